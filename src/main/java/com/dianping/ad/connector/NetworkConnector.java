@@ -1,0 +1,108 @@
+package com.dianping.ad.connector;
+
+import android.content.Context;
+import android.text.TextUtils;
+
+import com.dianping.dataservice.g;
+import com.dianping.dataservice.http.d;
+import com.dianping.dataservice.mapi.e;
+import com.dianping.dataservice.mapi.f;
+import com.dianping.dataservice.mapi.h;
+import com.soldedor.ad.network.model.c;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class NetworkConnector implements com.soldedor.ad.network.a {
+
+    public d httpService;
+    public h mapiService;
+    public Context context;
+
+    /**
+     * 绑定data-service请求接口
+     *
+     * @param context context
+     */
+    public NetworkConnector(Context context) {
+        super();
+        mapiService = com.sankuai.network.b.g(context).h();
+        httpService = com.sankuai.network.b.g(context).f();
+        this.context = context;
+    }
+
+    /**
+     * 统一处理请求封装和结果获取
+     *
+     */
+    @Override
+    public c a(com.soldedor.ad.network.b request, String network) {
+
+        if (TextUtils.equals(network, "http")) {
+            //mtwmadlog 接口特殊处理：以表单方式 POST 提交
+            if (request.getUrl().contains("mtwmadlog")) {
+                com.dianping.dataservice.http.impl.d httpClient = new com.dianping.dataservice.http.impl.d(context);
+                List<com.dianping.apache.http.a> headers = new ArrayList<>(1);
+                headers.add(new com.dianping.apache.http.message.a("Content-Type", "application/x-www-form-urlencoded"));
+                com.dianping.dataservice.http.b httpRequest = new com.dianping.dataservice.http.a(request.getUrl(), "POST", new com.dianping.dataservice.h(request.f(), "UTF-8"), headers);
+                if (httpRequest.a() == null) {
+                    return null;
+                }
+                g response = httpClient.execSync(httpRequest);
+                if (response == null) {
+                    return null;
+                }
+                c apiResult = new AdResponse();
+                apiResult.c(response.error());
+                apiResult.d(response);
+                return apiResult;
+            } else {
+                //创建http接口请求
+                com.dianping.dataservice.http.b httpRequest = null;
+                if (TextUtils.equals(request.getMethod(), "GET")) {
+                    httpRequest = com.dianping.dataservice.http.a.h(request.getUrl());
+                } else {
+                    httpRequest = new com.dianping.dataservice.http.a(request.getUrl(), "POST", new com.dianping.dataservice.h(request.f(), "UTF-8"));
+                }
+                if (httpRequest.a() == null || httpService == null) {
+                    return null;
+                }
+                com.dianping.dataservice.http.c response = (com.dianping.dataservice.http.c) httpService.execSync(httpRequest);
+                if (response == null) {
+                    return null;
+                }
+                //封装返回结果
+                c apiResult = new AdResponse();
+                apiResult.c(response.error());
+                apiResult.d(response);
+                return apiResult;
+            }
+        } else {
+            //创建mapi接口请求
+            f httpRequest = null;
+            if (TextUtils.equals(request.getMethod(), "GET")) {
+                httpRequest = new com.dianping.dataservice.mapi.b(request.getUrl(), "GET", null, com.dianping.dataservice.mapi.c.DISABLED, false, null, request.b());
+            } else if (request.c()) {
+                httpRequest = com.dianping.dataservice.mapi.b.y(request.getUrl(), request.f(), false, null);
+            } else if(request.d() == null) {
+                com.dianping.codelog.b.b(NetworkConnector.class, "Ad PostData is Null", "getForms() is null");
+                return null;
+            } else {
+                httpRequest = new com.dianping.dataservice.mapi.b(request.getUrl(), "POST", new e(request.d()), com.dianping.dataservice.mapi.c.DISABLED, false, null, request.b());
+            }
+            if (mapiService == null) {
+                return null;
+            }
+            com.dianping.dataservice.mapi.g response = (com.dianping.dataservice.mapi.g) mapiService.execSync(httpRequest);
+            if (response == null) {
+                return null;
+            }
+            //封装返回结果
+            c apiResult = new AdResponse();
+            apiResult.c(response.error());
+            apiResult.d(response);
+            return apiResult;
+        }
+    }
+
+}

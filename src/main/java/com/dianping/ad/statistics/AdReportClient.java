@@ -1,0 +1,178 @@
+package com.dianping.ad.statistics;
+
+import android.content.Context;
+import android.content.IntentFilter;
+import android.net.Uri;
+import android.text.TextUtils;
+
+import com.dianping.ad.common.AdLifecycleCallback;
+import com.dianping.ad.common.AdLifecycleManager;
+import com.dianping.ad.connector.NetworkConnector;
+import com.dianping.live.live.utils.NetWorkStateReceiver;
+import com.dianping.ad.util.AdUtils;
+import com.dianping.ad.util.RenderMonitorHornConfig;
+import com.meituan.android.common.locate.MtLocation;
+import com.meituan.android.privacy.locate.f;
+import com.meituan.android.singleton.l;
+import com.soldedor.ad.feedback.cache.c;
+import com.soldedor.ad.feedback.d;
+
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+public class AdReportClient {
+    public com.soldedor.ad.feedback.v2.a feedbackClient;
+    public Context context;
+    public String baseUrl = "https://adlog.example";
+    public String feedbackPath = "/mlog/mtmidas.bin?";
+    public String compressedFeedbackPath = "/mlog/mtzmidas.bin?";
+    public String dataKey = "data=";
+
+    public AdReportClient(Context context, String baseUrl, String dataKey) {
+        this.context = context.getApplicationContext();
+        if (!TextUtils.isEmpty(baseUrl)) {
+            this.baseUrl = baseUrl + "?";
+            this.feedbackPath = "";
+            this.compressedFeedbackPath = "";
+        }
+
+        if (!TextUtils.isEmpty(dataKey)) {
+            this.dataKey = dataKey + "=";
+        }
+
+        this.setup();
+    }
+
+    public AdReportClient(Context context) {
+        this.context = context.getApplicationContext();
+        this.setup();
+    }
+
+    public final Map<String, String> buildParams() {
+        Map<String, String> params = new HashMap();
+        params.put("adClient", "android");
+        params.put("adp_reporter_version", "v2");
+        MtLocation mtLocation = f.c().d("PRIVACY_TOKEN");
+        if (mtLocation != null && mtLocation.getLongitude() != 0.0D && mtLocation.getLatitude() != 0.0D) {
+            params.put("adLng", "" + mtLocation.getLongitude());
+            params.put("adLat", "" + mtLocation.getLatitude());
+        }
+
+        try {
+            if (l.a().isLogin()) {
+                params.put("user_id", String.valueOf(l.a().getUser().id));
+            } else {
+                params.put("user_id", "0");
+            }
+            params.put("net_type", AdUtils.getNetworkType(this.context));
+            if (RenderMonitorHornConfig.wmParamsSwitch) {
+                params.put("wm_dtype", "Android," + AdUtils.getOsVersion() + "," + AdUtils.getDeviceModel());
+                params.put("wm_ctype", "mtandroid");
+                params.put("wm_appversion", AdUtils.getAppVersion());
+            }
+        } catch (Exception ignored) {
+        }
+        return params;
+    }
+
+    public final String extractQuery(String feedback) {
+        String result = feedback;
+
+        try {
+            if (AdUtils.isValidUrl(feedback)) {
+                Uri feedbackUri = Uri.parse(feedback);
+                String query = feedbackUri.getQuery();
+                result = query;
+            }
+        } catch (Exception ignored) {
+        }
+        return result;
+    }
+
+    public final void setup() {
+        this.feedbackClient = new com.soldedor.ad.feedback.v2.a(this.context, this.buildParams(), new NetworkConnector(this.context));
+        this.feedbackClient.D(this.baseUrl);
+        this.feedbackClient.B(this.compressedFeedbackPath);
+        this.feedbackClient.E(this.feedbackPath);
+        this.feedbackClient.C(this.dataKey);
+
+        try {
+            if (AdLifecycleManager.getCallback() == null) {
+                AdLifecycleManager.getInstance().setCallback(new AdLifecycleCallback() {
+                    @Override
+                    public void onLifecycleEvent() {
+                        if (com.soldedor.ad.feedback.cache.b.a) {
+                            c.r().u(new c.f() {
+                                @Override
+                                public void onFinish() {
+                                    if (com.soldedor.ad.feedback.b.d) {
+                                        d.a().e();
+                                    }
+
+                                }
+                            }, true);
+                        }
+
+                        if (com.soldedor.ad.feedback.b.d) {
+                            d.a().e();
+                        }
+
+                    }
+                });
+                if (com.soldedor.ad.feedback.cache.b.e) {
+                    NetWorkStateReceiver netWorkStateReceiver = new NetWorkStateReceiver(new NetWorkStateReceiver.a() {
+                        @Override
+                        public void a(int state) {
+                            if (com.soldedor.ad.feedback.cache.b.e && state == 1) {
+                                if (com.soldedor.ad.feedback.cache.b.a) {
+                                    c.r().u(new c.f() {
+                                        @Override
+                                        public void onFinish() {
+                                            if (com.soldedor.ad.feedback.b.d) {
+                                                d.a().e();
+                                            }
+
+                                        }
+                                    }, true);
+                                }
+
+                                if (com.soldedor.ad.feedback.b.d) {
+                                    d.a().e();
+                                }
+                            }
+
+                        }
+                    });
+                    IntentFilter intentFilter = new IntentFilter();
+                    intentFilter.addAction("android.net.conn.CONNECTIVITY_CHANGE");
+                    this.context.registerReceiver(netWorkStateReceiver, intentFilter);
+                }
+            }
+        } catch (Exception e) {
+            com.dianping.codelog.b.b(AdReportClient.class, "registerLifecycleCallback", e.getMessage());
+            e.printStackTrace();
+        }
+    }
+
+    public final void upload(String feedback, int act, List<String> monitorUrls, Map<String, String> extra) {
+        try {
+            if (!TextUtils.isEmpty(feedback)) {
+                String query = this.extractQuery(feedback);
+                this.feedbackClient.u(query, act, monitorUrls, extra);
+            }
+        } catch (Exception ignored) {
+        }
+
+    }
+
+    //上报
+    public void report(String feedback, int act, List<String> monitorUrls, Map<String, String> extra) {
+        this.upload(feedback, act, monitorUrls, extra);
+    }
+
+    //批量上报
+    public void reportBatch(List<String> feedbackList, int act, List<String> monitorUrls, Map<String, String> extra) {
+        this.feedbackClient.w(feedbackList, act, monitorUrls, extra);
+    }
+}

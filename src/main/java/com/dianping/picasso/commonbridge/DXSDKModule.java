@@ -1,0 +1,1631 @@
+package com.dianping.picasso.commonbridge;
+
+import android.content.Context;
+import android.content.pm.PackageManager;
+import android.support.annotation.Keep;
+import android.util.Log;
+import android.view.View;
+
+import com.dianping.picassocommonmodules.R;
+import com.dianping.picassocontroller.annotation.PCSBMethod;
+import com.dianping.picassocontroller.annotation.PCSBModule;
+import com.dianping.picassocontroller.annotation.PCSModel;
+import com.sankuai.xm.im.IMClient;
+import com.sankuai.xm.im.message.bean.a0;
+import com.sankuai.xm.im.message.bean.b0;
+import com.sankuai.xm.im.message.bean.c0;
+import com.sankuai.xm.im.message.bean.d0;
+import com.sankuai.xm.im.message.bean.e0;
+import com.sankuai.xm.im.message.bean.g;
+import com.sankuai.xm.im.message.bean.h;
+import com.sankuai.xm.im.message.bean.i;
+import com.sankuai.xm.im.message.bean.j;
+import com.sankuai.xm.im.message.bean.n;
+import com.sankuai.xm.im.message.bean.o;
+import com.sankuai.xm.im.message.bean.p;
+import com.sankuai.xm.im.message.bean.t;
+import com.sankuai.xm.im.message.bean.u;
+import com.sankuai.xm.im.message.bean.v;
+import com.sankuai.xm.im.message.bean.x;
+import com.sankuai.xm.im.message.history.HistoryController;
+import com.sankuai.xm.im.session.SessionId;
+import com.sankuai.xm.im.session.entry.a;
+import com.sankuai.xm.imui.common.panel.adapter.DefaultSendPanelAdapter;
+import com.sankuai.xm.imui.common.panel.adapter.ISendPanelAdapter;
+import com.sankuai.xm.imui.session.SessionFragment;
+import com.sankuai.xm.imui.session.SessionProvider;
+import com.sankuai.xm.imui.session.entity.SessionParams;
+import com.sankuai.xm.imui.session.view.adapter.ICommonAdapter;
+import com.sankuai.xm.imui.session.view.adapter.IMsgViewAdapter;
+import com.sankuai.xm.imui.session.view.adapter.impl.CommonAdapter;
+import com.sankuai.xm.imui.session.view.adapter.impl.MsgViewAdapter;
+import com.sankuai.xm.ui.util.IMKitMessageUtils;
+
+import java.io.UnsupportedEncodingException;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+@PCSBModule(name = "DXSDK")
+@Keep
+public class DXSDKModule {
+    /**
+     * Chat-list callbacks, keyed by callback.b(). They receive every chat-list change once per
+     * registered listener.
+     */
+    public Map<String, com.dianping.picassocontroller.bridge.b> chatListChangedCallBacks = new HashMap<>();
+    /**
+     * SDK listeners registered by onChatListChanged, kept so that removeFromIMObservers can detach
+     * them.
+     */
+    public ArrayList<IMClient.s> chatListChangedListeners = new ArrayList<>();
+
+    /**
+     * Connection status callbacks, keyed by callback.b().
+     */
+    public Map<String, com.dianping.picassocontroller.bridge.b> connectStatusChangedCallBacks = new HashMap<>();
+    public ArrayList<IMClient.p> connectListeners = new ArrayList<>();
+
+    /**
+     * Avatar tap callbacks. Every entry receives each tap in any chat opened through startChat.
+     */
+    public Map<String, com.dianping.picassocontroller.bridge.b> avatarTapCallBacks = new HashMap<>();
+
+    /**
+     * Deletes a chat locally. deleteMessage is passed through to the SDK unchanged.
+     */
+    @PCSBMethod(name = "deleteLocalChat")
+    @Keep
+    public void deleteLocalChat(com.dianping.picassocontroller.vc.b host, DXSDKDeleteChatArgument deleteChatArgument, final com.dianping.picassocontroller.bridge.b callback) {
+        // peerAppId and channel are narrowed to short with no range check, so values outside
+        // -32768..32767 wrap: a peerAppId of 70000 becomes 70000 - 65536 = 4464. The same
+        // narrowing happens everywhere a SessionId is built in this module.
+        final SessionId sessionId = SessionId.l(deleteChatArgument.chatID, deleteChatArgument.peerUid, deleteChatArgument.category, (short) deleteChatArgument.peerAppId, (short) deleteChatArgument.channel);
+        IMClient.v0().f0(sessionId, deleteChatArgument.deleteMessage, new com.sankuai.xm.im.a<Void>() {
+            @Override
+            public void onSuccess(Void result) {
+                callback.e(null);
+            }
+
+            @Override
+            public void onFailure(int code, String reason) {
+                // The failure code and reason reach JS as errCode and errMsg through c.
+                JSONObject json = new JSONObject();
+                try {
+                    json.put("errCode", code);
+                    json.put("errMsg", reason);
+                } catch (JSONException e) {
+                }
+                callback.c(json);
+            }
+        });
+    }
+
+    /**
+     * Same argument handling and result mapping as deleteLocalChat, but through the SDK's h0 call.
+     */
+    @PCSBMethod(name = "deleteServerChat")
+    @Keep
+    public void deleteServerChat(com.dianping.picassocontroller.vc.b host, DXSDKDeleteChatArgument deleteChatArgument, final com.dianping.picassocontroller.bridge.b callback) {
+        final SessionId sessionId = SessionId.l(deleteChatArgument.chatID, deleteChatArgument.peerUid, deleteChatArgument.category, (short) deleteChatArgument.peerAppId, (short) deleteChatArgument.channel);
+        IMClient.v0().h0(sessionId, deleteChatArgument.deleteMessage, new com.sankuai.xm.im.a<Void>() {
+            @Override
+            public void onSuccess(Void result) {
+                callback.e(null);
+            }
+
+            @Override
+            public void onFailure(int code, String reason) {
+                JSONObject json = new JSONObject();
+                try {
+                    json.put("errCode", code);
+                    json.put("errMsg", reason);
+                } catch (JSONException e) {
+                }
+                callback.c(json);
+            }
+        });
+    }
+
+    /**
+     * Looks up account info for a chat. The bridge category chooses the account type passed to Q.
+     */
+    @PCSBMethod(name = "getAccountInfo")
+    @Keep
+    public void getAccountInfo(com.dianping.picassocontroller.vc.b host, DXSDKAccountArgument accountArgument, final com.dianping.picassocontroller.bridge.b callback) {
+
+        int accountType = 1;
+
+        // Categories 1 to 3 map to the same type number, 4 and 5 both map to 4, and anything else
+        // falls back to 1.
+        switch (accountArgument.category) {
+            case 1:
+                accountType = 1;
+                break;
+            case 2:
+                accountType = 2;
+                break;
+            case 3:
+                accountType = 3;
+                break;
+            case 4:
+            case 5:
+                accountType = 4;
+                break;
+            default:
+                accountType = 1;
+                break;
+        }
+        com.sankuai.xm.ui.a.J().Q((short) accountArgument.channel, accountArgument.chatID, accountType, new com.sankuai.xm.im.a<com.sankuai.xm.ui.entity.c>() {
+
+            @Override
+            public void onSuccess(com.sankuai.xm.ui.entity.c v) {
+                JSONObject json = new JSONObject();
+                try {
+                    json.put("accountID", v.d);
+                    json.put("accountType", v.e);
+                    // lastUpdateTimeStamp is always reported as 0.
+                    json.put("lastUpdateTimeStamp", 0);
+                    json.put("name", v.c);
+                    json.put("avatarURL", v.a);
+                } catch (JSONException e) {
+                }
+                callback.e(json);
+            }
+
+            @Override
+            public void onFailure(int i, String s) {
+                if (callback != null) {
+                    // On failure, c receives null rather than an error object.
+                    callback.c(null);
+                }
+            }
+        });
+    }
+
+    /**
+     * Loads local messages for a session, starting at ts and capped at limit. A null result
+     * reaches JS as an empty object.
+     */
+    @PCSBMethod(name = "getLocalMessagesByTimeStamp")
+    @Keep
+    public void getLocalMessagesByTimeStamp(com.dianping.picassocontroller.vc.b host, DXSDKQueryMessageArgument messageArgument, final com.dianping.picassocontroller.bridge.b callback) {
+        final SessionId sessionId = SessionId.l(messageArgument.chatID, messageArgument.peerUid, messageArgument.category, (short) messageArgument.peerAppId, (short) messageArgument.channel);
+        IMClient.v0().F0(sessionId, messageArgument.ts, messageArgument.limit, new IMClient.t<List<n>>() {
+            @Override
+            public void onResult(List<n> result) {
+                processMessageList(result, callback);
+            }
+        });
+    }
+
+    @PCSBMethod(name = "getServerMessagesByMsgId")
+    @Keep
+    public void getServerMessagesByMsgId(com.dianping.picassocontroller.vc.b host, DXSDKQueryMessageArgument messageArgument, final com.dianping.picassocontroller.bridge.b callback) {
+        final SessionId sessionId = SessionId.l(messageArgument.chatID, messageArgument.peerUid, messageArgument.category, (short) messageArgument.peerAppId, (short) messageArgument.channel);
+        IMClient.v0().p1(sessionId, messageArgument.msgId, messageArgument.limit, true, new HistoryController.HistoryMessageCallback() {
+            @Override
+            public void onSuccess(SessionId sessionId, List<n> messages, boolean hasMore) {
+                processMessageList(messages, callback);
+            }
+
+            @Override
+            @Keep
+            public void onFailure(int code, String reason) {
+                // Failure is reported through d with an empty object, with no code or reason.
+                JSONObject json = new JSONObject();
+                callback.d(json);
+            }
+        });
+    }
+
+    /**
+     * callback.e fires right after O returns, without waiting for any logoff event.
+     */
+    @PCSBMethod(name = "logOff")
+    @Keep
+    public void logOff(com.dianping.picassocontroller.vc.b host, DXSDKLoginArgument loginArgument, final com.dianping.picassocontroller.bridge.b callback) {
+        com.sankuai.xm.ui.a.J().O();
+        callback.e(null);
+    }
+
+    @PCSBMethod(name = "login")
+    @Keep
+    public void login(com.dianping.picassocontroller.vc.b host, DXSDKLoginArgument loginArgument, final com.dianping.picassocontroller.bridge.b callback) {
+        // No login result is awaited. Connection outcomes reach JS only through
+        // onConnectStatusChanged.
+        com.sankuai.xm.ui.a.J().G(loginArgument.passport, loginArgument.password);
+        callback.e(null);
+    }
+
+    /**
+     * Registers the callback for chat-list changes on one channel. Both changed and deleted
+     * sessions produce the same push.
+     */
+    @PCSBMethod(name = "onChatListChanged")
+    @Keep
+    public void onChatListChanged(com.dianping.picassocontroller.vc.b host, DXSDKChatListArgument listArgument, final com.dianping.picassocontroller.bridge.b callback) {
+        IMClient.s listener = new IMClient.s() {
+            @Override
+            public void onSessionChanged(List<a> list) {
+                chatListChanged(list);
+            }
+
+            @Override
+            public void onSessionDeleted(List<a> list) {
+                chatListChanged(list);
+            }
+        };
+        // Every call adds another SDK listener, and none is shared. Registering twice means each
+        // chat-list change runs chatListChanged twice, and each stored callback receives it twice.
+        chatListChangedListeners.add(listener);
+        IMClient.v0().I1((short) listArgument.channel, listener);
+        // Callbacks are keyed by callback.b(). A second registration with the same key replaces
+        // the earlier callback but still adds a new listener.
+        String key = callback.b();
+        chatListChangedCallBacks.put(key, callback);
+    }
+
+    /**
+     * Converts the changed sessions and pushes them to every stored chat-list callback.
+     */
+    private void chatListChanged(List<a> chatMessageList) {
+        final JSONObject json = new JSONObject();
+        try {
+            JSONObject info = new JSONObject();
+            JSONArray chatList = new JSONArray();
+            for (a chatMessage : chatMessageList) {
+                JSONObject chatJson = imMessage2JSON(chatMessage.b());
+                json.put("unreadCount", chatMessage.e());
+                chatList.put(chatList.length(), chatJson);
+            }
+            // Pushed updates use the key "chats". The query result built by processChatList uses
+            // "chatList" instead.
+            info.put("chats", chatList);
+
+            json.put("info", info);
+
+        } catch (JSONException e) {
+
+        }
+
+        // The JSON is complete before the runnable is posted, so the runnable only reads the
+        // finished object and fans it out to every stored callback.
+        com.sankuai.xm.threadpool.scheduler.a.v().g(new Runnable() {
+            @Override
+            public void run() {
+                for (String key : chatListChangedCallBacks.keySet()) {
+                    com.dianping.picassocontroller.bridge.b callback = chatListChangedCallBacks.get(key);
+                    callback.d(json);
+                }
+            }
+        });
+    }
+
+    /**
+     * Registers the callback for connection status events.
+     */
+    @PCSBMethod(name = "onConnectStatusChanged")
+    @Keep
+    public void onConnectStatusChanged(com.dianping.picassocontroller.vc.b host, DXSDKLoginArgument loginArgument, final com.dianping.picassocontroller.bridge.b callback) {
+        IMClient.p listener = new IMClient.p() {
+            @Override
+            public void onConnected(long uid, String ucid, String userAgent, String lastDeviceData) {
+                // The ucid reported by the SDK is published to JS under the key "cookie".
+                connectChanged(1, uid, ucid, lastDeviceData);
+            }
+
+            @Override
+            public void onStatusChanged(com.sankuai.xm.im.connection.b status) {
+
+                // Event codes sent to JS: onConnected 1, onKickedOut 3, CONNECTING 4, CONNECTED 5,
+                // DISCONNECTED 6, onLogoff and onAuthError both 7. Code 2 is never produced.
+                switch (status) {
+                    case CONNECTING:
+                        connectChanged(4, -1, null, null);
+                        break;
+                    case CONNECTED:
+                        connectChanged(5, -1, null, null);
+                        break;
+                    case DISCONNECTED:
+                        connectChanged(6, -1, null, null);
+                        break;
+                    // Any other status value is dropped without notifying the callbacks.
+                    default:
+                        break;
+
+                }
+            }
+
+            @Override
+            public void onLogoff(boolean kicked) {
+                connectChanged(7, -1, null, null);
+            }
+
+            @Override
+            public void onKickedOut(long l, int i) {
+                connectChanged(3, -1, null, null);
+            }
+
+            @Override
+            public void onAuthError(int i) {
+                connectChanged(7, -1, null, null);
+            }
+        };
+
+        connectListeners.add(listener);
+        IMClient.v0().B1(listener);
+        String key = callback.b();
+        connectStatusChangedCallBacks.put(key, callback);
+    }
+
+    /**
+     * Builds one status payload and delivers it to every stored status callback.
+     */
+    private void connectChanged(final int connectStatus, final long uid, final String cookie, final String lastDeviceData) {
+        final JSONObject json = new JSONObject();
+        try {
+            JSONObject info = new JSONObject();
+            info.put("connectStatus", connectStatus);
+            // -1 means "no uid" here, and the key is then omitted. Only onConnected passes a real
+            // uid, cookie and device data. Every status-only event sends connectStatus alone.
+            if (uid != -1) {
+                info.put("uid", uid);
+            }
+            if (cookie != null) {
+                info.put("cookie", cookie);
+            }
+
+            if (lastDeviceData != null) {
+                // lastDeviceData must be a JSON object string. If it does not parse, the exception
+                // skips the put of "info", and every callback receives an empty object {}.
+                info.put("lastDeviceData", new JSONObject(lastDeviceData));
+            }
+
+            json.put("info", info);
+        } catch (JSONException e) {
+
+        }
+
+        // Same fan-out as in chatListChanged: the payload is built first and then delivered to
+        // every registered status callback.
+        com.sankuai.xm.threadpool.scheduler.a.v().g(new Runnable() {
+            @Override
+            public void run() {
+                for (String key : connectStatusChangedCallBacks.keySet()) {
+                    com.dianping.picassocontroller.bridge.b callback = connectStatusChangedCallBacks.get(key);
+                    callback.d(json);
+                }
+            }
+        });
+
+    }
+
+    /**
+     * Initialises the SDK with environment, app id, channel and app version, then applies the
+     * per-category config.
+     */
+    @PCSBMethod(name = "prepareByConfig")
+    @Keep
+    public void prepareByConfig(com.dianping.picassocontroller.vc.b host, DXSDKInitArgument initArgument, final com.dianping.picassocontroller.bridge.b callback) {
+
+        com.sankuai.xm.network.setting.e env = com.sankuai.xm.network.setting.e.ENV_RELEASE;
+
+        // Values 0 to 3 select an environment. Any other value keeps ENV_RELEASE.
+        switch (initArgument.environment) {
+            case 0:
+                env = com.sankuai.xm.network.setting.e.ENV_RELEASE;
+                break;
+            case 1:
+                env = com.sankuai.xm.network.setting.e.ENV_STAGING;
+                break;
+            case 2:
+                env = com.sankuai.xm.network.setting.e.ENV_DEVELOP;
+                break;
+            case 3:
+                env = com.sankuai.xm.network.setting.e.ENV_TEST;
+                break;
+            default:
+                break;
+        }
+
+        // Stays empty when the package name cannot be resolved.
+        String appVersion = getAppVersionName(host.getContext());
+
+        com.sankuai.xm.ui.a.J().M(host.getContext().getApplicationContext(),
+                (short) initArgument.appId, // appId
+                (short) initArgument.channel, appVersion, env);
+
+        Map<com.sankuai.xm.im.c.c_2, com.sankuai.xm.im.c.b> configMap = new HashMap<>();
+        // Values 0 to 3 enable one category group each, with 3 enabling both KF entries.
+        switch (initArgument.sdkConfig) {
+            case 0:
+                configMap.put(com.sankuai.xm.im.c.c_2.PEER_CHAT, new com.sankuai.xm.im.c.b(100));
+                break;
+            case 1:
+                configMap.put(com.sankuai.xm.im.c.c_2.GROUP_CHAT, new com.sankuai.xm.im.c.b(100));
+                break;
+            case 2:
+                configMap.put(com.sankuai.xm.im.c.c_2.PUB_CHAT, new com.sankuai.xm.im.c.b(100));
+                break;
+            case 3:
+                configMap.put(com.sankuai.xm.im.c.c_2.KF_CUSTOM, new com.sankuai.xm.im.c.b(100));
+                configMap.put(com.sankuai.xm.im.c.c_2.KF_BUSINESS, new com.sankuai.xm.im.c.b(100));
+                break;
+            case 4:
+            // 4, and any unknown value, enables all five categories.
+            default:
+                configMap.put(com.sankuai.xm.im.c.c_2.PEER_CHAT, new com.sankuai.xm.im.c.b(100));
+                configMap.put(com.sankuai.xm.im.c.c_2.GROUP_CHAT, new com.sankuai.xm.im.c.b(100));
+                configMap.put(com.sankuai.xm.im.c.c_2.PUB_CHAT, new com.sankuai.xm.im.c.b(100));
+                configMap.put(com.sankuai.xm.im.c.c_2.KF_CUSTOM, new com.sankuai.xm.im.c.b(100));
+                configMap.put(com.sankuai.xm.im.c.c_2.KF_BUSINESS, new com.sankuai.xm.im.c.b(100));
+                break;
+        }
+
+        com.sankuai.xm.ui.a.J().V(configMap);
+        callback.e(null);
+    }
+
+    /**
+     * Marks one session as read.
+     */
+    @PCSBMethod(name = "readSessionSync")
+    @Keep
+    public void readSessionSync(com.dianping.picassocontroller.vc.b host, DXSDKStartChatArgument chatArgument, final com.dianping.picassocontroller.bridge.b callback) {
+        SessionId chatID = SessionId.l(chatArgument.chatID, chatArgument.peerUid, chatArgument.category, (short) chatArgument.peerAppId,
+                (short) chatArgument.channel);
+
+        List<SessionId> accounts = new ArrayList<>();
+        accounts.add(chatID);
+
+        // No completion is observed because the second argument is null, so callback.e runs
+        // regardless of how x1 turns out.
+        IMClient.v0().x1(accounts, null);
+        callback.e(null);
+
+    }
+
+    /**
+     * Detaches the SDK listeners and forgets them. The callback maps are not touched, so a later
+     * onChatListChanged or onConnectStatusChanged call reuses the existing keys.
+     */
+    @PCSBMethod(name = "removeFromIMObservers")
+    @Keep
+    public void removeFromIMObservers(com.dianping.picassocontroller.vc.b host, DXSDKChatListArgument listArgument, final com.dianping.picassocontroller.bridge.b callback) {
+
+        if (chatListChangedListeners != null) {
+            for (IMClient.s listener : chatListChangedListeners) {
+                // All stored listeners are detached using the channel in this call's argument,
+                // whatever channel each was registered with.
+                IMClient.v0().x2((short) listArgument.channel, listener);
+            }
+
+            chatListChangedListeners.clear();
+        }
+
+        if (connectListeners != null) {
+            for (IMClient.p listener : connectListeners) {
+                IMClient.v0().t2(listener);
+            }
+
+            connectListeners.clear();
+        }
+
+    }
+
+    /**
+     * Builds a message from the type and JSON body and sends it to the given session.
+     */
+    @PCSBMethod(name = "sendMessage")
+    @Keep
+    public void sendMessage(com.dianping.picassocontroller.vc.b host, DXSDKMessageArgument messageArgument, final com.dianping.picassocontroller.bridge.b callback) {
+
+        try {
+            final SessionId chatID = SessionId.l(messageArgument.chatID, messageArgument.peerUid, messageArgument.category, (short) messageArgument.peerAppId,
+                    (short) messageArgument.channel);
+
+            // Only parsing the body can throw JSONException here, because json2ImMessage catches
+            // its own exceptions and returns null instead.
+            final JSONObject jsonObject = new JSONObject(messageArgument.body);
+            final n message = json2ImMessage(jsonObject, messageArgument.type);
+
+            // A null message, from an unknown type or a missing field, sends nothing, yet
+            // execution still reaches callback.e below.
+            if (message != null) {
+                message.setSessionId(chatID);
+                // The sender app id and uid always come from the logged-in client, never from the
+                // bridge argument.
+                message.setFromAppId(IMClient.v0().n0());
+                message.setFromUid(IMClient.v0().Q0());
+                // Outgoing messages in category 3 are stamped with pubCategory 4.
+                if (messageArgument.category == 3) {
+                    message.setPubCategory(4);
+                }
+                message.setToAppId((short) messageArgument.peerAppId);
+                message.setToUid(messageArgument.peerUid);
+
+                com.sankuai.xm.imui.a.O().e0(message, false);
+            }
+
+            callback.e(null);
+
+        } catch (JSONException e) {
+            // A body that is not a JSON object ends here, with c(null) and no payload.
+            callback.c(null);
+        }
+    }
+
+    @PCSBMethod(name = "setPushToken")
+    @Keep
+    public void setPushToken(com.dianping.picassocontroller.vc.b host, DXSDKTokenArgument tokenArgument, final com.dianping.picassocontroller.bridge.b callback) {
+        com.sankuai.xm.ui.a.J().S(tokenArgument.pushToken);
+        callback.e(null);
+    }
+
+    /**
+     * Opens the chat screen for the session, applying the hide-voice and hide-plus flags to its
+     * send panel.
+     */
+    @PCSBMethod(name = "startChat")
+    @Keep
+    public void startChat(com.dianping.picassocontroller.vc.b host, DXSDKStartChatArgument chatArgument, final com.dianping.picassocontroller.bridge.b callback) {
+        SessionId chatID = SessionId.l(chatArgument.chatID, chatArgument.peerUid, chatArgument.category, (short) chatArgument.peerAppId,
+                (short) chatArgument.channel);
+        // The flags are copied into each fragment this provider creates.
+        PicassoDXSessionProvider provide = new PicassoDXSessionProvider();
+        provide.hideExtraBtn = chatArgument.hidePlusExt;
+        provide.hideVoiceBtn = chatArgument.hideVoice;
+
+        SessionParams params = new SessionParams();
+        com.sankuai.xm.imui.p.e().m(chatID);
+        params.G(false, 1, 11, 17);
+        com.sankuai.xm.ui.a.J().X(host.getContext(), chatID, provide, params);
+        callback.e(null);
+    }
+
+    @PCSBMethod(name = "getChatList")
+    @Keep
+    public void getChatList(com.dianping.picassocontroller.vc.b host, DXSDKGetListArgument listArgument, final com.dianping.picassocontroller.bridge.b callback) {
+
+        // Returns every session. A null list reaches JS as an empty object.
+        IMClient.v0().k0(new IMClient.t<List<a>>() {
+            @Override
+            public void onResult(List<a> result) {
+                processChatList(result, callback);
+            }
+        });
+    }
+
+    @PCSBMethod(name = "getChatListByChannel")
+    @Keep
+    public void getChatListByChannel(com.dianping.picassocontroller.vc.b host, DXSDKGetListArgument listArgument, final com.dianping.picassocontroller.bridge.b callback) {
+        // Same as getChatList, limited to one channel.
+        IMClient.v0().l0((short) listArgument.channel, new IMClient.t<List<a>>() {
+            @Override
+            public void onResult(List<a> result) {
+                processChatList(result, callback);
+            }
+        });
+    }
+
+    /**
+     * Only stores the callback. Payloads arrive later from avatarClicked.
+     */
+    @PCSBMethod(name = "onAvatarTap")
+    @Keep
+    public void onAvatarTap(com.dianping.picassocontroller.vc.b host, DXSDKLoginArgument loginArgument, final com.dianping.picassocontroller.bridge.b callback) {
+        String key = callback.b();
+        avatarTapCallBacks.put(key, callback);
+    }
+
+    /**
+     * Sends the chat list to the callback. A null list sends an empty object, and a conversion
+     * error still sends whatever was built.
+     */
+    public void processChatList(List<a> list, com.dianping.picassocontroller.bridge.b callback) {
+        JSONObject json = new JSONObject();
+        if (list == null) {
+            callback.d(json);
+            return;
+        }
+
+        JSONObject info = new JSONObject();
+        JSONArray chatList = new JSONArray();
+        try {
+            for (a chatMessage : list) {
+                JSONObject chatJson = imMessage2JSON(chatMessage.b());
+                json.put("unreadCount", chatMessage.e());
+                chatList.put(chatList.length(), chatJson);
+            }
+        } catch (JSONException e) {
+        }
+
+        // The list handed in by the SDK is emptied once it has been converted, so no caller may
+        // read it again after this call.
+        list.clear();
+
+        try {
+            info.put("chatList", chatList);
+            json.put("info", info);
+            callback.d(json);
+        } catch (JSONException e) {
+            callback.d(json);
+        }
+    }
+
+    /**
+     * Sends the message list to the callback with the same null and error handling as
+     * processChatList.
+     */
+    public void processMessageList(List<n> list, com.dianping.picassocontroller.bridge.b callback) {
+        JSONObject json = new JSONObject();
+
+        if (list == null) {
+            callback.d(json);
+            return;
+        }
+
+        JSONObject info = new JSONObject();
+        JSONArray messageList = new JSONArray();
+        try {
+            for (n message : list) {
+                JSONObject messageJson = imMessage2JSON(message);
+                messageList.put(messageList.length(), messageJson);
+            }
+        } catch (JSONException e) {
+        }
+
+        // The incoming message list is cleared after conversion, just as in processChatList.
+        list.clear();
+
+        try {
+            info.put("messages", messageList);
+            json.put("info", info);
+            callback.d(json);
+        } catch (JSONException e) {
+            callback.d(json);
+        }
+    }
+
+    /**
+     * Returns the app's versionName, or an empty string if the package lookup fails.
+     */
+    public static String getAppVersionName(Context context) {
+        String appVersion = "";
+        try {
+            appVersion = context.getApplicationContext().getPackageManager().getPackageInfo(context.getPackageName(), 0).versionName;
+        } catch (PackageManager.NameNotFoundException e) {
+            Log.e("", e.getMessage());
+        }
+        return appVersion;
+    }
+
+    /**
+     * Flattens a message into the JSON shape sent to JS. Any JSONException leaves the keys written
+     * up to that point.
+     */
+    public static JSONObject imMessage2JSON(n message) {
+
+        JSONObject jObj = new JSONObject();
+        try {
+            jObj.put("uuid", message.getMsgUuid());
+            // msgId is written as a string. This keeps every digit of a 64-bit id when the reader
+            // parses JSON numbers as doubles, which round values above 2^53.
+            jObj.put("msgId", "" + message.getMsgId());
+            jObj.put("category", message.getCategory());
+            jObj.put("type", message.getMsgType());
+            jObj.put("direction", message.getDirection());
+            jObj.put("msgStatus", message.getMsgStatus());
+            jObj.put("fileStatus", message.getFileStatus());
+            // "stamp" and "sts" always carry the same value from getSts().
+            jObj.put("stamp", message.getSts());
+            jObj.put("sts", message.getSts());
+            jObj.put("channel", message.getChannel());
+            jObj.put("peerAppId", message.getPeerAppId());
+            jObj.put("receipt", message.isReceipt());
+            jObj.put("fromUid", message.getFromUid());
+            jObj.put("toUid", message.getToUid());
+
+            jObj.put("peerUid", message.getPeerUid());
+            jObj.put("chatID", message.getChatId());
+            jObj.put("oppositeStatus", message.getMsgOppositeStatus());
+
+            jObj.put("messageOverview", getDefaultContentSummary(message));
+
+            jObj.put("deviceType", message.getPeerDeviceType());
+
+            // sessionId is always the empty string in this payload.
+            jObj.put("sessionId", "");
+
+            jObj.put("sessionSeqId", message.getMsgSeqid());
+
+            jObj.put("fromName", message.getFromName());
+            jObj.put("groupName", message.getGroupName());
+            jObj.put("extension", message.getExtension());
+
+            // peerUid is read before the body is built so that the fallback below can test it.
+            long peerUid = message.getPeerUid();
+            jObj.put("body", imMessageBody2JSON(message));
+
+
+            // For category 3 with pubCategory 5, the message itself carries peerUid 0. In that
+            // case the peer is taken from the SessionId built from the message, and the earlier
+            // "peerUid" entry is overwritten. Any other combination keeps the message's own value,
+            // zero included.
+            if (message.getCategory() == 3 && message.getPubCategory() == 5 && peerUid == 0) {
+                peerUid = SessionId.n(message).j();
+                jObj.put("peerUid", peerUid);
+            }
+        } catch (JSONException e) {
+        }
+        return jObj;
+    }
+
+    /**
+     * Returns null for a null message. Otherwise returns the type-specific body fields, the
+     * reverse direction of json2ImMessage.
+     */
+    public static JSONObject imMessageBody2JSON(n message) {
+        if (null == message) {
+            return null;
+        }
+
+        JSONObject jObj = new JSONObject();
+        int type = message.getMsgType();
+        // Each branch casts by type number, so a message whose class does not match its
+        // getMsgType() throws ClassCastException. Types not listed, and a JSONException inside any
+        // branch, yield an empty or partly filled object.
+        switch (type) {
+            case 1:
+                try {
+                    b0 txtMessage = (b0) message;
+                    jObj.put("text", txtMessage.n());
+                    jObj.put("fontName", txtMessage.l());
+                    jObj.put("fontSize", txtMessage.m());
+                    jObj.put("bold", txtMessage.o());
+                    jObj.put("cipherType", txtMessage.k());
+                } catch (JSONException e) {
+                }
+
+                break;
+            case 4:
+                try {
+                    o imgMessage = (o) message;
+                    jObj.put("localCache", imgMessage.o());
+                    jObj.put("uploadSourceImage", imgMessage.J());
+                    jObj.put("thumbnail", imgMessage.F());
+                    jObj.put("normal", imgMessage.A());
+                    jObj.put("original", imgMessage.D());
+                    jObj.put("type", imgMessage.I());
+                    jObj.put("token", imgMessage.q());
+                    jObj.put("size", imgMessage.p());
+                    jObj.put("timestamp", imgMessage.getSts());
+                } catch (JSONException e) {
+                }
+                break;
+            case 2:
+                try {
+                    com.sankuai.xm.im.message.bean.a audioMessage = (com.sankuai.xm.im.message.bean.a) message;
+                    jObj.put("localPath", audioMessage.o());
+                    jObj.put("codec", audioMessage.z());
+                    jObj.put("duration", audioMessage.A());
+                    jObj.put("url", audioMessage.r());
+                    jObj.put("custom", audioMessage.l());
+                    jObj.put("token", audioMessage.q());
+                } catch (JSONException e) {
+                }
+                break;
+            case 6:
+                try {
+                    p linkMessage = (p) message;
+                    jObj.put("title", linkMessage.m());
+                    jObj.put("image", linkMessage.k());
+                    jObj.put("content", linkMessage.getContent());
+                    jObj.put("link", linkMessage.l());
+
+                    jObj.put("extension", linkMessage.getExtension());
+                } catch (JSONException e) {
+                }
+                break;
+            case 7:
+                try {
+                    t tipsMessage = (t) message;
+                    jObj.put("num", tipsMessage.k());
+                    jObj.put("content", tipsMessage.getContent());
+                } catch (JSONException e) {
+                }
+                break;
+            case 8:
+                try {
+                    j fileMessage = (j) message;
+                    jObj.put("localPath", fileMessage.o());
+                    jObj.put("fileId", fileMessage.z());
+                    jObj.put("url", fileMessage.r());
+                    jObj.put("name", fileMessage.m());
+                    jObj.put("format", fileMessage.A());
+                    jObj.put("token", fileMessage.q());
+                    jObj.put("custom", fileMessage.l());
+                    jObj.put("size", fileMessage.p());
+                } catch (JSONException e) {
+                }
+                break;
+            case 9: {
+                try {
+                    com.sankuai.xm.im.message.bean.l gpsMessage = (com.sankuai.xm.im.message.bean.l) message;
+                    jObj.put("latitude", gpsMessage.l());
+                    jObj.put("longitude", gpsMessage.m());
+                    jObj.put("name", gpsMessage.n());
+                } catch (JSONException e) {
+                }
+            }
+            break;
+            case 5: {
+                try {
+                    com.sankuai.xm.im.message.bean.b calendarMessage = (com.sankuai.xm.im.message.bean.b) message;
+                    jObj.put("dtstart", calendarMessage.m());
+                    jObj.put("dtend", calendarMessage.l());
+                    jObj.put("summary", calendarMessage.q());
+                    jObj.put("location", calendarMessage.n());
+                    jObj.put("trigger", calendarMessage.r());
+                    jObj.put("participant", calendarMessage.o());
+                    jObj.put("remark", calendarMessage.p());
+
+                    jObj.put("calendarID", calendarMessage.k());
+                    jObj.put("senderNick", calendarMessage.getFromName());
+                    jObj.put("senderUid", calendarMessage.getFromUid());
+                } catch (JSONException e) {
+                }
+            }
+            break;
+            // Types 18 and 10 are both serialised from the d0 class with the same keys.
+            case 18: {
+                try {
+                    d0 vCardMessage = (d0) message;
+                    jObj.put("uid", vCardMessage.o());
+                    jObj.put("name", vCardMessage.l());
+                    jObj.put("account", vCardMessage.k());
+                    jObj.put("type", vCardMessage.n());
+                    jObj.put("subtype", vCardMessage.m());
+                } catch (JSONException e) {
+                }
+            }
+            break;
+            case 3: {
+                try {
+                    e0 videoMessage = (e0) message;
+
+                    jObj.put("localPath", videoMessage.o());
+                    jObj.put("screenshotURL", videoMessage.C());
+
+                    jObj.put("duration", videoMessage.z());
+                    jObj.put("videoURL", videoMessage.r());
+                    jObj.put("screenshot", videoMessage.B());
+                    jObj.put("custom", videoMessage.l());
+                    jObj.put("token", videoMessage.q());
+                    jObj.put("size", videoMessage.p());
+                    jObj.put("width", videoMessage.E());
+                    jObj.put("height", videoMessage.A());
+                    jObj.put("timestamp", videoMessage.getSts());
+
+                } catch (JSONException e) {
+                }
+            }
+            break;
+            case 12: {
+                try {
+                    i eventMessage = (i) message;
+                    jObj.put("type", eventMessage.l());
+                    jObj.put("text", eventMessage.k());
+                } catch (JSONException je) {
+                }
+            }
+            break;
+            case 17: {
+                try {
+                    com.sankuai.xm.im.message.bean.m generalMessage = (com.sankuai.xm.im.message.bean.m) message;
+                    jObj.put("type", generalMessage.m());
+                    // The general message payload is decoded as UTF-8. Every Java platform must
+                    // support UTF-8, so the UnsupportedEncodingException branch does not run in
+                    // practice.
+                    jObj.put("data", new String(generalMessage.k(), "UTF-8"));
+                } catch (JSONException e) {
+                } catch (UnsupportedEncodingException e) {
+                }
+            }
+            break;
+            case 11: {
+                try {
+                    h emotionMessage = (h) message;
+                    jObj.put("category", emotionMessage.k());
+                    jObj.put("type", emotionMessage.m());
+                    jObj.put("name", emotionMessage.l());
+                } catch (JSONException e) {
+                }
+            }
+            break;
+            case 14: {
+                try {
+                    u noticeMessage = (u) message;
+                    jObj.put("title", noticeMessage.B());
+                    jObj.put("image", noticeMessage.z());
+                    jObj.put("content", noticeMessage.getContent());
+                    jObj.put("link", noticeMessage.A());
+                    jObj.put("extension", noticeMessage.getExtension());
+                } catch (JSONException e) {
+                }
+            }
+            break;
+            case 13: {
+                try {
+                    a0 templateMessage = (a0) message;
+                    jObj.put("templateName", templateMessage.n());
+                    jObj.put("title", templateMessage.k());
+                    jObj.put("content", templateMessage.getContent());
+                    jObj.put("linkName", templateMessage.l());
+                    jObj.put("linkURL", templateMessage.l());
+                    jObj.put("extension", templateMessage.getExtension());
+                } catch (JSONException e) {
+                }
+            }
+            break;
+            case 19: {
+                try {
+                    com.sankuai.xm.im.message.bean.e emotionMessage = (com.sankuai.xm.im.message.bean.e) message;
+                    jObj.put("category", message.getCategory());
+                    jObj.put("packageId", emotionMessage.s());
+                    jObj.put("packageName", emotionMessage.t());
+                    jObj.put("emotionId", emotionMessage.r());
+                    jObj.put("name", emotionMessage.l());
+                    jObj.put("type", emotionMessage.m());
+                    jObj.put("params", emotionMessage.u());
+                    jObj.put("fileType", emotionMessage.q());
+                } catch (JSONException e) {
+                }
+            }
+            break;
+            case 20: {
+                try {
+                    v quoteMessage = (v) message;
+                    jObj.put("lastReplyMessage", quoteMessage.m());
+                    jObj.put("quotedMessages", quoteMessage.k());
+                    jObj.put("searchText", quoteMessage.l());
+                } catch (JSONException e) {
+                }
+            }
+            break;
+            case 16: {
+                try {
+                    x greetingMessage = (x) message;
+                    jObj.put("rpid", greetingMessage.l());
+                    jObj.put("type", greetingMessage.m());
+                    jObj.put("greetings", greetingMessage.k());
+                } catch (JSONException e) {
+                }
+            }
+            break;
+            case 10: {
+                try {
+                    d0 vCardMessage = (d0) message;
+                    jObj.put("uid", vCardMessage.o());
+                    jObj.put("name", vCardMessage.l());
+                    jObj.put("account", vCardMessage.k());
+                    jObj.put("type", vCardMessage.n());
+                    jObj.put("subtype", vCardMessage.m());
+                } catch (JSONException e) {
+                }
+            }
+            break;
+            case 15: {
+                try {
+                    com.sankuai.xm.im.message.bean.c callMessage = (com.sankuai.xm.im.message.bean.c) message;
+                    jObj.put("status", callMessage.m());
+                    jObj.put("callDuration", callMessage.k());
+                    jObj.put("hasCallback", callMessage.t());
+                    jObj.put("uid", callMessage.o());
+                    jObj.put("peerUid", callMessage.getPeerUid());
+                    jObj.put("roles", callMessage.q());
+
+                    jObj.put("callType", callMessage.n());
+                    jObj.put("startCallTs", callMessage.r());
+                    jObj.put("startTalkTs", callMessage.s());
+                    jObj.put("endTs", callMessage.p());
+                } catch (JSONException e) {
+                }
+            }
+            break;
+            case 21: {
+                try {
+                    g dxMessage = (g) message;
+                    jObj.put("title", dxMessage.n());
+                    jObj.put("dxData", dxMessage.l());
+                    jObj.put("appData", dxMessage.k());
+                } catch (JSONException e) {
+                }
+            }
+            break;
+            case 100: {
+                try {
+                    c0 customCardMessage = (c0) message;
+                    jObj.put("data", customCardMessage.l());
+                    jObj.put("originalType", customCardMessage.m());
+                } catch (JSONException e) {
+                }
+            }
+            default:
+                break;
+        }
+        return jObj;
+    }
+
+    /**
+     * Rebuilds a message from a JS body. Returns null for a null body, an unknown type, or any
+     * missing field.
+     */
+    public static n json2ImMessage(JSONObject messageJson, int type) {
+        if (messageJson == null) {
+            return null;
+        }
+
+        n message = null;
+
+        // Every key a branch reads is required, because getString, getInt, getLong and getBoolean
+        // throw when a key is missing. A branch with any key absent leaves message null. For
+        // example, a type 1 body without "bold" yields null.
+        switch (type) {
+            case 1:
+                try {
+                    b0 text = IMKitMessageUtils.createTextMessage(messageJson.getString("text"));
+                    text.s(messageJson.getInt("fontSize"));
+                    text.r(messageJson.getString("fontName"));
+                    text.p(messageJson.getBoolean("bold"));
+                    text.q((short) messageJson.getInt("cipherType"));
+                    message = text;
+                } catch (JSONException e) {
+                }
+                break;
+            case 4:
+                try {
+                    o image = IMKitMessageUtils
+                            .createImageMessage(messageJson.getString("localCache"), messageJson.getBoolean("uploadSourceImage"));
+
+                    image.Q(messageJson.getString("thumbnail"));
+                    image.L(messageJson.getString("normal"));
+                    image.O(messageJson.getString("original"));
+                    image.T(messageJson.getString("type"));
+                    image.x(messageJson.getString("token"));
+                    image.w(messageJson.getLong("size"));
+                    image.setSts(messageJson.getLong("timestamp"));
+                    message = image;
+                } catch (JSONException e) {
+                }
+                break;
+            case 2:
+                try {
+                    // Audio input reads the file path from "path", while imMessageBody2JSON writes
+                    // it as "localPath".
+                    com.sankuai.xm.im.message.bean.a audio = IMKitMessageUtils
+                            .createAudioMessage(messageJson.getString("path"), (short) messageJson.getInt("codec"),
+                                    (short) messageJson.getInt("duration"));
+                    audio.y(messageJson.getString("url"));
+                    audio.s(messageJson.getString("custom"));
+                    audio.x(messageJson.getString("token"));
+                    message = audio;
+                } catch (JSONException e) {
+                }
+                break;
+            case 6:
+                try {
+                    p link = IMKitMessageUtils
+                            .createLinkMessage(messageJson.getString("link"), messageJson.getString("title"), messageJson.getString("image"), messageJson.getString("content"));
+
+                    link.setExtension(messageJson.getString("extension"));
+                    message = link;
+                } catch (JSONException e) {
+                }
+                break;
+            case 7:
+                try {
+                    t tipsMsg = new t();
+                    tipsMsg.l((short) messageJson.getInt("num"));
+                    tipsMsg.setContent(messageJson.getString("content"));
+                    message = tipsMsg;
+                } catch (JSONException e) {
+                }
+                break;
+            case 8:
+                try {
+                    j fileMessage = IMKitMessageUtils
+                            .createFileMessage(messageJson.getString("localPath"), messageJson.getString("name"), messageJson.getString("format"));
+                    fileMessage.C(messageJson.getString("fileId"));
+                    fileMessage.y(messageJson.getString("url"));
+                    fileMessage.x(messageJson.getString("token"));
+                    fileMessage.s(messageJson.getString("custom"));
+                    fileMessage.w(messageJson.getLong("size"));
+                    message = fileMessage;
+                } catch (JSONException e) {
+                }
+                break;
+            case 9: {
+                try {
+                    // GPS input needs "imgUrl", a key that imMessageBody2JSON never writes.
+                    String url = messageJson.getString("imgUrl");
+                    message = IMKitMessageUtils.createGPSMessage(messageJson.getDouble("latitude"),
+                            messageJson.getDouble("longitude"), messageJson.getString("name"), url);
+                } catch (JSONException e) {
+                }
+            }
+            break;
+            // Types 18 and 10 build the same vCard message from the same keys.
+            case 18:
+            case 10: {
+                try {
+                    long uid = messageJson.getLong("uid");
+                    message = IMKitMessageUtils.createVCardMessage(uid,
+                            messageJson.getString("name"), messageJson.getString("account"),
+                            (short) messageJson.getInt("type"), (short) messageJson.getInt("subtype"));
+                } catch (JSONException e) {
+                }
+            }
+            break;
+            case 5: {
+                try {
+                    com.sankuai.xm.im.message.bean.b calendar = IMKitMessageUtils.createCalendarMessage(
+                            messageJson.getLong("dtstart"), messageJson.getLong("dtend"),
+                            messageJson.getString("summary"), messageJson.getString("location"),
+                            messageJson.getString("trigger"));
+
+                    calendar.s(messageJson.getLong("calendarID"));
+                    calendar.w(messageJson.getString("participant"));
+                    calendar.x(messageJson.getString("remark"));
+                    calendar.setFromName(messageJson.getString("senderNick"));
+                    calendar.setFromUid(messageJson.getLong("senderUid"));
+                    message = calendar;
+                } catch (JSONException e) {
+                }
+            }
+            break;
+            case 3: {
+                try {
+                    // "size" is read with getInt here, while the file and image branches read it
+                    // with getLong.
+                    e0 video = IMKitMessageUtils.createVideoMessage(messageJson.getString("localPath"),
+                            messageJson.getString("screenshot"),
+                            messageJson.getLong("timestamp"),
+                            messageJson.getInt("duration"),
+                            (short) messageJson.getInt("width"),
+                            (short) messageJson.getInt("height"),
+                            messageJson.getInt("size"));
+
+                    video.I(messageJson.getString("screenshotURL"));
+                    video.y(messageJson.getString("videoURL"));
+                    video.s(messageJson.getString("custom"));
+                    video.x(messageJson.getString("token"));
+                    message = video;
+                } catch (JSONException e) {
+                }
+            }
+            break;
+            case 12: {
+                try {
+                    i event = IMKitMessageUtils.createEventMessage(messageJson.getString("text"));
+                    event.n(messageJson.getString("type"));
+                    message = event;
+                } catch (JSONException je) {
+                }
+            }
+            break;
+            // Returning null early gives the same result as leaving message null.
+            case 17: {
+                try {
+                    message = IMKitMessageUtils
+                            .createGeneralMessage(messageJson.getString("data").getBytes("UTF-8"), messageJson.getInt("type"));
+                } catch (JSONException e) {
+                    return null;
+                } catch (UnsupportedEncodingException e) {
+                    return null;
+                }
+            }
+            break;
+            case 11: {
+                try {
+                    message = IMKitMessageUtils
+                            .createEmotionMessage(messageJson.getString("category"), messageJson
+                                    .getString("type"), messageJson.getString("name"));
+                } catch (JSONException e) {
+                }
+            }
+            break;
+
+            case 14: {
+                try {
+                    u noticeMessage = new u();
+
+                    noticeMessage.E(messageJson.getString("title"));
+                    noticeMessage.C(messageJson.getString("image"));
+                    noticeMessage.setContent(messageJson.getString("content"));
+                    noticeMessage.D(messageJson.getString("link"));
+                    noticeMessage.setExtension(messageJson.getString("extension"));
+
+                    message = noticeMessage;
+                } catch (JSONException e) {
+                }
+            }
+            break;
+            case 13: {
+                try {
+
+                    a0 templateMessage = new a0();
+
+                    templateMessage.r(messageJson.getString("templateName"));
+                    templateMessage.o(messageJson.getString("title"));
+                    templateMessage.setContent(messageJson.getString("content"));
+                    templateMessage.q(messageJson.getString("linkName"));
+                    templateMessage.p(messageJson.getString("linkURL"));
+                    templateMessage.setExtension(messageJson.getString("extension"));
+
+                    message = templateMessage;
+
+                } catch (JSONException e) {
+                }
+            }
+            break;
+            case 19: {
+                try {
+                    com.sankuai.xm.im.message.bean.e emotion = new com.sankuai.xm.im.message.bean.e();
+                    emotion.setCategory(messageJson.getInt("category"));
+                    emotion.y(messageJson.getString("packageId"));
+                    emotion.z(messageJson.getString("packageName"));
+                    emotion.x(messageJson.getString("emotionId"));
+                    emotion.o(messageJson.getString("name"));
+                    emotion.p(messageJson.getString("type"));
+                    emotion.A(messageJson.getString("params"));
+                    emotion.v(messageJson.getInt("fileType"));
+                    message = emotion;
+                } catch (JSONException e) {
+                }
+            }
+            break;
+            case 20: {
+                try {
+                    v quote = new v();
+                    quote.n(messageJson.getString("quotedMessages"));
+                    quote.p(messageJson.getString("lastReplyMessage"));
+                    quote.o(messageJson.getString("searchText"));
+                    message = quote;
+                } catch (JSONException e) {
+                }
+            }
+            break;
+            case 16: {
+                try {
+                    x greeting = new x();
+                    greeting.n(messageJson.getString("greetings"));
+                    greeting.p((short) messageJson.getInt("type"));
+                    greeting.o(messageJson.getLong("rpid"));
+                    message = greeting;
+                } catch (JSONException e) {
+                }
+            }
+            break;
+            case 15: {
+                try {
+                    com.sankuai.xm.im.message.bean.c call = new com.sankuai.xm.im.message.bean.c();
+
+                    call.w(messageJson.getInt("status"));
+                    call.u(messageJson.getLong("callDuration"));
+                    call.A(messageJson.getBoolean("hasCallback"));
+                    call.y(messageJson.getLong("uid"));
+                    call.setPeerUid(messageJson.getInt("peerUid"));
+
+                    call.B(messageJson.getInt("roles"));
+                    call.x(messageJson.getInt("callType"));
+                    call.C(messageJson.getLong("startCallTs"));
+                    call.D(messageJson.getLong("startTalkTs"));
+                    call.z(messageJson.getLong("endTs"));
+
+                    message = call;
+                } catch (JSONException e) {
+                }
+            }
+            break;
+            case 21: {
+                try {
+                    g dx = new g();
+
+                    dx.o(messageJson.getString("appData"));
+                    dx.p(messageJson.getString("dxData"));
+                    dx.r(messageJson.getString("title"));
+                    message = dx;
+                } catch (JSONException e) {
+                }
+            }
+            break;
+            case 100: {
+                try {
+                    c0 custom = new c0();
+
+                    custom.o(messageJson.getString("data"));
+                    custom.q(messageJson.getInt("originalType"));
+
+                    message = custom;
+                } catch (JSONException e) {
+                }
+            }
+            break;
+            default:
+                break;
+        }
+
+        return message;
+
+    }
+
+    /**
+     * Short preview text keyed by message type. Types 7 and 6 keep the initial placeholder text.
+     * Any unlisted type gets the fallback text from the default branch.
+     */
+    public static String getDefaultContentSummary(n message) {
+        String result = "[链接]";
+        switch (message.getMsgType()) {
+            case 1:
+                result = ((b0) message).n();
+                break;
+            case 7:
+                break;
+            case 10:
+                result = "[名片]";
+                break;
+            case 3:
+                result = "[视频]";
+                break;
+            case 6:
+                break;
+            case 11:
+                // For type 11 the preview is the emotion name wrapped in square brackets.
+                result = "[" + ((h) message).l() + "]";
+                break;
+            case 4:
+                result = "[图片]";
+                break;
+            case 9:
+                result = "[位置]";
+                break;
+            case 8:
+                result = "[文件]";
+                break;
+            case 2:
+                result = "[语音]";
+                break;
+            case 12:
+                result = ((i) message).k();
+                break;
+            case 5:
+                result = "[日历事件]";
+                break;
+            case 14:
+                // For type 14 the preview is the notice prefix followed by the notice title.
+                result = "[公告]" + ((u) message).B();
+                break;
+            case 13:
+                result = "[模板消息]";
+                break;
+            case 17:
+                result = "[自定义消息]";
+                break;
+            default:
+                result = "低版本不支持，请升级高版本查看";
+                break;
+        }
+        return result;
+    }
+
+    /**
+     * Chat provider that carries the send-panel flags and the avatar adapter into each new
+     * fragment.
+     */
+    public class PicassoDXSessionProvider extends SessionProvider {
+
+        public boolean hideVoiceBtn = false;
+        public boolean hideExtraBtn = false;
+
+        @Override
+        public SessionFragment createSessionFragment() {
+
+            PicassoDXSessionFragment fragment = new PicassoDXSessionFragment();
+            fragment.hideExtraBtn = hideExtraBtn;
+            fragment.hideVoiceBtn = hideVoiceBtn;
+
+            // MyCommonAdapter is a non-static inner class, so it can only be created inside a
+            // DXSDKModule instance. That is why this provider is inner as well. Avatar taps then
+            // reach avatarTapCallBacks of the module that opened the chat.
+            fragment.commonAdapter = new MyCommonAdapter();
+
+            return fragment;
+        }
+    }
+
+    @PCSModel
+    @Keep
+    public static class DXSDKLoginArgument {
+        public String passport;
+        public String password;
+    }
+
+    @PCSModel
+    @Keep
+    public static class DXSDKInitArgument {
+        public int environment;
+        public int appId;
+        public int channel;
+        public int sdkConfig;
+    }
+
+    @PCSModel
+    @Keep
+    public static class DXSDKAccountArgument {
+        public long chatID;
+        public String uuid;
+        public int category;
+        public int channel;
+    }
+
+    @PCSModel
+    @Keep
+    public static class DXSDKStartChatArgument {
+        public long chatID;
+        public long peerUid;
+        public long peerAppId;
+        public int category;
+        public int channel;
+        public boolean hideVoice;
+        public boolean hidePlusExt;
+    }
+
+    @PCSModel
+    @Keep
+    public static class DXSDKDeleteChatArgument {
+        public long chatID;
+        public long peerUid;
+        public long peerAppId;
+        public int category;
+        public int channel;
+        public boolean deleteMessage;
+    }
+
+    @PCSModel
+    @Keep
+    public static class DXSDKChatListArgument {
+        public int channel;
+    }
+
+    @PCSModel
+    @Keep
+    public static class DXSDKGetListArgument {
+        public int channel;
+    }
+
+    @PCSModel
+    @Keep
+    public static class DXSDKMessageArgument {
+        public int type;
+        public String body;
+        public long chatID;
+        public long peerUid;
+        public long peerAppId;
+        public int category;
+        public int channel;
+    }
+
+    @PCSModel
+    @Keep
+    public static class DXSDKQueryMessageArgument {
+        public long chatID;
+        public long peerUid;
+        public long peerAppId;
+        public int category;
+        public int channel;
+        public long msgId;
+        public long ts;
+        public int limit;
+    }
+
+    @PCSModel
+    @Keep
+    public static class DXSDKTokenArgument {
+        public String pushToken;
+    }
+
+    /**
+     * Fragment whose message views use the module's avatar adapter and whose input bar depends on
+     * the two hide flags.
+     */
+    public static class PicassoDXSessionFragment extends SessionFragment {
+
+        public CommonAdapter commonAdapter;
+
+        public boolean hideVoiceBtn = false;
+        public boolean hideExtraBtn = false;
+
+        @Override
+        public IMsgViewAdapter getMsgViewAdapter() {
+            return new MsgViewAdapter() {
+                @Override
+                public ICommonAdapter getCommonAdapter() {
+                    return commonAdapter;
+                }
+            };
+        }
+
+        /**
+         * The layout is chosen when the panel asks for it, not when the fragment is built. The
+         * hide flags must therefore be set before that point, as createSessionFragment does right
+         * after construction. Both hidden gives the emotion-only bar, voice hidden gives the extra
+         * bar, extra hidden gives the voice bar, and neither hidden gives the full bar.
+         */
+        public ISendPanelAdapter mSendPanelAdapter = new DefaultSendPanelAdapter() {
+
+            @Override
+            public int getInputBarLayout(Context context) {
+                if (hideVoiceBtn && hideExtraBtn) {
+                    return R.layout.picasso_dx_send_panel_input_emotion_bar;
+                } else if (hideVoiceBtn) {
+                    return R.layout.picasso_dx_send_panel_extra_input_emotion_bar;
+                } else if (hideExtraBtn) {
+                    return R.layout.picasso_dx_send_panel_voice_input_emotion_bar;
+                }
+                return R.layout.picasso_dx_send_panel_all_bar;
+            }
+        };
+
+        @Override
+        public ISendPanelAdapter getSendPanelAdapter() {
+            return mSendPanelAdapter;
+        }
+    }
+
+    /**
+     * Routes avatar clicks in the chat view back to the owning module.
+     */
+    public class MyCommonAdapter extends CommonAdapter {
+
+        @Override
+        public void onAvatarClick(View view, com.sankuai.xm.imui.session.entity.b info) {
+            avatarClicked(info);
+        }
+
+    }
+
+    /**
+     * Each registered callback gets its own payload object with the peer's name, avatar and
+     * session fields. With no registrations, nothing is sent.
+     */
+    private void avatarClicked(com.sankuai.xm.imui.session.entity.b info) {
+
+        for (String key : avatarTapCallBacks.keySet()) {
+            com.dianping.picassocontroller.bridge.b callback = avatarTapCallBacks.get(key);
+            JSONObject json = new JSONObject();
+            try {
+                JSONObject infoJson = new JSONObject();
+                infoJson.put("name", info.s());
+                infoJson.put("avatar", info.d());
+                infoJson.put("peerUid", info.r().getPeerUid());
+                infoJson.put("chatID", info.r().getChatId());
+                infoJson.put("category", info.r().getCategory());
+                infoJson.put("channel", info.r().getChannel());
+                infoJson.put("peerAppId", info.r().getPeerAppId());
+                json.put("info", infoJson);
+            } catch (JSONException e) {
+            }
+
+            callback.d(json);
+        }
+
+    }
+
+}

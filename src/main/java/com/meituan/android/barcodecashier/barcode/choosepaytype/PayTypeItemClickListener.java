@@ -1,0 +1,22 @@
+package com.meituan.android.barcodecashier.barcode.choosepaytype;
+
+import android.view.View;
+
+public final class PayTypeItemClickListener implements View.OnClickListener {
+    public final BarcodeDialog.QrAnimEndListener owner;
+
+    public PayTypeItemClickListener(BarcodeDialog.QrAnimEndListener owner) {
+        this.owner = owner;
+    }
+
+    public static View.OnClickListener create(BarcodeDialog.QrAnimEndListener owner) {
+        return new PayTypeItemClickListener(owner);
+    }
+
+    @Override
+    public void onClick(View v) {
+        // The click goes to the static onQrClick, which receives the wrapped listener together
+        // with the clicked view.
+        BarcodeDialog.QrAnimEndListener.onQrClick(owner, v);
+    }
+}

@@ -1,0 +1,24 @@
+package com.meituan.android.cashier.dialog;
+
+import android.view.View;
+
+/**
+ * Forwards each click to the static DialogActionHandler.onFirstViewClick, passing the stored
+ * handler and the clicked view.
+ */
+public final class ViewClickDelegateG implements View.OnClickListener {
+    public final com.meituan.android.cashier.dialog.DialogActionHandler handler;
+
+    public ViewClickDelegateG(com.meituan.android.cashier.dialog.DialogActionHandler handler) {
+        this.handler = handler;
+    }
+
+    public static View.OnClickListener create(com.meituan.android.cashier.dialog.DialogActionHandler handler) {
+        return new ViewClickDelegateG(handler);
+    }
+
+    @Override
+    public void onClick(View view) {
+        com.meituan.android.cashier.dialog.DialogActionHandler.onFirstViewClick(handler, view);
+    }
+}

@@ -1,0 +1,30 @@
+package com.meituan.android.mgc.feature.anti_addiction.net.entity.request;
+
+import android.support.annotation.Keep;
+import android.support.annotation.NonNull;
+
+/**
+ * Kept so the field names that make up the request body survive shrinking.
+ */
+@Keep
+public class AntiAddictionReportRequest {
+
+    @NonNull
+    public String appId;
+    @NonNull
+    public String mtToken;
+    @NonNull
+    public String mtDeviceId;
+    /**
+     * Sent to the server unchanged. Nothing in this class checks its range.
+     */
+    public int reportType;
+
+    public AntiAddictionReportRequest(@NonNull String appId, @NonNull String mtToken, @NonNull String mtDeviceId, int reportType) {
+        this.appId = appId;
+        this.mtToken = mtToken;
+        this.mtDeviceId = mtDeviceId;
+        this.reportType = reportType;
+    }
+
+}

@@ -1,0 +1,22 @@
+package com.meituan.android.mgc.network.entity.reponse;
+
+import android.support.annotation.Keep;
+
+import com.meituan.android.mgc.api.risk.UserRiskLevel;
+
+@Keep
+public class MGCGetUserRiskLevelResponse {
+    public int code;
+
+    public String message;
+
+    public UserRiskLevel data;
+
+    /**
+     * Success needs code 0 and non-null data; message is not checked.
+     */
+    public boolean isSuccess() {
+        return code == 0
+                && data != null;
+    }
+}

@@ -1,0 +1,22 @@
+package com.meituan.android.offline.request;
+
+import com.meituan.android.offline.base.a_2;
+import com.sankuai.meituan.retrofit2.ResponseBody;
+import com.sankuai.meituan.retrofit2.http.GET;
+import com.sankuai.meituan.retrofit2.http.Streaming;
+import com.sankuai.meituan.retrofit2.http.Url;
+
+import rx.d;
+
+/**
+ * Offline网络请求接口定义
+ */
+public interface OfflineService {
+
+    @GET("olp-config/ALL/latest.json")
+    d<a_2> configRequest();
+
+    @Streaming
+    @GET
+    d<ResponseBody> downloadFile(@Url String url);
+}

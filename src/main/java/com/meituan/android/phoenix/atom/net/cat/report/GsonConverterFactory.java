@@ -1,0 +1,53 @@
+package com.meituan.android.phoenix.atom.net.cat.report;
+
+import com.google.gson.Gson;
+import com.google.gson.TypeAdapter;
+import com.google.gson.reflect.TypeToken;
+import com.sankuai.meituan.retrofit2.RequestBody;
+import com.sankuai.meituan.retrofit2.ResponseBody;
+import com.sankuai.meituan.retrofit2.Retrofit;
+import com.sankuai.meituan.retrofit2.i;
+
+import java.lang.annotation.Annotation;
+import java.lang.reflect.Type;
+import java.util.Objects;
+
+/**
+ * Converts responses only: a() returns null, so this factory offers no request body converter.
+ */
+public final class GsonConverterFactory extends i.a {
+
+    /**
+     * Create an instance using a default {@link Gson} instance for conversion.
+     */
+    public static GsonConverterFactory getDefault() {
+        return create(new Gson());
+    }
+
+    /**
+     * Create an instance using {@code gson} for conversion.
+     */
+    public static GsonConverterFactory create(Gson gson) {
+        return new GsonConverterFactory(gson);
+    }
+
+    public Gson gson;
+
+    public GsonConverterFactory(Gson gson) {
+        // Fails at construction on a null gson rather than at the first conversion.
+        Objects.requireNonNull(gson, "gson == null");
+        this.gson = gson;
+    }
+
+    @Override
+    public i<?, RequestBody> a(Type type, Annotation[] annotations, Annotation[] annotations1, Retrofit retrofit) {
+        return null;
+    }
+
+    @Override
+    public i<ResponseBody, ?> b(Type type, Annotation[] annotations, Retrofit retrofit) {
+        // A new adapter lookup and converter are made on each call, for the requested type.
+        TypeAdapter<?> adapter = gson.getAdapter(TypeToken.get(type));
+        return new com.meituan.android.phoenix.atom.net.gson.c<>(gson, adapter);
+    }
+}

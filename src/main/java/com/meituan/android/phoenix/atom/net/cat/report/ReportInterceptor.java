@@ -1,0 +1,120 @@
+package com.meituan.android.phoenix.atom.net.cat.report;
+
+import android.net.Uri;
+
+import com.meituan.android.phoenix.atom.dynamicconfig.PhxDynamicCfgMgr;
+import com.meituan.android.phoenix.atom.utils.LogUtils2;
+import com.sankuai.meituan.retrofit2.Request;
+import com.sankuai.meituan.retrofit2.ResponseBody;
+import com.sankuai.meituan.retrofit2.raw.b;
+import com.sankuai.meituan.retrofit2.u;
+
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+
+import okio.Buffer;
+
+public class ReportInterceptor implements u {
+    @Override
+    public b intercept(u.a chain) throws IOException {
+        return proceed(chain);
+    }
+
+    /**
+     * When y() is off, the response passes through unchanged. Otherwise the body is read fully
+     * into memory once. One copy replaces the consumed original, so that later consumers still get
+     * the whole body, and a second copy is logged.
+     */
+    public final b proceed(u.a chain) throws IOException {
+
+        ResponseBody responseBody = null;
+        ByteArrayOutputStream os = null;
+        Request request = chain.request();
+        // The call runs before any try, so its IOException propagates. Only later errors are
+        // caught.
+        b response = chain.a(request);
+
+        try {
+            if (!PhxDynamicCfgMgr.b().y()) {
+                return response;
+            }
+            ResponseBody body = response.body();
+
+            os = NativeErrorReporter.readStream(body.source());
+
+            // responseBody是用来给上面使用者消费的
+            Buffer buffer = new Buffer();
+            buffer.readFrom(new ByteArrayInputStream(os.toByteArray()));
+            final ByteArrayInputStream bis = new ByteArrayInputStream(
+                    buffer.readByteArray());
+            buffer.close();
+
+            responseBody = new ResponseBody() {
+
+                @Override
+                public InputStream source() {
+                    return bis;
+                }
+
+                @Override
+                public long contentLength() {
+                    // Length and type still come from the original body.
+                    return body.contentLength();
+                }
+
+                @Override
+                public String contentType() {
+                    return body.contentType();
+                }
+
+                @Override
+                public void close() {
+                    super.close();
+                }
+            };
+
+
+            logBodies(request, new ByteArrayInputStream(os.toByteArray()));
+
+        } catch (Exception e) {
+            e.printStackTrace();
+        } finally {
+            if (os != null) {
+                try {
+                    os.close();
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+            }
+        }
+
+        // If anything failed after the call, the response is rebuilt without a replacement body.
+        if (responseBody == null) {
+            return new b.a(response).h();
+        }
+        return new b.a(response).g(responseBody).h();
+    }
+
+    /**
+     * Logs request and response bodies.
+     */
+    public final void logBodies(Request request, InputStream source) {
+        try {
+            String path = Uri.parse(request.url()).getPath();
+            if (request.method().equalsIgnoreCase("POST")) {
+                ByteArrayOutputStream baos = new ByteArrayOutputStream();
+                request.body().writeTo(baos);
+                String requestBody = new String(baos.toByteArray());
+                LogUtils2.logWarn(path + " :requestBody: ", requestBody);
+            }
+            Buffer buffer = new Buffer();
+            buffer.readFrom(source);
+            String responseBody = new String(buffer.readByteArray());
+            LogUtils2.logWarn(path + " :responseBody: ", responseBody);
+        } catch (Throwable e) {
+        }
+
+    }
+}

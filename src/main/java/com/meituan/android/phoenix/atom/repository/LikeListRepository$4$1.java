@@ -1,0 +1,16 @@
+package com.meituan.android.phoenix.atom.repository;
+
+import com.google.gson.reflect.TypeToken;
+
+import java.util.ArrayList;
+
+/**
+ * Captured ArrayList<Long> type for saveToMemory's memory read.
+ */
+public final class LikeListRepository$4$1 extends TypeToken<ArrayList<Long>> {
+    public final LikeListRepository$4 this$0;
+
+    public LikeListRepository$4$1(LikeListRepository$4 outer) {
+        this$0 = outer;
+    }
+}

@@ -1,0 +1,5 @@
+package com.meituan.android.phoenix.common.qrcode.executor;
+
+public interface ScanExecutor {
+    boolean execute(ExecutorChain executorChain);
+}

@@ -1,0 +1,75 @@
+package com.meituan.android.phoenix.imui.chatkit.panel;
+
+import android.content.Context;
+
+import com.meituan.robust.ChangeQuickRedirect;
+import com.meituan.robust.PatchProxy;
+
+/**
+ * Base controller that tracks the input mode and a SendPanel. Subclasses react through
+ * onInputModeChanged, onOperation and onSendPanelSet.
+ */
+public abstract class PanelBaseController extends BasePanel {
+
+    public static ChangeQuickRedirect changeQuickRedirect;
+    public InputPanel.InputMode inputMode;
+    public SendPanel sendPanel;
+
+    public void onSendPanelSet() {
+    }
+
+    public PanelBaseController(Context context) {
+        super(context);
+        Object[] args = {context};
+        ChangeQuickRedirect redirect = changeQuickRedirect;
+        if (PatchProxy.isSupport(args, this, redirect, 14354145)) {
+            PatchProxy.accessDispatch(args, this, redirect, 14354145);
+        }
+    }
+
+    public final void setInputMode(InputPanel.InputMode inputMode) {
+        Object[] args = {inputMode};
+        ChangeQuickRedirect redirect = changeQuickRedirect;
+        if (PatchProxy.isSupport(args, this, redirect, 1933039)) {
+            PatchProxy.accessDispatch(args, this, redirect, 1933039);
+        } else if (this.inputMode != inputMode) {
+            this.inputMode = inputMode;
+            onInputModeChanged(inputMode);
+        }
+    }
+
+    public void setSendPanel(SendPanel sendPanel) {
+        Object[] args = {sendPanel};
+        ChangeQuickRedirect redirect = changeQuickRedirect;
+        if (PatchProxy.isSupport(args, this, redirect, 3191171)) {
+            PatchProxy.accessDispatch(args, this, redirect, 3191171);
+            return;
+        }
+        // Stored before the hook runs, so onSendPanelSet can use getSendPanel.
+        this.sendPanel = sendPanel;
+        onSendPanelSet();
+    }
+
+    public SendPanel getSendPanel() {
+        return this.sendPanel;
+    }
+
+    public final void performOperation(InputPanel.OperationType operation) {
+        Object[] args = {operation};
+        ChangeQuickRedirect redirect = changeQuickRedirect;
+        if (PatchProxy.isSupport(args, this, redirect, 8222727)) {
+            PatchProxy.accessDispatch(args, this, redirect, 8222727);
+            return;
+        }
+        onOperation(operation);
+    }
+
+    public int getOperationResult(InputPanel.OperationType operation) {
+        // The default result is 0 for every operation.
+        return 0;
+    }
+
+    public abstract void onOperation(InputPanel.OperationType operation);
+
+    public abstract void onInputModeChanged(InputPanel.InputMode inputMode);
+}

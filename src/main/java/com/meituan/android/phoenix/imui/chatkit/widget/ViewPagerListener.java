@@ -1,0 +1,10 @@
+package com.meituan.android.phoenix.imui.chatkit.widget;
+
+import android.support.v4.view.ViewPager;
+
+/**
+ * Adds setViewPager to ViewPager.i, so an implementation can be given its pager.
+ */
+public interface ViewPagerListener extends ViewPager.i {
+    void setViewPager(ViewPager pager);
+}

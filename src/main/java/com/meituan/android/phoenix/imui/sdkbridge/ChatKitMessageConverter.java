@@ -1,0 +1,463 @@
+package com.meituan.android.phoenix.imui.sdkbridge;
+
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
+import com.meituan.android.phoenix.imui.bean.ConversationItem;
+import com.meituan.android.phoenix.imui.bean.chatkit.CalendarBean;
+import com.meituan.android.phoenix.imui.bean.chatkit.ChatKitActionInfo;
+import com.meituan.android.phoenix.imui.bean.chatkit.ChatKitAudioInfo;
+import com.meituan.android.phoenix.imui.bean.chatkit.ChatKitImageInfo;
+import com.meituan.android.phoenix.imui.bean.chatkit.ChatKitLinkInfo;
+import com.meituan.android.phoenix.imui.bean.chatkit.ChatKitLocationInfo;
+import com.meituan.android.phoenix.imui.bean.chatkit.ChatKitMediaInfo;
+import com.meituan.android.phoenix.imui.bean.chatkit.ChatKitPubNoticeInfo;
+import com.meituan.android.phoenix.imui.bean.chatkit.ChatKitQuickReplyInfo;
+import com.meituan.android.phoenix.imui.bean.chatkit.ChatKitRawInfo;
+import com.meituan.android.phoenix.imui.bean.chatkit.ChatKitStickerInfo;
+import com.meituan.android.phoenix.imui.bean.chatkit.ChatKitTextInfo;
+import com.meituan.android.phoenix.imui.bean.chatkit.ChatKitUrlInfo;
+import com.meituan.android.phoenix.imui.bean.chatkit.ChatKitVideoInfo;
+import com.meituan.android.phoenix.imui.bean.chatkit.ChatKitVoiceInfo;
+import com.meituan.android.phoenix.imui.chatkit.util.CollectionUtils;
+import com.meituan.android.phoenix.imui.util.SessionUtils;
+import com.meituan.robust.ChangeQuickRedirect;
+import com.meituan.robust.PatchProxy;
+import com.sankuai.xm.im.message.bean.a0;
+import com.sankuai.xm.im.message.bean.b;
+import com.sankuai.xm.im.message.bean.b0;
+import com.sankuai.xm.im.message.bean.c0;
+import com.sankuai.xm.im.message.bean.d0;
+import com.sankuai.xm.im.message.bean.e0;
+import com.sankuai.xm.im.message.bean.h;
+import com.sankuai.xm.im.message.bean.i;
+import com.sankuai.xm.im.message.bean.j;
+import com.sankuai.xm.im.message.bean.l;
+import com.sankuai.xm.im.message.bean.m;
+import com.sankuai.xm.im.message.bean.n;
+import com.sankuai.xm.im.message.bean.o;
+import com.sankuai.xm.im.message.bean.p;
+import com.sankuai.xm.im.message.bean.t;
+import com.sankuai.xm.im.message.bean.u;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Turns chat SDK messages and sessions into ChatKit beans and ConversationItem rows. Every public
+ * method first offers the call to PatchProxy; when a patch takes it, the patched result is
+ * returned and the body below is skipped.
+ */
+public final class ChatKitMessageConverter {
+    public static ChangeQuickRedirect changeQuickRedirect;
+
+    public static String buildSummary(n message) {
+        Object[] args = {message};
+        ChangeQuickRedirect redirect = ChatKitMessageConverter.changeQuickRedirect;
+        // Same patch hook as in every method here; keep the args array in parameter order if the
+        // signature changes.
+        if (PatchProxy.isSupport(args, null, redirect, 9870220)) {
+            return (String) PatchProxy.accessDispatch(args, null, redirect, 9870220);
+        }
+        // Null messages and any type without a case below give an empty summary, never null.
+        String title = "";
+        if (message == null) {
+            return title;
+        }
+        // Casts in this switch trust getMsgType(). A message whose class doesn't match its type
+        // code throws ClassCastException here, unlike convertToBean, which checks instanceof
+        // first.
+        switch (message.getMsgType()) {
+            case 1:
+                title = ((b0) message).n();
+                break;
+            case 2:
+                title = "[语音留言]";
+                break;
+            case 3:
+                title = "[视频]";
+                break;
+            case 4:
+                title = "[图片]";
+                break;
+            case 5:
+                title = "[日历事件]";
+                break;
+            case 6:
+                title = getLinkTitle(message);
+                break;
+            case 7:
+                title = getFirstLinkTitle(message);
+                break;
+            case 8:
+                title = "[文件]";
+                break;
+            case 9:
+                title = "[位置]";
+                break;
+            case 10:
+                title = "[名片]";
+                break;
+            case 11:
+                // The value from l() is wrapped in brackets to match the fixed placeholders, e.g.
+                // "abc" becomes "[abc]".
+                title = "[" + ((h) message).l() + "]";
+                break;
+            case 12:
+                title = ((i) message).k();
+                break;
+            case 13:
+                title = "[模板消息]";
+                break;
+            case 14: {
+                u pn = (u) message;
+                // The notice prefix is kept even when B() is empty, so the summary is at least
+                // "[公告]".
+                title = "[公告]" + pn.B();
+                break;
+            }
+            case 17: {
+                title = "[自定义消息]";
+                break;
+            }
+            case 100: {
+                title = ((c0) message).n();
+                break;
+            }
+            // Types 15, 16 and any other unknown code fall here and keep the empty title.
+            default:
+                break;
+        }
+        return title;
+    }
+
+    /**
+     * 获取链接类消息转换内容中的标题
+     */
+    public static String getLinkTitle(n message) {
+        Object[] args = {message};
+        ChangeQuickRedirect redirect = ChatKitMessageConverter.changeQuickRedirect;
+        if (PatchProxy.isSupport(args, null, redirect, 10471476)) {
+            return (String) PatchProxy.accessDispatch(args, null, redirect, 10471476);
+        }
+        String text = "";
+        ChatKitLinkInfo linkInfo = null;
+        // A link bean only comes back for type 6 with a p instance; anything else leaves the text
+        // empty.
+        Object obj = convertToBean(message, message.getMsgType());
+        if (obj instanceof ChatKitLinkInfo) {
+            linkInfo = (ChatKitLinkInfo) obj;
+        }
+
+        if (linkInfo != null) {
+            text = linkInfo.title;
+        }
+        return text;
+    }
+
+    /**
+     * 解析转换内容中的链接列表，获取第一条链接的标题
+     */
+    public static String getFirstLinkTitle(n message) {
+        Object[] args = {message};
+        ChangeQuickRedirect redirect = ChatKitMessageConverter.changeQuickRedirect;
+        if (PatchProxy.isSupport(args, null, redirect, 3187043)) {
+            return (String) PatchProxy.accessDispatch(args, null, redirect, 3187043);
+        }
+        String text = "";
+        ChatKitLinkInfo linkInfo = null;
+        // Type 7 is converted into a ChatKitVoiceInfo whose b holds the raw content string, which
+        // is expected to be a JSON array of link objects.
+        Object obj = convertToBean(message, message.getMsgType());
+        if (obj instanceof ChatKitVoiceInfo) {
+            ChatKitVoiceInfo voiceInfo = (ChatKitVoiceInfo) obj;
+            List<ChatKitLinkInfo> linkList = null;
+            try {
+                // Gson maps each array element onto ChatKitLinkInfo by field name; fields it can't
+                // match stay unset.
+                linkList = new Gson().fromJson(voiceInfo.b, new TypeToken<List<ChatKitLinkInfo>>() {
+                }.getType());
+            } catch (Exception e) {
+                return text;
+            }
+            // A null result (for example, empty content) and an empty array both end here.
+            if (CollectionUtils.isCollectionEmpty(linkList)) {
+                return text;
+            }
+
+            // Only the first link is used for the summary; later entries are ignored.
+            linkInfo = linkList.get(0);
+            if (linkInfo != null) {
+                text = linkInfo.title;
+            }
+
+        }
+        return text;
+    }
+
+    /**
+     * msgType is passed separately from the message, so a bean is built only when the code and the
+     * runtime class both match. A mismatch, an unknown code or a null message returns null.
+     */
+    public static Object convertToBean(n message, int msgType) {
+        Object[] args = {message, new Integer(msgType)};
+        ChangeQuickRedirect redirect = ChatKitMessageConverter.changeQuickRedirect;
+        if (PatchProxy.isSupport(args, null, redirect, 8730660)) {
+            return PatchProxy.accessDispatch(args, null, redirect, 8730660);
+        }
+        if (message == null) {
+            return null;
+        }
+        Object bean = null;
+        switch (msgType) {
+            case 1:
+                if (message instanceof b0) {
+                    ChatKitTextInfo textInfo = new ChatKitTextInfo();
+                    b0 m = (b0) message;
+                    textInfo.d = m.o();
+                    textInfo.b = m.l();
+                    textInfo.c = m.m();
+                    textInfo.a = m.n();
+                    textInfo.e = m.k();
+                    bean = textInfo;
+                }
+                break;
+            case 2:
+                if (message instanceof com.sankuai.xm.im.message.bean.a) {
+                    ChatKitImageInfo imageInfo = new ChatKitImageInfo();
+                    com.sankuai.xm.im.message.bean.a pic = (com.sankuai.xm.im.message.bean.a) message;
+                    imageInfo.b = pic.z();
+                    imageInfo.c = pic.A();
+                    imageInfo.a = pic.o();
+                    imageInfo.d = pic.r();
+                    bean = imageInfo;
+                }
+                break;
+            case 8:
+                if (message instanceof j) {
+                    ChatKitAudioInfo audioInfo = new ChatKitAudioInfo();
+                    j audio = (j) message;
+                    audioInfo.c = audio.A();
+                    audioInfo.a = audio.o();
+                    audioInfo.b = audio.m();
+                    audioInfo.d = audio.r();
+                    audioInfo.e = audio.p();
+                    bean = audioInfo;
+                }
+                break;
+            case 3:
+                if (message instanceof e0) {
+                    ChatKitVideoInfo videoInfo = new ChatKitVideoInfo();
+                    e0 video = (e0) message;
+                    videoInfo.a = video.r();
+                    videoInfo.g = video.o();
+                    videoInfo.b = video.C();
+                    videoInfo.h = video.B();
+                    videoInfo.c = video.z();
+                    videoInfo.i = video.D();
+                    videoInfo.d = video.p();
+                    videoInfo.e = video.E();
+                    videoInfo.f = video.A();
+                    bean = videoInfo;
+                }
+                break;
+            case 9:
+                if (message instanceof l) {
+                    ChatKitLocationInfo locationInfo = new ChatKitLocationInfo();
+                    l location = (l) message;
+                    locationInfo.a = location.l();
+                    locationInfo.b = location.m();
+                    locationInfo.d = location.k();
+                    locationInfo.c = location.n();
+                    bean = locationInfo;
+                }
+                break;
+            case 7:
+                if (message instanceof t) {
+                    // The content string kept here is later parsed as a link list by
+                    // getFirstLinkTitle.
+                    ChatKitVoiceInfo voiceInfo = new ChatKitVoiceInfo();
+                    t textMessage = (t) message;
+                    voiceInfo.b = textMessage.getContent();
+                    voiceInfo.a = textMessage.k();
+                    bean = voiceInfo;
+                }
+                break;
+            case 6:
+                if (message instanceof p) {
+                    ChatKitLinkInfo linkInfo = new ChatKitLinkInfo();
+                    p link = (p) message;
+                    linkInfo.content = link.getContent();
+                    linkInfo.image = link.k();
+                    linkInfo.link = link.l();
+                    // getLinkTitle reads this title for the type 6 summary.
+                    linkInfo.title = link.m();
+                    bean = linkInfo;
+                }
+                break;
+            case 12:
+                if (message instanceof i) {
+                    ChatKitActionInfo actionInfo = new ChatKitActionInfo();
+                    i n = (i) message;
+                    actionInfo.b = n.k();
+                    actionInfo.a = n.l();
+                    bean = actionInfo;
+                }
+                break;
+            case 11:
+                if (message instanceof h) {
+                    ChatKitUrlInfo urlInfo = new ChatKitUrlInfo();
+                    h ct = (h) message;
+                    urlInfo.b = ct.l();
+                    urlInfo.a = ct.m();
+                    bean = urlInfo;
+                }
+                break;
+            case 5:
+                if (message instanceof b) {
+                    CalendarBean calendarBean = new CalendarBean();
+                    b calendar = (b) message;
+                    calendarBean.a = calendar.m();
+                    calendarBean.b = calendar.l();
+                    calendarBean.d = calendar.n();
+                    calendarBean.c = calendar.q();
+                    calendarBean.e = calendar.r();
+                    calendarBean.f = calendar.o();
+                    calendarBean.g = calendar.p();
+                    calendarBean.h = calendar.k();
+                    bean = calendarBean;
+                }
+                break;
+            case 13:
+                if (message instanceof a0) {
+                    ChatKitQuickReplyInfo quickReplyInfo = new ChatKitQuickReplyInfo();
+                    a0 q = (a0) message;
+                    quickReplyInfo.a = q.n();
+                    quickReplyInfo.b = q.k();
+                    quickReplyInfo.c = q.getContent();
+                    quickReplyInfo.d = q.l();
+                    quickReplyInfo.e = q.m();
+                    bean = quickReplyInfo;
+                }
+                break;
+            case 10:
+                if (message instanceof d0) {
+                    ChatKitMediaInfo mediaInfo = new ChatKitMediaInfo();
+                    d0 media = (d0) message;
+                    mediaInfo.c = media.k();
+                    mediaInfo.b = media.l();
+                    mediaInfo.a = media.o();
+                    mediaInfo.d = media.n();
+                    mediaInfo.e = media.m();
+                    bean = mediaInfo;
+                }
+                break;
+            case 14:
+                if (message instanceof u) {
+                    ChatKitPubNoticeInfo pubNoticeInfo = new ChatKitPubNoticeInfo();
+                    u pn = (u) message;
+                    // Both b and e are filled from z().
+                    pubNoticeInfo.a = pn.B();
+                    pubNoticeInfo.b = pn.z();
+                    pubNoticeInfo.c = pn.getContent();
+                    pubNoticeInfo.d = pn.A();
+                    pubNoticeInfo.e = pn.z();
+                    bean = pubNoticeInfo;
+                }
+                break;
+            case 17:
+                if (message instanceof m) {
+                    ChatKitRawInfo rawInfo = new ChatKitRawInfo();
+                    m r = (m) message;
+                    rawInfo.a = r.k();
+                    bean = rawInfo;
+                }
+                break;
+
+            case 4:
+                if (message instanceof o) {
+                    ChatKitStickerInfo stickerInfo = new ChatKitStickerInfo();
+                    o a = (o) message;
+                    stickerInfo.a = a.H();
+                    stickerInfo.b = a.E();
+                    stickerInfo.c = a.F();
+                    stickerInfo.d = a.I();
+                    bean = stickerInfo;
+                }
+                break;
+            case 100:
+                // The c0 payload is not read; the bean always carries the fixed upgrade prompt
+                // text instead.
+                if (message instanceof c0) {
+                    ChatKitTextInfo textInfo = new ChatKitTextInfo();
+                    textInfo.a = "低版本不支持，请升级高版本查看";
+                    bean = textInfo;
+                }
+            default:
+                break;
+        }
+        return bean;
+    }
+
+    /**
+     * A null session gives an empty item rather than null, so callers always get an object to
+     * bind.
+     */
+    public static ConversationItem convertSession(com.sankuai.xm.im.session.entry.a session) {
+        Object[] args = {session};
+        ChangeQuickRedirect redirect = ChatKitMessageConverter.changeQuickRedirect;
+        if (PatchProxy.isSupport(args, null, redirect, 11306450)) {
+            return (ConversationItem) PatchProxy.accessDispatch(args, null, redirect, 11306450);
+        }
+        ConversationItem conversationItem = new ConversationItem();
+        if (session == null) {
+            return conversationItem;
+        }
+        // All message fields come from b(), the session's latest message as passed to buildSummary
+        // below.
+        conversationItem.a = session.b().getCategory();
+        conversationItem.n = session.b().getMsgType();
+        conversationItem.o = session.b().getMsgStatus();
+        conversationItem.f = session.e();
+        conversationItem.i = session.b();
+        conversationItem.p = session.b().getFromName();
+        conversationItem.k = session.b().getMsgUuid();
+        conversationItem.l = session.b().getMsgId();
+        conversationItem.b = session.b().getChatId();
+        conversationItem.m = session.b().getFromUid();
+        conversationItem.j = session.b().getSts();
+        conversationItem.e = session.b().getPeerAppId();
+        conversationItem.c = session.b().getPeerUid();
+        conversationItem.q = session.b().getExtension();
+        // Summary text uses the same type rules as buildSummary, so unknown types show an empty
+        // line.
+        conversationItem.r = buildSummary(session.b()); // messageText
+        conversationItem.d = session.b().getChannel();
+        // Priority and the system-pub flag are worked out by SessionUtils from the whole session,
+        // not from the message alone.
+        conversationItem.g = SessionUtils.getSessionPriority(session);
+        conversationItem.h = SessionUtils.isNotSystemPub(session);
+        return conversationItem;
+    }
+
+    /**
+     * Returns a new list each call. A null input gives an empty list.
+     */
+    public static List<ConversationItem> convertSessions(List<com.sankuai.xm.im.session.entry.a> sessions) {
+        Object[] args = {sessions};
+        ChangeQuickRedirect redirect = ChatKitMessageConverter.changeQuickRedirect;
+        if (PatchProxy.isSupport(args, null, redirect, 2270691)) {
+            return (List) PatchProxy.accessDispatch(args, null, redirect, 2270691);
+        }
+        List<ConversationItem> conversationItems = new ArrayList<>();
+        if (sessions == null) {
+            return conversationItems;
+        }
+        // One item per input entry, in input order. Null entries become empty items, so the output
+        // size always equals the input size, e.g. 3 sessions with one null give 3 items.
+        for (com.sankuai.xm.im.session.entry.a session : sessions) {
+            ConversationItem item = convertSession(session);
+            conversationItems.add(item);
+        }
+        return conversationItems;
+    }
+}

@@ -1,0 +1,12 @@
+package com.meituan.android.phoenix.imui.sdkbridge;
+
+import com.sankuai.xm.im.message.bean.n;
+
+import java.util.List;
+
+/**
+ * Callback that receives a list of messages from an asynchronous call.
+ */
+public interface MessageListCallback {
+    void onMessages(List<n> messages);
+}

@@ -1,0 +1,30 @@
+package com.meituan.android.pt.mtpush.notify.push;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.text.TextUtils;
+
+import com.meituan.android.base.AppBaseInfo;
+import com.meituan.android.cipstorage.CIPStorageCenter;
+import com.meituan.android.cipstorage.c0;
+
+public class PushTokenReceiver extends BroadcastReceiver {
+
+    @Override
+    public void onReceive(Context context, Intent intent) {
+        c0 mgeReportManager = c0.a(CIPStorageCenter.instance(context, "mtplatform_status", 2));
+        if ("com.dianping.dpmtpush.RECEIVE_TOKEN".equals(intent.getAction())) {
+            String pushToken = com.dianping.base.push.pushservice.g.f(context);
+            if (!TextUtils.isEmpty(pushToken)) {
+                if (!mgeReportManager.c("status_pushtoken_reported", false,
+                        "status")) {
+                    AppBaseInfo.updatePushToken(pushToken);
+                    mgeReportManager.u("status_pushtoken_reported", true, "status");
+                } else {
+                    AppBaseInfo.pushToken = pushToken;
+                }
+            }
+        }
+    }
+}

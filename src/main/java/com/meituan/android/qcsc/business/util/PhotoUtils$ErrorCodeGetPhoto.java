@@ -1,0 +1,3 @@
+package com.meituan.android.qcsc.business.util;
+
+public @interface PhotoUtils$ErrorCodeGetPhoto {}

@@ -1,0 +1,10 @@
+package com.meituan.mmp.lib.mp.ipc.provider;
+
+import com.meituan.robust.ChangeQuickRedirect;
+
+/**
+ * Adds no behaviour of its own; everything comes from IpcProviderBase.
+ */
+public class MMPCoreProvider extends IpcProviderBase {
+    public static ChangeQuickRedirect changeQuickRedirect;
+}

@@ -1,0 +1,20 @@
+package com.meituan.passport.api;
+
+import android.graphics.Bitmap;
+
+import com.sankuai.meituan.retrofit2.http.GET;
+import com.sankuai.meituan.retrofit2.http.Query;
+
+import rx.e;
+
+@Deprecated
+public interface CaptchaApi {
+    @GET("appcaptcha")
+    e<Bitmap> captcha(@Query("uuid") String str);
+
+    /**
+     * The leading slash resolves from the host root rather than the base URL's path.
+     */
+    @GET("/account/appcaptcha")
+    e<Bitmap> captchaBackup(@Query("uuid") String str);
+}

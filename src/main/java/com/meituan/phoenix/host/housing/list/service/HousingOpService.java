@@ -1,0 +1,32 @@
+package com.meituan.phoenix.host.housing.list.service;
+
+import com.meituan.phoenix.host.housing.list.bean.HouseOpResult;
+import com.sankuai.meituan.retrofit2.http.Body;
+import com.sankuai.meituan.retrofit2.http.POST;
+
+import java.util.HashMap;
+
+import rx.e;
+
+/**
+ * Each call posts its map as the request body. Only shelf-up has a typed result; the other
+ * responses are read as Object.
+ */
+public interface HousingOpService {
+
+    @POST("/product/api/v1/product/apply/shelfDown")
+    e<Object> doShelfDownProduct(@Body HashMap<String, String> map);
+
+    /**
+     * Of the four operations, only this one returns a typed HouseOpResult.
+     */
+    @POST("/product/api/v1/product/apply/shelfUpDirect")
+    e<HouseOpResult> doShelfUpProduct(@Body HashMap<String, String> map);
+
+    @POST("/product/api/v1/product/delete")
+    e<Object> doDeleteProduct(@Body HashMap<String, String> map);
+
+    @POST("/product/api/v1/product/recallAudit")
+    e<Object> doRecallAudit(@Body HashMap<String, String> map);
+
+}

@@ -1,0 +1,18 @@
+package com.meituan.phoenix.mediapicker.constant;
+
+/**
+ * Shared picker settings. The fields are mutable statics, not constants, so a write here changes
+ * the value for every reader.
+ */
+public final class Constants {
+
+    public static String selectedPhotosKey = "SELECTED_PHOTOS";
+
+    public static int maxSelectCount = 1000;
+
+    public @interface ImageLoaderType {}
+
+    public @interface BitmapConfig {}
+
+    public @interface OperateMode {}
+}

@@ -1,0 +1,20 @@
+package com.meituan.phoenix.product.detail.service;
+
+import com.sankuai.meituan.retrofit2.http.Body;
+import com.sankuai.meituan.retrofit2.http.POST;
+
+import java.util.HashMap;
+
+import rx.e;
+
+/**
+ * Both endpoints take a String-to-String map as the JSON request body. The caller chooses the
+ * keys.
+ */
+public interface ProductDetailService {
+    @POST("/cprod/api/v1/product/info")
+    e<ProductDetailBean> getProductDetail(@Body HashMap<String, String> hashMap);
+
+    @POST("/cprod/api/v1/product/marketInfo")
+    e<MarketInfoBean> getMarketInfo(@Body HashMap<String, String> hashMap);
+}

@@ -1,0 +1,16 @@
+package com.meituan.phoenix.quark.global.request;
+
+import com.sankuai.meituan.retrofit2.http.GET;
+
+import java.util.List;
+
+import rx.e;
+
+public interface LikeService {
+    /**
+     * Response is a plain list of product ids with no wrapper object.
+     */
+    @GET
+    ("/user/api/v1/fav/query")
+    e<List<Long>> getLikeProductIdList();
+}

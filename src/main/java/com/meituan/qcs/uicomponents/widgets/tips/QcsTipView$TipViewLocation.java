@@ -1,0 +1,11 @@
+package com.meituan.qcs.uicomponents.widgets.tips;
+
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+
+/**
+ * Kept in source only; checked at compile time, absent from compiled classes.
+ */
+@Retention(RetentionPolicy.SOURCE)
+public @interface QcsTipView$TipViewLocation {
+}

@@ -1,0 +1,29 @@
+package com.sankuai.meituan.mtlive.beauty.impl;
+
+import com.sankuai.meituan.mtlive.beauty.BeautyControl;
+import com.tencent.liteav.beauty.a_2;
+
+/** 
+ * Video: 美颜、美白实现接口
+ */
+public class BeautyControlImpl implements BeautyControl {
+    
+    public a_2 delegate;
+    
+    public BeautyControlImpl(a_2 delegate) {
+        this.delegate = delegate;
+    }
+    
+    @Override
+    public void setBeautyLevel(int beautyLevel) {
+        // Level passed through unchanged with no range check; a null delegate throws
+        // NullPointerException.
+        delegate.a(beautyLevel);
+    }
+    
+    @Override
+    public void setWhitenessLevel(int whitenessLevel) {
+        delegate.b(whitenessLevel);
+    }
+    
+}

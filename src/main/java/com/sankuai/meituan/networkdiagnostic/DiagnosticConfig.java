@@ -1,0 +1,14 @@
+package com.sankuai.meituan.networkdiagnostic;
+
+import android.content.Context;
+
+/**
+ * Passed to every task by addTask; init requires hornKey.
+ */
+public class DiagnosticConfig {
+    public String hornKey;
+    public String channel;
+    public String[] urls;
+    public long timeoutMillis;
+    public Context context;
+}

@@ -1,0 +1,23 @@
+package com.sankuai.waimai.alita.assistant;
+
+import com.google.zxing.client.android.d;
+
+/**
+ * Alita二维码绑定
+ */
+public class AlitaBaseCaptureActivity extends d {
+    /**
+     * This is final, so subclasses get the scanned text only through onCaptureResult.
+     */
+    @Override
+    public final void n1(String result) {
+        onCaptureResult(result);
+    }
+
+    /**
+     * The default only closes the screen.
+     */
+    public void onCaptureResult(String result) {
+        finish();
+    }
+}

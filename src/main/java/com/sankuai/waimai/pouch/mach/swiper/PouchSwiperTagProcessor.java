@@ -1,0 +1,20 @@
+package com.sankuai.waimai.pouch.mach.swiper;
+
+import android.support.annotation.NonNull;
+
+import com.sankuai.waimai.mach.ITagProcessor;
+
+public class PouchSwiperTagProcessor implements ITagProcessor {
+    @NonNull
+    @Override
+    public String getTagName() {
+        return "pouch-ad-swiper";
+    }
+
+    @NonNull
+    @Override
+    public com.sankuai.waimai.mach.component.base.b createComponent() {
+        // Each call returns a new component, so no instance is shared between calls.
+        return new PouchSwiperComponent();
+    }
+}
