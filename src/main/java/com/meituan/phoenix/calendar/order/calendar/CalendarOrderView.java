@@ -2,7 +2,7 @@ package com.meituan.phoenix.calendar.order.calendar;
 
 import android.content.Context;
 import android.databinding.DataBindingUtil;
-import android.databinding.l;
+import android.databinding.ObservableList;
 import android.support.v4.view.ViewPager;
 import android.util.AttributeSet;
 import android.view.Gravity;
@@ -38,20 +38,20 @@ public class CalendarOrderView extends FrameLayout {
         // once per view.
         binding = DataBindingUtil.inflate(LayoutInflater.from(getContext()), R.layout.view_calendar_order_clander_pager, this, true);
         binding.setViewModel(viewModel);
-        viewModel.pages.a(new android.databinding.l.a<l<CalendarOrderPageViewModel>>() {
+        viewModel.pages.addOnListChangedCallback(new ObservableList.OnListChangedCallback<ObservableList<CalendarOrderPageViewModel>>() {
             public static ChangeQuickRedirect quickRedirect;
             @Override
-            public void a(l<CalendarOrderPageViewModel> sender) {
+            public void onChanged(ObservableList<CalendarOrderPageViewModel> sender) {
             }
 
             @Override
-            public void a(l<CalendarOrderPageViewModel> sender, int positionStart, int itemCount) {
+            public void onItemRangeChanged(ObservableList<CalendarOrderPageViewModel> sender, int positionStart, int itemCount) {
             }
 
             @Override
-            public void b(l<CalendarOrderPageViewModel> sender, int positionStart, int itemCount) {
-                if (PatchProxy.isSupport(new Object[]{sender, new Integer(positionStart), new Integer(itemCount)}, this, quickRedirect, false, 22373, new Class[]{l.class, Integer.TYPE, Integer.TYPE}, Void.TYPE)) {
-                    PatchProxy.accessDispatch(new Object[]{sender, new Integer(positionStart), new Integer(itemCount)}, this, quickRedirect, false, 22373, new Class[]{l.class, Integer.TYPE, Integer.TYPE}, Void.TYPE);
+            public void onItemRangeInserted(ObservableList<CalendarOrderPageViewModel> sender, int positionStart, int itemCount) {
+                if (PatchProxy.isSupport(new Object[]{sender, new Integer(positionStart), new Integer(itemCount)}, this, quickRedirect, false, 22373, new Class[]{ObservableList.class, Integer.TYPE, Integer.TYPE}, Void.TYPE)) {
+                    PatchProxy.accessDispatch(new Object[]{sender, new Integer(positionStart), new Integer(itemCount)}, this, quickRedirect, false, 22373, new Class[]{ObservableList.class, Integer.TYPE, Integer.TYPE}, Void.TYPE);
                     return;
                 }
                 // With zero or one page, the pager fills the width minus 20dp on each side.
@@ -72,11 +72,11 @@ public class CalendarOrderView extends FrameLayout {
             }
 
             @Override
-            public void a(l<CalendarOrderPageViewModel> sender, int positionStart, int itemCount, int rlen) {
+            public void onItemRangeMoved(ObservableList<CalendarOrderPageViewModel> sender, int positionStart, int itemCount, int rlen) {
             }
 
             @Override
-            public void c(l<CalendarOrderPageViewModel> sender, int positionStart, int itemCount) {
+            public void onItemRangeRemoved(ObservableList<CalendarOrderPageViewModel> sender, int positionStart, int itemCount) {
             }
         });
         // Keeps two pages on each side of the current one alive, up to five in all. The pages are

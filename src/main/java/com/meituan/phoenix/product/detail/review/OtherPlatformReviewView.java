@@ -2,7 +2,7 @@ package com.meituan.phoenix.product.detail.review;
 
 import android.content.Context;
 import android.databinding.DataBindingUtil;
-import android.databinding.l;
+import android.databinding.ObservableList;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.widget.FrameLayout;
@@ -35,28 +35,28 @@ public class OtherPlatformReviewView extends FrameLayout {
         // The list is pushed once here; the listener below pushes it again when later changes are
         // reported.
         binding.reviewList.setList(model.reviews);
-        // Only the b and c callbacks refresh reviewList; the other three are empty, so changes
+        // Only the inserted and removed callbacks refresh reviewList; the other three are empty, so changes
         // reported through them leave the last list shown. Each call adds one more listener to
         // model.reviews, and none is removed here.
-        model.reviews.a(new l.a<l<String>>() {
+        model.reviews.addOnListChangedCallback(new ObservableList.OnListChangedCallback<ObservableList<String>>() {
             public static ChangeQuickRedirect patchRedirect;
 
             @Override
-            public final void a(l<String> lVar) {
+            public final void onChanged(ObservableList<String> lVar) {
             }
 
             @Override
-            public final void a(l<String> lVar, int i, int i2) {
+            public final void onItemRangeChanged(ObservableList<String> lVar, int i, int i2) {
             }
 
             @Override
-            public final void a(l<String> lVar, int i, int i2, int i3) {
+            public final void onItemRangeMoved(ObservableList<String> lVar, int i, int i2, int i3) {
             }
 
             @Override
-            public final void b(l<String> lVar, int i, int i2) {
-                if (PatchProxy.isSupport(new Object[]{lVar, new Integer(i), new Integer(i2)}, this, patchRedirect, false, 27344, new Class[]{l.class, Integer.TYPE, Integer.TYPE}, Void.TYPE)) {
-                    PatchProxy.accessDispatch(new Object[]{lVar, new Integer(i), new Integer(i2)}, this, patchRedirect, false, 27344, new Class[]{l.class, Integer.TYPE, Integer.TYPE}, Void.TYPE);
+            public final void onItemRangeInserted(ObservableList<String> lVar, int i, int i2) {
+                if (PatchProxy.isSupport(new Object[]{lVar, new Integer(i), new Integer(i2)}, this, patchRedirect, false, 27344, new Class[]{ObservableList.class, Integer.TYPE, Integer.TYPE}, Void.TYPE)) {
+                    PatchProxy.accessDispatch(new Object[]{lVar, new Integer(i), new Integer(i2)}, this, patchRedirect, false, 27344, new Class[]{ObservableList.class, Integer.TYPE, Integer.TYPE}, Void.TYPE);
                     return;
                 }
                 // The whole list is passed again; the reported indexes i and i2 are not used.
@@ -64,9 +64,9 @@ public class OtherPlatformReviewView extends FrameLayout {
             }
 
             @Override
-            public final void c(l<String> lVar, int i, int i2) {
-                if (PatchProxy.isSupport(new Object[]{lVar, new Integer(i), new Integer(i2)}, this, patchRedirect, false, 27345, new Class[]{l.class, Integer.TYPE, Integer.TYPE}, Void.TYPE)) {
-                    PatchProxy.accessDispatch(new Object[]{lVar, new Integer(i), new Integer(i2)}, this, patchRedirect, false, 27345, new Class[]{l.class, Integer.TYPE, Integer.TYPE}, Void.TYPE);
+            public final void onItemRangeRemoved(ObservableList<String> lVar, int i, int i2) {
+                if (PatchProxy.isSupport(new Object[]{lVar, new Integer(i), new Integer(i2)}, this, patchRedirect, false, 27345, new Class[]{ObservableList.class, Integer.TYPE, Integer.TYPE}, Void.TYPE)) {
+                    PatchProxy.accessDispatch(new Object[]{lVar, new Integer(i), new Integer(i2)}, this, patchRedirect, false, 27345, new Class[]{ObservableList.class, Integer.TYPE, Integer.TYPE}, Void.TYPE);
                     return;
                 }
                 OtherPlatformReviewView.this.binding.reviewList.setList(model.reviews);

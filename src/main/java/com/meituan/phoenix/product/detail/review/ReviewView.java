@@ -2,7 +2,7 @@ package com.meituan.phoenix.product.detail.review;
 
 import android.content.Context;
 import android.databinding.DataBindingUtil;
-import android.databinding.l;
+import android.databinding.ObservableList;
 import android.support.v4.content.ContextCompat;
 import android.support.v7.widget.RecyclerView;
 import android.text.Layout;
@@ -39,26 +39,26 @@ public class ReviewView extends FrameLayout {
         }
         binding.setViewModel(model);
         binding.reviewList.setViewModel(model.reviewListModel);
-        // Only b reacts; the a overloads and c are empty.
-        model.reviewItems.a(new l.a<l<com.kelin.mvvmlight.base.a>>() {
+        // Only onItemRangeInserted reacts; the other callbacks are empty.
+        model.reviewItems.addOnListChangedCallback(new ObservableList.OnListChangedCallback<ObservableList<com.kelin.mvvmlight.base.a>>() {
             public static ChangeQuickRedirect patchRedirect;
 
             @Override
-            public final void a(l<com.kelin.mvvmlight.base.a> lVar) {
+            public final void onChanged(ObservableList<com.kelin.mvvmlight.base.a> lVar) {
             }
 
             @Override
-            public final void a(l<com.kelin.mvvmlight.base.a> lVar, int i, int i2) {
+            public final void onItemRangeChanged(ObservableList<com.kelin.mvvmlight.base.a> lVar, int i, int i2) {
             }
 
             @Override
-            public final void a(l<com.kelin.mvvmlight.base.a> lVar, int i, int i2, int i3) {
+            public final void onItemRangeMoved(ObservableList<com.kelin.mvvmlight.base.a> lVar, int i, int i2, int i3) {
             }
 
             @Override
-            public final void b(l<com.kelin.mvvmlight.base.a> lVar, int i, int i2) {
-                if (PatchProxy.isSupport(new Object[]{lVar, new Integer(i), new Integer(i2)}, this, patchRedirect, false, 27354, new Class[]{l.class, Integer.TYPE, Integer.TYPE}, Void.TYPE)) {
-                    PatchProxy.accessDispatch(new Object[]{lVar, new Integer(i), new Integer(i2)}, this, patchRedirect, false, 27354, new Class[]{l.class, Integer.TYPE, Integer.TYPE}, Void.TYPE);
+            public final void onItemRangeInserted(ObservableList<com.kelin.mvvmlight.base.a> lVar, int i, int i2) {
+                if (PatchProxy.isSupport(new Object[]{lVar, new Integer(i), new Integer(i2)}, this, patchRedirect, false, 27354, new Class[]{ObservableList.class, Integer.TYPE, Integer.TYPE}, Void.TYPE)) {
+                    PatchProxy.accessDispatch(new Object[]{lVar, new Integer(i), new Integer(i2)}, this, patchRedirect, false, 27354, new Class[]{ObservableList.class, Integer.TYPE, Integer.TYPE}, Void.TYPE);
                     return;
                 }
                 ReviewView.this.binding.b();
@@ -164,7 +164,7 @@ public class ReviewView extends FrameLayout {
                             } else {
                                 // Each run builds a new GridSpacingItemDecoration from 11 dp
                                 // converted by DensityUtils.dp2px and 3, and passes it to
-                                // recyclerView.a. Repeated b callbacks repeat this for the same
+                                // recyclerView.a. Repeated insert callbacks repeat this for the same
                                 // child.
                                 recyclerView.a(new GridSpacingItemDecoration(DensityUtils.dp2px(ReviewView.this.binding.getRoot().getContext(), 11.0f), 3));
                             }
@@ -174,7 +174,7 @@ public class ReviewView extends FrameLayout {
             }
 
             @Override
-            public final void c(l<com.kelin.mvvmlight.base.a> lVar, int i, int i2) {
+            public final void onItemRangeRemoved(ObservableList<com.kelin.mvvmlight.base.a> lVar, int i, int i2) {
             }
         });
     }

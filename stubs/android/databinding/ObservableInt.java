@@ -1,0 +1,35 @@
+package android.databinding;
+
+/**
+ * Stand-in for the data-binding runtime's ObservableInt (not served). b() and b(value) are get and
+ * set under the shrunk names that some callers use.
+ */
+public class ObservableInt extends BaseObservable {
+    private int value;
+
+    public ObservableInt() {
+    }
+
+    public ObservableInt(int value) {
+        this.value = value;
+    }
+
+    public int get() {
+        return value;
+    }
+
+    public void set(int value) {
+        if (value != this.value) {
+            this.value = value;
+            notifyChange();
+        }
+    }
+
+    public int b() {
+        return get();
+    }
+
+    public void b(int value) {
+        set(value);
+    }
+}

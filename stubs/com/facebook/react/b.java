@@ -1,0 +1,16 @@
+package com.facebook.react;
+
+import android.content.Context;
+
+/** Stand-in for the container's ReactRootView under its shrunk name. */
+public class b extends ReactRootView {
+
+    public b(Context context) {
+        super(context);
+    }
+
+    /** Told when the root view gets its first child from JavaScript. */
+    public interface a {
+        void b();
+    }
+}

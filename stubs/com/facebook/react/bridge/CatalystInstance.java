@@ -1,0 +1,8 @@
+package com.facebook.react.bridge;
+
+/** Stand-in for React Native's CatalystInstance: the running instance that holds the native modules. */
+public interface CatalystInstance extends JSInstance {
+    <T extends NativeModule> T getNativeModule(Class<T> nativeModuleInterface);
+
+    <T extends JavaScriptModule> T getJSModule(Class<T> jsInterface);
+}

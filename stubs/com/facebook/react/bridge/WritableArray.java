@@ -1,0 +1,18 @@
+package com.facebook.react.bridge;
+
+/** Stand-in for React Native's WritableArray: an array that native code fills for JavaScript. */
+public interface WritableArray extends ReadableArray {
+    void pushNull();
+
+    void pushBoolean(boolean value);
+
+    void pushDouble(double value);
+
+    void pushInt(int value);
+
+    void pushString(String value);
+
+    void pushArray(ReadableArray array);
+
+    void pushMap(ReadableMap map);
+}

@@ -1,0 +1,23 @@
+package com.facebook.react.turbomodule.core;
+
+import com.facebook.jni.HybridData;
+import com.facebook.react.bridge.ReactApplicationContext;
+import com.facebook.react.j;
+
+import java.util.List;
+
+/**
+ * Stand-in for React Native's package-based TurboModule manager delegate (shrunk name): it holds
+ * the context and packages; its native peer comes from initHybrid, which no engine calls here.
+ */
+public abstract class a {
+    protected final ReactApplicationContext reactApplicationContext;
+    protected final List<j> packages;
+
+    protected a(ReactApplicationContext reactApplicationContext, List<j> packages) {
+        this.reactApplicationContext = reactApplicationContext;
+        this.packages = packages;
+    }
+
+    protected abstract HybridData initHybrid();
+}
