@@ -14,7 +14,7 @@ import android.view.View;
  * Some callers use the shrunk names a (setVariable), b and c (executePendingBindings), f (getRoot).
  */
 public abstract class ViewDataBinding extends BaseObservable {
-    private static final Handler MAIN = new Handler(Looper.getMainLooper());
+    private final Handler main = new Handler(Looper.getMainLooper());
     private final View root;
     private boolean pending;
     private final Runnable rebind = new Runnable() {
@@ -59,7 +59,7 @@ public abstract class ViewDataBinding extends BaseObservable {
     public void executePendingBindings() {
         if (pending) {
             pending = false;
-            MAIN.removeCallbacks(rebind);
+            main.removeCallbacks(rebind);
             executeBindings();
         }
     }
@@ -75,7 +75,7 @@ public abstract class ViewDataBinding extends BaseObservable {
     protected void requestRebind() {
         if (!pending) {
             pending = true;
-            MAIN.post(rebind);
+            main.post(rebind);
         }
     }
 

@@ -9,6 +9,19 @@ public class b extends ReactRootView {
         super(context);
     }
 
+    /** Whether JavaScript has rendered into this view; none renders here. */
+    public boolean b() {
+        return false;
+    }
+
+    /** Called by the container once a server-side render is under way; nothing renders here. */
+    public void c() {
+    }
+
+    /** Called by the container when it starts a server-side render; nothing renders here. */
+    public void f() {
+    }
+
     /** Told when the root view gets its first child from JavaScript. */
     public interface a {
         void b();

@@ -67,11 +67,6 @@ public class DynamicFromObject implements Dynamic {
     }
 
     @Override
-    public boolean isNull() {
-        return value == null;
-    }
-
-    @Override
     public ReadableType getType() {
         return typeOf(value);
     }
@@ -87,26 +82,7 @@ public class DynamicFromObject implements Dynamic {
     }
 
     @Override
-    public int asInt() {
-        return ((Number) value).intValue();
-    }
-
-    @Override
     public String asString() {
         return (String) value;
-    }
-
-    @Override
-    public ReadableArray asArray() {
-        return (ReadableArray) value;
-    }
-
-    @Override
-    public ReadableMap asMap() {
-        return (ReadableMap) value;
-    }
-
-    @Override
-    public void recycle() {
     }
 }

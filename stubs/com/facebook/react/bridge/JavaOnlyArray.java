@@ -48,16 +48,6 @@ public class JavaOnlyArray implements WritableArray {
     }
 
     @Override
-    public Dynamic getDynamic(int index) {
-        return new DynamicFromObject(values.get(index));
-    }
-
-    @Override
-    public ReadableType getType(int index) {
-        return DynamicFromObject.typeOf(values.get(index));
-    }
-
-    @Override
     public ArrayList<Object> toArrayList() {
         ArrayList<Object> list = new ArrayList<>();
         for (Object value : values) {

@@ -4,8 +4,6 @@ package com.facebook.react.bridge;
 public interface NativeModule {
     String getName();
 
-    void initialize();
-
     boolean canOverrideExistingModule();
 
     void onCatalystInstanceDestroy();

@@ -33,10 +33,6 @@ public class ReactContext extends ContextWrapper {
         return catalystInstance;
     }
 
-    public boolean hasActiveCatalystInstance() {
-        return true;
-    }
-
     public <T extends NativeModule> T getNativeModule(Class<T> nativeModuleInterface) {
         return getCatalystInstance().getNativeModule(nativeModuleInterface);
     }
@@ -87,10 +83,6 @@ public class ReactContext extends ContextWrapper {
 
     public boolean hasCurrentActivity() {
         return getCurrentActivity() != null;
-    }
-
-    public void runOnUiQueueThread(Runnable runnable) {
-        main.post(runnable);
     }
 
     public void runOnJSQueueThread(Runnable runnable) {

@@ -20,9 +20,5 @@ public interface ReadableArray {
 
     ReadableMap getMap(int index);
 
-    Dynamic getDynamic(int index);
-
-    ReadableType getType(int index);
-
     ArrayList<Object> toArrayList();
 }

@@ -19,6 +19,11 @@ public abstract class Event<T extends Event> {
         return viewTag;
     }
 
+    /** getViewTag under the shrunk name that some callers use. */
+    public final int i() {
+        return viewTag;
+    }
+
     public abstract String getEventName();
 
     public abstract void dispatch(RCTEventEmitter rctEventEmitter);
