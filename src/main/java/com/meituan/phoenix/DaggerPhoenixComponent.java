@@ -11,7 +11,7 @@ import com.meituan.passport.UserCenter;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.sankuai.meituan.retrofit2.Retrofit;
-import com.sankuai.model.ModelManager;
+import com.sankuai.model.GsonProvider;
 import com.squareup.okhttp.OkHttpClient;
 
 import dagger.internal.Preconditions;
@@ -35,7 +35,7 @@ public final class DaggerPhoenixComponent implements PhoenixComponent {
 
     public Provider<LocationListener2> locatorProvider;
 
-    public Provider<ModelManager> modelProvider;
+    public Provider<GsonProvider> modelProvider;
 
     public Provider<Retrofit> retrofitProvider;
 
@@ -148,10 +148,10 @@ public final class DaggerPhoenixComponent implements PhoenixComponent {
     }
 
     @Override
-    public ModelManager getModel() {
+    public GsonProvider getModel() {
         Object[] objArr = new Object[0];
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
-        return PatchProxy.isSupport(objArr, this, changeQuickRedirect2, 2203246) ? (ModelManager) PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, 2203246) : modelProvider.get();
+        return PatchProxy.isSupport(objArr, this, changeQuickRedirect2, 2203246) ? (GsonProvider) PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, 2203246) : modelProvider.get();
     }
 
     @Override
@@ -365,7 +365,7 @@ public final class DaggerPhoenixComponent implements PhoenixComponent {
     /**
      * Forwards to the parent's getModel. A null result is rejected.
      */
-    public static class ModelProvider implements Provider<ModelManager> {
+    public static class ModelProvider implements Provider<GsonProvider> {
         public static ChangeQuickRedirect changeQuickRedirect;
         public SingletonComponent component;
 
@@ -380,10 +380,10 @@ public final class DaggerPhoenixComponent implements PhoenixComponent {
         }
 
         @Override
-        public ModelManager get() {
+        public GsonProvider get() {
             Object[] objArr = new Object[0];
             ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
-            return PatchProxy.isSupport(objArr, this, changeQuickRedirect2, 6698225) ? (ModelManager) PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, 6698225) : Preconditions.checkNotNull(this.component.getModel(), "Cannot return null from a non-@Nullable component method");
+            return PatchProxy.isSupport(objArr, this, changeQuickRedirect2, 6698225) ? (GsonProvider) PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, 6698225) : Preconditions.checkNotNull(this.component.getModel(), "Cannot return null from a non-@Nullable component method");
         }
     }
 

@@ -5,16 +5,16 @@ import android.graphics.Bitmap;
 import com.sankuai.meituan.retrofit2.http.GET;
 import com.sankuai.meituan.retrofit2.http.Query;
 
-import rx.e;
+import rx.Observable;
 
 @Deprecated
 public interface CaptchaApi {
     @GET("appcaptcha")
-    e<Bitmap> captcha(@Query("uuid") String str);
+    Observable<Bitmap> captcha(@Query("uuid") String str);
 
     /**
      * The leading slash resolves from the host root rather than the base URL's path.
      */
     @GET("/account/appcaptcha")
-    e<Bitmap> captchaBackup(@Query("uuid") String str);
+    Observable<Bitmap> captchaBackup(@Query("uuid") String str);
 }

@@ -83,9 +83,9 @@ public class BindOauthActivity extends PassportActivity implements View.OnClickL
         }
 
         @Override
-        public final rx.e<Result> createRequest() {
-            if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, 6830, new Class[0], rx.e.class)) {
-                return (rx.e) PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, 6830, new Class[0], rx.e.class);
+        public final rx.Observable<Result> createRequest() {
+            if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, 6830, new Class[0], rx.Observable.class)) {
+                return (rx.Observable) PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, 6830, new Class[0], rx.Observable.class);
             }
             HashMap<String, String> hashMap = new HashMap<>();
             hashMap.put("token", token);
@@ -154,9 +154,9 @@ public class BindOauthActivity extends PassportActivity implements View.OnClickL
         }
 
         @Override
-        public final rx.e<Result> createRequest() {
-            if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, 6834, new Class[0], rx.e.class)) {
-                return (rx.e) PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, 6834, new Class[0], rx.e.class);
+        public final rx.Observable<Result> createRequest() {
+            if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, 6834, new Class[0], rx.Observable.class)) {
+                return (rx.Observable) PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, 6834, new Class[0], rx.Observable.class);
             }
             HashMap<String, String> hashMap = new HashMap<>();
             // token stays null when no user was logged in at onCreate.

@@ -11,8 +11,8 @@ public interface CityService {
      * cityId fills the path, e.g. 42 gives /cprod/api/v1/gis/queryMtCityId/42.
      */
     @GET("/cprod/api/v1/gis/queryMtCityId/{cityId}")
-    rx.e<Long> getMtCityId(@Path("cityId") long cityId);
+    rx.Observable<Long> getMtCityId(@Path("cityId") long cityId);
 
     @GET("/cprod/api/v1/gis/onSaleCity")
-    rx.e<List<CityBean>> getOnSaleCity();
+    rx.Observable<List<CityBean>> getOnSaleCity();
 }

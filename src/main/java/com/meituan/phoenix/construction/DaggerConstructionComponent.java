@@ -11,7 +11,7 @@ import com.meituan.passport.UserCenter;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.sankuai.meituan.retrofit2.Retrofit;
-import com.sankuai.model.ModelManager;
+import com.sankuai.model.GsonProvider;
 import com.squareup.okhttp.OkHttpClient;
 
 import javax.inject.Provider;
@@ -42,7 +42,7 @@ public final class DaggerConstructionComponent implements ConstructionComponent 
 
     public Provider<Retrofit> primaryRetrofitProvider;
 
-    public Provider<ModelManager> modelProvider;
+    public Provider<GsonProvider> modelProvider;
 
     public Provider<Object> objectProvider;
 
@@ -154,9 +154,9 @@ public final class DaggerConstructionComponent implements ConstructionComponent 
     }
 
     @Override
-    public ModelManager getModel() {
+    public GsonProvider getModel() {
         if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, 7571648)) {
-            return (ModelManager) PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, 7571648);
+            return (GsonProvider) PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, 7571648);
         }
         return modelProvider.get();
     }
@@ -320,7 +320,7 @@ public final class DaggerConstructionComponent implements ConstructionComponent 
         }
     }
 
-    public static class ModelProvider implements Provider<ModelManager> {
+    public static class ModelProvider implements Provider<GsonProvider> {
 
         public static ChangeQuickRedirect changeQuickRedirect;
 
@@ -335,9 +335,9 @@ public final class DaggerConstructionComponent implements ConstructionComponent 
         }
 
         @Override
-        public ModelManager get() {
+        public GsonProvider get() {
             if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, 16729683)) {
-                return (ModelManager) PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, 16729683);
+                return (GsonProvider) PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, 16729683);
             }
             return Preconditions.checkNotNull(component.getModel(), "Cannot return null from a non-@Nullable component method");
         }

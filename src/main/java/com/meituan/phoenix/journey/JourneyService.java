@@ -15,5 +15,5 @@ public interface JourneyService {
      * The caller's string map is posted as the request body.
      */
     @POST("/corder/api/v1/search/list")
-    rx.e<JourneyListBean> getJourneyListBean(@Body HashMap<String, String> params);
+    rx.Observable<JourneyListBean> getJourneyListBean(@Body HashMap<String, String> params);
 }

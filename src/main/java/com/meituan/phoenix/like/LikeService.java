@@ -15,19 +15,19 @@ public interface LikeService {
      * 获取收藏的民宿id列表
      */
     @GET("/user/api/v1/fav/query")
-    rx.e<List<Long>> getLikeProductIdList();
+    rx.Observable<List<Long>> getLikeProductIdList();
 
     /**
      * 收藏一个房源
      */
     @GET("/user/api/v1/fav/add/{productId}")
-    rx.e<Object> addLikeProduct(@Path("productId") long id);
+    rx.Observable<Object> addLikeProduct(@Path("productId") long id);
 
     /**
      * 取消收藏一个房源
      */
     @GET("/user/api/v1/fav/del/{productId}")
-    rx.e<Object> delLikeProduct(@Path("productId") long id);
+    rx.Observable<Object> delLikeProduct(@Path("productId") long id);
 
 
 

@@ -22,14 +22,14 @@ public interface MainService {
      */
     @POST("/cprod/api/v1/homepage/recommend")
     @Headers("Cache-Control:max-age=600")
-    rx.e<List<ProductBean>> getRecommendProductList(@Body HashMap<String, String> params);
+    rx.Observable<List<ProductBean>> getRecommendProductList(@Body HashMap<String, String> params);
 
     /**
      * 运营位相关
      */
     @POST("/homepage/api/v1/op/all")
     @Headers("Cache-Control:max-age=600")
-    rx.e<List<OperationBean>> getOpList(@Body HashMap<String, String> params);
+    rx.Observable<List<OperationBean>> getOpList(@Body HashMap<String, String> params);
 
     /**
      * 运营位对象

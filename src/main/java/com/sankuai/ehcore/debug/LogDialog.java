@@ -96,7 +96,7 @@ public class LogDialog extends Dialog {
         }
         NetClientHolder.getInstance().getService()
                 .callDynamic(edtUrl.getText().toString(), NetClientHolder.getDefaultParams())
-                .enqueue(new com.sankuai.meituan.retrofit2.f<ResponseBody>() {
+                .enqueue(new com.sankuai.meituan.retrofit2.Callback<ResponseBody>() {
             @Override
             public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                 String string = response.body().string();

@@ -4,8 +4,8 @@ import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.sankuai.meituan.retrofit2.Call;
 import com.sankuai.meituan.retrofit2.Response;
-import com.sankuai.meituan.retrofit2.ao;
-import com.sankuai.meituan.retrofit2.e;
+import com.sankuai.meituan.retrofit2.Retrofit;
+import com.sankuai.meituan.retrofit2.Callback;
 import com.sankuai.meituan.retrofit2.http.GET;
 import com.sankuai.meituan.retrofit2.http.Query;
 
@@ -42,15 +42,15 @@ public class DevOnekeySwitchTestEnvRetrofit {
         /**
          * Builds a new instance on every call and caches nothing, so each load repeats this setup.
          */
-        public static ao create(String apiUrl) throws NullPointerException {
+        public static Retrofit create(String apiUrl) throws NullPointerException {
             Object[] args = {apiUrl};
             ChangeQuickRedirect redirect = changeQuickRedirect;
             // When the patch claims this method, its return value is used and the builder below
             // never runs. The same guard opens every method here.
             if (PatchProxy.isSupport(args, null, redirect, true, "c2ee19df2fbcd5776a2b2db2af67ada8", 4611686018427387904L)) {
-                return (ao) PatchProxy.accessDispatch(args, null, redirect, true, "c2ee19df2fbcd5776a2b2db2af67ada8");
+                return (Retrofit) PatchProxy.accessDispatch(args, null, redirect, true, "c2ee19df2fbcd5776a2b2db2af67ada8");
             }
-            return new ao.a().a(apiUrl).a(com.sankuai.meituan.retrofit2.callfactory.urlconnection.a.a()).a(com.sankuai.meituan.retrofit2.converter.gson.a.a()).a();
+            return new Retrofit.Builder().baseUrl(apiUrl).callFactory(com.sankuai.meituan.retrofit2.callfactory.urlconnection.a.a()).addConverterFactory(com.sankuai.meituan.retrofit2.converter.gson.a.a()).build();
         }
     }
 
@@ -62,14 +62,14 @@ public class DevOnekeySwitchTestEnvRetrofit {
             return;
         }
         // If the result is null, no request is made and the listener is never called.
-        ao rt = null;
+        Retrofit rt = null;
         try {
             rt = RetrofitFactory.create(DEV_ONEKEY_SWITCHTEST_ENV_URL);
         } catch (NullPointerException e) {
             throw new NullPointerException(e.getMessage());
         }
         if (rt != null) {
-            final DevOnekeySwitchTestEnvService service = rt.a(DevOnekeySwitchTestEnvService.class);
+            final DevOnekeySwitchTestEnvService service = rt.create(DevOnekeySwitchTestEnvService.class);
             // The call is built inside the provider rather than here, so the helper decides when
             // it is created.
             EnvRequestHelper.enqueue(new EnvRequestHelper.CallProvider<Map>() {
@@ -99,14 +99,14 @@ public class DevOnekeySwitchTestEnvRetrofit {
             PatchProxy.accessDispatch(args, null, redirect, true, "e8c7074ba9c780c1258cf5d0fdf7dda5");
             return;
         }
-        ao rt = null;
+        Retrofit rt = null;
         try {
             rt = RetrofitFactory.create(DEV_ONEKEY_SWITCHTEST_ENV_URL);
         } catch (NullPointerException e) {
             throw new NullPointerException(e.getMessage());
         }
         if (rt != null) {
-            final DevOnekeySwitchTestEnvService service = rt.a(DevOnekeySwitchTestEnvService.class);
+            final DevOnekeySwitchTestEnvService service = rt.create(DevOnekeySwitchTestEnvService.class);
             EnvRequestHelper.enqueue(new EnvRequestHelper.CallProvider<Map>() {
                 public static ChangeQuickRedirect changeQuickRedirect;
 
@@ -135,7 +135,7 @@ public class DevOnekeySwitchTestEnvRetrofit {
      * Stores a successful body in envList before notifying, so the listener and later readers see
      * the same map.
      */
-    private static final class EnvListCallback implements e<Map> {
+    private static final class EnvListCallback implements Callback<Map> {
         public static ChangeQuickRedirect changeQuickRedirect;
         public EnvListListener listener;
 
@@ -159,8 +159,8 @@ public class DevOnekeySwitchTestEnvRetrofit {
             }
             // A reply that fails any of these checks updates nothing and calls neither listener
             // method, so the listener hears nothing at all.
-            if (response != null && response.f() && response.e() != null) {
-                DevOnekeySwitchTestEnvRetrofit.envList = response.e();
+            if (response != null && response.isSuccessful() && response.body() != null) {
+                DevOnekeySwitchTestEnvRetrofit.envList = response.body();
                 if (this.listener != null) {
                     this.listener.onEnvListLoaded(DevOnekeySwitchTestEnvRetrofit.envList);
                 }
@@ -182,7 +182,7 @@ public class DevOnekeySwitchTestEnvRetrofit {
         }
     }
 
-    private static final class EnvUrlListCallback implements e<Map> {
+    private static final class EnvUrlListCallback implements Callback<Map> {
         public static ChangeQuickRedirect changeQuickRedirect;
         public int envId;
         public UrlListListener listener;
@@ -208,9 +208,9 @@ public class DevOnekeySwitchTestEnvRetrofit {
             }
             // These are the same checks as for the env list: a rejected reply neither updates
             // urlList nor reports a failure.
-            if (response != null && response.f() && response.e() != null) {
+            if (response != null && response.isSuccessful() && response.body() != null) {
                 // This is overwritten whatever envId was requested.
-                DevOnekeySwitchTestEnvRetrofit.urlList = response.e();
+                DevOnekeySwitchTestEnvRetrofit.urlList = response.body();
                 if (this.listener != null) {
                     this.listener.onUrlListLoaded(DevOnekeySwitchTestEnvRetrofit.urlList, this.envId);
                 }

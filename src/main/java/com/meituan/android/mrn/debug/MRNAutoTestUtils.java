@@ -27,7 +27,7 @@ import java.util.concurrent.TimeUnit;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import rx.e;
+import rx.Observable;
 
 /**
  * Static helpers that report the bundles loaded into a React instance during automated test runs.
@@ -47,10 +47,10 @@ public final class MRNAutoTestUtils {
  
      interface IMRNDevDownloadBundle {
        @GET("/api/mrn/new/listHost")
-       rx.e<MRNDevListBundleResponse> listHost(@Query("name") String name, @Query("is_parent") String isParent, @Query("org") String org);
+       rx.Observable<MRNDevListBundleResponse> listHost(@Query("name") String name, @Query("is_parent") String isParent, @Query("org") String org);
  
        @POST("/appupdate/mrn/bundle")
-       rx.e<MRNDevAppupdateBundleResponse> bundle(@com.sankuai.meituan.retrofit2.http.Body MRNDevAppupdateBundleRequest body, @Query("bundleName") String bundleName);
+       rx.Observable<MRNDevAppupdateBundleResponse> bundle(@com.sankuai.meituan.retrofit2.http.Body MRNDevAppupdateBundleRequest body, @Query("bundleName") String bundleName);
      }
  
     @Keep

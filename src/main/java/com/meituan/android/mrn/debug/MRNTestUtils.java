@@ -163,7 +163,7 @@ public final class MRNTestUtils{
         }
 
         // A new client and Retrofit service are built on every call, and nothing is cached.
-        com.sankuai.meituan.retrofit2.raw.a.a_2 httpClient = HttpClientFactory.createClient();
+        com.sankuai.meituan.retrofit2.raw.RawCall.Factory httpClient = HttpClientFactory.createClient();
         IMRNDevDownloadBundle snDevService = new Retrofit.Builder()
                 .baseUrl(env)
                 .callFactory(httpClient)
@@ -211,7 +211,7 @@ public final class MRNTestUtils{
                 break;
         }
 
-        com.sankuai.meituan.retrofit2.raw.a.a_2 httpClient = HttpClientFactory.createClient();
+        com.sankuai.meituan.retrofit2.raw.RawCall.Factory httpClient = HttpClientFactory.createClient();
         IMRNDevDownloadBundleNew snDevService = new Retrofit.Builder()
                 .baseUrl(env)
                 .callFactory(httpClient)

@@ -3,7 +3,7 @@ package com.meituan.android.mss.converterxml;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.sankuai.meituan.retrofit2.RequestBody;
-import com.sankuai.meituan.retrofit2.f0;
+import com.sankuai.meituan.retrofit2.RequestBodyBuilder;
 import com.sankuai.meituan.retrofit2.i;
 
 import java.io.IOException;
@@ -51,6 +51,6 @@ public class RequestBodyConverter<T> implements i<T, RequestBody> {
             throw new RuntimeException(e);
         }
         // The whole serialized body is copied into one byte array.
-        return f0.e(buffer.readByteString().toByteArray(), "application/json; charset=UTF-8");
+        return RequestBodyBuilder.build(buffer.readByteString().toByteArray(), "application/json; charset=UTF-8");
     }
 }

@@ -20,7 +20,7 @@ public class MssRetrofit {
     public static ChangeQuickRedirect changeQuickRedirect;
     public static Retrofit retrofit;
     public static Context context;
-    public static volatile com.sankuai.meituan.retrofit2.raw.a.a_2 callFactory;
+    public static volatile com.sankuai.meituan.retrofit2.raw.RawCall.Factory callFactory;
 
 
     public static class InstanceHolder {
@@ -61,9 +61,9 @@ public class MssRetrofit {
         return InstanceHolder.getInstance();
     }
 
-    public final com.sankuai.meituan.retrofit2.raw.a.a_2 getCallFactory() {
+    public final com.sankuai.meituan.retrofit2.raw.RawCall.Factory getCallFactory() {
         if (PatchProxy.isSupport(new Object[]{}, this, changeQuickRedirect, 10174841)) {
-            return (com.sankuai.meituan.retrofit2.raw.a.a_2) PatchProxy.accessDispatch(new Object[]{}, this, changeQuickRedirect, 10174841);
+            return (com.sankuai.meituan.retrofit2.raw.RawCall.Factory) PatchProxy.accessDispatch(new Object[]{}, this, changeQuickRedirect, 10174841);
         }
         // Double-checked creation. The field is volatile, so a thread that skips the lock sees a
         // fully built factory.

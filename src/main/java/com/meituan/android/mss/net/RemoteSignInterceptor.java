@@ -8,24 +8,24 @@ import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.sankuai.meituan.retrofit2.Request;
 import com.sankuai.meituan.retrofit2.RequestBody;
-import com.sankuai.meituan.retrofit2.u;
+import com.sankuai.meituan.retrofit2.Interceptor;
 
 import java.io.IOException;
 
 /**
  * 服务器签名拦截器
  */
-public class RemoteSignInterceptor implements u {
+public class RemoteSignInterceptor implements Interceptor {
     public static ChangeQuickRedirect changeQuickRedirect;
 
     @Override
-    public com.sankuai.meituan.retrofit2.raw.b intercept(u.a chain) throws IOException {
+    public com.sankuai.meituan.retrofit2.raw.RawResponse intercept(Interceptor.Chain chain) throws IOException {
         if (PatchProxy.isSupport(new Object[]{chain}, this, changeQuickRedirect, 14991008)) {
-            return (com.sankuai.meituan.retrofit2.raw.b) PatchProxy.accessDispatch(new Object[]{chain}, this, changeQuickRedirect, 14991008);
+            return (com.sankuai.meituan.retrofit2.raw.RawResponse) PatchProxy.accessDispatch(new Object[]{chain}, this, changeQuickRedirect, 14991008);
         }
         // Acts only when the status is 0; other statuses pass through unchanged.
         if (StsManager.getInstance().getStatus() != 0) {
-            return chain.a(chain.request());
+            return chain.proceed(chain.request());
         }
         Request oldRequest = chain.request();
         Request.Builder requestBuilder = oldRequest.newBuilder();
@@ -50,7 +50,7 @@ public class RemoteSignInterceptor implements u {
         requestBuilder.addHeader("Authorization", authString);
         requestBuilder.addHeader("Date", date);
         requestBuilder.addHeader("Host", HostUtils.getHost());
-        return chain.a(requestBuilder.build());
+        return chain.proceed(requestBuilder.build());
     }
 
     public final String getContentType(RequestBody requestBody) {

@@ -11,7 +11,7 @@ import com.sankuai.meituan.retrofit2.Response;
  * Mss Http 回调响应
  * @param <T> 响应结果
  */
-public abstract class ResponseCallback<T> implements com.sankuai.meituan.retrofit2.f<T> {
+public abstract class ResponseCallback<T> implements com.sankuai.meituan.retrofit2.Callback<T> {
     public static ChangeQuickRedirect changeQuickRedirect;
 
     /**

@@ -12,7 +12,7 @@ import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.sankuai.meituan.retrofit2.Request;
 import com.sankuai.meituan.retrofit2.RequestBody;
-import com.sankuai.meituan.retrofit2.o;
+import com.sankuai.meituan.retrofit2.Header;
 
 import java.util.ArrayList;
 import java.util.Comparator;
@@ -72,7 +72,7 @@ public class SignatureUtils {
                                           String contentType,
                                           String gmtDate,
                                           String resource,
-                                          List<o> headers) {
+                                          List<Header> headers) {
         if (PatchProxy.isSupport(new Object[]{method, contentMd5, contentType, gmtDate, resource, headers}, null, changeQuickRedirect, 1876605)) {
             return (String) PatchProxy.accessDispatch(new Object[]{method, contentMd5, contentType, gmtDate, resource, headers}, null, changeQuickRedirect, 1876605);
         }
@@ -95,7 +95,7 @@ public class SignatureUtils {
      * Headers come separately from the request so a caller can sign headers it has not added yet.
      * The full URL serves as the resource; only its path and listed sub-resources are used.
      */
-    public static String buildAuthorization(Request request, String date, List<o> headers) {
+    public static String buildAuthorization(Request request, String date, List<Header> headers) {
         if (PatchProxy.isSupport(new Object[]{request, date, headers}, null, changeQuickRedirect, 13006149)) {
             return (String) PatchProxy.accessDispatch(new Object[]{request, date, headers}, null, changeQuickRedirect, 13006149);
         }
@@ -114,7 +114,7 @@ public class SignatureUtils {
      * order, sorts by name and writes one "name:value\n" per header. Example: X-Amz-Meta-B: 2,
      * x-amz-meta-a: 1, x-amz-meta-b: 3 gives "x-amz-meta-a:1\nx-amz-meta-b:2,3\n".
      */
-    public static String buildCanonicalizedAmzHeaders(List<o> headers) {
+    public static String buildCanonicalizedAmzHeaders(List<Header> headers) {
         if (PatchProxy.isSupport(new Object[]{headers}, null, changeQuickRedirect, 3293509)) {
             return (String) PatchProxy.accessDispatch(new Object[]{headers}, null, changeQuickRedirect, 3293509);
         }
@@ -124,14 +124,14 @@ public class SignatureUtils {
 
         Map<String, String> allHeaders = new TreeMap<>(new HeaderNameComparator());
 
-        for (o o : headers) {
-            String headerName = o.a().toLowerCase();
+        for (Header o : headers) {
+            String headerName = o.getName().toLowerCase();
             if (!headerName.startsWith("x-amz-")) {
                 continue;
             }
 
             // Values are used as given, not trimmed.
-            String headerValue = o.b();
+            String headerValue = o.getValue();
 
             if (allHeaders.containsKey(headerName)) {
                 String concatedValue = allHeaders.get(headerName);
@@ -187,7 +187,7 @@ public class SignatureUtils {
                                            String contentType,
                                            String gmtDate,
                                            String resource,
-                                           List<o> headers) {
+                                           List<Header> headers) {
         if (PatchProxy.isSupport(new Object[]{method, contentMd5, contentType, gmtDate, resource, headers}, null, changeQuickRedirect, 14506813)) {
             return (String) PatchProxy.accessDispatch(new Object[]{method, contentMd5, contentType, gmtDate, resource, headers}, null, changeQuickRedirect, 14506813);
         }

@@ -17,7 +17,7 @@ import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.sankuai.meituan.retrofit2.RequestBody;
 import com.sankuai.meituan.retrofit2.Response;
-import com.sankuai.meituan.retrofit2.f0;
+import com.sankuai.meituan.retrofit2.RequestBodyBuilder;
 
 import java.io.File;
 import java.util.HashMap;
@@ -117,9 +117,9 @@ public class UploadManager {
         }
         String filePath = uploadCell.getFilePath();
         final ResultCallback callback = uploadCell.getCallback();
-        RequestBody d = f0.d(new File(filePath), FileUtils.getContentType(filePath), new f0.c() {
+        RequestBody d = RequestBodyBuilder.build(new File(filePath), FileUtils.getContentType(filePath), new RequestBodyBuilder.ProgressListener() {
             @Override
-            public void a(long sent, long total) {
+            public void onProgress(long sent, long total) {
                 ResultCallback resultCallback = callback;
                 if (resultCallback instanceof ProgressCallback) {
                     ((ProgressCallback) resultCallback).onProgress(sent, total);

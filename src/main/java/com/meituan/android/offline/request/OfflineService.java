@@ -6,7 +6,7 @@ import com.sankuai.meituan.retrofit2.http.GET;
 import com.sankuai.meituan.retrofit2.http.Streaming;
 import com.sankuai.meituan.retrofit2.http.Url;
 
-import rx.d;
+import rx.Observable;
 
 /**
  * Offline网络请求接口定义
@@ -14,9 +14,9 @@ import rx.d;
 public interface OfflineService {
 
     @GET("olp-config/ALL/latest.json")
-    d<a_2> configRequest();
+    Observable<a_2> configRequest();
 
     @Streaming
     @GET
-    d<ResponseBody> downloadFile(@Url String url);
+    Observable<ResponseBody> downloadFile(@Url String url);
 }

@@ -11,30 +11,30 @@ import com.sankuai.model.NoProguard;
 import java.util.HashMap;
 import java.util.List;
 
-import rx.e;
+import rx.Observable;
 
 /**
  * Each method returns an e of the parsed response body.
  */
 public interface DataService {
     @GET("homepage/api/v1/op/abTest ")
-    e<HashMap<String, String>> getAbTest();
+    Observable<HashMap<String, String>> getAbTest();
 
     @GET("cprod/api/v1/meta/all")
-    e<List<MetaData>> getAllMetaData();
+    Observable<List<MetaData>> getAllMetaData();
 
 
     @GET("cprod/api/v1/meta/consts/all")
-    e<TypeDataBean> getAllTypeData();
+    Observable<TypeDataBean> getAllTypeData();
 
     @GET("cprod/api/v1/meta/isWebp")
-    e<Boolean> isWebp();
+    Observable<Boolean> isWebp();
 
     /**
      * The year is passed as a String and placed directly into the path segment.
      */
     @GET("cprod/api/v1/product/holidays/{year}")
-    e<HolidayList> getHolidays(@Path("year") String year);
+    Observable<HolidayList> getHolidays(@Path("year") String year);
 
     @NoProguard
     public static final class HolidayList {

@@ -7,18 +7,18 @@ import com.sankuai.meituan.retrofit2.http.Path;
 import java.util.List;
 
 /**
- * Retrofit interface; each call returns an rx.e stream that emits the parsed response body.
+ * Retrofit interface; each call returns an rx.Observable stream that emits the parsed response body.
  */
 public interface CityService {
     /**
      * 根据业务城市ID，查询美团城市ID
      */
     @GET("/cprod/api/v1/gis/queryMtCityId/{cityId}")
-    rx.e<Long> getMtCityId(@Path("cityId") long cityId);
+    rx.Observable<Long> getMtCityId(@Path("cityId") long cityId);
 
     /**
      * Takes no arguments, so every call fetches the whole on-sale city list as CityBean objects.
      */
     @GET("/cprod/api/v1/gis/onSaleCity")
-    rx.e<List<CityBean>> getOnSaleCity();
+    rx.Observable<List<CityBean>> getOnSaleCity();
 }

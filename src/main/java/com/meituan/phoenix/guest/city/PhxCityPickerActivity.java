@@ -111,7 +111,7 @@ public class PhxCityPickerActivity extends PhxBaseActivity {
                 if (!TextUtils.isEmpty(historyCityJsonStr)) {
                     cityBeanList = (List) new Gson().fromJson(historyCityJsonStr, new TypeToken<List<CityBean>>() {
                     }.getType());
-                    if (!com.sankuai.model.c.a(cityBeanList)) {
+                    if (!com.sankuai.model.CollectionUtils.isEmpty(cityBeanList)) {
                         for (int i = 0; i < cityBeanList.size(); i++) {
                             // Only the first stored entry with the same adCode is dropped.
                             // Matching is by adCode, not by name.

@@ -14,14 +14,14 @@ public interface JourneyService {
      * The list query sends its filter fields as a string map in the request body.
      */
     @POST("/corder/api/v1/search/list")
-    rx.e<JourneyListBean> getJourneyListBean(@Body HashMap<String, String> hashMap);
+    rx.Observable<JourneyListBean> getJourneyListBean(@Body HashMap<String, String> hashMap);
 
     /**
      * The order id is substituted into the URL path as a decimal number.
      */
     @GET("/corder/api/v1/order/refund/intercepted/{orderId}")
-    rx.e<RefundPreCheckBean> getRefundPreCheck(@Path("orderId") long orderId);
+    rx.Observable<RefundPreCheckBean> getRefundPreCheck(@Path("orderId") long orderId);
 
     @GET("/presale/api/v1/presale/corder/check")
-    rx.e<Boolean> checkPresaleUser();
+    rx.Observable<Boolean> checkPresaleUser();
 }

@@ -15,11 +15,11 @@ import java.util.List;
 public interface LikeService {
 
     @GET("/user/api/v1/fav/add/{productId}")
-    rx.e<Object> addLikeProduct(@Path("productId") long productId);
+    rx.Observable<Object> addLikeProduct(@Path("productId") long productId);
 
     @GET("/user/api/v1/fav/del/{productId}")
-    rx.e<Object> delLikeProduct(@Path("productId") long productId);
+    rx.Observable<Object> delLikeProduct(@Path("productId") long productId);
 
     @POST("/user/api/v1/fav/queryByPage")
-    rx.e<List<Long>> getLikeProductIdList(@Body HashMap<String, String> map);
+    rx.Observable<List<Long>> getLikeProductIdList(@Body HashMap<String, String> map);
 }

@@ -23,7 +23,7 @@ import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.sankuai.meituan.retrofit2.Call;
 import com.sankuai.meituan.retrofit2.Response;
-import com.sankuai.meituan.retrofit2.f;
+import com.sankuai.meituan.retrofit2.Callback;
 
 import java.lang.ref.WeakReference;
 import java.util.HashMap;
@@ -121,7 +121,7 @@ public class DebugLaunchHelper {
             // method returns. Failures, empty lists and null items are skipped silently, and each
             // item is stored at its own level.
             if (!TextUtils.isEmpty(stringExtra3)) {
-                PhoenixAtom.peekInstance().getVenusRetrofit().create(KNBStorageDebugService.class).requestKnbStorage(stringExtra3).enqueue(new f<KNBStorageDebugResult>() {
+                PhoenixAtom.peekInstance().getVenusRetrofit().create(KNBStorageDebugService.class).requestKnbStorage(stringExtra3).enqueue(new Callback<KNBStorageDebugResult>() {
                     public void onResponse(Call<KNBStorageDebugResult> call, Response<KNBStorageDebugResult> response) {
                         if (response != null && response.isSuccessful() && response.body() != null) {
                             KNBStorageDebugResult body = response.body();

@@ -7,5 +7,5 @@ public interface SplashService {
      * Calling this only builds the request. It is sent when the returned observable is subscribed.
      */
     @GET("/homepage/api/v1/meta/get/6b9e24f0")
-    rx.e<PrivacyConfigInfo> getPrivacyConfigInfo();
+    rx.Observable<PrivacyConfigInfo> getPrivacyConfigInfo();
 }

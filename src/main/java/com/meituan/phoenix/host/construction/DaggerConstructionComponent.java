@@ -10,7 +10,7 @@ import com.meituan.android.phoenix.atom.singleton.SingletonComponent;
 import com.meituan.passport.UserCenter;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.sankuai.meituan.retrofit2.Retrofit;
-import com.sankuai.model.ModelManager;
+import com.sankuai.model.GsonProvider;
 import com.squareup.okhttp.OkHttpClient;
 
 import dagger.internal.Preconditions;
@@ -27,7 +27,7 @@ public final class DaggerConstructionComponent implements ConstructionComponent 
 
   public Provider<LocationListener2> locateProvider;
 
-  public Provider<ModelManager> modelProvider;
+  public Provider<GsonProvider> modelProvider;
 
   public Provider<Retrofit> defaultRetrofitProvider;
 
@@ -136,9 +136,9 @@ public final class DaggerConstructionComponent implements ConstructionComponent 
   }
 
   @Override
-  public ModelManager getModel() {
+  public GsonProvider getModel() {
     if (com.meituan.robust.PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, 13433979)) {
-      return (ModelManager) com.meituan.robust.PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, 13433979);
+      return (GsonProvider) com.meituan.robust.PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, 13433979);
     }
     return modelProvider.get();
   }
@@ -311,7 +311,7 @@ public final class DaggerConstructionComponent implements ConstructionComponent 
     }
   }
 
-  public static class ModelProvider implements Provider<ModelManager> {
+  public static class ModelProvider implements Provider<GsonProvider> {
     public static ChangeQuickRedirect changeQuickRedirect;
 
     public SingletonComponent component;
@@ -325,9 +325,9 @@ public final class DaggerConstructionComponent implements ConstructionComponent 
     }
 
     @Override
-    public ModelManager get() {
+    public GsonProvider get() {
       if (com.meituan.robust.PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, 2213123)) {
-        return (ModelManager) com.meituan.robust.PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, 2213123);
+        return (GsonProvider) com.meituan.robust.PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, 2213123);
       }
       return Preconditions.checkNotNull(component.getModel(), "Cannot return null from a non-@Nullable component method");
     }

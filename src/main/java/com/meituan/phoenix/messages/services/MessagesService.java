@@ -18,7 +18,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-import rx.e;
+import rx.Observable;
 
 /**
  * Every path is relative, so the base URL comes from whoever builds this service. Request bodies
@@ -85,80 +85,80 @@ public interface MessagesService {
      * 根据会话对列表，获取对应的订单列表
      */
     @POST("/user/api/v1/im/order/query")
-    e<ArrayList<OrderPairBean>> queryOrder(@Body HashMap<String, ArrayList<UserPair>> list);
+    Observable<ArrayList<OrderPairBean>> queryOrder(@Body HashMap<String, ArrayList<UserPair>> list);
 
     /**
      * 校验是否有可售房源
      */
     @POST("/user/api/v1/im/product/query")
-    e<ArrayList<HostImHouseProductBean>> queryProductAvailable(@Body HashMap<String, String> request);
+    Observable<ArrayList<HostImHouseProductBean>> queryProductAvailable(@Body HashMap<String, String> request);
 
     /**
      * 根据用户id列表，获取对应的用户基本信息
      */
     @POST("/user/api/v1/im/userinfo/query")
-    e<List<UserInfoBean>> queryUserInfo(@Body HashMap<String, ArrayList<Long>> list);
+    Observable<List<UserInfoBean>> queryUserInfo(@Body HashMap<String, ArrayList<Long>> list);
 
     /**
      * 获取常用语
      */
     @GET("/user/api/v1/im/faq/query")
-    e<List<CommonFaqBean>> queryCommonFaq();
+    Observable<List<CommonFaqBean>> queryCommonFaq();
 
     /**
      * 创建常用语
      */
     @POST("/user/api/v1/im/faq/create")
-    e<CommonFaqBean> createCommonFaq(@Body HashMap<String, String> request);
+    Observable<CommonFaqBean> createCommonFaq(@Body HashMap<String, String> request);
 
     /**
      * 更新常用语
      */
     @POST("/user/api/v1/im/faq/update")
-    e<CommonFaqBean> updateCommonFaq(@Body HashMap<String, String> request);
+    Observable<CommonFaqBean> updateCommonFaq(@Body HashMap<String, String> request);
 
     /**
      * 删除常用语
      */
     @POST("/user/api/v1/im/faq/delete")
-    e<Object> deleteCommonFaq(@Body HashMap<String, ArrayList<String>> request);
+    Observable<Object> deleteCommonFaq(@Body HashMap<String, ArrayList<String>> request);
 
     /**
      * 更新咨询
      */
     @POST("/user/api/v1/im/counsel/update")
-    e<Object> updateCounsel(@Body HashMap<String, String> request);
+    Observable<Object> updateCounsel(@Body HashMap<String, String> request);
 
     /**
      * 获得敏感词列表
      */
     @GET("/user/api/v1/im/sensitiveWords/query")
-    e<ArrayList<String>> querySensitiveWords();
+    Observable<ArrayList<String>> querySensitiveWords();
 
     /**
      * 敏感词屏蔽上报
      */
     @POST("/user/api/v1/im/sensitiveSentence/update")
-    e<Object> reportSensitiveSentence(@Body HashMap<String, Object> request);
+    Observable<Object> reportSensitiveSentence(@Body HashMap<String, Object> request);
 
     /**
      * 获取房源公开信息
      */
     @POST("/user/api/v1/im/pubinfo/query")
-    e<ArrayList<PubInfoBean>> queryPubInfo(@Body HashMap<String, ArrayList<Long>> request);
+    Observable<ArrayList<PubInfoBean>> queryPubInfo(@Body HashMap<String, ArrayList<Long>> request);
 
     /**
      * Takes no parameters and returns the full list in one call.
      */
     @GET("/user/api/v1/im/orderStatus/queryAll")
-    e<List<OrderStatusBean>> queryOrderStatus();
+    Observable<List<OrderStatusBean>> queryOrderStatus();
 
     /**
      * Values are Objects, so the map can mix strings, numbers and lists in one request body.
      */
     @POST("/user/api/v1/user/appeal")
-    e<Object> complain(@Body HashMap<String, Object> request);
+    Observable<Object> complain(@Body HashMap<String, Object> request);
 
     @GET("/user/api/v1/user/appealReason/list")
-    e<ArrayList<String>> queryComplaintReason();
+    Observable<ArrayList<String>> queryComplaintReason();
 }

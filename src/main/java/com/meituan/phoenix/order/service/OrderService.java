@@ -18,7 +18,7 @@ import com.sankuai.meituan.retrofit2.http.Path;
 import java.util.HashMap;
 import java.util.List;
 
-import rx.e;
+import rx.Observable;
 
 /**
  * 订单相关的 API 接口定义
@@ -31,7 +31,7 @@ public interface OrderService {
      * @return 订单支付提交信息
      */
     @POST("/corder/api/v1/order/submit")
-    e<PhxOrderInfo> getOrderInfo(@Body PhxOrderParam param);
+    Observable<PhxOrderInfo> getOrderInfo(@Body PhxOrderParam param);
 
     /**
      * 获取预下单信息
@@ -40,14 +40,14 @@ public interface OrderService {
      * @return 订单预览信息
      */
     @POST("/corder/api/v1/search/preview")
-    e<OrderPreviewInfoBean> getOrderPreviewInfo(@Body OrderPreviewParam previewParam);
+    Observable<OrderPreviewInfoBean> getOrderPreviewInfo(@Body OrderPreviewParam previewParam);
 
     /**
      * 获取预览价格
      * @return 价格预览信息
      */
     @POST("/corder/api/v1/search/pricePreview")
-    e<PricePreviewInfoBean> getPricePreviewInfo(@Body OrderPreviewParam param);
+    Observable<PricePreviewInfoBean> getPricePreviewInfo(@Body OrderPreviewParam param);
 
     /**
      * 获取订单支付详情
@@ -56,7 +56,7 @@ public interface OrderService {
      * @return 支付信息
      */
     @GET("/corder/api/v1/search/pay/{orderId}")
-    e<PhxOrderInfo> getPayInfo(@Path("orderId") long orderId);
+    Observable<PhxOrderInfo> getPayInfo(@Path("orderId") long orderId);
 
     /**
      * 获取订单支付状态
@@ -65,7 +65,7 @@ public interface OrderService {
      * @return 支付状态
      */
     @GET("/corder/api/v1/search/queryPaymentStatus/{orderId}")
-    e<PhxPayStatus> getOrderStatusInfo(@Path("orderId") long orderId);
+    Observable<PhxPayStatus> getOrderStatusInfo(@Path("orderId") long orderId);
 
     /**
      * 获取订单详情
@@ -74,14 +74,14 @@ public interface OrderService {
      * @return 订单信息
      */
     @GET("/corder/api/v1/search/orderDetail/{orderId}")
-    e<OrderDetailBean> getOrderDetailInfo(@Path("orderId") long orderId);
+    Observable<OrderDetailBean> getOrderDetailInfo(@Path("orderId") long orderId);
 
     /**
      * 房东查询房源的入住和退房信息
      * @return 订单页列表
      */
     @POST("/order/api/v1/orderSearch/queryOrderByCiCo")
-    e<CalendarOrderInfoList> getOrderByCiCo(@Body HashMap<String, String> param);
+    Observable<CalendarOrderInfoList> getOrderByCiCo(@Body HashMap<String, String> param);
 
     /**
      * 房东获取订单详情
@@ -89,7 +89,7 @@ public interface OrderService {
      * @return HostOrderDetailBean
      */
     @GET("/order/api/v1/orderSearch/orderDetail/{orderId}")
-    e<HostOrderDetailBean> getHostOrderDetailInfo(@Path("orderId") long orderId);
+    Observable<HostOrderDetailBean> getHostOrderDetailInfo(@Path("orderId") long orderId);
 
     /**
      * Sends the code in the param map. The response is a list, so a single exchange can return
@@ -97,25 +97,25 @@ public interface OrderService {
      * /coupon.
      */
     @POST("/coupon/api/v1/coupon/code/exchange")
-    e<List<CouponInfoBean>> getCouponInfo(@Body HashMap<String, String> param);
+    Observable<List<CouponInfoBean>> getCouponInfo(@Body HashMap<String, String> param);
 
     /**
      * 房东同意预定
      * @param orderId 订单编号
      */
     @GET("/order/api/v1/order/accept/{orderId}")
-    e<Object> acceptOrder(@Path("orderId") long orderId);
+    Observable<Object> acceptOrder(@Path("orderId") long orderId);
 
     /**
      * 房东拒绝预定
      * @param orderId 订单编号
      */
     @GET("/order/api/v1/order/refuse/{orderId}")
-    e<Object> refuseOrder(@Path("orderId") long orderId);
+    Observable<Object> refuseOrder(@Path("orderId") long orderId);
 
     /**
      * 取消订单
      */
     @POST("/corder/api/v1/order/cancel")
-    e<Object> cancelOrder(@Body HashMap<String, String> param);
+    Observable<Object> cancelOrder(@Body HashMap<String, String> param);
 }

@@ -15,7 +15,7 @@ public interface HolidayService {
      * parameter.
      */
     @GET("/api/v1/pms/api/order/holidays/{year}")
-    rx.e<List<Holiday>> getHolidayByYear(@Query("userid") String userId, @Path("year") String year);
+    rx.Observable<List<Holiday>> getHolidayByYear(@Query("userid") String userId, @Path("year") String year);
 
     @NoProguard
     class Holiday {

@@ -67,25 +67,25 @@ public interface PublishReviewService {
     }
 
     @POST("/ugc/api/v1/host/comment/add")
-    rx.e<Object> postHostComment(@Body PostCommentParams postCommentParams);
+    rx.Observable<Object> postHostComment(@Body PostCommentParams postCommentParams);
 
     @POST("/ugc/api/v1/guest/comment/add")
-    rx.e<Object> postGuestComment(@Body PostCommentParams postCommentParams);
+    rx.Observable<Object> postGuestComment(@Body PostCommentParams postCommentParams);
 
     /**
      * This call lives under the guest path but carries the host's reply. Its body is a plain
      * key/value map, not PostCommentParams.
      */
     @POST("/ugc/api/v1/guest/comment/reply")
-    rx.e<Object> postHostResponse(@Body HashMap<String, String> hashMap);
+    rx.Observable<Object> postHostResponse(@Body HashMap<String, String> hashMap);
 
     /**
      * Guest and host reviews use separate score item lists. Each scoreItemId in SubScoreListBean
      * should come from the list for the same side.
      */
     @GET("/ugc/api/v1/guest/commentScoreItems")
-    rx.e<List<CommentScoreItems>> getGuestCommentScoreItems();
+    rx.Observable<List<CommentScoreItems>> getGuestCommentScoreItems();
 
     @GET("/ugc/api/v1/host/commentScoreItems")
-    rx.e<List<CommentScoreItems>> getHostCommentScoreItems();
+    rx.Observable<List<CommentScoreItems>> getHostCommentScoreItems();
 }

@@ -26,7 +26,7 @@ public final class ReviewSuccessModel {
      */
     public interface PublishReviewService {
         @POST("/ugc/api/v1/hint/send")
-        rx.e<Object> postCommentRemind(@Body HashMap<String, String> hashMap);
+        rx.Observable<Object> postCommentRemind(@Body HashMap<String, String> hashMap);
     }
 
     public ReviewSuccessModel(Context context) {
@@ -34,10 +34,10 @@ public final class ReviewSuccessModel {
     }
 
     // Loads the comment of the order, tied to the activity's lifecycle and loading state.
-    public final rx.e<rx.d<OrderCommentBean>> loadOrderComment(long orderId, ReviewSuccessActivity activity, ReviewSuccessPresenter presenter) {
+    public final rx.Observable<rx.Notification<OrderCommentBean>> loadOrderComment(long orderId, ReviewSuccessActivity activity, ReviewSuccessPresenter presenter) {
         // If a Robust patch is installed for this method, the patched call runs instead.
-        if (PatchProxy.isSupport(new Object[]{new Long(orderId), activity, presenter}, this, changeQuickRedirect, false, 30929, new Class[]{Long.TYPE, ReviewSuccessActivity.class, ReviewSuccessPresenter.class}, rx.e.class)) {
-            return (rx.e) PatchProxy.accessDispatch(new Object[]{new Long(orderId), activity, presenter}, this, changeQuickRedirect, false, 30929, new Class[]{Long.TYPE, ReviewSuccessActivity.class, ReviewSuccessPresenter.class}, rx.e.class);
+        if (PatchProxy.isSupport(new Object[]{new Long(orderId), activity, presenter}, this, changeQuickRedirect, false, 30929, new Class[]{Long.TYPE, ReviewSuccessActivity.class, ReviewSuccessPresenter.class}, rx.Observable.class)) {
+            return (rx.Observable) PatchProxy.accessDispatch(new Object[]{new Long(orderId), activity, presenter}, this, changeQuickRedirect, false, 30929, new Class[]{Long.TYPE, ReviewSuccessActivity.class, ReviewSuccessPresenter.class}, rx.Observable.class);
         }
         // The lifecycle transformer is applied first, then the presenter's progress transformer,
         // built from the activity's context.

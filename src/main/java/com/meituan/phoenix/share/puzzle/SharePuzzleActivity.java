@@ -378,8 +378,8 @@ public class SharePuzzleActivity extends BaseActivity {
         } else if (!generating) {
             generating = true;
             // Render the puzzle image off the main thread, then share it on the main thread
-            rx.e.a(Integer.valueOf(0)).e(integer -> captureScreenshot(integer)).b(rx.schedulers.a.d()).a(rx.android.schedulers.a.a())
-                    .a(success -> onScreenshotSaved(success), throwable -> onScreenshotFailed(throwable));
+            rx.Observable.just(Integer.valueOf(0)).map(integer -> captureScreenshot(integer)).subscribeOn(rx.schedulers.Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                    .subscribe(success -> onScreenshotSaved(success), throwable -> onScreenshotFailed(throwable));
         }
     }
 }

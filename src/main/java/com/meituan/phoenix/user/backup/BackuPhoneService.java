@@ -5,7 +5,7 @@ import com.sankuai.meituan.retrofit2.http.POST;
 
 import java.util.HashMap;
 
-import rx.e;
+import rx.Observable;
 
 public interface BackuPhoneService {
 
@@ -13,14 +13,14 @@ public interface BackuPhoneService {
      * The string map is sent as the request body. Its keys must match what the endpoint reads.
      */
     @POST("/user/api/v1/host/backupMobile/sendVerifyCode")
-    e<Object> sendVerifyCode(@Body HashMap<String,String> params);
+    Observable<Object> sendVerifyCode(@Body HashMap<String,String> params);
 
     @POST("/user/api/v1/host/backupMobile/verify")
-    e<Object> doVerify(@Body HashMap<String,String> params);
+    Observable<Object> doVerify(@Body HashMap<String,String> params);
 
     /**
      * Sends no body, so the client does not name which phone to remove.
      */
     @POST("/user/api/v1/host/backupMobile/del")
-    e<Object> deleteBackupPhone();
+    Observable<Object> deleteBackupPhone();
 }

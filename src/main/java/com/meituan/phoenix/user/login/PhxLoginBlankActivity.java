@@ -169,9 +169,9 @@ public class PhxLoginBlankActivity extends BaseActivity {
                         // The SSO call exchanges the account token for the app's own user profile.
                         params.put("platform", "1");
                         params.put("token", this.loginHelper.getUser().token);
-                        rx.e ssoResult;
-                        if (PatchProxy.isSupport(new Object[]{params}, this, quickRedirect, false, 25564, new Class[]{HashMap.class}, rx.e.class)) {
-                            ssoResult = (rx.e) PatchProxy.accessDispatch(new Object[]{params}, this, quickRedirect, false, 25564, new Class[]{HashMap.class}, rx.e.class);
+                        rx.Observable ssoResult;
+                        if (PatchProxy.isSupport(new Object[]{params}, this, quickRedirect, false, 25564, new Class[]{HashMap.class}, rx.Observable.class)) {
+                            ssoResult = (rx.Observable) PatchProxy.accessDispatch(new Object[]{params}, this, quickRedirect, false, 25564, new Class[]{HashMap.class}, rx.Observable.class);
                         } else {
                             ssoResult = PhoenixApplication.from(getApplicationContext()).component.retrofit()
                                     .create(UserService.class).doSSOLogin(params).a(bindToLifecycle())

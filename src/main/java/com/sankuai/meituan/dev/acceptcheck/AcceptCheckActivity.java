@@ -11,7 +11,7 @@ import com.sankuai.meituan.dev.LayoutRes2;
 import com.sankuai.meituan.dev.retrofit2.DevRetrofit;
 import com.sankuai.meituan.retrofit2.Call;
 import com.sankuai.meituan.retrofit2.Response;
-import com.sankuai.meituan.retrofit2.f;
+import com.sankuai.meituan.retrofit2.Callback;
 
 public class AcceptCheckActivity extends b {
     public RecyclerView recyclerView;
@@ -52,7 +52,7 @@ public class AcceptCheckActivity extends b {
         super.onResume();
         // Refetched on every resume, so the list reflects the server each time the screen returns.
         Call<AcceptCheckList> call = DevRetrofit.getService(this).getAcceptCheckList();
-        call.enqueue(new f<AcceptCheckList>() {
+        call.enqueue(new Callback<AcceptCheckList>() {
             @Override
             public void onResponse(Call<AcceptCheckList> call, Response<AcceptCheckList> response) {
                 // A missing body leaves the adapter's current data in place.

@@ -69,7 +69,7 @@ public class SharkPushManager {
         if (manageLifecycle && !NVGlobal.isInit()) {
             SnifferLogger.logModuleEvent("module_init", "type_init_sharkpush");
             NVGlobal.disableWns(true);
-            NVGlobal.init(context, appId, new NVGlobal.i() {
+            NVGlobal.init(context, appId, new NVGlobal.UnionIdProvider() {
                 @Override
                 public String unionid() {
                     return unionId;

@@ -2,8 +2,8 @@ package com.sankuai.meituan.kernel.net;
 
 import android.support.annotation.NonNull;
 
-import com.sankuai.meituan.retrofit2.raw.call.RawCall;
-import com.sankuai.meituan.retrofit2.raw.request.RawRequest;
+import com.sankuai.meituan.retrofit2.Request;
+import com.sankuai.meituan.retrofit2.raw.RawCall;
 
 /**
  * 网络请求创建工厂
@@ -27,7 +27,7 @@ public interface INetFactory {
     /**
      * 创建一个调用
      */
-    RawRequest createRequest(@NonNull NetBaseConfig config);
+    Request createRequest(@NonNull NetBaseConfig config);
 
     /**
      * This takes NetBaseConfigImpl, which is narrower than the NetBaseConfig used by
@@ -39,5 +39,5 @@ public interface INetFactory {
     /**
      * 创建一个URL请求
      */
-    RawRequest createRequestByUrl(String url);
+    Request createRequestByUrl(String url);
 }

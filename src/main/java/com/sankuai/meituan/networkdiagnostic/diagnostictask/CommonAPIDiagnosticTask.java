@@ -10,7 +10,7 @@ import com.sankuai.meituan.retrofit2.ResponseBody;
 import com.sankuai.meituan.retrofit2.Retrofit;
 import com.sankuai.meituan.retrofit2.http.GET;
 import com.sankuai.meituan.retrofit2.http.Url;
-import com.sankuai.meituan.retrofit2.o;
+import com.sankuai.meituan.retrofit2.Header;
 
 import java.io.IOException;
 import java.util.List;
@@ -90,14 +90,14 @@ public class CommonAPIDiagnosticTask extends BaseDiagnosticTask {
             } else if (1 == requestType) {
                 JsonObject result = new JsonObject();
                 result.addProperty(RESPONSE_STATUS_CODE_KEY, response.code());
-                List<o> headers = response.headers();
+                List<Header> headers = response.headers();
                 // The header key is added only when at least one header is present.
                 if (headers != null && headers.size() != 0) {
                     JsonObject headerResult = new JsonObject();
-                    for (o header : headers) {
+                    for (Header header : headers) {
                         // If two entries give the same key, the later value replaces the earlier
                         // one, since a JsonObject keeps one entry per key.
-                        headerResult.addProperty(header.a(), header.b());
+                        headerResult.addProperty(header.getName(), header.getValue());
                     }
                     result.add(RESPONSE_HEADER_KEY, headerResult);
                 }

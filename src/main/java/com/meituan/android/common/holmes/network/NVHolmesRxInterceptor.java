@@ -4,12 +4,12 @@ import com.dianping.nvnetwork.m;
 import com.dianping.nvnetwork.p;
 import com.dianping.nvnetwork.q;
 
-import rx.e;
+import rx.Observable;
 
 public class NVHolmesRxInterceptor implements q {
 
     @Override
-    public e<p> intercept(a chain) {
+    public Observable<p> intercept(a chain) {
         final m request = chain.a();
         // handleNV runs for each emitted response and returns the same object, so the stream's
         // values are unchanged.

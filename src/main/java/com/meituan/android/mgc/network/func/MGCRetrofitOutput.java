@@ -42,7 +42,7 @@ public class MGCRetrofitOutput {
         if (PatchProxy.isSupport(new Object[]{baseUrl, service}, null, changeQuickRedirect, 10887180)) {
             return (T) PatchProxy.accessDispatch(new Object[]{baseUrl, service}, null, changeQuickRedirect, 10887180);
         }
-        com.sankuai.meituan.retrofit2.raw.c.a callFactory = CallFactoryProvider.createCallFactory();
+        com.sankuai.meituan.retrofit2.raw.RawCall.Factory callFactory = CallFactoryProvider.createCallFactory();
         Retrofit retrofit = new Retrofit.Builder()
                 .baseUrl(baseUrl)
                 .callFactory(callFactory)

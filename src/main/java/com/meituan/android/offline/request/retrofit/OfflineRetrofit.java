@@ -9,7 +9,7 @@ import com.sankuai.meituan.retrofit2.http.Url;
 
 import pnf.this_.object.does.not.Exist;
 
-import rx.d;
+import rx.Observable;
 
 /**
  * offline请求代理类
@@ -23,10 +23,10 @@ public final class OfflineRetrofit implements OfflineService {
 	private Retrofit retrofit;
 
 	@Override
-	public final d<com.meituan.android.offline.base.a_2> configRequest() {
+	public final Observable<com.meituan.android.offline.base.a_2> configRequest() {
 		Exist.b(Exist.a() ? 1 : 0);
 		if (changeQuickRedirect != null &&  PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, 6710)){
-			return (d<com.meituan.android.offline.base.a_2>) PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, 6710);
+			return (Observable<com.meituan.android.offline.base.a_2>) PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, 6710);
 		} else {
 			// A new OfflineService proxy is created on every call. The annotations on the
 			// interface decide the request that is built.
@@ -35,10 +35,10 @@ public final class OfflineRetrofit implements OfflineService {
 	}
 
 	@Override
-	public final d<ResponseBody> downloadFile(@Url String url) {
+	public final Observable<ResponseBody> downloadFile(@Url String url) {
 		Exist.b(Exist.a() ? 1 : 0);
 		if (changeQuickRedirect != null &&  PatchProxy.isSupport(new Object[]{url}, this, changeQuickRedirect, false, 6711)){
-			return (d<ResponseBody>) PatchProxy.accessDispatch(new Object[]{url}, this, changeQuickRedirect, false, 6711);
+			return (Observable<ResponseBody>) PatchProxy.accessDispatch(new Object[]{url}, this, changeQuickRedirect, false, 6711);
 		} else {
 			return this.retrofit.create(OfflineService.class).downloadFile(url);
 		}

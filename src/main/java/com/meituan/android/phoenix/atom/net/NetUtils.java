@@ -5,7 +5,8 @@ import android.text.TextUtils;
 import com.meituan.android.phoenix.atom.dataservice.CacheClearer;
 import com.meituan.android.phoenix.atom.dynamicconfig.PhxDynamicCfgMgr;
 import com.meituan.android.phoenix.atom.utils.DebugUtils;
-import com.sankuai.meituan.retrofit2.d;
+import com.sankuai.meituan.retrofit2.CacheOrigin;
+import com.sankuai.meituan.retrofit2.http.Origin;
 
 import java.io.File;
 import java.util.Collection;
@@ -155,16 +156,16 @@ public final class NetUtils {
         return true;
     }
 
-    public static d.b buildRequest(long clau, String graph) {
-        return new d.b().c(
-                PhxDynamicCfgMgr.b().A() ? d.c.LOCAL_PREFERRED : d.c.NET).b(graph).d(
-                PhxDynamicCfgMgr.b().A()).e(clau);
+    public static CacheOrigin.Builder buildRequest(long clau, String graph) {
+        return new CacheOrigin.Builder().mode(
+                PhxDynamicCfgMgr.b().A() ? Origin.Mode.LOCAL_PREFERRED : Origin.Mode.NET).key(graph).saveNet(
+                PhxDynamicCfgMgr.b().A()).validMillisTime(clau);
     }
 
     /**
      * @param labels 字符串，数字，或者集合，map
      */
-    public static d.b buildRequestWithArgs(long clau, String counterPrefix, Object... labels) {
+    public static CacheOrigin.Builder buildRequestWithArgs(long clau, String counterPrefix, Object... labels) {
         // buildKey may return null, and that null is passed on as the graph argument.
         return buildRequest(clau, NetUtils.buildKey(counterPrefix, labels));
     }

@@ -27,10 +27,10 @@ public final class LikeListRepository$3 extends ModifyRequest {
 
     @Override
     @NonNull
-    public final rx.e requestNet(Object value) {
+    public final rx.Observable requestNet(Object value) {
         Long aLong = (Long) value;
-        if (PatchProxy.isSupport(new Object[]{aLong}, this, patchRedirect, false, "5522ad198f4edb0862743e6192995a1b", 4611686018427387904L, new Class[]{Long.class}, rx.e.class)) {
-            return (rx.e) PatchProxy.accessDispatch(new Object[]{aLong}, this, patchRedirect, false, "5522ad198f4edb0862743e6192995a1b", new Class[]{Long.class}, rx.e.class);
+        if (PatchProxy.isSupport(new Object[]{aLong}, this, patchRedirect, false, "5522ad198f4edb0862743e6192995a1b", 4611686018427387904L, new Class[]{Long.class}, rx.Observable.class)) {
+            return (rx.Observable) PatchProxy.accessDispatch(new Object[]{aLong}, this, patchRedirect, false, "5522ad198f4edb0862743e6192995a1b", new Class[]{Long.class}, rx.Observable.class);
         }
         // Unboxes the id, so a null id throws NullPointerException here.
         return AtomServiceHolder.getInstance().getRetrofit().create(LikeListRepository.Service.class).addLikeProduct(aLong.longValue());

@@ -28,10 +28,10 @@ public final class LikeListRepository$4 extends ModifyRequest {
 
     @Override
     @NonNull
-    public final rx.e requestNet(Object value) {
+    public final rx.Observable requestNet(Object value) {
         Long aLong = (Long) value;
-        if (PatchProxy.isSupport(new Object[]{aLong}, this, patchRedirect, false, "dfbd6d59d155e4fb9b20e3aeaeae3abb", 4611686018427387904L, new Class[]{Long.class}, rx.e.class)) {
-            return (rx.e) PatchProxy.accessDispatch(new Object[]{aLong}, this, patchRedirect, false, "dfbd6d59d155e4fb9b20e3aeaeae3abb", new Class[]{Long.class}, rx.e.class);
+        if (PatchProxy.isSupport(new Object[]{aLong}, this, patchRedirect, false, "dfbd6d59d155e4fb9b20e3aeaeae3abb", 4611686018427387904L, new Class[]{Long.class}, rx.Observable.class)) {
+            return (rx.Observable) PatchProxy.accessDispatch(new Object[]{aLong}, this, patchRedirect, false, "dfbd6d59d155e4fb9b20e3aeaeae3abb", new Class[]{Long.class}, rx.Observable.class);
         }
         // Unboxes the id, so a null id throws NullPointerException here.
         return AtomServiceHolder.getInstance().getRetrofit().create(LikeListRepository.Service.class).delLikeProduct(aLong.longValue());

@@ -82,14 +82,14 @@ public final class LikeListRepository$5 extends QueryRequest {
     }
 
     @Override
-    public final rx.e<DataResult<ArrayList<Long>>> loadFromNet() {
-        if (PatchProxy.isSupport(new Object[0], this, patchRedirect, false, "533a0ca1ba70f8efb389a4a140867d65", 4611686018427387904L, new Class[0], rx.e.class)) {
-            return (rx.e) PatchProxy.accessDispatch(new Object[0], this, patchRedirect, false, "533a0ca1ba70f8efb389a4a140867d65", new Class[0], rx.e.class);
+    public final rx.Observable<DataResult<ArrayList<Long>>> loadFromNet() {
+        if (PatchProxy.isSupport(new Object[0], this, patchRedirect, false, "533a0ca1ba70f8efb389a4a140867d65", 4611686018427387904L, new Class[0], rx.Observable.class)) {
+            return (rx.Observable) PatchProxy.accessDispatch(new Object[0], this, patchRedirect, false, "533a0ca1ba70f8efb389a4a140867d65", new Class[0], rx.Observable.class);
         }
 
         // Returns the plain id list from the service. The next line wraps it as a DataResult
         // through adaptResponse.
-        rx.e<ArrayList<Long>> remoteData = AtomServiceHolder.getInstance().getRetrofit().create(LikeListRepository.Service.class).getLikeProductIdList();
+        rx.Observable<ArrayList<Long>> remoteData = AtomServiceHolder.getInstance().getRetrofit().create(LikeListRepository.Service.class).getLikeProductIdList();
         return remoteData.e(list -> adaptResponse(this, list));
     }
 

@@ -37,13 +37,13 @@ public final class LikeListRepository {
          * path rather than a request body.
          */
         @GET("/user/api/v1/fav/query")
-        rx.e<ArrayList<Long>> getLikeProductIdList();
+        rx.Observable<ArrayList<Long>> getLikeProductIdList();
 
         @GET("/user/api/v1/fav/add/{productId}")
-        rx.e<Object> addLikeProduct(@Path("productId") long productId);
+        rx.Observable<Object> addLikeProduct(@Path("productId") long productId);
 
         @GET("/user/api/v1/fav/del/{productId}")
-        rx.e<Object> delLikeProduct(@Path("productId") long productId);
+        rx.Observable<Object> delLikeProduct(@Path("productId") long productId);
         
     }
 
@@ -57,13 +57,13 @@ public final class LikeListRepository {
 
     /**
      * Queries only for a logged-in user. A missing user center or a logged-out user returns
-     * rx.e.b() and sends no request.
+     * rx.Observable.empty() and sends no request.
      */
-    public static rx.e<DataResult<ArrayList<Long>>> getLikeProductIdList2() {
+    public static rx.Observable<DataResult<ArrayList<Long>>> getLikeProductIdList2() {
         if (PatchProxy.isSupport(new Object[0], null, patchRedirect, true, "8d16fb35c40e9d416de86050f15f6a7a",
-                4611686018427387904L, new Class[0], rx.e.class)) {
-            return (rx.e) PatchProxy.accessDispatch(new Object[0], null, patchRedirect, true,
-                    "8d16fb35c40e9d416de86050f15f6a7a", new Class[0], rx.e.class);
+                4611686018427387904L, new Class[0], rx.Observable.class)) {
+            return (rx.Observable) PatchProxy.accessDispatch(new Object[0], null, patchRedirect, true,
+                    "8d16fb35c40e9d416de86050f15f6a7a", new Class[0], rx.Observable.class);
         }
         final UserCenter userCenter = AtomServiceHolder.getInstance().getUserCenter();
         if (userCenter != null && userCenter.isLogin()) {
@@ -71,7 +71,7 @@ public final class LikeListRepository {
             // Caching of the result is done in LikeListRepository$5.
             return new LikeListRepository$5(FetchSource.NET, QueryStrategy.REVERSE_IGNORE_ERROR).observable;
         }
-        return rx.e.b();
+        return rx.Observable.empty();
     }
 
     /**
@@ -101,36 +101,36 @@ public final class LikeListRepository {
     }
 
     /**
-     * Like the query, this needs a logged-in user. Otherwise no request is made and rx.e.b() is
+     * Like the query, this needs a logged-in user. Otherwise no request is made and rx.Observable.empty() is
      * returned.
      */
-    public static rx.e<Boolean> addLikeProduct2(final long productId) {
+    public static rx.Observable<Boolean> addLikeProduct2(final long productId) {
         if (PatchProxy.isSupport(new Object[]{new Long(productId)}, null, patchRedirect, true,
-                "19a0993948cc020b7bf1bfa9af9d904a", 4611686018427387904L, new Class[]{long.class}, rx.e.class)) {
-            return (rx.e) PatchProxy.accessDispatch(new Object[]{new Long(productId)}, null, patchRedirect, true,
-                    "19a0993948cc020b7bf1bfa9af9d904a", new Class[]{long.class}, rx.e.class);
+                "19a0993948cc020b7bf1bfa9af9d904a", 4611686018427387904L, new Class[]{long.class}, rx.Observable.class)) {
+            return (rx.Observable) PatchProxy.accessDispatch(new Object[]{new Long(productId)}, null, patchRedirect, true,
+                    "19a0993948cc020b7bf1bfa9af9d904a", new Class[]{long.class}, rx.Observable.class);
         }
         final UserCenter userCenter = AtomServiceHolder.getInstance().getUserCenter();
         if (userCenter != null && userCenter.isLogin()) {
             return new LikeListRepository$3(Long.valueOf(productId), FetchSource.NET, ModifyStrategy.REVERSE).observable;
         }
-        return rx.e.b();
+        return rx.Observable.empty();
     }
 
     /**
      * Same login rule as addLikeProduct2.
      */
-    public static rx.e<Boolean> delLikeProduct2(final long productId) {
+    public static rx.Observable<Boolean> delLikeProduct2(final long productId) {
         if (PatchProxy.isSupport(new Object[]{new Long(productId)}, null, patchRedirect, true,
-                "3017d6ddc6ad60000c3961ce91ba2a71", 4611686018427387904L, new Class[]{long.class}, rx.e.class)) {
-            return (rx.e) PatchProxy.accessDispatch(new Object[]{new Long(productId)}, null, patchRedirect, true,
-                    "3017d6ddc6ad60000c3961ce91ba2a71", new Class[]{long.class}, rx.e.class);
+                "3017d6ddc6ad60000c3961ce91ba2a71", 4611686018427387904L, new Class[]{long.class}, rx.Observable.class)) {
+            return (rx.Observable) PatchProxy.accessDispatch(new Object[]{new Long(productId)}, null, patchRedirect, true,
+                    "3017d6ddc6ad60000c3961ce91ba2a71", new Class[]{long.class}, rx.Observable.class);
         }
         final UserCenter userCenter = AtomServiceHolder.getInstance().getUserCenter();
         if (userCenter != null && userCenter.isLogin()) {
             return new LikeListRepository$4(Long.valueOf(productId), FetchSource.NET, ModifyStrategy.REVERSE).observable;
         }
-        return rx.e.b();
+        return rx.Observable.empty();
     }
 
     /**

@@ -24,18 +24,18 @@ import java.util.List;
     }
 
     /**
-     * rx.e variant of TestCallableRepository.LikeService with the same paths. Keep the two in
+     * rx.Observable variant of TestCallableRepository.LikeService with the same paths. Keep the two in
      * sync.
      */
     public interface LikeService {
         @POST("/user/api/v1/token/auth")
-        rx.e<Boolean> checkIsPhoenixUser();
+        rx.Observable<Boolean> checkIsPhoenixUser();
 
         /**
          * Relative path, unlike the auth path. Retrofit resolves it against the base URL's path,
          * not the host root.
          */
         @GET("cprod/api/v1/meta/all")
-        rx.e<List<MetaData>> getAllMetaData();
+        rx.Observable<List<MetaData>> getAllMetaData();
     }
 }

@@ -60,15 +60,15 @@ public final class DaggerSingletonComponent implements SingletonComponent {
     public Provider<City2> cityManagerProvider;
     public Provider<NVDefaultNetworkService.Builder> nvBuilderProvider;
     public Provider<NVNetworkService> nvNetworkServiceProvider;
-    public Provider<com.sankuai.meituan.retrofit2.raw.a.a_2> rawCallFactoryProvider;
-    public Provider<com.sankuai.meituan.retrofit2.raw.a.a_2> callFactoryProvider;
+    public Provider<com.sankuai.meituan.retrofit2.raw.RawCall.Factory> rawCallFactoryProvider;
+    public Provider<com.sankuai.meituan.retrofit2.raw.RawCall.Factory> callFactoryProvider;
     public Provider<h> locationServiceProvider;
     public Provider<LocationListener2> locatorProvider;
     public Provider<UserCenter> userCenterProvider;
-    public Provider<com.sankuai.model.b> modelProvider;
+    public Provider<com.sankuai.model.GsonProvider> modelProvider;
     public Provider<Retrofit> retrofitProvider;
     public Provider<NVNetworkService> defaultNvNetworkServiceProvider;
-    public Provider<com.sankuai.meituan.retrofit2.raw.a.a_2> venusCallFactoryProvider;
+    public Provider<com.sankuai.meituan.retrofit2.raw.RawCall.Factory> venusCallFactoryProvider;
     public Provider<Retrofit> venusRetrofitProvider;
 
     public DaggerSingletonComponent(Builder builder) {
@@ -181,9 +181,9 @@ public final class DaggerSingletonComponent implements SingletonComponent {
     }
 
     @Override
-    public com.sankuai.model.b getModel() {
+    public com.sankuai.model.GsonProvider getModel() {
         if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, 7285606)) {
-            return (com.sankuai.model.b) PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, 7285606);
+            return (com.sankuai.model.GsonProvider) PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, 7285606);
         }
         return this.modelProvider.get();
     }

@@ -105,9 +105,9 @@ public final class PhoenixAtom {
         return MTGuard.deviceFingerprintData(PhoenixDfpInfoProvider.getInstance());
     }
 
-    public com.sankuai.model.b getModel() {
+    public com.sankuai.model.GsonProvider getModel() {
         if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, 14962500)) {
-            return (com.sankuai.model.b) PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, 14962500);
+            return (com.sankuai.model.GsonProvider) PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, 14962500);
         }
         return this.component.getModel();
     }

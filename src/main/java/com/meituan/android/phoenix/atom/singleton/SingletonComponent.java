@@ -42,7 +42,7 @@ public interface SingletonComponent {
 
     Object getObject();
 
-    com.sankuai.model.b getModel();
+    com.sankuai.model.GsonProvider getModel();
 
     Context getContext();
 

@@ -14,7 +14,7 @@ import java.io.Serializable;
 import java.util.HashMap;
 import java.util.List;
 
-import rx.e;
+import rx.Observable;
 
 /**
  * Each method posts its HashMap as the request body to the annotated path.
@@ -25,17 +25,17 @@ public interface MainService {
      */
     @Headers({"Cache-Control:max-age=600"})
     @POST("/ad/api/v1/ad/getAdUnitsBySlotIds")
-    e<List<OperationBean>> getNewOpList(@Body HashMap<String, Object> hashMap);
+    Observable<List<OperationBean>> getNewOpList(@Body HashMap<String, Object> hashMap);
 
     /**
      * These maps are String to String, so callers must turn numbers into strings. Only
      * getNewOpList and claimCoupon accept Object values.
      */
     @POST("/cprod/api/v1/homepage/recommend-hot-spot-list")
-    e<RecommendHotSpotDetailBean> getRecommendHotSpotDetailList(@Body HashMap<String, String> hashMap);
+    Observable<RecommendHotSpotDetailBean> getRecommendHotSpotDetailList(@Body HashMap<String, String> hashMap);
 
     @POST("/cprod/api/v1/homepage/recommend-hot-spot")
-    e<RecommendHotSpotTitleBeanList> getRecommendHotSpotTitleList(@Body HashMap<String, String> hashMap);
+    Observable<RecommendHotSpotTitleBeanList> getRecommendHotSpotTitleList(@Body HashMap<String, String> hashMap);
 
     /**
      * This uses the same 10-minute cache window as getNewOpList. No other endpoint here sends
@@ -43,19 +43,19 @@ public interface MainService {
      */
     @Headers({"Cache-Control:max-age=600"})
     @POST("/cprod/api/v1/homepage/recommend")
-    e<List<ProductBean>> getRecommendProductList(@Body HashMap<String, String> hashMap);
+    Observable<List<ProductBean>> getRecommendProductList(@Body HashMap<String, String> hashMap);
 
     @POST("/cprod/api/v1/homepage/recommend-tag")
-    e<List<RecommendTagBean>> getRecommendTagList(@Body HashMap<String, String> hashMap);
+    Observable<List<RecommendTagBean>> getRecommendTagList(@Body HashMap<String, String> hashMap);
 
     @POST("/cprod/api/v1/homepage/recommend-opt-list")
-    e<OptimizationListBean> getOptimizationProductList(@Body HashMap<String, String> hashMap);
+    Observable<OptimizationListBean> getOptimizationProductList(@Body HashMap<String, String> hashMap);
 
     /**
      * {code} is filled from str. The response body stays untyped as Object.
      */
     @POST("/coupon/api/v1/coupon/claim/market/activity/{code}")
-    e<Object> claimCoupon(@Path("code") String str, @Body HashMap<String, Object> hashMap);
+    Observable<Object> claimCoupon(@Path("code") String str, @Body HashMap<String, Object> hashMap);
 
     /**
      * Types nested in an interface are implicitly public and static, so these beans need no

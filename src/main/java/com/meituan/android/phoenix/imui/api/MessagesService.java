@@ -10,7 +10,7 @@ import com.meituan.android.phoenix.imui.bean.phoenix.OrderPairBean;
 import com.meituan.android.phoenix.model.im.bizBean.GroupInfoServerResult;
 import com.meituan.android.phoenix.model.im.bizBean.PubKFInfoBean;
 import com.meituan.android.phoenix.model.im.bizBean.UserInfoBean;
-import com.sankuai.meituan.retrofit2.d;
+import com.sankuai.meituan.retrofit2.CacheOrigin;
 import com.sankuai.meituan.retrofit2.http.Body;
 import com.sankuai.meituan.retrofit2.http.GET;
 import com.sankuai.meituan.retrofit2.http.Origin;
@@ -81,13 +81,13 @@ public interface MessagesService {
      * as the request origin.
      */
     @POST("/msg/api/v1/im/common/userinfo/query")
-    Observable<List<UserInfoBean>> queryUserInfo(@Body HashMap<String, ArrayList<Long>> paramsHashMap, @Origin d requestMeta);
+    Observable<List<UserInfoBean>> queryUserInfo(@Body HashMap<String, ArrayList<Long>> paramsHashMap, @Origin CacheOrigin requestMeta);
 
     @POST("/msg/api/v1/im/group/baseinfo/query")
-    Observable<GroupInfoServerResult> queryGroupInfo(@Body HashMap<String, ArrayList<Long>> paramsHashMap, @Origin d requestMeta);
+    Observable<GroupInfoServerResult> queryGroupInfo(@Body HashMap<String, ArrayList<Long>> paramsHashMap, @Origin CacheOrigin requestMeta);
 
     @POST("user/api/v1/im/pubinfo/unifyQuery")
-    Observable<ArrayList<PubKFInfoBean>> queryPubKFInfo(@Body HashMap<String, ArrayList<Long>> paramsHashMap, @Origin d requestMeta);
+    Observable<ArrayList<PubKFInfoBean>> queryPubKFInfo(@Body HashMap<String, ArrayList<Long>> paramsHashMap, @Origin CacheOrigin requestMeta);
 
     /**
      * Body is a flat map of name to a single long id.

@@ -1,6 +1,6 @@
 package com.meituan.android.phoenix.imui.api;
 
-import com.sankuai.meituan.retrofit2.d;
+import com.sankuai.meituan.retrofit2.CacheOrigin;
 import com.sankuai.meituan.retrofit2.http.GET;
 import com.sankuai.meituan.retrofit2.http.Origin;
 
@@ -16,5 +16,5 @@ public interface MetaConfigService {
      * Returns IM metadata as a flat map of string keys to values.
      */
     @GET("/homepage/api/v1/meta/get/504c0eb0")
-    Observable<HashMap<String, String>> getIMMetaData(@Origin d requestTag);
+    Observable<HashMap<String, String>> getIMMetaData(@Origin CacheOrigin requestTag);
 }

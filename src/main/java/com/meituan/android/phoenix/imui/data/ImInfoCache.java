@@ -26,7 +26,7 @@ import com.meituan.android.phoenix.model.user.bean.BaseUserInfo;
 import com.meituan.phoenix.utils.UserInfoUtils;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
-import com.sankuai.meituan.retrofit2.RequestMeta;
+import com.sankuai.meituan.retrofit2.CacheOrigin;
 import com.sankuai.model.CollectionUtils;
 import com.sankuai.xm.im.IMClient;
 
@@ -225,7 +225,7 @@ public final class ImInfoCache {
         HashMap<String, ArrayList<Long>> requestBody = new HashMap<>();
         requestBody.put("gidList", groupIds);
 
-        RequestMeta.RequestMetaBuilder requestBuilder = NetUtils.buildRequestWithArgs(
+        CacheOrigin.Builder requestBuilder = NetUtils.buildRequestWithArgs(
                 60000L, "/msg/api/v1/im/group/baseinfo/query", groupIds);
         // materialize() turns a failed request into an ordinary Notification item, so neither
         // branch below receives a terminal error from the network. share() lets both branches use
@@ -341,7 +341,7 @@ public final class ImInfoCache {
         HashMap<String, ArrayList<Long>> requestBody = new HashMap<>();
         requestBody.put("pubIdList", pubIds);
 
-        RequestMeta.RequestMetaBuilder requestBuilder = NetUtils.buildRequestWithArgs(
+        CacheOrigin.Builder requestBuilder = NetUtils.buildRequestWithArgs(
                 60000L, "/api/v1/im/pubinfo/unifyQuery", pubIds);
         Observable<Notification<ArrayList<PubKFInfoBean>>> observable = AppSingleton.peekInstance()
                 .getRetrofit().create(MessagesService.class)
@@ -458,7 +458,7 @@ public final class ImInfoCache {
             }
         };
 
-        RequestMeta.RequestMetaBuilder requestBuilder = NetUtils.buildRequestWithArgs(
+        CacheOrigin.Builder requestBuilder = NetUtils.buildRequestWithArgs(
                 1000L, "/msg/api/v1/im/common/userinfo/query", userIds);
         Observable<Notification<List<UserInfoBean>>> observable = AppSingleton.peekInstance()
                 .getRetrofit().create(MessagesService.class)
@@ -524,7 +524,7 @@ public final class ImInfoCache {
             PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, 829276);
             return;
         }
-        RequestMeta.RequestMetaBuilder requestBuilder = NetUtils.buildRequest(
+        CacheOrigin.Builder requestBuilder = NetUtils.buildRequest(
                 3600000L, "/homepage/api/v1/meta/get/504c0eb0");
         AppSingleton.peekInstance()
                 .getRetrofit().create(MetaConfigService.class)

@@ -1,7 +1,7 @@
 package com.meituan.android.phoenix.model.image;
 
 import com.sankuai.meituan.retrofit2.Call;
-import com.sankuai.meituan.retrofit2.a0;
+import com.sankuai.meituan.retrofit2.MultipartBody;
 import com.sankuai.meituan.retrofit2.http.HeaderMap;
 import com.sankuai.meituan.retrofit2.http.Multipart;
 import com.sankuai.meituan.retrofit2.http.POST;
@@ -19,5 +19,5 @@ public interface ImageUploadService {
      */
     @Multipart
     @POST("extrastorage/new/{bucket}")
-    Call<ImageUploadServerData> upload(@Path("bucket") String bucket, @HeaderMap Map<String, Object> headers, @PartMap Map<String, Object> params, @Part a0.b fileData);
+    Call<ImageUploadServerData> upload(@Path("bucket") String bucket, @HeaderMap Map<String, Object> headers, @PartMap Map<String, Object> params, @Part MultipartBody.Part fileData);
 }

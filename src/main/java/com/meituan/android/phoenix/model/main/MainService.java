@@ -1,7 +1,7 @@
 package com.meituan.android.phoenix.model.main;
 
 import com.meituan.robust.ChangeQuickRedirect;
-import com.sankuai.meituan.retrofit2.d;
+import com.sankuai.meituan.retrofit2.CacheOrigin;
 import com.sankuai.meituan.retrofit2.http.Body;
 import com.sankuai.meituan.retrofit2.http.Origin;
 import com.sankuai.meituan.retrofit2.http.POST;
@@ -160,7 +160,7 @@ public interface MainService {
     Observable<PopupResult> getDeliveryPopup(@Body HashMap<String, Object> params);
 
     @POST("/ad/api/v1/delivery/getPopup")
-    Observable<PopupResult> getDeliveryPopup(@Body HashMap<String, Object> params, @Origin d meta);
+    Observable<PopupResult> getDeliveryPopup(@Body HashMap<String, Object> params, @Origin CacheOrigin meta);
 
     @POST("/ad/api/v1/delivery/getResSlotByKeys")
     Observable<List<ResSlot>> getResSlotByKeys(@Body HashMap<String, Object> params);
@@ -169,6 +169,6 @@ public interface MainService {
     Observable<List<ResSlot>> getResSlotByBoothKey(@Body HashMap<String, Object> params);
 
     @POST("/ad/api/v1/delivery/getResSlotByKeys")
-    Observable<List<ResSlot>> getResSlotByKeys(@Body HashMap<String, Object> params, @Origin d meta);
+    Observable<List<ResSlot>> getResSlotByKeys(@Body HashMap<String, Object> params, @Origin CacheOrigin meta);
 
 }

@@ -11,7 +11,7 @@ import com.meituan.android.phoenix.model.review.bean.PhxCommentList;
 import com.meituan.android.phoenix.model.review.bean.PhxSumCommentInfo;
 import com.meituan.android.phoenix.model.review.bean.PostCommentParams;
 import com.meituan.android.phoenix.model.review.bean.ScoreItemModelsBean;
-import com.sankuai.meituan.retrofit2.RequestMeta;
+import com.sankuai.meituan.retrofit2.CacheOrigin;
 import com.sankuai.meituan.retrofit2.http.Body;
 import com.sankuai.meituan.retrofit2.http.GET;
 import com.sankuai.meituan.retrofit2.http.Origin;
@@ -41,7 +41,7 @@ public interface ReviewService {
 
     @GET("/ugc/api/v1/product/comments")
     Observable<PhxCommentList> getCommentList(@Query("productId") final long productId, @Query("pageNow") final int pageNo,
-                                              @Query("pageSize") final int pageSize, @Origin RequestMeta requestMeta);
+                                              @Query("pageSize") final int pageSize, @Origin CacheOrigin requestMeta);
 
     @GET("/ugc/api/v1/guest/commentTagItems")
     Observable<List<CommentTag>> getGuestCommentTagItems();
@@ -103,7 +103,7 @@ public interface ReviewService {
     Observable<ExtSumCommentInfo> getExtCommentTag(@Path("productId") final long productId);
 
     @GET("/ugc/api/v1/extCommentsAndTag/{productId}")
-    Observable<ExtSumCommentInfo> getExtCommentTag(@Path("productId") final long productId, @Origin final RequestMeta requestParam);
+    Observable<ExtSumCommentInfo> getExtCommentTag(@Path("productId") final long productId, @Origin final CacheOrigin requestParam);
 
     /**
      * Paged like getCommentList, with pageNow as the page key.

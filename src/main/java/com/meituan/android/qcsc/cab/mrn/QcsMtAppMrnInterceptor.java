@@ -6,7 +6,7 @@ import com.meituan.android.qcsc.business.util.RequestParamsProvider;
 import com.meituan.android.qcsc.cab.network.CabRequestInterceptor;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
-import com.sankuai.meituan.retrofit2.a0;
+import com.sankuai.meituan.retrofit2.Interceptor;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -20,13 +20,13 @@ public class QcsMtAppMrnInterceptor implements MRNRequestInterceptor {
     public static ChangeQuickRedirect changeQuickRedirect;
 
     @Override
-    public List<a0> a() {
+    public List<Interceptor> a() {
         if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, 6362466)) {
-            return (List<a0>) PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, 6362466);
+            return (List<Interceptor>) PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, 6362466);
         }
 
         // A new list on every call, so changes made by a caller do not carry into later calls.
-        List<a0> interceptors = new ArrayList<>();
+        List<Interceptor> interceptors = new ArrayList<>();
         // CAB相关
         interceptors.addAll(new MrnNetworkInterceptors().getInterceptors(RequestParamsProvider.getParams()));
 

@@ -9,7 +9,7 @@ import com.sankuai.meituan.retrofit2.http.POST;
 
 import java.util.HashMap;
 
-import rx.d;
+import rx.Observable;
 
 /**
  * Retrofit declarations for landlord order queries. Both POST calls send the map as the request
@@ -21,17 +21,17 @@ public interface LandlordOrderService {
      * ==============房东订单服务=================
      */
     @GET("/order/api/v1/orderSearch/queryAllOrderCount")
-    d<AllOrderInfoBean> getAllOrderInfo();
+    Observable<AllOrderInfoBean> getAllOrderInfo();
 
     @GET("/order/api/v1/orderSearch/queryTodayOrderList")
-    d<OrderListInfo> getTodayOrderListInfo();
+    Observable<OrderListInfo> getTodayOrderListInfo();
 
     @GET("/order/api/v1/orderSearch/queryTomorrowOrderList")
-    d<OrderListInfo> getTomorrowOrderListInfo();
+    Observable<OrderListInfo> getTomorrowOrderListInfo();
 
     @POST("/order/api/v1/orderSearch/queryOrderByType")
-    d<BaseOrderListInfo> getOrderListByType(@Body HashMap<String, String> param);
+    Observable<BaseOrderListInfo> getOrderListByType(@Body HashMap<String, String> param);
 
     @POST("/order/api/v1/orderSearch/queryOrdersByProductCheckinDate")
-    d<BaseOrderListInfo> getBookingOrderList(@Body HashMap<String, String> param);
+    Observable<BaseOrderListInfo> getBookingOrderList(@Body HashMap<String, String> param);
 }

@@ -13,8 +13,8 @@ import com.sankuai.meituan.retrofit2.callfactory.okhttp.OkHttpCallFactory;
 import com.sankuai.meituan.retrofit2.converter.gson.GsonConverterFactory;
 import com.sankuai.meituan.retrofit2.http.Query;
 
-import rx.e;
-import rx.schedulers.a;
+import rx.Observable;
+import rx.schedulers.Schedulers;
 
 /**
  * Singleton that implements UpdateService itself and forwards each call to a Retrofit-generated
@@ -32,7 +32,7 @@ public final class UpdateRetrofit implements UpdateService {
             // Responses are parsed by Gson into UpdateResult, and Rx calls are subscribed on the
             // scheduler given to createWithScheduler. When a patch takes over this constructor,
             // this build is skipped.
-            this.retrofit = new Retrofit.Builder().baseUrl("https://api.mobile.example").callFactory(OkHttpCallFactory.create(c.a().b())).addConverterFactory(GsonConverterFactory.create(new Gson())).addCallAdapterFactory(RxJavaCallAdapterFactory.createWithScheduler(a.d())).build();
+            this.retrofit = new Retrofit.Builder().baseUrl("https://api.mobile.example").callFactory(OkHttpCallFactory.create(c.a().b())).addConverterFactory(GsonConverterFactory.create(new Gson())).addCallAdapterFactory(RxJavaCallAdapterFactory.createWithScheduler(Schedulers.io())).build();
         }
     }
 
@@ -54,9 +54,9 @@ public final class UpdateRetrofit implements UpdateService {
     }
 
     @Override // com.meituan.phoenix.construction.update.retrofit.UpdateService
-    public final e<UpdateResult> getUpdateVersion(@Query("type") String type, @Query("name") String name, @Query("version") int version, @Query("channel") String channel, @Query("subchannel") String subchannel, @Query("userId") int userId, @Query("mode") int mode) {
-        if (PatchProxy.isSupport(new Object[]{type, name, new Integer(version), channel, subchannel, new Integer(userId), new Integer(mode)}, this, changeQuickRedirect, false, "b6532368572a586181bb35d8169a6dd9", 4611686018427387904L, new Class[]{String.class, String.class, Integer.TYPE, String.class, String.class, Integer.TYPE, Integer.TYPE}, e.class)) {
-            return (e) PatchProxy.accessDispatch(new Object[]{type, name, new Integer(version), channel, subchannel, new Integer(userId), new Integer(mode)}, this, changeQuickRedirect, false, "b6532368572a586181bb35d8169a6dd9", new Class[]{String.class, String.class, Integer.TYPE, String.class, String.class, Integer.TYPE, Integer.TYPE}, e.class);
+    public final Observable<UpdateResult> getUpdateVersion(@Query("type") String type, @Query("name") String name, @Query("version") int version, @Query("channel") String channel, @Query("subchannel") String subchannel, @Query("userId") int userId, @Query("mode") int mode) {
+        if (PatchProxy.isSupport(new Object[]{type, name, new Integer(version), channel, subchannel, new Integer(userId), new Integer(mode)}, this, changeQuickRedirect, false, "b6532368572a586181bb35d8169a6dd9", 4611686018427387904L, new Class[]{String.class, String.class, Integer.TYPE, String.class, String.class, Integer.TYPE, Integer.TYPE}, Observable.class)) {
+            return (Observable) PatchProxy.accessDispatch(new Object[]{type, name, new Integer(version), channel, subchannel, new Integer(userId), new Integer(mode)}, this, changeQuickRedirect, false, "b6532368572a586181bb35d8169a6dd9", new Class[]{String.class, String.class, Integer.TYPE, String.class, String.class, Integer.TYPE, Integer.TYPE}, Observable.class);
         }
         // A new service proxy is created on every call; the arguments go through unchanged and in
         // the same order.

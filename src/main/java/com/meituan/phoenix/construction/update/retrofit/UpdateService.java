@@ -4,7 +4,7 @@ import com.meituan.phoenix.construction.update.bean.UpdateResult;
 import com.sankuai.meituan.retrofit2.http.GET;
 import com.sankuai.meituan.retrofit2.http.Query;
 
-import rx.e;
+import rx.Observable;
 
 public interface UpdateService {
     /**
@@ -12,5 +12,5 @@ public interface UpdateService {
      * decimal text.
      */
     @GET("/appupdate/legacy/appstatus")
-    e<UpdateResult> getUpdateVersion(@Query("type") String type, @Query("name") String name, @Query("version") int version, @Query("channel") String channel, @Query("subchannel") String subchannel, @Query("userId") int userId, @Query("mode") int mode);
+    Observable<UpdateResult> getUpdateVersion(@Query("type") String type, @Query("name") String name, @Query("version") int version, @Query("channel") String channel, @Query("subchannel") String subchannel, @Query("userId") int userId, @Query("mode") int mode);
 }

@@ -16,23 +16,23 @@ public interface LikeServiceV2 {
      * leaves the body untyped.
      */
     @GET("/user/api/v1/fav/del/{productId}")
-    rx.e<Object> delLikeProduct(@Path("productId") long productId);
+    rx.Observable<Object> delLikeProduct(@Path("productId") long productId);
 
     @GET("/user/api/v1/fav/add/{productId}")
-    rx.e<Object> addLikeProduct(@Path("productId") long productId);
+    rx.Observable<Object> addLikeProduct(@Path("productId") long productId);
 
 
     @POST("/cprod/api/v1/product/favCityFlatInfoList")
-    rx.e<ProductFavFlatInfoResult> getLikeProductList(@Body HashMap<String, String> params);
+    rx.Observable<ProductFavFlatInfoResult> getLikeProductList(@Body HashMap<String, String> params);
 
     @POST("/cprod/api/v1/product/favBrowsingInfoList")
-    rx.e<ProductFavFlatInfoResult> getScanProductList(@Body HashMap<String, String> params);
+    rx.Observable<ProductFavFlatInfoResult> getScanProductList(@Body HashMap<String, String> params);
 
     /**
      * Each CityCountResult is Parcelable, which lets this list be handed to the city picker as an
      * intent extra.
      */
     @POST("/ugc/api/v1/ugcFav/queryUserFavCityAndCount")
-    rx.e<List<ProductFavFlatInfoResult.CityCountResult>> getFavCityAndCountMap(@Body HashMap<String, String> params);
+    rx.Observable<List<ProductFavFlatInfoResult.CityCountResult>> getFavCityAndCountMap(@Body HashMap<String, String> params);
 
 }

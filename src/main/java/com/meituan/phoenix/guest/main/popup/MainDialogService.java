@@ -7,15 +7,15 @@ import com.sankuai.meituan.retrofit2.http.POST;
 import java.util.List;
 
 /**
- * Retrofit endpoints for the main-page popups, each returning an rx.e of the parsed response.
+ * Retrofit endpoints for the main-page popups, each returning an rx.Observable of the parsed response.
  */
 public interface MainDialogService {
     @POST("/coupon/api/v1/coupon/windfallCoupon")
-    rx.e<List<CouponListItemBean>> getAmazingCouponList();
+    rx.Observable<List<CouponListItemBean>> getAmazingCouponList();
 
     @GET("/user/api/v1/gs/invite/info")
-    rx.e<InviteInfo> getInviteInfo();
+    rx.Observable<InviteInfo> getInviteInfo();
 
     @GET("/homepage/api/v1/op/popup")
-    rx.e<CommonOpPopupDialogInfo> getMainPopupDialogInfo();
+    rx.Observable<CommonOpPopupDialogInfo> getMainPopupDialogInfo();
 }

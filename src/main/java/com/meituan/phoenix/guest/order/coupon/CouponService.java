@@ -12,7 +12,7 @@ import java.util.HashMap;
 import java.util.List;
 
 /**
- * Coupon endpoints. Each call returns an rx.e that emits the parsed response.
+ * Coupon endpoints. Each call returns an rx.Observable that emits the parsed response.
  */
 public interface CouponService {
     /**
@@ -21,21 +21,21 @@ public interface CouponService {
      */
     @Headers({"Content-Type: application/json;charset=UTF-8"})
     @POST("/coupon/api/v2/coupon/host/{applyCode}/claim")
-    rx.e<List<CouponListItemBean>> getHostCoupon(@Path("applyCode") String applyCode, @Body HashMap<String, String> params);
+    rx.Observable<List<CouponListItemBean>> getHostCoupon(@Path("applyCode") String applyCode, @Body HashMap<String, String> params);
 
     @POST("/coupon/api/v2/coupon/host/apply/guestPreview")
-    rx.e<List<CouponListItemBean>> getHostCouponList(@Body HashMap<String, String> params);
+    rx.Observable<List<CouponListItemBean>> getHostCouponList(@Body HashMap<String, String> params);
 
     @POST("/coupon/api/v1/coupon/invalid")
-    rx.e<CouponListBean> getInvalidCouponList(@Body HashMap<String, String> params);
+    rx.Observable<CouponListBean> getInvalidCouponList(@Body HashMap<String, String> params);
 
     /**
      * The only call that takes a typed body, CouponOrderListParam, instead of a string map.
      */
     @POST("/corder/api/v1/search/couponList")
     @Deprecated
-    rx.e<CouponListBean> getOrderValidCouponList(@Body CouponOrderListParam param);
+    rx.Observable<CouponListBean> getOrderValidCouponList(@Body CouponOrderListParam param);
 
     @POST("/coupon/api/v1/coupon/valid")
-    rx.e<CouponListBean> getValidCouponList(@Body HashMap<String, String> params);
+    rx.Observable<CouponListBean> getValidCouponList(@Body HashMap<String, String> params);
 }

@@ -24,70 +24,70 @@ import java.io.Serializable;
 import java.util.HashMap;
 import java.util.List;
 
-import rx.e;
+import rx.Observable;
 
 public interface OrderService {
     @POST("/corder/api/v1/search/advantageInfo")
-    e<OrderAdvantageInfoResultBean> getOrderAdvantageInfo(@Body OrderQueryAdvantageInfoParam param);
+    Observable<OrderAdvantageInfoResultBean> getOrderAdvantageInfo(@Body OrderQueryAdvantageInfoParam param);
 
     /**
      * This and the accept and refuse calls use the /order/ prefix, while the other order calls use
      * /corder/. Moving a method between prefixes changes which backend path it hits.
      */
     @GET("/order/api/v1/orderSearch/orderDetail/{orderId}")
-    e<HostOrderDetailBean> getHostOrderDetailInfo(@Path("orderId") long orderId);
+    Observable<HostOrderDetailBean> getHostOrderDetailInfo(@Path("orderId") long orderId);
 
     @GET("/corder/api/v1/search/orderDetail/{orderId}")
-    e<OrderDetailBean> getOrderDetailInfo(@Path("orderId") long orderId);
+    Observable<OrderDetailBean> getOrderDetailInfo(@Path("orderId") long orderId);
 
     @GET("/corder/api/v1/search/queryPaymentStatus/{orderId}")
-    e<PhxPayStatus> getOrderStatusInfo(@Path("orderId") long orderId);
+    Observable<PhxPayStatus> getOrderStatusInfo(@Path("orderId") long orderId);
 
     @POST("/corder/api/v1/order/submit")
-    e<PhxOrderInfo> getOrderInfo(@Body PhxOrderParam phxOrderParam);
+    Observable<PhxOrderInfo> getOrderInfo(@Body PhxOrderParam phxOrderParam);
 
     @GET("/corder/api/v1/search/pay/{orderId}")
-    e<PhxOrderInfo> getPayInfo(@Path("orderId") long orderId);
+    Observable<PhxOrderInfo> getPayInfo(@Path("orderId") long orderId);
 
     @POST("/corder/api/v1/search/preview")
-    e<OrderPreviewInfoBean> getOrderPreviewInfo(@Body OrderPreviewParam orderPreviewParam);
+    Observable<OrderPreviewInfoBean> getOrderPreviewInfo(@Body OrderPreviewParam orderPreviewParam);
 
     @POST("/corder/api/v1/search/pricePreview")
-    e<PricePreviewInfoBean> getPricePreviewInfo(@Body OrderPreviewParam orderPreviewParam);
+    Observable<PricePreviewInfoBean> getPricePreviewInfo(@Body OrderPreviewParam orderPreviewParam);
 
     /**
      * Accept, refuse and hide carry only the order id in the path and send no body.
      */
     @GET("/order/api/v1/order/accept/{orderId}")
-    e<Object> acceptOrder(@Path("orderId") long orderId);
+    Observable<Object> acceptOrder(@Path("orderId") long orderId);
 
     @GET("/order/api/v1/order/refuse/{orderId}")
-    e<Object> refuseOrder(@Path("orderId") long orderId);
+    Observable<Object> refuseOrder(@Path("orderId") long orderId);
 
     @GET("/corder/api/v1/order/hide/{orderId}")
-    e<Object> hideOrder(@Path("orderId") long orderId);
+    Observable<Object> hideOrder(@Path("orderId") long orderId);
 
     /**
      * Map bodies are sent as given and their keys are not checked here. A missing or misspelt key
      * only shows up in the server's answer.
      */
     @POST("/corder/api/v1/order/cancel")
-    e<Object> cancelOrder(@Body HashMap<String, String> hashMap);
+    Observable<Object> cancelOrder(@Body HashMap<String, String> hashMap);
 
     @POST("/corder/api/v1/order/remindOrder")
-    e<Boolean> remindOrder(@Body HashMap<String, String> hashMap);
+    Observable<Boolean> remindOrder(@Body HashMap<String, String> hashMap);
 
     @POST("/corder/api/v1/order/search/tags")
-    e<Object> reportTags(@Body HashMap<String, String> hashMap);
+    Observable<Object> reportTags(@Body HashMap<String, String> hashMap);
 
     @POST("/coupon/api/v1/coupon/code/exchange")
-    e<List<CouponInfoBean>> getCouponInfo(@Body HashMap<String, String> hashMap);
+    Observable<List<CouponInfoBean>> getCouponInfo(@Body HashMap<String, String> hashMap);
 
     @GET("/corder/api/v1/search/queryUserVerifyInfo")
-    e<UserVerifyInfo> getOrderUserVerifyInfo();
+    Observable<UserVerifyInfo> getOrderUserVerifyInfo();
 
     @POST("/cprod/api/v1/calendar/getProductAvailabilityHint")
-    e<CheckInDateAvailable> getCheckInDateAvailable(@Body HashMap<String, String> hashMap);
+    Observable<CheckInDateAvailable> getCheckInDateAvailable(@Body HashMap<String, String> hashMap);
 
     /**
      * Response of getCheckInDateAvailable. It is Serializable so it can travel in an Intent or

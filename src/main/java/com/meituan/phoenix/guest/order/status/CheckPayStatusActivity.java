@@ -66,9 +66,9 @@ public class CheckPayStatusActivity extends PhoenixBaseActivity {
         this.payStatusLayout.setVisibility(8);
         this.loadingDialog.show();
         long orderId = this.orderId;
-        rx.e observable;
-        if (PatchProxy.isSupport(new Object[]{new Long(orderId)}, this, changeQuickRedirect, false, "c9b9168151a84123fbd3cc821ee8a717", 4611686018427387904L, new Class[]{Long.TYPE}, rx.e.class)) {
-            observable = (rx.e) PatchProxy.accessDispatch(new Object[]{new Long(orderId)}, this, changeQuickRedirect, false, "c9b9168151a84123fbd3cc821ee8a717", new Class[]{Long.TYPE}, rx.e.class);
+        rx.Observable observable;
+        if (PatchProxy.isSupport(new Object[]{new Long(orderId)}, this, changeQuickRedirect, false, "c9b9168151a84123fbd3cc821ee8a717", 4611686018427387904L, new Class[]{Long.TYPE}, rx.Observable.class)) {
+            observable = (rx.Observable) PatchProxy.accessDispatch(new Object[]{new Long(orderId)}, this, changeQuickRedirect, false, "c9b9168151a84123fbd3cc821ee8a717", new Class[]{Long.TYPE}, rx.Observable.class);
         } else {
             observable = AppComponent.getInstance().component.getRetrofit().create(OrderService.class).getOrderStatusInfo(orderId).a(bindToLifecycle()).d().f();
         }
@@ -135,9 +135,9 @@ public class CheckPayStatusActivity extends PhoenixBaseActivity {
         // Fall back to a default greeting when the host left no message
         String messageForHost = TextUtils.isEmpty(hostMessage) ? "hi\uff0c\u671f\u5f85\u4f60\u5165\u4f4f\u6211\u7684\u623f\u5b50\uff01\u6709\u4ec0\u4e48\u5165\u4f4f\u95ee\u9898\uff0c\u6b22\u8fce\u968f\u65f6\u6233\u6211\u54df\u3002" : hostMessage;
         long hostId = productDetailBean.hostId;
-        rx.e observable;
-        if (PatchProxy.isSupport(new Object[]{new Long(hostId)}, checkPayStatusActivity, changeQuickRedirect, false, "4bd4c97435033968297ee2c298142656", 4611686018427387904L, new Class[]{Long.TYPE}, rx.e.class)) {
-            observable = (rx.e) PatchProxy.accessDispatch(new Object[]{new Long(hostId)}, checkPayStatusActivity, changeQuickRedirect, false, "4bd4c97435033968297ee2c298142656", new Class[]{Long.TYPE}, rx.e.class);
+        rx.Observable observable;
+        if (PatchProxy.isSupport(new Object[]{new Long(hostId)}, checkPayStatusActivity, changeQuickRedirect, false, "4bd4c97435033968297ee2c298142656", 4611686018427387904L, new Class[]{Long.TYPE}, rx.Observable.class)) {
+            observable = (rx.Observable) PatchProxy.accessDispatch(new Object[]{new Long(hostId)}, checkPayStatusActivity, changeQuickRedirect, false, "4bd4c97435033968297ee2c298142656", new Class[]{Long.TYPE}, rx.Observable.class);
         } else {
             observable = AppComponent.getInstance().component.getRetrofit().create(UserService.class).getUserInfo(hostId).a(checkPayStatusActivity.bindToLifecycle()).d().f();
         }
@@ -165,9 +165,9 @@ public class CheckPayStatusActivity extends PhoenixBaseActivity {
                 JourneyDetailActivity.start(checkPayStatusActivity, checkPayStatusActivity.orderId);
             } else if (checkPayStatusActivity.payStatus.category == OrderCategory.PHOENIX.value) {
                 long orderId = checkPayStatusActivity.orderId;
-                rx.e observable;
-                if (PatchProxy.isSupport(new Object[]{new Long(orderId)}, checkPayStatusActivity, changeQuickRedirect, false, "a1ed528cbd5f0748221794944a1d833f", 4611686018427387904L, new Class[]{Long.TYPE}, rx.e.class)) {
-                    observable = (rx.e) PatchProxy.accessDispatch(new Object[]{new Long(orderId)}, checkPayStatusActivity, changeQuickRedirect, false, "a1ed528cbd5f0748221794944a1d833f", new Class[]{Long.TYPE}, rx.e.class);
+                rx.Observable observable;
+                if (PatchProxy.isSupport(new Object[]{new Long(orderId)}, checkPayStatusActivity, changeQuickRedirect, false, "a1ed528cbd5f0748221794944a1d833f", 4611686018427387904L, new Class[]{Long.TYPE}, rx.Observable.class)) {
+                    observable = (rx.Observable) PatchProxy.accessDispatch(new Object[]{new Long(orderId)}, checkPayStatusActivity, changeQuickRedirect, false, "a1ed528cbd5f0748221794944a1d833f", new Class[]{Long.TYPE}, rx.Observable.class);
                 } else {
                     observable = AppComponent.getInstance().component.getRetrofit().create(OrderService.class).getOrderDetailInfo(orderId).a(checkPayStatusActivity.bindToLifecycle()).d().f();
                 }
@@ -224,9 +224,9 @@ public class CheckPayStatusActivity extends PhoenixBaseActivity {
     /**
      * A failed host lookup only costs the message; the user still reaches the result screen.
      */
-    public static void onUserInfoError(CheckPayStatusActivity checkPayStatusActivity, rx.d notification) {
-        if (PatchProxy.isSupport(new Object[]{notification}, checkPayStatusActivity, changeQuickRedirect, false, "f16b32f78abe7283c1575a5e8e530c4e", 4611686018427387904L, new Class[]{rx.d.class}, Void.TYPE)) {
-            PatchProxy.accessDispatch(new Object[]{notification}, checkPayStatusActivity, changeQuickRedirect, false, "f16b32f78abe7283c1575a5e8e530c4e", new Class[]{rx.d.class}, Void.TYPE);
+    public static void onUserInfoError(CheckPayStatusActivity checkPayStatusActivity, rx.Notification notification) {
+        if (PatchProxy.isSupport(new Object[]{notification}, checkPayStatusActivity, changeQuickRedirect, false, "f16b32f78abe7283c1575a5e8e530c4e", 4611686018427387904L, new Class[]{rx.Notification.class}, Void.TYPE)) {
+            PatchProxy.accessDispatch(new Object[]{notification}, checkPayStatusActivity, changeQuickRedirect, false, "f16b32f78abe7283c1575a5e8e530c4e", new Class[]{rx.Notification.class}, Void.TYPE);
             return;
         }
         checkPayStatusActivity.dismissLoading();
@@ -268,9 +268,9 @@ public class CheckPayStatusActivity extends PhoenixBaseActivity {
     /**
      * Like onUserInfoError, a failed detail load still leads to the result screen.
      */
-    public static void onOrderDetailError(CheckPayStatusActivity checkPayStatusActivity, rx.d notification) {
-        if (PatchProxy.isSupport(new Object[]{notification}, checkPayStatusActivity, changeQuickRedirect, false, "980273537efbe3d66d1e5bae374134c2", 4611686018427387904L, new Class[]{rx.d.class}, Void.TYPE)) {
-            PatchProxy.accessDispatch(new Object[]{notification}, checkPayStatusActivity, changeQuickRedirect, false, "980273537efbe3d66d1e5bae374134c2", new Class[]{rx.d.class}, Void.TYPE);
+    public static void onOrderDetailError(CheckPayStatusActivity checkPayStatusActivity, rx.Notification notification) {
+        if (PatchProxy.isSupport(new Object[]{notification}, checkPayStatusActivity, changeQuickRedirect, false, "980273537efbe3d66d1e5bae374134c2", 4611686018427387904L, new Class[]{rx.Notification.class}, Void.TYPE)) {
+            PatchProxy.accessDispatch(new Object[]{notification}, checkPayStatusActivity, changeQuickRedirect, false, "980273537efbe3d66d1e5bae374134c2", new Class[]{rx.Notification.class}, Void.TYPE);
             return;
         }
         checkPayStatusActivity.dismissLoading();

@@ -686,7 +686,7 @@ public class ProductListActivity extends PhoenixBaseActivity implements ProductL
             CacheOrigin.Builder cacheBuilder = CacheOriginFactory.create(300000L, "/ad/api/v1/ad/getAdUnitsBySlotIdsV1", singletonList, currentCity.getLocateCityId() > 0 ? String.valueOf(currentCity.getLocateCityId()) : "", currentCity.getSelectCityId() > 0 ? String.valueOf(currentCity.getSelectCityId()) : "");
             // The request is bound to the Activity lifecycle. The one stream is then split in two:
             // one branch filtered to values, the other to errors.
-            rx.e observable = retrofit.create(MainService.class).getNewOpList(hashMap, cacheBuilder.build()).a(bindToLifecycle()).d().f();
+            rx.Observable observable = retrofit.create(MainService.class).getNewOpList(hashMap, cacheBuilder.build()).a(bindToLifecycle()).d().f();
             observable.c(OpListNextFilter.create()).e(OpListValueMapper.create()).c(list -> onFloatAdLoaded(this, (List) list));
             observable.c(OpListErrorFilter.create()).e(OpListErrorMapper.create()).c(throwable -> onFloatAdError(this, (Throwable) throwable));
         }

@@ -21,29 +21,29 @@ import java.util.List;
 public interface ProductListService {
 
     @GET("/search/api/v1/searchProduct/tags/{cityId}")
-    rx.e<List<FilterTagInfo>> getFilterTagList(@Path("cityId") String cityId);
+    rx.Observable<List<FilterTagInfo>> getFilterTagList(@Path("cityId") String cityId);
 
     /**
      * The tags endpoint returns a list, while this quick-condition endpoint returns a single
      * NewFilterTagInfo.
      */
     @GET("/search/api/v1/searchProduct/quick-condition/{cityId}")
-    rx.e<NewFilterTagInfo> getNewFilterTagList(@Path("cityId") String cityId);
+    rx.Observable<NewFilterTagInfo> getNewFilterTagList(@Path("cityId") String cityId);
 
     @GET("search/api/v1/searchProduct/service-facilities/{cityId}")
-    rx.e<List<ServiceFacilityItem>> getServiceFacilityList(@Path("cityId") String cityId);
+    rx.Observable<List<ServiceFacilityItem>> getServiceFacilityList(@Path("cityId") String cityId);
 
 
     @POST("/search/api/v1/searchProduct/search")
-    rx.e<ProductListBean> getProductListBySearch(@Body FilterParameter filters);
+    rx.Observable<ProductListBean> getProductListBySearch(@Body FilterParameter filters);
 
     @POST("/search/api/v1/searchProduct/count")
-    rx.e<ProductListCountBean> getProductListCountBySearch(@Body FilterParameter filters);
+    rx.Observable<ProductListCountBean> getProductListCountBySearch(@Body FilterParameter filters);
 
     /**
      * The body maps a key to a list of product ids, and the reply is one ProductBean list.
      */
     @POST("/cprod/api/v1/product/favFlatInfoList")
-    rx.e<List<ProductBean>> getFavProductListById(@Body HashMap<String, List<Long>> id);
+    rx.Observable<List<ProductBean>> getFavProductListById(@Body HashMap<String, List<Long>> id);
 
 }

@@ -7,14 +7,14 @@ import com.sankuai.model.NoProguard;
 
 import java.io.Serializable;
 
-import rx.e;
+import rx.Observable;
 
 /**
  * The request takes no parameters, so the same endpoint answers for every call.
  */
 public interface ReviewCouponDetailService {
     @GET("ugc/api/v1/commentMeta")
-    e<CouponDetail> getCouponDetail();
+    Observable<CouponDetail> getCouponDetail();
 
     @NoProguard
     class CouponDetail implements Serializable {

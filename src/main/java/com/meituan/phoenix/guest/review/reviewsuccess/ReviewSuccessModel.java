@@ -35,15 +35,15 @@ public class ReviewSuccessModel {
      * request helper's transformer for the view's request owner. view and requestHelper must be
      * non-null.
      */
-    public final rx.e<rx.d<OrderCommentBean>> fetchOrderComment(long orderId, ReviewSuccessActivity view, ReviewSuccessRequestHelper requestHelper) {
-        if (PatchProxy.isSupport(new Object[]{new Long(orderId), view, requestHelper}, this, patchRedirect, false, "4a48c0c4b188b121903ca815934f797b", 4611686018427387904L, new Class[]{Long.TYPE, ReviewSuccessActivity.class, ReviewSuccessRequestHelper.class}, rx.e.class)) {
-            return (rx.e) PatchProxy.accessDispatch(new Object[]{new Long(orderId), view, requestHelper}, this, patchRedirect, false, "4a48c0c4b188b121903ca815934f797b", new Class[]{Long.TYPE, ReviewSuccessActivity.class, ReviewSuccessRequestHelper.class}, rx.e.class);
+    public final rx.Observable<rx.Notification<OrderCommentBean>> fetchOrderComment(long orderId, ReviewSuccessActivity view, ReviewSuccessRequestHelper requestHelper) {
+        if (PatchProxy.isSupport(new Object[]{new Long(orderId), view, requestHelper}, this, patchRedirect, false, "4a48c0c4b188b121903ca815934f797b", 4611686018427387904L, new Class[]{Long.TYPE, ReviewSuccessActivity.class, ReviewSuccessRequestHelper.class}, rx.Observable.class)) {
+            return (rx.Observable) PatchProxy.accessDispatch(new Object[]{new Long(orderId), view, requestHelper}, this, patchRedirect, false, "4a48c0c4b188b121903ca815934f797b", new Class[]{Long.TYPE, ReviewSuccessActivity.class, ReviewSuccessRequestHelper.class}, rx.Observable.class);
         }
         return this.retrofit.create(OrderReviewService.class).getOrderComment(orderId).a(view.lifecycleTransformer()).a(requestHelper.requestTransformer(view.getRequestOwner())).d().f();
     }
 
     public interface PublishReviewService {
         @POST("/ugc/api/v1/hint/send")
-        rx.e<Object> postCommentRemind(@Body HashMap<String, String> hashMap);
+        rx.Observable<Object> postCommentRemind(@Body HashMap<String, String> hashMap);
     }
 }

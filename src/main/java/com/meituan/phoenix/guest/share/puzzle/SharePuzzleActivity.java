@@ -303,8 +303,8 @@ public class SharePuzzleActivity extends BaseActivity {
             // onGenerateError clear it, so every outcome re-enables sharing.
             this.generating = true;
             // Capture the view off the main thread, then handle the result on the main thread
-            rx.e.a(Integer.valueOf(0)).e(num -> captureImage(this, num)).b(rx.schedulers.a.c()).a(AndroidSchedulers.mainThread())
-                    .a(success -> onImageGenerated(this, success), throwable -> onGenerateError(this, throwable));
+            rx.Observable.just(Integer.valueOf(0)).map(num -> captureImage(this, num)).subscribeOn(rx.schedulers.Schedulers.computation()).observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(success -> onImageGenerated(this, success), throwable -> onGenerateError(this, throwable));
         }
     }
 

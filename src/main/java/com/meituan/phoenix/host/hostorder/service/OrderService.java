@@ -8,7 +8,7 @@ import com.sankuai.meituan.retrofit2.http.Path;
 
 import java.util.HashMap;
 
-import rx.e;
+import rx.Observable;
 
 public interface OrderService {
 
@@ -16,23 +16,23 @@ public interface OrderService {
      * Accept and refuse are GET calls that carry only the order id in the path and no body.
      */
     @GET("/order/api/v1/order/accept/{orderId}")
-    e<Object> acceptOrder(@Path("orderId") long orderId);
+    Observable<Object> acceptOrder(@Path("orderId") long orderId);
 
     //拒绝接口
     @GET("/order/api/v1/order/refuse/{orderId}")
-    e<Object> refuseOrder(@Path("orderId") long orderId);
+    Observable<Object> refuseOrder(@Path("orderId") long orderId);
 
     //取消接口
     @POST("/corder/api/v1/order/cancel")
-    e<Object> cancelOrder(@Body HashMap<String,String> body);
+    Observable<Object> cancelOrder(@Body HashMap<String,String> body);
 
     @GET("/order/api/v1/orderSearch/orderDetail/{orderId}")
-    e<HostOrderDetailBean> getHostOrderDetailInfo(@Path("orderId") long orderId);
+    Observable<HostOrderDetailBean> getHostOrderDetailInfo(@Path("orderId") long orderId);
 
     /**
      * The body goes out as a flat string map, and the reply is read as CalendarOrderInfoList.
      */
     @POST("/order/api/v1/orderSearch/queryOrderByCiCo")
-    e<CalendarOrderInfoList> getOrderByCiCo(@Body HashMap<String,String> body);
+    Observable<CalendarOrderInfoList> getOrderByCiCo(@Body HashMap<String,String> body);
 
 }

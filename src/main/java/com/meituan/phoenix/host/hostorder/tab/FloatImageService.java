@@ -7,7 +7,7 @@ import com.sankuai.model.NoProguard;
 
 public interface FloatImageService {
     @GET("/homepage/api/v1/op/exhibition/popup")
-    rx.e<FloatImageBean> getFloatImageInfo();
+    rx.Observable<FloatImageBean> getFloatImageInfo();
 
     /**
      * As a member of an interface, this class is implicitly public and static.

@@ -5,7 +5,7 @@ import com.sankuai.meituan.retrofit2.http.POST;
 
 import java.util.HashMap;
 
-import rx.e;
+import rx.Observable;
 
 /**
  * Each call posts the caller's map as the request body. The typed response is Object, so callers
@@ -13,11 +13,11 @@ import rx.e;
  */
 public interface HousingOpService {
     @POST("/product/api/v1/product/apply/shelfUp")
-    e<Object> doShelfUpProduct(@Body HashMap<String, String> productIds);
+    Observable<Object> doShelfUpProduct(@Body HashMap<String, String> productIds);
 
     @POST("/product/api/v1/product/apply/shelfDown")
-    e<Object> doShelfDownProduct(@Body HashMap<String, String> productIds);
+    Observable<Object> doShelfDownProduct(@Body HashMap<String, String> productIds);
 
     @POST("/product/api/v1/product/delete")
-    e<Object> doDeleteProduct(@Body HashMap<String, String> productIds);
+    Observable<Object> doDeleteProduct(@Body HashMap<String, String> productIds);
 }

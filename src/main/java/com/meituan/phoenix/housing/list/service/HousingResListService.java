@@ -12,7 +12,7 @@ import java.io.Serializable;
 import java.util.HashMap;
 import java.util.List;
 
-import rx.e;
+import rx.Observable;
 
 /**
  * 房源列表的接口定义
@@ -21,18 +21,18 @@ import rx.e;
 public interface HousingResListService {
 //    分页查询
     @POST("/product/api/v1/product/list")
-    e<HousingResourceList> getHousingResList(@Body HashMap<String, String> params);
+    Observable<HousingResourceList> getHousingResList(@Body HashMap<String, String> params);
 
     /**
      * The body maps each key to a list of product ids.
      */
     @POST("product/api/v1/product/listByProductIds")
-    e<HousingResourceList> getHousingResListById(@Body HashMap<String, List<Long>> params);
+    Observable<HousingResourceList> getHousingResListById(@Body HashMap<String, List<Long>> params);
 
     @GET("order/api/v1/insure/host")
-    e<HouseInsuranceInfo> getHouseInsuranceInfo();
+    Observable<HouseInsuranceInfo> getHouseInsuranceInfo();
     @GET("clean/api/v1/search/isCleanOpen")
-    e<Integer> getAvailProductCount();
+    Observable<Integer> getAvailProductCount();
 
     //数据对象
 

@@ -3,7 +3,7 @@ package com.meituan.phoenix.journey.detail.review;
 import com.sankuai.meituan.retrofit2.http.GET;
 import com.sankuai.meituan.retrofit2.http.Path;
 
-import rx.e;
+import rx.Observable;
 
 public interface OrderReviewService {
 
@@ -11,7 +11,7 @@ public interface OrderReviewService {
      * orderId fills the path segment, e.g. 42 requests /ugc/api/v1/order/comments/42.
      */
     @GET("/ugc/api/v1/order/comments/{orderId}")
-    e<OrderCommentBean> getOrderComment(
+    Observable<OrderCommentBean> getOrderComment(
             @Path("orderId") long orderId
     );
 

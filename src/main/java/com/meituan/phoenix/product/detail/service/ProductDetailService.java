@@ -5,7 +5,7 @@ import com.sankuai.meituan.retrofit2.http.POST;
 
 import java.util.HashMap;
 
-import rx.e;
+import rx.Observable;
 
 /**
  * Both endpoints take a String-to-String map as the JSON request body. The caller chooses the
@@ -13,8 +13,8 @@ import rx.e;
  */
 public interface ProductDetailService {
     @POST("/cprod/api/v1/product/info")
-    e<ProductDetailBean> getProductDetail(@Body HashMap<String, String> hashMap);
+    Observable<ProductDetailBean> getProductDetail(@Body HashMap<String, String> hashMap);
 
     @POST("/cprod/api/v1/product/marketInfo")
-    e<MarketInfoBean> getMarketInfo(@Body HashMap<String, String> hashMap);
+    Observable<MarketInfoBean> getMarketInfo(@Body HashMap<String, String> hashMap);
 }

@@ -7,12 +7,12 @@ import com.sankuai.meituan.retrofit2.http.POST;
 import java.util.HashMap;
 import java.util.List;
 
-import rx.e;
+import rx.Observable;
 
 /**
  * Returns list-package ProductBean items, not ProductDetailBean. The body is a String map.
  */
 public interface RecommendProductListService {
     @POST("/cprod/api/v1/searchProduct/recommend")
-    e<List<ProductBean>> getRecommendProductList(@Body HashMap<String, String> hashMap);
+    Observable<List<ProductBean>> getRecommendProductList(@Body HashMap<String, String> hashMap);
 }

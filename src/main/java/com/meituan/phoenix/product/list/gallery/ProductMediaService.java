@@ -10,5 +10,5 @@ public interface ProductMediaService {
      * The product id is inserted into the path as a string.
      */
     @GET(value = "/product/api/v1/product/media/{productId}")
-    rx.e<ProductMediaInfo> getProductMediaInfoList(@Path(value = "productId") String productId);
+    rx.Observable<ProductMediaInfo> getProductMediaInfoList(@Path(value = "productId") String productId);
 }

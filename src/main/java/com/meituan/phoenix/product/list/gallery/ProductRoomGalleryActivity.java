@@ -133,7 +133,7 @@ public class ProductRoomGalleryActivity extends BaseActivity {
             Retrofit retrofit = PhoenixApplication.get(this).component.retrofit();
             // Without a Retrofit instance nothing is requested and the pager gets no adapter.
             if (retrofit != null) {
-                rx.e mediaInfoObservable = retrofit.create(ProductMediaService.class)
+                rx.Observable mediaInfoObservable = retrofit.create(ProductMediaService.class)
                         .getProductMediaInfoList(String.valueOf(productId)).a(RxSchedulers.applySchedulers()).a(bindToLifecycle()).f().h();
                 mediaInfoObservable.c(MediaNextFilter.create()).e(MediaValueMapper.create()).c(MediaInfoAction.create(this));
                 mediaInfoObservable.c(MediaErrorFilter.create()).e(MediaErrorMapper.create()).c(MediaErrorAction.create());

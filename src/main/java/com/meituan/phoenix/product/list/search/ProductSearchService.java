@@ -9,18 +9,18 @@ import com.sankuai.meituan.retrofit2.http.Path;
 
 import java.util.List;
 
-import rx.e;
+import rx.Observable;
 
 public interface ProductSearchService {
     /**
      * Suggestions for the typed prefix in a city, sent as a POST body.
      */
     @POST("/cprod/api/v1/searchProduct/suggest")
-    e<List<SuggestBean>> getSuggestWord(@Body SuggestParameter suggestParameter);
+    Observable<List<SuggestBean>> getSuggestWord(@Body SuggestParameter suggestParameter);
 
     /**
      * Takes a primitive int, so the city id here can never be null.
      */
     @GET("/cprod/api/v1/searchProduct/hotWord/{cityId}")
-    e<List<String>> getHotWord(@Path("cityId") int cityId);
+    Observable<List<String>> getHotWord(@Path("cityId") int cityId);
 }

@@ -9,11 +9,11 @@ import java.util.List;
 public interface CityService {
 
     @GET("/cprod/api/v1/gis/provCity")
-    rx.e<List<CityBean>> getAllCityList();
+    rx.Observable<List<CityBean>> getAllCityList();
 
     /**
      * The id fills the {cityId} path segment, and the response is read as one Long.
      */
     @GET("/cprod/api/v1/gis/queryMtCityId/{cityId}")
-    rx.e<Long> getMtCityId(@Path("cityId") long id);
+    rx.Observable<Long> getMtCityId(@Path("cityId") long id);
 }

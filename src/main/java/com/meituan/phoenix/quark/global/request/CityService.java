@@ -5,16 +5,16 @@ import com.sankuai.meituan.retrofit2.http.GET;
 
 import java.util.List;
 
-import rx.e;
+import rx.Observable;
 
 /**
  * Both endpoints yield List<CityBean>, so either result fits the same list handling.
  */
 public interface CityService {
     @GET("/cprod/api/v1/gis/provCity")
-    e<List<CityBean>> getAllCityList();
+    Observable<List<CityBean>> getAllCityList();
 
     // 获得在售城市列表
     @GET("/cprod/api/v1/gis/onSaleCity")
-    e<List<CityBean>> getOnSaleCity();
+    Observable<List<CityBean>> getOnSaleCity();
 }

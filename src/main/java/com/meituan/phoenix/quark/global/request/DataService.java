@@ -10,7 +10,7 @@ import com.sankuai.model.NoProguard;
 import java.util.HashMap;
 import java.util.List;
 
-import rx.e;
+import rx.Observable;
 
 public interface DataService {
 
@@ -19,23 +19,23 @@ public interface DataService {
      * paths elsewhere.
      */
     @GET("cprod/api/v1/meta/all")
-    e<List<MetaData>> getAllMetaData();
+    Observable<List<MetaData>> getAllMetaData();
 
     @GET("cprod/api/v1/meta/consts/all")
-    e<TypeDataBean> getAllTypeData();
+    Observable<TypeDataBean> getAllTypeData();
 
     @GET("homepage/api/v1/op/abTest ")
-    e<HashMap<String,String>> getAbTest();
+    Observable<HashMap<String,String>> getAbTest();
 
     // 判断图片是否支持webp格式
     @GET("cprod/api/v1/meta/isWebp")
-    e<Boolean> isWebp();
+    Observable<Boolean> isWebp();
 
     /**
      * year is a String placed in the path; the list arrives wrapped in HolidayList.
      */
     @GET("cprod/api/v1/product/holidays/{year}")
-    e<HolidayList> getHolidays(@Path("year") String year);
+    Observable<HolidayList> getHolidays(@Path("year") String year);
 
     /**
      * Field name holidayInfos must match the response key.

@@ -6,11 +6,11 @@ import com.sankuai.model.NoProguard;
 import java.io.Serializable;
 import java.util.List;
 
-import rx.e;
+import rx.Observable;
 
 public interface FilbertProductService {
     @GET("/homepage/api/v1/meta/get/e3196890")
-    e<List<FilbertSelectBean>> getFilbertSelectInfo();
+    Observable<List<FilbertSelectBean>> getFilbertSelectInfo();
 
     /**
      * Field names must match the response keys; with no setters, they are filled by reflection.

@@ -4,7 +4,7 @@ import com.sankuai.meituan.retrofit2.http.GET;
 
 import java.util.List;
 
-import rx.e;
+import rx.Observable;
 
 public interface LikeService {
     /**
@@ -12,5 +12,5 @@ public interface LikeService {
      */
     @GET
     ("/user/api/v1/fav/query")
-    e<List<Long>> getLikeProductIdList();
+    Observable<List<Long>> getLikeProductIdList();
 }

@@ -10,33 +10,33 @@ import com.sankuai.meituan.retrofit2.http.Path;
 
 import java.util.HashMap;
 
-import rx.e;
+import rx.Observable;
 
 public interface UserService {
     @Deprecated // 查询用户信息请使用getSelfUserInfo 接口
     @GET("/user/api/v1/host/self")
-    e<BaseUserInfo> getLandlordUserInfo();
+    Observable<BaseUserInfo> getLandlordUserInfo();
 
     @GET("/user/api/v1/guest/self")
-    e<BaseUserInfo> getGuestUserInfo();
+    Observable<BaseUserInfo> getGuestUserInfo();
 
     @GET("/user/api/v1/user/info/self")
-    e<BaseUserInfo> getSelfUserInfo();
+    Observable<BaseUserInfo> getSelfUserInfo();
 
     /**
      * uid is placed in the path, e.g. 42 gives /user/api/v1/user/info/42.
      */
     @GET("/user/api/v1/user/info/{userId}")
-    e<BaseUserInfo> getUserInfo(@Path("userId") long uid);
+    Observable<BaseUserInfo> getUserInfo(@Path("userId") long uid);
 
     /**
      * GET and the POST below share one path: GET reads PhxVerifyInfo, POST sends changes as a
      * string map.
      */
     @GET("/user/api/v1/verifyInfo")
-    e<PhxVerifyInfo> getVerifyInfo();
+    Observable<PhxVerifyInfo> getVerifyInfo();
     @POST("/user/api/v1/verifyInfo")
-    e<Object> updateVerifyInfo(@Body HashMap<String, String> body);
+    Observable<Object> updateVerifyInfo(@Body HashMap<String, String> body);
 
 
     /**
@@ -44,10 +44,10 @@ public interface UserService {
      * call.
      */
     @POST("/user/api/v1/logout")
-    e<Object> deletePushToken(@Header("X-PHX-AUTH-TOKEN") String authToken,
+    Observable<Object> deletePushToken(@Header("X-PHX-AUTH-TOKEN") String authToken,
                                @Body HashMap<String, String> body);
 
     @POST("/user/api/v1/im/pushtoken/update")
-    e<Object> reportPushToken(@Body HashMap<String, String> body);
+    Observable<Object> reportPushToken(@Body HashMap<String, String> body);
 
 }

@@ -9,7 +9,7 @@ import com.sankuai.model.NoProguard;
 import java.io.Serializable;
 import java.util.List;
 
-import rx.e;
+import rx.Observable;
 
 /**
  * 点评服务
@@ -17,11 +17,11 @@ import rx.e;
 public interface ReviewService {
     //拉取点评
     @GET("/ugc/api/v1/product/commentsInfo")
-    e<SumCommentBean> getProductSumComment(@Query("productId")long productId);
+    Observable<SumCommentBean> getProductSumComment(@Query("productId")long productId);
 
     //拉取点评列表
     @GET("/ugc/api/v1/product/comments")
-    e<CommentList> getCommentList(@Query("productId")long productId,
+    Observable<CommentList> getCommentList(@Query("productId")long productId,
                                                      @Query("pageNow")int pageNow,
                                                      @Query("pageSize")int pageSize);
 
@@ -30,7 +30,7 @@ public interface ReviewService {
      * parameter.
      */
     @GET("/ugc/api/v1/extComments/{productId}")
-    e<ExtComment> getExtCommentList(@Path("productId")long productId);
+    Observable<ExtComment> getExtCommentList(@Path("productId")long productId);
 
 
     @NoProguard

@@ -4,7 +4,7 @@ import com.meituan.phoenix.share.puzzle.bean.SharePuzzleInfo;
 import com.sankuai.meituan.retrofit2.http.GET;
 import com.sankuai.meituan.retrofit2.http.Path;
 
-import rx.e;
+import rx.Observable;
 
 public interface SharePuzzleService {
     /**
@@ -14,5 +14,5 @@ public interface SharePuzzleService {
      * @return SharePuzzleInfo
      */
     @GET("/corder/api/v1/search/queryOrderShowInfo/{orderId}")
-    e<SharePuzzleInfo> getSharePuzzleInfo(@Path("orderId") long orderId);
+    Observable<SharePuzzleInfo> getSharePuzzleInfo(@Path("orderId") long orderId);
 }

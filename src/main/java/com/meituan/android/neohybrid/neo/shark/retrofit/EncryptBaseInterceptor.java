@@ -9,7 +9,7 @@ import com.meituan.robust.PatchProxy;
 import com.sankuai.meituan.retrofit2.Request;
 import com.sankuai.meituan.retrofit2.RequestBody;
 import com.sankuai.meituan.retrofit2.ResponseBody;
-import com.sankuai.meituan.retrofit2.u;
+import com.sankuai.meituan.retrofit2.Interceptor;
 
 import java.io.ByteArrayInputStream;
 import java.io.IOException;
@@ -26,7 +26,7 @@ import org.json.JSONArray;
  * Base for interceptors that rewrite form bodies. Subclasses implement interceptRequest and
  * inherit the NeoHybridException fallback in intercept.
  */
-public abstract class EncryptBaseInterceptor implements u {
+public abstract class EncryptBaseInterceptor implements Interceptor {
 
     public static ChangeQuickRedirect changeQuickRedirect;
 
@@ -93,27 +93,27 @@ public abstract class EncryptBaseInterceptor implements u {
         return array;
     }
 
-    public abstract com.sankuai.meituan.retrofit2.raw.b interceptRequest(u.a chain) throws IOException, NeoHybridException;
+    public abstract com.sankuai.meituan.retrofit2.raw.RawResponse interceptRequest(Interceptor.Chain chain) throws IOException, NeoHybridException;
 
     @Override
-    public com.sankuai.meituan.retrofit2.raw.b intercept(u.a chain) throws IOException {
+    public com.sankuai.meituan.retrofit2.raw.RawResponse intercept(Interceptor.Chain chain) throws IOException {
         if (PatchProxy.isSupport(new Object[]{chain}, this, changeQuickRedirect, 7085460)) {
-            return (com.sankuai.meituan.retrofit2.raw.b) PatchProxy.accessDispatch(new Object[]{chain}, this, changeQuickRedirect, 7085460);
+            return (com.sankuai.meituan.retrofit2.raw.RawResponse) PatchProxy.accessDispatch(new Object[]{chain}, this, changeQuickRedirect, 7085460);
         }
         // A NeoHybridException from the subclass is passed to NeoHybridException.handle, and
-        // chain.a then gets the unmodified request, so the call still completes. IOException is
+        // chain.proceed then gets the unmodified request, so the call still completes. IOException is
         // not caught here.
         try {
             return interceptRequest(chain);
         } catch (NeoHybridException exception) {
             NeoHybridException.handle(exception);
-            return chain.a(chain.request());
+            return chain.proceed(chain.request());
         }
     }
 
-    public com.sankuai.meituan.retrofit2.raw.b toJsonResponse(com.sankuai.meituan.retrofit2.raw.b response) throws IOException {
+    public com.sankuai.meituan.retrofit2.raw.RawResponse toJsonResponse(com.sankuai.meituan.retrofit2.raw.RawResponse response) throws IOException {
         if (PatchProxy.isSupport(new Object[]{response}, this, changeQuickRedirect, 6571809)) {
-            return (com.sankuai.meituan.retrofit2.raw.b) PatchProxy.accessDispatch(new Object[]{response}, this, changeQuickRedirect, 6571809);
+            return (com.sankuai.meituan.retrofit2.raw.RawResponse) PatchProxy.accessDispatch(new Object[]{response}, this, changeQuickRedirect, 6571809);
         }
         // string() consumes the body, so a new body is built from the copied bytes with a matching
         // length and a JSON content type. Only url, code and reason are set on the rebuilt
@@ -123,15 +123,15 @@ public abstract class EncryptBaseInterceptor implements u {
         responseBody =
                 responseBody
                         .newBuilder()
-                        .g("application/json;charset=UTF-8")
-                        .f(bytes.length)
-                        .h(new ByteArrayInputStream(bytes))
-                        .e();
-        return new com.sankuai.meituan.retrofit2.raw.b.a()
-                .l(response.url())
-                .i(response.code())
-                .j(response.reason())
-                .g(responseBody)
-                .h();
+                        .setContentType("application/json;charset=UTF-8")
+                        .setContentLength(bytes.length)
+                        .setStream(new ByteArrayInputStream(bytes))
+                        .build();
+        return new com.sankuai.meituan.retrofit2.raw.RawResponse.Builder()
+                .url(response.url())
+                .code(response.code())
+                .reason(response.reason())
+                .body(responseBody)
+                .build();
     }
 }

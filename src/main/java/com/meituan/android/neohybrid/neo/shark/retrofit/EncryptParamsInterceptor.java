@@ -13,7 +13,7 @@ import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.sankuai.meituan.retrofit2.Request;
 import com.sankuai.meituan.retrofit2.m;
-import com.sankuai.meituan.retrofit2.u;
+import com.sankuai.meituan.retrofit2.Interceptor;
 
 import java.io.IOException;
 import java.util.HashSet;
@@ -41,19 +41,19 @@ public class EncryptParamsInterceptor extends EncryptBaseInterceptor {
     }
 
     @Override
-    public com.sankuai.meituan.retrofit2.raw.b interceptRequest(u.a chain) throws IOException,
+    public com.sankuai.meituan.retrofit2.raw.RawResponse interceptRequest(Interceptor.Chain chain) throws IOException,
             NeoHybridException {
         if (PatchProxy.isSupport(new Object[]{chain}, this, changeQuickRedirect, 9197629)) {
-            return (com.sankuai.meituan.retrofit2.raw.b) PatchProxy.accessDispatch(new Object[]{chain}, this, changeQuickRedirect, 9197629);
+            return (com.sankuai.meituan.retrofit2.raw.RawResponse) PatchProxy.accessDispatch(new Object[]{chain}, this, changeQuickRedirect, 9197629);
         }
         Request request = chain.request();
         // The debugger switch neo_encrypt_disabled bypasses all encryption.
         if (Neo.debugger().getBoolean("neo_encrypt_disabled")) {
-            return chain.a(request);
+            return chain.proceed(request);
         }
         //json化的请求不加密
         if (isJsonRequest(request)) {
-            return chain.a(request);
+            return chain.proceed(request);
         }
         Map<String, String> params = parseBodyParams(request.body());
         Pair<String[], String[]> encryptPair;
@@ -64,7 +64,7 @@ public class EncryptParamsInterceptor extends EncryptBaseInterceptor {
             }
             if (encryptParamsArray == null || encryptParamsArray.length() <= 0) {
                 //没有任何需要加密的参数
-                return chain.a(request.newBuilder()
+                return chain.proceed(request.newBuilder()
                         .body(request.body())
                         .build());
             } else {
@@ -96,7 +96,7 @@ public class EncryptParamsInterceptor extends EncryptBaseInterceptor {
                 params.put("encrypt_params", toJsonArray(encryptKeys).toString());
             }
         } catch (JSONException exception) {
-            return chain.a(request.newBuilder()
+            return chain.proceed(request.newBuilder()
                     .body(request.body())
                     .build());
         }
@@ -134,7 +134,7 @@ public class EncryptParamsInterceptor extends EncryptBaseInterceptor {
         }
         formBuilder.a("encrypt_key", encryptKeys[encryptKeys.length - 2]);
         // Only this encrypted path rebuilds the response as JSON.
-        return toJsonResponse(chain.a(request.newBuilder()
+        return toJsonResponse(chain.proceed(request.newBuilder()
                 .body(formBuilder.c())
                 .build()));
     }

@@ -5,13 +5,13 @@ import com.meituan.android.paybase.net.interceptor.PayRequestInterceptor;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.sankuai.meituan.retrofit2.Request;
-import com.sankuai.meituan.retrofit2.u;
+import com.sankuai.meituan.retrofit2.Interceptor;
 
 import java.io.IOException;
 
 /**
  * Non-JSON requests are handed to PayRequestInterceptor. JSON requests, or a null netInterceptor,
- * go to chain.a unchanged. An IOException from the delegate propagates to the caller.
+ * go to chain.proceed unchanged. An IOException from the delegate propagates to the caller.
  */
 public class PayNetInterceptor extends EncryptBaseInterceptor {
     public PayRequestInterceptor netInterceptor;
@@ -27,15 +27,15 @@ public class PayNetInterceptor extends EncryptBaseInterceptor {
     }
 
     @Override
-    public com.sankuai.meituan.retrofit2.raw.b interceptRequest(u.a chain) throws IOException,
+    public com.sankuai.meituan.retrofit2.raw.RawResponse interceptRequest(Interceptor.Chain chain) throws IOException,
             NeoHybridException {
         if (PatchProxy.isSupport(new Object[]{chain}, this, changeQuickRedirect, 9732725)) {
-            return (com.sankuai.meituan.retrofit2.raw.b) PatchProxy.accessDispatch(new Object[]{chain}, this, changeQuickRedirect, 9732725);
+            return (com.sankuai.meituan.retrofit2.raw.RawResponse) PatchProxy.accessDispatch(new Object[]{chain}, this, changeQuickRedirect, 9732725);
         }
         Request request = chain.request();
         if (netInterceptor != null && !isJsonRequest(request)) {
             return netInterceptor.intercept(chain);
         }
-        return chain.a(request);
+        return chain.proceed(request);
     }
 }

@@ -11,7 +11,7 @@ import com.meituan.android.phoenix.model.im.bizBean.UserInfoBean;
 import com.meituan.android.phoenix.model.im.service.IMService;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
-import com.sankuai.meituan.retrofit2.RequestMeta;
+import com.sankuai.meituan.retrofit2.CacheOrigin;
 import com.sankuai.meituan.retrofit2.Response;
 import com.sankuai.meituan.retrofit2.Retrofit;
 import com.sankuai.model.CollectionUtils;
@@ -138,7 +138,7 @@ public final class ImInfoCache {
         HashMap<String, ArrayList<Long>> params = new HashMap<>();
         params.put("pubIdList", pubIds);
 
-        RequestMeta.RequestMetaBuilder requestMetaBuilder = NetUtils.buildRequestWithArgs(TIMEOUT_MS, "/user/api/v1/im/pubinfo/unifyQuery", pubIds);
+        CacheOrigin.Builder requestMetaBuilder = NetUtils.buildRequestWithArgs(TIMEOUT_MS, "/user/api/v1/im/pubinfo/unifyQuery", pubIds);
 
         Retrofit retrofit = PhoenixAtom.peekInstance().getRetrofit();
         Response<List<PubKFInfoBean>> response = null;
@@ -179,7 +179,7 @@ public final class ImInfoCache {
 
         HashMap<String, ArrayList<Long>> params = new HashMap<>();
         params.put("dxUids", dxUids);
-        RequestMeta.RequestMetaBuilder requestMetaBuilder = NetUtils.buildRequestWithArgs(TIMEOUT_MS, "/msg/api/v1/im/common/userinfo/query", dxUids);
+        CacheOrigin.Builder requestMetaBuilder = NetUtils.buildRequestWithArgs(TIMEOUT_MS, "/msg/api/v1/im/common/userinfo/query", dxUids);
 
         Retrofit retrofit = PhoenixAtom.peekInstance().getRetrofit();
         Response<List<UserInfoBean>> response = null;

@@ -11,7 +11,7 @@ import com.meituan.android.phoenix.atom.utils.CoordinateUtils;
 import com.meituan.android.phoenix.atom.utils.GlobalConfig;
 import com.sankuai.meituan.retrofit2.HttpUrl;
 import com.sankuai.meituan.retrofit2.Request;
-import com.sankuai.meituan.retrofit2.u;
+import com.sankuai.meituan.retrofit2.Interceptor;
 
 import java.io.IOException;
 
@@ -19,7 +19,7 @@ import java.io.IOException;
  * Appends app, platform, location and city query params. Each one is added only when the URL lacks
  * it or holds an empty value, so caller-supplied values always win.
  */
-public class CommonParamInterceptor implements u {
+public class CommonParamInterceptor implements Interceptor {
     public CommonParamInterceptor() {
     }
 
@@ -113,11 +113,11 @@ public class CommonParamInterceptor implements u {
     }
 
     @Override
-    public com.sankuai.meituan.retrofit2.raw.b intercept(u.a chain) throws IOException {
+    public com.sankuai.meituan.retrofit2.raw.RawResponse intercept(Interceptor.Chain chain) throws IOException {
         Request.Builder builder = chain.request().newBuilder();
         // Normalises the request URL through HttpUrl before it is reparsed as a Uri.
         String url = HttpUrl.parse(chain.request().url()).toString();
         builder.url(addCommonParams(url));
-        return chain.a(builder.build());
+        return chain.proceed(builder.build());
     }
 }

@@ -6,7 +6,7 @@ import com.meituan.android.phoenix.atom.net.cat.report.ReportInterceptor;
 import com.meituan.android.phoenix.atom.net.cat.report.NativeErrorInterceptor;
 import com.meituan.android.phoenix.atom.common.AppInitializer;
 import com.meituan.android.phoenix.atom.singleton.PhoenixAtom;
-import com.sankuai.meituan.retrofit2.u;
+import com.sankuai.meituan.retrofit2.Interceptor;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -19,8 +19,8 @@ import java.util.List;
 public class PhxMrnInterceptor implements MRNRequestInterceptor {
 
     @Override
-    public List<u> a() {
-        List<u> list = new ArrayList<>();
+    public List<Interceptor> a() {
+        List<Interceptor> list = new ArrayList<>();
 
         list.add(new TokenHeaderInterceptor());
         list.add(new CommonParamInterceptor());

@@ -6,7 +6,7 @@ import com.meituan.android.phoenix.atom.dynamicconfig.PhxDynamicCfgMgr;
 import com.meituan.android.privacy.interfaces.Privacy;
 import com.sankuai.meituan.retrofit2.HttpUrl;
 import com.sankuai.meituan.retrofit2.Request;
-import com.sankuai.meituan.retrofit2.u;
+import com.sankuai.meituan.retrofit2.Interceptor;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -18,7 +18,7 @@ import org.json.JSONObject;
 /**
  * Drops privacy-controlled query params unless the privacy filter allows them.
  */
-public class PrivacyParamInterceptor implements u {
+public class PrivacyParamInterceptor implements Interceptor {
     public ArrayList<String> controlParams;
     public com.meituan.android.privacy.interfaces.c netFilter;
     public boolean removeLatlngEnabled = true;
@@ -83,7 +83,7 @@ public class PrivacyParamInterceptor implements u {
     }
 
     @Override
-    public com.sankuai.meituan.retrofit2.raw.b intercept(u.a chain) throws IOException {
+    public com.sankuai.meituan.retrofit2.raw.RawResponse intercept(Interceptor.Chain chain) throws IOException {
         Request.Builder builder = chain.request().newBuilder();
 
         try {
@@ -103,6 +103,6 @@ public class PrivacyParamInterceptor implements u {
             // On any exception the request is still sent, with its URL unchanged.
             e.printStackTrace();
         }
-        return chain.a(builder.build());
+        return chain.proceed(builder.build());
     }
 }

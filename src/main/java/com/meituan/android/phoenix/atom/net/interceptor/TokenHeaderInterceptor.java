@@ -7,7 +7,7 @@ import com.meituan.android.phoenix.atom.utils.DebugUtils;
 import com.meituan.android.phoenix.atom.utils.LogUtils2;
 import com.meituan.passport.UserCenter;
 import com.sankuai.meituan.retrofit2.Request;
-import com.sankuai.meituan.retrofit2.u;
+import com.sankuai.meituan.retrofit2.Interceptor;
 
 import java.io.IOException;
 
@@ -15,7 +15,7 @@ import java.io.IOException;
  * Adds the auth token header when logged in. Adds the swimlane and M-Context headers only when
  * debug is enabled and the value is non-empty.
  */
-public class TokenHeaderInterceptor implements u {
+public class TokenHeaderInterceptor implements Interceptor {
     public UserCenter userCenter;
 
     public TokenHeaderInterceptor() {
@@ -23,7 +23,7 @@ public class TokenHeaderInterceptor implements u {
     }
 
     @Override
-    public com.sankuai.meituan.retrofit2.raw.b intercept(u.a chain) throws IOException {
+    public com.sankuai.meituan.retrofit2.raw.RawResponse intercept(Interceptor.Chain chain) throws IOException {
 
         Request request = chain.request();
         // Logs every request URL at warn level, whatever the build.
@@ -42,6 +42,6 @@ public class TokenHeaderInterceptor implements u {
         if (DebugUtils.isDebugEnabled() && !TextUtils.isEmpty(DebugUtils.mContext)) {
             request = request.newBuilder().header("M-Context", DebugUtils.mContext).build();
         }
-        return chain.a(request);
+        return chain.proceed(request);
     }
 }

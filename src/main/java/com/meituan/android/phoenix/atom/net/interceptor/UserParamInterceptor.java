@@ -16,7 +16,7 @@ import com.meituan.android.yoda.YodaResponseListener;
 import com.meituan.passport.UserCenter;
 import com.sankuai.meituan.retrofit2.HttpUrl;
 import com.sankuai.meituan.retrofit2.Request;
-import com.sankuai.meituan.retrofit2.u;
+import com.sankuai.meituan.retrofit2.Interceptor;
 
 import java.io.IOException;
 
@@ -25,7 +25,7 @@ import java.io.IOException;
  * value. The user center is read once at construction, so PhoenixAtom must already hold an
  * instance then.
  */
-public class UserParamInterceptor implements u {
+public class UserParamInterceptor implements Interceptor {
     public UserCenter userCenter;
 
     public UserParamInterceptor() {
@@ -160,10 +160,10 @@ public class UserParamInterceptor implements u {
     }
 
     @Override
-    public com.sankuai.meituan.retrofit2.raw.b intercept(u.a chain) throws IOException {
+    public com.sankuai.meituan.retrofit2.raw.RawResponse intercept(Interceptor.Chain chain) throws IOException {
         Request.Builder builder = chain.request().newBuilder();
         String url = HttpUrl.parse(chain.request().url()).toString();
         builder.url(addUserParams(url));
-        return chain.a(builder.build());
+        return chain.proceed(builder.build());
     }
 }

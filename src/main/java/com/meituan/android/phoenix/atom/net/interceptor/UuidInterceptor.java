@@ -5,14 +5,14 @@ import android.text.TextUtils;
 import com.meituan.android.base.AppInfo;
 import com.sankuai.meituan.retrofit2.HttpUrl;
 import com.sankuai.meituan.retrofit2.Request;
-import com.sankuai.meituan.retrofit2.u;
+import com.sankuai.meituan.retrofit2.Interceptor;
 
 import java.io.IOException;
 
-public class UuidInterceptor implements u {
+public class UuidInterceptor implements Interceptor {
 
     @Override
-    public com.sankuai.meituan.retrofit2.raw.b intercept(u.a chain) throws IOException {
+    public com.sankuai.meituan.retrofit2.raw.RawResponse intercept(Interceptor.Chain chain) throws IOException {
 
         Request request = chain.request();
         HttpUrl httpUrl = HttpUrl.parse(request.url());
@@ -23,6 +23,6 @@ public class UuidInterceptor implements u {
         if (!containUuid ) {
             request = request.newBuilder().url(httpUrl.newBuilder().addQueryParameter("uuid", AppInfo.legacyToken).build().toString()).build();
         }
-        return chain.a(request);
+        return chain.proceed(request);
     }
 }

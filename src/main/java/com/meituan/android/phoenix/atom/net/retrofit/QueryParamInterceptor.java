@@ -9,20 +9,20 @@ import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.sankuai.meituan.retrofit2.HttpUrl;
 import com.sankuai.meituan.retrofit2.Request;
-import com.sankuai.meituan.retrofit2.raw.b;
-import com.sankuai.meituan.retrofit2.u;
+import com.sankuai.meituan.retrofit2.raw.RawResponse;
+import com.sankuai.meituan.retrofit2.Interceptor;
 
 import java.io.IOException;
 
-public class QueryParamInterceptor implements u {
+public class QueryParamInterceptor implements Interceptor {
     public static ChangeQuickRedirect changeQuickRedirect;
 
     @Override
-    public b intercept(a chain) throws IOException {
+    public RawResponse intercept(Chain chain) throws IOException {
 
         Object[] objects = {chain};
         if (PatchProxy.isSupport(objects, this, changeQuickRedirect, 7090276)) {
-            return (b) PatchProxy.accessDispatch(objects, this, changeQuickRedirect, 7090276);
+            return (RawResponse) PatchProxy.accessDispatch(objects, this, changeQuickRedirect, 7090276);
         }
         Request request = chain.request();
         // The uuid parameter is appended only when the URL has none, so a uuid the caller already
@@ -46,6 +46,6 @@ public class QueryParamInterceptor implements u {
             request = request.newBuilder().url(httpUrl.newBuilder().addQueryParameter("userId", String.valueOf(userCenter.getUser().id)).build().toString()).build();
         }
 
-        return chain.a(request);
+        return chain.proceed(request);
     }
 }

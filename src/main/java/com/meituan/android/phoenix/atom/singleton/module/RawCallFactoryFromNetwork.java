@@ -3,15 +3,15 @@ package com.meituan.android.phoenix.atom.singleton.module;
 import com.dianping.nvnetwork.NVNetworkService;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
-import com.sankuai.meituan.retrofit2.raw.a.a_2;
+import com.sankuai.meituan.retrofit2.raw.RawCall;
 
 import javax.inject.Provider;
 
 /**
- * Factory for an a_2 made by provideVenusCallFactory from an NVNetworkService alone.
- * RawCallFactoryFromNetworkService also takes a second a_2 and calls a different module method.
+ * Factory for a RawCall.Factory made by provideVenusCallFactory from an NVNetworkService alone.
+ * RawCallFactoryFromNetworkService also takes a second RawCall.Factory and calls a different module method.
  */
-public final class RawCallFactoryFromNetwork implements dagger.internal.Factory<a_2> {
+public final class RawCallFactoryFromNetwork implements dagger.internal.Factory<RawCall.Factory> {
     public static ChangeQuickRedirect changeQuickRedirect;
     public NetworkModule module;
     public Provider<NVNetworkService> networkServiceProvider;
@@ -28,18 +28,18 @@ public final class RawCallFactoryFromNetwork implements dagger.internal.Factory<
     }
 
     @Override
-    public a_2 get() {
+    public RawCall.Factory get() {
         Object[] objArr = new Object[0];
         ChangeQuickRedirect changeQuickRedirect = RawCallFactoryFromNetwork.changeQuickRedirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, 4712257)) {
-            return (a_2) PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, 4712257);
+            return (RawCall.Factory) PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, 4712257);
         }
-        // The service provider is asked again on each call. A null a_2 from the module throws
+        // The service provider is asked again on each call. A null RawCall.Factory from the module throws
         // NullPointerException.
         return dagger.internal.Preconditions.checkNotNull(this.module.provideVenusCallFactory(this.networkServiceProvider.get()), "Cannot return null from a non-@Nullable @Provides method");
     }
 
-    public static dagger.internal.Factory<a_2> create(NetworkModule networkModule, Provider<NVNetworkService> provider) {
+    public static dagger.internal.Factory<RawCall.Factory> create(NetworkModule networkModule, Provider<NVNetworkService> provider) {
         Object[] objArr = {networkModule, provider};
         ChangeQuickRedirect changeQuickRedirect = RawCallFactoryFromNetwork.changeQuickRedirect;
         // The null target marks this patch dispatch as static. A patch can return a different

@@ -3,20 +3,20 @@ package com.meituan.android.phoenix.atom.singleton.module;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.sankuai.meituan.retrofit2.Retrofit;
-import com.sankuai.meituan.retrofit2.raw.a.a_2;
+import com.sankuai.meituan.retrofit2.raw.RawCall;
 
 import javax.inject.Provider;
 
 /**
- * Factory for a Retrofit built only from an a_2 through provideVenusRetrofit. Unlike
+ * Factory for a Retrofit built only from a RawCall.Factory through provideVenusRetrofit. Unlike
  * RetrofitFactory, it needs no Context.
  */
 public final class RetrofitFromRawCallFactory implements dagger.internal.Factory<Retrofit> {
     public static ChangeQuickRedirect changeQuickRedirect;
     public NetworkModule module;
-    public Provider<a_2> rawCallFactoryProvider;
+    public Provider<RawCall.Factory> rawCallFactoryProvider;
 
-    public RetrofitFromRawCallFactory(NetworkModule networkModule, Provider<a_2> provider) {
+    public RetrofitFromRawCallFactory(NetworkModule networkModule, Provider<RawCall.Factory> provider) {
         Object[] objArr = {networkModule, provider};
         ChangeQuickRedirect changeQuickRedirect = RetrofitFromRawCallFactory.changeQuickRedirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, 10919114)) {
@@ -34,12 +34,12 @@ public final class RetrofitFromRawCallFactory implements dagger.internal.Factory
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, 2237595)) {
             return (Retrofit) PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, 2237595);
         }
-        // The a_2 provider is resolved on every call. A null Retrofit from the module throws
+        // The RawCall.Factory provider is resolved on every call. A null Retrofit from the module throws
         // NullPointerException with the message below.
         return dagger.internal.Preconditions.checkNotNull(this.module.provideVenusRetrofit(this.rawCallFactoryProvider.get()), "Cannot return null from a non-@Nullable @Provides method");
     }
 
-    public static dagger.internal.Factory<Retrofit> create(NetworkModule networkModule, Provider<a_2> provider) {
+    public static dagger.internal.Factory<Retrofit> create(NetworkModule networkModule, Provider<RawCall.Factory> provider) {
         Object[] objArr = {networkModule, provider};
         ChangeQuickRedirect changeQuickRedirect = RetrofitFromRawCallFactory.changeQuickRedirect;
         // A null target means a static dispatch. When patched, no new instance is made here.

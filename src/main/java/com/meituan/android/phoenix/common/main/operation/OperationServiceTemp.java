@@ -19,12 +19,12 @@ public interface OperationServiceTemp {
    * The caller gives the cache origin for each request.
    */
   @POST("/benefit/api/v1/ad/getAdUnitsBySlotIds")
-  rx.e<List<MainService.OperationBean>> getNewOpListOrderedTemp(@Body HashMap<String, Object> map, @Origin CacheOrigin cacheOrigin);
+  rx.Observable<List<MainService.OperationBean>> getNewOpListOrderedTemp(@Body HashMap<String, Object> map, @Origin CacheOrigin cacheOrigin);
 
   /**
    * This variant lets the response be cached for up to 600 seconds.
    */
   @Headers("Cache-Control:max-age=600")
   @POST("/benefit/api/v1/ad/getAdUnitsBySlotIds")
-  rx.e<List<MainService.OperationBean>> getNewOpListOrderedTemp(@Body HashMap<String, Object> map);
+  rx.Observable<List<MainService.OperationBean>> getNewOpListOrderedTemp(@Body HashMap<String, Object> map);
 }

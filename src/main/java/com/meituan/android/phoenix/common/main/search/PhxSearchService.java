@@ -15,11 +15,11 @@ public interface PhxSearchService {
    * Sends the prefix, city and type as the request body.
    */
   @POST("/search/api/v1/searchProduct/suggest")
-  rx.e<List<PhxSearchSuggestItemBean>> getSuggestWord(@Body PhxSearchSuggestParameter param);
+  rx.Observable<List<PhxSearchSuggestItemBean>> getSuggestWord(@Body PhxSearchSuggestParameter param);
 
   /**
    * The city id fills the path, so cityId 10 requests /search/api/v1/searchProduct/hotWord/10.
    */
   @GET("/search/api/v1/searchProduct/hotWord/{cityId}")
-  rx.e<List<String>> getHotWord(@Path("cityId") int cityId);
+  rx.Observable<List<String>> getHotWord(@Path("cityId") int cityId);
 }

@@ -5,7 +5,7 @@ import com.sankuai.meituan.retrofit2.http.Path;
 
 import java.util.List;
 
-import rx.e;
+import rx.Observable;
 
 public interface LikeService {
 
@@ -13,12 +13,12 @@ public interface LikeService {
      * Both calls use GET and carry the product id only in the path; neither sends a body.
      */
     @GET("/user/api/v1/fav/add/{productId}")
-    e<Object> addLikeProduct(@Path("productId") long productId);
+    Observable<Object> addLikeProduct(@Path("productId") long productId);
 
     @GET("/user/api/v1/fav/del/{productId}")
-    e<Object> delLikeProduct(@Path("productId") long productId);
+    Observable<Object> delLikeProduct(@Path("productId") long productId);
 
     @GET("/user/api/v1/fav/query")
-    e<List<Long>> getLikeProductIdList();
+    Observable<List<Long>> getLikeProductIdList();
 
 }

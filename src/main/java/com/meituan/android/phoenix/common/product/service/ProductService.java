@@ -20,7 +20,7 @@ import com.sankuai.meituan.retrofit2.http.Path;
 import java.util.HashMap;
 import java.util.List;
 
-import rx.e;
+import rx.Observable;
 
 public interface ProductService {
 
@@ -29,59 +29,59 @@ public interface ProductService {
      * match what the server expects.
      */
     @POST("/cprod/api/v1/product/info")
-    e<ProductDetailBean> getProductDetail(@Body HashMap<String, String> hashMap);
+    Observable<ProductDetailBean> getProductDetail(@Body HashMap<String, String> hashMap);
 
     @POST("/cprod/api/v1/product/distProductInfo")
-    e<HotelProductDetailBean> getDistProductDetail(@Body HashMap<String, String> hashMap);
+    Observable<HotelProductDetailBean> getDistProductDetail(@Body HashMap<String, String> hashMap);
 
     @POST("/cprod/api/v1/product/distGoodsInfo")
-    e<HotelRoomDetailBean> getDistProductRoomDetail(@Body HashMap<String, String> hashMap);
+    Observable<HotelRoomDetailBean> getDistProductRoomDetail(@Body HashMap<String, String> hashMap);
 
     @POST("/cprod/api/v1/product/SupplyProductInfo")
-    e<AllTypeProductDetailBean> getAllTypeProductDetail(@Body HashMap<String, String> hashMap);
+    Observable<AllTypeProductDetailBean> getAllTypeProductDetail(@Body HashMap<String, String> hashMap);
 
     @POST("/cprod/api/v1/searchProduct/recommend")
-    e<List<ProductBean>> getRecommendProductList(@Body HashMap<String, String> hashMap);
+    Observable<List<ProductBean>> getRecommendProductList(@Body HashMap<String, String> hashMap);
 
     @POST("/cprod/api/v1/product/marketInfo")
-    e<MarketInfoBean> getMarketInfo(@Body HashMap<String, String> hashMap);
+    Observable<MarketInfoBean> getMarketInfo(@Body HashMap<String, String> hashMap);
 
     /**
      * The tag id is fixed in the path, so this call takes no arguments.
      */
     @GET("/cprod/api/v1/product/tag/detail/26")
-    e<ProtectionDataBean> getProtectionInfo();
+    Observable<ProtectionDataBean> getProtectionInfo();
 
     @GET("/cprod/api/v1/product/nearby/{productId}")
-    e<PositionDataBean> getHousePositionInfo(@Path("productId") long productId);
+    Observable<PositionDataBean> getHousePositionInfo(@Path("productId") long productId);
 
     /**
      * This call and the next two go to the order and user services even though they are declared
      * here.
      */
     @GET("/corder/api/v1/search/consts/all")
-    e<OrderDataBean> getAssuredHousingUrl();
+    Observable<OrderDataBean> getAssuredHousingUrl();
 
     /**
      * The body map takes Object values so non-string fields keep their type when serialized.
      */
     @POST("/corder/api/v1/search/cscCenteraAccessIn")
-    e<CscCenteraBean> queryCscCenteraAccessIn(@Body HashMap<String, Object> hashMap);
+    Observable<CscCenteraBean> queryCscCenteraAccessIn(@Body HashMap<String, Object> hashMap);
 
     @POST("/user/api/v1/im/counsel/update")
-    e<Object> updateCounsel(@Body HashMap<String, String> hashMap);
+    Observable<Object> updateCounsel(@Body HashMap<String, String> hashMap);
 
     @POST("/corder/api/v1/order/productPricePreview")
-    e<ProductPricePreviewBean> getProductPricePreview(@Body HashMap<String, Object> hashMap);
+    Observable<ProductPricePreviewBean> getProductPricePreview(@Body HashMap<String, Object> hashMap);
 
     @POST("/benefit/api/v1/privilege/findPrivilegeList")
-    e<List<PrivilegeInfo>> getPrivilegeInfo(@Body HashMap<String, String> hashMap);
+    Observable<List<PrivilegeInfo>> getPrivilegeInfo(@Body HashMap<String, String> hashMap);
 
     /**
      * This also returns liked product ids, like LikeService.getLikeProductIdList, but it POSTs a
      * filter body instead of a bare GET.
      */
     @POST("/user/api/v1/fav/queryFav")
-    e<List<Long>> getProductLikeList(@Body HashMap<String, Object> hashMap);
+    Observable<List<Long>> getProductLikeList(@Body HashMap<String, Object> hashMap);
 
 }

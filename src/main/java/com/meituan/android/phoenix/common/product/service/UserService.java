@@ -10,41 +10,41 @@ import com.sankuai.meituan.retrofit2.http.Path;
 
 import java.util.HashMap;
 
-import rx.e;
+import rx.Observable;
 
 public interface UserService {
 
     @GET("/user/api/v1/user/info/self")
-    e<BaseUserInfo> getSelfUserInfo();
+    Observable<BaseUserInfo> getSelfUserInfo();
 
     @GET("/user/api/v1/guest/self")
-    e<BaseUserInfo> getGuestUserInfo();
+    Observable<BaseUserInfo> getGuestUserInfo();
 
     /**
      * Kept callable but deprecated. Prefer getSelfUserInfo or getGuestUserInfo.
      */
     @GET("/user/api/v1/host/self")
     @Deprecated
-    e<BaseUserInfo> getLandlordUserInfo();
+    Observable<BaseUserInfo> getLandlordUserInfo();
 
     @GET("/user/api/v1/user/info/{userId}")
-    e<BaseUserInfo> getUserInfo(@Path("userId")long userId);
+    Observable<BaseUserInfo> getUserInfo(@Path("userId")long userId);
 
     /**
      * This is a POST with no body, and the answer comes back only as the Boolean.
      */
     @POST("/user/api/v1/token/auth")
-    e<Boolean> checkIsPhoenixUser();
+    Observable<Boolean> checkIsPhoenixUser();
 
     @POST("/user/api/v1/sso")
-    e<PhxUserSSOLoginInfo> doSSOLogin(@Body HashMap<String, String> params);
+    Observable<PhxUserSSOLoginInfo> doSSOLogin(@Body HashMap<String, String> params);
 
     @GET("/user/api/v1/verifyInfo")
-    e<PhxVerifyInfo> getVerifyInfo();
+    Observable<PhxVerifyInfo> getVerifyInfo();
 
     /**
      * The whole map is the request body, despite the parameter name.
      */
     @POST("/user/api/v1/verifyInfo")
-    e<Object> updateVerifyInfo(@Body HashMap<String, String> realname);
+    Observable<Object> updateVerifyInfo(@Body HashMap<String, String> realname);
 }

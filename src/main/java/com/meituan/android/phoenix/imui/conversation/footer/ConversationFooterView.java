@@ -320,11 +320,11 @@ public class ConversationFooterView extends FrameLayout {
         }
     }
 
-    private rx.e<rx.d<Object>> requestUpdateCounsel(long hostId, long productId, String startDate, String endDate) {
+    private rx.Observable<rx.Notification<Object>> requestUpdateCounsel(long hostId, long productId, String startDate, String endDate) {
         if (PatchProxy.isSupport(new Object[]{new Long(hostId), new Long(productId), startDate, endDate}, this,
                 quickRedirect, false,
                 "b77ebc12dbeab52c0bdc8a89ecf66e72", 4611686018427387904L)) {
-            return (rx.e<rx.d<Object>>) PatchProxy.accessDispatch(new Object[]{new Long(hostId), new Long(productId), startDate, endDate}, this,
+            return (rx.Observable<rx.Notification<Object>>) PatchProxy.accessDispatch(new Object[]{new Long(hostId), new Long(productId), startDate, endDate}, this,
                     quickRedirect, false,
                     "b77ebc12dbeab52c0bdc8a89ecf66e72");
         }
@@ -338,16 +338,16 @@ public class ConversationFooterView extends FrameLayout {
 
         return AtomSingleton.getInstance().getRetrofit().create(IMService.class)
                 .updateCounsel(body)
-                .a(rx.android.schedulers.a.a())
+                .a(rx.android.schedulers.AndroidSchedulers.mainThread())
                 .e()
                 .i();
     }
 
-    private rx.e<rx.d<Object>> requestUpdateCounselPub(long hostDxUid, long productId, String startDate, String endDate) {
+    private rx.Observable<rx.Notification<Object>> requestUpdateCounselPub(long hostDxUid, long productId, String startDate, String endDate) {
         if (PatchProxy.isSupport(new Object[]{new Long(hostDxUid), new Long(productId), startDate, endDate}, this,
                 quickRedirect, false,
                 "80439fab1e6a396732a541a942c0d45d", 4611686018427387904L)) {
-            return (rx.e<rx.d<Object>>) PatchProxy.accessDispatch(new Object[]{new Long(hostDxUid), new Long(productId), startDate, endDate}, this,
+            return (rx.Observable<rx.Notification<Object>>) PatchProxy.accessDispatch(new Object[]{new Long(hostDxUid), new Long(productId), startDate, endDate}, this,
                     quickRedirect, false,
                     "80439fab1e6a396732a541a942c0d45d");
         }
@@ -362,7 +362,7 @@ public class ConversationFooterView extends FrameLayout {
 
         return AtomSingleton.getInstance().getRetrofit().create(IMService.class)
                 .updateCounselPub(body)
-                .a(rx.android.schedulers.a.a())
+                .a(rx.android.schedulers.AndroidSchedulers.mainThread())
                 .e()
                 .i();
     }

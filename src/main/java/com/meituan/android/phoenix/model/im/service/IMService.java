@@ -4,7 +4,7 @@ import com.meituan.android.phoenix.model.im.bizBean.GroupInfoServerResult;
 import com.meituan.android.phoenix.model.im.bizBean.PubKFInfoBean;
 import com.meituan.android.phoenix.model.im.bizBean.UserInfoBean;
 import com.sankuai.meituan.retrofit2.Call;
-import com.sankuai.meituan.retrofit2.d;
+import com.sankuai.meituan.retrofit2.CacheOrigin;
 import com.sankuai.meituan.retrofit2.http.Body;
 import com.sankuai.meituan.retrofit2.http.Origin;
 import com.sankuai.meituan.retrofit2.http.POST;
@@ -25,13 +25,13 @@ public interface IMService {
      * The body is one JSON object whose values are lists of long ids.
      */
     @POST("/msg/api/v1/im/group/baseinfo/query")
-    Call<GroupInfoServerResult> queryGroupInfo(@Body HashMap<String, ArrayList<Long>> hashMap, @Origin d requestMeta);
+    Call<GroupInfoServerResult> queryGroupInfo(@Body HashMap<String, ArrayList<Long>> hashMap, @Origin CacheOrigin requestMeta);
 
     @POST("/msg/api/v1/im/common/userinfo/query")
-    Call<List<UserInfoBean>> queryUserInfo(@Body HashMap<String, ArrayList<Long>> hashMap, @Origin d requestMeta);
+    Call<List<UserInfoBean>> queryUserInfo(@Body HashMap<String, ArrayList<Long>> hashMap, @Origin CacheOrigin requestMeta);
 
     @POST("user/api/v1/im/pubinfo/unifyQuery")
-    Call<List<PubKFInfoBean>> queryPubKFInfo(@Body HashMap<String, ArrayList<Long>> hashMap, @Origin d requestMeta);
+    Call<List<PubKFInfoBean>> queryPubKFInfo(@Body HashMap<String, ArrayList<Long>> hashMap, @Origin CacheOrigin requestMeta);
 
     /**
      * The result type is Object, so the response body is not mapped to a model.

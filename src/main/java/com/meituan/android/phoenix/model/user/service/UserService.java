@@ -3,7 +3,7 @@ package com.meituan.android.phoenix.model.user.service;
 import com.meituan.android.phoenix.model.user.bean.BaseUserInfo;
 import com.meituan.android.phoenix.model.user.bean.HostMeInfoResult;
 import com.meituan.android.phoenix.model.user.bean.PhxUserSSOLoginInfo;
-import com.sankuai.meituan.retrofit2.RequestMeta;
+import com.sankuai.meituan.retrofit2.CacheOrigin;
 import com.sankuai.meituan.retrofit2.http.Body;
 import com.sankuai.meituan.retrofit2.http.GET;
 import com.sankuai.meituan.retrofit2.http.Header;
@@ -35,7 +35,7 @@ public interface UserService {
      * @param requestMeta 请求的上下文
      */
     @GET("/user/api/v1/user/info/{userId}")
-    Observable<BaseUserInfo> getUserInfo(@Path("userId") long userID, @Origin RequestMeta requestMeta);
+    Observable<BaseUserInfo> getUserInfo(@Path("userId") long userID, @Origin CacheOrigin requestMeta);
 
     /**
      * 获取个人信息

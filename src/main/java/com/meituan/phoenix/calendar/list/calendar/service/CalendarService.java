@@ -9,7 +9,7 @@ import java.io.Serializable;
 import java.util.HashMap;
 import java.util.List;
 
-import rx.e;
+import rx.Observable;
 
 /**
  * All three query endpoints answer with the same CalendarPriceStockList shape, so callers can
@@ -17,19 +17,19 @@ import rx.e;
  */
 public interface CalendarService {
     @POST("/cprod/api/v1/calendar/query")
-    e<CalendarPriceStockList> getCalendarPriceStock(@Body HashMap<String, String> params);
+    Observable<CalendarPriceStockList> getCalendarPriceStock(@Body HashMap<String, String> params);
 
     @POST("/cprod/api/v1/calendar/queryMarket")
-    e<CalendarPriceStockList> getMarketCalendarPriceStock(@Body HashMap<String, String> params);
+    Observable<CalendarPriceStockList> getMarketCalendarPriceStock(@Body HashMap<String, String> params);
 
     @POST("/product/api/v1/calendar/manage/query")
-    e<CalendarPriceStockList> getBCalendarPriceStock(@Body HashMap<String, String> params);
+    Observable<CalendarPriceStockList> getBCalendarPriceStock(@Body HashMap<String, String> params);
 
     @POST("/product/api/v1/calendar/manage/operate")
-    e<Object> updateCalendarPriceStock(@Body UpdateParams params);
+    Observable<Object> updateCalendarPriceStock(@Body UpdateParams params);
 
     @POST("/product/api/v1/icalendar/synICal")
-    e<Object> synICal(@Body HashMap<String, String> params);
+    Observable<Object> synICal(@Body HashMap<String, String> params);
 
     @NoProguard
     class UpdateParams {

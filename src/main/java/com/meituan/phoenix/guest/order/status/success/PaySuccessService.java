@@ -17,7 +17,7 @@ public interface PaySuccessService {
      * The orderId argument fills the {orderId} segment of the request path.
      */
     @GET("/benefit/api/v1/assistant/bargain/getOrderQualificationInfo/{orderId}")
-    rx.e<CutPriceQualificationInfo> getCutPriceQualificationInfo(@Path("orderId") long orderId);
+    rx.Observable<CutPriceQualificationInfo> getCutPriceQualificationInfo(@Path("orderId") long orderId);
 
     /**
      * The field is package-private and has no accessors, so code outside this package can reach
@@ -39,7 +39,7 @@ public interface PaySuccessService {
      * Takes no arguments, so every call requests the same fixed path.
      */
     @GET("/homepage/api/v1/meta/get/8e231260")
-    rx.e<CutPriceAlertInfoBean> getCutPriceAlertInfo();
+    rx.Observable<CutPriceAlertInfoBean> getCutPriceAlertInfo();
 
     @NoProguard
     class CutPriceAlertInfoBean implements Serializable {

@@ -10,7 +10,7 @@ import java.io.Serializable;
 import java.util.HashMap;
 import java.util.List;
 
-import rx.e;
+import rx.Observable;
 
 public interface CalendarService {
     /**
@@ -18,7 +18,7 @@ public interface CalendarService {
      * only in endpoint path.
      */
     @POST("/cprod/api/v1/calendar/query")
-    e<CalendarPriceStockList> getCalendarPriceStock(@Body HashMap<String, String> body);
+    Observable<CalendarPriceStockList> getCalendarPriceStock(@Body HashMap<String, String> body);
 
 
     /**
@@ -26,7 +26,7 @@ public interface CalendarService {
      * the plain query.
      */
     @POST("/cprod/api/v1/calendar/queryMarket")
-    e<CalendarPriceStockList> getMarketCalendarPriceStock(@Body HashMap<String, String> body);
+    Observable<CalendarPriceStockList> getMarketCalendarPriceStock(@Body HashMap<String, String> body);
 
     @NoProguard
     class CalendarPriceStockList implements Serializable {

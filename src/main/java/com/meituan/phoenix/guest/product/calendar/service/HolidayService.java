@@ -9,7 +9,7 @@ import com.sankuai.model.NoProguard;
 
 import java.util.List;
 
-import rx.e;
+import rx.Observable;
 
 /**
  * 单独查询节假日数据
@@ -21,7 +21,7 @@ public interface HolidayService {
      * parameter.
      */
     @GET("/api/v1/pms/api/order/holidays/{year}")
-    e<List<Holiday>> getHolidayByYear(@Query(value = "userid") String userId,
+    Observable<List<Holiday>> getHolidayByYear(@Query(value = "userid") String userId,
                                               @Path("year") String year);
 
     /**

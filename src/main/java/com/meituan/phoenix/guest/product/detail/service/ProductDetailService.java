@@ -6,7 +6,7 @@ import com.sankuai.meituan.retrofit2.http.POST;
 
 import java.util.HashMap;
 
-import rx.e;
+import rx.Observable;
 
 public interface ProductDetailService {
     /**
@@ -14,7 +14,7 @@ public interface ProductDetailService {
      * first.
      */
     @POST(value = "/cprod/api/v1/product/info")
-    e<ProductDetailBean> getProductDetail(@Body HashMap<String, String> map);
+    Observable<ProductDetailBean> getProductDetail(@Body HashMap<String, String> map);
     @POST(value = "/user/api/v1/im/counsel/update")
-    e<Object> updateCounsel(@Body HashMap<String, String> map);
+    Observable<Object> updateCounsel(@Body HashMap<String, String> map);
 }

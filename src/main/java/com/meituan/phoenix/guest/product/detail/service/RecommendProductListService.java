@@ -7,12 +7,12 @@ import com.sankuai.meituan.retrofit2.http.POST;
 import java.util.HashMap;
 import java.util.List;
 
-import rx.e;
+import rx.Observable;
 
 public interface RecommendProductListService {
     /**
      * Parameters go as a string map in the POST body, and the reply is read as a product list.
      */
     @POST(value = "/cprod/api/v1/searchProduct/recommend")
-    e<List<ProductBean>> getRecommendProductList(@Body HashMap<String, String> map);
+    Observable<List<ProductBean>> getRecommendProductList(@Body HashMap<String, String> map);
 }

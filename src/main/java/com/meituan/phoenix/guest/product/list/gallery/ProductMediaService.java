@@ -15,18 +15,18 @@ import java.util.List;
 
 public interface ProductMediaService {
     @GET("/product/api/v1/product/media/{productId}")
-    rx.e<ProductMediaInfo> getProductMediaInfoList(@Path("productId") String productId);
+    rx.Observable<ProductMediaInfo> getProductMediaInfoList(@Path("productId") String productId);
 
     /**
      * Both POST calls send their parameters as a string-to-string map in the request body.
      */
     @POST("/cprod/api/v1/product/supplyProductMediaV2")
-    rx.e<AllTypeProductDetailBean> getProductMediaInfoV2(@Body HashMap<String, String> hashMap);
+    rx.Observable<AllTypeProductDetailBean> getProductMediaInfoV2(@Body HashMap<String, String> hashMap);
 
     /**
      * Unlike the other calls, this one yields the media list itself, and it also takes a
      * CacheOrigin.
      */
     @POST("/cprod/api/v1/poi/poiMedias")
-    rx.e<List<ProductDetailBean.ProductMediaInfoListBean>> getPOIMediaInfoList(@Body HashMap<String, String> hashMap, @Origin CacheOrigin cacheOrigin);
+    rx.Observable<List<ProductDetailBean.ProductMediaInfoListBean>> getPOIMediaInfoList(@Body HashMap<String, String> hashMap, @Origin CacheOrigin cacheOrigin);
 }

@@ -10,7 +10,7 @@ import com.sankuai.model.NoProguard;
 import java.io.Serializable;
 import java.util.List;
 
-import rx.e;
+import rx.Observable;
 
 public interface ReviewService {
     /**
@@ -18,7 +18,7 @@ public interface ReviewService {
      * different endpoint and the CommentList result type.
      */
     @GET("/ugc/api/v1/product/comments")
-    e<CommentList> getCommentList(@Query(value = "productId") long productId,
+    Observable<CommentList> getCommentList(@Query(value = "productId") long productId,
                                      @Query(value = "pageNow") int pageNow,
                                      @Query(value = "pageSize") int pageSize);
 
@@ -28,7 +28,7 @@ public interface ReviewService {
      * bare list.
      */
     @GET("/ugc/api/v1/product/extComments")
-    e<ExtCommentList> getExtCommentBeanList(@Query(value = "productId") long productId,
+    Observable<ExtCommentList> getExtCommentBeanList(@Query(value = "productId") long productId,
                                                @Query(value = "pageNow") int pageNow,
                                                @Query(value = "pageSize") int pageSize);
 
@@ -38,14 +38,14 @@ public interface ReviewService {
      * a single ExtComment summary.
      */
     @GET("/ugc/api/v1/extComments/{productId}")
-    e<ReviewService.ExtComment> getExtCommentList(@Path(value = "productId") long productId);
+    Observable<ReviewService.ExtComment> getExtCommentList(@Path(value = "productId") long productId);
 
 
     /**
      * Returns the aggregated scores for one product as a SumCommentBean.
      */
     @GET("/ugc/api/v1/product/commentsInfo")
-    e<SumCommentBean> getProductSumComment(@Query(value = "productId") long productId);
+    Observable<SumCommentBean> getProductSumComment(@Query(value = "productId") long productId);
 
     /**
      * Same fields as CommentList. Unlike ExtComment it is not Serializable, and list stays null

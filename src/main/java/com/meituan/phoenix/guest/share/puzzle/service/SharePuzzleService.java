@@ -4,7 +4,7 @@ import com.meituan.phoenix.guest.share.puzzle.bean.SharePuzzleInfo;
 import com.sankuai.meituan.retrofit2.http.GET;
 import com.sankuai.meituan.retrofit2.http.Path;
 
-import rx.e;
+import rx.Observable;
 
 public interface SharePuzzleService {
 
@@ -12,5 +12,5 @@ public interface SharePuzzleService {
 	 * orderId is substituted into the {orderId} path segment of the GET request.
 	 */
 	@GET("/corder/api/v1/search/queryOrderShowInfo/{orderId}")
-	e<SharePuzzleInfo> getSharePuzzleInfo(@Path("orderId") long orderId);
+	Observable<SharePuzzleInfo> getSharePuzzleInfo(@Path("orderId") long orderId);
 }

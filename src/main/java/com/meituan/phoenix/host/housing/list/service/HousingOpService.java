@@ -6,7 +6,7 @@ import com.sankuai.meituan.retrofit2.http.POST;
 
 import java.util.HashMap;
 
-import rx.e;
+import rx.Observable;
 
 /**
  * Each call posts its map as the request body. Only shelf-up has a typed result; the other
@@ -15,18 +15,18 @@ import rx.e;
 public interface HousingOpService {
 
     @POST("/product/api/v1/product/apply/shelfDown")
-    e<Object> doShelfDownProduct(@Body HashMap<String, String> map);
+    Observable<Object> doShelfDownProduct(@Body HashMap<String, String> map);
 
     /**
      * Of the four operations, only this one returns a typed HouseOpResult.
      */
     @POST("/product/api/v1/product/apply/shelfUpDirect")
-    e<HouseOpResult> doShelfUpProduct(@Body HashMap<String, String> map);
+    Observable<HouseOpResult> doShelfUpProduct(@Body HashMap<String, String> map);
 
     @POST("/product/api/v1/product/delete")
-    e<Object> doDeleteProduct(@Body HashMap<String, String> map);
+    Observable<Object> doDeleteProduct(@Body HashMap<String, String> map);
 
     @POST("/product/api/v1/product/recallAudit")
-    e<Object> doRecallAudit(@Body HashMap<String, String> map);
+    Observable<Object> doRecallAudit(@Body HashMap<String, String> map);
 
 }

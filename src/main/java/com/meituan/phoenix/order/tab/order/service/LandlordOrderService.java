@@ -11,7 +11,7 @@ import com.sankuai.meituan.retrofit2.http.POST;
 import java.util.ArrayList;
 import java.util.HashMap;
 
-import rx.e;
+import rx.Observable;
 
 /**
  * The GET queries take no arguments. POST bodies are plain HashMaps, so key names are not checked
@@ -21,27 +21,27 @@ public interface LandlordOrderService {
 
     //获取今日订单列表
     @GET("/order/api/v1/orderSearch/queryTodayOrderList")
-    e<OrderListInfo> getTodayOrderListInfo();
+    Observable<OrderListInfo> getTodayOrderListInfo();
 
     //按房源入住日期查询订单
     @POST("/order/api/v1/orderSearch/queryOrdersByProductCheckinDate")
-    e<BaseOrderListInfo> getBookingOrderList(@Body HashMap<String, String> request);
+    Observable<BaseOrderListInfo> getBookingOrderList(@Body HashMap<String, String> request);
 
     //获取明日订单列表
     @GET("/order/api/v1/orderSearch/queryTomorrowOrderList")
-    e<OrderListInfo> getTomorrowOrderListInfo();
+    Observable<OrderListInfo> getTomorrowOrderListInfo();
 
     //获取各类订单数量
     @GET("/order/api/v1/orderSearch/queryAllOrderCount")
-    e<AllOrderInfoBean> getAllOrderInfo();
+    Observable<AllOrderInfoBean> getAllOrderInfo();
 
     //按类型获取订单列表
     @POST("/order/api/v1/orderSearch/queryOrderByType")
-    e<BaseOrderListInfo> getOrderListByType(@Body HashMap<String, String> request);
+    Observable<BaseOrderListInfo> getOrderListByType(@Body HashMap<String, String> request);
 
     /**
      * 获取IM的订单详情
      */
     @POST("/order/api/v1/orderSearch/queryImOrderListByOrderIds")
-    e<ImOrderInfoListBean> queryImOrderList(@Body HashMap<String, ArrayList<Long>> request);
+    Observable<ImOrderInfoListBean> queryImOrderList(@Body HashMap<String, ArrayList<Long>> request);
 }

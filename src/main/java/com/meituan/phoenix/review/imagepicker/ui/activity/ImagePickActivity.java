@@ -29,7 +29,7 @@ import com.meituan.phoenix.review.imagepicker.ui.block.PickImageItemView;
 import com.meituan.phoenix.review.imagepicker.util.MediaStoreCursorLoader;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
-import com.sankuai.model.CollectionHelper;
+import com.sankuai.model.CollectionUtils;
 
 import java.io.File;
 import java.io.Serializable;
@@ -408,7 +408,7 @@ public class ImagePickActivity extends BaseImageActivity implements s.a, View.On
             // The adapter keeps its own copy of the list, so null or an empty list leaves it
             // empty, not null.
             this.imageList.clear();
-            if (!CollectionHelper.isEmpty(images)) {
+            if (!CollectionUtils.isEmpty(images)) {
                 this.imageList.addAll(images);
             }
             notifyDataSetChanged();

@@ -12,7 +12,7 @@ import com.sankuai.meituan.retrofit2.http.Part;
 import com.sankuai.meituan.retrofit2.http.Path;
 import com.sankuai.meituan.retrofit2.http.Streaming;
 import com.sankuai.meituan.retrofit2.http.Url;
-import com.sankuai.meituan.retrofit2.i0;
+import com.sankuai.meituan.retrofit2.MultipartBody;
 
 public interface FileRetrofitService{
 
@@ -22,7 +22,7 @@ public interface FileRetrofitService{
 
     @Multipart
     @POST("v1/uploadOutput/")
-    Call<ResponseBody> uploadFile(@Part i0.b file);
+    Call<ResponseBody> uploadFile(@Part MultipartBody.Part file);
 
     @POST("v1/smartauto/result/")
     Call<ResponseBody> createRunState(@Body RequestBody unionJson);

@@ -49,7 +49,7 @@ public class AbTestListSyncBridge extends SyncBridgeBase {
     public static Boolean isNotEmpty(ArrayList abTestBeans) {
         Object[] args = new Object[]{abTestBeans};
         ChangeQuickRedirect redirect = changeQuickRedirect;
-        return PatchProxy.isSupport(args, null, redirect, 6154111) ? (Boolean) PatchProxy.accessDispatch(args, null, redirect, 6154111) : !com.sankuai.model.a.a(abTestBeans);
+        return PatchProxy.isSupport(args, null, redirect, 6154111) ? (Boolean) PatchProxy.accessDispatch(args, null, redirect, 6154111) : !com.sankuai.model.CollectionUtils.isEmpty(abTestBeans);
     }
 
     public static void replyWithError(Callback callback, Throwable e) {

@@ -6,8 +6,8 @@ import com.meituan.android.phoenix.atom.dynamicconfig.PhxDynamicCfgMgr;
 import com.meituan.android.phoenix.atom.utils.LogUtils2;
 import com.sankuai.meituan.retrofit2.Request;
 import com.sankuai.meituan.retrofit2.ResponseBody;
-import com.sankuai.meituan.retrofit2.raw.b;
-import com.sankuai.meituan.retrofit2.u;
+import com.sankuai.meituan.retrofit2.raw.RawResponse;
+import com.sankuai.meituan.retrofit2.Interceptor;
 
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
@@ -16,9 +16,9 @@ import java.io.InputStream;
 
 import okio.Buffer;
 
-public class ReportInterceptor implements u {
+public class ReportInterceptor implements Interceptor {
     @Override
-    public b intercept(u.a chain) throws IOException {
+    public RawResponse intercept(Interceptor.Chain chain) throws IOException {
         return proceed(chain);
     }
 
@@ -27,14 +27,14 @@ public class ReportInterceptor implements u {
      * into memory once. One copy replaces the consumed original, so that later consumers still get
      * the whole body, and a second copy is logged.
      */
-    public final b proceed(u.a chain) throws IOException {
+    public final RawResponse proceed(Interceptor.Chain chain) throws IOException {
 
         ResponseBody responseBody = null;
         ByteArrayOutputStream os = null;
         Request request = chain.request();
         // The call runs before any try, so its IOException propagates. Only later errors are
         // caught.
-        b response = chain.a(request);
+        RawResponse response = chain.proceed(request);
 
         try {
             if (!PhxDynamicCfgMgr.b().y()) {
@@ -92,9 +92,9 @@ public class ReportInterceptor implements u {
 
         // If anything failed after the call, the response is rebuilt without a replacement body.
         if (responseBody == null) {
-            return new b.a(response).h();
+            return new RawResponse.Builder(response).build();
         }
-        return new b.a(response).g(responseBody).h();
+        return new RawResponse.Builder(response).body(responseBody).build();
     }
 
     /**

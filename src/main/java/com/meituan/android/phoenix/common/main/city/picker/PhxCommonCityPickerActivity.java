@@ -272,7 +272,7 @@ public class PhxCommonCityPickerActivity extends PhxBaseActivity {
         // Without a Retrofit instance no request starts, and the spinner stays up with no error
         // area to retry from.
         if (retrofit != null) {
-            rx.e observable = retrofit.create(PhxCityService.class).getOnSaleCity().a(bindToLifecycle()).e().g();
+            rx.Observable observable = retrofit.create(PhxCityService.class).getOnSaleCity().a(bindToLifecycle()).e().g();
             observable.c(OnSaleIoScheduler.create()).e(OnSaleMainScheduler.create()).a(OnSaleSuccessAction.create(this), OnSaleErrorAction.create(this));
             observable.c(HistoryIoScheduler.create()).e(HistoryMainScheduler.create()).c(HistoryErrorAction.create(this));
         }

@@ -10,5 +10,5 @@ public interface BrandHomestayService {
      * Posts the given string map as the request body, so every parameter value has to be a string.
      */
     @POST("/search/api/v1/homepage/brand-pois")
-    rx.e<BrandPoiListBean> getBrandPoi(@Body HashMap<String, String> hashMap);
+    rx.Observable<BrandPoiListBean> getBrandPoi(@Body HashMap<String, String> hashMap);
 }

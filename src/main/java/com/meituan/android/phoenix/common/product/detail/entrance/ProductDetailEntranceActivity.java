@@ -326,7 +326,7 @@ public class ProductDetailEntranceActivity extends BaseActivity implements Produ
     List adSlotIds = Collections.singletonList(OperationConstants.AdSlot.PRODUCT_DETAIL_FLOAT.id);
     Retrofit retrofit = AppSingleton.getInstance().getRetrofit();
     CityInfo cityInfo = CityManager.getCityInfo(this);
-    rx.e observable;
+    rx.Observable observable;
     HashMap<String, Object> reqParams = new HashMap<>();
     // City ids of zero or below are left out of the request. For example, locateCityId 0 with
     // selectCityId 10 sends only selectCityId.

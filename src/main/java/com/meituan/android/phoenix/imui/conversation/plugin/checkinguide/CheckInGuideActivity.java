@@ -85,7 +85,7 @@ public class CheckInGuideActivity extends com.meituan.android.phoenix.atom.base.
             return;
         }
         setLoading(true);
-        rx.e<rx.d<List<CheckInGuideItemBean>>> notifications = com.meituan.android.phoenix.atom.singleton.PhoenixSingleton.getInstance().getRetrofit().create(MessagesService.class).queryCheckInGuideUrl(this.productId).a(rx.android.schedulers.a.a()).d().f().i();
+        rx.Observable<rx.Notification<List<CheckInGuideItemBean>>> notifications = com.meituan.android.phoenix.atom.singleton.PhoenixSingleton.getInstance().getRetrofit().create(MessagesService.class).queryCheckInGuideUrl(this.productId).a(rx.android.schedulers.AndroidSchedulers.mainThread()).d().f().i();
         // Successful results and errors are handled on separate branches of the same stream
         notifications.c(NextNotificationFilter.create()).e(NotificationValueMapper.create()).c(NonEmptyListFilter.create()).c(new GuideListAction(this));
         notifications.c(ErrorNotificationFilter.create()).e(NotificationErrorMapper.create()).c(new GuideErrorAction(this));

@@ -1,6 +1,6 @@
 package com.meituan.android.phoenix.model.product.detail.poi;
 
-import com.sankuai.meituan.retrofit2.d;
+import com.sankuai.meituan.retrofit2.CacheOrigin;
 import com.sankuai.meituan.retrofit2.http.Body;
 import com.sankuai.meituan.retrofit2.http.Origin;
 import com.sankuai.meituan.retrofit2.http.POST;
@@ -16,11 +16,11 @@ import rx.Observable;
  */
 public interface POIService {
     @POST("/cprod/api/v1/poi/poiDetail")
-    Observable<POIDetailBean> getPOIDetail(@Body HashMap<String, String> data, @Origin d origin);
+    Observable<POIDetailBean> getPOIDetail(@Body HashMap<String, String> data, @Origin CacheOrigin origin);
 
     @POST("/cprod/api/v1/poi/goodsFlat")
-    Observable<List<PoiGoodsFlat>> getPOIGoodsList(@Body HashMap<String, String> data, @Origin d origin);
+    Observable<List<PoiGoodsFlat>> getPOIGoodsList(@Body HashMap<String, String> data, @Origin CacheOrigin origin);
 
     @POST("/cprod/api/v1/poi/goodsDetail")
-    Observable<PoiGoodsDetail> getPOIGoodsDetail(@Body HashMap<String, String> data, @Origin d origin);
+    Observable<PoiGoodsDetail> getPOIGoodsDetail(@Body HashMap<String, String> data, @Origin CacheOrigin origin);
 }

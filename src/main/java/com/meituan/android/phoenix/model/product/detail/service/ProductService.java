@@ -11,7 +11,7 @@ import com.meituan.android.phoenix.model.product.detail.ProductDetailBean;
 import com.meituan.android.phoenix.model.product.detail.ProductPricePreviewBean;
 import com.meituan.android.phoenix.model.product.detail.ProtectionDataBean;
 import com.meituan.android.phoenix.model.product.detail.SpringFestivalLabelBean;
-import com.sankuai.meituan.retrofit2.d;
+import com.sankuai.meituan.retrofit2.CacheOrigin;
 import com.sankuai.meituan.retrofit2.http.Body;
 import com.sankuai.meituan.retrofit2.http.GET;
 import com.sankuai.meituan.retrofit2.http.Origin;
@@ -25,10 +25,10 @@ import rx.Observable;
 
 public interface ProductService {
     @POST("/cprod/api/v1/product/info")
-    Observable<ProductDetailBean> getProductDetail(@Body HashMap<String, String> data, @Origin d origin);
+    Observable<ProductDetailBean> getProductDetail(@Body HashMap<String, String> data, @Origin CacheOrigin origin);
 
     @POST("/cprod/api/v1/product/distProductInfo")
-    Observable<HotelProductDetailBean> getDistProductDetail(@Body HashMap<String, String> data, @Origin d origin);
+    Observable<HotelProductDetailBean> getDistProductDetail(@Body HashMap<String, String> data, @Origin CacheOrigin origin);
 
     /**
      * Unlike getDistProductDetail, this call carries no origin argument.
@@ -37,10 +37,10 @@ public interface ProductService {
     Observable<HotelRoomDetailBean> getDistProductRoomDetail(@Body HashMap<String, String> data);
 
     @POST("/search/api/v1/recommend/detail-recommend")
-    Observable<List<ProductBean>> getRecommendProductList(@Body HashMap<String, String> data, @Origin d origin);
+    Observable<List<ProductBean>> getRecommendProductList(@Body HashMap<String, String> data, @Origin CacheOrigin origin);
 
     @GET("/cprod/api/v1/product/nearby/{productId}")
-    Observable<PositionDataBean> getHousePositionInfo(@Path("productId") long productId, @Origin d origin);
+    Observable<PositionDataBean> getHousePositionInfo(@Path("productId") long productId, @Origin CacheOrigin origin);
 
     /**
      * Both overloads post to the same path. This one sends no origin argument, and the body
@@ -50,13 +50,13 @@ public interface ProductService {
     Observable<CscCenteraBean> queryCscCenteraAccessIn(@Body HashMap<String, Object> data);
 
     @POST("/corder/api/v1/search/cscCenteraAccessIn")
-    Observable<CscCenteraBean> queryCscCenteraAccessIn(@Body HashMap<String, Object> data, @Origin d origin);
+    Observable<CscCenteraBean> queryCscCenteraAccessIn(@Body HashMap<String, Object> data, @Origin CacheOrigin origin);
 
     /**
      * The reply is handed back as a raw String, not parsed into a bean.
      */
     @GET("/cprod/api/v1/product/getHotSpotInfo/{productId}")
-    Observable<String> getHotSpotInfo(@Path("productId") long productId, @Origin d origin);
+    Observable<String> getHotSpotInfo(@Path("productId") long productId, @Origin CacheOrigin origin);
 
     @POST("/cprod/api/v1/product/marketInfo")
     Observable<MarketInfoBean> getMarketInfo(@Body HashMap<String, String> data);

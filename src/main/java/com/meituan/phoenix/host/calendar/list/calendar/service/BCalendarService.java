@@ -14,68 +14,68 @@ import com.sankuai.model.NoProguard;
 import java.util.HashMap;
 import java.util.List;
 
-import rx.e;
+import rx.Observable;
 
 public interface BCalendarService {
     @POST("/product/api/v1/product/getCityHealthPrompt")
     @Headers("Content-Type: application/json;charset=UTF-8")
-    e<String> getCityHealthPrompt();
+    Observable<String> getCityHealthPrompt();
 
 
     @POST("/product/api/v1/calendar/manage/getCalendar")
-    e<BCalendarPriceStockList> getBCalendarPriceStockList(@Body HashMap<String, Object> params);
+    Observable<BCalendarPriceStockList> getBCalendarPriceStockList(@Body HashMap<String, Object> params);
 
     /**
      * The map itself is sent as the body, with whatever keys the caller puts in it.
      */
     @POST("/product/api/v1/icalendar/synICal")
-    e<Object> synICal(@Body HashMap<String, String> productId);
+    Observable<Object> synICal(@Body HashMap<String, String> productId);
 
     @POST("/product/api/v1/product/singleProductCalendarPriceAbnormalCheck")
-    e<AbnormalPriceInfoBean> getSingleAbnormalPriceInfo(@Body HashMap<String, Object> params);
+    Observable<AbnormalPriceInfoBean> getSingleAbnormalPriceInfo(@Body HashMap<String, Object> params);
 
     /**
      * Dates in the request are Integer, but AbnormalProductInfo returns them as Long, so matching
      * the two needs a conversion.
      */
     @POST("/product/api/v1/product/multiProductCalendarPriceAbnormalCheck")
-    e<CheckChangePriceResult> checkChangePrice(@Body CheckChangePriceParam param);
+    Observable<CheckChangePriceResult> checkChangePrice(@Body CheckChangePriceParam param);
 
     /**
      * navType is sent as the phx_page_source query parameter alongside the JSON body.
      */
     @POST("/product/api/v1/room/status/operate")
-    e<Object> updateCalendarPriceStock(@Body UpdateParams params, @Query("phx_page_source") int navType);
+    Observable<Object> updateCalendarPriceStock(@Body UpdateParams params, @Query("phx_page_source") int navType);
 
     @POST("/marketing/api/v1/hostpromo/multi/subtype")
-    e<ProductPromotionInfoBean> getProductPromotionInfo(@Body HashMap<String, String> productIdList);
+    Observable<ProductPromotionInfoBean> getProductPromotionInfo(@Body HashMap<String, String> productIdList);
 
     @POST("/product/api/v1/price/updateCalendarAndSubmitAudit")
-    e<Object> updateCalendarAndSubmitAudit(@Body HashMap<String, Object> params,  @Query("phx_page_source") int navType);
+    Observable<Object> updateCalendarAndSubmitAudit(@Body HashMap<String, Object> params,  @Query("phx_page_source") int navType);
 
     /**
      * Unlike the other paths, this one has no leading slash. Under Retrofit's URL rules it
      * resolves against the base URL's path instead of its host root.
      */
     @POST("sspApi/api/v1/price/adjust/isEnable")
-    e<Boolean> getAutoPriceStatus(@Body HashMap<String, Object> productId);
+    Observable<Boolean> getAutoPriceStatus(@Body HashMap<String, Object> productId);
 
 
     @POST("/sspApi/api/v1/price/adjust/isGray")
-    e<Boolean> getAutoPriceWhiteList(@Body HashMap<String, Object> productId);   //自动改价白名单
+    Observable<Boolean> getAutoPriceWhiteList(@Body HashMap<String, Object> productId);   //自动改价白名单
 
     @Headers("Content-Type: application/json;charset=UTF-8")
     @POST("/host/api/v1/host/opf/auth/apply")
-    e<ParterAuthInfoResult> getParterAuthInfo();   //运营合作授权组件
+    Observable<ParterAuthInfoResult> getParterAuthInfo();   //运营合作授权组件
 
     @POST("/product/api/v1/product/queryProductSuggestPrice")
-    e<SuggestPriceInfo> queryProductSuggestPrice(@Body HashMap<String, String> param); //请求建议价格
+    Observable<SuggestPriceInfo> queryProductSuggestPrice(@Body HashMap<String, String> param); //请求建议价格
 
     @POST("/product/api/v1/calendar/manage/closeCalendarWarn")
-    e<Object> closeCalendarWarn(@Body HashMap<String, String> param);
+    Observable<Object> closeCalendarWarn(@Body HashMap<String, String> param);
 
     @GET("/host/api/v1/certification/getUnFinishedNotice")
-    e<NewHostVerifyInfo> getNewHostVerifyInfo();
+    Observable<NewHostVerifyInfo> getNewHostVerifyInfo();
 
     /**
      * Declared inside an interface, so it is implicitly public and static and needs no enclosing

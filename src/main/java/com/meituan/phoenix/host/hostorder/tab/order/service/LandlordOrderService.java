@@ -9,7 +9,7 @@ import com.sankuai.meituan.retrofit2.http.POST;
 
 import java.util.HashMap;
 
-import rx.e;
+import rx.Observable;
 
 /**
  * Paths resolve against the base URL of the Retrofit client that builds this interface. Both POST
@@ -18,17 +18,17 @@ import rx.e;
 public interface LandlordOrderService {
 
     @POST("/order/api/v1/orderSearch/queryOrderByType")
-    e<BaseOrderListInfo> getOrderListByType(@Body HashMap<String, String> data);
+    Observable<BaseOrderListInfo> getOrderListByType(@Body HashMap<String, String> data);
 
     @GET("/order/api/v1/orderSearch/queryHostOrderCount")
-    e<AllOrderInfoBean> getAllOrderInfo();
+    Observable<AllOrderInfoBean> getAllOrderInfo();
 
     @GET("/order/api/v1/orderSearch/queryTodayOrderList")
-    e<OrderListInfo> getTodayOrderListInfo();
+    Observable<OrderListInfo> getTodayOrderListInfo();
 
     @GET("/order/api/v1/orderSearch/queryTomorrowOrderList")
-    e<OrderListInfo> getTomorrowOrderListInfo();
+    Observable<OrderListInfo> getTomorrowOrderListInfo();
 
     @POST("/order/api/v1/orderSearch/queryOrdersByProductCheckinDate")
-    e<BaseOrderListInfo> getBookingOrderList(@Body HashMap<String, String> data);
+    Observable<BaseOrderListInfo> getBookingOrderList(@Body HashMap<String, String> data);
 }

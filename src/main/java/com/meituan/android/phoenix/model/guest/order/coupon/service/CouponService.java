@@ -6,7 +6,7 @@ import com.sankuai.meituan.retrofit2.http.POST;
 
 import java.util.HashMap;
 
-import rx.e;
+import rx.Observable;
 
 /**
  * Both endpoints take the map as the request body and return CouponListBean, so callers can treat
@@ -15,9 +15,9 @@ import rx.e;
 public interface CouponService {
 
     @POST("/coupon/api/v1/coupon/valid")
-    e<CouponListBean> getValidCouponList(@Body HashMap<String, String> hashMap);
+    Observable<CouponListBean> getValidCouponList(@Body HashMap<String, String> hashMap);
 
     @POST("/coupon/api/v1/coupon/invalid")
-    e<CouponListBean> getInvalidCouponList(@Body HashMap<String, String> hashMap);
+    Observable<CouponListBean> getInvalidCouponList(@Body HashMap<String, String> hashMap);
 
 }

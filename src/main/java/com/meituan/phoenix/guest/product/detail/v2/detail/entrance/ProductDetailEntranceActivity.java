@@ -274,7 +274,7 @@ public class ProductDetailEntranceActivity extends PhoenixBaseActivity implement
         // The cache entry is keyed on the path, the slot list and both city ids. A change of
         // either city therefore reads a separate cached response.
         CacheOrigin.Builder cacheBuilder = CacheOriginFactory.create(300000L, "/ad/api/v1/ad/getAdUnitsBySlotIdsV1", adSlotIds, cityInfo.getLocateCityId() > 0 ? String.valueOf(cityInfo.getLocateCityId()) : "", cityInfo.getSelectCityId() > 0 ? String.valueOf(cityInfo.getSelectCityId()) : "");
-        rx.e observable = retrofit.create(MainService.class).getNewOpList(hashMap, cacheBuilder.build()).a(lifecycleTransformer()).d().f();
+        rx.Observable observable = retrofit.create(MainService.class).getNewOpList(hashMap, cacheBuilder.build()).a(lifecycleTransformer()).d().f();
         observable.c(com.meituan.phoenix.guest.product.detail.v2.detail.entrance.a.a())
                 .e(com.meituan.phoenix.guest.product.detail.v2.detail.entrance.b.a())
                 .c(com.meituan.phoenix.guest.product.detail.v2.detail.entrance.c.a(this));

@@ -65,21 +65,21 @@ public final class ProductDetailGeneralModel implements ProductDetailModel
     }
 
     @Override
-    public final rx.e<rx.d<ProtectionDataBean>> getProtectionData() {
+    public final rx.Observable<rx.Notification<ProtectionDataBean>> getProtectionData() {
         if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false,
-                "5ac98fae3dbf534fd5f5a203dc1b931d", 4611686018427387904L, new Class[0], rx.e.class)) {
-            return (rx.e<rx.d<ProtectionDataBean>>) PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false,
-                    "5ac98fae3dbf534fd5f5a203dc1b931d", new Class[0], rx.e.class);
+                "5ac98fae3dbf534fd5f5a203dc1b931d", 4611686018427387904L, new Class[0], rx.Observable.class)) {
+            return (rx.Observable<rx.Notification<ProtectionDataBean>>) PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false,
+                    "5ac98fae3dbf534fd5f5a203dc1b931d", new Class[0], rx.Observable.class);
         }
         return retrofit.create(ProductService.class).getProtectionInfo().a(view.bindToLifecycle()).d().f();
     }
 
     @Override
-    public final rx.e<rx.d<PositionDataBean>> getNearbyPosition(long productId) {
+    public final rx.Observable<rx.Notification<PositionDataBean>> getNearbyPosition(long productId) {
         if (PatchProxy.isSupport(new Object[]{productId}, this, changeQuickRedirect, false,
-                "49c04e8ae8077b65fdad3c51c73a20a6", 4611686018427387904L, new Class[]{long.class}, rx.e.class)) {
-            return (rx.e<rx.d<PositionDataBean>>) PatchProxy.accessDispatch(new Object[]{productId}, this, changeQuickRedirect, false,
-                    "49c04e8ae8077b65fdad3c51c73a20a6", new Class[]{long.class}, rx.e.class);
+                "49c04e8ae8077b65fdad3c51c73a20a6", 4611686018427387904L, new Class[]{long.class}, rx.Observable.class)) {
+            return (rx.Observable<rx.Notification<PositionDataBean>>) PatchProxy.accessDispatch(new Object[]{productId}, this, changeQuickRedirect, false,
+                    "49c04e8ae8077b65fdad3c51c73a20a6", new Class[]{long.class}, rx.Observable.class);
         }
 
         // The {productId} path placeholder is filled from productId in the cache origin. The same
@@ -89,12 +89,12 @@ public final class ProductDetailGeneralModel implements ProductDetailModel
     }
 
     @Override
-    public final rx.e<rx.d<Object>> updateCounsel2(long hostId, long productId, String startTime, String endTime) {
+    public final rx.Observable<rx.Notification<Object>> updateCounsel2(long hostId, long productId, String startTime, String endTime) {
         if (PatchProxy.isSupport(new Object[]{hostId, productId, startTime, endTime}, this, changeQuickRedirect, false,
                 "bde877db57fc03ce364f1ef5f55f6f2b", 4611686018427387904L, new Class[]{long.class, long.class, String.class, String.class},
-                rx.e.class)) {
-            return (rx.e<rx.d<Object>>) PatchProxy.accessDispatch(new Object[]{hostId, productId, startTime, endTime}, this, changeQuickRedirect, false,
-                    "bde877db57fc03ce364f1ef5f55f6f2b", new Class[]{long.class, long.class, String.class, String.class}, rx.e.class);
+                rx.Observable.class)) {
+            return (rx.Observable<rx.Notification<Object>>) PatchProxy.accessDispatch(new Object[]{hostId, productId, startTime, endTime}, this, changeQuickRedirect, false,
+                    "bde877db57fc03ce364f1ef5f55f6f2b", new Class[]{long.class, long.class, String.class, String.class}, rx.Observable.class);
         }
         // Keys differ from updateCounselPub2: here the host id is sent as "hostDxUid", there as
         // "hostPubId". Both share the counsel transformer.
@@ -110,9 +110,9 @@ public final class ProductDetailGeneralModel implements ProductDetailModel
     }
 
     @Override
-    public final rx.e<rx.d<ProductDetailBean>> getProductDetail2(long productId, long nPoiId, String checkInDate, String checkOutDate, String currentCityLongitude, String currentCalLongitude) {
-        if (PatchProxy.isSupport(new Object[]{productId, nPoiId, checkInDate, checkOutDate, currentCityLongitude, currentCalLongitude}, this, changeQuickRedirect, false, "5c76002fa3069204007e1448d2fb97a6", 4611686018427387904L, new Class[]{long.class, long.class, String.class, String.class, String.class, String.class}, rx.e.class)) {
-            return (rx.e<rx.d<ProductDetailBean>>) PatchProxy.accessDispatch(new Object[]{productId, nPoiId, checkInDate, checkOutDate, currentCityLongitude, currentCalLongitude}, this, changeQuickRedirect, false, "5c76002fa3069204007e1448d2fb97a6", new Class[]{long.class, long.class, String.class, String.class, String.class, String.class}, rx.e.class);
+    public final rx.Observable<rx.Notification<ProductDetailBean>> getProductDetail2(long productId, long nPoiId, String checkInDate, String checkOutDate, String currentCityLongitude, String currentCalLongitude) {
+        if (PatchProxy.isSupport(new Object[]{productId, nPoiId, checkInDate, checkOutDate, currentCityLongitude, currentCalLongitude}, this, changeQuickRedirect, false, "5c76002fa3069204007e1448d2fb97a6", 4611686018427387904L, new Class[]{long.class, long.class, String.class, String.class, String.class, String.class}, rx.Observable.class)) {
+            return (rx.Observable<rx.Notification<ProductDetailBean>>) PatchProxy.accessDispatch(new Object[]{productId, nPoiId, checkInDate, checkOutDate, currentCityLongitude, currentCalLongitude}, this, changeQuickRedirect, false, "5c76002fa3069204007e1448d2fb97a6", new Class[]{long.class, long.class, String.class, String.class, String.class, String.class}, rx.Observable.class);
         }
         HashMap<String, String> hashMap = new HashMap<>();
         // productId wins over nPoiId. For example, productId=0 with nPoiId=42 sends only poiId
@@ -141,13 +141,13 @@ public final class ProductDetailGeneralModel implements ProductDetailModel
     }
 
     @Override
-    public final rx.e<rx.d<CalendarPriceStock.CalendarPriceStockList>> getCalendarPriceStock2(long productId, String checkinDate, String checkoutDate) {
+    public final rx.Observable<rx.Notification<CalendarPriceStock.CalendarPriceStockList>> getCalendarPriceStock2(long productId, String checkinDate, String checkoutDate) {
         // The date arguments are not forwarded; only the product id is sent.
         if (PatchProxy.isSupport(new Object[]{productId, null, null}, this, changeQuickRedirect, false,
                 "e1a1b52f6f6a1d25099602a3d8a3d54b", 4611686018427387904L, new Class[]{long.class, String.class, String.class},
-                rx.e.class)) {
-            return (rx.e<rx.d<CalendarPriceStock.CalendarPriceStockList>>) PatchProxy.accessDispatch(new Object[]{productId, null, null}, this, changeQuickRedirect, false,
-                    "e1a1b52f6f6a1d25099602a3d8a3d54b", new Class[]{long.class, String.class, String.class}, rx.e.class);
+                rx.Observable.class)) {
+            return (rx.Observable<rx.Notification<CalendarPriceStock.CalendarPriceStockList>>) PatchProxy.accessDispatch(new Object[]{productId, null, null}, this, changeQuickRedirect, false,
+                    "e1a1b52f6f6a1d25099602a3d8a3d54b", new Class[]{long.class, String.class, String.class}, rx.Observable.class);
         }
         HashMap<String, String> hashMap = new HashMap<>();
         hashMap.put("productId", String.valueOf(productId));
@@ -173,12 +173,12 @@ public final class ProductDetailGeneralModel implements ProductDetailModel
      * cache origin keys on productId and the two dates only, not on the coordinates.
      */
     @Override
-    public final rx.e<rx.d<HotelProductDetailBean>> getDistProductDetail2(long productId, String checkIn, String checkOut, String lng, String lat) {
+    public final rx.Observable<rx.Notification<HotelProductDetailBean>> getDistProductDetail2(long productId, String checkIn, String checkOut, String lng, String lat) {
         if (PatchProxy.isSupport(new Object[]{productId, checkIn, checkOut, lng, lat}, this, changeQuickRedirect, false,
                 "2ff5c81eced020ecb9f62f16a436a642", 4611686018427387904L, new Class[]{long.class, String.class, String.class, String.class, String.class},
-                rx.e.class)) {
-            return (rx.e<rx.d<HotelProductDetailBean>>) PatchProxy.accessDispatch(new Object[]{productId, checkIn, checkOut, lng, lat}, this, changeQuickRedirect, false,
-                    "2ff5c81eced020ecb9f62f16a436a642", new Class[]{long.class, String.class, String.class, String.class, String.class}, rx.e.class);
+                rx.Observable.class)) {
+            return (rx.Observable<rx.Notification<HotelProductDetailBean>>) PatchProxy.accessDispatch(new Object[]{productId, checkIn, checkOut, lng, lat}, this, changeQuickRedirect, false,
+                    "2ff5c81eced020ecb9f62f16a436a642", new Class[]{long.class, String.class, String.class, String.class, String.class}, rx.Observable.class);
         }
         HashMap<String, String> hashMap = new HashMap<>();
         hashMap.put("productId", String.valueOf(productId));
@@ -192,23 +192,23 @@ public final class ProductDetailGeneralModel implements ProductDetailModel
     }
 
     @Override
-    public final rx.e<rx.d<BaseUserInfo>> getUserInfo2(ResultBlock userInfo, long productId) {
+    public final rx.Observable<rx.Notification<BaseUserInfo>> getUserInfo2(ResultBlock userInfo, long productId) {
         if (PatchProxy.isSupport(new Object[]{userInfo, productId}, this, changeQuickRedirect, false,
                 "30f35591b9b82adb40eca777635d5c50", 4611686018427387904L, new Class[]{ResultBlock.class, long.class},
-                rx.e.class)) {
-            return (rx.e<rx.d<BaseUserInfo>>) PatchProxy.accessDispatch(new Object[]{userInfo, productId}, this, changeQuickRedirect, false,
-                    "30f35591b9b82adb40eca777635d5c50", new Class[]{ResultBlock.class, long.class}, rx.e.class);
+                rx.Observable.class)) {
+            return (rx.Observable<rx.Notification<BaseUserInfo>>) PatchProxy.accessDispatch(new Object[]{userInfo, productId}, this, changeQuickRedirect, false,
+                    "30f35591b9b82adb40eca777635d5c50", new Class[]{ResultBlock.class, long.class}, rx.Observable.class);
         }
         return retrofit.create(UserService.class).getUserInfo(productId).a(view.bindToLifecycle()).a(userInfo.bind(view.getHostView())).d().f();
     }
 
     @Override
-    public final rx.e<rx.d<HotelRoomDetailBean>> getDistProductRoomDetail2(ResultBlock roomInfo, long productId, long goodsId, String start, String end, String lng, String lat) {
+    public final rx.Observable<rx.Notification<HotelRoomDetailBean>> getDistProductRoomDetail2(ResultBlock roomInfo, long productId, long goodsId, String start, String end, String lng, String lat) {
         if (PatchProxy.isSupport(new Object[]{roomInfo, productId, goodsId, start, end, lng, lat}, this, changeQuickRedirect, false,
                 "ed3551cd6644396e40d90e02cd1625d8", 4611686018427387904L, new Class[]{ResultBlock.class, long.class, long.class, String.class, String.class, String.class, String.class},
-                rx.e.class)) {
-            return (rx.e<rx.d<HotelRoomDetailBean>>) PatchProxy.accessDispatch(new Object[]{roomInfo, productId, goodsId, start, end, lng, lat}, this, changeQuickRedirect, false,
-                    "ed3551cd6644396e40d90e02cd1625d8", new Class[]{ResultBlock.class, long.class, long.class, String.class, String.class, String.class, String.class}, rx.e.class);
+                rx.Observable.class)) {
+            return (rx.Observable<rx.Notification<HotelRoomDetailBean>>) PatchProxy.accessDispatch(new Object[]{roomInfo, productId, goodsId, start, end, lng, lat}, this, changeQuickRedirect, false,
+                    "ed3551cd6644396e40d90e02cd1625d8", new Class[]{ResultBlock.class, long.class, long.class, String.class, String.class, String.class, String.class}, rx.Observable.class);
         }
         HashMap<String, String> hashMap = new HashMap<>();
         hashMap.put("productId", String.valueOf(productId));
@@ -221,12 +221,12 @@ public final class ProductDetailGeneralModel implements ProductDetailModel
     }
 
     @Override
-    public final rx.e<rx.d<ProductPricePreviewBean>> getProductPricePreview2(String checkinDate, String checkoutDate, long productId, int postage) {
+    public final rx.Observable<rx.Notification<ProductPricePreviewBean>> getProductPricePreview2(String checkinDate, String checkoutDate, long productId, int postage) {
         if (PatchProxy.isSupport(new Object[]{checkinDate, checkoutDate, productId, postage}, this, changeQuickRedirect, false,
                 "1c7dcf4a03e42ea50763d7609dfc6368", 4611686018427387904L, new Class[]{String.class, String.class, long.class, int.class},
-                rx.e.class)) {
-            return (rx.e<rx.d<ProductPricePreviewBean>>) PatchProxy.accessDispatch(new Object[]{checkinDate, checkoutDate, productId, postage}, this, changeQuickRedirect, false,
-                    "1c7dcf4a03e42ea50763d7609dfc6368", new Class[]{String.class, String.class, long.class, int.class}, rx.e.class);
+                rx.Observable.class)) {
+            return (rx.Observable<rx.Notification<ProductPricePreviewBean>>) PatchProxy.accessDispatch(new Object[]{checkinDate, checkoutDate, productId, postage}, this, changeQuickRedirect, false,
+                    "1c7dcf4a03e42ea50763d7609dfc6368", new Class[]{String.class, String.class, long.class, int.class}, rx.Observable.class);
         }
         // This map holds Objects, so productId goes out as a number rather than a string. The
         // postage argument is sent as "sourceType", and avgMoneyFormat is always true.
@@ -245,24 +245,24 @@ public final class ProductDetailGeneralModel implements ProductDetailModel
     }
 
     @Override
-    public final rx.e<rx.d<InvitationInfo>> getInvitationInfo2() {
+    public final rx.Observable<rx.Notification<InvitationInfo>> getInvitationInfo2() {
         if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false,
                 "8310bba21f27bb2081387f0ff47173fa", 4611686018427387904L, new Class[0],
-                rx.e.class)) {
-            return (rx.e<rx.d<InvitationInfo>>) PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect,
-                    false, "8310bba21f27bb2081387f0ff47173fa", new Class[0], rx.e.class);
+                rx.Observable.class)) {
+            return (rx.Observable<rx.Notification<InvitationInfo>>) PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect,
+                    false, "8310bba21f27bb2081387f0ff47173fa", new Class[0], rx.Observable.class);
         }
         // Uses the nested Service interface, not one of the shared service interfaces.
         return retrofit.create(Service.class).getInvitationInfo().a(view.bindToLifecycle()).d().f();
     }
 
     @Override
-    public final rx.e<rx.d<List<Long>>> getProductLikeList2(long productId) {
+    public final rx.Observable<rx.Notification<List<Long>>> getProductLikeList2(long productId) {
         if (PatchProxy.isSupport(new Object[]{productId}, this, changeQuickRedirect, false,
                 "3e7b3d23187bcc58fa933f209b5638c1", 4611686018427387904L, new Class[]{long.class},
-                rx.e.class)) {
-            return (rx.e<rx.d<List<Long>>>) PatchProxy.accessDispatch(new Object[]{productId}, this, changeQuickRedirect, false,
-                    "3e7b3d23187bcc58fa933f209b5638c1", new Class[]{long.class}, rx.e.class);
+                rx.Observable.class)) {
+            return (rx.Observable<rx.Notification<List<Long>>>) PatchProxy.accessDispatch(new Object[]{productId}, this, changeQuickRedirect, false,
+                    "3e7b3d23187bcc58fa933f209b5638c1", new Class[]{long.class}, rx.Observable.class);
         }
         // The endpoint takes a list of ids; this call always sends a list holding just the one
         // product.
@@ -274,12 +274,12 @@ public final class ProductDetailGeneralModel implements ProductDetailModel
     }
 
     @Override
-    public final rx.e<rx.d<Object>> updateCounselPub2(long hostId, long productId, String startTime, String endTime) {
+    public final rx.Observable<rx.Notification<Object>> updateCounselPub2(long hostId, long productId, String startTime, String endTime) {
         if (PatchProxy.isSupport(new Object[]{hostId, productId, startTime, endTime}, this, changeQuickRedirect, false,
                 "088f3145f1f1f5d7409c8b36b1516390", 4611686018427387904L, new Class[]{long.class, long.class, String.class, String.class},
-                rx.e.class)) {
-            return (rx.e<rx.d<Object>>) PatchProxy.accessDispatch(new Object[]{hostId, productId, startTime, endTime}, this, changeQuickRedirect, false,
-                    "088f3145f1f1f5d7409c8b36b1516390", new Class[]{long.class, long.class, String.class, String.class}, rx.e.class);
+                rx.Observable.class)) {
+            return (rx.Observable<rx.Notification<Object>>) PatchProxy.accessDispatch(new Object[]{hostId, productId, startTime, endTime}, this, changeQuickRedirect, false,
+                    "088f3145f1f1f5d7409c8b36b1516390", new Class[]{long.class, long.class, String.class, String.class}, rx.Observable.class);
         }
         HashMap<String, String> hashMap = new HashMap<>();
         // Same request shape as updateCounsel2, but the host id goes out as "hostPubId" to a
@@ -295,12 +295,12 @@ public final class ProductDetailGeneralModel implements ProductDetailModel
     }
 
     @Override
-    public final rx.e<rx.d<OrderService.CheckInDateAvailable>> getCheckInDateAvailable2(long productId, String startDate, String endDate) {
+    public final rx.Observable<rx.Notification<OrderService.CheckInDateAvailable>> getCheckInDateAvailable2(long productId, String startDate, String endDate) {
         if (PatchProxy.isSupport(new Object[]{productId, startDate, endDate}, this, changeQuickRedirect, false,
                 "f5b6266a8407c6d7888d4bf984373b3f", 4611686018427387904L, new Class[]{long.class, String.class, String.class},
-                rx.e.class)) {
-            return (rx.e<rx.d<OrderService.CheckInDateAvailable>>) PatchProxy.accessDispatch(new Object[]{productId, startDate, endDate}, this, changeQuickRedirect, false,
-                    "f5b6266a8407c6d7888d4bf984373b3f", new Class[]{long.class, String.class, String.class}, rx.e.class);
+                rx.Observable.class)) {
+            return (rx.Observable<rx.Notification<OrderService.CheckInDateAvailable>>) PatchProxy.accessDispatch(new Object[]{productId, startDate, endDate}, this, changeQuickRedirect, false,
+                    "f5b6266a8407c6d7888d4bf984373b3f", new Class[]{long.class, String.class, String.class}, rx.Observable.class);
         }
         HashMap<String, String> hashMap = new HashMap<>();
         hashMap.put("productId", String.valueOf(productId));
@@ -315,23 +315,23 @@ public final class ProductDetailGeneralModel implements ProductDetailModel
     }
 
     @Override
-    public final rx.e<rx.d<UserEduInfo>> getUserEduInfo2() {
+    public final rx.Observable<rx.Notification<UserEduInfo>> getUserEduInfo2() {
         if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false,
                 "d20150d658f2225d1f0d6e0b6bfa79c5", 4611686018427387904L, new Class[0],
-                rx.e.class)) {
-            return (rx.e<rx.d<UserEduInfo>>) PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect,
-                    false, "d20150d658f2225d1f0d6e0b6bfa79c5", new Class[0], rx.e.class);
+                rx.Observable.class)) {
+            return (rx.Observable<rx.Notification<UserEduInfo>>) PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect,
+                    false, "d20150d658f2225d1f0d6e0b6bfa79c5", new Class[0], rx.Observable.class);
         }
         return retrofit.create(UserService.class).getUserEduInfo().a(view.bindToLifecycle()).d().f();
     }
 
     @Override
-    public final rx.e<rx.d<String>> getHotSpotInfo2(long productId) {
+    public final rx.Observable<rx.Notification<String>> getHotSpotInfo2(long productId) {
         if (PatchProxy.isSupport(new Object[]{productId}, this, changeQuickRedirect, false,
                 "27402ff6f90fa2b7946e2c5edf420c50", 4611686018427387904L, new Class[]{long.class},
-                rx.e.class)) {
-            return (rx.e<rx.d<String>>) PatchProxy.accessDispatch(new Object[]{productId}, this, changeQuickRedirect,
-                    false, "27402ff6f90fa2b7946e2c5edf420c50", new Class[]{long.class}, rx.e.class);
+                rx.Observable.class)) {
+            return (rx.Observable<rx.Notification<String>>) PatchProxy.accessDispatch(new Object[]{productId}, this, changeQuickRedirect,
+                    false, "27402ff6f90fa2b7946e2c5edf420c50", new Class[]{long.class}, rx.Observable.class);
         }
         // Cached the same way as getNearbyPosition, with {productId} in the path filled from
         // productId.
@@ -342,12 +342,12 @@ public final class ProductDetailGeneralModel implements ProductDetailModel
     }
 
     @Override
-    public final rx.e<rx.d<List<CouponListItemBean>>> getHostCouponList2(long hostId, long productId, String checkinDate, String checkoutDate) {
+    public final rx.Observable<rx.Notification<List<CouponListItemBean>>> getHostCouponList2(long hostId, long productId, String checkinDate, String checkoutDate) {
         if (PatchProxy.isSupport(new Object[]{hostId, productId, checkinDate, checkoutDate}, this, changeQuickRedirect, false,
                 "ef3d4f1d8c0c3c2d1358c190b606e927", 4611686018427387904L, new Class[]{long.class, long.class, String.class, String.class},
-                rx.e.class)) {
-            return (rx.e<rx.d<List<CouponListItemBean>>>) PatchProxy.accessDispatch(new Object[]{hostId, productId, checkinDate, checkoutDate}, this, changeQuickRedirect, false,
-                    "ef3d4f1d8c0c3c2d1358c190b606e927", new Class[]{long.class, long.class, String.class, String.class}, rx.e.class);
+                rx.Observable.class)) {
+            return (rx.Observable<rx.Notification<List<CouponListItemBean>>>) PatchProxy.accessDispatch(new Object[]{hostId, productId, checkinDate, checkoutDate}, this, changeQuickRedirect, false,
+                    "ef3d4f1d8c0c3c2d1358c190b606e927", new Class[]{long.class, long.class, String.class, String.class}, rx.Observable.class);
         }
         // Unlike getCheckInDateAvailable2, each date is checked on its own, so a request can carry
         // only one of them.
@@ -371,6 +371,6 @@ public final class ProductDetailGeneralModel implements ProductDetailModel
      */
     interface Service {
         @GET("/user/api/v1/invitation/info")
-        rx.e<InvitationInfo> getInvitationInfo();
+        rx.Observable<InvitationInfo> getInvitationInfo();
     }
 }

@@ -4,12 +4,12 @@ import com.meituan.phoenix.guest.product.list.filter.location.model.LocationInfo
 import com.sankuai.meituan.retrofit2.http.GET;
 import com.sankuai.meituan.retrofit2.http.Path;
 
-import rx.e;
+import rx.Observable;
 
 public interface LocationService {
     /**
      * cityId fills the {cityId} path segment of this GET request.
      */
     @GET("/cprod/api/v1/gis/landmarkAndAreaOfCity/{cityId}")
-    e<LocationInfoBean> getLocationInfo(@Path("cityId") Integer cityId);
+    Observable<LocationInfoBean> getLocationInfo(@Path("cityId") Integer cityId);
 }

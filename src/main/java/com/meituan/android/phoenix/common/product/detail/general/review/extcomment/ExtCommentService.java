@@ -11,7 +11,7 @@ import com.sankuai.meituan.retrofit2.http.Query;
 import java.io.Serializable;
 import java.util.List;
 
-import rx.e;
+import rx.Observable;
 
 /**
  * Retrofit endpoint for a product's external comments, fetched one page at a time.
@@ -23,7 +23,7 @@ public interface ExtCommentService {
      * not sent.
      */
     @GET("/ugc/api/v1/product/extComments")
-    e<ExtCommentList> getExtCommentBeanList(@Query("productId") long productId, @Query("pageNow") int pageNo, @Query("pageSize") int pageSize);
+    Observable<ExtCommentList> getExtCommentBeanList(@Query("productId") long productId, @Query("pageNow") int pageNo, @Query("pageSize") int pageSize);
 
 
     @Keep

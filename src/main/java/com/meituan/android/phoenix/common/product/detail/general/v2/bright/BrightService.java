@@ -8,6 +8,6 @@ public interface BrightService {
      * productId goes into the URL path, not the query string.
      */
     @GET("/cprod/api/v1/product/bright/{productId}")
-    rx.e<BrightBean> getBrightBean(@Path("productId") long productId);
+    rx.Observable<BrightBean> getBrightBean(@Path("productId") long productId);
 
 }

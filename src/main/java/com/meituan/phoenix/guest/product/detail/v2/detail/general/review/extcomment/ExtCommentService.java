@@ -11,7 +11,7 @@ import com.sankuai.meituan.retrofit2.http.Query;
 import java.io.Serializable;
 import java.util.List;
 
-import rx.e;
+import rx.Observable;
 
 /**
  * Retrofit service for the external review list of a listing. Paging goes in the query as
@@ -28,7 +28,7 @@ public interface ExtCommentService {
      * @return 返回评价结果
      */
     @GET("/ugc/api/v1/product/extComments")
-    e<ExtCommentList> getExtCommentBeanList(@Query("productId") long productId, @Query("pageNow") int page,
+    Observable<ExtCommentList> getExtCommentBeanList(@Query("productId") long productId, @Query("pageNow") int page,
                                             @Query("pageSize") int count);
 
     /**

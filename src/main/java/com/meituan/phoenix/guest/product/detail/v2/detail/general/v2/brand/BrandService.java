@@ -19,7 +19,7 @@ public interface BrandService {
      * 根据房东ID获取品牌信息
      */
     @GET("/host/api/v1/chost/info/query/{hostId}")
-    rx.e<BrandBean> getBrandByHostId(@Path("hostId") long hostId);
+    rx.Observable<BrandBean> getBrandByHostId(@Path("hostId") long hostId);
 
     /**
      * 房源品牌信息

@@ -17,6 +17,6 @@ public interface BrightService {
      * @return 返回亮点信息
      */
     @GET("/cprod/api/v1/product/bright/{productId}")
-    rx.e<BrightBean> getBrightBean(@Path("productId") long productId);
+    rx.Observable<BrightBean> getBrightBean(@Path("productId") long productId);
 
 }

@@ -24,7 +24,7 @@ public interface BrandRecommendService {
      * so one endpoint can be read with different cache behaviour.
      */
     @POST(PATH_GET_BRAND_PRODUCT_RECOMMEND)
-    rx.e<BrandRecommend> getBrandRecommendProductList(@Body HashMap<String, String> param, @Origin CacheOrigin cacheOrigin);
+    rx.Observable<BrandRecommend> getBrandRecommendProductList(@Body HashMap<String, String> param, @Origin CacheOrigin cacheOrigin);
 
     /**
      * Gson-style mapping fills fields by name, so they must keep their names. Neither list gets a

@@ -1,0 +1,17 @@
+package com.sankuai.meituan.retrofit2;
+
+import java.io.IOException;
+import java.io.OutputStream;
+
+/**
+ * The content of a request: its type, its length (-1 when unknown) and its bytes.
+ */
+public abstract class RequestBody {
+    public abstract String contentType();
+
+    public long contentLength() {
+        return -1;
+    }
+
+    public abstract void writeTo(OutputStream out) throws IOException;
+}

@@ -1,0 +1,88 @@
+package com.dianping.nvnetwork;
+
+import java.util.HashMap;
+
+/**
+ * Stand-in for the Shark network library's response: status code (negative when the request
+ * failed), headers, body bytes and the error of a failed request. Built through {@link a}.
+ */
+public class Response {
+    private final int statusCode;
+    private final HashMap<String, String> headers;
+    private final byte[] result;
+    private final Object error;
+
+    Response(int statusCode, HashMap<String, String> headers, byte[] result, Object error) {
+        this.statusCode = statusCode;
+        this.headers = headers;
+        this.result = result;
+        this.error = error;
+    }
+
+    public int statusCode() {
+        return statusCode;
+    }
+
+    public HashMap<String, String> headers() {
+        return headers;
+    }
+
+    public byte[] result() {
+        return result;
+    }
+
+    public Object error() {
+        return error;
+    }
+
+    public a newBuilder() {
+        return new a(this);
+    }
+
+    /** Builder; b and j both set the status code, c the error. */
+    public static class a {
+        private int statusCode;
+        private HashMap<String, String> headers = new HashMap<>();
+        private byte[] result;
+        private Object error;
+
+        public a() {
+        }
+
+        a(Response response) {
+            this.statusCode = response.statusCode;
+            this.headers = response.headers;
+            this.result = response.result;
+            this.error = response.error;
+        }
+
+        public a b(int statusCode) {
+            this.statusCode = statusCode;
+            return this;
+        }
+
+        public a j(int statusCode) {
+            this.statusCode = statusCode;
+            return this;
+        }
+
+        public a c(Object error) {
+            this.error = error;
+            return this;
+        }
+
+        a headers(HashMap<String, String> headers) {
+            this.headers = headers;
+            return this;
+        }
+
+        a result(byte[] result) {
+            this.result = result;
+            return this;
+        }
+
+        public Response build() {
+            return new Response(statusCode, headers, result, error);
+        }
+    }
+}

@@ -1,0 +1,18 @@
+package com.dianping.nvnetwork;
+
+import rx.Observable;
+
+/**
+ * Stand-in for the Shark network library's interceptor: sees each request and the response
+ * Observable of the rest of the chain.
+ */
+public interface RxInterceptor {
+    Observable<Response> intercept(a chain);
+
+    /** The rest of the chain: request() is the current request, a(request) sends it on. */
+    interface a {
+        Request request();
+
+        Observable<Response> a(Request request);
+    }
+}
