@@ -4,7 +4,8 @@ import android.content.Context;
 import android.provider.Settings;
 
 /**
- * Stand-in for the platform's device info holder: deviceId is the device's ANDROID_ID.
+ * Stand-in for the platform's device info holder: deviceId is the device's ANDROID_ID (null until
+ * the Application is bound).
  */
 public class DeviceInfoSingleton {
     private static volatile DeviceInfoSingleton instance;
@@ -16,10 +17,9 @@ public class DeviceInfoSingleton {
     }
 
     public static DeviceInfoSingleton getInstance() {
-        if (instance == null) {
-            Context context = ApplicationSingleton.getInstance();
-            instance = new DeviceInfoSingleton(context == null ? null
-                    : Settings.Secure.getString(context.getContentResolver(), Settings.Secure.ANDROID_ID));
+        Context context = ApplicationSingleton.getInstance();
+        if (instance == null && context != null) {
+            instance = new DeviceInfoSingleton(Settings.Secure.getString(context.getContentResolver(), Settings.Secure.ANDROID_ID));
         }
         return instance;
     }
