@@ -1,0 +1,14 @@
+// Stand-in for the metrics SDK's request-report interface (obfuscated name as the callers use it).
+package com.dianping.monitor;
+
+import java.util.List;
+
+public interface f {
+    void pv(long time, String command, int network, int tunnel, int code, int requestBytes, int responseBytes, int elapsed);
+
+    void pv3(long time, String command, int network, int tunnel, int code, int requestBytes, int responseBytes, int elapsed, String ip);
+
+    void pv4(long time, String command, int network, int tunnel, int code, int requestBytes, int responseBytes, int elapsed, String ip, String extend);
+
+    void uploadDNS(String host, List<String> ips);
+}

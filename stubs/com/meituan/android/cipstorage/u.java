@@ -1,0 +1,9 @@
+// Stand-in for the CIP storage SDK's named storage configs (obfuscated name as the callers import it; see y).
+package com.meituan.android.cipstorage;
+
+public final class u {
+    public static final y c = y.g;
+
+    private u() {
+    }
+}
