@@ -62,16 +62,16 @@ public class CalendarSyncGuideActivity extends BaseActivity {
         // Read once here; the image height is later derived from this width.
         final int width = DensityUtils.getScreenWidth(this);
         GlideImageLoader.load(this, "http://cdn.example/common/cal-guide.png")
-                .a(new com.bumptech.glide.request.target.f() {
+                .into(new com.bumptech.glide.request.target.SimpleTarget() {
                     public static ChangeQuickRedirect changeQuickRedirect;
 
                     @Override
-                    public final void a(Object obj, com.bumptech.glide.request.transition.f transition) {
+                    public final void onResourceReady(Object obj, com.bumptech.glide.request.transition.Transition transition) {
                         // The cast comes before the patch check, so an obj that is not a Drawable
                         // throws ClassCastException even when the call would be dispatched.
                         Drawable drawable = (Drawable) obj;
-                        if (PatchProxy.isSupport(new Object[]{drawable, transition}, this, changeQuickRedirect, false, 22319, new Class[]{Drawable.class, com.bumptech.glide.request.transition.f.class}, Void.TYPE)) {
-                            PatchProxy.accessDispatch(new Object[]{drawable, transition}, this, changeQuickRedirect, false, 22319, new Class[]{Drawable.class, com.bumptech.glide.request.transition.f.class}, Void.TYPE);
+                        if (PatchProxy.isSupport(new Object[]{drawable, transition}, this, changeQuickRedirect, false, 22319, new Class[]{Drawable.class, com.bumptech.glide.request.transition.Transition.class}, Void.TYPE)) {
+                            PatchProxy.accessDispatch(new Object[]{drawable, transition}, this, changeQuickRedirect, false, 22319, new Class[]{Drawable.class, com.bumptech.glide.request.transition.Transition.class}, Void.TYPE);
                             return;
                         }
                         ViewGroup.LayoutParams layoutParams = imageView.getLayoutParams();
@@ -89,18 +89,18 @@ public class CalendarSyncGuideActivity extends BaseActivity {
                     }
 
                     @Override
-                    public final void b(Drawable drawable) {
+                    public final void onLoadStarted(Drawable drawable) {
                         if (PatchProxy.isSupport(new Object[]{drawable}, this, changeQuickRedirect, false, 22320, new Class[]{Drawable.class}, Void.TYPE)) {
                             PatchProxy.accessDispatch(new Object[]{drawable}, this, changeQuickRedirect, false, 22320, new Class[]{Drawable.class}, Void.TYPE);
                             return;
                         }
-                        super.b(drawable);
+                        super.onLoadStarted(drawable);
                         // LOADING is passed after the superclass call.
                         viewModel.presenter.marketInfo.a(PageViewModel.PageState.Status.LOADING);
                     }
 
                     @Override
-                    public final void c(Drawable drawable) {
+                    public final void onLoadFailed(Drawable drawable) {
                         if (PatchProxy.isSupport(new Object[]{drawable}, this, changeQuickRedirect, false, 22321, new Class[]{Drawable.class}, Void.TYPE)) {
                             PatchProxy.accessDispatch(new Object[]{drawable}, this, changeQuickRedirect, false, 22321, new Class[]{Drawable.class}, Void.TYPE);
                             return;

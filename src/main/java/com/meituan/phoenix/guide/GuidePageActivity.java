@@ -53,7 +53,7 @@ public class GuidePageActivity extends AppCompatActivity {
         initBanner();
         // Before runtime permissions (API 23) only inform the user about the permissions in use
         if (Build.VERSION.SDK_INT < 23) {
-            new MaterialDialog.Builder(this).z("提示").e("感谢您信任并使用示例住宿服务，您在使用应用过程中可能会获部分信息以提供更好的基本服务：\n1.位置权限\n2.电话权限\n3.文件存储\n4.多媒体权限\n我们依法尽全力保护您的个人信息!").x("知道了").u((dialog, action) -> dismissDialog(dialog, action)).a().show();
+            new MaterialDialog.Builder(this).title("提示").content("感谢您信任并使用示例住宿服务，您在使用应用过程中可能会获部分信息以提供更好的基本服务：\n1.位置权限\n2.电话权限\n3.文件存储\n4.多媒体权限\n我们依法尽全力保护您的个人信息!").positiveText("知道了").onPositive((dialog, action) -> dismissDialog(dialog, action)).build().show();
         }
     }
 

@@ -2,7 +2,7 @@ package com.meituan.phoenix.popup;
 
 import android.widget.PopupWindow;
 
-import com.airbnb.lottie.e;
+import com.airbnb.lottie.LottieComposition;
 import com.meituan.android.phoenix.atom.mrn.viewmanager.lottie.LottieLoader;
 import com.meituan.android.phoenix.atom.utils.ThreadPools;
 import com.meituan.android.phoenix.model.main.MainService;
@@ -29,7 +29,7 @@ public class LottieLoadCallback implements LottieLoader.LottieLoadListener {
     }
 
     @Override
-    public void onSuccess(e composition) {
+    public void onSuccess(LottieComposition composition) {
         ThreadPools.postToMainThread(new LottieShowRunnable(this));
     }
 

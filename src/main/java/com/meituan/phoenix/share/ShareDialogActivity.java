@@ -289,13 +289,13 @@ public class ShareDialogActivity extends BaseShareActivity implements com.sina.w
             com.sina.weibo.sdk.api.a message = new com.sina.weibo.sdk.api.a();
             TextObject textObject = getTextObject(shareBaseBean);
             message.a = textObject;
-            GlideImageLoader.loadBitmap(this, com.meituan.phoenix.utils.ImageUrlUtils.formatUrl(shareBaseBean.getImageUrl())).a(GlideOptions
+            GlideImageLoader.loadBitmap(this, com.meituan.phoenix.utils.ImageUrlUtils.formatUrl(shareBaseBean.getImageUrl())).apply(GlideOptions
                     .defaultOptions().e
-                    ()).a(new com.bumptech.glide.request.target.f<Bitmap>() {
+                    ()).into(new com.bumptech.glide.request.target.SimpleTarget<Bitmap>() {
                 @Override
-                public final void a(Bitmap resource, com.bumptech.glide.request.transition.f<? super Bitmap> transition) {
-                    if (PatchProxy.isSupport(new Object[]{resource, transition}, this, changeQuickRedirect, false, 20488, new Class[]{Bitmap.class, com.bumptech.glide.request.transition.f.class}, Void.TYPE)) {
-                        PatchProxy.accessDispatch(new Object[]{resource, transition}, this, changeQuickRedirect, false, 20488, new Class[]{Bitmap.class, com.bumptech.glide.request.transition.f.class}, Void.TYPE);
+                public final void onResourceReady(Bitmap resource, com.bumptech.glide.request.transition.Transition<? super Bitmap> transition) {
+                    if (PatchProxy.isSupport(new Object[]{resource, transition}, this, changeQuickRedirect, false, 20488, new Class[]{Bitmap.class, com.bumptech.glide.request.transition.Transition.class}, Void.TYPE)) {
+                        PatchProxy.accessDispatch(new Object[]{resource, transition}, this, changeQuickRedirect, false, 20488, new Class[]{Bitmap.class, com.bumptech.glide.request.transition.Transition.class}, Void.TYPE);
                     } else {
                         message.b = getImageObject(resource);
                         shareHandler.a(message, true);
@@ -303,7 +303,7 @@ public class ShareDialogActivity extends BaseShareActivity implements com.sina.w
                 }
 
                 @Override
-                public final void c(Drawable placeholder) {
+                public final void onLoadFailed(Drawable placeholder) {
                     if (PatchProxy.isSupport(new Object[]{placeholder}, this, changeQuickRedirect, false, 20489, new Class[]{Drawable.class}, Void.TYPE)) {
                         PatchProxy.accessDispatch(new Object[]{placeholder}, this, changeQuickRedirect, false, 20489, new Class[]{Drawable.class}, Void.TYPE);
                     } else {

@@ -217,19 +217,19 @@ public class LandlordReserveListActivity extends BaseActivity {
 
         String imageUrl = ImageUrlUtils.getImageUrl(productImage);
         // Target that sets the loaded drawable as the header background
-        final com.bumptech.glide.request.target.f target = new com.bumptech.glide.request.target.f(DensityUtils.getScreenWidth(this), DensityUtils.dp2px(this, 126.0F)) {
+        final com.bumptech.glide.request.target.SimpleTarget target = new com.bumptech.glide.request.target.SimpleTarget(DensityUtils.getScreenWidth(this), DensityUtils.dp2px(this, 126.0F)) {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
-            public void c(Drawable placeholder) {
+            public void onLoadFailed(Drawable placeholder) {
             }
 
             @Override
-            public void a(Object obj, com.bumptech.glide.request.transition.f transition) {
+            public void onResourceReady(Object obj, com.bumptech.glide.request.transition.Transition transition) {
                 // The cast assumes the load delivers a Drawable; any other type throws here.
                 Drawable resource = (Drawable) obj;
-                if (PatchProxy.isSupport(new Object[]{resource, transition}, this, changeQuickRedirect, false, 22513, new Class[]{Drawable.class, com.bumptech.glide.request.transition.f.class}, Void.TYPE)) {
-                    PatchProxy.accessDispatch(new Object[]{resource, transition}, this, changeQuickRedirect, false, 22513, new Class[]{Drawable.class, com.bumptech.glide.request.transition.f.class}, Void.TYPE);
+                if (PatchProxy.isSupport(new Object[]{resource, transition}, this, changeQuickRedirect, false, 22513, new Class[]{Drawable.class, com.bumptech.glide.request.transition.Transition.class}, Void.TYPE)) {
+                    PatchProxy.accessDispatch(new Object[]{resource, transition}, this, changeQuickRedirect, false, 22513, new Class[]{Drawable.class, com.bumptech.glide.request.transition.Transition.class}, Void.TYPE);
                 } else {
                     binding.headerBackgroundView.setBackground(resource);
                 }
@@ -239,12 +239,12 @@ public class LandlordReserveListActivity extends BaseActivity {
         RoundedCornersTransformation roundedCornersTransformation =
                 new RoundedCornersTransformation(50);
         GlideImageLoader.load(this, imageUrl)
-                .a(GlideOptions.create().c().a(roundedCornersTransformation))
-                .a(target);
+                .apply(GlideOptions.create().c().a(roundedCornersTransformation))
+                .into(target);
 
         // A second, independent load of the same URL, without the rounded-corner options, straight
         // into the product image view.
-        GlideImageLoader.load(this, ImageUrlUtils.getImageUrl(productImage)).a(binding.productImageView);
+        GlideImageLoader.load(this, ImageUrlUtils.getImageUrl(productImage)).into(binding.productImageView);
     }
 
     private void getHousingResList(long productID) {

@@ -2,8 +2,10 @@ package com.meituan.phoenix.construction.glide;
 
 import android.content.Context;
 
-import com.bumptech.glide.h;
-import com.bumptech.glide.load.engine.bitmap_recycle.k;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.GlideBuilder;
+import com.bumptech.glide.Registry;
+import com.bumptech.glide.load.engine.bitmap_recycle.LruBitmapPool;
 import com.meituan.phoenix.construction.glide.connectivity.PhxConnectivityMonitorFactory;
 import com.meituan.phoenix.utils.RequestTimeLogger;
 import com.meituan.robust.ChangeQuickRedirect;
@@ -23,13 +25,13 @@ import okhttp3.z;
  * Sets up Glide caches, disk cache, connectivity monitoring and a timed OkHttp loader for the app.
  */
 @NoProguard
-public class PhxGlideModule extends com.bumptech.glide.module.a {
+public class PhxGlideModule extends com.bumptech.glide.module.AppGlideModule {
     public static ChangeQuickRedirect changeQuickRedirect;
 
     @Override
-    public final void a(Context context, com.bumptech.glide.d builder) {
-        if (PatchProxy.isSupport(new Object[]{context, builder}, this, changeQuickRedirect, false, 20789, new Class[]{Context.class, com.bumptech.glide.d.class}, Void.TYPE)) {
-            PatchProxy.accessDispatch(new Object[]{context, builder}, this, changeQuickRedirect, false, 20789, new Class[]{Context.class, com.bumptech.glide.d.class}, Void.TYPE);
+    public final void applyOptions(Context context, GlideBuilder builder) {
+        if (PatchProxy.isSupport(new Object[]{context, builder}, this, changeQuickRedirect, false, 20789, new Class[]{Context.class, GlideBuilder.class}, Void.TYPE)) {
+            PatchProxy.accessDispatch(new Object[]{context, builder}, this, changeQuickRedirect, false, 20789, new Class[]{Context.class, GlideBuilder.class}, Void.TYPE);
             return;
         }
         // Apply global options
@@ -38,23 +40,23 @@ public class PhxGlideModule extends com.bumptech.glide.module.a {
         int bitmapPoolSize = (int) calculator.bitmapPoolSize;
 
         //  apply options for memory cache
-        builder.a(new com.bumptech.glide.load.engine.cache.g(memoryCacheSize));
-        builder.a(new k(bitmapPoolSize));
+        builder.setMemoryCache(new com.bumptech.glide.load.engine.cache.LruResourceCache(memoryCacheSize));
+        builder.setBitmapPool(new LruBitmapPool(bitmapPoolSize));
         // apply options for disk cache
-        builder.a(GlideOptions.getInstance().getDiskCacheFactory());
+        builder.setDiskCache(GlideOptions.getInstance().getDiskCacheFactory());
 
-        builder.a(new PhxConnectivityMonitorFactory());
+        builder.setConnectivityMonitorFactory(new PhxConnectivityMonitorFactory());
     }
 
     @Override
-    public final boolean c() {
+    public final boolean isManifestParsingEnabled() {
         return false;
     }
 
     @Override
-    public final void a(Context context, com.bumptech.glide.c glide, h registry) {
-        if (PatchProxy.isSupport(new Object[]{context, glide, registry}, this, changeQuickRedirect, false, 20790, new Class[]{Context.class, com.bumptech.glide.c.class, h.class}, Void.TYPE)) {
-            PatchProxy.accessDispatch(new Object[]{context, glide, registry}, this, changeQuickRedirect, false, 20790, new Class[]{Context.class, com.bumptech.glide.c.class, h.class}, Void.TYPE);
+    public final void registerComponents(Context context, Glide glide, Registry registry) {
+        if (PatchProxy.isSupport(new Object[]{context, glide, registry}, this, changeQuickRedirect, false, 20790, new Class[]{Context.class, Glide.class, Registry.class}, Void.TYPE)) {
+            PatchProxy.accessDispatch(new Object[]{context, glide, registry}, this, changeQuickRedirect, false, 20790, new Class[]{Context.class, Glide.class, Registry.class}, Void.TYPE);
             return;
         }
         // Every duration configured on this builder is 60 seconds.
@@ -99,6 +101,6 @@ public class PhxGlideModule extends com.bumptech.glide.module.a {
         });
         // Kept after the interceptor is added, since builder.b() is evaluated here, once, during
         // registration.
-        registry.b(com.bumptech.glide.load.model.g.class, InputStream.class, new com.bumptech.glide.integration.okhttp3.c.a(builder.b()));
+        registry.replace(com.bumptech.glide.load.model.GlideUrl.class, InputStream.class, new com.bumptech.glide.integration.okhttp3.OkHttpUrlLoader.Factory(builder.b()));
     }
 }

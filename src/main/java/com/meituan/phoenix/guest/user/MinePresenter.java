@@ -671,15 +671,15 @@ public class MinePresenter extends BasePresenter implements MePresenter, View.On
             list.add("联系商务经理" + bdInfo.getName());
         }
         new MaterialDialog.Builder(fragment.getSafeContext())
-                .z("\u63d0\u793a")
-                .p("取消")
-                .s((dialog, action) -> dialog.dismiss())
-                .k(list)
-                .m((dialog, itemView, position, text) -> {
+                .title("\u63d0\u793a")
+                .negativeText("取消")
+                .onNegative((dialog, action) -> dialog.dismiss())
+                .items(list)
+                .itemsCallback((dialog, itemView, position, text) -> {
                     // The chosen entry is matched by its text, not by its position, because the
                     // list holds only the entries whose conditions were met, so positions shift.
                     // The size check drops a position outside the current items.
-                    ArrayList<CharSequence> items = dialog.i();
+                    ArrayList<CharSequence> items = dialog.getItems();
                     if (CollectionUtils.isEmpty(items) || items.size() <= position) {
                         return;
                     }
@@ -718,7 +718,7 @@ public class MinePresenter extends BasePresenter implements MePresenter, View.On
                         }
                     }
                 })
-                .a().show();
+                .build().show();
 
     }
 

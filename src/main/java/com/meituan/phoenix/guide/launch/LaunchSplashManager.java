@@ -239,7 +239,7 @@ public final class LaunchSplashManager {
             }
 
             @Override
-            public void onLoadSuccess(com.airbnb.lottie.e composition) {
+            public void onLoadSuccess(com.airbnb.lottie.LottieComposition composition) {
                 PhxStorageUtils.putString(context, "sp_key_next_launch_splash_info", new Gson().toJson(info));
             }
         });

@@ -12,7 +12,7 @@ import com.meituan.phoenix.mediapicker.util.MediaPickerUtils;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 
-import uk.co.senab.photoview.d;
+import uk.co.senab.photoview.PhotoViewAttacher;
 
 public class MediaPageItem {
 
@@ -29,10 +29,10 @@ public class MediaPageItem {
     /**
      * This listener holds the enclosing item, so a tap reports this item and its media.
      */
-    public d.f tapListener = new d.f() {
+    public PhotoViewAttacher.OnPhotoTapListener tapListener = new PhotoViewAttacher.OnPhotoTapListener() {
 
         @Override
-        public void a(View view, float x, float y) {
+        public void onPhotoTap(View view, float x, float y) {
             // With no callback, a tap is ignored.
             if (callback != null) {
                 callback.onTap(MediaPageItem.this, media);

@@ -558,13 +558,13 @@ public class VideoEditActivity extends BaseActivity implements VideoThumbnailLis
     @Override
     public void onBackPressed() {
         new MaterialDialog.Builder(this)
-                .z("确认退出视频编辑么？")
-                .e("退出后本次编辑的内容将不会保存")
-                .x("退出")
-                .p("取消")
-                .u((dialog1, which) -> onExitConfirmed(dialog1, which))
-                .s((dialog, which) -> dismissExitDialog(dialog, which))
-                .a().show();
+                .title("确认退出视频编辑么？")
+                .content("退出后本次编辑的内容将不会保存")
+                .positiveText("退出")
+                .negativeText("取消")
+                .onPositive((dialog1, which) -> onExitConfirmed(dialog1, which))
+                .onNegative((dialog, which) -> dismissExitDialog(dialog, which))
+                .build().show();
     }
 
     public final void startProcessing() {

@@ -638,15 +638,15 @@ public class ProductDetailActivity extends BaseActivity implements ProductDetail
         if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, 26912, new Class[0], void.class)) {
             PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, 26912, new Class[0], void.class);
         } else {
-            new com.afollestad.materialdialogs.f.a(this).a("新功能")
-                    .b("觉得这个房子很不错？可以分享给朋友哦，在收藏列表里选择自己心仪的民宿，然后听听朋友怎么说。")
-                    .c("去分享").d("再说吧").a(true)
-                    .a((dialog, which) -> {
+            new com.afollestad.materialdialogs.MaterialDialog.Builder(this).title("新功能")
+                    .content("觉得这个房子很不错？可以分享给朋友哦，在收藏列表里选择自己心仪的民宿，然后听听朋友怎么说。")
+                    .positiveText("去分享").negativeText("再说吧").cancelable(true)
+                    .onPositive((dialog, which) -> {
                         dialog.dismiss();
                         startActivity(RouteType.createFavoriteListIntent(1));
                     })
-                    .b((dialog, which) -> dialog.dismiss())
-                    .b().show();
+                    .onNegative((dialog, which) -> dialog.dismiss())
+                    .build().show();
 
             // The flag is written right after the dialog is shown, whichever button is pressed
             // later.

@@ -411,7 +411,7 @@ public class AboutPagePresenter {
         }
         // The phone number is captured when the dialog opens, so later config changes do not
         // affect the dial action.
-        new MaterialDialog.Builder(this.activity).z("提示").p("取消").s(AboutPagePresenter::onDialogCancel).k(items).m((dialog, view, position, text) -> onContactDialogItemClick(phone, dialog, view, position, text)).a().show();
+        new MaterialDialog.Builder(this.activity).title("提示").negativeText("取消").onNegative(AboutPagePresenter::onDialogCancel).items(items).itemsCallback((dialog, view, position, text) -> onContactDialogItemClick(phone, dialog, view, position, text)).build().show();
     }
 
     /**
@@ -433,7 +433,7 @@ public class AboutPagePresenter {
             PatchProxy.accessDispatch(new Object[]{phone, dialog, v, new Integer(position), text}, this, changeQuickRedirect, 13664733);
             return;
         }
-        ArrayList<CharSequence> menuItems = dialog.i();
+        ArrayList<CharSequence> menuItems = dialog.getItems();
         // Items are matched by label text, not index, so their order can change freely. A position
         // outside the list does nothing.
         if (!CollectionUtils.isEmpty(menuItems) && menuItems.size() > position) {

@@ -157,26 +157,26 @@ public class UserSettingPresenter implements View.OnClickListener {
             // Nothing happens until the user confirms. The two lambdas send the dialog's buttons
             // to onLogoutConfirmed and dismissDialog.
             new MaterialDialog.Builder(context)
-                    .z("提示")
-                    .e("退出后您将无法收到相关消息提示，是否退出登录？")
-                    .x("退出")
-                    .p("取消")
-                    .b(false)
-                    .u((dialog, action) -> onLogoutConfirmed(dialog, action))
-                    .s((dialog, action) -> dismissDialog(dialog, action))
-                    .a().show();
+                    .title("提示")
+                    .content("退出后您将无法收到相关消息提示，是否退出登录？")
+                    .positiveText("退出")
+                    .negativeText("取消")
+                    .cancelable(false)
+                    .onPositive((dialog, action) -> onLogoutConfirmed(dialog, action))
+                    .onNegative((dialog, action) -> dismissDialog(dialog, action))
+                    .build().show();
 
         } else if (i == R.id.rl_clear_cache) {
             reportSettingItemClick("清空缓存");
             new MaterialDialog.Builder(context)
-                    .z("提示")
-                    .e("确定清除缓存？")
-                    .x("确认")
-                    .p("取消")
-                    .b(false)
-                    .u((dialog, action) -> onClearCacheConfirmed(dialog, action))
-                    .s((dialog, action) -> dismissCancelDialog(dialog, action))
-                    .a().show();
+                    .title("提示")
+                    .content("确定清除缓存？")
+                    .positiveText("确认")
+                    .negativeText("取消")
+                    .cancelable(false)
+                    .onPositive((dialog, action) -> onClearCacheConfirmed(dialog, action))
+                    .onNegative((dialog, action) -> dismissCancelDialog(dialog, action))
+                    .build().show();
 
         } else if (i == R.id.rl_privacy) {
             reportSettingItemClick("隐私管理");

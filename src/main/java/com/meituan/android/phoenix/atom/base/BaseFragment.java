@@ -15,7 +15,7 @@ import com.meituan.android.phoenix.atom.utils.StatusBarUtils;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.trello.rxlifecycle.FragmentEvent;
-import com.trello.rxlifecycle.components.support.b;
+import com.trello.rxlifecycle.components.support.RxFragment;
 
 import rx.Observable;
 import rx.android.schedulers.AndroidSchedulers;
@@ -26,7 +26,7 @@ import rx.functions.Func2;
  * Base fragment. It turns on the options menu and gives view models a transformer that delivers
  * results only while the fragment is started.
  */
-public class BaseFragment extends b implements ContextTransformProvider {
+public class BaseFragment extends RxFragment implements ContextTransformProvider {
 
     public static ChangeQuickRedirect changeQuickRedirect;
 
@@ -88,7 +88,7 @@ public class BaseFragment extends b implements ContextTransformProvider {
             public Observable<T> call(Observable<T> observable) {
                 // Shared so that withLatestFrom and delay use one subscription. The delay filter
                 // therefore only sees events after the item arrived.
-                final Observable<FragmentEvent> sharedLifecycle = o1().share();
+                final Observable<FragmentEvent> sharedLifecycle = lifecycle().share();
                 return observable
                         .observeOn(AndroidSchedulers.mainThread())
                         .withLatestFrom(sharedLifecycle, new Func2<T, FragmentEvent, Pair<T, FragmentEvent>>() {
@@ -126,7 +126,7 @@ public class BaseFragment extends b implements ContextTransformProvider {
                                 return pair.first;
                             }
                         })
-                        .compose(BaseFragment.this.n1(FragmentEvent.DESTROY));
+                        .compose(BaseFragment.this.bindUntilEvent(FragmentEvent.DESTROY));
             }
         };
     }

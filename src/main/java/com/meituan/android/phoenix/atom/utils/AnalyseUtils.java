@@ -102,33 +102,33 @@ public class AnalyseUtils {
         if (!DebugUtils.isDebug()) {
             return;
         }
-        // Reads the declared field "a" by reflection as a BehaviorSubject and reports when its
+        // Reads the declared field "lifecycleSubject" by reflection as a BehaviorSubject and reports when its
         // current value is not START. A null argument or any other type matches neither branch,
         // and nothing happens.
-        if (activityOrFragment instanceof com.trello.rxlifecycle.components.support.a) {
+        if (activityOrFragment instanceof com.trello.rxlifecycle.components.support.RxAppCompatActivity) {
             Field setField = null;
             // Any reflection, cast or null failure is swallowed silently, so this check never
             // throws to the caller.
             try {
-                setField = com.trello.rxlifecycle.components.support.a.class.getDeclaredField("a");
+                setField = com.trello.rxlifecycle.components.support.RxAppCompatActivity.class.getDeclaredField("lifecycleSubject");
                 setField.setAccessible(true);
 
-                BehaviorSubject<com.trello.rxlifecycle.a> sourceOne = (BehaviorSubject<com.trello.rxlifecycle.a>) setField
-                        .get(((com.trello.rxlifecycle.components.support.a) activityOrFragment));
-                if (sourceOne.getValue() != com.trello.rxlifecycle.a.START) {
+                BehaviorSubject<com.trello.rxlifecycle.ActivityEvent> sourceOne = (BehaviorSubject<com.trello.rxlifecycle.ActivityEvent>) setField
+                        .get(((com.trello.rxlifecycle.components.support.RxAppCompatActivity) activityOrFragment));
+                if (sourceOne.getValue() != com.trello.rxlifecycle.ActivityEvent.START) {
                     logAnalyse("[checkPv] pv position error : " + activityOrFragment.getClass().getSimpleName());
                 }
             } catch (Exception ignored) {
             }
-        } else if (activityOrFragment instanceof com.trello.rxlifecycle.components.a) {
+        } else if (activityOrFragment instanceof com.trello.rxlifecycle.components.RxFragment) {
             Field setField = null;
             try {
-                setField = com.trello.rxlifecycle.components.a.class.getDeclaredField("a");
+                setField = com.trello.rxlifecycle.components.RxFragment.class.getDeclaredField("lifecycleSubject");
                 setField.setAccessible(true);
 
-                BehaviorSubject<com.trello.rxlifecycle.b> sourceOne = (BehaviorSubject<com.trello.rxlifecycle.b>) setField
-                        .get(((com.trello.rxlifecycle.components.a) activityOrFragment));
-                if (sourceOne.getValue() != com.trello.rxlifecycle.b.START) {
+                BehaviorSubject<com.trello.rxlifecycle.FragmentEvent> sourceOne = (BehaviorSubject<com.trello.rxlifecycle.FragmentEvent>) setField
+                        .get(((com.trello.rxlifecycle.components.RxFragment) activityOrFragment));
+                if (sourceOne.getValue() != com.trello.rxlifecycle.FragmentEvent.START) {
                     logAnalyse("[checkPv] pv position error : " + activityOrFragment.getClass().getSimpleName());
                 }
             } catch (Exception ignored) {

@@ -70,13 +70,13 @@ public final class LoginStateUtils {
         // The dialog needs a live activity window. If there is no top activity, or it is
         // finishing, nothing is shown and no logout happens.
         if (activity != null && !activity.isFinishing()) {
-            com.afollestad.materialdialogs.f dialog = new com.afollestad.materialdialogs.f.d(activity)
-                    .e("真抱歉，您的账号异常，操作暂时受限，您可向示例平台申诉。").q(activity.getResources().getColor(ColorRes.phx_black_4e4e4e))
-                    .t((shownDialog, which) -> dismissDialog(shownDialog, which)).c(false).b(false).x("联系客服").v(activity.getResources().getColor(ColorRes.phx_yellow_FF9B0F))
-                    .u((shownDialog, which) -> dialServiceNumber(activity, shownDialog, which))
-                    .p("知道了").n(activity.getResources().getColor(ColorRes.phx_black_4e4e4e))
-                    .s((shownDialog, which) -> acknowledgeAbnormalAccount(activity, shownDialog, which))
-                    .a();
+            com.afollestad.materialdialogs.MaterialDialog dialog = new com.afollestad.materialdialogs.MaterialDialog.Builder(activity)
+                    .content("真抱歉，您的账号异常，操作暂时受限，您可向示例平台申诉。").contentColor(activity.getResources().getColor(ColorRes.phx_black_4e4e4e))
+                    .onAny((shownDialog, which) -> dismissDialog(shownDialog, which)).canceledOnTouchOutside(false).cancelable(false).positiveText("联系客服").positiveColor(activity.getResources().getColor(ColorRes.phx_yellow_FF9B0F))
+                    .onPositive((shownDialog, which) -> dialServiceNumber(activity, shownDialog, which))
+                    .negativeText("知道了").negativeColor(activity.getResources().getColor(ColorRes.phx_black_4e4e4e))
+                    .onNegative((shownDialog, which) -> acknowledgeAbnormalAccount(activity, shownDialog, which))
+                    .build();
             dialog.show();
             // Registered with DialogManager so that dismissAll in either button handler closes it
             // along with any other tracked dialogs.
@@ -86,14 +86,14 @@ public final class LoginStateUtils {
     }
 
 
-    public static void acknowledgeAbnormalAccount(final Activity activity, final com.afollestad.materialdialogs.f dialog, final com.afollestad.materialdialogs.b which) {
+    public static void acknowledgeAbnormalAccount(final Activity activity, final com.afollestad.materialdialogs.MaterialDialog dialog, final com.afollestad.materialdialogs.DialogAction which) {
         DialogManager.getInstance().dismissDialog(dialog);
         DialogManager.getInstance().dismissAll();
         PhxLoginBlankActivity.logoutWithMessage(UserCenter.getInstance(activity.getApplicationContext()), "账号异常");
         openLoginPage(activity.getApplicationContext());
     }
 
-    public static void dialServiceNumber(Activity activity, com.afollestad.materialdialogs.f dialog, com.afollestad.materialdialogs.b which) {
+    public static void dialServiceNumber(Activity activity, com.afollestad.materialdialogs.MaterialDialog dialog, com.afollestad.materialdialogs.DialogAction which) {
         // Logout and the login page come before dialing. If any step throws, the remaining steps
         // are skipped and the toast asks the user to dial by hand.
         try {
@@ -116,7 +116,7 @@ public final class LoginStateUtils {
         openLoginPage(context);
     }
 
-    public static void dismissDialog(com.afollestad.materialdialogs.f dialog, com.afollestad.materialdialogs.b which) {
+    public static void dismissDialog(com.afollestad.materialdialogs.MaterialDialog dialog, com.afollestad.materialdialogs.DialogAction which) {
         dialog.dismiss();
     }
 

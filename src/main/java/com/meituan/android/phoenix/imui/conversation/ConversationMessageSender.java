@@ -7,8 +7,8 @@ import android.support.annotation.NonNull;
 import android.text.SpannableStringBuilder;
 import android.text.TextUtils;
 
-import com.afollestad.materialdialogs.b;
-import com.afollestad.materialdialogs.f;
+import com.afollestad.materialdialogs.DialogAction;
+import com.afollestad.materialdialogs.MaterialDialog;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.meituan.android.base.AppInfo;
@@ -428,16 +428,16 @@ public final class ConversationMessageSender {
         if (PatchProxy.isSupport(new Object[]{reloginGuide, reloginListener}, null, changeQuickRedirect, 15339021)) {
             PatchProxy.accessDispatch(new Object[]{reloginGuide, reloginListener}, null, changeQuickRedirect, 15339021);
         } else if (!reloginDialogShowing && ActivityStack.getTopActivitySafe() != null) {
-            new f.d(ActivityStack.getTopActivitySafe())
-                    .z("提示")
-                    .e(reloginGuide)
-                    .x("重新登录")
-                    .p("关闭")
-                    .b(false)
-                    .u((dialog, which) -> onReloginCancelClick(reloginListener, dialog, which))
-                    .s((dialog, which) -> onReloginConfirmClick(reloginListener, dialog, which))
-                    .f(dialog -> onReloginDialogDismiss(dialog))
-                    .a()
+            new MaterialDialog.Builder(ActivityStack.getTopActivitySafe())
+                    .title("提示")
+                    .content(reloginGuide)
+                    .positiveText("重新登录")
+                    .negativeText("关闭")
+                    .cancelable(false)
+                    .onPositive((dialog, which) -> onReloginConfirmClick(reloginListener, dialog, which))
+                    .onNegative((dialog, which) -> onReloginCancelClick(reloginListener, dialog, which))
+                    .dismissListener(dialog -> onReloginDialogDismiss(dialog))
+                    .build()
                     .show();
             reloginDialogShowing = true;
         }
@@ -451,7 +451,7 @@ public final class ConversationMessageSender {
         }
     }
 
-    public static void onReloginConfirmClick(ReloginListener reloginListener, f dialog, b which) {
+    public static void onReloginConfirmClick(ReloginListener reloginListener, MaterialDialog dialog, DialogAction which) {
         if (PatchProxy.isSupport(new Object[]{reloginListener, dialog, which}, null, changeQuickRedirect, 1570804)) {
             PatchProxy.accessDispatch(new Object[]{reloginListener, dialog, which}, null, changeQuickRedirect, 1570804);
             return;
@@ -476,7 +476,7 @@ public final class ConversationMessageSender {
         dialog.dismiss();
     }
 
-    public static void onReloginCancelClick(ReloginListener reloginListener, f dialog, b which) {
+    public static void onReloginCancelClick(ReloginListener reloginListener, MaterialDialog dialog, DialogAction which) {
         if (PatchProxy.isSupport(new Object[]{reloginListener, dialog, which}, null, changeQuickRedirect, 1235991)) {
             PatchProxy.accessDispatch(new Object[]{reloginListener, dialog, which}, null, changeQuickRedirect, 1235991);
             return;

@@ -140,8 +140,8 @@ public class CustomRatingBarAnimation extends LinearLayout {
         }
         // position is 0-based and is shifted to 1-based to compare with rating.
         final int currentPosition = position + 1;
-        if (starView.r()) {
-            starView.t();
+        if (starView.isAnimating()) {
+            starView.cancelAnimation();
         }
         // A rating of -1 clears every star, and 0 or below also ends up cleared by the last
         // branch. Ratings above 5 fill all stars. For example, rating 3 with animate fills stars 1
@@ -152,7 +152,7 @@ public class CustomRatingBarAnimation extends LinearLayout {
             starView.setProgress(1f);
         } else if (currentPosition == rating) {
             if (animate) //only animate the clicked one
-                starView.u();
+                starView.playAnimation();
             else
                 starView.setProgress(1f);
         } else {

@@ -464,7 +464,7 @@ public class ProductListActivity extends PhoenixBaseActivity implements ProductL
             PatchProxy.accessDispatch(new Object[0], this, patchRedirect, false, "833ba900e6272f519b380ab443ce0f30", new Class[0], Void.TYPE);
             return;
         }
-        new MaterialDialog.Builder(this).a("新功能").b("觉得这个房子很不错？可以分享给朋友哦，在收藏列表里选择自己心仪的民宿，然后听听朋友怎么说。").c("去分享").d("再说吧").a(true).a((dialog, action) -> onShareTipPositive(this, dialog, action)).b((dialog, action) -> dismissDialog(dialog, action)).b().show();
+        new MaterialDialog.Builder(this).title("新功能").content("觉得这个房子很不错？可以分享给朋友哦，在收藏列表里选择自己心仪的民宿，然后听听朋友怎么说。").positiveText("去分享").negativeText("再说吧").cancelable(true).onPositive((dialog, action) -> onShareTipPositive(this, dialog, action)).onNegative((dialog, action) -> dismissDialog(dialog, action)).build().show();
         // The flag is written as soon as the dialog is shown, so a dismissal by either button or
         // cancel still counts as shown.
         SharedPrefUtils.putBoolean(this, "key_has_show_share_tip_dialog", true, StorageConfig.DEFAULT);

@@ -312,7 +312,7 @@ public class HostReviewPresenter extends BasePresenter implements PublishReviewP
         if (hasEditedContent()) {
             // The product id is logged as -1 when the order detail has not loaded.
             long productId = this.orderDetail != null ? this.orderDetail.getProductId() : -1L;
-            MaterialDialog confirmDialog = new MaterialDialog.Builder(this.activity.getViewContext()).e("您的评价很重要，房客满心期待！确定放弃评价吗？").x("继续评价").p("放弃").b(false).u((dialog, which) -> onContinueReview(productId, dialog, which)).s((dialog, which) -> onAbandonReview(productId, dialog, which)).a();
+            MaterialDialog confirmDialog = new MaterialDialog.Builder(this.activity.getViewContext()).content("您的评价很重要，房客满心期待！确定放弃评价吗？").positiveText("继续评价").negativeText("放弃").cancelable(false).onPositive((dialog, which) -> onContinueReview(productId, dialog, which)).onNegative((dialog, which) -> onAbandonReview(productId, dialog, which)).build();
             AnalyticsHelper.sendModelViewWithParams(this.activity.getViewContext(), R.string.phx_cid_publish_comment_leave_dialog, R.string.phx_mv_publish_comment_leave_dialog);
             confirmDialog.show();
         } else {

@@ -8,8 +8,8 @@ import android.text.TextWatcher;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import com.afollestad.materialdialogs.b;
-import com.afollestad.materialdialogs.f;
+import com.afollestad.materialdialogs.DialogAction;
+import com.afollestad.materialdialogs.MaterialDialog;
 import com.meituan.android.phoenix.atom.common.exception.ApiExceptionParser;
 import com.meituan.android.phoenix.atom.repository.UserDataRepository;
 import com.meituan.android.phoenix.atom.utils.ToastUtils;
@@ -62,11 +62,11 @@ public class IntroEditPresenter {
         intent.putExtra("base_user_info", baseUserInfo);
         //简介保存成功后弹窗提示等待审核
         if (itemInfo.getItemType() == 101) {
-            new f.d(activity)
-                    .e("已提交成功，预计1个工作日审核完成，请耐心等待~")
-                    .x("确认")
-                    .u((dialog, which) -> finishWithResult(intent, dialog, which))
-                    .a()
+            new MaterialDialog.Builder(activity)
+                    .content("已提交成功，预计1个工作日审核完成，请耐心等待~")
+                    .positiveText("确认")
+                    .onPositive((dialog, which) -> finishWithResult(intent, dialog, which))
+                    .build()
                     .show();
             return;
         }
@@ -87,7 +87,7 @@ public class IntroEditPresenter {
         ToastUtils.showToast(activity, errorInfo.message);
     }
 
-    private void dismissAndFinish(f dialog, b which) {
+    private void dismissAndFinish(MaterialDialog dialog, DialogAction which) {
         if (PatchProxy.isSupport(new Object[]{dialog, which}, this, changeQuickRedirect, 9396172)) {
             PatchProxy.accessDispatch(new Object[]{dialog, which}, this, changeQuickRedirect, 9396172);
             return;
@@ -98,7 +98,7 @@ public class IntroEditPresenter {
         activity.finish();
     }
 
-    private void finishWithResult(Intent intent, f dialog, b which) {
+    private void finishWithResult(Intent intent, MaterialDialog dialog, DialogAction which) {
         if (PatchProxy.isSupport(new Object[]{intent, dialog, which}, this, changeQuickRedirect, 9601228)) {
             PatchProxy.accessDispatch(new Object[]{intent, dialog, which}, this, changeQuickRedirect, 9601228);
             return;
@@ -170,15 +170,15 @@ public class IntroEditPresenter {
         }
         //内容有变化，直接显示弹窗
         if (!TextUtils.equals(itemInfo.getContent(), introInput.getText().toString())) {
-            new f.d(activity)
-                    .z("提示")
-                    .e("当前页面尚未保存，是否离开？")
-                    .x("确认")
-                    .p("取消")
-                    .b(false)
-                    .u(this::dismissAndFinish)
-                    .s(IntroEditPresenter::dismissDialog)
-                    .a()
+            new MaterialDialog.Builder(activity)
+                    .title("提示")
+                    .content("当前页面尚未保存，是否离开？")
+                    .positiveText("确认")
+                    .negativeText("取消")
+                    .cancelable(false)
+                    .onPositive(this::dismissAndFinish)
+                    .onNegative(IntroEditPresenter::dismissDialog)
+                    .build()
                     .show();
         } else {
             activity.finish();
@@ -300,7 +300,7 @@ public class IntroEditPresenter {
         return it != null;
     }
 
-    public static void dismissDialog(f dialog, b which) {
+    public static void dismissDialog(MaterialDialog dialog, DialogAction which) {
         if (PatchProxy.isSupport(new Object[]{dialog, which}, null, changeQuickRedirect, 11894846)) {
             PatchProxy.accessDispatch(new Object[]{dialog, which}, null, changeQuickRedirect, 11894846);
             return;

@@ -8,7 +8,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.afollestad.materialdialogs.f;
+import com.afollestad.materialdialogs.MaterialDialog;
 import com.meituan.android.cipstorage.y;
 import com.meituan.android.phoenix.atom.common.exception.ApiError;
 import com.meituan.android.phoenix.atom.repository.UserDataRepository;
@@ -38,7 +38,7 @@ public class SmsNotifySettingController implements View.OnClickListener {
 
     public boolean loggedIn;
 
-    public f dialog;
+    public MaterialDialog dialog;
 
     public TextView sysNotificationTip;
 

@@ -6,7 +6,7 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.GlideBuilder;
 import com.bumptech.glide.Registry;
 import com.bumptech.glide.integration.okhttp3.OkHttpUrlLoader;
-import com.bumptech.glide.load.engine.bitmap_recycle.k;
+import com.bumptech.glide.load.engine.bitmap_recycle.LruBitmapPool;
 import com.bumptech.glide.load.engine.cache.LruResourceCache;
 import com.bumptech.glide.load.model.GlideUrl;
 import com.bumptech.glide.module.AppGlideModule;
@@ -58,9 +58,9 @@ public class PhxGlideModule extends AppGlideModule {
         int memoryCacheSize = (int) calculator.memoryCacheSize;
         int poolSize = (int) calculator.poolSize;
         builder.setMemoryCache(new LruResourceCache(memoryCacheSize));
-        builder.a(new k(poolSize));
-        builder.a(PhxGlideConfig.getInstance().getBuilderOption());
-        builder.a(new PhxConnectivityMonitorFactory());
+        builder.setBitmapPool(new LruBitmapPool(poolSize));
+        builder.setDefaultRequestOptions(PhxGlideConfig.getInstance().getBuilderOption());
+        builder.setConnectivityMonitorFactory(new PhxConnectivityMonitorFactory());
     }
 
     @Override
@@ -106,6 +106,6 @@ public class PhxGlideModule extends AppGlideModule {
         });
         // Every load through this loader factory shares the one client built here, along with its
         // timing interceptor.
-        registry.b(GlideUrl.class, InputStream.class, new OkHttpUrlLoader.Factory(clientBuilder.build()));
+        registry.replace(GlideUrl.class, InputStream.class, new OkHttpUrlLoader.Factory(clientBuilder.build()));
     }
 }

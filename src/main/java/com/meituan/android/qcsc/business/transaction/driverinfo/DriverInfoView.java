@@ -364,7 +364,7 @@ public class DriverInfoView extends RelativeLayout {
                 holder.upgradeView.setAnimation("qcsc_driverinfo_upgrade.json");
                 // 无限循环
                 holder.upgradeView.setRepeatCount(-1);
-                holder.upgradeView.u();
+                holder.upgradeView.playAnimation();
             } else {
                 holder.upgradeView.setVisibility(GONE);
             }

@@ -19,7 +19,7 @@ import android.widget.GridView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.bumptech.glide.request.f;
+import com.bumptech.glide.request.RequestOptions;
 import com.meituan.android.pay.utils.ListUtils;
 import com.meituan.phoenix.R;
 import com.meituan.phoenix.chat.msg.util.CollectionUtils;
@@ -49,7 +49,7 @@ public class ImagePickActivity extends BaseImageActivity implements s.a, View.On
     private TextView completeButton;
     private ArrayList<Uri> deviceImages = new ArrayList<>();
     private String bucketName;
-    public static f loadingOptions = GlideOptions.defaultOptions().c().c().c(R.mipmap.phx_ic_main_loading);
+    public static RequestOptions loadingOptions = GlideOptions.defaultOptions().c().c().c(R.mipmap.phx_ic_main_loading);
     Parcelable gridState;
 
     public static Intent createPickIntent(int selectLimit, String completionText, ArrayList<Uri> initialSelectedImages, boolean enableSendOrigin) {
@@ -169,9 +169,9 @@ public class ImagePickActivity extends BaseImageActivity implements s.a, View.On
                     PatchProxy.accessDispatch(new Object[]{view, new Integer(scrollState)}, this, quickRedirect, false, 30362, new Class[]{AbsListView.class, Integer.TYPE}, Void.TYPE);
                 } else if (scrollState == 0) {
                     ImagePickActivity.this.gridState = ImagePickActivity.this.gridView.onSaveInstanceState();
-                    com.bumptech.glide.c.a(ImagePickActivity.this).d();
+                    com.bumptech.glide.Glide.with(ImagePickActivity.this).resumeRequests();
                 } else {
-                    com.bumptech.glide.c.a(ImagePickActivity.this).b();
+                    com.bumptech.glide.Glide.with(ImagePickActivity.this).pauseRequests();
                 }
             }
 
@@ -506,8 +506,8 @@ public class ImagePickActivity extends BaseImageActivity implements s.a, View.On
                     itemView.position = position;
                     itemView.itemId = itemId;
                     itemView.uri = uri;
-                    com.bumptech.glide.c.b(itemView.getContext()).a(itemView.imageView);
-                    GlideImageLoader.load(itemView.getContext(), uri, false).a(ImagePickActivity.loadingOptions).a(itemView.imageView);
+                    com.bumptech.glide.Glide.with(itemView.getContext()).clear(itemView.imageView);
+                    GlideImageLoader.load(itemView.getContext(), uri, false).apply(ImagePickActivity.loadingOptions).into(itemView.imageView);
                     // Cells are recycled, so the check state is rebuilt from selectedImages on
                     // every bind. The guard flag is held only while the box is set from code, the
                     // same way as the revert in onItemCheckedChanged.

@@ -372,7 +372,7 @@ public class ImagePreviewActivity extends BaseImageActivity implements ViewPager
             // A tap on any page shows or hides the title and bottom bars.
             view.setOnPhotoTapListener(ImagePreviewActivity.this);
 
-            GlideImageLoader.load(ImagePreviewActivity.this, images.get(position), false).a(requestOptions).a(view);
+            GlideImageLoader.load(ImagePreviewActivity.this, images.get(position), false).apply(requestOptions).into(view);
 
             container.addView(view, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
 

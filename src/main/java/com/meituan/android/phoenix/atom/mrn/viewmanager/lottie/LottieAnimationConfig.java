@@ -226,7 +226,9 @@ public class LottieAnimationConfig {
             speed = null;
         }
         if (autoPlay != null) {
-            lottieAnimationView.B(autoPlay);
+            if (autoPlay) {
+                lottieAnimationView.playAnimation();
+            }
             autoPlay = null;
         }
         if (scaleType != null) {
@@ -243,7 +245,7 @@ public class LottieAnimationConfig {
             lottieAnimationView.setImageAssetsFolder("images");
         }
         if (hardwareAcceleration != null) {
-            lottieAnimationView.m(hardwareAcceleration);
+            lottieAnimationView.useHardwareAcceleration(hardwareAcceleration);
             hardwareAcceleration = null;
         }
         // Each entry needs "color", a string Color.parseColor accepts such as "#FF0000", and
@@ -258,7 +260,7 @@ public class LottieAnimationConfig {
                     KeyPath filterKeyPath = new KeyPath(
                             keypath, "**");
                     LottieValueCallback condition = new LottieValueCallback<>(filter);
-                    lottieAnimationView.addValueCallback(filterKeyPath, LottieProperty.x, condition);
+                    lottieAnimationView.addValueCallback(filterKeyPath, LottieProperty.COLOR_FILTER, condition);
                 }
             } catch (Exception e) {
                 e.printStackTrace();
@@ -290,7 +292,7 @@ public class LottieAnimationConfig {
             }
             if (ViewCompat.w(lottieView)) {
                 lottieView.setProgress(0);
-                lottieView.t();
+                lottieView.playAnimation();
             } else {
                 lottieView.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
                     @Override
@@ -299,7 +301,7 @@ public class LottieAnimationConfig {
                         // do not restart playback.
                         try {
                             ((LottieAnimationView) v).setProgress(0);
-                            ((LottieAnimationView) v).t();
+                            ((LottieAnimationView) v).playAnimation();
                             ((LottieAnimationView) v).removeOnAttachStateChangeListener(this);
                         } catch (Exception e) {
                             e.printStackTrace();

@@ -103,7 +103,7 @@ public class LottieLoader {
             @Override
             public void onResult(final LottieComposition composition) {
                 // json加载完成
-                final Map<String, LottieImageAsset> images = composition.i();
+                final Map<String, LottieImageAsset> images = composition.getImages();
                 // With no images, a url load (assetName empty) or a zip asset, the composition is
                 // cached and reported right away.
                 if (images == null || images.isEmpty() || TextUtils.isEmpty(assetName) || assetName.contains(".zip")) {
@@ -123,7 +123,7 @@ public class LottieLoader {
                             try {
                                 // 跳过内嵌的data图片及过长的文件名
                                 int index = assetName.lastIndexOf("/");
-                                String fileName = entry.getValue().c();
+                                String fileName = entry.getValue().getFileName();
                                 // Inline data: images and names of 1000 or more characters are
                                 // skipped, and their bitmap is left unset.
                                 if (fileName == null || fileName.startsWith("data:") || fileName.length() >= 1000) {
@@ -133,7 +133,7 @@ public class LottieLoader {
                                 index = index >= 0 ?
                                         index + 1 :
                                         assetName.length();
-                                String filePath = assetName.substring(0, index) + entry.getValue().b() + fileName;
+                                String filePath = assetName.substring(0, index) + entry.getValue().getDirName() + fileName;
                                 Bitmap bitmap = t.x0(context).i0(filePath).D();
                                 entry.getValue().setBitmap(bitmap);
                             } catch (Exception ex) {
@@ -183,8 +183,8 @@ public class LottieLoader {
             return;
         }
         if (animationTask != null) {
-            animationTask.m(successListener);
-            animationTask.l(failureListener);
+            animationTask.removeListener(successListener);
+            animationTask.removeFailureListener(failureListener);
         }
     }
     
@@ -213,9 +213,9 @@ public class LottieLoader {
                 // animationTask is still null on the first load, so this binds nothing. The
                 // listeners reach the new task through the chained calls below.
                 bindListeners();
-                animationTask = LottieCompositionFactory.j(url, cacheKey)
-                        .h(successListener)
-                        .g(failureListener);
+                animationTask = LottieCompositionFactory.fromUrl(PhoenixAtom.peekInstance().getContext(), url)
+                        .addListener(successListener)
+                        .addFailureListener(failureListener);
             }
             url = null;
         } else if (assetName != null) {
@@ -225,9 +225,9 @@ public class LottieLoader {
                 successListener.onResult(composition);
             } else {
                 bindListeners();
-                animationTask = LottieCompositionFactory.n(PhoenixAtom.peekInstance().getContext(), assetName)
-                        .h(successListener)
-                        .g(failureListener);
+                animationTask = LottieCompositionFactory.fromAsset(PhoenixAtom.peekInstance().getContext(), assetName)
+                        .addListener(successListener)
+                        .addFailureListener(failureListener);
             }
         }
     }

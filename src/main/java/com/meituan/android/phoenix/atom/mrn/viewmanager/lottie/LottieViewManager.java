@@ -371,13 +371,13 @@ public class LottieViewManager extends SimpleViewManager<LottieAnimationView> {
                 // negative. [60, 10] passes (10, 60) with negative speed, while [10, 60] passes
                 // (10, 60) with positive speed. Only the sign of the speed changes.
                 if (startFrame > endFrame) {
-                  animationView.A(endFrame, startFrame);
+                  animationView.setMinAndMaxFrame(endFrame, startFrame);
                   if (animationView.getSpeed() > 0) {
                     animationView.reverseAnimationSpeed();
                   }
                 }
                 else {
-                  animationView.A(startFrame, endFrame);
+                  animationView.setMinAndMaxFrame(startFrame, endFrame);
                   if (animationView.getSpeed() < 0) {
                     animationView.reverseAnimationSpeed();
                   }
@@ -421,7 +421,7 @@ public class LottieViewManager extends SimpleViewManager<LottieAnimationView> {
             // Reset, pause and resume are skipped while the view is detached. Unlike play, they
             // are not deferred.
             if (ViewCompat.isAttachedToWindow(animationView)) {
-              animationView.i();
+              animationView.cancelAnimation();
               animationView.setProgress(0);
             }
           }
