@@ -150,7 +150,7 @@ public class BalanceDetailActivity extends PayBaseActivity implements View.OnCli
         // With an empty URL the icon view is left as it is.
         if (!TextUtils.isEmpty(detail.getBalanceIconUrl()))
         {
-            Picasso.with(this).a(ImageUrlUtils.resolve(detail.getBalanceIconUrl())).b(R.drawable.wallet__voucher_money_bag).a(R.drawable.wallet__voucher_money_bag).into(iconView, null);
+            Picasso.with(this).load(ImageUrlUtils.resolve(detail.getBalanceIconUrl())).placeholder(R.drawable.wallet__voucher_money_bag).error(R.drawable.wallet__voucher_money_bag).into(iconView, null);
         }
         int i1 = balanceStore.indexOf(userId);
         if (i1 >= 0)

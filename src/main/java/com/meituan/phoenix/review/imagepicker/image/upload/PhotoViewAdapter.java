@@ -24,7 +24,6 @@ import com.meituan.phoenix.review.imagepicker.util.ImageKeyUtils;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.squareup.picasso.Picasso;
-import com.squareup.picasso.Request;
 import com.squareup.picasso.RequestCreator;
 
 import java.io.File;
@@ -184,24 +183,12 @@ public final class PhotoViewAdapter extends BaseImageAdapter {
                     ImageUrlUtils.loadImage(imageLoader, url, imageView, R.drawable.review_deallist_default_image, imageKey, null);
                 } else {
                     RequestCreator creator = picasso.load(ImageUrlUtils.buildImageThumbnail(url, "/200.200/"));
-                    creator.a(itemSize, itemSize);
+                    creator.resize(itemSize, itemSize);
                     // center crop on the request builder
-                    Request.Builder builder = creator.b;
-                    if (builder.g) {
-                        throw new IllegalStateException("Center crop can not be used after calling centerInside");
-                    } else {
-                        builder.f = true;
-                    }
+                    creator.centerCrop();
                     ImageTransformation imageTransformation = new ImageTransformation(0, ImageFileUtils.dp2px(context, 5));
                     // add the transformation to the request builder
-                    Request.Builder transformBuilder = creator.b;
-                    if (imageTransformation == null) {
-                        throw new IllegalArgumentException("Transformation must not be null.");
-                    }
-                    if (transformBuilder.m == null) {
-                        transformBuilder.m = new ArrayList<>(2);
-                    }
-                    transformBuilder.m.add(imageTransformation);
+                    creator.transform(imageTransformation);
                     creator.into(imageView, null);
                 }
 

@@ -1,0 +1,50 @@
+// Stand-in for the image-loader fork: a fetcher that GETs a URL with OkHttp 2 (obfuscated name and members as the callers use them).
+package com.squareup.picasso.integration.okhttp;
+
+import com.squareup.okhttp.OkHttpClient;
+import com.squareup.okhttp.Request;
+import com.squareup.okhttp.Response;
+import com.squareup.picasso.model.d;
+
+import java.io.IOException;
+import java.io.InputStream;
+
+public class a implements com.squareup.picasso.load.data.a<InputStream> {
+    private final OkHttpClient client;
+    private final d model;
+    private InputStream stream;
+
+    public a(OkHttpClient client, d model) {
+        this.client = client != null ? client : new OkHttpClient();
+        this.model = model;
+    }
+
+    @Override
+    public InputStream b() throws Exception {
+        Response response = client.newCall(new Request.Builder().url(model.i()).build()).execute();
+        if (!response.isSuccessful()) {
+            throw new IOException("HTTP " + response.code() + " for " + model.i());
+        }
+        stream = response.body().byteStream();
+        return stream;
+    }
+
+    @Override
+    public void a() {
+        if (stream != null) {
+            try {
+                stream.close();
+            } catch (IOException ignored) {
+            }
+        }
+    }
+
+    @Override
+    public String getId() {
+        return model.i();
+    }
+
+    @Override
+    public void cancel() {
+    }
+}

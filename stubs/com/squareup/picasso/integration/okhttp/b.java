@@ -1,0 +1,22 @@
+// Stand-in for the image-loader fork: the OkHttp 2 loader of http(s) URLs (obfuscated name and members as the callers use them).
+package com.squareup.picasso.integration.okhttp;
+
+import com.squareup.okhttp.OkHttpClient;
+import com.squareup.picasso.load.data.c;
+import com.squareup.picasso.model.d;
+
+import java.io.InputStream;
+
+public class b implements c {
+    private final OkHttpClient client;
+
+    public b(OkHttpClient client) {
+        this.client = client;
+    }
+
+    @Override
+    public com.squareup.picasso.load.data.a<InputStream> a(d model, int width, int height) {
+        Object own = model.c();
+        return new a(own instanceof OkHttpClient ? (OkHttpClient) own : client, model);
+    }
+}

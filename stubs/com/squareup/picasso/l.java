@@ -1,0 +1,38 @@
+// Stand-in for the image-loader fork's third entry point (obfuscated names as the callers use them).
+package com.squareup.picasso;
+
+import android.app.Activity;
+import android.content.Context;
+import android.view.View;
+import android.widget.ImageView;
+
+public class l {
+    private final t loader;
+
+    private l(Context context) {
+        loader = t.x0(context);
+    }
+
+    public static l g(Context context) {
+        return new l(context);
+    }
+
+    public g0 i0(String url) {
+        return loader.i0(url);
+    }
+
+    /** Drops the view's pending request. */
+    public static void a(View view) {
+        if (view instanceof ImageView) {
+            ForkRequestBase.PENDING.remove(view);
+        }
+    }
+
+    /** Pauses the activity's loads (while its list scrolls); loads here are not paused. */
+    public static void b(Activity activity) {
+    }
+
+    /** Resumes the activity's loads. */
+    public static void c(Activity activity) {
+    }
+}
