@@ -2,7 +2,7 @@ package com.meituan.android.uitool.zxing;
 
 import android.graphics.Bitmap;
 
-import com.google.zxing.q;
+import com.google.zxing.Result;
 
 /**
  * Forwards each decode result, with its bitmap and scale factor, to CaptureHelper's static handler
@@ -21,7 +21,7 @@ public final class DecodeCallback implements DecodeListener {
     }
 
     @Override
-    public void onDecodeResult(q result, Bitmap barcode,float scaleFactor) {
+    public void onDecodeResult(Result result, Bitmap barcode,float scaleFactor) {
         CaptureHelper.onDecodeResult(decoder, result,barcode,scaleFactor);
     }
 }
