@@ -1,0 +1,36 @@
+package com.sankuai.meituan.keepalive.sync;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+
+import android.content.Intent;
+import android.content.pm.ResolveInfo;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+@RunWith(RobolectricTestRunner.class)
+public class SyncServicesTest {
+    private static String resolve(String action) {
+        Intent intent = new Intent(action).setPackage(RuntimeEnvironment.getApplication().getPackageName());
+        ResolveInfo info = RuntimeEnvironment.getApplication().getPackageManager().resolveService(intent, 0);
+        return info.serviceInfo.name;
+    }
+
+    @Test
+    public void authenticatorServiceBindsAuthenticator() {
+        assertEquals(AuthenticatorService.class.getName(), resolve("android.accounts.AccountAuthenticator"));
+        AuthenticatorService service = Robolectric.buildService(AuthenticatorService.class).create().get();
+        assertNotNull(service.onBind(new Intent("android.accounts.AccountAuthenticator")));
+    }
+
+    @Test
+    public void syncServiceBindsSyncAdapter() {
+        assertEquals(SyncService.class.getName(), resolve("android.content.SyncAdapter"));
+        SyncService service = Robolectric.buildService(SyncService.class).create().get();
+        assertNotNull(service.onBind(new Intent("android.content.SyncAdapter")));
+    }
+}
