@@ -72,7 +72,7 @@ public class NewABTestConfigActivity extends Activity {
                 String key = editGetValuesKey.getText().toString();
                 // An empty key does nothing and shows no message.
                 if (!TextUtils.isEmpty(key)){
-                    String result = i.b(getApplicationContext()).b(String.valueOf(key));
+                    String result = String.valueOf(i.b(getApplicationContext()).b(String.valueOf(key)));
                     new d(NewABTestConfigActivity.this, "实验值为：" + result, -1).u(-1).t(-65536).G();
                 }
             }
