@@ -5,14 +5,14 @@ import android.text.TextUtils;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.sankuai.meituan.networkdiagnostic.DiagnosticConfig;
-import com.sankuai.meituan.networkdiagnostic.DiagnosticListener;
+import com.sankuai.meituan.networkdiagnostic.SecondButtonClickListener;
 
 /**
  * Holds the listener and config shared by the tasks, and adds each task's result to a report.
  */
 public abstract class BaseDiagnosticTask implements DiagnosticTask {
 
-    public DiagnosticListener listener;
+    public SecondButtonClickListener listener;
     public DiagnosticConfig config;
 
     public void onStart() {
@@ -63,7 +63,7 @@ public abstract class BaseDiagnosticTask implements DiagnosticTask {
         }
     }
 
-    public void setListener(DiagnosticListener listener) {
+    public void setListener(SecondButtonClickListener listener) {
         this.listener = listener;
     }
 }

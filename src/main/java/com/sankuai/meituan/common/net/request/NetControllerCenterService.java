@@ -34,7 +34,7 @@ public class NetControllerCenterService
             {
                 if(!initialized)
                 {
-                    List list = ServiceLoader.loadServices(NetControllerCenterService.class, "mt_net_controller_center_service_key");
+                    List list = ServiceLoader.loadInstances(NetControllerCenterService.class, "mt_net_controller_center_service_key");
                     // A null or empty loader result falls back to this default class. With several
                     // registrations, only the first is used.
                     if(list != null && !list.isEmpty())

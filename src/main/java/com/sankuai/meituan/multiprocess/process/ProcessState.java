@@ -1,0 +1,8 @@
+package com.sankuai.meituan.multiprocess.process;
+
+/**
+ * Where a process described by ProcessInfo stands; a new entry is pending.
+ */
+public enum ProcessState {
+    PENDING
+}
