@@ -213,9 +213,9 @@ public class FavoriteActivity extends BaseFavoriteActivity implements FavoriteLi
         // The config is taken from the shared holder before any views are built.
         config = FavoriteConfigHolder.instance;
         setContentView(R.layout.favorite_activity_main);
-        c().a().b(true);
-        c().a().d(true);
-        c().a().a(R.string.favorite_cid);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setHomeButtonEnabled(true);
+        getSupportActionBar().setTitle(R.string.favorite_cid);
 
         // Must run after setContentView, because initViews looks up the tab layout and pager in
         // that layout.
