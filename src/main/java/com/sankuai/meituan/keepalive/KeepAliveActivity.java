@@ -113,7 +113,7 @@ public class KeepAliveActivity extends Activity
         try {
             // Any exception here is logged, not thrown. When no instance is running, nothing
             // closes.
-            LocalBroadcastManager.getInstance(context).e(new Intent(KeepAliveActivity.FINISH_ACTION));
+            LocalBroadcastManager.getInstance(context).sendBroadcast(new Intent(KeepAliveActivity.FINISH_ACTION));
         } catch (Exception ex) {
             KeepAliveUtils.logException(ex);
         }

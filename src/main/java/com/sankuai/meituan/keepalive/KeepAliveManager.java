@@ -233,7 +233,7 @@ public class KeepAliveManager {
 
     /**
      * Runs the task on the polling thread. If the handler is not ready yet, the RuntimeException
-     * is thrown unless shouldSuppressErrors() is true; then it is only logged and the runnable is
+     * is thrown unless isSafeMode() is true; then it is only logged and the runnable is
      * dropped.
      */
     public void post(Runnable runnable) {
@@ -245,7 +245,7 @@ public class KeepAliveManager {
             pollingHandler.post(runnable);
         } else {
             RuntimeException e = new RuntimeException("PollingHandler is null");
-            if (!KeepAliveUtils.shouldSuppressErrors())
+            if (!KeepAliveUtils.isSafeMode())
                 throw e;
             else
                 KeepAliveUtils.logError("KeepAliveManager", e);
@@ -264,8 +264,8 @@ public class KeepAliveManager {
         com.sankuai.xm.threadpool.scheduler.a.v().a(new Runnable() {
             @Override
             public void run() {
-                long actionTime = SettingGuideStore.getActionDuration();
-                KeepAliveUtils.reportActionTime("action_init_SDK", actionTime);
+                String actionTime = SettingGuideStore.getActionDuration();
+                KeepAliveUtils.logPushMessage("action_init_SDK", actionTime);
             }
         });
     }

@@ -31,10 +31,10 @@ public class KeepAliveUtils {
     private static final String SETTING_KEY = "msg_list";
 
     /**
-     * A missing config counts as enabled, so keep-alive stays on until a config explicitly turns
-     * it off.
+     * Whether polling jobs get an override deadline. A missing config counts as enabled, so it
+     * stays on until a config explicitly turns it off.
      */
-    public static boolean isKeepAliveEnabled() {
+    public static boolean isOverrideDeadlineEnabled() {
         NotificationConfig keepAliveConfig = KeepAliveManager.getInstance().getConfig();
         return keepAliveConfig == null || keepAliveConfig.isEnabled();
     }
@@ -47,12 +47,12 @@ public class KeepAliveUtils {
         return keepAliveConfig == null ? "" : keepAliveConfig.getChannelName();
     }
 
-    public static String getConfigText(String key) {
+    public static String getConfigValue(String key) {
         NotificationConfig keepAliveConfig = KeepAliveManager.getInstance().getConfig();
         return keepAliveConfig == null ? "" : keepAliveConfig.getMessageTitle(key);
     }
 
-    public static String getConfigValue() {
+    public static String getConfigText() {
         NotificationConfig keepAliveConfig = KeepAliveManager.getInstance().getConfig();
         return keepAliveConfig == null ? "" : keepAliveConfig.getChannelId();
     }
@@ -282,16 +282,16 @@ public class KeepAliveUtils {
                 logger.logMetric(trafficCode, interval);
                 SettingGuideStore.updatePollingTime();
             } catch (Exception e) {
-                if (!shouldThrowOnError()) throw e;
+                if (!isSafeMode()) throw e;
                 else logError(TAG, e);
             }
         }
     }
 
     /**
-     * True when no config exists or debug mode is on.
+     * True when no config exists or debug mode is on; errors are then logged rather than thrown.
      */
-    public static boolean shouldThrowOnError() {
+    public static boolean isSafeMode() {
         NotificationConfig keepAliveConfig = KeepAliveManager.getInstance().getConfig();
         return keepAliveConfig == null || keepAliveConfig.isDebugMode();
     }

@@ -70,7 +70,7 @@ public class PollingJobManager {
         // and isExpired measures from this stamp.
         scheduledIds.add(id);
         jobEntries.put(id, new JobEntry(id, System.currentTimeMillis(), interval));
-        KeepAliveUtils.log("JobManager", "realStartSchedule id:" + id + " interval:" + interval);
+        KeepAliveUtils.logInfoWithTag("JobManager", "realStartSchedule id:" + id + " interval:" + interval);
         // The alarm is set on a background thread and the job is posted through KeepAliveManager,
         // so neither is in place when this method returns.
         TaskExecutor.getInstance().execute(TaskExecutor.ThreadType.BACKGROUND, new Runnable() {
@@ -88,7 +88,7 @@ public class PollingJobManager {
             PatchProxy.accessDispatch(args, null, changeQuickRedirect, 9040877);
             return;
         }
-        KeepAliveUtils.log("JobManager", "realStopSchedule id: " + id);
+        KeepAliveUtils.logInfoWithTag("JobManager", "realStopSchedule id: " + id);
         stopJobServiceSchedule(context, id);
         stopAlarmSchedule(context, id);
         scheduledIds.remove(id);
@@ -106,7 +106,7 @@ public class PollingJobManager {
             scheduler.cancel(id);
         } catch (Exception e) {
             if (KeepAliveUtils.isSafeMode()) {
-                KeepAliveUtils.logException("JobManager", e);
+                KeepAliveUtils.logError("JobManager", e);
             } else {
                 throw e;
             }
@@ -123,9 +123,9 @@ public class PollingJobManager {
             final JobScheduler scheduler = (JobScheduler) context.getSystemService(Context.JOB_SCHEDULER_SERVICE);
             scheduler.schedule(jobInfo);
         } catch (Exception e) {
-            SnifferLogger.logFailureWithMessage("keepalive", "schedule_job", "safe_schedule_job", e.getMessage());
+            SnifferLogger.logDetailedEventWithTag("keepalive", "schedule_job", "safe_schedule_job", e.getMessage());
             if (KeepAliveUtils.isSafeMode()) {
-                KeepAliveUtils.logException("JobManager", e);
+                KeepAliveUtils.logError("JobManager", e);
             } else {
                 throw e;
             }
@@ -144,7 +144,7 @@ public class PollingJobManager {
             // alarm that was set with the real interval.
             alarmManager.cancel(buildAlarmIntent(context, id, 0));
         } catch (Exception e) {
-            SnifferLogger.logFailureWithMessage("keepalive", "schedule_job", "stop_alarm_schedule", e.getMessage());
+            SnifferLogger.logDetailedEventWithTag("keepalive", "schedule_job", "stop_alarm_schedule", e.getMessage());
             // In safe mode only the sniffer event records this failure.
             if (KeepAliveUtils.isSafeMode()) {
             } else {
@@ -166,8 +166,8 @@ public class PollingJobManager {
             // Cancelling the same PendingIntent first keeps a single pending alarm per id.
             alarmManager.cancel(pendingIntent);
         } catch (Exception e) {
-            SnifferLogger.logFailureWithMessage("keepalive", "schedule_job", "alarmmanager_cancel", e.getMessage());
-            KeepAliveUtils.logException("JobManager", e);
+            SnifferLogger.logDetailedEventWithTag("keepalive", "schedule_job", "alarmmanager_cancel", e.getMessage());
+            KeepAliveUtils.logError("JobManager", e);
             if (KeepAliveUtils.isSafeMode()) {
             } else {
                 throw e;
@@ -179,7 +179,7 @@ public class PollingJobManager {
             return;
         }
 
-        KeepAliveUtils.log("JobManager", "setAlarm, interval: " + interval);
+        KeepAliveUtils.logInfoWithTag("JobManager", "setAlarm, interval: " + interval);
         try {
             // Elapsed-realtime wake-up alarms ignore wall-clock changes and wake the device. On M
             // and later the AllowWhileIdle variant also fires in Doze. With interval 60000 the
@@ -192,8 +192,8 @@ public class PollingJobManager {
                         SystemClock.elapsedRealtime() + interval, pendingIntent);
             }
         } catch (Exception e) {
-            SnifferLogger.logFailureWithMessage("keepalive", "schedule_job", "alarmmanager_set", e.getMessage());
-            KeepAliveUtils.reportException(e);
+            SnifferLogger.logDetailedEventWithTag("keepalive", "schedule_job", "alarmmanager_set", e.getMessage());
+            KeepAliveUtils.logException(e);
             if (KeepAliveUtils.isSafeMode()) {
             } else {
                 throw e;
@@ -209,7 +209,7 @@ public class PollingJobManager {
         }
         // Below M no job is scheduled, and only the alarm runs.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-            KeepAliveUtils.log("JobManager", "set jobSchedule id: " + id + ", interval: " + interval);
+            KeepAliveUtils.logInfoWithTag("JobManager", "set jobSchedule id: " + id + ", interval: " + interval);
             try {
                 final JobInfo.Builder builder = new JobInfo.Builder(id, new ComponentName(context, JobService.class));
                 builder.setMinimumLatency(interval);
@@ -231,10 +231,10 @@ public class PollingJobManager {
                     }
                 });
             } catch (Exception e) {
-                SnifferLogger.logFailureWithMessage("keepalive", "schedule_job", "schedule_by_jobservice",
+                SnifferLogger.logDetailedEventWithTag("keepalive", "schedule_job", "schedule_by_jobservice",
                         e.getMessage());
                 if (KeepAliveUtils.isSafeMode()) {
-                    KeepAliveUtils.log("JobManager", "set jobSchedule err:" + e);
+                    KeepAliveUtils.logInfoWithTag("JobManager", "set jobSchedule err:" + e);
                 } else {
                     throw e;
                 }
@@ -272,14 +272,14 @@ public class PollingJobManager {
             PatchProxy.accessDispatch(args, null, changeQuickRedirect, 16649622);
             return;
         }
-        KeepAliveUtils.log("JobManager", "startScheduleAllDeadJob: ");
+        KeepAliveUtils.logInfoWithTag("JobManager", "startScheduleAllDeadJob: ");
         // Only entries older than four intervals are restarted. Restarting goes through
         // startScheduleJob, which stamps the entry with a new start time.
         if (jobEntries.size() > 0) {
             for (JobEntry entry : jobEntries.values()) {
                 if (entry.isExpired()) {
-                    KeepAliveUtils.log("JobManager", "real startScheduleAllDeadJob " + entry.id);
-                    SnifferLogger.logEvent("schedule_dead_job", "schedule_dead_job");
+                    KeepAliveUtils.logInfoWithTag("JobManager", "real startScheduleAllDeadJob " + entry.id);
+                    SnifferLogger.logModuleEvent("schedule_dead_job", "schedule_dead_job");
                     startScheduleJob(context, entry.id, entry.interval);
                 }
             }
@@ -292,10 +292,10 @@ public class PollingJobManager {
             PatchProxy.accessDispatch(args, null, changeQuickRedirect, 11726765);
             return;
         }
-        KeepAliveUtils.log("JobManager", "startScheduleJob id: " + id + ", interval: " + interval);
+        KeepAliveUtils.logInfoWithTag("JobManager", "startScheduleJob id: " + id + ", interval: " + interval);
         // An id of -1 is rejected: in safe mode the call is dropped, otherwise it throws.
         if (id == -1) {
-            SnifferLogger.logFailure("keepalive", "schedule_job", "start_schedule_job");
+            SnifferLogger.logDetailedEvent("keepalive", "schedule_job", "start_schedule_job");
             if (KeepAliveUtils.isSafeMode()) {
                 return;
             } else {
@@ -314,7 +314,7 @@ public class PollingJobManager {
             PatchProxy.accessDispatch(args, null, changeQuickRedirect, 12398566);
             return;
         }
-        KeepAliveUtils.log("JobManager", "stopAlarmSchedule with id: " + id);
+        KeepAliveUtils.logInfoWithTag("JobManager", "stopAlarmSchedule with id: " + id);
         // The cancel runs on the same background executor that startSchedule uses to set the
         // alarm.
         TaskExecutor.getInstance().execute(TaskExecutor.ThreadType.BACKGROUND, new Runnable() {
@@ -331,7 +331,7 @@ public class PollingJobManager {
             PatchProxy.accessDispatch(args, null, changeQuickRedirect, 10467375);
             return;
         }
-        KeepAliveUtils.log("JobManager", "stopJobServiceSchedule with id: " + id);
+        KeepAliveUtils.logInfoWithTag("JobManager", "stopJobServiceSchedule with id: " + id);
         try {
             KeepAliveManager.getInstance().post(new Runnable() {
                 @Override
@@ -340,10 +340,10 @@ public class PollingJobManager {
                 }
             });
         } catch (Exception e) {
-            SnifferLogger.logFailureWithMessage("keepalive", "schedule_job", "stop_jobservice_schedule",
+            SnifferLogger.logDetailedEventWithTag("keepalive", "schedule_job", "stop_jobservice_schedule",
                     e.getMessage());
             if (KeepAliveUtils.isSafeMode()) {
-                KeepAliveUtils.logException("JobManager", e);
+                KeepAliveUtils.logError("JobManager", e);
             } else {
                 throw e;
             }

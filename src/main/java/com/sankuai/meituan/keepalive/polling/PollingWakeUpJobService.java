@@ -53,7 +53,7 @@ public class PollingWakeUpJobService extends android.app.job.JobService {
             // schedule returns RESULT_FAILURE or RESULT_SUCCESS, and anything at or below failure
             // is logged.
             if (code <= JobScheduler.RESULT_FAILURE) {
-                KeepAliveUtils.log("PollingWakeUpJobService", "schedule PollingWakeUpJobService failed, code: " + code);
+                KeepAliveUtils.logInfoWithTag("PollingWakeUpJobService", "schedule PollingWakeUpJobService failed, code: " + code);
             }
         } catch (Throwable e) {
             e.printStackTrace();
@@ -71,7 +71,7 @@ public class PollingWakeUpJobService extends android.app.job.JobService {
         // On O and later the notification is posted from both onCreate and onStartCommand, so the
         // service goes foreground however it was started.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            ForegroundServiceHelper.showForegroundNotification("PollingWakeUpJobService", this, 0, "wm_notification_normal");
+            ForegroundServiceHelper.startForegroundWithId("PollingWakeUpJobService", this, 0, "wm_notification_normal");
         }
     }
 
@@ -82,7 +82,7 @@ public class PollingWakeUpJobService extends android.app.job.JobService {
             return (Integer) PatchProxy.accessDispatch(args, this, changeQuickRedirect, 15044523);
         }
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            ForegroundServiceHelper.showForegroundNotification("PollingWakeUpJobService", this, 0, "wm_notification_normal");
+            ForegroundServiceHelper.startForegroundWithId("PollingWakeUpJobService", this, 0, "wm_notification_normal");
         }
         return super.onStartCommand(intent, flags, startId);
     }
@@ -93,16 +93,16 @@ public class PollingWakeUpJobService extends android.app.job.JobService {
         if (PatchProxy.isSupport(args, this, changeQuickRedirect, 13370293)) {
             return (Boolean) PatchProxy.accessDispatch(args, this, changeQuickRedirect, 13370293);
         }
-        KeepAliveUtils.log("PollingWakeUpJobService", "onStartJob for guard JobServiceCompat");
+        KeepAliveUtils.logInfoWithTag("PollingWakeUpJobService", "onStartJob for guard JobServiceCompat");
         Intent intent = new Intent(this, JobServiceCompat.class);
         boolean success = true;
         try {
             try {
                 // If JobServiceCompat fails to start, the failure is logged and the job is still
                 // finished below.
-                ForegroundServiceHelper.startService("PollingWakeUpJobService", this, intent);
+                ForegroundServiceHelper.startServiceCompat("PollingWakeUpJobService", this, intent);
             } catch (Exception e) {
-                KeepAliveUtils.logException("PollingWakeUpJobService", e);
+                KeepAliveUtils.logError("PollingWakeUpJobService", e);
             }
         } catch (Throwable e) {
             throw e;
@@ -117,7 +117,7 @@ public class PollingWakeUpJobService extends android.app.job.JobService {
                 return success;
             }
         } catch (Exception e) {
-            KeepAliveUtils.logException("PollingWakeUpJobService", e);
+            KeepAliveUtils.logError("PollingWakeUpJobService", e);
             return success;
         }
     }

@@ -65,14 +65,14 @@ public class SettingGuidesActivity extends AppCompatActivity {
         if (actionBar == null) {
             return;
         }
-        getSupportActionBar().B(0f);
+        getSupportActionBar().setElevation(0f);
         // Hook for subclasses. It runs before the calls below, so those calls win wherever they
         // touch the same settings.
         configureActionBar(actionBar);
-        actionBar.D(true);
-        actionBar.w(true);
-        actionBar.C(DrawableRes2.ic_actionbar_back_black);
-        actionBar.I();
+        actionBar.setDisplayHomeAsUpEnabled(true);
+        actionBar.setHomeButtonEnabled(true);
+        actionBar.setHomeAsUpIndicator(DrawableRes2.ic_actionbar_back_black);
+        actionBar.show();
     }
 
     public void configureActionBar(ActionBar actionBar) {

@@ -137,7 +137,7 @@ public class GuideUtil {
 
         // Works on the auto list and writes it back below. Ring volume and power connection are
         // not read here, so guides 107 and 109 never appear.
-        List<SettingGuide> guideList = SettingGuideStore.getAutoSettingGuides();
+        List<SettingGuide> guideList = SettingGuideStore.getAutoSettingGuideCache();
         if (guideList == null) {
             guideList = new ArrayList<>();
         }

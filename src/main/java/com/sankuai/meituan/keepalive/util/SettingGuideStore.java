@@ -154,7 +154,7 @@ public class SettingGuideStore {
             return;
         }
         // Uses the preferences file named by the config locator, not "setting_guide".
-        SharedPreferences preferences = context.getSharedPreferences(KeepAliveManager.getInstance().getConfig().getLocator(), Context.MODE_PRIVATE);
+        SharedPreferences preferences = context.getSharedPreferences(KeepAliveManager.getInstance().getConfig().getMessageListKey(), Context.MODE_PRIVATE);
         preferences.edit().putLong("action_polling_time", System.currentTimeMillis()).apply();
 
     }
@@ -169,7 +169,7 @@ public class SettingGuideStore {
         if (context == null) {
             return "";
         }
-        SharedPreferences preferences = context.getSharedPreferences(KeepAliveManager.getInstance().getConfig().getLocator(), Context.MODE_PRIVATE);
+        SharedPreferences preferences = context.getSharedPreferences(KeepAliveManager.getInstance().getConfig().getMessageListKey(), Context.MODE_PRIVATE);
         long initTime = preferences.getLong("action_init_time", 0);
         long pollingTime = preferences.getLong("action_polling_time", 0);
         long curTime = System.currentTimeMillis();

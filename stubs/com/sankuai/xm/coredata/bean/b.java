@@ -1,0 +1,10 @@
+// Stand-in for the IM SDK's message under its shipped name: its extension bytes.
+package com.sankuai.xm.coredata.bean;
+
+public class b {
+    public byte[] ext;
+
+    public byte[] b() {
+        return ext;
+    }
+}

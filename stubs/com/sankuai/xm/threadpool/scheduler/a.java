@@ -1,0 +1,15 @@
+// Stand-in for the IM SDK's thread pool under its shipped name; the same pool as
+// ThreadPoolScheduler.
+package com.sankuai.xm.threadpool.scheduler;
+
+public class a {
+    private static final a INSTANCE = new a();
+
+    public static a v() {
+        return INSTANCE;
+    }
+
+    public void a(Runnable runnable) {
+        ThreadPoolScheduler.getInstance().execute(runnable);
+    }
+}
