@@ -63,15 +63,15 @@ public class DevLogcatActivity extends AppCompatActivity
         {
             return null;
         }
-        // at most 100 lines, taken from before the last line
-        int j = list.size() - 1 - 100;
-        // Example: 250 lines give j = 149 and subList(149, 249), which is 100 lines. With 101
-        // lines or fewer, j clamps to 0. A single line gives an empty window and an empty builder.
+        // at most the last 100 lines
+        int j = list.size() - 100;
+        // Example: 250 lines give j = 150 and subList(150, 250), which is 100 lines. With 100
+        // lines or fewer, j clamps to 0.
         if(j < 0)
         {
             j = 0;
         }
-        list = list.subList(j, list.size() - 1);
+        list = list.subList(j, list.size());
         SpannableStringBuilder spannablestringbuilder = new SpannableStringBuilder();
         for(String s : list)
         {
