@@ -3,7 +3,7 @@ package com.meituan.android.common.performance.statistics.cpu;
 import com.meituan.android.common.performance.common.Configuration;
 import com.meituan.android.common.performance.statistics.AbstractSystemStatusStatistics;
 import com.meituan.android.common.performance.thread.MonitorThreadM;
-import com.meituan.android.common.performance.utils.AppUtil;
+import com.meituan.android.common.performance.utils.CommonUtil;
 import com.meituan.android.common.performance.utils.LogUtil;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
@@ -78,7 +78,7 @@ public class CpuStatistics extends AbstractSystemStatusStatistics implements Mon
             }
             // The rate is measured on every pass, including its 360 ms sleep, even when the window
             // checks below store nothing.
-            double process = AppUtil.convert(this.mCpuInfo.getProcessCpuRate());
+            double process = CommonUtil.convert(this.mCpuInfo.getProcessCpuRate());
             // sample every 3 s during the first 31 s, every 10 s afterwards
             if (duration <= 1000) {
                 // Anything in the first second is filed under offset 0.
