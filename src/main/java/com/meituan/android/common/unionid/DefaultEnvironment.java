@@ -5,7 +5,7 @@ import android.content.Context;
 import android.net.wifi.WifiManager;
 import android.os.Build;
 import android.provider.Settings;
-import android.support.v4.app.a;
+import android.support.v4.app.ActivityCompat;
 import android.telephony.TelephonyManager;
 import android.text.TextUtils;
 import android.util.Log;
@@ -153,7 +153,7 @@ public class DefaultEnvironment implements IEnvironment {
             if (telephonyManager != null) {
                 String str2 = null;
                 // the device id is only read when the phone state permission is granted
-                if (a.b(this.mContext, "android.permission.READ_PHONE_STATE") == 0) {
+                if (ActivityCompat.checkSelfPermission(this.mContext, "android.permission.READ_PHONE_STATE") == 0) {
                     str2 = telephonyManager.getDeviceId();
                 }
                 if (str2 != null) {

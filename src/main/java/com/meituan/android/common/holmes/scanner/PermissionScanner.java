@@ -2,7 +2,7 @@ package com.meituan.android.common.holmes.scanner;
 
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
-import android.support.v4.content.d;
+import android.support.v4.content.ContextCompat;
 import android.text.TextUtils;
 
 import com.meituan.android.common.holmes.Holmes;
@@ -22,7 +22,7 @@ public class PermissionScanner {
 
         Map<String, String> data = new HashMap<>();
         if (!TextUtils.isEmpty(permission)) {
-            boolean result = d.b(Holmes.getContext(), permission) == PackageManager.PERMISSION_GRANTED;
+            boolean result = ContextCompat.checkSelfPermission(Holmes.getContext(), permission) == PackageManager.PERMISSION_GRANTED;
             data.put(permission, String.valueOf(result));
             return data;
         }
@@ -46,7 +46,7 @@ public class PermissionScanner {
         for (String p : permissions) {
             // Empty names are skipped.
             if (!TextUtils.isEmpty(p)) {
-                boolean result = d.b(Holmes.getContext(), p) == PackageManager.PERMISSION_GRANTED;
+                boolean result = ContextCompat.checkSelfPermission(Holmes.getContext(), p) == PackageManager.PERMISSION_GRANTED;
                 data.put(p, String.valueOf(result));
             }
         }

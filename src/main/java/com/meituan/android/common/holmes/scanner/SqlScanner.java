@@ -5,7 +5,7 @@ import android.content.pm.PackageManager;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.os.Environment;
-import android.support.v4.content.d;
+import android.support.v4.content.ContextCompat;
 import android.text.TextUtils;
 
 import com.meituan.android.common.holmes.Holmes;
@@ -56,7 +56,7 @@ public class SqlScanner {
             // Paths inside the app's own Android/data directory skip the READ_EXTERNAL_STORAGE
             // condition.
             boolean isAppDirectory = dbPath.startsWith(appPath + File.separator);
-            if (!isAppDirectory && d.b(Holmes.getContext(), Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
+            if (!isAppDirectory && ContextCompat.checkSelfPermission(Holmes.getContext(), Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
                 throw new RuntimeException("the sd card permission is not granted");
             }
         } else {

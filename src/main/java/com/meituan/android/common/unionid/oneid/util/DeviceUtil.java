@@ -2,7 +2,7 @@ package com.meituan.android.common.unionid.oneid.util;
 
 import android.content.Context;
 import android.support.annotation.RequiresApi;
-import android.support.v4.app.a;
+import android.support.v4.app.ActivityCompat;
 import android.telephony.TelephonyManager;
 
 import com.meituan.robust.ChangeQuickRedirect;
@@ -26,7 +26,7 @@ public class DeviceUtil {
             // A null TelephonyManager is only touched after the check passes, and the resulting
             // exception is caught, giving "".
             TelephonyManager telephonyManager = (TelephonyManager) context.getSystemService("phone");
-            if (a.b(context, "android.permission.READ_PHONE_STATE") == 0) {
+            if (ActivityCompat.checkSelfPermission(context, "android.permission.READ_PHONE_STATE") == 0) {
                 // Unlike DefaultEnvironment.getIMEI, a null device id is returned as null and not
                 // turned into "".
                 return telephonyManager.getDeviceId();
@@ -51,7 +51,7 @@ public class DeviceUtil {
         }
         try {
             TelephonyManager telephonyManager = (TelephonyManager) context.getSystemService("phone");
-            if (a.b(context, "android.permission.READ_PHONE_STATE") == 0) {
+            if (ActivityCompat.checkSelfPermission(context, "android.permission.READ_PHONE_STATE") == 0) {
                 return telephonyManager.getDeviceId(imeiSlot);
             }
             return "";
@@ -74,7 +74,7 @@ public class DeviceUtil {
         }
         try {
             TelephonyManager telephonyManager = (TelephonyManager) context.getSystemService("phone");
-            if (a.b(context, "android.permission.READ_PHONE_STATE") == 0) {
+            if (ActivityCompat.checkSelfPermission(context, "android.permission.READ_PHONE_STATE") == 0) {
                 return telephonyManager.getImei(imeiSlot);
             }
             return "";
@@ -97,7 +97,7 @@ public class DeviceUtil {
         }
         try {
             TelephonyManager telephonyManager = (TelephonyManager) context.getSystemService("phone");
-            if (a.b(context, "android.permission.READ_PHONE_STATE") == 0) {
+            if (ActivityCompat.checkSelfPermission(context, "android.permission.READ_PHONE_STATE") == 0) {
                 return telephonyManager.getMeid(imeiSlot);
             }
             return "";
