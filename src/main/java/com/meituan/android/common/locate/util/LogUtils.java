@@ -19,6 +19,10 @@ public class LogUtils {
         }
     }
 
+    public static void log(Throwable throwable) {
+        log(null, throwable);
+    }
+
     public static void log(Class<?> source, Throwable throwable) {
         if (logEnabled) {
             Log.e(TAG, source == null ? "" : source.getSimpleName(), throwable);
