@@ -10,10 +10,10 @@ import android.util.Log;
 
 import com.meituan.android.common.babel.BabelReporter;
 import com.meituan.android.common.holmes.bean.Data;
-import com.meituan.android.common.holmes.cloner.DataCloner;
+import com.meituan.android.common.holmes.cloner.HolmesObjectConverter;
 import com.meituan.android.common.holmes.trace.TraceDatabase;
-import com.meituan.android.common.holmes.util.JsonUtils;
-import com.meituan.android.common.holmes.util.StorageUtils;
+import com.meituan.android.common.holmes.util.GsonUtil;
+import com.meituan.android.common.holmes.util.StorageUtil;
 import com.meituan.android.common.tcreporter.ExceptionReporter;
 import com.meituan.android.common.tcreporter.ReportExtra;
 
@@ -52,7 +52,7 @@ public class Reporter {
         executeAsync(new Runnable() {
             public final void run() {
                 boolean shouldReport;
-                if (HolmesRuntime.getContext() == null) {
+                if (Holmes.getContext() == null) {
                     shouldReport = false;
                 } else {
                     long currentTimeMillis = System.currentTimeMillis();
@@ -83,8 +83,8 @@ public class Reporter {
                 if (shouldReport) {
                     if ((throwable instanceof SQLiteDatabaseCorruptException) || (throwable instanceof SQLiteFullException)) {
                         HashMap hashMap = new HashMap();
-                        long internalSize = StorageUtils.getInternalSize();
-                        long externalSize = StorageUtils.getExternalSize();
+                        long internalSize = StorageUtil.getInternalAvailableStorageSize();
+                        long externalSize = StorageUtil.getExternalAvailableStorageSize();
                         hashMap.put("internalSize", Long.valueOf(internalSize));
                         hashMap.put("externalSize", Long.valueOf(externalSize));
                         TraceDatabase.Holder.getInstance();
@@ -95,7 +95,7 @@ public class Reporter {
                         ExceptionReporter.report(throwable, ReportExtra.create("", ""));
                     }
                 }
-                if (HolmesRuntime.isDebug()) {
+                if (Holmes.isDebug()) {
                     throwable.printStackTrace();
                 }
             }
@@ -117,7 +117,7 @@ public class Reporter {
             if (!TextUtils.equals(next.getType(), "object")) {
                 hashMap.put(id, next);
             } else {
-                DataCloner.cloneObjects(next);
+                HolmesObjectConverter.convertData(next);
                 Data data = (Data) hashMap.get(id);
                 if (data == null) {
                     hashMap.put(id, next);
@@ -131,13 +131,13 @@ public class Reporter {
         }
         Iterator it = new ArrayList(hashMap.values()).iterator();
         while (it.hasNext()) {
-            String json = JsonUtils.getGson().toJson((Data) it.next());
-            if (HolmesRuntime.isDebug()) {
+            String json = GsonUtil.getGson().toJson((Data) it.next());
+            if (Holmes.isDebug()) {
                 logLongText(json);
             } else {
                 HashMap hashMap2 = new HashMap();
-                hashMap2.put("appHash", HolmesRuntime.getAppHash());
-                HolmesRuntime.ensureInitialized();
+                hashMap2.put("appHash", Holmes.getRobustApkHash());
+                Holmes.ensureInitialized();
                 BabelReporter.log("holmes", json, hashMap2);
             }
         }

@@ -1,5 +1,6 @@
 package com.meituan.android.common.holmes.bean;
 
+import com.meituan.android.common.holmes.util.Util;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 
@@ -53,6 +54,83 @@ public final class Data {
     }
 
     public List<StackTraceElement> stackTrace;
+
+    /**
+     * What a command found: a text, a key-value result, rows, the objects it cloned (converted
+     * into objects before the report), and its infos, errors and links.
+     */
+    public String text;
+    public Map<String, String> resultMap;
+    public List<Map<String, String>> mapList;
+    private final List<String> errors = new ArrayList<>();
+    private final List<String> infos = new ArrayList<>();
+    private final List<String> links = new ArrayList<>();
+    private final Map<String, Object> objects = new LinkedHashMap<>();
+    private final transient Map<String, Object> originalObjects = new LinkedHashMap<>();
+
+    public String getId() {
+        return traceId;
+    }
+
+    public String getType() {
+        return category;
+    }
+
+    public Map<String, Long> getTime() {
+        return timings;
+    }
+
+    public void addTime(String key, long time) {
+        timings.put(key, time);
+    }
+
+    public void setText(String text) {
+        this.text = text;
+    }
+
+    public void setResultMap(Map<String, String> resultMap) {
+        this.resultMap = resultMap;
+    }
+
+    public void setMapList(List<Map<String, String>> mapList) {
+        this.mapList = mapList;
+    }
+
+    public List<String> getErrors() {
+        return errors;
+    }
+
+    public void addError(String error) {
+        errors.add(error);
+    }
+
+    public void addError(Throwable throwable) {
+        errors.add(Util.getError(throwable));
+    }
+
+    public List<String> getInfos() {
+        return infos;
+    }
+
+    public void addInfo(String info) {
+        infos.add(info);
+    }
+
+    public void addLink(String link) {
+        links.add(link);
+    }
+
+    public Map<String, Object> getObjects() {
+        return objects;
+    }
+
+    public Map<String, Object> getOriginalObjects() {
+        return originalObjects;
+    }
+
+    public void addOriginalObject(String key, Object object) {
+        originalObjects.put(key, object);
+    }
 
     public final Map<String, Attribute> getAttributes() {
         Object[] objArr = new Object[0];

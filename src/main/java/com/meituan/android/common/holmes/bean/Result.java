@@ -1,6 +1,6 @@
 package com.meituan.android.common.holmes.bean;
 
-import com.meituan.android.common.holmes.util.ThrowableUtils;
+import com.meituan.android.common.holmes.util.Util;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -20,7 +20,7 @@ public class Result {
     }
 
     public void addError(Throwable throwable) {
-        this.errors.add(ThrowableUtils.getStackTrace(throwable));
+        this.errors.add(Util.getError(throwable));
     }
 
     public void addIds(Collection<? extends String> collection) {

@@ -1,8 +1,7 @@
 package com.meituan.android.common.holmes.cloner;
 
 import android.os.Build;
-import android.support.v4.util.f;
-import android.support.v4.util.n;
+import android.support.v4.util.SparseArrayCompat;
 import android.util.LongSparseArray;
 import android.util.SparseArray;
 
@@ -148,15 +147,15 @@ public final class CloneUtil {
                 Object obj = v.get(key);
                 sparseArray.put(key, clone(obj, remain));
             }
-        } else if (o instanceof n) {
-            n<?> v = (n<?>) o;
-            n<Object> sparseArray = new n<>(v.c());
+        } else if (o instanceof SparseArrayCompat) {
+            SparseArrayCompat<?> v = (SparseArrayCompat<?>) o;
+            SparseArrayCompat<Object> sparseArray = new SparseArrayCompat<>(v.size());
             result = sparseArray;
 
-            for (int i = 0; i < v.c(); i++) {
-                int key = v.c(i);
-                Object obj = v.a(key);
-                sparseArray.a(key, clone(obj, remain));
+            for (int i = 0; i < v.size(); i++) {
+                int key = v.keyAt(i);
+                Object obj = v.get(key);
+                sparseArray.put(key, clone(obj, remain));
             }
         } else if (Build.VERSION.SDK_INT >= 16 && o instanceof LongSparseArray) {
             LongSparseArray v = (LongSparseArray) o;
@@ -169,16 +168,16 @@ public final class CloneUtil {
                 Object obj = v.get(key);
                 sparseArray.put(key, clone(obj, remain));
             }
-        } else if (o instanceof f) {
-            f<?> v = (f<?>) o;
+        } else if (o instanceof android.support.v4.util.LongSparseArray) {
+            android.support.v4.util.LongSparseArray<?> v = (android.support.v4.util.LongSparseArray<?>) o;
 
-            f<Object> sparseArray = new f<>(v.b());
+            android.support.v4.util.LongSparseArray<Object> sparseArray = new android.support.v4.util.LongSparseArray<>(v.size());
             result = sparseArray;
 
-            for (int i = 0; i < v.b(); i++) {
-                long key = v.a(i);
-                Object obj = v.a(key);
-                sparseArray.a(key, clone(obj, remain));
+            for (int i = 0; i < v.size(); i++) {
+                long key = v.keyAt(i);
+                Object obj = v.get(key);
+                sparseArray.put(key, clone(obj, remain));
             }
         }
 

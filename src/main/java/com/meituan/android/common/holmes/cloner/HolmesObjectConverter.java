@@ -1,8 +1,7 @@
 package com.meituan.android.common.holmes.cloner;
 
 import android.os.Build;
-import android.support.v4.util.f;
-import android.support.v4.util.n;
+import android.support.v4.util.SparseArrayCompat;
 import android.util.SparseArray;
 import android.util.SparseBooleanArray;
 import android.util.SparseIntArray;
@@ -347,23 +346,23 @@ public final class HolmesObjectConverter {
             }
 
             object.setValue(subMap);
-        } else if (root instanceof n) {
+        } else if (root instanceof SparseArrayCompat) {
             Map<Object, HolmesObject> subMap = new HashMap<>();
-            n sparseArray = (n) root;
-            for (int i = 0; i < sparseArray.c(); i++) {
-                int key = sparseArray.c(i);
-                HolmesObject element = convertInternal(sparseArray.a(key), cache, fieldsCache);
+            SparseArrayCompat sparseArray = (SparseArrayCompat) root;
+            for (int i = 0; i < sparseArray.size(); i++) {
+                int key = sparseArray.keyAt(i);
+                HolmesObject element = convertInternal(sparseArray.get(key), cache, fieldsCache);
                 subMap.put(key, element);
             }
 
             object.setValue(subMap);
-        } else if (Build.VERSION.SDK_INT >= 16 && root instanceof f) {
+        } else if (Build.VERSION.SDK_INT >= 16 && root instanceof android.support.v4.util.LongSparseArray) {
             Map<Object, HolmesObject> subMap = new HashMap<>();
-            f sparseArray = (f) root;
+            android.support.v4.util.LongSparseArray sparseArray = (android.support.v4.util.LongSparseArray) root;
             // The loop counter is long and is cast back to int for the index lookup.
-            for (long i = 0; i < sparseArray.b(); i++) {
-                long key = sparseArray.a((int) i);
-                HolmesObject element = convertInternal(sparseArray.a(key), cache, fieldsCache);
+            for (long i = 0; i < sparseArray.size(); i++) {
+                long key = sparseArray.keyAt((int) i);
+                HolmesObject element = convertInternal(sparseArray.get(key), cache, fieldsCache);
                 subMap.put(key, element);
             }
 

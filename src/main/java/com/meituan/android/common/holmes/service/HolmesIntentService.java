@@ -7,14 +7,14 @@ import android.support.annotation.Nullable;
 import android.text.TextUtils;
 
 import com.meituan.android.common.holmes.HolmesParser;
-import com.meituan.android.common.holmes.HolmesRuntime;
+import com.meituan.android.common.holmes.Holmes;
 import com.meituan.android.common.holmes.Reporter;
 import com.meituan.uuid.UuidProvider;
 import com.sankuai.common.utils.ServiceForegroundHelper;
-import com.squareup.okhttp.aa;
-import com.squareup.okhttp.f;
-import com.squareup.okhttp.w;
-import com.squareup.okhttp.y;
+import com.squareup.okhttp.Callback;
+import com.squareup.okhttp.OkHttpClient;
+import com.squareup.okhttp.Request;
+import com.squareup.okhttp.Response;
 
 import java.io.IOException;
 
@@ -55,15 +55,15 @@ public class HolmesIntentService extends IntentService {
                             reportError(stringExtra, null);
                             return;
                         }
-                        final String requestUrl = Uri.parse(url).buildUpon().appendPath(HolmesRuntime.getAppHash()).appendPath(UuidProvider.getInstance().getUuid(getApplicationContext())).build().toString();
+                        final String requestUrl = Uri.parse(url).buildUpon().appendPath(Holmes.getRobustApkHash()).appendPath(UuidProvider.getInstance().getUuid(getApplicationContext())).build().toString();
                         if (!TextUtils.isEmpty(requestUrl)) {
-                            new w().a(new y.a().a(requestUrl).b()).a(new f() {
-                                public final void a(aa response) throws IOException {
-                                    if (response == null || response.g == null) {
+                            new OkHttpClient().newCall(new Request.Builder().url(requestUrl).build()).enqueue(new Callback() {
+                                public final void onResponse(Response response) throws IOException {
+                                    if (response == null || response.body() == null) {
                                         HolmesIntentService.reportError("response or response body is null", null);
                                         return;
                                     }
-                                    String body = response.g.g();
+                                    String body = response.body().string();
                                     try {
                                         if (new JSONObject(body).optBoolean("enabled")) {
                                             HolmesParser.parse(body);
@@ -75,10 +75,10 @@ public class HolmesIntentService extends IntentService {
                                     }
                                 }
 
-                                public final void a(y request, IOException e) {
+                                public final void onFailure(Request request, IOException e) {
                                     HolmesIntentService.reportError(requestUrl, e);
                                 }
-                            }, false);
+                            });
                             return;
                         }
                         return;
