@@ -117,7 +117,7 @@ public class MtAnalyzer {
         // after this call may be seen.
         mAnalyseBus.commit(new Runnable() {
 
-            public ChangeQuickRedirect changeQuickRedirect;
+            public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
             public void run() {
@@ -143,7 +143,7 @@ public class MtAnalyzer {
         // The queued task holds the Activity until it runs on the background thread.
         mAnalyseBus.commit(new Runnable() {
 
-            public ChangeQuickRedirect changeQuickRedirect;
+            public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
             public void run() {
@@ -163,7 +163,7 @@ public class MtAnalyzer {
         }
         mAnalyseBus.commit(new Runnable() {
 
-            public ChangeQuickRedirect changeQuickRedirect;
+            public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
             public void run() {

@@ -59,7 +59,7 @@ public class LocalSerializeManager {
         singlePool.submit(new Runnable() {
             // The anonymous Runnable has its own changeQuickRedirect, so its run method can be
             // patched separately from the enclosing class.
-            public ChangeQuickRedirect changeQuickRedirect;
+            public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
             public void run() {

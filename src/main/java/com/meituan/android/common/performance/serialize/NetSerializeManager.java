@@ -77,7 +77,7 @@ public class NetSerializeManager {
             PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, "84859a6c6161c81b29a00a2521f76a66", new Class[0], Void.TYPE);
         } else if (this.singlePool != null && !this.singlePool.isShutdown()) {
             this.singlePool.submit(new Runnable() {
-                public ChangeQuickRedirect changeQuickRedirect;
+                public static ChangeQuickRedirect changeQuickRedirect;
 
                 public void run() {
                     if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, "a341abe76c05ae80bcbdc04f25ce6930", 6917529027641081856L, new Class[0], Void.TYPE)) {
@@ -126,7 +126,7 @@ public class NetSerializeManager {
             PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, "3e1510c535d96a1a5089adb61e427fb6", new Class[0], Void.TYPE);
         } else if (this.singlePool != null && !this.singlePool.isShutdown()) {
             this.singlePool.submit(new Runnable() {
-                public ChangeQuickRedirect changeQuickRedirect;
+                public static ChangeQuickRedirect changeQuickRedirect;
 
                 public void run() {
                     if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, "fe02571533860788d15d61edf8390f70", 6917529027641081856L, new Class[0], Void.TYPE)) {
@@ -185,7 +185,7 @@ public class NetSerializeManager {
             PatchProxy.accessDispatch(new Object[]{map}, this, changeQuickRedirect, false, "ca8a309f3f353e1c32c15f18e55cf254", new Class[]{Map.class}, Void.TYPE);
         } else if (this.singlePool != null && !this.singlePool.isShutdown()) {
             this.singlePool.submit(new Runnable() {
-                public ChangeQuickRedirect changeQuickRedirect;
+                public static ChangeQuickRedirect changeQuickRedirect;
 
                 public void run() {
                     if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, "15a6a75c3656ddd2464c6d7decda565b", 6917529027641081856L, new Class[0], Void.TYPE)) {

@@ -157,7 +157,7 @@ public class LoadingTimeStatisticsManager {
                 // The timestamp is taken when the main thread runs this task, not at call time.
                 // Work already queued there delays the stamp.
                 mHandler.post(new Runnable() {
-                    public ChangeQuickRedirect changeQuickRedirect;
+                    public static ChangeQuickRedirect changeQuickRedirect;
 
                     @Override
                     public void run() {

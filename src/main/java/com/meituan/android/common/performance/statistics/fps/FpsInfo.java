@@ -89,7 +89,7 @@ public class FpsInfo {
         } else {
             this.mChoreographer = Choreographer.getInstance();
             this.mFrameCallback = new Choreographer.FrameCallback() {
-                public ChangeQuickRedirect changeQuickRedirect;
+                public static ChangeQuickRedirect changeQuickRedirect;
 
                 public void doFrame(long frameTimeNanos) {
                     if (PatchProxy.isSupport(new Object[]{new Long(frameTimeNanos)}, this, changeQuickRedirect, false, "1b03a6d35b1047caeb88780114fc7d2b", 6917529027641081856L, new Class[]{Long.TYPE}, Void.TYPE)) {

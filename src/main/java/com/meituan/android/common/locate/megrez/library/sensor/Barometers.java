@@ -31,7 +31,7 @@ public class Barometers {
 			// A single listener shared by all users. It only updates Altitude and never registers
 			// itself with a sensor.
 			BaroSensorListener = new SensorEventListener() {
-				public ChangeQuickRedirect changeQuickRedirect;
+				public static ChangeQuickRedirect changeQuickRedirect;
 
 				public final void onAccuracyChanged(Sensor sensor, int accuracy) {
 				}
