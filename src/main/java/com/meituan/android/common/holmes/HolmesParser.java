@@ -43,8 +43,11 @@ public class HolmesParser {
                         Reporter.reportText(id, "unknown method command " + name);
                     }
                 } else {
+                    // A command that reports on its own later returns no data here.
                     Data data = CommandManager.executeInstant(id, name, args);
-                    Reporter.report(data);
+                    if (data != null) {
+                        Reporter.report(data);
+                    }
                 }
             }
         } catch (Exception e) {

@@ -4,6 +4,27 @@ import android.content.Context;
 import android.content.pm.ApplicationInfo;
 
 public class LocationUtils {
+    private static final double EARTH_RADIUS_METERS = 6378137.0;
+
+    /** Great-circle distance in metres (haversine). */
+    public static double meterDistanceBetweenPoints(double lat1, double lng1, double lat2, double lng2) {
+        double dLat = Math.toRadians(lat2 - lat1);
+        double dLng = Math.toRadians(lng2 - lng1);
+        double a = Math.sin(dLat / 2) * Math.sin(dLat / 2)
+                + Math.cos(Math.toRadians(lat1)) * Math.cos(Math.toRadians(lat2)) * Math.sin(dLng / 2) * Math.sin(dLng / 2);
+        return 2 * EARTH_RADIUS_METERS * Math.atan2(Math.sqrt(a), Math.sqrt(1 - a));
+    }
+
+    /** A usable coordinate: in range, a number, and not the (0, 0) of no fix. */
+    public static boolean locCorrect(double latitude, double longitude) {
+        if (Double.isNaN(latitude) || Double.isNaN(longitude)) {
+            return false;
+        }
+        if (latitude < -90 || latitude > 90 || longitude < -180 || longitude > 180) {
+            return false;
+        }
+        return !(latitude == 0 && longitude == 0);
+    }
 
     /** Whether the app is a debuggable build. */
     public static boolean isBuildConfigDebug(Context context) {
