@@ -11,4 +11,7 @@ public class DiagnosticConfig {
     public String[] urls;
     public long timeoutMillis;
     public Context context;
+    public long checkId;
+    public String dnsDetectPrefix;
+    public String[] pingHosts;
 }
