@@ -1,0 +1,69 @@
+package com.sankuai.android.share.bean;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+/**
+ * What a share sends: title, text, link and image (a URL, or a local file when localImage is set);
+ * handed to the share screens as the "extra_share_data" extra.
+ */
+public class ShareBaseBean implements Parcelable {
+    public String title;
+    public String content;
+    public String url;
+    public String imageUrl;
+    public boolean localImage;
+
+    public ShareBaseBean(String title, String content, String url, String imageUrl) {
+        this.title = title;
+        this.content = content;
+        this.url = url;
+        this.imageUrl = imageUrl;
+    }
+
+    protected ShareBaseBean(Parcel in) {
+        title = in.readString();
+        content = in.readString();
+        url = in.readString();
+        imageUrl = in.readString();
+        localImage = in.readByte() != 0;
+    }
+
+    public String getImageUrl() {
+        return imageUrl;
+    }
+
+    public boolean isLocalImage() {
+        return localImage;
+    }
+
+    public void setLocalImage(boolean localImage) {
+        this.localImage = localImage;
+    }
+
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    @Override
+    public void writeToParcel(Parcel dest, int flags) {
+        dest.writeString(title);
+        dest.writeString(content);
+        dest.writeString(url);
+        dest.writeString(imageUrl);
+        dest.writeByte((byte) (localImage ? 1 : 0));
+    }
+
+    public static final Creator<ShareBaseBean> CREATOR = new Creator<ShareBaseBean>() {
+        @Override
+        public ShareBaseBean createFromParcel(Parcel in) {
+            return new ShareBaseBean(in);
+        }
+
+        @Override
+        public ShareBaseBean[] newArray(int size) {
+            return new ShareBaseBean[size];
+        }
+    };
+}
