@@ -160,11 +160,11 @@ public class PrivacyDialog extends DialogFragment {
         TextView policyDescView = (TextView) rootView.findViewById(R.id.privacy_policy_desc);
         removeLinkUnderline(policyDescView);
         policyDescView.setMovementMethod(LinkMovementMethod.getInstance());
-        B9(false);
+        setCancelable(false);
         rootView.findViewById(R.id.permission_agree_btn).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                w9();
+                dismissAllowingStateLoss();
                 if (callback != null) {
                     callback.onResult(true);
                 }
@@ -179,7 +179,7 @@ public class PrivacyDialog extends DialogFragment {
                     showRetainDialog();
                     return;
                 }
-                w9();
+                dismissAllowingStateLoss();
                 if (callback != null) {
                     callback.onResult(false);
                 }
@@ -220,7 +220,7 @@ public class PrivacyDialog extends DialogFragment {
             agreeView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    w9();
+                    dismissAllowingStateLoss();
                     // Both buttons close the retain dialog before the callback runs.
                     retainDialog.cancel();
                     if (callback != null) {
@@ -231,7 +231,7 @@ public class PrivacyDialog extends DialogFragment {
             disagreeView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    w9();
+                    dismissAllowingStateLoss();
                     retainDialog.cancel();
                     if (callback != null) {
                         callback.onResult(false);
