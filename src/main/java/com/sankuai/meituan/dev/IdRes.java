@@ -4,6 +4,7 @@ package com.sankuai.meituan.dev;
  * View ids of the developer screens.
  */
 public final class IdRes {
+    public static final int listview = com.sankuai.meituan.R.id.listview;
     public static final int btn_add_ab = com.sankuai.meituan.R.id.btn_add_ab;
     public static final int btn_get_ab = com.sankuai.meituan.R.id.btn_get_ab;
     public static final int edit_ab_des = com.sankuai.meituan.R.id.edit_ab_des;

@@ -2,7 +2,7 @@ package com.sankuai.meituan.dev.horn;
 
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
-import android.support.v4.app.m;
+import android.support.v4.app.FragmentPagerAdapter;
 import android.view.ViewGroup;
 
 import com.meituan.robust.ChangeQuickRedirect;
@@ -13,7 +13,7 @@ import java.util.List;
 /**
  * Pages a list of fragments with titles. fragments and titles are read by the same position.
  */
-public class FragmentTabAdapter extends m {
+public class FragmentTabAdapter extends FragmentPagerAdapter {
 
     public List<Fragment> fragments;
 
