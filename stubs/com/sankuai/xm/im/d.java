@@ -1,0 +1,15 @@
+// Stand-in for the IM SDK's result callback base under its shipped name: a success goes to b.
+package com.sankuai.xm.im;
+
+public abstract class d<T> implements IMClient.r<T> {
+    public abstract void b(T result);
+
+    @Override
+    public void onSuccess(T result) {
+        b(result);
+    }
+
+    @Override
+    public void onFailure(int code, String message) {
+    }
+}

@@ -1,0 +1,8 @@
+// Stand-in for the IM SDK's message under its third shipped name: the same message as n.
+package com.sankuai.xm.im.message.bean;
+
+public class IMMessage extends XmMessage {
+    public IMMessage(int msgType) {
+        super(msgType);
+    }
+}

@@ -1,0 +1,98 @@
+// Stand-in for the IM SDK's session key (not served): chat id, peer uid, category, peer app id
+// and channel, compared by value. The one-letter getters are the shipped names of the same fields.
+package com.sankuai.xm.im.session;
+
+public class SessionId {
+    private long chatId;
+    private long peerUid;
+    private int category;
+    private short peerAppId;
+    private short channel;
+    private int subCategory;
+    private int pubCategory;
+
+    public static SessionId obtain(long chatId, long peerUid, int category, short peerAppId, short channel) {
+        SessionId sessionId = new SessionId();
+        sessionId.chatId = chatId;
+        sessionId.peerUid = peerUid;
+        sessionId.category = category;
+        sessionId.peerAppId = peerAppId;
+        sessionId.channel = channel;
+        return sessionId;
+    }
+
+    public long getChatId() {
+        return chatId;
+    }
+
+    public long getPeerUid() {
+        return peerUid;
+    }
+
+    public int getCategory() {
+        return category;
+    }
+
+    public int getChatType() {
+        return category;
+    }
+
+    public int getSubCategory() {
+        return subCategory;
+    }
+
+    public int getPubCategory() {
+        return pubCategory;
+    }
+
+    public short getAppId() {
+        return peerAppId;
+    }
+
+    public short getPeerAppId() {
+        return peerAppId;
+    }
+
+    public short getChannel() {
+        return channel;
+    }
+
+    public int b() {
+        return category;
+    }
+
+    public short c() {
+        return channel;
+    }
+
+    public long d() {
+        return chatId;
+    }
+
+    public short g() {
+        return peerAppId;
+    }
+
+    public long j() {
+        return peerUid;
+    }
+
+    public String getIdString() {
+        return chatId + "_" + peerUid + "_" + category + "_" + peerAppId + "_" + channel;
+    }
+
+    @Override
+    public boolean equals(Object obj) {
+        return obj instanceof SessionId && ((SessionId) obj).getIdString().equals(getIdString());
+    }
+
+    @Override
+    public int hashCode() {
+        return getIdString().hashCode();
+    }
+
+    @Override
+    public String toString() {
+        return "SessionId{" + getIdString() + "}";
+    }
+}

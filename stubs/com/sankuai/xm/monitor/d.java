@@ -1,0 +1,10 @@
+// Stand-in for the IM SDK's monitor switch under its shipped name: nothing is reported.
+package com.sankuai.xm.monitor;
+
+public class d {
+    public static void f(boolean enable) {
+    }
+
+    public static void h(String appKey) {
+    }
+}

@@ -1,0 +1,18 @@
+// Stand-in for the IM SDK's thread pool: runs tasks on a shared background pool.
+package com.sankuai.xm.threadpool.scheduler;
+
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+
+public class ThreadPoolScheduler {
+    private static final ThreadPoolScheduler INSTANCE = new ThreadPoolScheduler();
+    private final ExecutorService executor = Executors.newCachedThreadPool();
+
+    public static ThreadPoolScheduler getInstance() {
+        return INSTANCE;
+    }
+
+    public void execute(Runnable runnable) {
+        executor.execute(runnable);
+    }
+}
