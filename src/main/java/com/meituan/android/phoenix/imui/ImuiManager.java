@@ -95,7 +95,7 @@ public final class ImuiManager {
             return;
         }
         // The cache must be loaded first, because the user id passed to the SDK is read from it.
-        getSessionStore().loadCache();
+        getSessionStore().refreshCurrentUser();
         IMSdkBridge.getInstance().init(context, appId, getSessionStore().getCurrentUserId(), serviceUrl, networkSetting);
         ChatConfigManager.getInstance().initialize(context);
         // Runs after the SDK init, because it asks the SDK for its connection state.
@@ -125,7 +125,7 @@ public final class ImuiManager {
         }
         Context context = PhoenixAtom.peekInstance().getContext();
         // The cache is loaded before the new user id and token are written into it.
-        getSessionStore().loadCache();
+        getSessionStore().refreshCurrentUser();
         getSessionStore().setCurrentUserId(userId);
         getSessionStore().setCurrentSessionId(userToken);
         PushTokenReporter.reportToken(context, g.f(context), com.meituan.android.base.a.n, "IMKit");

@@ -86,7 +86,7 @@ public class ChatCenter {
             return getSessionUid();
         }
         if (isGroupChat()) {
-            return ImuiManager.getInstance().getSessionStore().getGroupTargetId(getSessionChannelId());
+            return ImuiManager.getInstance().getSessionStore().getCachedLinkedUid(getSessionChannelId());
         }
         return getSessionChannelId();
     }

@@ -1,6 +1,6 @@
 package com.meituan.android.phoenix.imui.business;
 
-import android.arch.lifecycle.l;
+import android.arch.lifecycle.LiveData;
 import android.content.Context;
 import android.hardware.Sensor;
 import android.hardware.SensorEvent;
@@ -25,9 +25,9 @@ import java.util.ArrayList;
 
 /**
  * Process-wide singleton that switches voice playback between loudspeaker and earpiece, driven by
- * the proximity sensor while k() has registered the listener and l() has not yet removed it.
+ * the proximity sensor while onActive() has registered the listener and onInactive() has not yet removed it.
  */
-public final class VoicemailPlayer extends l<SensorEvent> implements VoicemailListener {
+public final class VoicemailPlayer extends LiveData<SensorEvent> implements VoicemailListener {
     public static ChangeQuickRedirect changeQuickRedirect;
     public static VoicemailPlayer instance;
     public AudioManager audioManager;
@@ -160,13 +160,13 @@ public final class VoicemailPlayer extends l<SensorEvent> implements VoicemailLi
         }
     }
 
-    @Override // android.arch.lifecycle.l
-    public void k() {
+    @Override // android.arch.lifecycle.LiveData
+    public void onActive() {
         if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, 5230434)) {
             PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, 5230434);
             return;
         }
-        super.k();
+        super.onActive();
         // Delay 3 is SensorManager.SENSOR_DELAY_NORMAL.
         PrivacyApiProxy.registerListener(this.sensorManager, this.proximityListener, this.proximitySensor, 3);
     }
@@ -186,13 +186,13 @@ public final class VoicemailPlayer extends l<SensorEvent> implements VoicemailLi
         return false;
     }
 
-    @Override // android.arch.lifecycle.l
-    public void l() {
+    @Override // android.arch.lifecycle.LiveData
+    public void onInactive() {
         if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, 9213094)) {
             PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, 9213094);
             return;
         }
-        super.l();
+        super.onInactive();
         // Playback is stopped and the route returned to the speaker before the listener is
         // removed, so nothing stays on the earpiece at raised volume.
         getInstance().finishPlayback(true);

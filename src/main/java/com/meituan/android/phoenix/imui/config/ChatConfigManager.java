@@ -123,7 +123,7 @@ public final class ChatConfigManager {
         // false. enabled2 stays true.
         inputConfig.setEnabledLegacy(false);
         inputConfig.setState(Panel.InputMode.TEXT);
-        // This also pushes the config into ChatKitManager, because the value passed is non-null.
+        // This also pushes the config into ChatKit, because the value passed is non-null.
         getConfig().setInputConfig(inputConfig);
     }
 
@@ -188,7 +188,7 @@ public final class ChatConfigManager {
             @Override
             public SendPanelPlugin create() {
                 NotifyPlugin notifyPlugin = new NotifyPlugin();
-                notifyPlugin.setRequestCode(104);
+                notifyPlugin.setPluginIndex(104);
                 return notifyPlugin;
             }
         }, 104));
@@ -201,11 +201,11 @@ public final class ChatConfigManager {
             @Override
             public SendPanelPlugin create() {
                 CallbackPlugin callbackPlugin = new CallbackPlugin();
-                callbackPlugin.setRequestCode(105);
+                callbackPlugin.setPluginIndex(105);
                 return callbackPlugin;
             }
         }, 105));
         // The whole map is handed over in a single call after every entry has been added.
-        ImuiManager.getInstance().getPluginManager().setPlugins(hashMap);
+        ImuiManager.getInstance().getPluginManager().addExtraPlugins(hashMap);
     }
 }

@@ -6,7 +6,7 @@ import com.meituan.android.phoenix.imui.bean.ActionType;
 import com.meituan.android.phoenix.imui.bean.KeyedDataObservable;
 import com.meituan.android.phoenix.imui.bean.KeyedObservable;
 import com.meituan.android.phoenix.imui.bean.OptionType;
-import com.meituan.android.phoenix.imui.chatkit.ChatKitManager;
+import com.meituan.android.phoenix.imui.chatkit.ChatKit;
 import com.meituan.android.phoenix.imui.observable.ChatStateListener;
 import com.meituan.android.phoenix.imui.observable.MessageHandler;
 import com.meituan.robust.ChangeQuickRedirect;
@@ -57,10 +57,10 @@ public class MessageMenuConfig {
             return;
         }
         this.inputConfig = inputConfig;
-        // A null config is stored but not passed to ChatKitManager, so the panel keeps whatever
+        // A null config is stored but not passed to ChatKit, so the panel keeps whatever
         // config it already had.
         if (inputConfig != null) {
-            ChatKitManager.getInstance().setPanelConfig(inputConfig);
+            ChatKit.getInstance().setConfig(inputConfig);
         }
     }
 

@@ -134,15 +134,15 @@ public class ConversationActivity extends BaseActivity {
                     .setEditController(createBaseController());
             // The menu controller is added only when the session has a public menu, and it is
             // prepared before being handed to the builder.
-            if (ChatCenter.getInstance().hasPublicMenu()) {
+            if (ChatCenter.getInstance().isPublicChat()) {
                 PublicMenuController extraController = createExtraController();
-                extraController.prepare();
+                extraController.refresh();
                 builder.setMenuController(extraController);
             }
             sendPanel.setControllers(builder.build());
             // When input is disabled, the panel is locked and shows ChatCenter's hint text.
-            if (!ChatCenter.getInstance().isInputEnabled()) {
-                sendPanel.setInputLocked(true, ChatCenter.getInstance().getInputDisabledHint());
+            if (!ChatCenter.getInstance().isEnabled()) {
+                sendPanel.setInputLocked(true, ChatCenter.getInstance().getInputHint());
             } else {
                 sendPanel.getInputPanel().enableInput();
             }
@@ -167,7 +167,7 @@ public class ConversationActivity extends BaseActivity {
     public final PluginPanelController createFeatureController(Bundle savedInstanceState) {
         // The plugin manager is initialised before the installed and available plugin lists are
         // read.
-        ImuiManager.getInstance().getPluginManager().init(101);
+        ImuiManager.getInstance().getPluginManager().installPluginTypes(101);
         return new PluginPanelController(this, PluginsManager.getInstance().getInstalledPlugins(),
                 PluginsManager.getInstance().getAvailablePlugins(), savedInstanceState);
     }
@@ -304,7 +304,7 @@ public class ConversationActivity extends BaseActivity {
         if (PhxDynamicCfgMgr.getConfigJsonObject().optBoolean("enablePhxRNChat", true)) {
             ChatCenter chatCenter = ChatCenter.getInstance();
             Fragment fragment = createMrnFragment(chatCenter.getSessionId(), chatCenter.getParam() != null ? chatCenter.getParam().getExtras() : null);
-            getSupportFragmentManager().b().n(R.id.fragment, fragment).h();
+            getSupportFragmentManager().beginTransaction().replace(R.id.fragment, fragment).commitAllowingStateLoss();
         }
     }
 

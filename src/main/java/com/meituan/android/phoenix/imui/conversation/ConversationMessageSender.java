@@ -7,8 +7,8 @@ import android.support.annotation.NonNull;
 import android.text.SpannableStringBuilder;
 import android.text.TextUtils;
 
-import com.afollestad.materialdialogs.b;
-import com.afollestad.materialdialogs.f;
+import com.afollestad.materialdialogs.DialogAction;
+import com.afollestad.materialdialogs.MaterialDialog;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.meituan.android.base.AppInfo;
@@ -23,7 +23,6 @@ import com.meituan.android.phoenix.atom.im.IMMessageFactory;
 import com.meituan.android.phoenix.atom.bridge.im.ImActivityHandler;
 import com.meituan.android.phoenix.imui.ImuiManager;
 import com.meituan.android.phoenix.imui.business.ChatCenter;
-import com.meituan.android.phoenix.imui.chatkit.util.ChatFileUtils;
 import com.meituan.android.phoenix.imui.phoenixbridge.ImBridgeProvider;
 import com.meituan.android.phoenix.imui.processors.SmileyParser;
 import com.meituan.android.phoenix.imui.bean.UserPair;
@@ -169,7 +168,7 @@ public final class ConversationMessageSender {
             }
         }
         if (ImInfoCache.getInstance().getCurrentUserInfo() != null) {
-            message.setFromName(ImInfoCache.getInstance().getCurrentUserInfo().getName());
+            message.setFromName(ImInfoCache.getInstance().getCurrentUserInfo().getNickName());
         }
         // The caller's map is filled in place. Sender info goes in first, so keys parsed from the
         // message's existing extension overwrite it.
@@ -317,7 +316,7 @@ public final class ConversationMessageSender {
 
             // The display name is the first shortTextCutIndex characters of the preview plus
             // ".txt".
-            FileMessage message = IMMessageFactory.createFileMessage(saveFile.getPath(), desc.subSequence(0, shortTextCutIndex) + ".txt", ChatFileUtils.getFileFormat(saveFile.getPath()));
+            FileMessage message = IMMessageFactory.createFileMessage(saveFile.getPath(), desc.subSequence(0, shortTextCutIndex) + ".txt", FileUtils.getFormat(saveFile.getPath()));
             message.setExtension(object.toString());
 
             // Always goes to the ChatCenter session, not to a sessionId the original caller
@@ -428,16 +427,16 @@ public final class ConversationMessageSender {
         if (PatchProxy.isSupport(new Object[]{reloginGuide, reloginListener}, null, changeQuickRedirect, 15339021)) {
             PatchProxy.accessDispatch(new Object[]{reloginGuide, reloginListener}, null, changeQuickRedirect, 15339021);
         } else if (!reloginDialogShowing && ActivityStack.getTopActivitySafe() != null) {
-            new f.d(ActivityStack.getTopActivitySafe())
-                    .z("提示")
-                    .e(reloginGuide)
-                    .x("重新登录")
-                    .p("关闭")
-                    .b(false)
-                    .u((dialog, which) -> onReloginCancelClick(reloginListener, dialog, which))
-                    .s((dialog, which) -> onReloginConfirmClick(reloginListener, dialog, which))
-                    .f(dialog -> onReloginDialogDismiss(dialog))
-                    .a()
+            new MaterialDialog.Builder(ActivityStack.getTopActivitySafe())
+                    .title("提示")
+                    .content(reloginGuide)
+                    .positiveText("重新登录")
+                    .negativeText("关闭")
+                    .cancelable(false)
+                    .onPositive((dialog, which) -> onReloginConfirmClick(reloginListener, dialog, which))
+                    .onNegative((dialog, which) -> onReloginCancelClick(reloginListener, dialog, which))
+                    .dismissListener(dialog -> onReloginDialogDismiss(dialog))
+                    .build()
                     .show();
             reloginDialogShowing = true;
         }
@@ -451,7 +450,7 @@ public final class ConversationMessageSender {
         }
     }
 
-    public static void onReloginConfirmClick(ReloginListener reloginListener, f dialog, b which) {
+    public static void onReloginConfirmClick(ReloginListener reloginListener, MaterialDialog dialog, DialogAction which) {
         if (PatchProxy.isSupport(new Object[]{reloginListener, dialog, which}, null, changeQuickRedirect, 1570804)) {
             PatchProxy.accessDispatch(new Object[]{reloginListener, dialog, which}, null, changeQuickRedirect, 1570804);
             return;
@@ -476,7 +475,7 @@ public final class ConversationMessageSender {
         dialog.dismiss();
     }
 
-    public static void onReloginCancelClick(ReloginListener reloginListener, f dialog, b which) {
+    public static void onReloginCancelClick(ReloginListener reloginListener, MaterialDialog dialog, DialogAction which) {
         if (PatchProxy.isSupport(new Object[]{reloginListener, dialog, which}, null, changeQuickRedirect, 1235991)) {
             PatchProxy.accessDispatch(new Object[]{reloginListener, dialog, which}, null, changeQuickRedirect, 1235991);
             return;
@@ -506,18 +505,18 @@ public final class ConversationMessageSender {
             extras.put("versionCode", AppInfo.buildNumber);
             extras.put("versionName", AppInfo.versionName);
             //订单信息
-            if (ImuiManager.getInstance().getConversationManager().isReady()) {
+            if (ImuiManager.getInstance().getConversationManager().isConversationReady()) {
                 OrderPairBean orderPairBean = ImuiManager.getInstance().getSessionStore().getOrderPair(new UserPair(ImuiManager.getInstance().getConversationManager()));
-                if (orderPairBean != null && !CollectionUtils.isEmpty(orderPairBean.getBizInfoList()) && orderPairBean.getBizInfoList().get(0) != null) {
-                    OrderPairBean.BizInfoBean bizInfoBean = orderPairBean.getBizInfoList().get(0);
-                    extras.put("PHXExtensionSenderRole", bizInfoBean.isHostRole() ? 2 : 1);
-                    extras.put("PHXExtensionOrderStatus", bizInfoBean.getOrderStatus());
+                if (orderPairBean != null && !CollectionUtils.isEmpty(orderPairBean.getBizInfos()) && orderPairBean.getBizInfos().get(0) != null) {
+                    OrderPairBean.BizInfoBean bizInfoBean = orderPairBean.getBizInfos().get(0);
+                    extras.put("PHXExtensionSenderRole", bizInfoBean.isNotSelfGuest() ? 2 : 1);
+                    extras.put("PHXExtensionOrderStatus", bizInfoBean.getBizStatus());
                     if (extras.get("PHXExtensionProductID") == null)
                         extras.put("PHXExtensionProductID", (int) bizInfoBean.getProductId());
                     if (extras.get("PHXExtensionCheckinDate") == null)
-                        extras.put("PHXExtensionCheckinDate", bizInfoBean.getCheckinDate());
+                        extras.put("PHXExtensionCheckinDate", bizInfoBean.getCheckInYYYYMMDD());
                     if (extras.get("PHXExtensionCheckoutDate") == null)
-                        extras.put("PHXExtensionCheckoutDate", bizInfoBean.getCheckoutDate());
+                        extras.put("PHXExtensionCheckoutDate", bizInfoBean.getCheckOutYYYYMMDD());
                 }
             }
         }

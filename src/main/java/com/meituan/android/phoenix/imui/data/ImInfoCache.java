@@ -16,7 +16,7 @@ import com.meituan.android.phoenix.imui.api.MetaConfigService;
 import com.meituan.android.phoenix.imui.bean.UserPair;
 import com.meituan.android.phoenix.imui.bean.phoenix.OrderPairBean;
 import com.meituan.android.phoenix.imui.bean.phoenix.PubOrderInfoBean;
-import com.meituan.android.phoenix.imui.util.ImConfigUtils;
+import com.meituan.android.phoenix.imui.util.SessionUtils;
 import com.meituan.android.phoenix.model.im.bizBean.GroupInfoBean;
 import com.meituan.android.phoenix.model.im.bizBean.GroupInfoServerResult;
 import com.meituan.android.phoenix.model.im.bizBean.PubInfoBean;
@@ -162,9 +162,9 @@ public final class ImInfoCache {
             currentUser.setPubId(userInfo.getPubId());
             cacheUserInfo(currentUser);
             setCurrentUserId(currentUser.getDxUid());
-            ImuiManager.getInstance().getAccountManager().updateNickName(userInfo.getNickName());
+            ImuiManager.getInstance().getSdkBridge().updateNickName(userInfo.getNickName());
         }
-        ImConfigUtils.refreshMetaConfig();
+        SessionUtils.refreshMetaConfig();
         fetchMetaConfig();
     }
 
@@ -695,8 +695,8 @@ public final class ImInfoCache {
         Iterator iterator = pubInfos.iterator();
         while (iterator.hasNext()) {
             PubKFInfoBean pubInfo = (PubKFInfoBean) iterator.next();
-            if (pubInfo.getType() == 2 && pubInfo.getSystemPublic() != null) {
-                pub = pubInfo.getSystemPublic();
+            if (pubInfo.getPubType() == 2 && pubInfo.getSystemPub() != null) {
+                pub = pubInfo.getSystemPub();
                 break;
             }
         }

@@ -276,9 +276,9 @@ public class IMSdkBridge {
                     LogUtils2.logWarn("phoenix_im", m.F(appContext));
                 }
                 //设置mediator
-                ImuiManager.getInstance().getConfig().getMediator().setTimeout(60 * 1000);
-                ImuiManager.getInstance().getConfig().getMediator().setEventObservable(eventObservable);
-                ImuiManager.getInstance().getConfig().getMediator().setStateObservable(stateObservable);
+                ImuiManager.getInstance().getConfig().getConfig().setMode(60 * 1000);
+                ImuiManager.getInstance().getConfig().getConfig().resetActions(eventObservable);
+                ImuiManager.getInstance().getConfig().getConfig().resetOptions(stateObservable);
             }
         });
     }
@@ -311,6 +311,21 @@ public class IMSdkBridge {
             return;
         }
         imClient.j2();
+    }
+
+    public void updateNickName(String nickName) {
+        // Before init there is no client to tell; the name is set again at the next login.
+        if (isInitialized()) {
+            imClient.setNickName(nickName);
+        }
+    }
+
+    public void notifySpeakerphoneChanged(boolean speakerOn, boolean immediately) {
+        imClient.setSpeakerphone(speakerOn, immediately);
+    }
+
+    public void stopVoicePlay() {
+        imClient.stopPlayVoiceMail();
     }
 
     public void disconnect() {

@@ -10,7 +10,7 @@ import com.sankuai.xm.im.IMClient;
 import com.sankuai.xm.im.message.bean.n;
 import com.sankuai.xm.im.message.bean.q;
 
-import java.util.List;
+import java.util.Set;
 
 /**
  * Relays send results from the IM client to every registered SendMessageListener. Every listener
@@ -43,7 +43,7 @@ public class MainThreadSendCallback implements IMClient.SendMediaMessageCallback
 
                 // The listener list is read when the posted task runs, not when the result
                 // arrives. A listener added in between is notified; one removed in between is not.
-                List<SendMessageListener> sendMessageListenerList = ImuiManager.getInstance().getObservable().getSendMessageListeners();
+                Set<SendMessageListener> sendMessageListenerList = ImuiManager.getInstance().getObservable().getConnectionListeners();
                 for (SendMessageListener sendMessageListener : sendMessageListenerList) {
                     // a() becomes onSuccess. b() becomes onSent with the code passed through
                     // unchanged.
@@ -62,7 +62,7 @@ public class MainThreadSendCallback implements IMClient.SendMediaMessageCallback
         mainHandler.post(new Runnable() {
             @Override
             public void run() {
-                List<SendMessageListener> sendMessageListenerList = ImuiManager.getInstance().getObservable().getSendMessageListeners();
+                Set<SendMessageListener> sendMessageListenerList = ImuiManager.getInstance().getObservable().getConnectionListeners();
                 for (SendMessageListener sendMessageListener : sendMessageListenerList) {
                     sendMessageListener.onSent(message, code);
                 }
@@ -79,7 +79,7 @@ public class MainThreadSendCallback implements IMClient.SendMediaMessageCallback
         mainHandler.post(new Runnable() {
             @Override
             public void run() {
-                List<SendMessageListener> sendMessageListenerList = ImuiManager.getInstance().getObservable().getSendMessageListeners();
+                Set<SendMessageListener> sendMessageListenerList = ImuiManager.getInstance().getObservable().getConnectionListeners();
                 for (SendMessageListener sendMessageListener : sendMessageListenerList) {
                     sendMessageListener.onFailure(xmMessage, code);
                 }
@@ -102,7 +102,7 @@ public class MainThreadSendCallback implements IMClient.SendMediaMessageCallback
         mainHandler.post(new Runnable() {
             @Override
             public void run() {
-                List<SendMessageListener> sendMessageListenerList = ImuiManager.getInstance().getObservable().getSendMessageListeners();
+                Set<SendMessageListener> sendMessageListenerList = ImuiManager.getInstance().getObservable().getConnectionListeners();
                 for (SendMessageListener sendMessageListener : sendMessageListenerList) {
                     sendMessageListener.onProgress(message, current, total);
                 }

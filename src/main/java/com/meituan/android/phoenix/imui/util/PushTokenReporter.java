@@ -26,7 +26,7 @@ public final class PushTokenReporter {
         if (!TextUtils.isEmpty(deviceId)) {
             // The session property always gets AppInfo.imei, never the deviceId argument.
             IMSdkBridge.getInstance().setSessionProperty(pushToken, AppInfo.imei);
-            PushTokenUtil.reportPushToken2(appContext, pushToken);
+            PushTokenUtil.reportPushToken(appContext, pushToken);
             LogUtils2.logDebug("TokenReport", tag + " sync report: pushToken="
                     + pushToken + " deviceId=" + deviceId);
             return;
@@ -38,7 +38,7 @@ public final class PushTokenReporter {
                 // it.
                 AppInfo.imei = uuid;
                 IMSdkBridge.getInstance().setSessionProperty(pushToken, AppInfo.imei);
-                PushTokenUtil.reportPushToken2(appContext, pushToken);
+                PushTokenUtil.reportPushToken(appContext, pushToken);
                 LogUtils2.logDebug("TokenReport", tag + " async report: pushToken="
                         + pushToken + " deviceId=" + AppInfo.imei);
             }

@@ -42,7 +42,7 @@ public final class SessionUtils {
         } else if (isPeerChat(message)) {
             peerId = message.getPeerUid();
         } else if (isAnonymousChat(message)) {
-            peerId = ImuiManager.getInstance().getSessionStore().getPeerUidByChatId(message.getChatId());
+            peerId = ImuiManager.getInstance().getSessionStore().getCachedLinkedUid(message.getChatId());
         } else if (isGroupMessage(message)) {
             peerId = message.getFromUid();
         } else {

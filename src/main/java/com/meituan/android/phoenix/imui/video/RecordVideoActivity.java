@@ -190,7 +190,7 @@ public class RecordVideoActivity extends BaseActivity {
                 RecordVideoActivity.this.setRecordState(5);
                 VideoRecordListener recordListener = VideoRecorderManager.getInstance().getRecordListener();
                 if (recordListener != null) {
-                    recordListener.onRecordFinished(new VideoInfo(str, str2, i, i2, s, s2, i3, i4));
+                    recordListener.onVideoRecorded(new VideoInfo(str, str2, i, i2, s, s2, i3, i4));
                 }
                 Intent intent = RecordVideoActivity.this.getIntent();
                 Bundle bundle = new Bundle();

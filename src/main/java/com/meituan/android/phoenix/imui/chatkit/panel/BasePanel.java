@@ -43,11 +43,21 @@ public abstract class BasePanel {
         onInit();
     }
 
+    /**
+     * Called when the panel's screen lets it go; onDestroy is where subclasses clean up.
+     */
+    public void release() {
+        onDestroy();
+    }
+
+    public void onDestroy() {
+    }
+
     public final Context getContext() {
         return this.context;
     }
 
-    public void logDebug(String message) {
+    public void log(String message) {
         Object[] args = {message};
         ChangeQuickRedirect redirect = changeQuickRedirect;
         if (PatchProxy.isSupport(args, this, redirect, 750026)) {

@@ -14,13 +14,13 @@ public abstract class MenuPanelBase extends BasePanel implements MenuLayout.Menu
 
     public static ChangeQuickRedirect changeQuickRedirect;
 
-    public abstract MenuLayout.MenuGroup getMenuGroup();
+    public abstract MenuLayout.MenuGroup getMenuConfig();
 
-    public abstract boolean isEnabled();
+    public abstract boolean isScrollable();
 
-    public abstract boolean isMenuVisible();
+    public abstract boolean isExpandable();
 
-    public abstract void setMenuPanelListener(Listener listener);
+    public abstract void setStateListener(StateListener listener);
 
     public MenuPanelBase(Context context) {
         super(context);
@@ -31,6 +31,7 @@ public abstract class MenuPanelBase extends BasePanel implements MenuLayout.Menu
         }
     }
 
-    public interface Listener {
+    public interface StateListener {
+        void onStateChanged();
     }
 }

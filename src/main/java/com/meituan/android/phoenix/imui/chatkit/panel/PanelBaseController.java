@@ -7,12 +7,12 @@ import com.meituan.robust.PatchProxy;
 
 /**
  * Base controller that tracks the input mode and a SendPanel. Subclasses react through
- * onInputModeChanged, onOperation and onSendPanelSet.
+ * onStateChanged, onOperationTrigger and onSendPanelSet.
  */
 public abstract class PanelBaseController extends BasePanel {
 
     public static ChangeQuickRedirect changeQuickRedirect;
-    public InputPanel.InputMode inputMode;
+    public Panel.InputMode inputMode;
     public SendPanel sendPanel;
 
     public void onSendPanelSet() {
@@ -27,14 +27,14 @@ public abstract class PanelBaseController extends BasePanel {
         }
     }
 
-    public final void setInputMode(InputPanel.InputMode inputMode) {
+    public final void setInputMode(Panel.InputMode inputMode) {
         Object[] args = {inputMode};
         ChangeQuickRedirect redirect = changeQuickRedirect;
         if (PatchProxy.isSupport(args, this, redirect, 1933039)) {
             PatchProxy.accessDispatch(args, this, redirect, 1933039);
         } else if (this.inputMode != inputMode) {
             this.inputMode = inputMode;
-            onInputModeChanged(inputMode);
+            onStateChanged(inputMode);
         }
     }
 
@@ -45,31 +45,31 @@ public abstract class PanelBaseController extends BasePanel {
             PatchProxy.accessDispatch(args, this, redirect, 3191171);
             return;
         }
-        // Stored before the hook runs, so onSendPanelSet can use getSendPanel.
+        // Stored before the hook runs, so onSendPanelSet can use getPanelContainer.
         this.sendPanel = sendPanel;
         onSendPanelSet();
     }
 
-    public SendPanel getSendPanel() {
+    public SendPanel getPanelContainer() {
         return this.sendPanel;
     }
 
-    public final void performOperation(InputPanel.OperationType operation) {
+    public final void performOperation(Panel.OperationType operation) {
         Object[] args = {operation};
         ChangeQuickRedirect redirect = changeQuickRedirect;
         if (PatchProxy.isSupport(args, this, redirect, 8222727)) {
             PatchProxy.accessDispatch(args, this, redirect, 8222727);
             return;
         }
-        onOperation(operation);
+        onOperationTrigger(operation);
     }
 
-    public int getOperationResult(InputPanel.OperationType operation) {
+    public int getOperationPolicy(Panel.OperationType operation) {
         // The default result is 0 for every operation.
         return 0;
     }
 
-    public abstract void onOperation(InputPanel.OperationType operation);
+    public abstract void onOperationTrigger(Panel.OperationType operation);
 
-    public abstract void onInputModeChanged(InputPanel.InputMode inputMode);
+    public abstract void onStateChanged(Panel.InputMode inputMode);
 }

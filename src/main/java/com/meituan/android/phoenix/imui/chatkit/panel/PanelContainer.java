@@ -6,12 +6,12 @@ import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 
 /**
- * Base for panels that report to an InputPanel.Listener.
+ * Base for panels that report to an Panel.Listener.
  */
 public abstract class PanelContainer extends BasePanel {
 
     public static ChangeQuickRedirect changeQuickRedirect;
-    public InputPanel.Listener listener;
+    public Panel.Listener listener;
 
     public PanelContainer(Context context) {
         super(context);
@@ -22,7 +22,7 @@ public abstract class PanelContainer extends BasePanel {
         }
     }
 
-    public InputPanel.Listener getListener() {
+    public Panel.Listener getListener() {
         return this.listener;
     }
 
@@ -30,7 +30,7 @@ public abstract class PanelContainer extends BasePanel {
      * The listener is stored before onListenerSet runs, so the hook can read it through
      * getListener. Passing null still triggers the hook.
      */
-    public void setListener(InputPanel.Listener listener) {
+    public void setListener(Panel.Listener listener) {
         Object[] args = {listener};
         ChangeQuickRedirect redirect = changeQuickRedirect;
         if (PatchProxy.isSupport(args, this, redirect, 1505932)) {

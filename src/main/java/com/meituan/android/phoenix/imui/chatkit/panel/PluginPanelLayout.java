@@ -11,7 +11,7 @@ import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 
 import com.meituan.android.phoenix.imui.chatkit.panel.entity.PanelEntry;
-import com.meituan.android.phoenix.imui.chatkit.util.ListUtils;
+import com.meituan.android.phoenix.imui.chatkit.util.CollectionUtils;
 import com.meituan.android.phoenix.imui.chatkit.widget.CirclePageIndicator;
 import com.meituan.android.phoenix.imui.chatkit.widget.ViewPagerListener;
 import com.meituan.phoenix.R;
@@ -115,7 +115,7 @@ public class PluginPanelLayout extends RelativeLayout {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, 16034293);
             return;
         }
-        if (ListUtils.isCollectionEmpty(plugins)) {
+        if (CollectionUtils.isCollectionEmpty(plugins)) {
             return;
         }
         // Fill a partly used second page with empty placeholder entries
@@ -128,7 +128,7 @@ public class PluginPanelLayout extends RelativeLayout {
                 plugins.add(new PanelEntry(null, -1, -1));
             }
         }
-        ListUtils.replaceCollection(this.plugins, plugins);
+        CollectionUtils.replaceCollection(this.plugins, plugins);
         // The pages are rebuilt after the replacement, so no page keeps a view of the previous
         // contents.
         updatePages();

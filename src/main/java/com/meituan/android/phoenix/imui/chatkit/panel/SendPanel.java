@@ -89,7 +89,7 @@ public class SendPanel extends LinearLayout {
 
     public static class Controllers {
         PanelBaseController chatController;
-        InputPanelBase recordController;
+        public InputPanelBase recordController;
         PanelContainer editController;
         MenuPanelBase menuController;
         PluginPanelBase pluginController;
@@ -165,7 +165,7 @@ public class SendPanel extends LinearLayout {
      */
     public void setControllers(Controllers controllers) {
         this.controllers = controllers;
-        this.controllers.chatController.bindSendPanel(this);
+        this.controllers.chatController.setSendPanel(this);
         inputPanel.setRecordController(this.controllers.recordController);
         inputPanel.setEditController(this.controllers.editController);
         // Re-applies the menu switch, the menu config and the input-panel switch whenever the menu
@@ -175,7 +175,7 @@ public class SendPanel extends LinearLayout {
             public void onStateChanged() {
                 if (menuPanel != null) {
                     menuPanel.setSwitchVisible(SendPanel.this.controllers.menuController.isExpandable());
-                    menuPanel.setMenuConfig(SendPanel.this.controllers.menuController.getMenuConfig());
+                    menuPanel.setMenuData(SendPanel.this.controllers.menuController.getMenuConfig());
                 }
                 if (SendPanel.this.isMenuEnabled()) {
                     showMenuPanel(false);
@@ -223,7 +223,7 @@ public class SendPanel extends LinearLayout {
      * Drops the cached plugin and smiley panels, so the next open builds them again. With
      * clearInput, the input resets to IDEL unless it is in VOICE mode, so voice mode survives.
      */
-    void closeExtra(boolean clearInput) {
+    public void closeExtra(boolean clearInput) {
         logDebug("closeExtra:" + clearInput);
         ViewGroupUtils.removeAllChildViews(extraPanelLayout);
         pluginPanel = null;
@@ -256,7 +256,7 @@ public class SendPanel extends LinearLayout {
     /**
      * True while any extra panel or custom extra view is attached.
      */
-    boolean hasExtraContent() {
+    public boolean hasExtraContent() {
         return extraPanelLayout.getChildCount() > 0;
     }
 
@@ -276,14 +276,14 @@ public class SendPanel extends LinearLayout {
      */
     private boolean isRecordEnabled() {
         return controllers.menuController.getMenuConfig() != null &&
-                controllers.menuController.getMenuConfig().isEnabled();
+                controllers.menuController.getMenuConfig().hasItems();
     }
 
     /**
      * The enabled flag changes even before the input panel exists; only the forwarding to it is
      * skipped.
      */
-    void setInputLocked(boolean isLocked, String hint) {
+    public void setInputLocked(boolean isLocked, String hint) {
         setEnabled(!isLocked);
         if (inputPanel == null) {
             return;
@@ -298,7 +298,7 @@ public class SendPanel extends LinearLayout {
                 @Override
                 public void onInputModeChanged(Panel.InputMode newMode) {
                     if (controllers.chatController != null) {
-                        controllers.chatController.onInputModeChanged(newMode);
+                        controllers.chatController.setInputMode(newMode);
                     }
                 }
 
@@ -309,7 +309,7 @@ public class SendPanel extends LinearLayout {
                     // callback, and 0 (also used when there is no chat controller) lets both run.
                     int sign = 0;
                     if (controllers.chatController != null) {
-                        sign = controllers.chatController.onOperationIntercepted(type);
+                        sign = controllers.chatController.getOperationPolicy(type);
                     }
                     if ((sign & 1) == 0) {     // 未禁止
                         switch (type) {
@@ -351,7 +351,7 @@ public class SendPanel extends LinearLayout {
                     }
                     if ((sign & 2) == 0) {     // 未拦截
                         if (controllers.chatController != null) {
-                            controllers.chatController.onOperationHandled(type);
+                            controllers.chatController.performOperation(type);
                         }
                     }
                 }
@@ -383,18 +383,18 @@ public class SendPanel extends LinearLayout {
             menuPanel = new MenuPanel(getContext());
             menuPanel.setMenuPanelListener(new MenuPanel.MenuPanelListener() {
                 @Override
-                public void onInputRequested() {
+                public void onSwitchClick() {
                     showInputPanel(true);
                 }
 
                 @Override
-                public void onMenuItemClick(MenuLayout.MenuGroup group, MenuLayout.MenuGroup.MenuItem item) {
+                public void onMenuItemClick(MenuLayout.MenuGroup group, MenuLayout.MenuGroup.MenuItem2 item) {
                     controllers.menuController.onMenuItemClick(group, item);
                 }
 
                 @Override
-                public boolean onSubMenuItemClick(MenuLayout.MenuGroup group, MenuLayout.MenuGroup.MenuItem sub,
-                                                  MenuLayout.MenuGroup.MenuItem item) {
+                public boolean onSubMenuItemClick(MenuLayout.MenuGroup group, MenuLayout.MenuGroup.MenuItem2 sub,
+                                                  MenuLayout.MenuGroup.MenuItem2 item) {
                     return controllers.menuController.onSubMenuItemClick(group, sub, item);
                 }
             });
@@ -402,7 +402,7 @@ public class SendPanel extends LinearLayout {
         // The switch visibility and the config are pushed on every call, even when the menu is
         // already displayed, so a config change shows up.
         menuPanel.setSwitchVisible(controllers.menuController.isExpandable());
-        menuPanel.setMenuConfig(controllers.menuController.getMenuConfig());
+        menuPanel.setMenuData(controllers.menuController.getMenuConfig());
         if (!(operationContainer.getChildCount() == 1 && operationContainer.getChildAt(0) == menuPanel)) {
             if (animate) {
                 Animation animMenu = AnimationUtils.loadAnimation(getContext(), R.anim.xmui_push_up_in);
@@ -457,13 +457,13 @@ public class SendPanel extends LinearLayout {
         if (smileyPanel == null) {
             // Without a configured SMILEY panel, the default tab view is built from the smiley
             // controller.
-            if (ChatKit.getInstance().getConfig().getPanel(PanelFactory.ItemKey.SMILEY) == null) {
+            if (ChatKit.getInstance().getConfig().getPanel(PanelItem.ItemKey.SMILEY) == null) {
                 smileyPanel = new SmileyTabView(getContext());
                 SmileyTabView smileyPanel = (SmileyTabView) this.smileyPanel;
                 // When smileys are enabled they go straight into the bound edit text; otherwise
                 // the controller receives small-smiley selections.
                 if (controllers.smileyController.isSmileyEnabled()) {
-                    this.smileyPanel.setBindEditText(controllers.editController.getEditHolder().getEditText());
+                    this.smileyPanel.setBindEditText(controllers.editController.getListener().getEditText());
                 } else {
                     smileyPanel.setOnSmallSmileySelectListener(controllers.smileyController);
                 }
@@ -476,13 +476,13 @@ public class SendPanel extends LinearLayout {
             } else {
                 // A configured panel is created only when its count config is not enabled;
                 // otherwise smileyPanel stays null.
-                if (!ChatKit.getInstance().getConfig().getPanel(PanelFactory.ItemKey.SMILEY)
-                        .getCount().isEnabled()) {
-                    smileyPanel = ChatKit.getInstance().getConfig().getPanel(PanelFactory.ItemKey.SMILEY)
+                if (!ChatKit.getInstance().getConfig().getPanel(PanelItem.ItemKey.SMILEY)
+                        .isEnabled()) {
+                    smileyPanel = ChatKit.getInstance().getConfig().getPanel(PanelItem.ItemKey.SMILEY)
                             .create(getContext());
                 }
                 if (smileyPanel != null && controllers.smileyController.isSmileyEnabled()) {
-                    smileyPanel.setBindEditText(controllers.editController.getEditHolder().getEditText());
+                    smileyPanel.setBindEditText(controllers.editController.getListener().getEditText());
                 }
             }
         }

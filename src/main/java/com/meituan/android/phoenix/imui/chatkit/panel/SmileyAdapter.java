@@ -1,6 +1,7 @@
 package com.meituan.android.phoenix.imui.chatkit.panel;
 
 import android.support.v7.widget.RecyclerView;
+import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -18,7 +19,9 @@ import java.util.List;
 
 /**
  * One page of smileys shown as a grid. Each row is a smiley key, and a click or long click passes
- * that key and the menu item to the listeners.
+ * that key and the menu item to the listeners. Built with the delete flag, it is a page of small
+ * smileys: an empty key at the end stands for the delete button, and the cells show names when
+ * the first smiley has one.
  */
 public class SmileyAdapter extends RecyclerView.Adapter<SmileyAdapter.SmileyViewHolder> {
 
@@ -28,6 +31,8 @@ public class SmileyAdapter extends RecyclerView.Adapter<SmileyAdapter.SmileyView
     public PanelMenuItem menuItem;
     public BigSmileyPanel.SmileyClickListener smileyClickListener;
     public BigSmileyPanel.SmileyLongClickListener smileyLongClickListener;
+    public boolean small;
+    public boolean textMode;
 
     public SmileyAdapter(List<String> smileyList, PanelMenuItem item) {
         Object[] args = {smileyList, item};
@@ -47,6 +52,30 @@ public class SmileyAdapter extends RecyclerView.Adapter<SmileyAdapter.SmileyView
         this.menuItem = item;
     }
 
+    public SmileyAdapter(List<String> items2, PanelMenuItem dataProvider2, boolean useDeleteRes) {
+        Object[] objArr = {items2, dataProvider2, new Byte(useDeleteRes ? (byte) 1 : 0)};
+        ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
+        if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, 6059449)) {
+            PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, 6059449);
+            return;
+        }
+        this.smileys = new ArrayList();
+        // The keys are copied into the adapter's own list. Keys passed in stay in the caller's
+        // order, and the delete entry, if any, comes last.
+        if (!CollectionUtils.isEmpty(items2)) {
+            this.smileys.addAll(items2);
+        }
+        // An empty item stands for the delete button
+        if (useDeleteRes) {
+            this.smileys.add("");
+        }
+        this.menuItem = dataProvider2;
+        this.small = true;
+        // When there are items, isTextOnly dereferences menuItem.resources, so both must be
+        // non-null at construction.
+        this.textMode = isTextOnly();
+    }
+
     @Override
     public SmileyViewHolder onCreateViewHolder(ViewGroup parent, int pos) {
         Object[] args = {parent, new Integer(pos)};
@@ -55,8 +84,9 @@ public class SmileyAdapter extends RecyclerView.Adapter<SmileyAdapter.SmileyView
             return (SmileyViewHolder) PatchProxy.accessDispatch(args, this, redirect, 13270714);
         }
         // Inflated without a parent, so the layout attributes on the layout's root are not
-        // applied.
-        View itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.xmui_big_smiley, null);
+        // applied. Small smileys use one layout per adapter; in text mode the one with a name view.
+        int layout = !this.small ? R.layout.xmui_big_smiley : this.textMode ? R.layout.xmui_small_smiley_text : R.layout.xmui_small_smiley;
+        View itemView = LayoutInflater.from(parent.getContext()).inflate(layout, null);
         return new SmileyViewHolder(itemView);
     }
 
@@ -72,8 +102,18 @@ public class SmileyAdapter extends RecyclerView.Adapter<SmileyAdapter.SmileyView
         // Icon and name are filled only when the menu item has resources. The smiley key is used
         // to look up both.
         if (!(this.menuItem == null || this.menuItem.resources == null)) {
-            holder.icon.setImageDrawable(this.menuItem.resources.getDrawable(smiley));
-            holder.name.setText(this.menuItem.resources.getText(smiley));
+            if ("".equals(smiley)) {
+                holder.icon.setImageResource(R.drawable.xmui_ic_del_btn_normal);
+                // name is null when the inflated layout has no name view.
+                if (holder.name != null) {
+                    holder.name.setVisibility(View.GONE);
+                }
+            } else {
+                holder.icon.setImageDrawable(this.menuItem.resources.getDrawable(smiley));
+            }
+            if (holder.name != null) {
+                holder.name.setText(this.menuItem.resources.getText(smiley));
+            }
         }
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
@@ -95,6 +135,19 @@ public class SmileyAdapter extends RecyclerView.Adapter<SmileyAdapter.SmileyView
                 return false;
             }
         });
+    }
+
+    public final boolean isTextOnly() {
+        Object[] objArr = new Object[0];
+        ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
+        if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, 15886815)) {
+            return ((Boolean) PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, 15886815)).booleanValue();
+        } else if (CollectionUtils.isEmpty(this.smileys)) {
+            return false;
+        } else {
+            // The whole grid counts as text mode when the first item has a non-empty name.
+            return !TextUtils.isEmpty(this.menuItem.resources.getText(this.smileys.get(0)));
+        }
     }
 
     @Override

@@ -201,7 +201,7 @@ public class SmileyPanelView extends RelativeLayout {
                 recyclerView.setLayoutManager(new GridLayoutManager(container.getContext(), getCountPerLineOf(SmileyPanelView.this)));
                 recyclerView.setAdapter(adapter);
 
-                adapter.setClickListener(new BigSmileyPanel.SmileyClickListener() {
+                adapter.setOnSmileyClickListener(new BigSmileyPanel.SmileyClickListener() {
                     @Override
                     public void onSmileyClick(String smileyText, PanelMenuItem group) {
                         // An empty text marks the delete cell. A DEL key-down is sent so the
@@ -247,7 +247,7 @@ public class SmileyPanelView extends RelativeLayout {
                 });
 
                 // 设置表情的长按响应
-                adapter.setLongClickListener(new BigSmileyPanel.SmileyLongClickListener() {
+                adapter.setOnSmileyLongClickListener(new BigSmileyPanel.SmileyLongClickListener() {
                     @Override
                     public boolean onSmileyLongClick(String smileyText, PanelMenuItem group) {
                         return false;

@@ -119,7 +119,7 @@ public class SmileyTabView extends BindEditPanel<List<PanelMenuItem>> implements
                 ((BigSmileyPanel) smileysView).setOnSmileyClickListener(bigSmileyClickListener);
                 ((BigSmileyPanel) smileysView).setOnSmileyLongClickListener(bigSmileyLongClickListener);
                 ((BigSmileyPanel) smileysView).setSmileyStyle(bigSmileyStyles == null ? null : bigSmileyStyles.get(menu));
-                ((BigSmileyPanel) smileysView).bindSmileys(menu);
+                ((BigSmileyPanel) smileysView).setMenuItem(menu);
             }
             // Once cached, a panel keeps the listeners, styles and parser it was built with. Later
             // setter calls only reach panels built after them.

@@ -41,15 +41,15 @@ public class MentionWatcher extends PanelContainerView implements TextWatcher, A
         this.activity = conversationActivity;
     }
 
-    @Override // com.meituan.android.phoenix.imui.chatkit.panel.controller.PanelContainerView
-    public void register() {
+    @Override // com.meituan.android.phoenix.imui.chatkit.panel.PanelContainer
+    public void onListenerSet() {
         if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, 11351770)) {
             PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, 11351770);
             return;
         }
         // Installs this object both as the text listener and as the shared ActionManager callback.
-        // unregister() clears the callback.
-        getPanelView().getEditText().addTextChangedListener(this);
+        // onDestroy() clears the callback.
+        getListener().getEditText().addTextChangedListener(this);
         ActionManager.getInstance().setCallback(this);
     }
 
@@ -79,14 +79,14 @@ public class MentionWatcher extends PanelContainerView implements TextWatcher, A
         }
     }
 
-    @Override // com.meituan.android.phoenix.imui.chatkit.panel.controller.PanelContainerView
-    public void unregister() {
+    @Override // com.meituan.android.phoenix.imui.chatkit.panel.BasePanel
+    public void onDestroy() {
         if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, 13860302)) {
             PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, 13860302);
             return;
         }
-        super.unregister();
-        // Clears the shared callback that register() set.
+        super.onDestroy();
+        // Clears the shared callback that onListenerSet() set.
         ActionManager.getInstance().setCallback(null);
     }
 }

@@ -12,7 +12,6 @@ import android.support.v4.app.Fragment;
 
 import com.meituan.android.phoenix.atom.utils.ToastUtils;
 import com.meituan.android.phoenix.imui.ImuiManager;
-import com.meituan.android.phoenix.imui.chatkit.util.PermissionTask;
 import com.meituan.android.phoenix.imui.chatkit.util.PermissionUtils;
 import com.meituan.android.phoenix.imui.chatkit.util.UiUtils;
 import com.meituan.robust.ChangeQuickRedirect;
@@ -35,7 +34,7 @@ public class PermissionFragment extends Fragment {
      * Its run() performs the actual system request, first showing the rationale dialog if any
      * permission needs one.
      */
-    public static class PermissionRequestTask extends PermissionTask {
+    public static class PermissionRequestTask extends com.meituan.android.phoenix.imui.chatkit.util.PermissionRequestTask {
         public final PermissionFragment fragment;
         public final String message;
         public final int requestCode;
@@ -153,7 +152,7 @@ public class PermissionFragment extends Fragment {
         super.onCreate(savedInstanceState);
         // Finishes the activity when the SDK bridge is not ready, but the rest of onCreate still
         // runs.
-        if (!ImuiManager.getInstance().getSdkBridge().isReady() && getActivity() != null) {
+        if (!ImuiManager.getInstance().getSdkBridge().isInitialized() && getActivity() != null) {
             getActivity().finish();
         }
         this.mainHandler = new Handler();

@@ -60,7 +60,7 @@ public class PluginPanelController extends ItemPanelController implements ItemPa
                                 // The transaction is opened lazily, so nothing is opened or
                                 // committed when no entry yields a plugin.
                                 if (transaction == null) {
-                                    transaction = this.fragmentManager.b();
+                                    transaction = this.fragmentManager.beginTransaction();
                                 }
                                 transaction.add(createPlugin, tag);
                                 // Entries sharing an order are all added as fragments, but only
@@ -72,8 +72,8 @@ public class PluginPanelController extends ItemPanelController implements ItemPa
                 }
             }
             if (transaction != null) {
-                transaction.g();
-                this.fragmentManager.d();
+                transaction.commit();
+                this.fragmentManager.executePendingTransactions();
             }
         }
     }

@@ -12,7 +12,7 @@ import com.sankuai.xm.monitor.MonitorReporter;
 /**
  * Listens to its own menu. Each item's data is a MenuItemTag, and its type selects the handler.
  */
-public class PublicMenuController extends MenuPanelController implements MenuPanelController.MenuListener {
+public class PublicMenuController extends MenuPanelController implements MenuPanelController.MenuActionListener {
     public static ChangeQuickRedirect changeQuickRedirect;
     public ConversationActivity activity;
 
@@ -21,7 +21,7 @@ public class PublicMenuController extends MenuPanelController implements MenuPan
         public String type;
     }
 
-    public final void handleViewItem(MenuLayout.Menu.MenuItem2 menuItem2) {
+    public final void handleViewItem(MenuLayout.MenuGroup.MenuItem2 menuItem2) {
     }
 
     public void refresh() {
@@ -41,16 +41,16 @@ public class PublicMenuController extends MenuPanelController implements MenuPan
     }
 
     @Override
-    public void unregister() {
+    public void onDestroy() {
         if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, 11502697)) {
             PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, 11502697);
             return;
         }
-        super.unregister();
+        super.onDestroy();
     }
 
-    @Override // com.meituan.android.phoenix.imui.chatkit.panel.controller.MenuPanelController.MenuListener
-    public boolean onItemMove(MenuPanelController menuPanelController, MenuLayout.Menu.MenuItem2 menuItem2, MenuLayout.Menu.MenuItem2 menuItem22) {
+    @Override // com.meituan.android.phoenix.imui.chatkit.panel.controller.MenuPanelController.MenuActionListener
+    public boolean onItemMove(MenuPanelController menuPanelController, MenuLayout.MenuGroup.MenuItem2 menuItem2, MenuLayout.MenuGroup.MenuItem2 menuItem22) {
         Object[] objArr = {menuPanelController, menuItem2, menuItem22};
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, 11822524)) {
             return ((Boolean) PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, 11822524)).booleanValue();
@@ -67,8 +67,8 @@ public class PublicMenuController extends MenuPanelController implements MenuPan
         return false;
     }
 
-    @Override // com.meituan.android.phoenix.imui.chatkit.panel.controller.MenuPanelController.MenuListener
-    public void onItemSelected(MenuPanelController menuPanelController, MenuLayout.Menu.MenuItem2 menuItem2) {
+    @Override // com.meituan.android.phoenix.imui.chatkit.panel.controller.MenuPanelController.MenuActionListener
+    public void onItemSelected(MenuPanelController menuPanelController, MenuLayout.MenuGroup.MenuItem2 menuItem2) {
         Object[] objArr = {menuPanelController, menuItem2};
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, 4240172)) {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, 4240172);
@@ -83,6 +83,6 @@ public class PublicMenuController extends MenuPanelController implements MenuPan
         }
     }
 
-    public final void handleActionItem(MenuLayout.Menu.MenuItem2 menuItem2) {
+    public final void handleActionItem(MenuLayout.MenuGroup.MenuItem2 menuItem2) {
     }
 }

@@ -11,7 +11,6 @@ import com.meituan.android.phoenix.atom.singleton.PhoenixAtom;
 import com.meituan.android.phoenix.atom.utils.ToastUtils;
 import com.meituan.android.phoenix.imui.chatkit.panel.Panel;
 import com.meituan.android.phoenix.imui.chatkit.panel.controller.PanelController;
-import com.meituan.android.phoenix.imui.chatkit.util.FileUtils;
 import com.meituan.android.phoenix.imui.chatkit.util.UiUtils;
 import com.meituan.android.phoenix.imui.chatkit.widget.SoftMonitorLayout;
 import com.meituan.android.phoenix.imui.conversation.ConversationActivity;
@@ -20,6 +19,7 @@ import com.meituan.android.phoenix.imui.processors.SmileyParser;
 import com.meituan.phoenix.R;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
+import com.sankuai.xm.base.util.FileUtils;
 import com.sankuai.xm.base.util.m;
 import com.sankuai.xm.im.message.bean.b0;
 
@@ -71,7 +71,7 @@ public class TextSendController extends PanelController
         this.messageType = messageType;
         // 210dp is the minimum and default panel height, and the fallback when no height has been
         // stored.
-        this.inputHeight = UiUtils.dpToPx(getActivity(), 210.0f);
+        this.inputHeight = UiUtils.dpToPx(activity, 210.0f);
         // Matches [label|value] where neither part contains '[', '|' or ']'. For example, "hi
         // [Tom|42]" has one match and "[a|b|c]" has none.
         this.tokenPattern = Pattern.compile("\\[[^\\[|\\]]+\\|[^\\[|\\]]+\\]");
@@ -128,11 +128,11 @@ public class TextSendController extends PanelController
             PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, 6471310);
             return;
         }
-        Panel.EditView editView = getPanelLayout().getInputPanel().getEditView();
+        Panel.EditView editView = getPanelContainer().getInputPanel().getEditView();
         String text = editView.getText().toString();
         // Whitespace-only input is not sent: a toast is shown and the field is cleared.
         if (TextUtils.isEmpty(text.replaceAll("\\s", ""))) {
-            ToastUtils.showShortToast(getActivity().getApplicationContext(), getActivity().getApplicationContext().getString(R.string.tips_empty_message));
+            ToastUtils.showShortToast(activity.getApplicationContext(), activity.getApplicationContext().getString(R.string.tips_empty_message));
             editView.setText(null);
             return;
         }
@@ -142,7 +142,7 @@ public class TextSendController extends PanelController
         // Only 0 clears the field, and 10101 writes the text back. 10002 resends the text as a
         // file and still reports the error. Any other code leaves the field untouched.
         if (sendMessageToCurrentSession == 10002) {
-            ToastUtils.showShortToast(getActivity().getApplicationContext(), "消息过长，已转为文本文件发送");
+            ToastUtils.showShortToast(activity.getApplicationContext(), "消息过长，已转为文本文件发送");
             sendAsTextFile(text, editView);
             ConversationMessageSender.showSendError(this.activity2, sendMessageToCurrentSession);
         } else if (sendMessageToCurrentSession == 0) {

@@ -70,7 +70,7 @@ public class VoiceRecordController extends RecordController implements RecordCon
             // Reposting before the update keeps the ticker running until stop(). The first update
             // arrives one interval (500 ms) after start.
             this.handler.postDelayed(this, this.intervalMillis);
-            VoiceRecordController.this.getGestureCallback().updateVolume((int) ImuiManager.getInstance().getSdkBridge().k());
+            VoiceRecordController.this.getGestureCallback().onVolumeChanged((int) ImuiManager.getInstance().getSdkBridge().getFreeSpace());
         }
 
         public void stop() {
@@ -105,7 +105,7 @@ public class VoiceRecordController extends RecordController implements RecordCon
                             return;
                         }
                         VoiceRecordController.this.volumeTicker.start();
-                        VoiceRecordController.this.getGestureCallback().onStarted();
+                        VoiceRecordController.this.getGestureCallback().onGestureStart();
                     }
                 });
             }
@@ -119,7 +119,7 @@ public class VoiceRecordController extends RecordController implements RecordCon
                             return;
                         }
                         VoiceRecordController.this.volumeTicker.stop();
-                        VoiceRecordController.this.getGestureCallback().onCompleted();
+                        VoiceRecordController.this.getGestureCallback().onGestureStop();
                         // Integer division truncates: 999 ms gives 0 and the short-recording
                         // toast, while 1500 ms gives 1 second. The short cast wraps above 32767
                         // seconds.
@@ -146,7 +146,7 @@ public class VoiceRecordController extends RecordController implements RecordCon
                             return;
                         }
                         VoiceRecordController.this.volumeTicker.stop();
-                        VoiceRecordController.this.getGestureCallback().onFailed();
+                        VoiceRecordController.this.getGestureCallback().onGestureCancel();
                         ToastUtils.showShortToast(VoiceRecordController.this.activity.getApplicationContext(), "录音失败");
                     }
                 });
@@ -166,15 +166,16 @@ public class VoiceRecordController extends RecordController implements RecordCon
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, 5503008)) {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, 5503008);
         } else if (bool.booleanValue()) {
-            // A nonzero result from A is routed into the listener's onError. The ticker then
-            // stops, onFailed fires and the failure toast shows, as for any recording error.
-            if (ImuiManager.getInstance().getSdkBridge().A(this.voiceMailListener) != 0) {
+            // A nonzero result from getVoicemailCount is routed into the listener's onError. The
+            // ticker then stops, onGestureCancel fires and the failure toast shows, as for any
+            // recording error.
+            if (ImuiManager.getInstance().getSdkBridge().getVoicemailCount(this.voiceMailListener) != 0) {
                 this.voiceMailListener.onError(null);
             }
         } else {
             // A denied permission ends the gesture the same way a recording error does.
             this.volumeTicker.stop();
-            getGestureCallback().onFailed();
+            getGestureCallback().onGestureCancel();
             ToastUtils.showShortToast(this.activity.getApplicationContext(), "没有录音权限");
         }
     }
@@ -197,9 +198,9 @@ public class VoiceRecordController extends RecordController implements RecordCon
             return;
         }
         this.volumeTicker.stop();
-        // Timeout ends the recording through C(), the same call onRecordFinish makes, not the
-        // cancel call g().
-        ImuiManager.getInstance().getSdkBridge().C();
+        // Timeout ends the recording through pause(), the same call onRecordFinish makes, not the
+        // cancel call resume().
+        ImuiManager.getInstance().getSdkBridge().pause();
     }
 
     @Override
@@ -211,8 +212,8 @@ public class VoiceRecordController extends RecordController implements RecordCon
             return;
         }
         ConversationActivity conversationActivity = this.activity;
-        if (conversationActivity != null && ImuiManager.getInstance().getBusinessManager().s()) {
-            ImuiManager.getInstance().getBusinessManager().v(true);
+        if (conversationActivity != null && ImuiManager.getInstance().getBusinessManager().isEnabled()) {
+            ImuiManager.getInstance().getBusinessManager().finishPlayback(true);
         }
         // Permission is requested on every record start. Nothing further happens here until the
         // result arrives.
@@ -228,7 +229,7 @@ public class VoiceRecordController extends RecordController implements RecordCon
             return;
         }
         this.volumeTicker.stop();
-        ImuiManager.getInstance().getSdkBridge().g();
+        ImuiManager.getInstance().getSdkBridge().resume();
     }
 
     @Override
@@ -240,7 +241,7 @@ public class VoiceRecordController extends RecordController implements RecordCon
             return;
         }
         this.volumeTicker.stop();
-        ImuiManager.getInstance().getSdkBridge().C();
+        ImuiManager.getInstance().getSdkBridge().pause();
     }
 
     public final void requestRecordPermission() {

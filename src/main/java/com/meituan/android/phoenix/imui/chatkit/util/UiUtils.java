@@ -40,7 +40,7 @@ public class UiUtils {
 
         // Settings override: 1 forces a navigation bar, 2 forces none, and any other value falls
         // through to detection.
-        int flag = ChatKit.getInstance().getSettings().getNavigationBarMode();
+        int flag = ChatKit.getInstance().getSettings().getValue();
         if (flag == 1) {
             return true;
         } else if (flag == 2) {

@@ -3,7 +3,7 @@ package com.meituan.android.phoenix.imui.chatkit.panel.controller;
 import android.content.Context;
 
 import com.meituan.android.phoenix.imui.chatkit.ChatKit;
-import com.meituan.android.phoenix.imui.chatkit.panel.PanelConfig;
+import com.meituan.android.phoenix.imui.chatkit.panel.PanelItem;
 import com.meituan.android.phoenix.imui.chatkit.panel.SmileyGroupStore;
 import com.meituan.android.phoenix.imui.chatkit.panel.SmileyPanelBase;
 import com.meituan.android.phoenix.imui.chatkit.panel.entity.PanelMenuItem;
@@ -70,28 +70,28 @@ public class EmojiPanelController extends SmileyPanelBase {
             PanelMenuItem tab = new PanelMenuItem();
 
             tab.resources = new PanelResources.ResourceCatalog(
-                    v(),
+                    getContext(),
                     R.array.xmui_default_smiley_texts,
                     R.array.xmui_default_smiley_icons
             );
 
-            tab.icon = v().getResources().getDrawable(R.drawable.xmui_ic_smileys_tab_emoji);
+            tab.icon = getContext().getResources().getDrawable(R.drawable.xmui_ic_smileys_tab_emoji);
             tab.position = 0;
             // The emoji group is added as the default group at position 0. The next group is
             // registered under its display text at position 1.
             tabRegistry.addDefaultGroup(tab);
 
             tab = new PanelMenuItem();
-            tab.text = v().getString(R.string.xmui_smiley_xiaotuan);
+            tab.text = getContext().getString(R.string.xmui_smiley_xiaotuan);
 
             tab.resources = new PanelResources.ResourceCatalog(
-                    v(),
+                    getContext(),
                     R.array.xmui_xiaotuan_smiley_texts,
                     R.array.xmui_xiaotuan_smiley_icons,
                     R.array.xmui_xiaotuan_smiley_texts
             );
 
-            tab.icon = v().getResources().getDrawable(R.drawable.xmui_ic_smileys_tab_xiaotuan);
+            tab.icon = getContext().getResources().getDrawable(R.drawable.xmui_ic_smileys_tab_xiaotuan);
             tab.position = 1;
             tab.tag = "png";
 
@@ -116,12 +116,12 @@ public class EmojiPanelController extends SmileyPanelBase {
      * No tab is ever reported as selectable, whatever group is asked about.
      */
     @Override
-    public boolean isTabSelectable(String group, PanelMenuItem metaData) {
+    public boolean onSmileyLongClick(String group, PanelMenuItem metaData) {
         return false;
     }
 
     @Override
-    public void notifySmileySelected(String smiley, PanelMenuItem metaData) {
+    public void onSmileyClick(String smiley, PanelMenuItem metaData) {
         if (PatchProxy.isSupport(new Object[]{smiley, metaData}, this, changeQuickRedirect, 6849623)) {
             PatchProxy.accessDispatch(new Object[]{smiley, metaData}, this, changeQuickRedirect, 6849623);
             return;
@@ -149,7 +149,7 @@ public class EmojiPanelController extends SmileyPanelBase {
         // isEnabled decides.
         return PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, 4737995) ? (boolean) PatchProxy
                 .accessDispatch(new Object[0], this, changeQuickRedirect, 4737995) :
-                ChatKit.getInstance().getConfig().getPanel(PanelConfig.PanelType.SMILEY) == null
-                        || ChatKit.getInstance().getConfig().getPanel(PanelConfig.PanelType.SMILEY).isEnabled();
+                ChatKit.getInstance().getConfig().getPanel(PanelItem.ItemKey.SMILEY) == null
+                        || ChatKit.getInstance().getConfig().getPanel(PanelItem.ItemKey.SMILEY).isEnabled();
     }
 }

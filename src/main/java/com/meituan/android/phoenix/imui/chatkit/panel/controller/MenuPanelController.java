@@ -42,7 +42,7 @@ public class MenuPanelController extends MenuPanelBase {
     }
 
     @Override
-    public boolean onSubMenuItemClick(MenuLayout.MenuGroup group, MenuLayout.MenuGroup.MenuItem menu, MenuLayout.MenuGroup.MenuItem subMenu) {
+    public boolean onSubMenuItemClick(MenuLayout.MenuGroup group, MenuLayout.MenuGroup.MenuItem2 menu, MenuLayout.MenuGroup.MenuItem2 subMenu) {
         if (PatchProxy.isSupport(new Object[]{group, menu, subMenu}, this, changeQuickRedirect, 12412693)) {
             return ((Boolean) PatchProxy.accessDispatch(new Object[]{group, menu, subMenu}, this, changeQuickRedirect, 12412693)).booleanValue();
         }
@@ -55,7 +55,7 @@ public class MenuPanelController extends MenuPanelBase {
     }
 
     @Override
-    public void onMenuItemClick(MenuLayout.MenuGroup group, MenuLayout.MenuGroup.MenuItem menu) {
+    public void onMenuItemClick(MenuLayout.MenuGroup group, MenuLayout.MenuGroup.MenuItem2 menu) {
         if (PatchProxy.isSupport(new Object[]{group, menu}, this, changeQuickRedirect, 7916939)) {
             PatchProxy.accessDispatch(new Object[]{group, menu}, this, changeQuickRedirect, 7916939);
             return;
@@ -97,8 +97,8 @@ public class MenuPanelController extends MenuPanelBase {
 
     public interface MenuActionListener {
 
-        boolean onItemMove(MenuPanelController panel, MenuLayout.MenuGroup.MenuItem from, MenuLayout.MenuGroup.MenuItem to);
+        boolean onItemMove(MenuPanelController panel, MenuLayout.MenuGroup.MenuItem2 from, MenuLayout.MenuGroup.MenuItem2 to);
 
-        void onItemSelected(MenuPanelController panel, MenuLayout.MenuGroup.MenuItem menu);
+        void onItemSelected(MenuPanelController panel, MenuLayout.MenuGroup.MenuItem2 menu);
     }
 }

@@ -159,7 +159,7 @@ public class PanelController extends PanelBaseController {
                 // With a translucent status bar the navigation bar check is skipped, and the panel
                 // is hidden whenever no extra panel is needed.
                 if (UiUtils.isTranslucentStatusBar(getHostActivity())) {
-                    if (getPanelContainer().needsExtraPanel()) {
+                    if (getPanelContainer().hasExtraContent()) {
                         showExtraPanel();
                     } else {
                         // A zero delay still defers the hide to a later pass of the main loop,
@@ -171,7 +171,7 @@ public class PanelController extends PanelBaseController {
                         }, 0);
                     }
                 } else {
-                    if (getPanelContainer().needsExtraPanel()) {
+                    if (getPanelContainer().hasExtraContent()) {
                         showExtraPanel();
                     } else {
                         // With a navigation bar the panel is not hidden. Instead the keyboard is
@@ -216,13 +216,13 @@ public class PanelController extends PanelBaseController {
                         // keyboard even when the extra area is not shown.
                         boolean showExtra = updatePanelForSoftKeyboard(width);
                         if (UiUtils.hasNavigationBar(getContext())) {
-                            getPanelContainer().updatePanelState(false);
-                            getPanelContainer().getExtraPanelLayout().hideAllPanels();
+                            getPanelContainer().closeExtra(false);
+                            getPanelContainer().getExtraPanelLayout().enableMonitor();
                         } else {
                             if (showExtra) {
                                 showExtraPanel();
                             }
-                            getPanelContainer().updatePanelState(false);
+                            getPanelContainer().closeExtra(false);
                         }
                     }
                 }
@@ -264,8 +264,8 @@ public class PanelController extends PanelBaseController {
             PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, 15376428);
             return;
         }
-        getPanelContainer().updatePanelState(false);
-        getPanelContainer().getExtraPanelLayout().hideAllPanels();
+        getPanelContainer().closeExtra(false);
+        getPanelContainer().getExtraPanelLayout().enableMonitor();
         // Collapsing the container to 0 is what hides the area. Updating the panel state alone
         // does not change its size.
         UiUtils.setInputViewHeight(getExtraPanelContainer(), 0);

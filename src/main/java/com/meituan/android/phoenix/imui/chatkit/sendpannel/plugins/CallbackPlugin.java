@@ -1,6 +1,6 @@
 package com.meituan.android.phoenix.imui.chatkit.sendpannel.plugins;
 
-import com.meituan.android.phoenix.imui.ImManager;
+import com.meituan.android.phoenix.imui.ImuiManager;
 
 /**
  * 回调
@@ -19,8 +19,8 @@ public class CallbackPlugin extends SendPanelPlugin {
         }
         // pluginIndex selects the registered callback; with none registered, the click does
         // nothing.
-        if (ImManager.getInstance().getPluginRegistry().getPluginCallback(pluginIndex) != null) {
-            ImManager.getInstance().getPluginRegistry().getPluginCallback(pluginIndex).launch();
+        if (ImuiManager.getInstance().getObservable().getCallback(pluginIndex) != null) {
+            ImuiManager.getInstance().getObservable().getCallback(pluginIndex).runAction();
         }
     }
 

@@ -6,9 +6,9 @@ import android.os.Build;
 import android.os.Bundle;
 import android.support.annotation.RequiresApi;
 
-import com.meituan.android.phoenix.imui.ImManager;
+import com.meituan.android.phoenix.imui.ImuiManager;
 import com.meituan.android.phoenix.imui.chatkit.panel.SendPanel;
-import com.meituan.android.phoenix.imui.util.ImUtils;
+import com.meituan.android.phoenix.imui.util.SessionToastHelper;
 import com.meituan.phoenix.R;
 
 /**
@@ -52,10 +52,10 @@ public class GuidePlugin extends SendPanelPlugin {
         }
 
         // 交给为该插件注册的回调处理
-        if (ImManager.getInstance().getPluginRegistry().getPluginCallback(requestCode) != null) {
-            ImManager.getInstance().getPluginRegistry().getPluginCallback(requestCode).launchFrom(this);
+        if (ImuiManager.getInstance().getObservable().getCallback(requestCode) != null) {
+            ImuiManager.getInstance().getObservable().getCallback(requestCode).dispatchValue(this);
             // The click toast is shown only when a callback exists.
-            ImUtils.showFormattedToast(getContext(), R.string.phx_cid_im_chat_page,
+            SessionToastHelper.showFormattedToast(getContext(), R.string.phx_cid_im_chat_page,
                     R.string.phx_bid_im_click_send_panel_plugin, "title", "入住指南");
         }
     }

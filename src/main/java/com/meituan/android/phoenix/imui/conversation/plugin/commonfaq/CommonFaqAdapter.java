@@ -235,6 +235,6 @@ public class CommonFaqAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         }
         // One dialog callback starts requestDelete for position i, the other only dismisses.
         // Nothing is removed locally until the server call succeeds.
-        new MaterialDialog.Builder(this.context).z("提示").e("不再需要这条常用回复？").x("删除").p("取消").b(false).u((dialog, action) -> requestDelete(i, dialog, action)).s((dialog, action) -> dismissDialog(dialog, action)).a().show();
+        new MaterialDialog.Builder(this.context).title("提示").content("不再需要这条常用回复？").positiveText("删除").negativeText("取消").cancelable(false).onPositive((dialog, action) -> requestDelete(i, dialog, action)).onNegative((dialog, action) -> dismissDialog(dialog, action)).build().show();
     }
 }

@@ -1,0 +1,73 @@
+package com.meituan.android.phoenix.imui.sdkbridge;
+
+import android.os.Handler;
+import android.os.Looper;
+
+import com.meituan.android.phoenix.imui.ImuiManager;
+import com.sankuai.xm.im.IMClient;
+import com.sankuai.xm.im.d;
+import com.sankuai.xm.im.message.bean.n;
+import com.sankuai.xm.im.session.entry.IConversationItem;
+
+import java.util.List;
+
+/**
+ * The one listener IMSdkBridge registers with the IM client. Received and changed messages go to
+ * the registry's message-list callbacks; a changed session or a finished sync makes it read the
+ * unread count again for the unread listeners. Both are delivered on the main thread.
+ */
+public class IMClientListenerImpl implements IMClient.ChannelMessageListener, IMClient.SessionsChangeListener,
+        IMClient.MessagesStatusChangeListener, IMClient.DataSyncStatusListener {
+    public Handler handler = new Handler(Looper.getMainLooper());
+
+    @Override
+    public void onReceived(List<n> messages, boolean offline) {
+        notifyMessages(messages);
+        refreshUnreadCount();
+    }
+
+    @Override
+    public void onStatusChanged(List<n> messages) {
+        notifyMessages(messages);
+    }
+
+    @Override
+    public void onSessionChanged(List<IConversationItem> sessions) {
+        refreshUnreadCount();
+    }
+
+    @Override
+    public void onSyncFinished(boolean success) {
+        refreshUnreadCount();
+    }
+
+    public final void notifyMessages(final List<n> messages) {
+        handler.post(new Runnable() {
+            @Override
+            public void run() {
+                for (MessageListCallback callback : ImuiManager.getInstance().getObservable().getSessionListeners()) {
+                    callback.onMessages(messages);
+                }
+            }
+        });
+    }
+
+    public final void refreshUnreadCount() {
+        ImuiManager.getInstance().getSdkBridge().getUnreadCount(new d<Integer>() {
+            @Override
+            public void b(final Integer unread) {
+                if (unread == null) {
+                    return;
+                }
+                handler.post(new Runnable() {
+                    @Override
+                    public void run() {
+                        for (IntCallback listener : ImuiManager.getInstance().getObservable().getMediaListeners()) {
+                            listener.onValue(unread);
+                        }
+                    }
+                });
+            }
+        });
+    }
+}
