@@ -2,6 +2,9 @@
 // ThreadPoolScheduler.
 package com.sankuai.xm.threadpool.scheduler;
 
+import android.os.Handler;
+import android.os.Looper;
+
 public class a {
     private static final a INSTANCE = new a();
 
@@ -11,5 +14,10 @@ public class a {
 
     public void a(Runnable runnable) {
         ThreadPoolScheduler.getInstance().execute(runnable);
+    }
+
+    // Runs the task on the main thread.
+    public void b(Runnable runnable) {
+        new Handler(Looper.getMainLooper()).post(runnable);
     }
 }

@@ -23,7 +23,6 @@ import com.meituan.android.phoenix.atom.im.IMMessageFactory;
 import com.meituan.android.phoenix.atom.bridge.im.ImActivityHandler;
 import com.meituan.android.phoenix.imui.ImuiManager;
 import com.meituan.android.phoenix.imui.business.ChatCenter;
-import com.meituan.android.phoenix.imui.chatkit.util.ChatFileUtils;
 import com.meituan.android.phoenix.imui.phoenixbridge.ImBridgeProvider;
 import com.meituan.android.phoenix.imui.processors.SmileyParser;
 import com.meituan.android.phoenix.imui.bean.UserPair;
@@ -169,7 +168,7 @@ public final class ConversationMessageSender {
             }
         }
         if (ImInfoCache.getInstance().getCurrentUserInfo() != null) {
-            message.setFromName(ImInfoCache.getInstance().getCurrentUserInfo().getName());
+            message.setFromName(ImInfoCache.getInstance().getCurrentUserInfo().getNickName());
         }
         // The caller's map is filled in place. Sender info goes in first, so keys parsed from the
         // message's existing extension overwrite it.
@@ -317,7 +316,7 @@ public final class ConversationMessageSender {
 
             // The display name is the first shortTextCutIndex characters of the preview plus
             // ".txt".
-            FileMessage message = IMMessageFactory.createFileMessage(saveFile.getPath(), desc.subSequence(0, shortTextCutIndex) + ".txt", ChatFileUtils.getFileFormat(saveFile.getPath()));
+            FileMessage message = IMMessageFactory.createFileMessage(saveFile.getPath(), desc.subSequence(0, shortTextCutIndex) + ".txt", FileUtils.getFormat(saveFile.getPath()));
             message.setExtension(object.toString());
 
             // Always goes to the ChatCenter session, not to a sessionId the original caller
@@ -506,18 +505,18 @@ public final class ConversationMessageSender {
             extras.put("versionCode", AppInfo.buildNumber);
             extras.put("versionName", AppInfo.versionName);
             //订单信息
-            if (ImuiManager.getInstance().getConversationManager().isReady()) {
+            if (ImuiManager.getInstance().getConversationManager().isConversationReady()) {
                 OrderPairBean orderPairBean = ImuiManager.getInstance().getSessionStore().getOrderPair(new UserPair(ImuiManager.getInstance().getConversationManager()));
-                if (orderPairBean != null && !CollectionUtils.isEmpty(orderPairBean.getBizInfoList()) && orderPairBean.getBizInfoList().get(0) != null) {
-                    OrderPairBean.BizInfoBean bizInfoBean = orderPairBean.getBizInfoList().get(0);
-                    extras.put("PHXExtensionSenderRole", bizInfoBean.isHostRole() ? 2 : 1);
-                    extras.put("PHXExtensionOrderStatus", bizInfoBean.getOrderStatus());
+                if (orderPairBean != null && !CollectionUtils.isEmpty(orderPairBean.getBizInfos()) && orderPairBean.getBizInfos().get(0) != null) {
+                    OrderPairBean.BizInfoBean bizInfoBean = orderPairBean.getBizInfos().get(0);
+                    extras.put("PHXExtensionSenderRole", bizInfoBean.isNotSelfGuest() ? 2 : 1);
+                    extras.put("PHXExtensionOrderStatus", bizInfoBean.getBizStatus());
                     if (extras.get("PHXExtensionProductID") == null)
                         extras.put("PHXExtensionProductID", (int) bizInfoBean.getProductId());
                     if (extras.get("PHXExtensionCheckinDate") == null)
-                        extras.put("PHXExtensionCheckinDate", bizInfoBean.getCheckinDate());
+                        extras.put("PHXExtensionCheckinDate", bizInfoBean.getCheckInYYYYMMDD());
                     if (extras.get("PHXExtensionCheckoutDate") == null)
-                        extras.put("PHXExtensionCheckoutDate", bizInfoBean.getCheckoutDate());
+                        extras.put("PHXExtensionCheckoutDate", bizInfoBean.getCheckOutYYYYMMDD());
                 }
             }
         }
