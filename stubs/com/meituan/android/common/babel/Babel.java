@@ -2,6 +2,8 @@ package com.meituan.android.common.babel;
 
 import android.content.Context;
 
+import java.util.Map;
+
 /**
  * Stand-in for the logging SDK's entry point: init sets up its manager, and a log goes where the
  * reporter sends it.
@@ -14,5 +16,9 @@ public final class Babel {
 
     public static void log(String type, String message) {
         BabelReporter.log(type, message, null);
+    }
+
+    public static void log(String type, String message, Map<String, Object> optional) {
+        BabelReporter.log(type, message, optional);
     }
 }

@@ -3,11 +3,14 @@ package com.meituan.android.common.babel;
 import android.content.Context;
 import android.content.pm.PackageInfo;
 
+import java.util.Map;
+
 /**
  * Stand-in for the logging SDK's manager: holds the app it reports for and its version.
  */
 public final class BabelManager {
     private static volatile BabelManager instance;
+    private static volatile String mockUrl;
     private final String version;
 
     private BabelManager(String version) {
@@ -27,6 +30,24 @@ public final class BabelManager {
         } catch (Exception ignored) {
         }
         instance = new BabelManager(version);
+    }
+
+    /** The app's own settings give the version that logs carry. */
+    public static void init(Context context, BabelConfigProvider config) {
+        if (instance != null || context == null) {
+            return;
+        }
+        String version = config == null ? null : config.getVersionName();
+        instance = new BabelManager(version == null ? "-1" : version);
+    }
+
+    public static void log(String type, String message, Map<String, Object> optional) {
+        BabelReporter.log(type, message, optional);
+    }
+
+    /** Where logs would go instead of the logging backend; this build sends none, so it is kept only. */
+    public static void setMockUrl(String url) {
+        mockUrl = url;
     }
 
     public static BabelManager getInstance() {

@@ -3,8 +3,8 @@ package com.dianping.videoview.strategy;
 import android.content.Context;
 import android.text.TextUtils;
 
-import com.meituan.android.common.horn.d;
-import com.meituan.android.common.horn.f;
+import com.meituan.android.common.horn.Horn;
+import com.meituan.android.common.horn.HornCallback;
 import com.sankuai.android.jarvis.c;
 
 import org.json.JSONException;
@@ -33,7 +33,7 @@ public class SkrPlayerTestConfig {
      * An empty value is ignored and leaves hornConfigLoaded false. Any other value sets the flag
      * even if parsing fails, which stops the one-off background read in registerHornListener.
      */
-    private f hornChangeListener = new f() {
+    private HornCallback hornChangeListener = new HornCallback() {
         @Override
         public void onChanged(boolean success, String value) {
             if (TextUtils.isEmpty(value)) {
@@ -108,11 +108,11 @@ public class SkrPlayerTestConfig {
 
     public void registerHornListener(Context context) {
         if (context != null) {
-            d.a(context);
+            Horn.init(context);
         }
         // The listener is registered before the loaded check, so later config changes still
         // arrive.
-        d.a(HORN_CHECKING_BUFFERING_BEFORE_RENDER, hornChangeListener);
+        Horn.register(HORN_CHECKING_BUFFERING_BEFORE_RENDER, hornChangeListener);
         if (hornConfigLoaded) {
             return;
         }
@@ -122,7 +122,7 @@ public class SkrPlayerTestConfig {
         c.a("videoview-HornCheckBufferChanged", new Runnable() {
             @Override
             public void run() {
-                String value = d.b(HORN_CHECKING_BUFFERING_BEFORE_RENDER);
+                String value = Horn.accessCache(HORN_CHECKING_BUFFERING_BEFORE_RENDER);
                 if (!TextUtils.isEmpty(value)) {
                     if (!SkrPlayerTestConfig.this.hornConfigLoaded) {
                         hornChangeListener.onChanged(true, value);

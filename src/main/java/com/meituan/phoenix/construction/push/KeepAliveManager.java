@@ -11,7 +11,7 @@ import android.os.Looper;
 import android.text.TextUtils;
 
 import com.dianping.base.push.pushservice.util.ROMUtils;
-import com.meituan.android.common.locate.h;
+import com.meituan.android.common.locate.Locator;
 import com.meituan.android.phoenix.atom.dynamicconfig.PhxDynamicCfgMgr;
 import com.meituan.android.phoenix.atom.passport.PassportManager;
 import com.meituan.android.phoenix.atom.repository.PhxAbTestRepository;
@@ -502,7 +502,7 @@ public class KeepAliveManager {
             }
         }, new f() {
             @Override
-            public h d() {
+            public Locator d() {
                 return null;
             }
 

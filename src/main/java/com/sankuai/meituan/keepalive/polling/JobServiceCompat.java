@@ -8,8 +8,8 @@ import android.os.IBinder;
 import android.support.annotation.Nullable;
 import android.support.v4.content.Loader;
 
-import com.meituan.android.common.locate.d;
-import com.meituan.android.common.locate.e;
+import com.meituan.android.common.locate.LocationLoaderFactory;
+import com.meituan.android.common.locate.LocationLoaderFactoryImpl;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.sankuai.meituan.keepalive.KeepAliveManager;
@@ -89,10 +89,10 @@ public class JobServiceCompat extends Service {
         locationEnabled = KeepAliveUtils.isFlagOneEnabled();
         if (locationEnabled) {
             if (KeepAliveUtils.getLocator() != null) {
-                com.meituan.android.common.locate.loader.c loadConfig = new com.meituan.android.common.locate.loader.c();
+                com.meituan.android.common.locate.loader.LoadConfigImpl loadConfig = new com.meituan.android.common.locate.loader.LoadConfigImpl();
                 // 180000 ms = 3 minutes between delivered locations.
-                loadConfig.a("deliverInterval", "180000");
-                locationRequest = com.meituan.android.privacy.aop.b.a(new e(KeepAliveUtils.getLocator()), getApplicationContext(), d.a.timer, loadConfig);
+                loadConfig.set("deliverInterval", "180000");
+                locationRequest = com.meituan.android.privacy.aop.b.a(new LocationLoaderFactoryImpl(KeepAliveUtils.getLocator()), getApplicationContext(), LocationLoaderFactory.LoadStrategy.timer, loadConfig);
                 // The listener only logs; the location is not used here.
                 locationRequest.registerListener(0, new Loader.OnLoadCompleteListener<Location>() {
                     @Override

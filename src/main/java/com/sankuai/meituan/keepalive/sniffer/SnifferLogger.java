@@ -2,8 +2,8 @@ package com.sankuai.meituan.keepalive.sniffer;
 
 import android.content.Context;
 
-import com.meituan.android.common.sniffer.d;
-import com.meituan.android.common.sniffer.k;
+import com.meituan.android.common.sniffer.BaseSnifferApi;
+import com.meituan.android.common.sniffer.SnifferDelegate;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 
@@ -15,25 +15,25 @@ public class SnifferLogger {
 
     public static ChangeQuickRedirect changeQuickRedirect;
     /**
-     * k.g runs before the init event is logged, since that event goes through getLogger.
+     * SnifferDelegate.init runs before the init event is logged, since that event goes through getLogger.
      */
     public static void initSdk(Context context) {
         if (PatchProxy.isSupport(new Object[]{context}, null, changeQuickRedirect, 1669243)) {
             PatchProxy.accessDispatch(new Object[]{context}, null, changeQuickRedirect, 1669243);
             return;
         }
-        k.g(context);
+        SnifferDelegate.init(context);
         logModuleEvent("module_init", "type_init_sdk");
     }
 
     /**
-     * Fetched from k.f on each call rather than cached, so every log method reads it fresh.
+     * Fetched from SnifferDelegate.getInstance on each call rather than cached, so every log method reads it fresh.
      */
-    public static d getLogger() {
+    public static BaseSnifferApi getLogger() {
         if (PatchProxy.isSupport(new Object[0], null, changeQuickRedirect, 5843510)) {
-            return (d) PatchProxy.accessDispatch(new Object[0], null, changeQuickRedirect, 5843510);
+            return (BaseSnifferApi) PatchProxy.accessDispatch(new Object[0], null, changeQuickRedirect, 5843510);
         }
-        return k.f();
+        return SnifferDelegate.getInstance();
     }
 
     /**
@@ -52,12 +52,12 @@ public class SnifferLogger {
             PatchProxy.accessDispatch(new Object[]{moduleTag, cat, act}, null, changeQuickRedirect, 5534163);
             return;
         }
-        getLogger().a(moduleTag, cat, act);
+        getLogger().reportSimple(moduleTag, cat, act);
     }
 
     /**
      * Fills the missing value with null and passes it on. Every detailed variant ends in
-     * logFullEvent, which calls getLogger().e.
+     * logFullEvent, which calls getLogger().reportWithDetail.
      */
     public static void logDetailedEvent(String moduleTag, String category, String action) {
         if (PatchProxy.isSupport(new Object[]{moduleTag, category, action}, null, changeQuickRedirect, 122929)) {
@@ -84,6 +84,6 @@ public class SnifferLogger {
             PatchProxy.accessDispatch(new Object[]{moduleTag, category, action, objBid, strVal}, null, changeQuickRedirect, 8197310);
             return;
         }
-        getLogger().e(moduleTag, category, action, objBid, strVal);
+        getLogger().reportWithDetail(moduleTag, category, action, objBid, strVal);
     }
 }

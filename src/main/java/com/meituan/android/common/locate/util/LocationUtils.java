@@ -6,6 +6,32 @@ import android.content.pm.ApplicationInfo;
 public class LocationUtils {
     private static final double EARTH_RADIUS_METERS = 6378137.0;
 
+    /** The app the location requests are made for. */
+    public enum Channel {
+        MEITUAN
+    }
+
+    private static volatile Channel channel;
+    private static volatile String uuid;
+    private static volatile String userid;
+
+    /** The ids that the location requests carry: the app, the device's uuid and the user. */
+    public static void setChannel(Channel value) {
+        channel = value;
+    }
+
+    public static void setUuid(String value) {
+        uuid = value;
+    }
+
+    public static void setUserid(String value) {
+        userid = value;
+    }
+
+    public static void setUserid(String value, Context context) {
+        setUserid(value);
+    }
+
     /** Great-circle distance in metres (haversine). */
     public static double meterDistanceBetweenPoints(double lat1, double lng1, double lat2, double lng2) {
         double dLat = Math.toRadians(lat2 - lat1);
