@@ -317,11 +317,11 @@ public class TosReporter {
                 // tags 中 realtime 为 true 时走实时上报
                 Boolean realTime = (Boolean) tags.get("realtime");
                 if (Boolean.TRUE.equals(realTime)) {
-                    com.meituan.android.common.babel.a.i(logObj);
+                    com.meituan.android.common.babel.BabelManager.report(logObj);
                     return;
                 }
             }
-            com.meituan.android.common.babel.a.f(logObj);
+            com.meituan.android.common.babel.BabelManager.log(logObj);
         } catch (Exception e) {
             Log.i("TosCollectionReport", "reportBabel error = " + e.getMessage());
         }

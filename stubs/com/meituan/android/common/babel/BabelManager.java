@@ -3,17 +3,22 @@ package com.meituan.android.common.babel;
 import android.content.Context;
 import android.content.pm.PackageInfo;
 
+import com.meituan.android.common.kitefly.Log;
+
 import java.util.Map;
 
 /**
- * Stand-in for the logging SDK's manager: holds the app it reports for and its version.
+ * Stand-in for the logging SDK's manager: holds the app it reports for (its name: the source or
+ * project) and its version.
  */
 public final class BabelManager {
     private static volatile BabelManager instance;
     private static volatile String mockUrl;
+    private final String appName;
     private final String version;
 
-    private BabelManager(String version) {
+    private BabelManager(String appName, String version) {
+        this.appName = appName;
         this.version = version;
     }
 
@@ -29,7 +34,7 @@ public final class BabelManager {
             }
         } catch (Exception ignored) {
         }
-        instance = new BabelManager(version);
+        instance = new BabelManager(source, version);
     }
 
     /** The app's own settings give the version that logs carry. */
@@ -38,11 +43,24 @@ public final class BabelManager {
             return;
         }
         String version = config == null ? null : config.getVersionName();
-        instance = new BabelManager(version == null ? "-1" : version);
+        instance = new BabelManager(config == null ? null : config.getProjectName(), version == null ? "-1" : version);
     }
 
     public static void log(String type, String message, Map<String, Object> optional) {
         BabelReporter.log(type, message, optional);
+    }
+
+    public static void log(String type, String message) {
+        BabelReporter.log(type, message, null);
+    }
+
+    public static void log(Log log) {
+        BabelReporter.log(log.tag, log.details + " " + log.reportChannel + " " + log.value, log.optional);
+    }
+
+    /** Sent at once rather than batched; with no backend, the same as log. */
+    public static void report(Log log) {
+        log(log);
     }
 
     /** Where logs would go instead of the logging backend; this build sends none, so it is kept only. */
@@ -56,5 +74,13 @@ public final class BabelManager {
 
     public String getVersion() {
         return version;
+    }
+
+    public String getAppVersion() {
+        return version;
+    }
+
+    public String getAppName() {
+        return appName;
     }
 }

@@ -84,7 +84,7 @@ public class FmpMetricsReport {
         if (monitor != null) {
             monitor.k();
         }
-        com.meituan.android.common.babel.a.f(
+        com.meituan.android.common.babel.BabelManager.log(
                 new Log.Builder("")
                 .reportChannel("prism-report-fsp")
                 .lv4LocalStatus(true)

@@ -75,7 +75,7 @@ public class BizCusCameraViewManager extends ViewGroupManager<CameraView>
                 ((ReactViewGroup) childAt).addView(child, index);
             } catch (IndexOutOfBoundsException e) {
                 ((ReactViewGroup) childAt).addView(child, -1);
-                com.meituan.android.common.babel.a.m("mrn_MRNShadowViewManager_addView", Log.getStackTraceString(e));
+                com.meituan.android.common.babel.BabelManager.log("mrn_MRNShadowViewManager_addView", Log.getStackTraceString(e));
             }
         }
     }

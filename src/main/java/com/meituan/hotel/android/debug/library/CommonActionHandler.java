@@ -11,7 +11,7 @@ import com.dianping.nvnetwork.l;
 import com.facebook.react.bridge.Callback;
 import com.facebook.react.bridge.ReadableMap;
 import com.meituan.android.common.horn.Horn;
-import com.meituan.android.common.kitefly.h;
+import com.meituan.android.common.kitefly.KiteflyHelper;
 import com.meituan.android.mrn.debug.MRNTestUtils;
 import com.meituan.android.mrn.engine.MRNBundle;
 import com.meituan.android.singleton.k;
@@ -161,13 +161,13 @@ public class CommonActionHandler implements ExtendedBridgeActionHandler {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, 8402629);
             return;
         }
-        // A non-empty value is handed to babel first and the h.y flag is set false. An empty or
-        // null value only sets the flag true.
+        // A non-empty value is handed to babel first and the report switch is set false. An empty or
+        // null value only sets the switch true.
         if (!TextUtils.isEmpty(str)) {
-            com.meituan.android.common.babel.a.o(str);
-            h.y(getCurrentActivity().getApplicationContext(), false);
+            com.meituan.android.common.babel.BabelManager.setMockUrl(str);
+            KiteflyHelper.setReportEnabled(getCurrentActivity().getApplicationContext(), false);
         } else {
-            h.y(getCurrentActivity().getApplicationContext(), true);
+            KiteflyHelper.setReportEnabled(getCurrentActivity().getApplicationContext(), true);
         }
         callback.invoke("", "success");
     }
@@ -365,10 +365,10 @@ public class CommonActionHandler implements ExtendedBridgeActionHandler {
         l.b().d(true, false);
         // The same babel handling as mockBabel, after the same tunnel and mock setup as mockShark.
         if (!TextUtils.isEmpty(str)) {
-            com.meituan.android.common.babel.a.o(str);
-            h.y(getCurrentActivity().getApplicationContext(), false);
+            com.meituan.android.common.babel.BabelManager.setMockUrl(str);
+            KiteflyHelper.setReportEnabled(getCurrentActivity().getApplicationContext(), false);
         } else {
-            h.y(getCurrentActivity().getApplicationContext(), true);
+            KiteflyHelper.setReportEnabled(getCurrentActivity().getApplicationContext(), true);
         }
         callback.invoke("", "success:" + str);
     }
