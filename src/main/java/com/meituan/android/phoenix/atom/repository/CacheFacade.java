@@ -5,7 +5,7 @@ import java.lang.reflect.Type;
 public final class CacheFacade extends CacheProvider {
 
     public static <ResultType> ResultType get(final String key, final Type type) {
-        return getMemoryCache().get(key, type);
+        return getMemoryCache().getTyped(key, type);
     }
 
     public static boolean put(final String key, final Object value) {

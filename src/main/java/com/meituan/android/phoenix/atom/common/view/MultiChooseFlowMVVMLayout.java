@@ -232,7 +232,7 @@ public class MultiChooseFlowMVVMLayout extends ViewGroup {
             // The default delete drawable is always loaded. setItemRightDrawableId can replace it,
             // and existing items pick up the replacement the next time their style updates.
             rightDrawable = getResources().getDrawable(
-                    R.drawable.phx_product_list_select_item_delete);
+                    R.mipmap.phx_product_list_select_item_delete);
 
         } finally {
             // recycle() runs in finally, so the TypedArray is returned even if a getter throws.

@@ -27,7 +27,7 @@ public class DefaultRepository<ResultType, RequestType> extends RepositoryLoader
 
     @Override
     public ResultType loadFromMemory() {
-        return CacheProvider.getMemoryCache().get(mRequestConfig.getRequestId(), mRequestConfig.getResultType());
+        return CacheProvider.getMemoryCache().getTyped(mRequestConfig.getRequestId(), mRequestConfig.getResultType());
     }
 
     @Override

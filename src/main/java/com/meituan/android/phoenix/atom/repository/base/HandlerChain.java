@@ -24,7 +24,7 @@ public class HandlerChain<ResultType, RequestType> {
             index = list.size() - 1;
         }
 
-        ChainImpl<ResultType, RequestType> chainImpl = new ChainImpl<>(params, list, index, reverse);
+        RealChain<ResultType, RequestType> chainImpl = new RealChain<>(params, list, index, reverse);
         return chainImpl.fetch(params);
     }
 

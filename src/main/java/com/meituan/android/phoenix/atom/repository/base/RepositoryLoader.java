@@ -189,7 +189,7 @@ public abstract class RepositoryLoader<ResultType, RequestType> {
 
     /**
      * A handler runs only when the requested source level is at least its own. Under NET_FIRST it
-     * also needs Resource.isNotError to be false for the resource carried in the params.
+     * also needs Resource.isError to be false for the resource carried in the params.
      */
     public final boolean shouldExecute(ParamFetcher<ResultType, RequestType> chain, DataSource msg) {
 
@@ -198,7 +198,7 @@ public abstract class RepositoryLoader<ResultType, RequestType> {
         return (param.getSource().level >= msg.level)
                 &&
                 (param.getCachePolicy() != CachePolicy.NET_FIRST
-                        || !Resource.isNotError(param.getResource()));
+                        || !Resource.isError(param.getResource()));
     }
 
     public static String getTag() {
@@ -211,7 +211,7 @@ public abstract class RepositoryLoader<ResultType, RequestType> {
     }
 
     //成功后的回调，可以用来更新上次更新的时间等
-    public void onSuccess(ResultType data) {
+    public void onDataLoaded(ResultType data) {
         LogUtils2.logDebug(logTag, "onSuccess : " + data.toString());
     }
 
@@ -241,11 +241,11 @@ public abstract class RepositoryLoader<ResultType, RequestType> {
                         , dataSource
                         , cachePolicy), cachePolicy != CachePolicy.MEMORY_FIRST);
 
-                if (Resource.isNotError(resource)) {
+                if (Resource.isError(resource)) {
                     onFailed(resource == null ? "" : resource.message);
                 } else {
                     if (Resource.isSuccess(resource)) {
-                        onSuccess(resource.data);
+                        onDataLoaded(resource.data);
                     }
                 }
 

@@ -2,8 +2,8 @@ package com.meituan.android.phoenix.atom.repository.cache;
 
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
-import android.support.v4.util.g;
-import android.support.v4.util.n;
+import android.support.v4.util.ArrayMap;
+import android.support.v4.util.LruCache;
 
 import com.google.gson.reflect.TypeToken;
 import com.meituan.robust.ChangeQuickRedirect;
@@ -21,7 +21,7 @@ public final class CacheStore {
      * Each name maps to one store for the life of the process; instances is only read or written
      * inside the synchronized getInstance.
      */
-    public static final n<String, CacheStore> instances = new n<>();
+    public static final ArrayMap<String, CacheStore> instances = new ArrayMap<>();
 
     /**
      * Returns the store for name and creates it on first use. maxCount only counts on that first
@@ -39,7 +39,7 @@ public final class CacheStore {
         }
         CacheStore instance = instances.get(name);
         if (instance == null) {
-            instance = new CacheStore(name, new g<String, CacheEntry>(maxCount));
+            instance = new CacheStore(name, new LruCache<String, CacheEntry>(maxCount));
             instances.put(name, instance);
         }
 
@@ -59,9 +59,9 @@ public final class CacheStore {
 
     public String key;
 
-    public g<String, CacheEntry> entries;
+    public LruCache<String, CacheEntry> entries;
 
-    public CacheStore(String key, g<String, CacheEntry> entries) {
+    public CacheStore(String key, LruCache<String, CacheEntry> entries) {
         Object[] objects = {key, entries};
         ChangeQuickRedirect redirect = changeQuickRedirect;
         if (PatchProxy.isSupport(objects, this, redirect, 8760138)) {
@@ -124,14 +124,14 @@ public final class CacheStore {
         if (PatchProxy.isSupport(objects, this, redirect, 12150248)) {
             return (T) PatchProxy.accessDispatch(objects, this, redirect, 12150248);
         }
-        CacheEntry entry = entries.d(key);
+        CacheEntry entry = entries.get(key);
         if (entry == null) {
             return defValue;
         }
         // -1 means no expiry. Otherwise the entry is still readable in its expiresAt millisecond,
         // and any read after that returns defValue.
         if (entry.expiresAt != -1 && entry.expiresAt < System.currentTimeMillis()) {
-            entries.f(key);
+            entries.remove(key);
             return defValue;
         }
         return (T) entry.value;
@@ -140,13 +140,13 @@ public final class CacheStore {
     /**
      * remove the object filed with key from Cache and return it.
      */
-    public Object getRaw(@NonNull String key) {
+    public Object remove(@NonNull String key) {
         Object[] objects = {key};
         ChangeQuickRedirect redirect = changeQuickRedirect;
         if (PatchProxy.isSupport(objects, this, redirect, 3015870)) {
             return PatchProxy.accessDispatch(objects, this, redirect, 3015870);
         }
-        final CacheEntry entry = entries.f(key);
+        final CacheEntry entry = entries.remove(key);
         if (entry == null) {
             return null;
         }
@@ -173,7 +173,7 @@ public final class CacheStore {
             PatchProxy.accessDispatch(objects, this, redirect, 7959475);
             return;
         }
-        entries.c();
+        entries.evictAll();
     }
 
     /**
@@ -197,7 +197,7 @@ public final class CacheStore {
         // enough to overflow the sum wraps to a negative expiresAt, which reads treat as already
         // expired unless it is exactly -1.
         long expiresAt = ttl < 0 ? -1 : System.currentTimeMillis() + ttl;
-        entries.e(key, new CacheEntry(expiresAt, data));
+        entries.put(key, new CacheEntry(expiresAt, data));
         return true;
     }
 
