@@ -120,7 +120,7 @@ public final class DaggerPhoenixComponent implements PhoenixComponent {
     }
 
     @Override
-    public LocationListener2 getLocationService() {
+    public LocationListener2 getLocator() {
         Object[] objArr = new Object[0];
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
         return PatchProxy.isSupport(objArr, this, changeQuickRedirect2, 1208081) ? (LocationListener2) PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, 1208081) : locatorProvider.get();
@@ -134,7 +134,7 @@ public final class DaggerPhoenixComponent implements PhoenixComponent {
     }
 
     @Override
-    public Locator getLocator() {
+    public Locator getLocationService() {
         Object[] objArr = new Object[0];
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
         return PatchProxy.isSupport(objArr, this, changeQuickRedirect2, 9037255) ? (Locator) PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, 9037255) : locateProvider.get();
@@ -333,7 +333,7 @@ public final class DaggerPhoenixComponent implements PhoenixComponent {
         public Locator get() {
             Object[] objArr = new Object[0];
             ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
-            return PatchProxy.isSupport(objArr, this, changeQuickRedirect2, 7995409) ? (Locator) PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, 7995409) : Preconditions.checkNotNull(this.component.getLocator(), "Cannot return null from a non-@Nullable component method");
+            return PatchProxy.isSupport(objArr, this, changeQuickRedirect2, 7995409) ? (Locator) PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, 7995409) : Preconditions.checkNotNull(this.component.getLocationService(), "Cannot return null from a non-@Nullable component method");
         }
     }
 
@@ -408,7 +408,7 @@ public final class DaggerPhoenixComponent implements PhoenixComponent {
         public LocationListener2 get() {
             Object[] objArr = new Object[0];
             ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
-            return PatchProxy.isSupport(objArr, this, changeQuickRedirect2, 1713999) ? (LocationListener2) PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, 1713999) : Preconditions.checkNotNull(this.component.getLocationService(), "Cannot return null from a non-@Nullable component method");
+            return PatchProxy.isSupport(objArr, this, changeQuickRedirect2, 1713999) ? (LocationListener2) PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, 1713999) : Preconditions.checkNotNull(this.component.getLocator(), "Cannot return null from a non-@Nullable component method");
         }
     }
 

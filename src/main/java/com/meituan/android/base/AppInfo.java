@@ -20,6 +20,7 @@ public class AppInfo {
     public static int screenWidth;
     public static int screenHeight;
     public static float density;
+    public static int densityDpi;
     
     public static String token;
     @Deprecated
@@ -43,6 +44,8 @@ public class AppInfo {
     public static String networkSubtype;
 
     public static String channel;
+    public static String subChannel;
+    public static String pushToken;
     public static String groupName = "group";
     public static String placeholder = "";
     

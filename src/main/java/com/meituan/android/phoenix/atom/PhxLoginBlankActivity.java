@@ -18,7 +18,6 @@ import com.meituan.android.phoenix.atom.bridge.BridgeStore;
 import com.meituan.android.phoenix.atom.bridge.im.ImBridge;
 import com.meituan.android.phoenix.atom.common.exception.ApiExceptionParser;
 import com.meituan.android.phoenix.atom.dataservice.CacheClearer;
-import com.meituan.android.phoenix.atom.messenger.Messenger;
 import com.meituan.android.phoenix.atom.net.gson.ApiException;
 import com.meituan.android.phoenix.atom.repository.HostRoleRepository;
 import com.meituan.android.phoenix.atom.repository.UserDataRepository;
@@ -29,6 +28,7 @@ import com.meituan.android.phoenix.atom.utils.DebugUtils;
 import com.meituan.android.phoenix.atom.utils.PhxStorageUtils;
 import com.meituan.android.phoenix.atom.utils.PushTokenUtil;
 import com.meituan.android.phoenix.atom.utils.ThreadPools;
+import com.kelin.mvvmlight.messenger.Messenger;
 import com.meituan.passport.UserCenter;
 import com.meituan.passport.pojo.LogoutInfo;
 import com.meituan.robust.ChangeQuickRedirect;
@@ -123,7 +123,7 @@ public class PhxLoginBlankActivity extends BaseActivity {
     }
     UserCenter.LoginEventType eventType = loginEvent.type;
     if (eventType == UserCenter.LoginEventType.login) { // 登录成功回调
-      trackLoginEvent(StringIds.phx_act_click_login_blank_page_login, new HashMap<String, String>() {{
+      trackLoginEvent(PhxAtomStrings.phx_act_click_login_blank_page_login, new HashMap<String, String>() {{
         put("login_status", "success");
       }});
       // When the cached user id is 0 or differs from the current user, SSO runs before the page
@@ -131,7 +131,7 @@ public class PhxLoginBlankActivity extends BaseActivity {
       if (isUserSwitched(PhxLoginBlankActivity.this)) {
         if (!ssoInProgress) {
           ssoInProgress = true;
-          trackLoginEvent(StringIds.phx_act_click_login_blank_page_sso, null);
+          trackLoginEvent(PhxAtomStrings.phx_act_click_login_blank_page_sso, null);
           startSsoLogin();
         }
       } else {
@@ -140,13 +140,13 @@ public class PhxLoginBlankActivity extends BaseActivity {
         finish();
       }
     } else if (eventType == UserCenter.LoginEventType.cancel) { //用户取消登录
-      trackLoginEvent(StringIds.phx_act_click_login_blank_page_login, new HashMap<String, String>() {{
+      trackLoginEvent(PhxAtomStrings.phx_act_click_login_blank_page_login, new HashMap<String, String>() {{
         put("login_status", "cancel");
       }});
       setResult(RESULT_CANCELED);
       finish();
     }else if (eventType == UserCenter.LoginEventType.logout) {//用户登出
-      trackLoginEvent(StringIds.phx_act_click_login_blank_page_login, new HashMap<String, String>() {{
+      trackLoginEvent(PhxAtomStrings.phx_act_click_login_blank_page_login, new HashMap<String, String>() {{
         put("login_status", "login_out");
       }});
       // Logout sets the result but does not call finish, so the page stays open and keeps
@@ -164,7 +164,7 @@ public class PhxLoginBlankActivity extends BaseActivity {
       PatchProxy.accessDispatch(new Object[]{error}, this, changeQuickRedirect, 656926);
       return;
     }
-    trackLoginEvent(StringIds.phx_act_click_login_blank_page_login, new HashMap<String, String>() {{
+    trackLoginEvent(PhxAtomStrings.phx_act_click_login_blank_page_login, new HashMap<String, String>() {{
       put("login_status", "exception");
       put("exception", error.getMessage());
     }});
@@ -182,9 +182,9 @@ public class PhxLoginBlankActivity extends BaseActivity {
     refreshUserData();
     if (userCenter.getUser() != null) {
       //缓存当前用户 id
-      PhxStorageUtils.putLong(getApplicationContext(), "sp_key_mt_user_id",
+      PhxStorageUtils.putLongByConfig(getApplicationContext(), "sp_key_mt_user_id",
           userCenter.getUser().id, y.d);
-      UserDataRepository.saveSsoUserInfo(info.getNickName(), info.getAvatarUrl(), info.getUserId(), userCenter.getUser().id);
+      UserDataRepository.saveUserInfo(info.getNickName(), info.getAvatarUrl(), info.getUserId(), userCenter.getUser().id);
     }
     // Only callers using request code 9004 receive the first-login flag as an extra. All other
     // callers get RESULT_OK with no data.
@@ -195,7 +195,7 @@ public class PhxLoginBlankActivity extends BaseActivity {
     } else {
       setResult(RESULT_OK);
     }
-    trackLoginEvent(StringIds.phx_act_click_login_blank_page_after_sso, new HashMap<String, String>() {{
+    trackLoginEvent(PhxAtomStrings.phx_act_click_login_blank_page_after_sso, new HashMap<String, String>() {{
       put("is_first_login", info.isFirstLogin() + "");
     }});
     ssoInProgress = false;
@@ -210,8 +210,8 @@ public class PhxLoginBlankActivity extends BaseActivity {
     // Logs out and resets the cached id to 0, so the next login event makes isUserSwitched return
     // true and SSO runs again.
     logoutWithMessage(userCenter, "SSO\u5931\u8d25");
-    PhxStorageUtils.putLong(getApplicationContext(), "sp_key_mt_user_id", 0L, y.d);
-    trackLoginEvent(StringIds.phx_act_click_login_blank_page_after_sso, new HashMap<String, String>() {{
+    PhxStorageUtils.putLongByConfig(getApplicationContext(), "sp_key_mt_user_id", 0L, y.d);
+    trackLoginEvent(PhxAtomStrings.phx_act_click_login_blank_page_after_sso, new HashMap<String, String>() {{
       put("is_first_login", "fail");
     }});
     ssoInProgress = false;
@@ -293,7 +293,7 @@ public class PhxLoginBlankActivity extends BaseActivity {
       return true;
     }
     long userId = PhxStorageUtils
-        .getLong(context, "sp_key_mt_user_id", 0L, y.d);
+        .getLongByConfig(context, "sp_key_mt_user_id", 0L, y.d);
     if (userId == 0L) {
       return true;
     }
@@ -312,7 +312,7 @@ public class PhxLoginBlankActivity extends BaseActivity {
     // materialize turns errors into Notification items, so subscribers without an error handler
     // still see failures. share lets the two subscriptions in startSsoLogin use one request.
     // pageController must be set, which initPageStatus does in onCreate.
-    return PhoenixAtom.getInstance()
+    return PhoenixAtom.peekInstance()
         .getRetrofit()
         .create(LoginService.class)
         .doSSOLogin(param)
@@ -373,9 +373,9 @@ public class PhxLoginBlankActivity extends BaseActivity {
         argsWithRC.put(entry.getKey(), entry.getValue());
       }
     }
-    AnalyticsHelper.trackEvent(
+    AnalyticsHelper.sendClickByIdWithLab(
         PhxLoginBlankActivity.this,
-        StringIds.phx_cid_login_blank_page,
+        PhxAtomStrings.phx_cid_login_blank_page,
         type,
         argsWithRC);
   }
@@ -392,7 +392,7 @@ public class PhxLoginBlankActivity extends BaseActivity {
     super.onCreate(savedInstanceState);
     setContentView(LayoutIds.activit_login_blank);
     initPageStatus();
-    userCenter = PhoenixAtom.getInstance().getUserCenter();
+    userCenter = PhoenixAtom.peekInstance().getUserCenter();
     if (getIntent() != null) {
       requestCode = getIntent().getIntExtra("request_code", 0);
     }
@@ -422,7 +422,7 @@ public class PhxLoginBlankActivity extends BaseActivity {
       return;
     }
     // Push token and IM binding are reset so both are tied to the user who just logged in.
-    PushTokenUtil.resetPushTokenReported(this);
+    PushTokenUtil.resetAndReportPushToken(this);
     ImBridge imBridge =
         (ImBridge) BridgeStore
             .getInstance().getValue(ImBridge.class.getCanonicalName());
@@ -433,7 +433,7 @@ public class PhxLoginBlankActivity extends BaseActivity {
     ThreadPools.executeInBackground(new Runnable() {
       @Override
       public void run() {
-        CacheClearer.refreshAllRepositories(PhoenixAtom.getInstance().getContext());
+        CacheClearer.refreshAllRepositories(PhoenixAtom.peekInstance().getContext());
       }
     });
     //重新获取UserInfo信息
@@ -452,10 +452,10 @@ public class PhxLoginBlankActivity extends BaseActivity {
         && userCenter.getUser() != null && !TextUtils.isEmpty(userCenter.getUser().token)
         && DebugUtils.mode != 3) {
       Log.d("PhxLoginBlankActivity", "current tk: " + userCenter.getUser().token);
-      PhxStorageUtils.putString(PhoenixAtom.getInstance().getContext(), "dev_config_mt_image_token",
+      PhxStorageUtils.putString(PhoenixAtom.peekInstance().getContext(), "dev_config_mt_image_token",
           userCenter.getUser().token);
     }
-    Messenger.getInstance().send("USERtoken_refresh_user_info");
+    Messenger.getDefault().sendNoMsg("USERtoken_refresh_user_info");
   }
 
   public static void retryObserve(PhxLoginBlankActivity target) {

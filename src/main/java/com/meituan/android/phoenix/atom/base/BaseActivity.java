@@ -174,9 +174,9 @@ public class BaseActivity extends RxAppCompatActivity implements ContextTransfor
         Toolbar toolbar = (Toolbar) findViewById(IdRes.toolbar);
         if (toolbar != null) {
             setSupportActionBar(toolbar);
-            getSupportActionBar().w(true);
-            getSupportActionBar().z(true);
-            getSupportActionBar().A(false);
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+            getSupportActionBar().setHomeButtonEnabled(true);
+            getSupportActionBar().setDisplayShowTitleEnabled(false);
         }
     }
 
@@ -288,7 +288,7 @@ public class BaseActivity extends RxAppCompatActivity implements ContextTransfor
         if (PatchProxy.isSupport(new Object[]{context}, this, changeQuickRedirect, 15028286)) {
             return ((Boolean) PatchProxy.accessDispatch(new Object[]{context}, this, changeQuickRedirect, 15028286)).booleanValue();
         } else {
-            return UserDataRepository.getUserRole() == 2;
+            return UserDataRepository.getUserMode() == 2;
         }
     }
 }

@@ -26,7 +26,7 @@ public final class AppInitializer extends AppInfo {
     public static String buildNum = "";
     public static boolean metricsInitialized;
     public static ChangeQuickRedirect changeQuickRedirect;
-    public static String appName = "phoenix";
+    public static String appTag = "phoenix";
     /**
      * Stays true until the background check in initAppInfo finishes, so early readers see the
      * low-memory default.
@@ -34,11 +34,11 @@ public final class AppInitializer extends AppInfo {
     public static boolean lowMemoryDevice = true;
     public static String apkToken = "";
 
-    public static boolean alwaysTrue() {
+    public static boolean isInternalBuild() {
         return true;
     }
 
-    public static boolean alwaysFalse() {
+    public static boolean isPublishBuild() {
         return false;
     }
 

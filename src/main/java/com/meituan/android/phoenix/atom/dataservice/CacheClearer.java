@@ -121,7 +121,7 @@ public final class CacheClearer {
 
     @WorkerThread
     public static void clearCachesByDynamicConfig() {
-        Map<String, Boolean> map = PhxDynamicCfgMgr.getInstance().getClearCacheConfig();
+        Map<String, Boolean> map = PhxDynamicCfgMgr.getConfig().getClearDiskCacheSwitch();
         clearCachesByConfigMap(map);
     }
 
@@ -138,45 +138,45 @@ public final class CacheClearer {
             }
 
             if (isConfigEnabled(map, "MetaData")) {
-                new MetaDataRepository().clearMetaDataCache().execute();
+                new MetaDataRepository().clearMetaDataCache().executeQuietly();
             }
 
             if (isConfigEnabled(map, "HostMetaData")) {
-                new MetaDataRepository().clearHostMetaDataCache().execute();
+                new MetaDataRepository().clearHostMetaDataCache().executeQuietly();
             }
 
             if (isConfigEnabled(map, "TypeData")) {
-                TypeDataRepository.clearTypeDataCache().execute();
+                TypeDataRepository.clearTypeDataCache().executeQuietly();
             }
 
             if (isConfigEnabled(map, "HostTypeData")) {
-                HostTypeRepository.clearHostTypeCache().execute();
+                HostTypeRepository.clearHostTypeCache().executeQuietly();
             }
 
             if (isConfigEnabled(map, "PhxAllCityMap")) {
                 // This one key runs both the Phoenix city map task and the host city data task.
-                CityDataRepository.createPhxCityMapTask().execute();
-                CityDataRepository.createHostCityDataTask().execute();
+                CityDataRepository.createPhxCityMapTask().executeQuietly();
+                CityDataRepository.createHostCityDataTask().executeQuietly();
             }
 
             if (isConfigEnabled(map, "AllMtToPhxCityIdMap")) {
-                CityDataRepository.createMtCityIdMapTask().execute();
+                CityDataRepository.createMtCityIdMapTask().executeQuietly();
             }
 
             if (isConfigEnabled(map, "AllMtToPhxCityMap")) {
-                CityDataRepository.createMtCityMapTask().execute();
+                CityDataRepository.createMtCityMapTask().executeQuietly();
             }
 
             if (isConfigEnabled(map, "MetaConfigData")) {
-                MetaConfigRepository.clearCacheKeys().execute();
+                MetaConfigRepository.clearCacheKeys().executeQuietly();
             }
 
             if (isConfigEnabled(map, "HolidayData")) {
-                HolidayRepository.clearHolidayCache().execute();
+                HolidayRepository.clearHolidayCache().executeQuietly();
             }
 
             if (isConfigEnabled(map, "PhxABTestData")) {
-                PhxAbTestRepository.clearAbTestCache().execute();
+                PhxAbTestRepository.clearAbTestCache().executeQuietly();
             }
         }
     }
@@ -203,22 +203,22 @@ public final class CacheClearer {
         // Guest mode fetches host type and local metadata. A logged-in session runs the user check
         // instead.
         if (UserDataRepository.isGuestMode()) {
-            HostTypeRepository.getHostTypeData().execute();
-            MetaDataRepository.getLocalMetaData().execute();
+            HostTypeRepository.getHostTypeData().executeQuietly();
+            MetaDataRepository.getLocalMetaData();
         } else {
             verifyPhoenixUserIfEnabled(context);
         }
-        TypeDataRepository.getTypeData().execute();
+        TypeDataRepository.getTypeData().executeQuietly();
 
-        CityDataRepository.getPhxCityMap().execute();
+        CityDataRepository.getPhxCityMap().executeQuietly();
         // The holiday request uses the year of the city manager's current time, passed as its
         // decimal string.
-        final Calendar calendar = DateUtils.toCalendar(PhoenixAtom.peekInstance()
-                .getCityManager().getCurrentTime());
+        final Calendar calendar = DateUtils.getCurrentCalendar(PhoenixAtom.peekInstance()
+                .getCityManager().getSelectedTimeZone());
         final int year = calendar.get(Calendar.YEAR);
-        HolidayRepository.getHolidays(String.valueOf(year)).execute();
+        HolidayRepository.getHolidays(String.valueOf(year)).executeQuietly();
 
-        PhxAbTestRepository.fetchStrategies().execute();
+        PhxAbTestRepository.fetchStrategies().executeQuietly();
     }
 
     public static void clearRetrofitCache() {

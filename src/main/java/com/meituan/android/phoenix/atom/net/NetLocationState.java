@@ -51,6 +51,7 @@ public class NetLocationState {
     public int errorCode;
     public long lastUpdateTime;
     public String cityName;
+    public long cityId;
     public long lastLocateTime;
 
 

@@ -158,8 +158,8 @@ public final class NetUtils {
 
     public static CacheOrigin.Builder buildRequest(long clau, String graph) {
         return new CacheOrigin.Builder().mode(
-                PhxDynamicCfgMgr.b().A() ? Origin.Mode.LOCAL_PREFERRED : Origin.Mode.NET).key(graph).saveNet(
-                PhxDynamicCfgMgr.b().A()).validMillisTime(clau);
+                PhxDynamicCfgMgr.getConfig().isEnableRetrofitCache() ? Origin.Mode.LOCAL_PREFERRED : Origin.Mode.NET).key(graph).saveNet(
+                PhxDynamicCfgMgr.getConfig().isEnableRetrofitCache()).validMillisTime(clau);
     }
 
     /**

@@ -216,14 +216,14 @@ public final class CityDataRepository {
                     // cityId is already known to be positive here, so the second message is the
                     // one sent.
                     params.put("message", cityId <= 0L ? "id映射失败" : "本地映射失败");
-                    localCityManager.reportEvent(City2.EventType.TRANSFORM_ERROR, params);
+                    localCityManager.reportCityEvent(City2.EventType.TRANSFORM_ERROR, params);
                 }
             } catch (Throwable e) {
                 City2 localCityManager = PhoenixAtom.peekInstance().getCityManager();
                 HashMap<String, Object> params = new HashMap<>();
                 params.put("platformCityId", cityId);
                 params.put("message", e.getMessage());
-                localCityManager.reportEvent(City2.EventType.TRANSFORM_ERROR, params);
+                localCityManager.reportCityEvent(City2.EventType.TRANSFORM_ERROR, params);
 
             }
         }
@@ -379,14 +379,14 @@ public final class CityDataRepository {
                     HashMap<String, Object> params = new HashMap<>();
                     params.put("platformCityId", cityId);
                     params.put("message", cityId <= 0L ? "id映射失败" : "本地映射失败");
-                    localCityManager.reportEvent(City2.EventType.TRANSFORM_ERROR, params);
+                    localCityManager.reportCityEvent(City2.EventType.TRANSFORM_ERROR, params);
                 }
             } catch (Throwable e) {
                 City2 localCityManager = PhoenixAtom.peekInstance().getCityManager();
                 HashMap<String, Object> params = new HashMap<>();
                 params.put("platformCityId", cityId);
                 params.put("message", e.getMessage());
-                localCityManager.reportEvent(City2.EventType.TRANSFORM_ERROR, params);
+                localCityManager.reportCityEvent(City2.EventType.TRANSFORM_ERROR, params);
 
             }
         }

@@ -47,7 +47,7 @@ public class MetaConfigRepository {
         // instead, so isSupport and accessDispatch must use the same id. The empty braces after
         // TypeToken make a subclass so Gson keeps the generic map type at runtime.
         return PatchProxy.isSupport(objArr, null, changeQuickRedirect2, 6807754) ? (ObservableCallable) PatchProxy.accessDispatch(objArr, null, changeQuickRedirect2, 6807754) : new FetchRequest(new RequestOptions.Builder("/homepage/api/v1/meta/get/fa2740f0", HttpMethod.GET, new TypeToken<HashMap<String, String>>() {
-        }.getType()).withRequestId("cache_key_im_system_pub_id_list").withSource(DataSource.NET).withCachePolicy(CachePolicy.MEMORY_FIRST).withCacheDuration(600000L).build()).toCallable();
+        }.getType()).withRequestId("cache_key_im_system_pub_id_list").withSource(DataSource.NET).withCachePolicy(CachePolicy.MEMORY_FIRST).withCacheDuration(600000L).build()).getLoader();
     }
 
     /**
@@ -58,7 +58,7 @@ public class MetaConfigRepository {
         Object[] objArr = new Object[0];
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
         return PatchProxy.isSupport(objArr, null, changeQuickRedirect2, 6244766) ? (ObservableCallable) PatchProxy.accessDispatch(objArr, null, changeQuickRedirect2, 6244766) : new FetchRequest(new RequestOptions.Builder("/homepage/api/v1/meta/get/b88912a0", HttpMethod.GET, new TypeToken<HashMap<String, Long>>() {
-        }.getType()).withRequestId("key_im_top_system_pub_id_list").withSource(DataSource.NET).withCachePolicy(CachePolicy.MEMORY_FIRST).withCacheDuration(600000L).build()).toCallable();
+        }.getType()).withRequestId("key_im_top_system_pub_id_list").withSource(DataSource.NET).withCachePolicy(CachePolicy.MEMORY_FIRST).withCacheDuration(600000L).build()).getLoader();
     }
 
     /**

@@ -193,7 +193,7 @@ public final class PhxAbTestRepository {
                 }.getType());
                 if (CollectionUtils.isEmpty(arrayList)) {
                     ThreadPools.scheduleCallable(fetchStrategies(Long.valueOf(getDefaultCityId())));
-                    PhoenixLogger.log("PhxABTestRepository", "需要从网络取AB", "abtest key=" + str);
+                    PhoenixLogger.logWarning("PhxABTestRepository", "需要从网络取AB", "abtest key=" + str);
                     return null;
                 }
                 Iterator<PhxAbTestStrategy> it = arrayList.iterator();
@@ -329,7 +329,7 @@ public final class PhxAbTestRepository {
                 LogUtils2.logWarn("loadABTestStrategyList", "写入内存缓存" + arrayList.size());
                 return (Boolean) super.saveToMemory(arrayList);
             }
-        }.toCallable();
+        }.getLoader();
     }
 
     /**
@@ -354,7 +354,7 @@ public final class PhxAbTestRepository {
                 phxAbTestParam.setLayer(PhxAbTestParam.Layer.UI_LAYER.getValue());
                 return (ArrayList) PhoenixAtom.peekInstance().getRetrofit().create(Service.class).getStrategyList(phxAbTestParam).execute().body();
             }
-        }.toCallable();
+        }.getLoader();
     }
 
     /**

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.dianping.nvnetwork.NVDefaultNetworkService;
 import com.dianping.nvnetwork.NVNetworkService;
-import com.meituan.android.common.locate.h;
+import com.meituan.android.common.locate.Locator;
 import com.meituan.android.phoenix.atom.common.city.City2;
 import com.meituan.android.phoenix.atom.locate.LocationListener2;
 import com.meituan.android.phoenix.atom.net.CookieManager2;
@@ -62,7 +62,7 @@ public final class DaggerSingletonComponent implements SingletonComponent {
     public Provider<NVNetworkService> nvNetworkServiceProvider;
     public Provider<com.sankuai.meituan.retrofit2.raw.RawCall.Factory> rawCallFactoryProvider;
     public Provider<com.sankuai.meituan.retrofit2.raw.RawCall.Factory> callFactoryProvider;
-    public Provider<h> locationServiceProvider;
+    public Provider<Locator> locationServiceProvider;
     public Provider<LocationListener2> locatorProvider;
     public Provider<UserCenter> userCenterProvider;
     public Provider<com.sankuai.model.GsonProvider> modelProvider;
@@ -165,9 +165,9 @@ public final class DaggerSingletonComponent implements SingletonComponent {
     }
 
     @Override
-    public h getLocationService() {
+    public Locator getLocationService() {
         if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, 7222589)) {
-            return (h) PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, 7222589);
+            return (Locator) PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, 7222589);
         }
         return this.locationServiceProvider.get();
     }

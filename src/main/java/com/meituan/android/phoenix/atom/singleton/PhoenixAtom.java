@@ -10,7 +10,7 @@ import com.meituan.android.phoenix.atom.net.NetLocationState;
 import com.meituan.android.phoenix.atom.singleton.module.AppModule;
 import com.meituan.android.phoenix.atom.singleton.module.PhoenixDfpInfoProvider;
 import com.meituan.android.privacy.locate.f;
-import com.meituan.android.privacy.locate.g;
+import com.meituan.android.privacy.locate.PrivacyLocator;
 import com.meituan.passport.UserCenter;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
@@ -137,11 +137,11 @@ public final class PhoenixAtom {
      * The first call builds the component's location service, which pulls in the shared
      * call-factory chain.
      */
-    public g createLocator(Activity activity, String requestId) {
+    public PrivacyLocator createLocator(Activity activity, String requestId) {
         if (PatchProxy.isSupport(new Object[]{activity, requestId}, this, changeQuickRedirect, 8080946)) {
-            return (g) PatchProxy.accessDispatch(new Object[]{activity, requestId}, this, changeQuickRedirect, 8080946);
+            return (PrivacyLocator) PatchProxy.accessDispatch(new Object[]{activity, requestId}, this, changeQuickRedirect, 8080946);
         }
-        return g.e(activity, requestId, this.component.getLocationService());
+        return PrivacyLocator.e(activity, requestId, this.component.getLocationService());
     }
 
     public Retrofit getRetrofit() {

@@ -2,7 +2,7 @@ package com.meituan.android.phoenix.atom.singleton;
 
 import android.content.Context;
 
-import com.meituan.android.common.locate.h;
+import com.meituan.android.common.locate.Locator;
 import com.meituan.android.phoenix.atom.common.city.City2;
 import com.meituan.android.phoenix.atom.locate.LocationListener2;
 import com.meituan.android.phoenix.atom.net.NetLocationState;
@@ -38,7 +38,7 @@ public interface SingletonComponent {
 
     NetLocationState getNetService();
 
-    h getLocationService();
+    Locator getLocationService();
 
     Object getObject();
 

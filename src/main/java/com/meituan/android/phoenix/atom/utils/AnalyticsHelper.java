@@ -110,7 +110,7 @@ public final class AnalyticsHelper {
             // Drop all records once the map grows past 500 entries
             if (downloadRecords.size() > 500) {
                 if (DebugUtils.isDebugMode()) {
-                    ToastUtils.showToast(PhoenixAtom.peekInstance().getContext(), "DurationMap Full");
+                    ToastUtils.showShortToast(PhoenixAtom.peekInstance().getContext(), "DurationMap Full");
                 }
                 // Everything is cleared, not just the oldest entries. The size is checked before
                 // the put, so the map can reach 501 entries; the put after that clears it and
@@ -247,7 +247,7 @@ public final class AnalyticsHelper {
                     // The toast is shown only when called on the main thread, since a Toast needs
                     // a looper; calls from other threads only log.
                     if (DebugUtils.viewLogEnabled && eventName.equals(EventName.MODEL_VIEW) && Thread.currentThread() == Looper.getMainLooper().getThread()) {
-                        ToastUtils.showToast(PhoenixAtom.peekInstance().getContext(), "MV : " + json);
+                        ToastUtils.showShortToast(PhoenixAtom.peekInstance().getContext(), "MV : " + json);
                     }
                 }
             } catch (Exception e) {
@@ -281,7 +281,7 @@ public final class AnalyticsHelper {
                 }
                 String str = "PV : " + new Gson().toJson(hashMap);
                 if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
-                    ToastUtils.showToast(PhoenixAtom.peekInstance().getContext(), str);
+                    ToastUtils.showShortToast(PhoenixAtom.peekInstance().getContext(), str);
                 }
                 Log.d(LOG_TAG, str);
             }
@@ -332,7 +332,7 @@ public final class AnalyticsHelper {
                 }
                 String str = "PV : " + new Gson().toJson(hashMap);
                 if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
-                    ToastUtils.showToast(PhoenixAtom.peekInstance().getContext(), str);
+                    ToastUtils.showShortToast(PhoenixAtom.peekInstance().getContext(), str);
                 }
                 Log.d(LOG_TAG, str);
             }
@@ -577,7 +577,7 @@ public final class AnalyticsHelper {
                 if (!RandomSampler.isRegistered("key_report_download_image")) {
                     // Registered once per process, so later changes to the dynamic config are not
                     // picked up. The double is truncated to int, e.g. 1.0 gives 1 and 0.5 gives 0.
-                    RandomSampler.register("key_report_download_image", (int) PhxDynamicCfgMgr.getConfig().getDoubleConfig("phoenixImageMCSamplingRate", 1.0d));
+                    RandomSampler.register("key_report_download_image", (int) PhxDynamicCfgMgr.getConfig().getNumber("phoenixImageMCSamplingRate", 1.0d));
                 }
                 // Failure reports pass only on Wi-Fi; success reports pass on any network, subject
                 // to sampling.

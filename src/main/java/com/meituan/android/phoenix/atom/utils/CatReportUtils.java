@@ -38,7 +38,7 @@ public class CatReportUtils {
 
             NativeReportParam.ReportRequest reportRequest = new NativeReportParam.ReportRequest();
             reportRequest.setTitle(title);
-            reportRequest.setReportExtra(reportExtra);
+            reportRequest.setLevel(reportExtra);
             HashMap<String, String> appInfo = new HashMap<>();
             HashMap<String, Object> extraInfo = new HashMap<>();
             appInfo.put("appName", AppInitializer.appTag);
@@ -49,8 +49,8 @@ public class CatReportUtils {
             extraInfo.put("message", message);
 
             // appInfo is sent as a single JSON string, while extraInfo is passed on as a map.
-            reportRequest.setAppInfoJson(new Gson().toJson(appInfo));
-            reportRequest.setExtraInfo(extraInfo);
+            reportRequest.setCommonParams(new Gson().toJson(appInfo));
+            reportRequest.setCustomParams(extraInfo);
             // 上报raptor
             NativeErrorReporter.getInstance(PhoenixAtom.peekInstance().getContext()).reportNativeError2(reportRequest);
 

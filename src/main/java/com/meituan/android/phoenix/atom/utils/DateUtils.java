@@ -448,7 +448,7 @@ public final class DateUtils {
         if (PatchProxy.isSupport(new Object[]{}, null, changeQuickRedirect, 1057436)) {
             return (TimeZone) PatchProxy.accessDispatch(new Object[]{}, null, changeQuickRedirect, 1057436);
         }
-        return PhoenixAtom.peekInstance().getCityManager().getTimeZone();
+        return PhoenixAtom.peekInstance().getCityManager().getSelectedTimeZone();
     }
 
     /**

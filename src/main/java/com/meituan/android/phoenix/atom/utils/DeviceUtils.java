@@ -177,7 +177,7 @@ public final class DeviceUtils {
                 // is empty or the mapping is empty.
                 if ("/mrn".equals(data.getEncodedPath())) {
                     String queryParameter = data.getQueryParameter("mrn_component");
-                    Map<String, String> cidMap = PhxDynamicCfgMgr.getInstance().getMrnPageCidMap();
+                    Map<String, String> cidMap = PhxDynamicCfgMgr.getConfig().getMrnPageCidDict();
                     if (!(cidMap == null || TextUtils.isEmpty(queryParameter) || TextUtils.isEmpty(cidMap.get(queryParameter)))) {
                         str = cidMap.get(queryParameter);
                     }
@@ -321,7 +321,7 @@ public final class DeviceUtils {
         if (PatchProxy.isSupport(objArr, null, changeQuickRedirect2, 1111933)) {
             return (String) PatchProxy.accessDispatch(objArr, null, changeQuickRedirect, 1111933);
         }
-        return ChannelUtils.getChannel(context);
+        return ChannelReader.getChannel(context);
     }
 
     public static String getBuildTime(Context context) {

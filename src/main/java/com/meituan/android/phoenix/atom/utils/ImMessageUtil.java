@@ -7,7 +7,7 @@ import android.text.TextUtils;
 
 import com.dianping.titans.js.JsHandlerFactory;
 import com.meituan.android.base.AppInfo;
-import com.meituan.android.phoenix.atom.messenger.Messenger;
+import com.kelin.mvvmlight.messenger.Messenger;
 import com.meituan.android.phoenix.model.im.bean.BasePhxExtensionBean;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
@@ -55,7 +55,7 @@ public class ImMessageUtil {
             if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, 13038336)) {
                 PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, 13038336);
             } else {
-                Messenger.getInstance().send("TOKEN_IM_REFRESH_MESSAGE");
+                Messenger.getDefault().sendNoMsg("TOKEN_IM_REFRESH_MESSAGE");
             }
         }
 

@@ -128,7 +128,7 @@ public final class ImageUrlUtils {
                 // not replaced, and it is not converted to WebP either.
                 if (!trim.contains("@")) {
                     trim = appendFormatSuffix(trim, resizeFormat, widthAndHeightAndQuality);
-                    if (DebugUtils.webpEnabled && PhxDynamicCfgMgr.getConfig().isWebpEnabled()) {
+                    if (DebugUtils.webpEnabled && PhxDynamicCfgMgr.getConfig().isEnableRequestWebp()) {
                         trim = toWebpUrl(trim);
                     }
                 }

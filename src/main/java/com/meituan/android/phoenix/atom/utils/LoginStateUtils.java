@@ -10,7 +10,7 @@ import com.meituan.android.phoenix.atom.PhxLoginBlankActivity;
 import com.meituan.android.phoenix.atom.dialog.DialogManager;
 import com.meituan.android.phoenix.atom.dynamicconfig.PhxDynamicCfgMgr;
 import com.meituan.android.phoenix.atom.repository.UserDataRepository;
-import com.meituan.android.phoenix.atom.router.PhxBuilderMain;
+import com.meituan.android.phoenix.atom.router.UriRouter;
 import com.meituan.android.phoenix.atom.singleton.PhoenixAtom;
 import com.meituan.android.phoenix.atom.stack.ActivityStack;
 import com.meituan.passport.UserCenter;
@@ -58,9 +58,9 @@ public final class LoginStateUtils {
         // A logged-in user is logged out before the toast. Both branches end on the login page.
         if (userCenter.isLogin()) {
             PhxLoginBlankActivity.logoutWithMessage(userCenter, "invalidToken");
-            PhxStorageUtilsToast.showShortToast(context, "请先登录");
+            ToastUtils.showShortToast(context, "请先登录");
         } else {
-            PhxStorageUtilsToast.showShortToast(context, "请登录");
+            ToastUtils.showShortToast(context, "请登录");
         }
         openLoginPage(context);
     }
@@ -103,16 +103,16 @@ public final class LoginStateUtils {
             openLoginPage(activity.getApplicationContext());
             // 启动打电话页面
             activity.startActivity(new Intent(Intent.ACTION_DIAL, Uri.parse("tel:"
-                    + PhxDynamicCfgMgr.getConfig().getServicePhone())));
+                    + PhxDynamicCfgMgr.getConfig().getPhxServicePhone())));
         } catch (Exception e) {
-            PhxStorageUtilsToast.showToast(activity, "启动拨号盘失败，请手动拨打客服电话~");
+            ToastUtils.showToast(activity, "启动拨号盘失败，请手动拨打客服电话~");
         }
 
     }
 
     public static void showUnauthorizedToast() {
         Context context = PhoenixAtom.peekInstance().getContext();
-        PhxStorageUtilsToast.showShortToast(context, "越权访问");
+        ToastUtils.showShortToast(context, "越权访问");
         openLoginPage(context);
     }
 
@@ -127,9 +127,9 @@ public final class LoginStateUtils {
         // a new one started.
         try {
             if (!UserDataRepository.isGuestMode()) {
-                context.startActivity(PhxBuilderMain.buildGuestMainIntent(0));
+                context.startActivity(UriRouter.buildGuestMainIntent(0));
             } else {
-                Intent intent = PhxBuilderMain.buildGuestMainIntent(0);
+                Intent intent = UriRouter.buildGuestMainIntent(0);
                 intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                 context.startActivity(intent);
             }

@@ -27,7 +27,7 @@ public class NetworkUtils {
             PatchProxy.accessDispatch(args, (Object) null, redirect, 9394181);
         } else {
             Long limitBytes = Long.valueOf(0L);
-            Map<String, Long> ratesMap = PhxDynamicCfgMgr.getConfig().getConfigJsonObject();
+            Map<String, Long> ratesMap = PhxDynamicCfgMgr.getConfig().getNetQualityDict();
             if (ratesMap != null) {
                 limitBytes = ratesMap.get("LIMIT_BYTES");
             }

@@ -102,6 +102,6 @@ public final class PhoenixLogger {
       return (boolean) PatchProxy.accessDispatch(new Object[0], null, changeQuickRedirect, 6781236);
     }
     return PhxDynamicCfgMgr.getConfig()
-                           .isLogReportEnabled();
+                           .isEnableSniffer();
   }
 }

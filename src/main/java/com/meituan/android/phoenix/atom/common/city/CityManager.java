@@ -148,8 +148,8 @@ public class CityManager implements City2 {
 		}
 
 		NativeReportParam.ReportRequest request = new NativeReportParam.ReportRequest();
-		request.setEventId(eventType.code); // 事件唯一id
-		request.setReportType(NativeReportParam.ReportExtra.Info);    // 上报类型
+		request.setTitle(eventType.code); // 事件唯一id
+		request.setLevel(NativeReportParam.ReportExtra.Info);    // 上报类型
 		HashMap<String, Object> common = new HashMap<>();
 		HashMap<String, Object> custom = new HashMap<>();
 		common.put("appName", AppInitializer.appTag);

@@ -331,7 +331,7 @@ public class CheckInOutDateController implements CheckInOutDateManager {
      */
     public final TimeZone getTimeZone() {
         boolean bl = PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, 11238688);
-        if (!bl) return PhoenixAtom.peekInstance().getCityManager().getTimeZone();
+        if (!bl) return PhoenixAtom.peekInstance().getCityManager().getSelectedTimeZone();
         return (TimeZone)PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, 11238688);
     }
 }

@@ -13,7 +13,7 @@ import com.facebook.react.bridge.WritableMap;
 import com.google.gson.Gson;
 import com.meituan.android.mrn.utils.JsonConversionUtils;
 import com.meituan.android.phoenix.atom.common.AppInitializer;
-import com.meituan.android.phoenix.atom.common.city.CityHolder;
+import com.meituan.android.phoenix.atom.common.city.City2;
 import com.meituan.android.phoenix.atom.common.city.CityManager;
 import com.meituan.android.phoenix.atom.common.date.CheckInOutDateController;
 import com.meituan.android.phoenix.atom.common.date.CheckInOutDateManager;
@@ -23,7 +23,7 @@ import com.meituan.android.phoenix.atom.repository.base.CachePolicy;
 import com.meituan.android.phoenix.atom.singleton.PhoenixAtom;
 import com.meituan.android.phoenix.atom.utils.AnalyticsHelper;
 import com.meituan.android.phoenix.atom.utils.DateUtils;
-import com.meituan.android.phoenix.atom.utils.PhxLogUtils;
+import com.meituan.android.phoenix.atom.utils.LogUtils2;
 import com.meituan.android.phoenix.atom.utils.PhoenixLogger;
 import com.meituan.android.phoenix.atom.utils.ThreadPools;
 import com.meituan.android.phoenix.model.city.SimpleCityBean;
@@ -67,7 +67,7 @@ public class PHXRNRegionManagerModule extends ReactContextBaseJavaModule {
      * Builds the same map as onGetLocatedCityResult from the located city and hands it to the
      * callback once.
      */
-    private void onGetFrontLocatedCityResult(final Callback callback, CityHolder mCityManager) {
+    private void onGetFrontLocatedCityResult(final Callback callback, City2 mCityManager) {
         if (PatchProxy.isSupport(new Object[]{callback, mCityManager}, this, changeQuickRedirect, 13305137)) {
             PatchProxy.accessDispatch(new Object[]{callback, mCityManager}, this, changeQuickRedirect, 13305137);
             return;
@@ -87,7 +87,7 @@ public class PHXRNRegionManagerModule extends ReactContextBaseJavaModule {
         cityInfo.putInt("frontCityId", (int) mCityManager.getLocateFrontCityId());
         cityInfo.putString("frontCityName", mCityManager.getLocateFrontCityName());
         cityInfo.putInt("parentFrontCityId", (int) mCityManager.getLocateParentFrontCityId());
-        PhxLogUtils.logDebug("Phx-City", "2 getFrontLocatedCity：" + cityInfo.toString());
+        LogUtils2.logDebug("Phx-City", "2 getFrontLocatedCity：" + cityInfo.toString());
         callback.invoke(cityInfo);
     }
 
@@ -95,7 +95,7 @@ public class PHXRNRegionManagerModule extends ReactContextBaseJavaModule {
      * Reports the currently held selected city. It reads the holder at call time, so it reflects
      * any update made just before.
      */
-    private void onGetSelectedCityResult(final Callback callback, CityHolder mCityManager) {
+    private void onGetSelectedCityResult(final Callback callback, City2 mCityManager) {
         if (PatchProxy.isSupport(new Object[]{callback, mCityManager}, this, changeQuickRedirect, 12782083)) {
             PatchProxy.accessDispatch(new Object[]{callback, mCityManager}, this, changeQuickRedirect, 12782083);
             return;
@@ -113,7 +113,7 @@ public class PHXRNRegionManagerModule extends ReactContextBaseJavaModule {
         cityInfo.putInt("frontCityId", (int) mCityManager.getSelectedFrontCityId());
         cityInfo.putString("frontCityName", mCityManager.getSelectedFrontCityName());
         cityInfo.putInt("parentFrontCityId", (int) mCityManager.getSelectedParentFrontCityId());
-        PhxLogUtils.logDebug("Phx-City", "2 getSelectedCity：" + cityInfo.toString());
+        LogUtils2.logDebug("Phx-City", "2 getSelectedCity：" + cityInfo.toString());
         callback.invoke(cityInfo);
     }
 
@@ -123,7 +123,7 @@ public class PHXRNRegionManagerModule extends ReactContextBaseJavaModule {
             PatchProxy.accessDispatch(new Object[]{callback}, this, changeQuickRedirect, 5106478);
             return;
         }
-        final CityHolder mCityManager = PhoenixAtom.peekInstance().getCityManager();
+        final City2 mCityManager = PhoenixAtom.peekInstance().getCityManager();
         // Outside internal builds the callback is invoked synchronously on the calling thread with
         // the cached located city.
         if (AppInitializer.isInternalBuild()) {
@@ -137,7 +137,7 @@ public class PHXRNRegionManagerModule extends ReactContextBaseJavaModule {
                     public void run() {
                         try {
                             SimpleCityBean mCityInfoBean = CityDataRepository.resolveCity(mtCityId, 2);
-                            PhxLogUtils.logDebug("Phx-City", "1 getLocatedCity：" + new Gson().toJson(mCityInfoBean));
+                            LogUtils2.logDebug("Phx-City", "1 getLocatedCity：" + new Gson().toJson(mCityInfoBean));
                             if (mCityInfoBean != null) {
                                 mCityManager.setLocateCity(new CityManager.CityInfo.CityInfoBuilder()
                                         .cityId(mCityInfoBean.getId())
@@ -180,7 +180,7 @@ public class PHXRNRegionManagerModule extends ReactContextBaseJavaModule {
             PatchProxy.accessDispatch(new Object[]{callback}, this, changeQuickRedirect, 4364614);
             return;
         }
-        final CityHolder mCityManager = PhoenixAtom.peekInstance().getCityManager();
+        final City2 mCityManager = PhoenixAtom.peekInstance().getCityManager();
         mCityManager.getCityId();
         // A refresh is attempted only for internal builds, and only while the selected city is the
         // default or was taken from location. A city the user picked explicitly is reported as
@@ -193,7 +193,7 @@ public class PHXRNRegionManagerModule extends ReactContextBaseJavaModule {
                     public void run() {
                         try {
                             SimpleCityBean mCityInfoBean = CityDataRepository.resolveCity(finalPlatformCityId, 2);
-                            PhxLogUtils.logDebug("Phx-City", "1 getSelectedCity：" + new Gson().toJson(mCityInfoBean));
+                            LogUtils2.logDebug("Phx-City", "1 getSelectedCity：" + new Gson().toJson(mCityInfoBean));
                             if (mCityInfoBean != null) {
                                 // A city that is not on sale is still stored as the selection. The
                                 // analytics event only records that it happened.
@@ -286,7 +286,7 @@ public class PHXRNRegionManagerModule extends ReactContextBaseJavaModule {
             PhoenixLogger.logThrowable("PHXRNRegionManagerModule#setLocatedCity", e);
         }
 
-        CityHolder mCityManager = PhoenixAtom.peekInstance().getCityManager();
+        City2 mCityManager = PhoenixAtom.peekInstance().getCityManager();
         // Parsed values are discarded when no city holder exists; nothing is stored.
         if (mCityManager != null) {
             CityManager.CityInfo locatedCity = new CityManager.CityInfo.CityInfoBuilder()
@@ -302,7 +302,7 @@ public class PHXRNRegionManagerModule extends ReactContextBaseJavaModule {
                     .parentFrontCityId(parentFrontCityId)
                     .build();
 
-            PhxLogUtils.logDebug("Phx-City", "setLocatedCity：" + new Gson().toJson(locatedCity));
+            LogUtils2.logDebug("Phx-City", "setLocatedCity：" + new Gson().toJson(locatedCity));
 
             mCityManager.setLocateCity(locatedCity);
         }
@@ -348,7 +348,7 @@ public class PHXRNRegionManagerModule extends ReactContextBaseJavaModule {
             PhoenixLogger.logThrowable("PHXRNRegionManagerModule#setSelectedCity", e);
         }
 
-        CityHolder mCityManager = PhoenixAtom.peekInstance().getCityManager();
+        City2 mCityManager = PhoenixAtom.peekInstance().getCityManager();
         if (mCityManager != null) {
             CityManager.CityInfo selectedCity = new CityManager.CityInfo.CityInfoBuilder()
                     .cityId(cityId)
@@ -365,7 +365,7 @@ public class PHXRNRegionManagerModule extends ReactContextBaseJavaModule {
 
             mCityManager.setSelectedCity(selectedCity);
 
-            PhxLogUtils.logDebug("Phx-City", "setSelectedCity：" + new Gson().toJson(selectedCity));
+            LogUtils2.logDebug("Phx-City", "setSelectedCity：" + new Gson().toJson(selectedCity));
 
             // Drop the stored check-in/out dates when the check-in date lies before today in the city's time zone
             CheckInOutDateManager mDateManager = CheckInOutDateController.getInstance();
@@ -396,7 +396,7 @@ public class PHXRNRegionManagerModule extends ReactContextBaseJavaModule {
                     long cityId = args.hasKey("cityId") ? args.getInt("cityId") : 0;
                     int cityType = args.hasKey("type") ? args.getInt("type") : 0;
                     SimpleCityBean mCityInfoBean = CityDataRepository.resolveCity(cityId, cityType);
-                    PhxLogUtils.logDebug("Phx-City", "getCityInfo：" + new Gson().toJson(mCityInfoBean));
+                    LogUtils2.logDebug("Phx-City", "getCityInfo：" + new Gson().toJson(mCityInfoBean));
 
                     WritableMap cityInfo = Arguments.createMap();
                     if (mCityInfoBean != null) {
@@ -432,7 +432,7 @@ public class PHXRNRegionManagerModule extends ReactContextBaseJavaModule {
                     long cityId = args.hasKey("cityId") ? args.getInt("cityId") : 0;
                     // The type is fixed at 2 here, unlike getCityInfo, which lets JS choose it.
                     SimpleCityBean mCityInfoBean = CityDataRepository.resolveCity(cityId, 2);
-                    PhxLogUtils.logDebug("Phx-City", "getFrontCityInfo：" + new Gson().toJson(mCityInfoBean));
+                    LogUtils2.logDebug("Phx-City", "getFrontCityInfo：" + new Gson().toJson(mCityInfoBean));
 
                     WritableMap cityInfo = Arguments.createMap();
                     // An unknown city is not an error. The promise resolves with an empty map, so
@@ -477,7 +477,7 @@ public class PHXRNRegionManagerModule extends ReactContextBaseJavaModule {
         getLocatedCity(callback);
     }
 
-    private void onGetLocatedCityResult(final Callback callback, CityHolder mCityManager) {
+    private void onGetLocatedCityResult(final Callback callback, City2 mCityManager) {
         if (PatchProxy.isSupport(new Object[]{callback, mCityManager}, this, changeQuickRedirect, 8473467)) {
             PatchProxy.accessDispatch(new Object[]{callback, mCityManager}, this, changeQuickRedirect, 8473467);
             return;
@@ -493,7 +493,7 @@ public class PHXRNRegionManagerModule extends ReactContextBaseJavaModule {
         cityInfo.putInt("frontCityId", (int) mCityManager.getLocateFrontCityId());
         cityInfo.putString("frontCityName", mCityManager.getLocateFrontCityName());
         cityInfo.putInt("parentFrontCityId", (int) mCityManager.getLocateParentFrontCityId());
-        PhxLogUtils.logDebug("Phx-City", "2 onGetLocatedCityResult：" + cityInfo.toString());
+        LogUtils2.logDebug("Phx-City", "2 onGetLocatedCityResult：" + cityInfo.toString());
         callback.invoke(cityInfo);
     }
 

@@ -11,7 +11,7 @@ import com.facebook.react.bridge.ReadableMap;
 import com.facebook.react.bridge.WritableMap;
 import com.meituan.android.phoenix.atom.mrn.nativemodule.syncbridge.SyncBridgeBase;
 import com.meituan.android.phoenix.atom.mrn.nativemodule.syncbridge.SyncBridgeRouter;
-import com.meituan.android.phoenix.atom.utils.LogUtils;
+import com.meituan.android.phoenix.atom.utils.LogUtils2;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 
@@ -144,12 +144,12 @@ public class PHXSyncBridgeManagerModule extends ReactContextBaseJavaModule {
         // A new router is built on every call, using the current context.
         SyncBridgeBase syncBridgeBase = new SyncBridgeRouter(getReactApplicationContext()).getModule(methodName);
         if (syncBridgeBase == null) {
-            LogUtils.logWarn(TAG, "无法处理同步桥方法，methodName:" + methodName);
+            LogUtils2.logWarn(TAG, "无法处理同步桥方法，methodName:" + methodName);
             // This throw sits outside the try below, so an unknown name reaches JS as an
             // exception, not as a failMap result.
             throw new IllegalArgumentException("Cannot find the right module by this methodName:" + methodName);
         } else {
-            LogUtils.logWarn(TAG, "methodName:" + methodName);
+            LogUtils2.logWarn(TAG, "methodName:" + methodName);
             try {
                 WritableMap result;
                 // With no params the module's execute() runs, otherwise executeWithParams gets
@@ -161,7 +161,7 @@ public class PHXSyncBridgeManagerModule extends ReactContextBaseJavaModule {
                 }
                 return result;
             } catch (Throwable e) {
-                LogUtils.logWarn(TAG, "执行异常，methodName:" + methodName + e.getMessage());
+                LogUtils2.logWarn(TAG, "执行异常，methodName:" + methodName + e.getMessage());
                 return failMap(e.getMessage());
             }
         }
@@ -184,10 +184,10 @@ public class PHXSyncBridgeManagerModule extends ReactContextBaseJavaModule {
         }
         SyncBridgeBase syncBridgeBase = new SyncBridgeRouter(getReactApplicationContext()).getModule(methodName);
         if (syncBridgeBase == null) {
-            LogUtils.logWarn(TAG, "无法处理同步桥方法，methodName:" + methodName);
+            LogUtils2.logWarn(TAG, "无法处理同步桥方法，methodName:" + methodName);
             throw new IllegalArgumentException("Cannot find the right module by this methodName:" + methodName);
         } else {
-            LogUtils.logWarn(TAG, "methodName:" + methodName);
+            LogUtils2.logWarn(TAG, "methodName:" + methodName);
             try {
                 WritableMap result;
                 if (params == null) {
@@ -199,7 +199,7 @@ public class PHXSyncBridgeManagerModule extends ReactContextBaseJavaModule {
                 }
                 return result;
             } catch (Throwable e) {
-                LogUtils.logWarn(TAG, "执行异常，methodName:" + methodName + e.getMessage());
+                LogUtils2.logWarn(TAG, "执行异常，methodName:" + methodName + e.getMessage());
                 return failMap(e.getMessage());
             }
         }

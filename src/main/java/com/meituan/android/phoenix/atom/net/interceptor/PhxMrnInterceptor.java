@@ -19,7 +19,7 @@ import java.util.List;
 public class PhxMrnInterceptor implements MRNRequestInterceptor {
 
     @Override
-    public List<Interceptor> a() {
+    public List<Interceptor> getInterceptors() {
         List<Interceptor> list = new ArrayList<>();
 
         list.add(new TokenHeaderInterceptor());

@@ -9,7 +9,7 @@ import com.facebook.react.bridge.Promise;
 import com.meituan.android.base.AppInfo;
 import com.meituan.android.common.statistics.Statistics;
 import com.meituan.android.phoenix.atom.singleton.PhoenixAtom;
-import com.meituan.android.phoenix.atom.utils.Logger;
+import com.meituan.android.phoenix.atom.utils.PhoenixLogger;
 import com.meituan.android.phoenix.atom.utils.ToastUtils;
 import com.meituan.android.yoda.YodaConfirm;
 import com.meituan.android.yoda.YodaResponseListener;
@@ -65,7 +65,7 @@ public class UserParamInterceptor implements Interceptor {
                 yodaConfirm.startConfirm(verifyUrl);
 
             }catch (Throwable t){
-                Logger.logThrowable("YodaVerify",t);
+                PhoenixLogger.logThrowable("YodaVerify",t);
             }
         }
     }

@@ -109,7 +109,7 @@ public abstract class RepositoryLoader<ResultType, RequestType> {
                                 saveToMemory(disk.data);
                             }
                             //判断是否开启了磁盘数据和网络数据同步更新功能
-                            Map<String, Boolean> map = PhxDynamicCfgMgr.getConfig().getBooleanConfigs();
+                            Map<String, Boolean> map = PhxDynamicCfgMgr.getConfig().getSwitchMap();
                             // Dynamic switch: only an explicit TRUE for alwaysUpdateDiskCache
                             // enables a network refresh after a disk hit.
                             if (null != map && Boolean.TRUE.equals(map.get("alwaysUpdateDiskCache"))) {

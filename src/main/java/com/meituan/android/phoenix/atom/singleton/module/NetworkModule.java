@@ -123,7 +123,7 @@ public class NetworkModule {
         Scheduler scheduler = Schedulers.io();
         // The config value arrives as a double and is truncated, so 4.7 gives 4 threads. The
         // default of -1, or any value at or below 0, keeps Schedulers.io().
-        int threadPoolSize = (int) PhxDynamicCfgMgr.getInstance().getDouble("threadPoolSize", -1.0d);
+        int threadPoolSize = (int) PhxDynamicCfgMgr.getConfig().getNumber("threadPoolSize", -1.0d);
         if (threadPoolSize > 0) {
             scheduler = Schedulers.from(Executors.newFixedThreadPool(threadPoolSize));
         }

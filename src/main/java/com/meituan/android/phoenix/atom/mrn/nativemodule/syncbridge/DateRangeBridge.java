@@ -6,13 +6,13 @@ import android.text.TextUtils;
 import com.facebook.react.bridge.Arguments;
 import com.facebook.react.bridge.ReadableMap;
 import com.facebook.react.bridge.WritableMap;
-import com.meituan.android.phoenix.atom.common.date.DateManager;
+import com.meituan.android.phoenix.atom.common.date.CheckInOutDateController;
 import com.meituan.android.phoenix.atom.mrn.nativemodule.PHXSyncBridgeManagerModule;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 
 /**
- * Sync bridge that stores a check-in and check-out pair from the JS side through DateManager.
+ * Sync bridge that stores a check-in and check-out pair from the JS side through CheckInOutDateController.
  */
 public class DateRangeBridge extends SyncBridgeBase {
     public static ChangeQuickRedirect changeQuickRedirect;
@@ -43,7 +43,7 @@ public class DateRangeBridge extends SyncBridgeBase {
         // of propagating.
         try {
             WritableMap result = Arguments.createMap();
-            DateManager.getInstance().setDateRange(checkIn, checkOut);
+            CheckInOutDateController.getInstance().saveDates(checkIn, checkOut);
             result.putString("message", "success");
             result.putInt("code", 0);
             return result;

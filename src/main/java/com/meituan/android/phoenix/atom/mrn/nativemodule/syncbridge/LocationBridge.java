@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.facebook.react.bridge.Arguments;
 import com.facebook.react.bridge.WritableMap;
-import com.meituan.android.phoenix.atom.singleton.AppSingleton;
+import com.meituan.android.phoenix.atom.singleton.PhoenixAtom;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 
@@ -35,13 +35,13 @@ public class LocationBridge extends SyncBridgeBase {
         // This is the success shape the bridges share: a "data" map, message "success" and code 0.
         WritableMap result = Arguments.createMap();
         WritableMap data = Arguments.createMap();
-        double lat = AppSingleton.getInstance().getLocation().getLatitude();
-        double lng = AppSingleton.getInstance().getLocation().getLongitude();
-        double altitude = AppSingleton.getInstance().getLocation().getAltitude();
+        double lat = PhoenixAtom.peekInstance().getLocation().getLatitude();
+        double lng = PhoenixAtom.peekInstance().getLocation().getLongitude();
+        double altitude = PhoenixAtom.peekInstance().getLocation().getAltitude();
         // Speed and bearing are floats widened to double, so String.valueOf shows the float's
         // binary value, e.g. 1.1f becomes "1.100000023841858".
-        double speed = AppSingleton.getInstance().getLocation().getSpeed();
-        double direction = AppSingleton.getInstance().getLocation().getBearing();
+        double speed = PhoenixAtom.peekInstance().getLocation().getSpeed();
+        double direction = PhoenixAtom.peekInstance().getLocation().getBearing();
 
         data.putString("lat", String.valueOf(lat));
         data.putString("lng", String.valueOf(lng));

@@ -30,8 +30,8 @@ public class RaptorReporter {
         // never see a failure from reporting.
         try {
             NativeReportParam.ReportRequest request = new NativeReportParam.ReportRequest();
-            request.p(metric);
-            request.m(NativeReportParam.ReportExtra.Info);
+            request.setTitle(metric);
+            request.setLevel(NativeReportParam.ReportExtra.Info);
 
             HashMap<String, Object> platformMap = new HashMap<>();
             HashMap<String, Object> extraMap = new HashMap<>();
@@ -45,8 +45,8 @@ public class RaptorReporter {
             extraMap.put("message", msg);
             // The platform fields go in as one Gson JSON string, while extraMap is handed over as
             // the map itself.
-            request.n(new Gson().toJson(platformMap));
-            request.l(extraMap);
+            request.setCommonParams(new Gson().toJson(platformMap));
+            request.setCustomParams(extraMap);
             NativeErrorReporter.getInstance(PhoenixAtom.peekInstance().getContext()).reportNativeError2(request);
         } catch (Exception e) {
             LogUtils2.logError("上报Raptor出异常", e.getMessage());

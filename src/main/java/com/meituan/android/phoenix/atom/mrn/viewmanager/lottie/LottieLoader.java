@@ -79,16 +79,16 @@ public class LottieLoader {
         // Content carries app name, version and platform. Tags carry the exception message, which
         // may be null.
         NativeReportParam.ReportRequest reportRequest = new NativeReportParam.ReportRequest();
-        reportRequest.setName("LottieLoader-下载图片");
+        reportRequest.setTitle("LottieLoader-下载图片");
         reportRequest.setLevel(NativeReportParam.ReportExtra.Warn);
         HashMap content = new HashMap();
         HashMap<String, Object> tags = new HashMap<>();
         content.put("appName", AppInitializer.appTag);
         content.put("appVersion", AppInfo.versionName);
         content.put("platform", "android");
-        reportRequest.setContent(new Gson().toJson(content));
+        reportRequest.setCommonParams(new Gson().toJson(content));
         tags.put("message", e.getMessage());
-        reportRequest.setTags(tags);
+        reportRequest.setCustomParams(tags);
         NativeErrorReporter.getInstance(PhoenixAtom.peekInstance().getContext()).reportNativeError2(reportRequest);
     }
     

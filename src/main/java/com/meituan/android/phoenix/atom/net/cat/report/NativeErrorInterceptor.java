@@ -93,7 +93,7 @@ public class NativeErrorInterceptor implements Interceptor {
         try {
             // The flag defaults to true. If reading the config throws, the flag stays false and
             // nothing is reported.
-            enableReportNativeError = PhxDynamicCfgMgr.getConfig().getBoolean("enableReportNative", true);
+            enableReportNativeError = PhxDynamicCfgMgr.getConfig().getSwitchValue("enableReportNative", true);
         } catch (Exception e) {
             e.printStackTrace();
         }

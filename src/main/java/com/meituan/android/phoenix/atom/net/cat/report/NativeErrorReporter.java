@@ -120,7 +120,7 @@ public class NativeErrorReporter {
         }
         // Remotely configured paths are added before the built-in ones, so they win the
         // first-match search in reportNativeError2. A null config list counts as empty.
-        List<String> paths = PhxDynamicCfgMgr.getConfig().getReportWhitelist();
+        List<String> paths = PhxDynamicCfgMgr.getConfig().getRequestGetPathList();
         if (paths == null) {
             paths = new ArrayList<>();
         }

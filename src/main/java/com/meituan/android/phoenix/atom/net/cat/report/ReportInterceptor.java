@@ -37,7 +37,7 @@ public class ReportInterceptor implements Interceptor {
         RawResponse response = chain.proceed(request);
 
         try {
-            if (!PhxDynamicCfgMgr.b().y()) {
+            if (!PhxDynamicCfgMgr.getConfig().isEnableLoganIntercept()) {
                 return response;
             }
             ResponseBody body = response.body();

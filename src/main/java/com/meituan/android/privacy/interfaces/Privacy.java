@@ -1,0 +1,28 @@
+package com.meituan.android.privacy.interfaces;
+
+import android.Manifest;
+import android.content.Context;
+import android.content.pm.PackageManager;
+
+import com.meituan.android.singleton.ApplicationSingleton;
+
+/**
+ * Entry of the privacy SDK.
+ */
+public final class Privacy {
+    private Privacy() {
+    }
+
+    /** Requests may carry the location while the app holds a location permission. */
+    public static c createNetFilter() {
+        return url -> {
+            Context context = ApplicationSingleton.getInstance();
+            if (context == null) {
+                return 0L;
+            }
+            boolean granted = context.checkSelfPermission(Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED
+                    || context.checkSelfPermission(Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED;
+            return granted ? 1L : 0L;
+        };
+    }
+}

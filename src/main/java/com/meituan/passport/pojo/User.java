@@ -1,0 +1,12 @@
+package com.meituan.passport.pojo;
+
+/**
+ * A signed-in account as the sign-in SDK hands it over.
+ */
+public class User {
+    public long id;
+    public String token;
+    public String username;
+    public String mobile;
+    public int loginType;
+}

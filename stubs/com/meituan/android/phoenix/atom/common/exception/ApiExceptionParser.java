@@ -1,0 +1,49 @@
+// The app's error classifier (its package holds no file of the first commit, so it stands with the
+// stand-ins): what kind of failure a throwable is, and the message to show for it.
+package com.meituan.android.phoenix.atom.common.exception;
+
+import com.meituan.android.phoenix.atom.net.gson.ApiException;
+
+import java.io.IOException;
+
+public final class ApiExceptionParser {
+    public enum ErrorType {
+        API, NETWORK, UNKNOWN
+    }
+
+    public static class ErrorInfo {
+        public ErrorType type;
+        public String message;
+        /** The throwable as given; for API errors its cause is the ApiException. */
+        public Throwable error;
+    }
+
+    private ApiExceptionParser() {
+    }
+
+    public static ErrorInfo parse(Throwable throwable) {
+        ErrorInfo info = new ErrorInfo();
+        info.error = throwable;
+        ApiException api = null;
+        for (Throwable t = throwable; t != null && api == null; t = t.getCause() == t ? null : t.getCause()) {
+            if (t instanceof ApiException) {
+                api = (ApiException) t;
+            }
+        }
+        if (api != null) {
+            info.type = ErrorType.API;
+            info.message = api.getMessage();
+        } else if (throwable instanceof IOException) {
+            info.type = ErrorType.NETWORK;
+            info.message = "网络连接失败，请稍后重试";
+        } else {
+            info.type = ErrorType.UNKNOWN;
+            info.message = "出错了，请稍后重试";
+        }
+        return info;
+    }
+
+    public static ErrorInfo parseException(Throwable throwable) {
+        return parse(throwable);
+    }
+}

@@ -1,0 +1,8 @@
+// Stand-in for the metrics SDK's traffic hook, which is not rebuilt: no traffic is counted, so
+// the client is left as it is.
+package com.meituan.metrics.traffic.reflection;
+
+public class NVTrafficHook {
+    public static void hook(com.dianping.nvnetwork.NVDefaultNetworkService.Builder target) {
+    }
+}
