@@ -1,0 +1,103 @@
+package com.meituan.android.phoenix.atom.mrn.nativemodule;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import com.dianping.titans.js.JsHandlerFactory;
+import com.facebook.react.bridge.Arguments;
+import com.facebook.react.bridge.Promise;
+import com.facebook.react.bridge.ReactApplicationContext;
+import com.facebook.react.bridge.WritableMap;
+import com.meituan.android.mrn.engine.MRNInstance;
+
+import org.json.JSONObject;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.List;
+
+@RunWith(RobolectricTestRunner.class)
+public class AtomNativeModulesTest {
+    private final ReactApplicationContext context = new ReactApplicationContext(RuntimeEnvironment.getApplication());
+
+    /** Records what a native method answers. */
+    static class RecordingPromise implements Promise {
+        Object resolved;
+        Throwable rejected;
+
+        @Override
+        public void resolve(Object value) {
+            resolved = value;
+        }
+
+        @Override
+        public void reject(String code, String message) {
+            rejected = new Exception(message);
+        }
+
+        @Override
+        public void reject(String code, Throwable throwable) {
+            rejected = throwable;
+        }
+
+        @Override
+        public void reject(String code, String message, Throwable throwable) {
+            rejected = throwable;
+        }
+
+        @Override
+        public void reject(Throwable throwable) {
+            rejected = throwable;
+        }
+    }
+
+    @Test
+    public void publishTransferHandsTheJsMessageToTheWebPages() throws Exception {
+        KnbPublishTransferModule module = context.getNativeModule(KnbPublishTransferModule.class);
+        WritableMap data = Arguments.createMap();
+        data.putInt("orderId", 42);
+        WritableMap message = Arguments.createMap();
+        message.putString("action", "com.zhenguo.order.change.action");
+        message.putMap("data", data);
+
+        module.publish(message);
+
+        List<JSONObject> published = JsHandlerFactory.getPublished();
+        JSONObject last = published.get(published.size() - 1);
+        assertEquals("PHXAndroidPublishTransfer", module.getName());
+        assertEquals("com.zhenguo.order.change.action", last.getString("action"));
+        assertEquals(42, last.getJSONObject("data").getInt("orderId"));
+    }
+
+    @Test
+    public void renderTimeComesFromThePagesEngineInstanceAndFailsWithoutOne() {
+        PHXRNFsRenderTimeModule module = context.getNativeModule(PHXRNFsRenderTimeModule.class);
+        RecordingPromise none = new RecordingPromise();
+        module.getFsRenderTime(none);
+        assertTrue(none.rejected != null && none.resolved == null);
+
+        MRNInstance instance = new MRNInstance(context);
+        instance.getPerformanceMonitor().getRenderTimeRecord().timing.fsRenderTime = 812.5;
+        instance.getPerformanceMonitor().getRenderTimeRecord().timing.interactionTime = -3f;
+        RecordingPromise fs = new RecordingPromise();
+        RecordingPromise interaction = new RecordingPromise();
+        module.getFsRenderTime(fs);
+        module.getInteractionTime(interaction);
+
+        assertEquals(812.5, ((WritableMap) fs.resolved).getDouble("fsRenderTime"), 0);
+        assertEquals(-3.0, ((WritableMap) interaction.resolved).getDouble("interactionTime"), 0);
+    }
+
+    @Test
+    public void abTestModuleAnswersToItsJsNameAndLeavesPromisesToJs() {
+        PHXRNABTestManagerModule module = context.getNativeModule(PHXRNABTestManagerModule.class);
+        RecordingPromise promise = new RecordingPromise();
+        module.getABStrategy(Arguments.createMap(), promise);
+        module.preloadABTests(Arguments.createMap(), promise);
+        assertEquals("PHXRNABTestManager", module.getName());
+        assertNull(promise.resolved);
+    }
+}

@@ -1,0 +1,32 @@
+package com.meituan.android.phoenix.atom.mrn.viewmanager.loadingview;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.graphics.drawable.AnimationDrawable;
+
+import com.facebook.react.bridge.ReactApplicationContext;
+import com.facebook.react.uimanager.ThemedReactContext;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+@RunWith(RobolectricTestRunner.class)
+public class LoadingViewManagerTest {
+    @Test
+    public void loadingPropStartsTheViewsFrameAnimation() {
+        ReactApplicationContext app = new ReactApplicationContext(RuntimeEnvironment.getApplication());
+        LoadingViewManager manager = new LoadingViewManager();
+        LoadingView view = manager.createViewInstance(new ThemedReactContext(app, app));
+        AnimationDrawable animation = (AnimationDrawable) view.progressImage.getBackground();
+
+        manager.setLoading(view, false);
+        assertFalse(animation.isRunning());
+        manager.setLoading(view, true);
+        assertTrue(animation.isRunning());
+        assertEquals("PHXRNLoadingAnimationView", manager.getName());
+    }
+}
