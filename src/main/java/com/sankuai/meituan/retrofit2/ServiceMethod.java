@@ -29,6 +29,7 @@ import java.lang.reflect.TypeVariable;
 import java.lang.reflect.WildcardType;
 import java.net.URLEncoder;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 import java.util.Map;
 
@@ -124,7 +125,8 @@ final class ServiceMethod<R, T> {
                         queries.add(new String[]{((Query) annotation).value(), string(item.getClass(), annotations[p], item)});
                     }
                 } else if (annotation instanceof QueryMap) {
-                    for (Map.Entry<?, ?> entry : entries(value, "Query map")) {
+                    // A null map adds no query; the app's generic service passes its optional params so.
+                    for (Map.Entry<?, ?> entry : value == null ? Collections.<Map.Entry<?, ?>>emptyList() : entries(value, "Query map")) {
                         queries.add(new String[]{String.valueOf(entry.getKey()), string(entry.getValue().getClass(), annotations[p], entry.getValue())});
                     }
                 } else if (annotation instanceof com.sankuai.meituan.retrofit2.http.Header) {

@@ -53,9 +53,9 @@ public class BaseFragment extends b implements ContextTransformProvider {
             // The cast requires the host activity to be an AppCompatActivity.
             AppCompatActivity mainActivity = (AppCompatActivity) getActivity();
             mainActivity.setSupportActionBar(toolbar);
-            mainActivity.getSupportActionBar().w(true);
-            mainActivity.getSupportActionBar().z(true);
-            mainActivity.getSupportActionBar().A(false);
+            mainActivity.getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+            mainActivity.getSupportActionBar().setHomeButtonEnabled(true);
+            mainActivity.getSupportActionBar().setDisplayShowTitleEnabled(false);
         }
     }
 
@@ -65,7 +65,7 @@ public class BaseFragment extends b implements ContextTransformProvider {
             return;
         }
         // bgColorRes is a color resource id, not a color value.
-        new StatusBarTranslucentHelper(this).apply(this, topView, bgColorRes);
+        new StatusBarTranslucentHelper(this).setupWithFragment(this, topView, bgColorRes);
         StatusBarUtils.applyStatusBarStyle(getActivity());
     }
 
