@@ -44,7 +44,7 @@ import com.meituan.android.paybase.utils.StorageUtils;
 import com.meituan.android.paycommon.lib.config.PayConfig;
 import com.meituan.android.paycommon.lib.retrofit.RetrofitClient;
 import com.meituan.android.paycommon.lib.utils.KeyboardUtils;
-import com.meituan.android.paycommon.lib.widgets.popup;
+import com.meituan.android.paycommon.lib.widgets.PopupCallback;
 import com.sankuai.meituan.retrofit2.Call;
 import com.sankuai.meituan.serviceloader.ServiceLoader;
 
@@ -76,7 +76,7 @@ public class RetainDisplayFragment extends PayBaseFragment implements RequestCal
     public String tradeNo;
     public String payToken;
     public ObjectAnimator retainAnimator;
-    public popup.PopupCallback navigationCallback;
+    public PopupCallback navigationCallback;
     public List<Call> calls = new ArrayList<>();
     public HashMap<String, IThirdPay> thirdPayCache = new HashMap<>(5);
 
@@ -180,7 +180,7 @@ public class RetainDisplayFragment extends PayBaseFragment implements RequestCal
         if (getNavigationCallback() != null) {
             retainView.setINavigationCallback(getNavigationCallback());
         } else {
-            retainView.setINavigationCallback(new popup.PopupCallback() {
+            retainView.setINavigationCallback(new PopupCallback() {
                 @Override
                 public void onBackClick(View nav) {
                     super.onBackClick(nav);
@@ -553,11 +553,11 @@ public class RetainDisplayFragment extends PayBaseFragment implements RequestCal
         return arrayList;
     }
 
-    public popup.PopupCallback getNavigationCallback() {
+    public PopupCallback getNavigationCallback() {
         return navigationCallback;
     }
 
-    public void setNavigationCallback(popup.PopupCallback popupCallback) {
+    public void setNavigationCallback(PopupCallback popupCallback) {
         navigationCallback = popupCallback;
     }
 }

@@ -16,7 +16,7 @@ public class MTCPayWebActivity extends WebViewActivity {
      * WebViewActivity would create.
      */
     @Override
-    public WebViewFragment createWebViewFragment() {
+    public WebViewFragment createFragment() {
         // Robust hot-patch hook: a patched implementation takes over when present.
         if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, 2761085)) {
             return (WebViewFragment) PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, 2761085);

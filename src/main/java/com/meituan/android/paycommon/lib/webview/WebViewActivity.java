@@ -128,9 +128,9 @@ public class WebViewActivity extends BaseActivity {
         }
         super.onCreate(savedInstanceState);
         setContentView(R.layout.paycommon__activity_base_fragment);
-        q_().c();
+        getSupportActionBar().hide();
         this.fragment = createFragment();
-        getSupportFragmentManager().a().a(R.id.content, this.fragment).d();
+        getSupportFragmentManager().beginTransaction().add(R.id.content, this.fragment).commitAllowingStateLoss();
     }
 
     @Override

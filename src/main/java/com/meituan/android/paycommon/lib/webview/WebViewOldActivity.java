@@ -37,7 +37,7 @@ public class WebViewOldActivity extends BaseSupportActivity {
             final Bundle arguments = new Bundle();
             arguments.putString("url",url+urlSuffix);
             webViewFragment.setArguments(arguments);
-            getSupportFragmentManager().a().a(R.id.content, webViewFragment).b();
+            getSupportFragmentManager().beginTransaction().add(R.id.content, webViewFragment).commit();
         }
     }
 
@@ -46,7 +46,7 @@ public class WebViewOldActivity extends BaseSupportActivity {
         // Back steps through the page history first. Only when there is none does the default
         // handling run.
         if (keyCode == KeyEvent.KEYCODE_BACK) {
-            final WebViewFragment webViewFragment = (WebViewFragment) getSupportFragmentManager().a(R.id.content);
+            final WebViewFragment webViewFragment = (WebViewFragment) getSupportFragmentManager().findFragmentById(R.id.content);
             if (webViewFragment.canGoBack()) {
                 webViewFragment.goBack();
                 return true;

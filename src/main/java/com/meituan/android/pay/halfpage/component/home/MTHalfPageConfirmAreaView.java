@@ -12,7 +12,7 @@ import android.widget.LinearLayout;
 import com.meituan.android.pay.common.payment.bean.MTPayment;
 import com.meituan.android.pay.common.payment.utils.PayTypeUtils;
 import com.meituan.android.paybase.utils.DensityUtils;
-import com.meituan.android.paybase.widgets.ProgressButton;
+import com.meituan.android.paycommon.lib.widgets.ProgressButton;
 import com.meituan.android.pay.utils.CreditPayUtils;
 import com.meituan.android.paycommon.lib.config.ResourceConfig;
 import com.meituan.android.paycommon.lib.utils.ResourceUtils;

@@ -15,7 +15,8 @@ import android.widget.TextView;
 import com.meituan.android.pay.R;
 import com.meituan.android.paybase.config.PayBaseConfig;
 import com.meituan.android.paycommon.lib.assist.BaseItemAdapter;
-import com.meituan.android.paycommon.lib.widgets.popup;
+import com.meituan.android.paycommon.lib.widgets.INavigationCallback;
+import com.meituan.android.paycommon.lib.widgets.PopupBuilder;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 
@@ -29,7 +30,7 @@ public class RetainPaymentView extends LinearLayout{
 
     public static ChangeQuickRedirect changeQuickRedirect;
 
-    public popup.INavigationCallback navigationCallback;
+    public INavigationCallback navigationCallback;
 
     public ListView listView;
     public RetainAdapter adapter;
@@ -68,12 +69,12 @@ public class RetainPaymentView extends LinearLayout{
         }
         // rowHeight is passed straight to the popup as its height. The style is fixed at 0, and
         // this view is always the content.
-        new popup.PopupBuilder(getContext())
+        new PopupBuilder(getContext())
                 .setTitle(text)
                 .setStyle(0)
                 .setHeight(rowHeight)
                 .setContentView(this)
-                .setNavigationCallback(new popup.INavigationCallback() {
+                .setNavigationCallback(new INavigationCallback() {
                           @Override
                           public void onLeftClick(View cxt) {
                               // navigationCallback is read at click time and is not null-checked.
@@ -100,7 +101,7 @@ public class RetainPaymentView extends LinearLayout{
         adapter.notifyDataSetChanged();
     }
 
-    public void setINavigationCallback(popup.INavigationCallback navigationCallback) {
+    public void setINavigationCallback(INavigationCallback navigationCallback) {
         this.navigationCallback = navigationCallback;
     }
 

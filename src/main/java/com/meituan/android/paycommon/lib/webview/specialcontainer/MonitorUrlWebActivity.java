@@ -29,12 +29,12 @@ public class MonitorUrlWebActivity extends WebViewActivity {
         if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, "da346d9a83790b4cd82409e457d63033", 4611686018427387904L, new Class[0], WebViewFragment.class)) {
             return (WebViewFragment) PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, "da346d9a83790b4cd82409e457d63033", new Class[0], WebViewFragment.class);
         }
-        // Fragment.instantiate attaches getFragmentArgs() as the fragment's arguments.
-        return (SpecialContainerFragment) Fragment.instantiate(this, SpecialContainerFragment.class.getName(), getFragmentArgs());
+        // Fragment.instantiate attaches getFragmentArguments() as the fragment's arguments.
+        return (SpecialContainerFragment) Fragment.instantiate(this, SpecialContainerFragment.class.getName(), getFragmentArguments());
     }
 
     @Override // com.meituan.android.paybase.webview.WebViewActivity
-    public final Bundle getFragmentArgs() {
+    public final Bundle getFragmentArguments() {
         if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, "91ec7699f3c666d6b1762a63cc932fd0", 4611686018427387904L, new Class[0], Bundle.class)) {
             return (Bundle) PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, "91ec7699f3c666d6b1762a63cc932fd0", new Class[0], Bundle.class);
         }

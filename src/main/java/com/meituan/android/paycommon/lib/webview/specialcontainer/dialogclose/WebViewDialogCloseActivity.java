@@ -56,7 +56,7 @@ public class WebViewDialogCloseActivity extends WebViewActivity {
     }
 
     @Override
-    public WebViewFragment createDialogFragment() {
+    public WebViewFragment createFragment() {
         Object[] args = new Object[0];
         ChangeQuickRedirect redirect = changeQuickRedirect;
         // Uses the same arguments the base activity prepares, but hosts DialogCloseFragment so the
@@ -94,7 +94,7 @@ public class WebViewDialogCloseActivity extends WebViewActivity {
         } else {
             super.onCreate(savedInstanceState);
             if (this.getSupportActionBar() != null) {
-                this.getSupportActionBar().l();
+                this.getSupportActionBar().hide();
             }
 
             // A transparent window background keeps the area outside the rounded dialog

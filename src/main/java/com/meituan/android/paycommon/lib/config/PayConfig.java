@@ -1,0 +1,45 @@
+package com.meituan.android.paycommon.lib.config;
+
+import android.content.Context;
+
+import com.meituan.android.pay.common.payment.utils.PayUtils;
+import com.meituan.android.paybase.config.PayBaseConfig;
+
+/**
+ * Entry to the pay pages' configuration: the provider of host facts and the login hook.
+ */
+public final class PayConfig {
+
+    public interface ResourceKey extends ResourceConfig.ResourceKey {
+    }
+
+    private static PayProvider provider = new PayProvider();
+
+    private PayConfig() {
+    }
+
+    public static PayProvider getInstance() {
+        return provider;
+    }
+
+    public static PayProvider getProvider() {
+        return provider;
+    }
+
+    public static void setProvider(PayProvider payProvider) {
+        if (payProvider != null) {
+            provider = payProvider;
+        }
+    }
+
+    public static void initConfig(Context context) {
+        PayBaseConfig.setApplicationContext(context);
+    }
+
+    /** On logout the parameters of the running payment belong to nobody and are dropped. */
+    public static void handleLoginStateChanged(boolean isLogin) {
+        if (!isLogin) {
+            PayUtils.clear();
+        }
+    }
+}

@@ -1,0 +1,47 @@
+package com.meituan.android.paycommon.lib.config;
+
+import android.content.Context;
+
+import com.meituan.android.paybase.config.PayBaseConfig;
+
+import java.util.HashMap;
+
+/**
+ * What the pay pages know of the host app and its user. Signed-in state is not kept here: with
+ * no sign-in in this app, the user id and token are empty.
+ */
+public class PayProvider {
+
+    public Context getContext() {
+        return PayBaseConfig.getInstance().getAppContext();
+    }
+
+    public String getAppName() {
+        return PayBaseConfig.getInstance().getAppName();
+    }
+
+    public String getChannel() {
+        return PayBaseConfig.getInstance().getChannel();
+    }
+
+    public String getUserId() {
+        return PayBaseConfig.getInstance().getUserId();
+    }
+
+    public String getUserToken() {
+        return "";
+    }
+
+    /** Extra request parameters the host adds to pay requests. */
+    public HashMap<String, String> getRequestExtra() {
+        return new HashMap<>();
+    }
+
+    public String getExtraParams() {
+        return "";
+    }
+
+    public String getNbFingerprint() {
+        return "";
+    }
+}

@@ -1,0 +1,13 @@
+package com.meituan.android.paycommon.lib.utils;
+
+import com.meituan.robust.ChangeQuickRedirect;
+
+/**
+ * Phone helpers of the pay pages.
+ */
+public final class PhoneUtils {
+    public static ChangeQuickRedirect changeQuickRedirect;
+
+    private PhoneUtils() {
+    }
+}

@@ -1,0 +1,7 @@
+package com.meituan.android.pay.common.payment.data;
+
+
+// Stands in for the payment SDK's IPaymentStatus.
+public interface IPaymentStatus {
+    int getStatus();
+}

@@ -1,0 +1,141 @@
+package com.meituan.android.paybase.common.activity;
+
+import android.app.Dialog;
+import android.content.DialogInterface;
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
+import android.support.v7.app.AppCompatActivity;
+import android.view.Gravity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.TextView;
+
+import com.meituan.android.paybase.common.fragment.PayBaseFragment;
+import com.meituan.android.paybase.config.PayBaseConfig;
+import com.meituan.android.paybase.dialog.progressdialog.PayProgressDialog;
+
+import java.util.HashMap;
+import java.util.List;
+
+// Stands in for the payment SDK's page host: an AppCompat activity with a loading dialog, a
+// load-error view, and back presses offered to its pay fragments first.
+public abstract class PayPageHost extends AppCompatActivity {
+
+    public enum ProgressType { HELLO_PAY, CASHIER, COMMON_PAY }
+
+    public enum PageType { CASHIER }
+
+    /** Loading dialogs shown and not yet hidden, across hosts. */
+    public static int progressCount;
+
+    public boolean hasDestroyed;
+
+    private PayProgressDialog progressDialog;
+
+    private View loadErrorView;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        PayBaseConfig.setApplicationContext(getApplicationContext());
+        super.onCreate(savedInstanceState);
+    }
+
+    @Override
+    protected void onDestroy() {
+        hideProgress();
+        hasDestroyed = true;
+        super.onDestroy();
+    }
+
+    public void showProgress() {
+        showProgress(true);
+    }
+
+    public void showProgress(boolean cancelable) {
+        showProgress(cancelable, ProgressType.COMMON_PAY, null);
+    }
+
+    public void showProgress(boolean cancelable, ProgressType type, String message) {
+        showProgressWithCancel(cancelable, type, message, null);
+    }
+
+    public void showProgressWithCancel(boolean cancelable, ProgressType type, String message,
+                                       DialogInterface.OnCancelListener onCancel) {
+        if (isFinishing() || hasDestroyed) {
+            return;
+        }
+        if (progressDialog == null || !progressDialog.isShowing()) {
+            progressDialog = new PayProgressDialog.Builder(this).setMessage(message).setCancelable(cancelable).build();
+            progressDialog.setOnCancelListener(onCancel);
+            progressDialog.show();
+            progressCount++;
+        }
+    }
+
+    public void hideProgress() {
+        if (progressDialog != null && progressDialog.isShowing()) {
+            progressDialog.dismiss();
+            progressCount--;
+        }
+        progressDialog = null;
+    }
+
+    public void hideProgress(ProgressType type) {
+        hideProgress();
+    }
+
+    public Dialog getProgressDialog() {
+        return progressDialog;
+    }
+
+    /** Covers the content with an error text; a click on it runs retry. */
+    public void showLoadError(final Runnable retry) {
+        ViewGroup content = findViewById(android.R.id.content);
+        if (content == null) {
+            return;
+        }
+        hideLoadError();
+        TextView error = new TextView(this);
+        error.setText("网络异常，点击重试");
+        error.setGravity(Gravity.CENTER);
+        error.setBackgroundColor(0xFFFFFFFF);
+        error.setOnClickListener(v -> {
+            hideLoadError();
+            if (retry != null) {
+                retry.run();
+            }
+        });
+        loadErrorView = error;
+        content.addView(error, new FrameLayout.LayoutParams(-1, -1));
+    }
+
+    public void hideLoadError() {
+        if (loadErrorView != null && loadErrorView.getParent() instanceof ViewGroup) {
+            ((ViewGroup) loadErrorView.getParent()).removeView(loadErrorView);
+        }
+        loadErrorView = null;
+    }
+
+    public String getPageId() {
+        return getClass().getSimpleName();
+    }
+
+    public HashMap<String, Object> getPageParams() {
+        return new HashMap<>();
+    }
+
+    /** The newest visible pay fragment that handles the back press consumes it. */
+    @Override
+    public void onBackPressed() {
+        List<Fragment> fragments = getSupportFragmentManager().getFragments();
+        for (int i = fragments.size() - 1; i >= 0; i--) {
+            Fragment fragment = fragments.get(i);
+            if (fragment instanceof PayBaseFragment && fragment.isVisible()
+                    && ((PayBaseFragment) fragment).onBackPressed()) {
+                return;
+            }
+        }
+        super.onBackPressed();
+    }
+}

@@ -1,0 +1,18 @@
+package com.meituan.android.paybase.utils;
+
+import java.io.File;
+
+// Stands in for the payment SDK's device checks.
+public final class DeviceUtils {
+    private DeviceUtils() {
+    }
+
+    public static boolean isRooted() {
+        for (String dir : new String[]{"/system/bin/", "/system/xbin/", "/sbin/"}) {
+            if (new File(dir + "su").exists()) {
+                return true;
+            }
+        }
+        return false;
+    }
+}

@@ -1,0 +1,9 @@
+package com.meituan.android.paybase.utils;
+
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+
+// Stands in for the payment SDK's marker of classes that Gson fills.
+@Retention(RetentionPolicy.RUNTIME)
+public @interface JsonBean {
+}

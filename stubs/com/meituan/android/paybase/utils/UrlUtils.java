@@ -1,0 +1,13 @@
+package com.meituan.android.paybase.utils;
+
+import android.content.Context;
+
+// Stands in for the payment SDK's url opener.
+public final class UrlUtils {
+    private UrlUtils() {
+    }
+
+    public static void openUrl(Context context, String url) {
+        UriUtils.openUrl(context, url);
+    }
+}

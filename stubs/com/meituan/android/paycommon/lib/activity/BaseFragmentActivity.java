@@ -1,0 +1,27 @@
+package com.meituan.android.paycommon.lib.activity;
+
+import android.os.Bundle;
+import android.widget.FrameLayout;
+
+import com.meituan.android.paycommon.lib.fragment.PayBaseFragment;
+
+// Stands in for the payment SDK's single-fragment activity: shows createFragment() as its content.
+public class BaseFragmentActivity extends BaseActivity {
+
+    public static final int CONTENT_ID = android.R.id.content;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (savedInstanceState == null) {
+            PayBaseFragment fragment = createFragment();
+            if (fragment != null) {
+                getSupportFragmentManager().beginTransaction().replace(CONTENT_ID, fragment).commit();
+            }
+        }
+    }
+
+    public PayBaseFragment createFragment() {
+        return null;
+    }
+}

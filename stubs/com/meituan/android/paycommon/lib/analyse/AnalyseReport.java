@@ -1,0 +1,18 @@
+package com.meituan.android.paycommon.lib.analyse;
+
+// Stands in for the payment SDK's analytics reporter: events are dropped, nothing is sent.
+public final class AnalyseReport {
+    public enum EventType { CLICK, VIEW }
+
+    private AnalyseReport() {
+    }
+
+    public static void logEvent(Object... args) {
+    }
+
+    public static void logEventWithLabel(Object... args) {
+    }
+
+    public static void report(Object... args) {
+    }
+}
