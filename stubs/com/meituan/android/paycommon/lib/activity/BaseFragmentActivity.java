@@ -1,9 +1,8 @@
 package com.meituan.android.paycommon.lib.activity;
 
 import android.os.Bundle;
-import android.widget.FrameLayout;
 
-import com.meituan.android.paycommon.lib.fragment.PayBaseFragment;
+import com.meituan.android.paybase.common.fragment.PayBaseFragment;
 
 // Stands in for the payment SDK's single-fragment activity: shows createFragment() as its content.
 public class BaseFragmentActivity extends BaseActivity {

@@ -4,9 +4,11 @@ import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.app.FragmentManager;
 
+import com.meituan.android.paycommon.lib.R;
+
 /**
- * The half-page panel of the pay screens: the first half page is added under a tag, later ones
- * are stacked on it and the back stack takes them off again.
+ * The half-page panel of the pay screens, in the page's "content" view: the first half page is
+ * added under a tag, later ones are stacked on it and the back stack takes them off again.
  */
 public final class KeyboardUtils {
 
@@ -21,7 +23,7 @@ public final class KeyboardUtils {
     public static void addFragment(FragmentActivity activity, Fragment fragment, String tag) {
         FragmentManager fm = manager(activity);
         if (fm != null && fragment != null && !fragment.isAdded()) {
-            fm.beginTransaction().add(android.R.id.content, fragment, tag).commitAllowingStateLoss();
+            fm.beginTransaction().add(R.id.content, fragment, tag).commitAllowingStateLoss();
         }
     }
 
@@ -34,7 +36,7 @@ public final class KeyboardUtils {
         if (fragment.isAdded()) {
             fm.beginTransaction().show(fragment).commitAllowingStateLoss();
         } else {
-            fm.beginTransaction().add(android.R.id.content, fragment, fragment.getTag())
+            fm.beginTransaction().add(R.id.content, fragment, fragment.getTag())
                     .addToBackStack(null).commitAllowingStateLoss();
         }
     }

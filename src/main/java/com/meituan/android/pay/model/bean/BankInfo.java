@@ -1,0 +1,38 @@
+package com.meituan.android.pay.model.bean;
+
+import com.google.gson.annotations.SerializedName;
+import com.meituan.android.pay.desk.component.bean.standardcomponent.OtherVerifyType;
+import com.meituan.android.paybase.utils.JsonBean;
+import java.io.Serializable;
+import java.util.List;
+
+@JsonBean
+public class BankInfo implements Serializable {
+    @SerializedName("page_title")
+    private String pageTitle;
+
+    @SerializedName("bank_list")
+    private List<BankCard> banks;
+
+    @SerializedName("other_verify_type")
+    private OtherVerifyType otherVerifyType;
+
+    @SerializedName("password_error_count")
+    private int passwordErrorCount;
+
+    public String getPageTitle() {
+        return pageTitle;
+    }
+
+    public List<BankCard> getBanks() {
+        return banks;
+    }
+
+    public OtherVerifyType getOtherVerifyType() {
+        return otherVerifyType;
+    }
+
+    public int getPasswordErrorCount() {
+        return passwordErrorCount;
+    }
+}
