@@ -21,7 +21,7 @@ import com.meituan.android.paycommon.lib.config.PayCommonConfig;
 import com.meituan.android.paycommon.lib.retrofit.PayCommonRequestService;
 import com.meituan.android.paycommon.lib.retrofit.PayCommonRetrofit;
 import com.meituan.android.paycommon.lib.utils.ExceptionUtils;
-import com.meituan.android.paycommon.lib.wxpay.bean.Agreement;
+import com.meituan.android.paycommon.lib.wxpay.bean.WxNoPassAgreement;
 import com.meituan.android.paycommon.lib.wxpay.bean.WechatPayWithoutPswResult;
 import com.meituan.android.paycommon.lib.wxpay.bean.WxNoPassInfo;
 import com.meituan.android.paycommon.lib.wxpay.bean.WxNoPassSign;
@@ -304,7 +304,7 @@ public class WechatPayNoPasswordActivity extends WxPayBaseActivity {
                 ((TextView) child.findViewById(R.id.wechat_no_password_info_text)).setText(info.getDescription().get(i));
                 this.infoContainer.addView(child);
             }
-            Agreement agreement = info.getAgreement();
+            WxNoPassAgreement agreement = info.getAgreement();
             if (agreement != null) {
                 View agreementItem = View.inflate(this, R.layout.paycommon__wechat_nopass_agreement_item, null);
                 TextView agreementTextView = (TextView) agreementItem.findViewById(R.id.wechat_no_password_agreement_text);
@@ -327,9 +327,9 @@ public class WechatPayNoPasswordActivity extends WxPayBaseActivity {
         }
     }
 
-    public static void onAgreementClick(WechatPayNoPasswordActivity wechatPayNoPasswordActivity, Agreement agreement, View view) {
-        if (PatchProxy.isSupport(new Object[]{agreement, view}, wechatPayNoPasswordActivity, patchRedirect, false, "c1c2bfa45a3655196e2a92a8689e5daa", 4611686018427387904L, new Class[]{Agreement.class, View.class}, Void.TYPE)) {
-            PatchProxy.accessDispatch(new Object[]{agreement, view}, wechatPayNoPasswordActivity, patchRedirect, false, "c1c2bfa45a3655196e2a92a8689e5daa", new Class[]{Agreement.class, View.class}, Void.TYPE);
+    public static void onAgreementClick(WechatPayNoPasswordActivity wechatPayNoPasswordActivity, WxNoPassAgreement agreement, View view) {
+        if (PatchProxy.isSupport(new Object[]{agreement, view}, wechatPayNoPasswordActivity, patchRedirect, false, "c1c2bfa45a3655196e2a92a8689e5daa", 4611686018427387904L, new Class[]{WxNoPassAgreement.class, View.class}, Void.TYPE)) {
+            PatchProxy.accessDispatch(new Object[]{agreement, view}, wechatPayNoPasswordActivity, patchRedirect, false, "c1c2bfa45a3655196e2a92a8689e5daa", new Class[]{WxNoPassAgreement.class, View.class}, Void.TYPE);
         } else if (!TextUtils.isEmpty(agreement.getAgreementUrl())) {
             UriUtils.openUrl(wechatPayNoPasswordActivity, agreement.getAgreementUrl());
         } else {
