@@ -125,6 +125,14 @@ public abstract class PayPageHost extends AppCompatActivity {
         return new HashMap<>();
     }
 
+    public HashMap<String, Object> getLogParams() {
+        return new HashMap<>();
+    }
+
+    public boolean isActivityDestroyed() {
+        return hasDestroyed;
+    }
+
     /** The newest visible pay fragment that handles the back press consumes it. */
     @Override
     public void onBackPressed() {

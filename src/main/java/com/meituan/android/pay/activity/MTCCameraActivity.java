@@ -560,7 +560,7 @@ public class MTCCameraActivity extends BaseActivity {
         }
         super.onCreate(bundle);
         setContentView(R.layout.mpay__activity_camara_acitvity);
-        q_().c();
+        getSupportActionBar().hide();
         AnalyseReport.logEventWithLabel(getString(R.string.mpay__mge_cid_scan_card), getString(R.string.mpay__mge_act_start_scan), getString(R.string.mpay__mge_lab_start_acan));
         requestCameraPermission();
         this.flickerButton = (Button) findViewById(R.id.btn_flicker);
