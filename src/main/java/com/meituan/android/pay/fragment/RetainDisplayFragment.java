@@ -44,7 +44,7 @@ import com.meituan.android.paybase.utils.StorageUtils;
 import com.meituan.android.paycommon.lib.config.PayConfig;
 import com.meituan.android.paycommon.lib.retrofit.RetrofitClient;
 import com.meituan.android.paycommon.lib.utils.KeyboardUtils;
-import com.meituan.android.paycommon.lib.widgets.PopupCallback;
+import com.meituan.android.paycommon.lib.widgets.popup.PopupCallback;
 import com.sankuai.meituan.retrofit2.Call;
 import com.sankuai.meituan.serviceloader.ServiceLoader;
 

@@ -6,7 +6,7 @@ import com.meituan.android.pay.common.promotion.bean.Icon;
 import java.util.List;
 
 // Stands in for the payment SDK's PaymentData.
-public interface PaymentData extends IPaymentStatus, java.io.Serializable {
+public interface PaymentData extends PaymentStatusInfo, java.io.Serializable {
     String getBankTypeId();
     Payment.CardInfo getCardInfo();
     String getExceedDesc();

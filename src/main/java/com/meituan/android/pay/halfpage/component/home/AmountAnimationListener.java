@@ -6,7 +6,7 @@ import com.meituan.android.paycommon.lib.widgets.AutoChangeNumberView;
 
 /**
  * Keeps the order info view and the amounts array, stored by reference, until the number animation
- * ends. It then passes both, with the animator, to MTHalfPageOrderInfoAreaView.onAmountAnimated.
+ * ends. It then passes both, with the animator, to MTHalfPageOrderInfoAreaView.onAmountAnimationEnd.
  */
 public final class AmountAnimationListener implements AutoChangeNumberView.OnAnimationEndListener {
 
@@ -24,6 +24,6 @@ public final class AmountAnimationListener implements AutoChangeNumberView.OnAni
 
     @Override
     public void onAnimationEnd(Animator animation) {
-        MTHalfPageOrderInfoAreaView.onAmountAnimated(orderInfoView, amounts, animation);
+        MTHalfPageOrderInfoAreaView.onAmountAnimationEnd(orderInfoView, amounts, animation);
     }
 }

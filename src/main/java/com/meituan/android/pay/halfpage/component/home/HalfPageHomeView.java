@@ -246,21 +246,21 @@ public class HalfPageHomeView extends LinearLayout {
         // installs a fresh listener.
         paymentWrapperView.setPaymentListener(new MTHalfPagePaymentWrapperView.PaymentListener() {
             @Override
-            public void onMTPaymentSelected(MTPayment payment) {
+            public void onPaymentChanged(MTPayment payment) {
                 if (selectPaymentListener != null) {
                     selectPaymentListener.onMTPaymentSelected(currentMTPayment);
                 }
             }
 
             @Override
-            public void onPaymentSelected(Payment payment) {
+            public void onPaymentSwitched(Payment payment) {
                 if (selectPaymentListener != null) {
                     selectPaymentListener.onPaymentSelected(payment);
                 }
             }
 
             @Override
-            public void onRefresh() {
+            public void onPaymentCleared() {
                 updateOrderInfo(data);
                 updateDiscountView(payment);
                 updatePaymentView(data, payment);

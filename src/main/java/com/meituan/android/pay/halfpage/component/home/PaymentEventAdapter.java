@@ -1,7 +1,7 @@
 package com.meituan.android.pay.halfpage.component.home;
 
 /**
- * Period listener that forwards onPeriodChanged to notifyListenerCleared on the wrapper given at
+ * Period listener that forwards onPeriodChanged to dispatchPaymentCleared on the wrapper given at
  * creation.
  */
 public final class PaymentEventAdapter implements InstallmentPaymentView.PeriodChangeListener {
@@ -18,6 +18,6 @@ public final class PaymentEventAdapter implements InstallmentPaymentView.PeriodC
 
     @Override
     public void onPeriodChanged() {
-        MTHalfPagePaymentWrapperView.notifyListenerCleared(wrapperView);
+        MTHalfPagePaymentWrapperView.dispatchPaymentCleared(wrapperView);
     }
 }

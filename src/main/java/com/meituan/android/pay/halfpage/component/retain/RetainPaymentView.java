@@ -15,8 +15,8 @@ import android.widget.TextView;
 import com.meituan.android.pay.R;
 import com.meituan.android.paybase.config.PayBaseConfig;
 import com.meituan.android.paycommon.lib.assist.BaseItemAdapter;
-import com.meituan.android.paycommon.lib.widgets.INavigationCallback;
-import com.meituan.android.paycommon.lib.widgets.PopupBuilder;
+import com.meituan.android.paycommon.lib.widgets.popup.INavigationCallback;
+import com.meituan.android.paycommon.lib.widgets.popup.PopupBuilder;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 
