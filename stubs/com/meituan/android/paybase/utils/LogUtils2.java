@@ -12,4 +12,12 @@ public final class LogUtils2 {
     public static void logError(String tag, Throwable error) {
         LogUtils.logError(tag, error);
     }
+
+    public static void logWithParams(String message, java.util.Map<String, Object> params) {
+        LogUtils.log(message + " " + params);
+    }
+
+    public static void warn(String tag, String message) {
+        android.util.Log.w("pay", tag + ": " + message);
+    }
 }

@@ -82,4 +82,16 @@ public final class PayAnalytics {
 
     public static void sendEventWithParams(Object... args) {
     }
+
+    public static void reportCustom(Object... args) {
+    }
+
+    public static void reportSystemCheck(Object... args) {
+    }
+
+    public static void resetSession() {
+    }
+
+    public static void setMerchantNo(String merchantNo) {
+    }
 }

@@ -75,4 +75,10 @@ public final class AnalyseUtils {
             return this;
         }
     }
+
+    public static void logException(Object... args) {
+    }
+
+    public static void reportException(Object... args) {
+    }
 }

@@ -76,4 +76,36 @@ public final class AnalyticsReporter {
             return this;
         }
     }
+
+    public static void logClick(Object... args) {
+    }
+
+    public static void logException(Object... args) {
+    }
+
+    public static void logInfo(Object... args) {
+    }
+
+    public static void reportClick(Object... args) {
+    }
+
+    public static void trackClick(Object... args) {
+    }
+
+    public static void trackException(Object... args) {
+    }
+
+    public static class ExtraParamsBuilder extends AnalyseParamsBuilder {
+        @Override
+        public ExtraParamsBuilder put(String key, Object value) {
+            super.put(key, value);
+            return this;
+        }
+
+        @Override
+        public ExtraParamsBuilder add(String key, Object value) {
+            super.put(key, value);
+            return this;
+        }
+    }
 }

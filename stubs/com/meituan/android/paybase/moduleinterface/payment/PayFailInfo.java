@@ -6,4 +6,18 @@ import java.io.Serializable;
 public class PayFailInfo implements Serializable {
     public int code;
     public String message;
+
+    public String extra;
+
+    public int getErrorCode() {
+        return code;
+    }
+
+    public String getMsg() {
+        return message;
+    }
+
+    public String getExtra() {
+        return extra;
+    }
 }

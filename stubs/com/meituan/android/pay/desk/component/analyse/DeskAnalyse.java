@@ -23,4 +23,23 @@ public final class DeskAnalyse {
 
     public static void reportDowngrade(int code) {
     }
+
+    public static void recordStart() {
+    }
+
+    public static void recordStep(String step, String detail) {
+    }
+
+    public static void recordPayType(String type) {
+        payType = type;
+    }
+
+    public static void recordErrorCode(int code) {
+    }
+
+    public static void recordResultCode(int code) {
+    }
+
+    public static void recordPaySuccess() {
+    }
 }

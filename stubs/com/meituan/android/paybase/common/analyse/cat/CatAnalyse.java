@@ -22,4 +22,7 @@ public final class CatAnalyse {
 
     public static void reportEvent(Object... args) {
     }
+
+    public static void reportCommand(Object... args) {
+    }
 }

@@ -10,4 +10,10 @@ public final class CatUtils {
 
     public static void logRate(Object... args) {
     }
+
+    public static void report(Object... args) {
+    }
+
+    public static void reportEvent(Object... args) {
+    }
 }

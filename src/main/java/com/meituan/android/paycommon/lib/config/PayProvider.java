@@ -44,4 +44,45 @@ public class PayProvider {
     public String getNbFingerprint() {
         return "";
     }
+
+    /** Common parameters of pay requests. */
+    public HashMap<String, String> getCommonParams() {
+        return new HashMap<>();
+    }
+
+    public String getConfigParam() {
+        return "";
+    }
+
+    public String getDirectPayExtra() {
+        return "";
+    }
+
+    public String getFingerprintParam() {
+        return "";
+    }
+
+    public String getRequestSource() {
+        return "";
+    }
+
+    /** No sign-in here, so no signature token. */
+    public String getSignatureToken() {
+        return "";
+    }
+
+    public com.meituan.android.paybase.imageloader.PayImageLoader getImageLoader() {
+        return PayBaseConfig.getInstance().getImageLoader();
+    }
+
+    /**
+     * The host app draws pay codes; this app has no code renderer, so there is no image.
+     */
+    public android.graphics.Bitmap createQrCode(String content, int width, int height) {
+        return null;
+    }
+
+    public android.graphics.Bitmap createBarcode(String content, int width, int height) {
+        return null;
+    }
 }
