@@ -1,12 +1,25 @@
 package com.meituan.android.paybase.retrofit;
 
 // Stands in for the payment SDK's request listener: start, then success or exception, then final.
+// Callers across the tree name the success and final steps either way (onRequestSucc or
+// onRequestSuccess, onRequestFinal or onRequestFinish); the stand-in calls onRequestSucc and
+// onRequestFinal, which hand on to the other names unless overridden.
 public interface IRequestCallback {
     void onRequestStart(int requestCode);
 
-    void onRequestSucc(int requestCode, Object data);
+    default void onRequestSucc(int requestCode, Object data) {
+        onRequestSuccess(requestCode, data);
+    }
+
+    default void onRequestSuccess(int requestCode, Object data) {
+    }
 
     void onRequestException(int requestCode, Exception exception);
 
-    void onRequestFinal(int requestCode);
+    default void onRequestFinal(int requestCode) {
+        onRequestFinish(requestCode);
+    }
+
+    default void onRequestFinish(int requestCode) {
+    }
 }

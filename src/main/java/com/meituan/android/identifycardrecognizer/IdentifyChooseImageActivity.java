@@ -255,8 +255,8 @@ public class IdentifyChooseImageActivity extends com.meituan.android.paybase.com
             toolbar.setNavigationOnClickListener(view -> onBackClicked(this, view));
             ActionBar actionBar = getSupportActionBar();
             if (actionBar != null) {
-                actionBar.v(true);
-                actionBar.A(false);
+                actionBar.setDisplayShowHomeEnabled(true);
+                actionBar.setDisplayShowTitleEnabled(false);
             }
         }
     }

@@ -38,7 +38,12 @@ public abstract class PayPageHost extends AppCompatActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         PayBaseConfig.setApplicationContext(getApplicationContext());
+        setupTheme();
         super.onCreate(savedInstanceState);
+    }
+
+    /** A page sets its own theme here, before the window is made. */
+    public void setupTheme() {
     }
 
     @Override

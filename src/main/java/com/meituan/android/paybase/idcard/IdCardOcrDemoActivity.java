@@ -290,7 +290,7 @@ public class IdCardOcrDemoActivity extends OcrBaseActivity implements RequestCal
         super.onCreate(bundle);
         setContentView(R.layout.paybase__ocr_activity_id_card_demo);
         if (getSupportActionBar() != null) {
-            getSupportActionBar().a("");
+            getSupportActionBar().setTitle("");
         }
         initTitle();
         ImageView imageView = (ImageView) findViewById(R.id.ocr_img_front);
