@@ -154,7 +154,7 @@ public class BannerView<T extends BannerView.BannerItem> extends FrameLayout imp
     }
 
     @Override
-    public final void b(final int n) {
+    public final void onPageSelected(final int n) {
         if (PatchProxy.isSupport(new Object[]{n}, this, BannerView.sPatchRedirect, false, "", 4611686018427387904L, new Class[]{Integer.TYPE}, Void.TYPE)) {
             PatchProxy.accessDispatch(new Object[]{n}, this, BannerView.sPatchRedirect, false, "", new Class[]{Integer.TYPE}, Void.TYPE);
         } else {
@@ -170,7 +170,7 @@ public class BannerView<T extends BannerView.BannerItem> extends FrameLayout imp
     }
 
     @Override
-    public final void a(final int n) {
+    public final void onPageScrollStateChanged(final int n) {
     }
 
     @Override
@@ -252,8 +252,8 @@ public class BannerView<T extends BannerView.BannerItem> extends FrameLayout imp
         }
 
         public static void onImageClick(final BannerView.BannerPagerAdapter adapter, final int n, final View view) {
-            if (PatchProxy.isSupport(new Object[]{new Integer(n), view}, adapter, BannerPagerAdapter.sPatchRedirect, false, "", 4611686018427387904L, new Class[]{Integer.TYPE, View.class}, Void.TYPE)) {
-                PatchProxy.accessDispatch(new Object[]{new Integer(n), view}, adapter, BannerPagerAdapter.sPatchRedirect, false, "", new Class[]{Integer.TYPE, View.class}, Void.TYPE);
+            if (PatchProxy.isSupport(new Object[]{new Integer(n), view}, adapter, BannerView.BannerPagerAdapter.sPatchRedirect, false, "", 4611686018427387904L, new Class[]{Integer.TYPE, View.class}, Void.TYPE)) {
+                PatchProxy.accessDispatch(new Object[]{new Integer(n), view}, adapter, BannerView.BannerPagerAdapter.sPatchRedirect, false, "", new Class[]{Integer.TYPE, View.class}, Void.TYPE);
             } else {
                 if (BannerView.getItemClickListener(adapter.getBannerView()) != null) {
                     BannerView.getItemClickListener(adapter.getBannerView()).onItemSelected(BannerView.getItems(adapter.getBannerView()).get(n));
@@ -277,7 +277,7 @@ public class BannerView<T extends BannerView.BannerItem> extends FrameLayout imp
         }
 
         @Override
-        public final void a(final ViewGroup viewGroup, final int n, final Object o) {
+        public final void destroyItem(final ViewGroup viewGroup, final int n, final Object o) {
             if (PatchProxy.isSupport(new Object[]{viewGroup, new Integer(n), o}, this, BannerPagerAdapter.sPatchRedirect, false, "", 4611686018427387904L, new Class[]{ViewGroup.class, Integer.TYPE, Object.class}, Void.TYPE)) {
                 PatchProxy.accessDispatch(new Object[]{viewGroup, new Integer(n), o}, this, BannerPagerAdapter.sPatchRedirect, false, "", new Class[]{ViewGroup.class, Integer.TYPE, Object.class}, Void.TYPE);
             } else {
