@@ -5,6 +5,8 @@ public final class AnalyseUtils {
     private AnalyseUtils() {
     }
 
+    public enum EventType { CLICK, VIEW, ORDER, PAY }
+
     public static void reportEvent(Object... args) {
     }
 }

@@ -514,7 +514,7 @@ public class HalfPageHomeFragment extends PayBaseFragment {
         homeView.setMTHalfPageDiscountViewClickListener(v -> {
             // 「优惠详情」
             PromotionDiscountFragment fragment = PromotionDiscountFragment.newInstance(DiscountHelper.buildDiscountInfo(null, homeView.getCurrentMTPayment()));
-            fragment.setCallback(discounts -> homeView.refreshDiscounts(tradeNo, payToken));
+            fragment.setCallback(discounts -> homeView.onGuidePaymentSelected(homeView.getCurrentMTPayment()));
             KeyboardUtils.showFragment(getActivity(), fragment);
         });
 
@@ -540,7 +540,7 @@ public class HalfPageHomeFragment extends PayBaseFragment {
             PayAnalytics.logSystemCheck("b_pay_credit_open_leave_cashier_sc", new AnalyticsReporter.AnalyseParamsBuilder()
                     .put("url", creditOpenUrl)
                     .put("scene", 7).build());
-        } else if (!CreditPayUtils.skipAgreementCheck() && CreditOpenAgreementView.hasAgreement(MTPayment)
+        } else if (!CreditPayUtils.skipAgreementCheck() && CreditOpenAgreementView.hasDisplayableContent(MTPayment)
                 && MTPayment.getAgreement() != null && MTPayment.getAgreement().canCheck() && !MTPayment.getAgreement().isChecked()) {
             PayDialogs.showToast(getActivity(), MTPayment.getAgreement().getUnCheckedTip());
         } else {
@@ -567,7 +567,7 @@ public class HalfPageHomeFragment extends PayBaseFragment {
     public final void handleCashierResult(int resultCode, Intent data) {
         if (resultCode == -1 && data != null) {
             Payment payment = (Payment) data.getSerializableExtra("result");
-            homeView.onChildPaymentSelected(payment);
+            homeView.selectPayment(payment);
         }
         KeyboardUtils.popFragment(getActivity());
     }
@@ -633,7 +633,7 @@ public class HalfPageHomeFragment extends PayBaseFragment {
     }
 
     public final HashMap<String, String> buildParams(MTPayment MTPayment, Payment childPayment) {
-        return PaymentUtils.buildPrepayParams(getContext(), cashDesk, MTPayment, childPayment, payToken);
+        return PaymentUtils.buildAnalyticsParams(getContext(), cashDesk, MTPayment, childPayment, payToken);
     }
 
     @Nullable
@@ -672,7 +672,7 @@ public class HalfPageHomeFragment extends PayBaseFragment {
                 if (view != null) {
                     view.setVisibility(View.GONE);
                 }
-                getActivity().getSupportFragmentManager().beginTransaction().m(fragment).j();
+                getActivity().getSupportFragmentManager().beginTransaction().remove(fragment).commitAllowingStateLoss();
             }
 
             setWindowBackground(R.color.transparent);

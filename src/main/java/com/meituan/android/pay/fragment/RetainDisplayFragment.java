@@ -139,7 +139,7 @@ public class RetainDisplayFragment extends PayBaseFragment implements RequestCal
     public static void showHomeFragment(RetainDisplayFragment retainDisplayFragment, HalfPageHomeFragment halfPageHomeFragment) {
         if (halfPageHomeFragment != null) {
             if (halfPageHomeFragment.getCashierView() != null) {
-                halfPageHomeFragment.getCashierView().refresh();
+                halfPageHomeFragment.getCashierView().refreshOrderInfo();
             }
             KeyboardUtils.showFragment(retainDisplayFragment.getActivity(), halfPageHomeFragment);
         }
@@ -237,7 +237,7 @@ public class RetainDisplayFragment extends PayBaseFragment implements RequestCal
                 downgradeToStandardCashier(null, 0);
                 DeskAnalyse.reportDowngrade(-11106);
             } else {
-                List<RetainPaymentView.ThirdPayInfo2> buildRetainItems = buildRetainItems(thirdPayInfos);
+                List<RetainPaymentView.ThirdPayInfo> buildRetainItems = buildRetainItems(thirdPayInfos);
                 if (CollectionUtils.isEmpty(buildRetainItems)) {
                     downgradeToStandardCashier(null, 0);
                     DeskAnalyse.reportDowngrade(-11106);
@@ -416,7 +416,7 @@ public class RetainDisplayFragment extends PayBaseFragment implements RequestCal
         // destroy) only reaches the most recent one.
         thirdPay = getThirdPay("type_mt_halfpage_third_pay");
         if (thirdPay != null) {
-            thirdPay.startPay((PayPageHost) getActivity(), str);
+            thirdPay.startThirdPay((PayPageHost) getActivity(), str);
         }
 
     }
@@ -435,7 +435,7 @@ public class RetainDisplayFragment extends PayBaseFragment implements RequestCal
             return cacheThirdpay;
         }
 
-        List<IThirdPay> services = ServiceLoader.loadServices(IThirdPay.class, str);
+        List<IThirdPay> services = ServiceLoader.loadInstances(IThirdPay.class, str);
         if (CollectionUtils.isEmpty(services)) {
             return null;
         }
@@ -494,7 +494,7 @@ public class RetainDisplayFragment extends PayBaseFragment implements RequestCal
     @Override
     public void onPayEvent() {
         if (thirdPay != null) {
-            thirdPay.handlePayEvent();
+            thirdPay.markPendingStart();
         }
     }
 
@@ -536,13 +536,13 @@ public class RetainDisplayFragment extends PayBaseFragment implements RequestCal
      * including entries with no pay type, so list positions stay aligned with thirdPayInfos. A
      * missing icon leaves iconUrl unset.
      */
-    public List<RetainPaymentView.ThirdPayInfo2> buildRetainItems(List<ThirdPayInfo> list) {
+    public List<RetainPaymentView.ThirdPayInfo> buildRetainItems(List<ThirdPayInfo> list) {
         if (CollectionUtils.isEmpty(list)) {
             return null;
         }
-        List<RetainPaymentView.ThirdPayInfo2> arrayList = new ArrayList<>();
+        List<RetainPaymentView.ThirdPayInfo> arrayList = new ArrayList<>();
         for (ThirdPayInfo deskPayType : list) {
-            RetainPaymentView.ThirdPayInfo2 thirdPayInfo = new RetainPaymentView.ThirdPayInfo2();
+            RetainPaymentView.ThirdPayInfo thirdPayInfo = new RetainPaymentView.ThirdPayInfo();
             Icon icon = deskPayType.getIcon();
             if (icon != null) {
                 thirdPayInfo.iconUrl = icon.getEnable();

@@ -1,6 +1,7 @@
 package com.meituan.android.pay.model.bean;
 
 import com.google.gson.annotations.SerializedName;
+import com.meituan.android.pay.desk.component.bean.precomponent.PreCashDesk;
 import com.meituan.android.pay.desk.component.bean.standardcomponent.OtherVerifyType;
 import com.meituan.android.paybase.utils.JsonBean;
 import java.io.Serializable;
@@ -20,6 +21,18 @@ public class BankInfo implements Serializable {
     @SerializedName("password_error_count")
     private int passwordErrorCount;
 
+    /** The half-page desk for the next step, when the answer brings one. */
+    @SerializedName("pre_cashdesk")
+    private PreCashDesk preCashDesk;
+
+    /** True when the answer ends the payment (it is paid). */
+    @SerializedName("pay_finished")
+    private boolean payFinished;
+
+    /** A page the next step opens, when it has one. */
+    @SerializedName("url")
+    private String url;
+
     public String getPageTitle() {
         return pageTitle;
     }
@@ -34,5 +47,17 @@ public class BankInfo implements Serializable {
 
     public int getPasswordErrorCount() {
         return passwordErrorCount;
+    }
+
+    public PreCashDesk getPreCashDesk() {
+        return preCashDesk;
+    }
+
+    public boolean isPayFinished() {
+        return payFinished;
+    }
+
+    public String getUrl() {
+        return url;
     }
 }

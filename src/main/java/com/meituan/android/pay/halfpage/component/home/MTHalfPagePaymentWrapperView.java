@@ -210,7 +210,7 @@ public class MTHalfPagePaymentWrapperView extends FrameLayout {
             return;
         }
         if (periodPaymentView != null) {
-            periodPaymentView.refresh();
+            periodPaymentView.cancelRefresh();
         }
     }
 
@@ -245,7 +245,7 @@ public class MTHalfPagePaymentWrapperView extends FrameLayout {
         }
         if (InstallmentPaymentView.isCreditPayType(currentPayment)
                 && periodPaymentView != null) {
-            periodPaymentView.updatePeriodInfo(originPrice, terms);
+            periodPaymentView.refreshInstallment(originPrice, terms);
         }
     }
 
