@@ -17,6 +17,10 @@ public class PayDialog extends Dialog {
         void onClick(Dialog dialog);
     }
 
+    /** The same click listener under the name some pages use. */
+    public interface OnDialogClickListener extends OnClickListener {
+    }
+
     public interface DialogCallback {
         void onDialog(Dialog dialog);
     }
@@ -36,6 +40,9 @@ public class PayDialog extends Dialog {
         protected String rightText;
         protected OnClickListener rightListener;
         protected boolean cancelable = true;
+        protected String errorCode;
+        protected boolean canceledOnTouchOutside = true;
+        protected boolean autoDismiss = true;
 
         public Builder(Context context) {
             this.context = context;
@@ -71,6 +78,31 @@ public class PayDialog extends Dialog {
             return setRightButton(text, listener);
         }
 
+        /** A pay backend error code, shown under the message. */
+        public Builder setErrorCode(String errorCode) {
+            this.errorCode = errorCode;
+            return this;
+        }
+
+        public Builder setCanceledOnTouchOutside(boolean cancel) {
+            this.canceledOnTouchOutside = cancel;
+            return this;
+        }
+
+        /** False keeps the dialog up after a button's click (its listener decides). */
+        public Builder setAutoDismiss(boolean autoDismiss) {
+            this.autoDismiss = autoDismiss;
+            return this;
+        }
+
+        public Builder setButtonStyle(BaseDialog.ButtonStyle style) {
+            return this;
+        }
+
+        public Builder setButtonColor(int color) {
+            return this;
+        }
+
         public Builder setCancelable(boolean cancelable) {
             this.cancelable = cancelable;
             return this;
@@ -86,6 +118,7 @@ public class PayDialog extends Dialog {
             addText(layout, title, 17);
             addText(layout, subtitle, 14);
             addText(layout, message, 15);
+            addText(layout, TextUtils.isEmpty(errorCode) ? null : "(" + errorCode + ")", 12);
             LinearLayout buttons = new LinearLayout(context);
             buttons.setGravity(Gravity.END);
             addButton(buttons, dialog, leftText, leftListener);
@@ -93,6 +126,7 @@ public class PayDialog extends Dialog {
             layout.addView(buttons);
             dialog.setContentView(layout);
             dialog.setCancelable(cancelable);
+            dialog.setCanceledOnTouchOutside(cancelable && canceledOnTouchOutside);
             return dialog;
         }
 
@@ -116,7 +150,9 @@ public class PayDialog extends Dialog {
             Button button = new Button(context);
             button.setText(text);
             button.setOnClickListener(v -> {
-                dialog.dismiss();
+                if (autoDismiss) {
+                    dialog.dismiss();
+                }
                 if (listener != null) {
                     listener.onClick(dialog);
                 }

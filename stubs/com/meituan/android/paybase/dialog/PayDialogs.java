@@ -1,7 +1,6 @@
 package com.meituan.android.paybase.dialog;
 
 import android.app.Activity;
-import android.widget.Toast;
 
 // Stands in for the payment SDK's dialog shortcuts.
 public final class PayDialogs {
@@ -20,5 +19,17 @@ public final class PayDialogs {
         if (activity != null && !activity.isFinishing()) {
             new PayDialog.Builder(activity).setMessage(message).setPositiveButton("知道了", null).build().show();
         }
+    }
+
+    /** The message with the pay backend's error code under it. */
+    public static void showError(Activity activity, String message, String errorCode) {
+        if (activity != null && !activity.isFinishing()) {
+            new PayDialog.Builder(activity).setMessage(message).setErrorCode(errorCode)
+                    .setPositiveButton("知道了", null).build().show();
+        }
+    }
+
+    public static void toastWithCode(Activity activity, String message, String errorCode) {
+        ToastUtils.showToast(activity, android.text.TextUtils.isEmpty(errorCode) ? message : message + "(" + errorCode + ")");
     }
 }

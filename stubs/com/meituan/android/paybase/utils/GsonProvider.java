@@ -16,4 +16,8 @@ public final class GsonProvider {
     public static Gson getGson() {
         return GSON;
     }
+
+    public static Gson get() {
+        return GSON;
+    }
 }

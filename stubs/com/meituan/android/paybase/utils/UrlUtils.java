@@ -10,4 +10,12 @@ public final class UrlUtils {
     public static void openUrl(Context context, String url) {
         UriUtils.openUrl(context, url);
     }
+
+    public static void openUrlForResult(android.app.Activity activity, String url, int requestCode) {
+        UriUtils.openForResult(activity, url, requestCode);
+    }
+
+    public static void openForResult(android.app.Activity activity, String url, int requestCode) {
+        UriUtils.openForResult(activity, url, requestCode);
+    }
 }

@@ -21,6 +21,11 @@ public class WebViewActivity extends PayBaseActivity {
         }
     }
 
+    /** Opens the link in the app's web page. */
+    public static void open(android.content.Context context, String url) {
+        com.meituan.android.paycommon.lib.WebView.WebViewActivity.launch(context, url);
+    }
+
     public BaseWebViewFragment createFragment() {
         return (WebViewFragment) Fragment.instantiate(this, WebViewFragment.class.getName(), getFragmentArguments());
     }

@@ -59,13 +59,16 @@ public class WebViewFragment extends BaseWebViewFragment {
         return false;
     }
 
-    public void handleBackPressed() {
+    /** Back goes back in the page's history, else closes the page; either way it is handled. */
+    @Override
+    public boolean handleBackPressed() {
         if (!onBackPressed()) {
             Activity activity = getActivity();
             if (activity != null) {
                 activity.finish();
             }
         }
+        return true;
     }
 
     public static class WebContainer {

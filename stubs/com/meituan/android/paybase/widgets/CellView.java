@@ -82,6 +82,10 @@ public class CellView extends LinearLayout {
         checkBox.setChecked(checked);
     }
 
+    public boolean isVisible() {
+        return getVisibility() == VISIBLE;
+    }
+
     public boolean getCheckBoxStatus() {
         return checkBox.isChecked();
     }

@@ -134,6 +134,10 @@ public abstract class PayPageHost extends AppCompatActivity {
         return new HashMap<>();
     }
 
+    public boolean isPageDestroyed() {
+        return hasDestroyed;
+    }
+
     public boolean isActivityDestroyed() {
         return hasDestroyed;
     }

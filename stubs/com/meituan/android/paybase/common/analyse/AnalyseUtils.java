@@ -35,6 +35,15 @@ public final class AnalyseUtils {
     public static void reportEvent(Object... args) {
     }
 
+    public static void logCustomWithTag(Object... args) {
+    }
+
+    public static void logExceptionWithInfo(Object... args) {
+    }
+
+    public static void logSimpleEvent(Object... args) {
+    }
+
     public static class ParamsBuilder {
         public Map<String, Object> params;
 

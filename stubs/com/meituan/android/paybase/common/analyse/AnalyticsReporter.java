@@ -77,6 +77,22 @@ public final class AnalyticsReporter {
         }
     }
 
+    /** Joins the parts as one analytics text, comma-separated. */
+    public static String formatParams(String... parts) {
+        return String.join(",", parts);
+    }
+
+    public static class MapBuilder extends AnalyseParamsBuilder {
+        @Override
+        public MapBuilder add(String key, Object value) {
+            super.add(key, value);
+            return this;
+        }
+    }
+
+    public static void logCustomEvent(Object... args) {
+    }
+
     public static void logClick(Object... args) {
     }
 

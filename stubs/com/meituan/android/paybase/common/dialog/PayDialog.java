@@ -14,4 +14,11 @@ public class PayDialog extends com.meituan.android.paybase.dialog.PayDialog {
             super(context);
         }
     }
+
+    /** The message dialog under this package's name. */
+    public static class MessageDialogBuilder extends MessageDialog.MessageDialogBuilder {
+        public MessageDialogBuilder(Context context) {
+            super(context);
+        }
+    }
 }

@@ -23,6 +23,11 @@ public class PayBaseFragment extends Fragment {
         return false;
     }
 
+    /** The back key for this page: true when it handled it. */
+    public boolean handleBackPressed() {
+        return onBackPressed();
+    }
+
     public boolean isHalfPage() {
         return false;
     }

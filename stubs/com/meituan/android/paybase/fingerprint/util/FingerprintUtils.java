@@ -11,6 +11,11 @@ public final class FingerprintUtils {
     }
 
     /** "1" when fingerprint pay can be used, "0" here. */
+    /** Fingerprint pay isn't rebuilt: no fingerprint type ("0"). */
+    public static String getFingerprintType() {
+        return "0";
+    }
+
     public static String hasTouchId() {
         return "0";
     }

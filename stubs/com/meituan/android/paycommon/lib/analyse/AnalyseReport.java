@@ -4,6 +4,11 @@ package com.meituan.android.paycommon.lib.analyse;
 public final class AnalyseReport {
     public enum EventType { CLICK, VIEW }
 
+    /** Event kinds under the names some pages use. */
+    public enum Action { CLICK, VIEW }
+
+    public enum type { CLICK, VIEW }
+
     private AnalyseReport() {
     }
 

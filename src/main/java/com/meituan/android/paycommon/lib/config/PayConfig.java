@@ -15,7 +15,13 @@ public final class PayConfig {
 
     private static PayProvider provider = new PayProvider();
 
+    static final PayConfig CONFIG = new PayConfig();
+
     private PayConfig() {
+    }
+
+    public static String getUserId() {
+        return provider.getUserId();
     }
 
     public static PayProvider getInstance() {

@@ -13,6 +13,11 @@ public final class ResourceConfig {
         String CASHIER__SUBBTN_TEXT_COLOR = "cashier__subbtn_text_color";
     }
 
+    /** Keys of the cashier's swappable drawables. */
+    public interface Key {
+        String CASHIER__CBOX_PAYTYPE = "cashier__cbox_paytype";
+    }
+
     private static final Map<String, Integer> RESOURCES = new HashMap<>();
 
     private ResourceConfig() {

@@ -1,5 +1,6 @@
 package com.meituan.android.paycommon.lib.utils;
 
+import java.util.List;
 import java.util.Collection;
 
 /**
@@ -11,5 +12,18 @@ public final class CollectionUtils {
 
     public static boolean isEmpty(Collection<?> collection) {
         return collection == null || collection.isEmpty();
+    }
+
+    /** Drops null entries in place (Gson leaves them for empty JSON items). */
+    public static void check(List<?> list) {
+        ListUtils.check(list);
+    }
+
+    public static void removeNullElements(List<?> list) {
+        ListUtils.check(list);
+    }
+
+    public static void sanitize(List<?> list) {
+        ListUtils.check(list);
     }
 }

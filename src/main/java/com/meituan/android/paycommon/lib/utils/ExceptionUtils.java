@@ -41,4 +41,23 @@ public final class ExceptionUtils {
             ToastUtils.showToast(activity, NETWORK_ERROR);
         }
     }
+
+    public static boolean isPayException(Exception exception) {
+        return exception instanceof PayException;
+    }
+
+    /** A light pay backend error (level 1), which a form shows in its tip rather than a dialog. */
+    public static boolean isInlineError(Exception exception) {
+        return exception instanceof PayException && ((PayException) exception).getLevel() == 1;
+    }
+
+    /** Goes back to the given page, closing the ones above it. */
+    public static void returnTo(Activity activity, Class<?> page) {
+        if (activity == null || page == null) {
+            return;
+        }
+        activity.startActivity(new android.content.Intent(activity, page)
+                .addFlags(android.content.Intent.FLAG_ACTIVITY_CLEAR_TOP | android.content.Intent.FLAG_ACTIVITY_SINGLE_TOP));
+        activity.finish();
+    }
 }

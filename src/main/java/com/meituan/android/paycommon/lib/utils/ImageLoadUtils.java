@@ -34,4 +34,8 @@ public final class ImageLoadUtils {
     public static void loadImageWithPlaceholder(String url, ImageView view, int placeholder, int error) {
         loadImage(url, view, placeholder, error);
     }
+
+    public static void loadInto(String url, ImageView view) {
+        loadImage(url, view);
+    }
 }

@@ -22,4 +22,13 @@ public final class ListUtils {
             }
         }
     }
+
+    /** The same as check, under the names the wallet's beans use. */
+    public static void clean(List<?> list) {
+        check(list);
+    }
+
+    public static void sanitize(List<?> list) {
+        check(list);
+    }
 }

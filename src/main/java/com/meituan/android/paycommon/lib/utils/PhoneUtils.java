@@ -10,4 +10,8 @@ public final class PhoneUtils {
 
     private PhoneUtils() {
     }
+
+    public static boolean isOppoDevice() {
+        return "oppo".equalsIgnoreCase(android.os.Build.MANUFACTURER);
+    }
 }

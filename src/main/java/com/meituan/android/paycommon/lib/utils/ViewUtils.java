@@ -27,4 +27,42 @@ public final class ViewUtils {
             parent.setTouchDelegate(new TouchDelegate(rect, view));
         });
     }
+
+    /** Gives a submit button the host's button look, where the host set one (ResourceConfig). */
+    public static void prepareButton(android.content.Context context, android.widget.Button button) {
+        if (button == null) {
+            return;
+        }
+        Integer background = com.meituan.android.paycommon.lib.config.ResourceConfig.getResources()
+                .get(com.meituan.android.paycommon.lib.config.ResourceConfig.ResourceKey.CASHIER__SUBBTN_BG);
+        if (background != null) {
+            button.setBackgroundResource(background);
+        }
+        Integer textColor = com.meituan.android.paycommon.lib.config.ResourceConfig.getResources()
+                .get(com.meituan.android.paycommon.lib.config.ResourceConfig.ResourceKey.CASHIER__SUBBTN_TEXT_COLOR);
+        if (textColor != null) {
+            button.setTextColor(context.getResources().getColorStateList(textColor));
+        }
+    }
+
+    public static void applyButtonStyle(android.content.Context context, android.widget.Button button) {
+        prepareButton(context, button);
+    }
+
+    /** Hides the keyboard of the view's window. */
+    public static void hideSoftInput(View view) {
+        if (view == null) {
+            return;
+        }
+        android.view.inputmethod.InputMethodManager manager = (android.view.inputmethod.InputMethodManager)
+                view.getContext().getSystemService(android.content.Context.INPUT_METHOD_SERVICE);
+        if (manager != null) {
+            manager.hideSoftInputFromWindow(view.getWindowToken(), 0);
+        }
+    }
+
+    /** A submit click: the keyboard goes away first. */
+    public static void handleClick(View view) {
+        hideSoftInput(view);
+    }
 }
