@@ -1,0 +1,88 @@
+package com.meituan.android.pay.fragment;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.support.v4.app.Fragment;
+
+import com.google.gson.Gson;
+import com.meituan.android.pay.activity.PayActivity;
+import com.meituan.android.pay.common.payment.data.PaymentData;
+import com.meituan.android.pay.common.selectdialog.bean.WalletPaymentListPage;
+import com.meituan.android.pay.desk.component.bean.precomponent.PreCashDesk;
+import com.meituan.android.pay.desk.component.data.DeskData;
+import com.meituan.android.paybase.utils.StorageUtils;
+import com.meituan.android.paycommon.lib.utils.KeyboardUtils;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
+
+@RunWith(RobolectricTestRunner.class)
+public class HalfPageCashierTest {
+    private static final String PAYMENTS = "{\"mt_payment_list\":[{\"pay_type\":\"bankpay\",\"pay_type_unique_key\":\"k1\",\"name\":\"银行卡\"},"
+            + "{\"pay_type\":\"balancepay\",\"pay_type_unique_key\":\"k2\",\"name\":\"余额\"}]}";
+    private static final String DESK = "{\"trans_info\":{\"order_money\":30.5,\"expire_time\":2000000000,"
+            + "\"current_time\":1000000000},\"paytype_list_page\":" + PAYMENTS + "}";
+
+    private static PayActivity payPage() {
+        PayActivity activity = Robolectric.buildActivity(PayActivity.class).setup().get();
+        StorageUtils.getStorage(activity).setInteger("installed_apps", 0);
+        StorageUtils.getStorage(activity).setString("is_root", "0");
+        return activity;
+    }
+
+    @Test
+    public void homePageShowsTheDeskAndLeavingItAsksTheLeavePageWhichHandsOverToTheStandardCashier() {
+        PayActivity activity = payPage();
+        HalfPageHomeFragment.launch(activity, "t1", "token", new DeskData(new Gson().fromJson(DESK, PreCashDesk.class)), null);
+        ShadowLooper.idleMainLooper();
+        HalfPageHomeFragment home = (HalfPageHomeFragment) activity.getSupportFragmentManager()
+                .findFragmentByTag("MTHalfPageHomeFragment");
+        assertEquals("k1", home.getCashierView().getCurrentMTPayment().getPayTypeUniqueKey());
+
+        activity.onBackPressed();
+        ShadowLooper.idleMainLooper();
+
+        assertNotNull(activity.getSupportFragmentManager().findFragmentByTag("MTHalfPageRetainFragment"));
+        assertTrue(activity.isFinishing());
+        Intent result = shadowOf(activity).getResultIntent();
+        assertEquals(PayActivity.PAY_FAIL, result.getIntExtra("pay_result", 9));
+        assertTrue(result.getStringExtra("extra").contains("downgrade_standard_cashier"));
+    }
+
+    public static class Asker extends Fragment {
+        int resultCode = 9;
+        PaymentData picked;
+
+        @Override
+        public void onActivityResult(int requestCode, int resultCode, Intent data) {
+            this.resultCode = resultCode;
+            picked = (PaymentData) data.getSerializableExtra("result");
+        }
+    }
+
+    @Test
+    public void payTypePageHandsThePickedPaymentBackAndBackCancels() {
+        PayActivity activity = payPage();
+        Asker asker = new Asker();
+        activity.getSupportFragmentManager().beginTransaction().add(asker, "asker").commitNow();
+        WalletPaymentListPage list = new Gson().fromJson(PAYMENTS, WalletPaymentListPage.class);
+        PayTypeSelectFragment page = PayTypeSelectFragment.newInstance(asker, list, "k1", "", 1);
+        KeyboardUtils.showFragment(activity, page);
+        ShadowLooper.idleMainLooper();
+
+        PayTypeSelectFragment.onPayTypeSwitched(page, list.getMtPaymentList().get(1), null);
+        assertEquals(Activity.RESULT_OK, asker.resultCode);
+        assertEquals("k2", asker.picked.getPayTypeUniqueKey());
+
+        assertTrue(page.onBackPressed());
+        assertEquals(Activity.RESULT_CANCELED, asker.resultCode);
+    }
+}
