@@ -86,7 +86,7 @@ public abstract class PasswordVerifyFragment extends PayBaseFragment
         if (PatchProxy.isSupport(args, this, redirect, 13793349)) {
             PatchProxy.accessDispatch(args, this, redirect, 13793349);
         } else if (getView() != null) {
-            android.support.v4.view.animation.b interpolator = new android.support.v4.view.animation.b();
+            android.support.v4.view.animation.FastOutSlowInInterpolator interpolator = new android.support.v4.view.animation.FastOutSlowInInterpolator();
             View backgroundView = getView().findViewById(R.id.verify_psw_bg);
             View windowView = getView().findViewById(R.id.verify_psw_window);
             final View keyboardView = getView().findViewById(R.id.safe_keyboard);
@@ -223,7 +223,7 @@ public abstract class PasswordVerifyFragment extends PayBaseFragment
             return;
         }
         super.onActivityCreated(bundle);
-        ((PayBaseActivity) getActivity()).getSupportActionBar().l();
+        ((PayBaseActivity) getActivity()).getSupportActionBar().hide();
     }
 
     @Override

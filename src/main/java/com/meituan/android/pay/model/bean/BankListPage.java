@@ -146,7 +146,7 @@ public class BankListPage implements Serializable {
 	        if (label == null) {
 	            continue;
             }
-            return label.getName();
+            return label.getContent();
         }
         return null;
     }

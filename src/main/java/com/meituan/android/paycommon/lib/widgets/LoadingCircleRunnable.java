@@ -1,7 +1,9 @@
 package com.meituan.android.paycommon.lib.widgets;
 
+import com.meituan.android.pay.widget.LoadingCircleWithCenterImageView;
+
 /**
- * Holds the view and, when run, passes it to LoadingCircleWithCenterImageView.runPostedTask;
+ * Holds the view and, when run, passes it to LoadingCircleWithCenterImageView.startRotation;
  * create returns a new instance each call.
  */
 public final class LoadingCircleRunnable implements Runnable {
@@ -17,6 +19,6 @@ public final class LoadingCircleRunnable implements Runnable {
 
     @Override
     public void run() {
-        LoadingCircleWithCenterImageView.runPostedTask(this.view);
+        LoadingCircleWithCenterImageView.startRotation(this.view);
     }
 }
