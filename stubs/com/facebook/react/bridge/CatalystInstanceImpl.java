@@ -34,6 +34,11 @@ public class CatalystInstanceImpl implements CatalystInstance {
         return type.cast(module);
     }
 
+    /** Keeps a native module that a package made, under its class. */
+    public synchronized void addNativeModule(NativeModule module) {
+        nativeModules.put(module.getClass(), module);
+    }
+
     private <T> T create(Class<T> type) {
         try {
             for (Constructor<?> constructor : type.getConstructors()) {

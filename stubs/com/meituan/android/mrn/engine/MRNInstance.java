@@ -1,8 +1,19 @@
 // Stand-in for the React Native container's engine instance: one per React context, holding the
 // page's render timings (no JavaScript runs here, so they stay as the container records them).
+// A container starts one with create: the packages of the builders registered with the service
+// loader make their native modules in a new context, which the instance manager then runs.
 package com.meituan.android.mrn.engine;
 
+import android.content.Context;
+
+import com.facebook.react.ReactInstanceManager;
+import com.facebook.react.ReactPackage;
+import com.facebook.react.bridge.CatalystInstanceImpl;
+import com.facebook.react.bridge.NativeModule;
+import com.facebook.react.bridge.ReactApplicationContext;
 import com.facebook.react.bridge.ReactContext;
+import com.meituan.android.mrn.IMRNPackageBuilder;
+import com.sankuai.meituan.serviceloader.ServiceLoader;
 
 import java.util.Map;
 import java.util.WeakHashMap;
@@ -11,11 +22,38 @@ public class MRNInstance {
     static final Map<ReactContext, MRNInstance> INSTANCES = new WeakHashMap<>();
 
     private final PerformanceMonitor performanceMonitor = new PerformanceMonitor();
+    private final ReactInstanceManager reactInstanceManager = new ReactInstanceManager();
+    private ReactContext reactContext;
 
     public MRNInstance(ReactContext context) {
+        reactContext = context;
         synchronized (INSTANCES) {
             INSTANCES.put(context, this);
         }
+    }
+
+    /** Starts an instance for a container: the registered packages' native modules, in a new context. */
+    public static MRNInstance create(Context context) {
+        ReactApplicationContext reactContext = new ReactApplicationContext(context);
+        MRNInstance instance = new MRNInstance(reactContext);
+        CatalystInstanceImpl catalyst = (CatalystInstanceImpl) reactContext.getCatalystInstance();
+        for (IMRNPackageBuilder builder : ServiceLoader.loadInstances(IMRNPackageBuilder.class, null)) {
+            for (ReactPackage reactPackage : builder.a()) {
+                for (NativeModule module : reactPackage.createNativeModules(reactContext)) {
+                    catalyst.addNativeModule(module);
+                }
+            }
+        }
+        instance.reactInstanceManager.setCurrentReactContext(reactContext);
+        return instance;
+    }
+
+    public ReactContext getReactContext() {
+        return reactContext;
+    }
+
+    public ReactInstanceManager getReactInstanceManager() {
+        return reactInstanceManager;
     }
 
     /** The instance made for the context, or null. */

@@ -25,4 +25,9 @@ public final class Privacy {
             return granted ? 1L : 0L;
         };
     }
+
+    /** The guard that checks and asks for the privacy SDK's permissions. */
+    public static IPermissionGuard createPermissionGuard() {
+        return new PermissionGuard();
+    }
 }

@@ -43,7 +43,7 @@ import com.meituan.android.phoenix.atom.utils.ImageUploadUtils;
 import com.meituan.android.phoenix.atom.utils.NumberUtils;
 import com.meituan.android.phoenix.atom.utils.PhoenixLogger;
 import com.meituan.android.phoenix.atom.utils.ToastUtils;
-import com.meituan.android.phoenix.model.image.ImageUploadParams;
+import com.meituan.android.phoenix.model.image.ImageUploadResult;
 import com.meituan.phoenix.mediapicker.CidCodes;
 import com.meituan.phoenix.mediapicker.DrawableResources;
 import com.meituan.phoenix.mediapicker.LayoutIds;
@@ -620,12 +620,12 @@ public class VideoEditActivity extends BaseActivity implements VideoThumbnailLis
         uris.add(Uri.fromFile(cover));
         ImageUploadUtils.uploadImages(this, uris, videoWidth, videoHeight, 100, new ImageUploadUtils.UploadCallback() {
             @Override
-            public void onSuccess3(List<ImageUploadParams> params) {
+            public void onSuccess3(List<ImageUploadResult> params) {
                 notifyUploadSuccess(VideoEditActivity.this, params);
             }
 
             @Override
-            public void onFailure(ImageUploadParams params) {
+            public void onFailure(ImageUploadResult params) {
                 notifyUploadError(VideoEditActivity.this, "上传视频封面图失败，请重试", "上传视频封面图失败:" + params.fileName);
             }
         });
@@ -658,7 +658,7 @@ public class VideoEditActivity extends BaseActivity implements VideoThumbnailLis
         }
     }
 
-    public final void onUploadSuccess(List<ImageUploadParams> params) {
+    public final void onUploadSuccess(List<ImageUploadResult> params) {
         try {
             Uri uri = Uri.fromFile(new File(editedVideoPath));
             MediaBean result = new MediaBean();

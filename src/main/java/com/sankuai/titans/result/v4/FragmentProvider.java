@@ -40,8 +40,8 @@ public abstract class FragmentProvider<T extends Fragment> {
         if (fragment == null) {
             fragment = createFragment();
             FragmentManager fragmentManager = activity.getSupportFragmentManager();
-            fragmentManager.b().d(fragment, tag).h();
-            fragmentManager.d();
+            fragmentManager.beginTransaction().add(fragment, tag).commitAllowingStateLoss();
+            fragmentManager.executePendingTransactions();
         }
         // The cast is unchecked. If a fragment of another type already holds this tag, the error
         // appears where the caller uses the result.

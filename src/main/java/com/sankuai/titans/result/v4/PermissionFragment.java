@@ -87,8 +87,8 @@ public class PermissionFragment extends Fragment {
         // attached to an activity.
         if (getActivity() != null) {
             FragmentManager fragmentManager = getActivity().getSupportFragmentManager();
-            fragmentManager.b().m(this).h();
-            fragmentManager.d();
+            fragmentManager.beginTransaction().remove(this).commitAllowingStateLoss();
+            fragmentManager.executePendingTransactions();
         }
         PrivacyAop.afterActivityResult();
     }
@@ -110,8 +110,8 @@ public class PermissionFragment extends Fragment {
         onPermissionResult(permissions, grantResults);
         if (getActivity() != null) {
             FragmentManager mgr = getActivity().getSupportFragmentManager();
-            mgr.b().m(this).h();
-            mgr.d();
+            mgr.beginTransaction().remove(this).commitAllowingStateLoss();
+            mgr.executePendingTransactions();
         }
     }
 

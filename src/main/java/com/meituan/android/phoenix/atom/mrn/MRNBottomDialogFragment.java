@@ -46,7 +46,7 @@ public class MRNBottomDialogFragment extends DialogFragment {
             }
             if (TextUtils.equals(intent.getAction(), "com.zhenguo.mrn.bullet.close.action")) {
                 if (fragment != null) {
-                    fragment.o1();
+                    fragment.dismiss();
                 }
             }
         }
@@ -96,7 +96,7 @@ public class MRNBottomDialogFragment extends DialogFragment {
             contentFragment = new PhxMRNFragment();
             // Shares this dialog's bundle, so the content fragment sees the same "mrn_arg" URI.
             contentFragment.setArguments(getArguments());
-            manager.b().n(IdRes.fragment_container, contentFragment).h();
+            manager.beginTransaction().replace(IdRes.fragment_container, contentFragment).commitAllowingStateLoss();
         }
     }
 
@@ -133,7 +133,7 @@ public class MRNBottomDialogFragment extends DialogFragment {
         }
 
         // Pins the window to the bottom at full width.
-        Window window = q1().getWindow();
+        Window window = getDialog().getWindow();
         WindowManager.LayoutParams attributes = window.getAttributes();
         attributes.gravity = Gravity.BOTTOM;
         attributes.width = WindowManager.LayoutParams.MATCH_PARENT;
@@ -144,7 +144,7 @@ public class MRNBottomDialogFragment extends DialogFragment {
     @Override
     public void onStart() {
         super.onStart();
-        Window window = q1().getWindow();
+        Window window = getDialog().getWindow();
         window.setBackgroundDrawable(null);
 
         // Runs on every start, after the background is cleared.

@@ -10,7 +10,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 
 import com.meituan.android.mrn.container.MRNBaseActivity;
-import com.meituan.android.mrn.utils.j0;
+import com.meituan.android.mrn.utils.MRNStatusBarUtils;
 import com.meituan.android.mrn.utils.r0;
 import com.meituan.android.phoenix.atom.ColorRes2;
 import com.meituan.android.phoenix.atom.LayoutIds;
@@ -28,18 +28,18 @@ import com.meituan.android.phoenix.atom.utils.StatusBarUtils;
 public class PhxMRNActivity extends MRNBaseActivity {
     public boolean transparent = false;
     @Override
-    public View o1(Context context) {
+    public View createErrorView(Context context) {
         // In transparent mode the phoenix error layout replaces the inherited one.
         if (!transparent) {
-            return super.o1(context);
+            return super.createErrorView(context);
         }
         return LayoutInflater.from(context).inflate(LayoutIds.phx_mrn_activity_error_view, null);
     }
     @Override
-    public View q1(Context context) {
+    public View createLoadingView(Context context) {
         // In transparent mode the phoenix loading layout replaces the inherited one.
         if (!transparent) {
-            return super.q1(context);
+            return super.createLoadingView(context);
         }
         return LayoutInflater.from(context).inflate(LayoutIds.phx_mrn_activity_loading_view, null);
     }
@@ -65,10 +65,10 @@ public class PhxMRNActivity extends MRNBaseActivity {
         }
 
         if (!transparent) {
-            j_3.setBackgroundResource(ColorRes2.white);
-            j_3.setFitsSystemWindows(true);
-            if (R1()) {
-                j0.e(this, true);
+            rootView.setBackgroundResource(ColorRes2.white);
+            rootView.setFitsSystemWindows(true);
+            if (useMRNStatusBar()) {
+                MRNStatusBarUtils.setTranslucent(this, true);
             } else {
                 new StatusBarTranslucentHelper(this).setupTranslucent(this);
                 StatusBarUtils.applyStatusBarStyle(this);
@@ -81,7 +81,7 @@ public class PhxMRNActivity extends MRNBaseActivity {
             getWindow().setFormat(PixelFormat.TRANSLUCENT);
             r0.c(this);
             r0.e(this);
-            j_3.setBackgroundColor(0);
+            rootView.setBackgroundColor(0);
         }
         AnalyticsHelper.disableAutoTracking(this);
     }

@@ -12,7 +12,7 @@ import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.text.TextUtils;
 
-import com.meituan.android.phoenix.model.image.ImageUploadParams;
+import com.meituan.android.phoenix.model.image.ImageUploadResult;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 
@@ -67,15 +67,15 @@ public class ImageUtils {
     }
 
     @NonNull
-    public static ImageUploadParams loadCompressedImage(@NonNull File file,
+    public static ImageUploadResult loadCompressedImage(@NonNull File file,
                                                         long maxSize,
                                                         int reqWidth,
                                                         int reqHeight,
                                                         int quality) {
         if (PatchProxy.isSupport(new Object[]{file, new Long(maxSize), new Integer(reqWidth), new Integer(reqHeight), new Integer(quality)}, null, changeQuickRedirect, 4552612)) {
-            return (ImageUploadParams) PatchProxy.accessDispatch(new Object[]{file, new Long(maxSize), new Integer(reqWidth), new Integer(reqHeight), new Integer(quality)}, null, changeQuickRedirect, 4552612);
+            return (ImageUploadResult) PatchProxy.accessDispatch(new Object[]{file, new Long(maxSize), new Integer(reqWidth), new Integer(reqHeight), new Integer(quality)}, null, changeQuickRedirect, 4552612);
         }
-        ImageUploadParams result = new ImageUploadParams();
+        ImageUploadResult result = new ImageUploadResult();
 
         Bitmap bitmap = null;
         ByteArrayOutputStream baos = null;

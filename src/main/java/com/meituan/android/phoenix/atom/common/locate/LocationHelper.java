@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.os.Bundle;
 import android.support.v4.app.LoaderManager;
 import android.support.v4.content.Loader;
-import android.support.v7.app.c;
+import android.support.v7.app.AppCompatActivity;
 
 import com.dianping.titans.utils.StorageUtil;
 import com.meituan.android.common.locate.LocateOptions;
@@ -35,7 +35,7 @@ public final class LocationHelper {
      *
      * @param callback 回调
      */
-    public static void locateOnce(final c activity, final String bizKey, final LocationCallback callback) {
+    public static void locateOnce(final AppCompatActivity activity, final String bizKey, final LocationCallback callback) {
         // Asks for location permission, then loads one location and passes it to callback. In mock
         // mode, on denial, or when no locator is created, callback is never called. If a patch is
         // registered for this method, it runs with the same arguments and this body is skipped.
@@ -48,7 +48,7 @@ public final class LocationHelper {
             return;
         }
 
-        PermissionHelper.requestPermission(activity, "Locate.once", bizKey, false, new ResultCallback() {
+        PermissionHelper.requestPermissionAsync(activity, "Locate.once", bizKey, false, new ResultCallback() {
 
             @Override
             public void onResult(boolean aBoolean, int requestCode) {
@@ -62,7 +62,7 @@ public final class LocationHelper {
                         return;
                     }
                     final Loader lo = location.createLoader(activity, LocateOptions.Strategy.normal, loaderParams);
-                    activity.getSupportLoaderManager().a(1, null, new LoaderManager.LoaderCallbacks<MtLocation>() {
+                    activity.getSupportLoaderManager().initLoader(1, null, new LoaderManager.LoaderCallbacks<MtLocation>() {
                         @Override
                         public Loader<MtLocation> onCreateLoader(int i, Bundle bundle) {
                             return lo;

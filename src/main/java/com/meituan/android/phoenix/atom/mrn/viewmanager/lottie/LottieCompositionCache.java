@@ -2,7 +2,7 @@ package com.meituan.android.phoenix.atom.mrn.viewmanager.lottie;
 
 import android.support.annotation.Nullable;
 import android.support.annotation.VisibleForTesting;
-import android.support.v4.util.g;
+import android.support.v4.util.LruCache;
 
 import com.airbnb.lottie.LottieComposition;
 import com.meituan.robust.ChangeQuickRedirect;
@@ -26,7 +26,7 @@ public class LottieCompositionCache {
      */
     private static final int MAX_PIXELS = 20 * 1024 * 1024;
     
-    public g<String, LottieComposition> cache;
+    public LruCache<String, LottieComposition> cache;
     
     @VisibleForTesting
     public LottieCompositionCache() {
@@ -36,7 +36,7 @@ public class LottieCompositionCache {
                     948206);
             return;
         }
-        cache = new g<>(MAX_PIXELS);
+        cache = new LruCache<>(MAX_PIXELS);
     }
     
     @Nullable
@@ -47,7 +47,7 @@ public class LottieCompositionCache {
                     this, changeQuickRedirect,
                     10623950);
         }
-        return cache.d(cacheKey);
+        return cache.get(cacheKey);
     }
     
     public void put(@Nullable String cacheKey, @Nullable LottieComposition composition) {
@@ -62,6 +62,6 @@ public class LottieCompositionCache {
         if (cacheKey == null) {
             return;
         }
-        cache.e(cacheKey, composition);
+        cache.put(cacheKey, composition);
     }
 }

@@ -6,7 +6,7 @@ import com.meituan.robust.PatchProxy;
 /**
  * Plain holder. The builder copies its field values across in build().
  */
-public class ImageUploadParams {
+public class ImageUploadResult {
     public static ChangeQuickRedirect changeQuickRedirect;
 
     public byte[] data;
@@ -25,7 +25,7 @@ public class ImageUploadParams {
      * Only rotation, fileName and mimeType have chained setters. The other fields are assigned
      * directly before build().
      */
-    public static class ImageUploadParamsBuilder {
+    public static class Builder {
         public static ChangeQuickRedirect changeQuickRedirect;
 
         public byte[] data;
@@ -43,11 +43,11 @@ public class ImageUploadParams {
         /**
          * Each call returns a new instance, so one builder can produce several.
          */
-        public ImageUploadParams build() {
+        public ImageUploadResult build() {
             if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, 5743321)) {
-                return (ImageUploadParams)PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, 5743321);
+                return (ImageUploadResult)PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, 5743321);
             }
-            ImageUploadParams uploadParams = new ImageUploadParams();
+            ImageUploadResult uploadParams = new ImageUploadResult();
             // The byte array and result are shared references, not copies. Later writes to them
             // show up in every built instance.
             uploadParams.data = data;
@@ -65,17 +65,17 @@ public class ImageUploadParams {
         }
 
 
-        public ImageUploadParams.ImageUploadParamsBuilder setRotation(int rotation) {
+        public ImageUploadResult.Builder setRotation(int rotation) {
             this.rotation = rotation;
             return this;
         }
 
-        public ImageUploadParams.ImageUploadParamsBuilder setFileName(String fileName) {
+        public ImageUploadResult.Builder setFileName(String fileName) {
             this.fileName = fileName;
             return this;
         }
 
-        public ImageUploadParams.ImageUploadParamsBuilder setMimeType(String mimeType) {
+        public ImageUploadResult.Builder setMimeType(String mimeType) {
             this.mimeType = mimeType;
             return this;
         }

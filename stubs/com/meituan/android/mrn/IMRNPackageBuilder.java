@@ -1,0 +1,11 @@
+// Stand-in for the React Native container's package builder (P1): the app registers its builders
+// with the service loader; the container asks each for its React packages (a(), shrunk name).
+package com.meituan.android.mrn;
+
+import com.facebook.react.ReactPackage;
+
+import java.util.List;
+
+public interface IMRNPackageBuilder {
+    List<ReactPackage> a();
+}

@@ -1,0 +1,79 @@
+// Stand-in for the React Native container's screen (P1). No JavaScript engine runs: the screen
+// starts an engine instance (the registered packages' native modules, told of the screen's
+// lifecycle), shows the page's loading view and then, as no bundle can run, its error view.
+package com.meituan.android.mrn.container;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.support.v7.app.AppCompatActivity;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import com.facebook.react.ReactInstanceManager;
+import com.meituan.android.mrn.engine.MRNInstance;
+
+public class MRNBaseActivity extends AppCompatActivity {
+    public FrameLayout rootView;
+    public MRNInstance mrnInstance;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        rootView = new FrameLayout(this);
+        setContentView(rootView);
+        mrnInstance = MRNInstance.create(this);
+        showPageViews(rootView, createLoadingView(this), createErrorView(this));
+    }
+
+    /** Shows the loading view, then the error view once the engine reports that no bundle runs. */
+    static void showPageViews(final FrameLayout root, View loadingView, final View errorView) {
+        if (loadingView != null) {
+            root.addView(loadingView);
+        }
+        root.post(() -> {
+            root.removeAllViews();
+            if (errorView != null) {
+                root.addView(errorView);
+            }
+        });
+    }
+
+    public View createLoadingView(Context context) {
+        return new ProgressBar(context);
+    }
+
+    public View createErrorView(Context context) {
+        TextView text = new TextView(context);
+        text.setText("页面加载失败");
+        return text;
+    }
+
+    /** Whether the container sets the translucent status bar itself; the page's screen does. */
+    public boolean useMRNStatusBar() {
+        return false;
+    }
+
+    public ReactInstanceManager getReactInstanceManager() {
+        return mrnInstance == null ? null : mrnInstance.getReactInstanceManager();
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        mrnInstance.getReactContext().onHostResume(this);
+    }
+
+    @Override
+    protected void onPause() {
+        mrnInstance.getReactContext().onHostPause();
+        super.onPause();
+    }
+
+    @Override
+    protected void onDestroy() {
+        mrnInstance.getReactContext().onHostDestroy();
+        super.onDestroy();
+    }
+}
