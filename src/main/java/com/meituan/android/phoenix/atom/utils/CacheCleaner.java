@@ -56,7 +56,7 @@ public final class CacheCleaner {
         // The steps below do not wait for it.
         ThreadPools.executeInBackground(() -> clearUserData());
         NetUtils.resetDataService();
-        PhxCookieUtil.a(context);
+        PhxCookieUtil.clearCookies(context);
         NetLocationState tmpNetService = PhoenixAtom.peekInstance().getNetService();
         // -1 marks both fields as unset after logout.
         tmpNetService.lastUpdateTime = -1L;
@@ -78,8 +78,8 @@ public final class CacheCleaner {
         }
         // Only the side effects of the clear calls matter; the values read from their results are
         // discarded.
-        UserDataRepository.clearUserCache().getMtUserId();
-        HostRoleRepository.clearHostRoleCache().isSteward();
+        UserDataRepository.clearUserCache().executeQuietly();
+        HostRoleRepository.clearHostRoleCache().executeQuietly();
     }
 
     public static void clearAllCaches() {
@@ -116,7 +116,7 @@ public final class CacheCleaner {
             PatchProxy.accessDispatch(objArr, null, changeQuickRedirect2, 2002236);
             return;
         }
-        PhoenixAtom.peekInstance().getCityManager().clear();
+        PhoenixAtom.peekInstance().getCityManager().clearSelectedCity();
         // Only these three keys are removed; other "jsbridge_storage" entries survive. Mode 0 is
         // MODE_PRIVATE.
         context.getSharedPreferences("jsbridge_storage", 0).edit().remove("mrn.zhenguo.client.search.normal.history").remove("mrn.zhenguo.client.search.city.history").remove("phx_key_city_history_list").apply();
@@ -124,10 +124,10 @@ public final class CacheCleaner {
         CacheUtils.clearAppCache(context);
         ThreadPools.scheduleCallable(PhxAbTestRepository.clearAbTestCache());
         CacheStore.getDefault().clear();
-        PhxCookieUtil.a(context);
+        PhxCookieUtil.clearCookies(context);
         HashMap<String, Boolean> configMap = new HashMap<>();
         configMap.put("AllDiskCache", Boolean.TRUE);
-        CacheClearer.clear(configMap);
+        CacheClearer.clearCachesByConfigMap(configMap);
         PhxStorageUtils.clearByConfig2(context, StorageScope.primaryConfig);
         PhxStorageUtils.clearByConfig2(context, StorageScope.secondaryConfig);
     }

@@ -23,7 +23,7 @@ public class ImBridgeImpl implements ImBridge {
     public static ChangeQuickRedirect changeQuickRedirect;
 
     @Override
-    public void refreshUserInfo() {
+    public void onUserInfoUpdated() {
         Object[] objArr = new Object[0];
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, 15714750)) {
@@ -55,7 +55,7 @@ public class ImBridgeImpl implements ImBridge {
     }
 
     @Override
-    public void onLoginStateChanged(UserCenter userCenter, boolean z) {
+    public void bindUser(UserCenter userCenter, boolean z) {
         // The boolean is boxed as a Byte, 1 or 0, for the patch dispatch. The body itself ignores
         // z and reads the login state from userCenter.
         Object[] objArr = {userCenter, new Byte(z ? (byte) 1 : 0)};

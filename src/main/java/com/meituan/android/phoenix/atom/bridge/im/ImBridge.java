@@ -1,5 +1,7 @@
 package com.meituan.android.phoenix.atom.bridge.im;
 
+import android.content.Context;
+
 import com.meituan.passport.UserCenter;
 
 /**
@@ -12,4 +14,10 @@ public interface ImBridge {
 
     /** The user's profile changed; the IM module refreshes what it shows of it. */
     void onUserInfoUpdated();
+
+    /** The user logged out; the IM module closes its session. */
+    void clearSession();
+
+    /** Starts the IM module (the text is its service URL, the number its network environment). */
+    void sendMessage(Context context, String serviceUrl, int env);
 }

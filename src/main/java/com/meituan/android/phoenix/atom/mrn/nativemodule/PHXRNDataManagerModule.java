@@ -46,7 +46,7 @@ public class PHXRNDataManagerModule extends ReactContextBaseJavaModule {
             PatchProxy.accessDispatch(new Object[]{promise}, this, changeQuickRedirect, 14833645);
             return;
         }
-        MetaDataRepository.getMetaData().observe().compose(RxSchedulerUtils.ioToMainTransformer())
+        MetaDataRepository.getMetaData().toObservable().compose(RxSchedulerUtils.ioToMainTransformer())
                 .filter((ArrayList metaData) -> {
                     if (PatchProxy.isSupport(new Object[]{metaData}, null, changeQuickRedirect, 11598355)) {
                         return (Boolean) PatchProxy.accessDispatch(new Object[]{metaData}, null, changeQuickRedirect, 11598355);
@@ -92,7 +92,7 @@ public class PHXRNDataManagerModule extends ReactContextBaseJavaModule {
             PatchProxy.accessDispatch(new Object[]{promise}, this, changeQuickRedirect, 5524420);
             return;
         }
-        TypeDataRepository.getTypeData().observe().compose(RxSchedulerUtils.ioToMainTransformer())
+        TypeDataRepository.getTypeData().toObservable().compose(RxSchedulerUtils.ioToMainTransformer())
                 .filter((TypeDataBean typeDataBean) -> {
                     if (PatchProxy.isSupport(new Object[]{typeDataBean}, null, changeQuickRedirect, 11003557)) {
                         return (Boolean) PatchProxy.accessDispatch(new Object[]{typeDataBean}, null, changeQuickRedirect, 11003557);

@@ -38,6 +38,10 @@ public class LottieAnimationConfig {
     public String url;
     
     public String assetName;
+
+    public String sourceJson;
+
+    public Boolean enableMergePaths;
     
     /**
      * The boxed fields use null to mean "not set since the last apply". apply() pushes each
@@ -128,6 +132,14 @@ public class LottieAnimationConfig {
         this.url = url;
     }
     
+    public void setSourceJson(String sourceJson) {
+        this.sourceJson = sourceJson;
+    }
+
+    public void setEnableMergePaths(boolean enableMergePaths) {
+        this.enableMergePaths = enableMergePaths;
+    }
+
     public synchronized void setAssetName(String assetName) {
         this.assetName = assetName;
     }
@@ -244,6 +256,10 @@ public class LottieAnimationConfig {
         if (TextUtils.isEmpty(lottieAnimationView.getImageAssetsFolder())) {
             lottieAnimationView.setImageAssetsFolder("images");
         }
+        if (enableMergePaths != null) {
+            lottieAnimationView.enableMergePathsForKitKatAndAbove(enableMergePaths);
+            enableMergePaths = null;
+        }
         if (hardwareAcceleration != null) {
             lottieAnimationView.useHardwareAcceleration(hardwareAcceleration);
             hardwareAcceleration = null;
@@ -266,9 +282,12 @@ public class LottieAnimationConfig {
                 e.printStackTrace();
             }
         }
-        // url wins when both are set.
+        // url wins when both are set, then the animation's JSON text.
         if (url != null) {
             new LottieLoader().setUrl(url).setListener(loadListener).load();
+        } else if (sourceJson != null) {
+            lottieAnimationView.setAnimationFromJson(sourceJson, LottieLoader.buildCacheKey(sourceJson));
+            sourceJson = null;
         } else if (assetName != null) {
             new LottieLoader().setAssetName(assetName).setListener(loadListener).load();
         }
@@ -290,7 +309,7 @@ public class LottieAnimationConfig {
             if (lottieView == null) {
                 return;
             }
-            if (ViewCompat.w(lottieView)) {
+            if (ViewCompat.isAttachedToWindow(lottieView)) {
                 lottieView.setProgress(0);
                 lottieView.playAnimation();
             } else {

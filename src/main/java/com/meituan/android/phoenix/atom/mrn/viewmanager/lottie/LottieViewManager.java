@@ -192,7 +192,7 @@ public class LottieViewManager extends SimpleViewManager<LottieAnimationView> {
       PatchProxy.accessDispatch(new Object[]{view, input}, this, changeQuickRedirect, 7376267);
       return;
     }
-    getOrCreatePropertyManager(view).setSourceUrl(input);
+    getOrCreatePropertyManager(view).setUrl(input);
   }
 
   @ReactProp(name = SOURCE_JSON)

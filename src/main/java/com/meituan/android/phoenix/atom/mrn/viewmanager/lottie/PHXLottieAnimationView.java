@@ -44,7 +44,7 @@ public class PHXLottieAnimationView extends LottieAnimationView {
         try {
             super.onDraw(canvas);
         } catch (Exception ex) {
-            PhoenixLogger.reportException("LottieAnimationView#onDraw", ex);
+            PhoenixLogger.logThrowable("LottieAnimationView#onDraw", ex);
         }
     }
 
@@ -55,7 +55,7 @@ public class PHXLottieAnimationView extends LottieAnimationView {
             return;
         }
         // A cache hit sets the composition at once, and no load starts.
-        String cacheKey = LottieLoader.getCacheKey(url);
+        String cacheKey = LottieLoader.buildCacheKey(url);
         LottieComposition composition = LottieCompositionCache.getInstance().get(cacheKey);
         if (composition != null) {
             setComposition(composition);
