@@ -5,6 +5,8 @@ package com.meituan.android.mrn.container;
 
 import android.content.Context;
 import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
 import android.support.v7.app.AppCompatActivity;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -13,6 +15,8 @@ import android.widget.TextView;
 
 import com.facebook.react.ReactInstanceManager;
 import com.meituan.android.mrn.engine.MRNInstance;
+
+import java.util.concurrent.Callable;
 
 public class MRNBaseActivity extends AppCompatActivity {
     public FrameLayout rootView;
@@ -24,20 +28,31 @@ public class MRNBaseActivity extends AppCompatActivity {
         rootView = new FrameLayout(this);
         setContentView(rootView);
         mrnInstance = MRNInstance.create(this);
-        showPageViews(rootView, createLoadingView(this), createErrorView(this));
+        showPageViews(rootView, () -> createLoadingView(this), () -> createErrorView(this));
     }
 
-    /** Shows the loading view, then the error view once the engine reports that no bundle runs. */
-    static void showPageViews(final FrameLayout root, View loadingView, final View errorView) {
-        if (loadingView != null) {
-            root.addView(loadingView);
-        }
-        root.post(() -> {
-            root.removeAllViews();
-            if (errorView != null) {
-                root.addView(errorView);
-            }
+    /**
+     * Once the screen is set up, shows the loading view, then the error view as the engine reports
+     * that no bundle runs.
+     */
+    static void showPageViews(final FrameLayout root, final Callable<View> loadingView, final Callable<View> errorView) {
+        final Handler main = new Handler(Looper.getMainLooper());
+        main.post(() -> {
+            show(root, loadingView);
+            main.post(() -> show(root, errorView));
         });
+    }
+
+    private static void show(FrameLayout root, Callable<View> view) {
+        root.removeAllViews();
+        try {
+            View page = view.call();
+            if (page != null) {
+                root.addView(page);
+            }
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     public View createLoadingView(Context context) {

@@ -23,7 +23,8 @@ public class f extends MrnContainerFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = new FrameLayout(inflater.getContext());
         mrnInstance = MRNInstance.create(inflater.getContext());
-        MRNBaseActivity.showPageViews(rootView, z1(inflater.getContext()), y1(inflater.getContext()));
+        final Context context = inflater.getContext();
+        MRNBaseActivity.showPageViews(rootView, () -> z1(context), () -> y1(context));
         return rootView;
     }
 

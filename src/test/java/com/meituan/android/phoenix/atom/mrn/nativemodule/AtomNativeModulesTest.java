@@ -3,6 +3,9 @@ package com.meituan.android.phoenix.atom.mrn.nativemodule;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.pm.PackageInfo;
 
 import com.dianping.titans.js.JsHandlerFactory;
 import com.facebook.react.bridge.Arguments;
@@ -10,6 +13,10 @@ import com.facebook.react.bridge.Promise;
 import com.facebook.react.bridge.ReactApplicationContext;
 import com.facebook.react.bridge.WritableMap;
 import com.meituan.android.mrn.engine.MRNInstance;
+import com.meituan.android.phoenix.atom.repository.UserDataRepository;
+import com.meituan.android.phoenix.atom.singleton.PhoenixAtom;
+import com.meituan.android.phoenix.atom.utils.DebugUtils;
+import com.meituan.android.phoenix.atom.utils.PhxStorageUtils;
 
 import org.json.JSONObject;
 import org.junit.Test;
@@ -99,5 +106,48 @@ public class AtomNativeModulesTest {
         module.preloadABTests(Arguments.createMap(), promise);
         assertEquals("PHXRNABTestManager", module.getName());
         assertNull(promise.resolved);
+    }
+
+    @Test
+    public void envModuleAnswersTheStoredEnvironmentAndTheApiHost() {
+        PhoenixAtom.getInstance(RuntimeEnvironment.getApplication());
+        PhxStorageUtils.putInt(context, EnvManagerModule.SP_KEY_CUR_ENV, 3);
+        RecordingPromise promise = new RecordingPromise();
+        context.getNativeModule(EnvManagerModule.class).getEnv(promise);
+        WritableMap env = (WritableMap) promise.resolved;
+        assertEquals(3, env.getInt("env"));
+        assertEquals(DebugUtils.apiHost, env.getString("apiHost"));
+    }
+
+    @Test
+    public void fileModuleQueuesTheDownloadAndRejectsAMissingUrl() {
+        PackageInfo downloads = new PackageInfo();
+        downloads.packageName = "com.android.providers.downloads";
+        shadowOf(context.getPackageManager()).installPackage(downloads);
+        PHXRNFileManagerModule module = context.getNativeModule(PHXRNFileManagerModule.class);
+        WritableMap file = Arguments.createMap();
+        file.putString("fileName", "guide.pdf");
+        RecordingPromise missing = new RecordingPromise();
+        module.downloadFile(file, missing);
+        assertEquals("fileUrl Empty", missing.rejected.getMessage());
+
+        file.putString("fileUrl", "https://files.example/guide.pdf");
+        RecordingPromise queued = new RecordingPromise();
+        module.downloadFile(file, queued);
+        assertTrue(((WritableMap) queued.resolved).hasKey("downloadId"));
+    }
+
+    @Test
+    public void modeModuleTellsJsWhetherTheAppRunsForAHostOrAGuest() {
+        PhoenixAtom.getInstance(RuntimeEnvironment.getApplication());
+        RNModeManager module = context.getNativeModule(RNModeManager.class);
+        UserDataRepository.setUserMode(2);
+        RecordingPromise host = new RecordingPromise();
+        module.getMode(host);
+        UserDataRepository.setUserMode(1);
+        RecordingPromise guest = new RecordingPromise();
+        module.getMode(guest);
+        assertEquals("host", ((WritableMap) host.resolved).getString("userType"));
+        assertEquals("guest", ((WritableMap) guest.resolved).getString("userType"));
     }
 }
