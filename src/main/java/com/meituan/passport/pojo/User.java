@@ -9,4 +9,6 @@ public class User {
     public String username;
     public String mobile;
     public int loginType;
+    /** 1 when the account was registered by this sign-in. */
+    public int newreg;
 }

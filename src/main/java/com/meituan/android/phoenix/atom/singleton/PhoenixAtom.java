@@ -91,6 +91,14 @@ public final class PhoenixAtom {
         return this.component.getCityManager();
     }
 
+    /**
+     * The city that a developer setting puts in place of the located one; no setting of this
+     * build stores one, so it is 0 (none).
+     */
+    public long getDebugCityId() {
+        return 0L;
+    }
+
     public Context getContext() {
         return this.context;
     }

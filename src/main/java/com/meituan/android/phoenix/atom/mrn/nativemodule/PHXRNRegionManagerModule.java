@@ -11,7 +11,7 @@ import com.facebook.react.bridge.ReactMethod;
 import com.facebook.react.bridge.ReadableMap;
 import com.facebook.react.bridge.WritableMap;
 import com.google.gson.Gson;
-import com.meituan.android.mrn.utils.JsonConversionUtils;
+import com.meituan.android.phoenix.atom.mrn.utils.ReactJsonUtils;
 import com.meituan.android.phoenix.atom.common.AppInitializer;
 import com.meituan.android.phoenix.atom.common.city.City2;
 import com.meituan.android.phoenix.atom.common.city.CityManager;
@@ -140,23 +140,23 @@ public class PHXRNRegionManagerModule extends ReactContextBaseJavaModule {
                             LogUtils2.logDebug("Phx-City", "1 getLocatedCity：" + new Gson().toJson(mCityInfoBean));
                             if (mCityInfoBean != null) {
                                 mCityManager.setLocateCity(new CityManager.CityInfo.CityInfoBuilder()
-                                        .cityId(mCityInfoBean.getId())
-                                        .cityName(mCityInfoBean.getChineseName())
-                                        .cityEnName(mCityInfoBean.getCityEnName())
-                                        .rawOffset(mCityInfoBean.getRawOffset())
-                                        .dstOffset(mCityInfoBean.getDstOffset())
-                                        .onSale(mCityInfoBean.isOnSale())
-                                        .foreign(mCityInfoBean.isForeign())
-                                        .frontCityId(mCityInfoBean.getFrontCityId())
-                                        .frontCityName(mCityInfoBean.getFrontCityName())
-                                        .parentFrontCityId(mCityInfoBean.getParentFrontCityId())
+                                        .setCityId(mCityInfoBean.getId())
+                                        .setCityName(mCityInfoBean.getChineseName())
+                                        .setCityEnName(mCityInfoBean.getCityEnName())
+                                        .setUtcOffset(mCityInfoBean.getRawOffset())
+                                        .setDstOffset(mCityInfoBean.getDstOffset())
+                                        .setOnSale(mCityInfoBean.isOnSale())
+                                        .setForeign(mCityInfoBean.isForeign())
+                                        .setFrontCityId(mCityInfoBean.getFrontCityId())
+                                        .setFrontCityName(mCityInfoBean.getFrontCityName())
+                                        .setParentFrontCityId(mCityInfoBean.getParentFrontCityId())
                                         .build()
                                 );
                             }
                         } catch (Exception e) {
                             // getMessage() may be null here; only the message is logged, not the
                             // stack.
-                            PhxLogUtils.logError("getLocatedCity", e.getMessage());
+                            LogUtils2.logError("getLocatedCity", e.getMessage());
                         } finally {
                             // The callback sits in finally so JS always gets exactly one answer.
                             // It still fires when resolveCity throws or returns null, and then
@@ -208,21 +208,21 @@ public class PHXRNRegionManagerModule extends ReactContextBaseJavaModule {
                                     );
                                 }
                                 mCityManager.setSelectedCity(new CityManager.CityInfo.CityInfoBuilder()
-                                        .cityId(mCityInfoBean.getId())
-                                        .cityName(mCityInfoBean.getChineseName())
-                                        .cityEnName(mCityInfoBean.getCityEnName())
-                                        .rawOffset(mCityInfoBean.getRawOffset())
-                                        .dstOffset(mCityInfoBean.getDstOffset())
-                                        .onSale(mCityInfoBean.isOnSale())
-                                        .foreign(mCityInfoBean.isForeign())
-                                        .frontCityId(mCityInfoBean.getFrontCityId())
-                                        .frontCityName(mCityInfoBean.getFrontCityName())
-                                        .parentFrontCityId(mCityInfoBean.getParentFrontCityId())
+                                        .setCityId(mCityInfoBean.getId())
+                                        .setCityName(mCityInfoBean.getChineseName())
+                                        .setCityEnName(mCityInfoBean.getCityEnName())
+                                        .setUtcOffset(mCityInfoBean.getRawOffset())
+                                        .setDstOffset(mCityInfoBean.getDstOffset())
+                                        .setOnSale(mCityInfoBean.isOnSale())
+                                        .setForeign(mCityInfoBean.isForeign())
+                                        .setFrontCityId(mCityInfoBean.getFrontCityId())
+                                        .setFrontCityName(mCityInfoBean.getFrontCityName())
+                                        .setParentFrontCityId(mCityInfoBean.getParentFrontCityId())
                                         .build()
                                 );
                             }
                         } catch (Exception e) {
-                            PhxLogUtils.logError("getSelectedCity", e.getMessage());
+                            LogUtils2.logError("getSelectedCity", e.getMessage());
                         } finally {
                             onGetSelectedCityResult(callback, mCityManager);
                         }
@@ -290,16 +290,16 @@ public class PHXRNRegionManagerModule extends ReactContextBaseJavaModule {
         // Parsed values are discarded when no city holder exists; nothing is stored.
         if (mCityManager != null) {
             CityManager.CityInfo locatedCity = new CityManager.CityInfo.CityInfoBuilder()
-                    .cityId(cityId)
-                    .cityName(cityName)
-                    .cityEnName(cityEnName)
-                    .rawOffset(rawOffset)
-                    .dstOffset(dstOffset)
-                    .onSale(isOnSale)
-                    .foreign(isForeign)
-                    .frontCityId(frontCityId)
-                    .frontCityName(frontCityName)
-                    .parentFrontCityId(parentFrontCityId)
+                    .setCityId(cityId)
+                    .setCityName(cityName)
+                    .setCityEnName(cityEnName)
+                    .setUtcOffset(rawOffset)
+                    .setDstOffset(dstOffset)
+                    .setOnSale(isOnSale)
+                    .setForeign(isForeign)
+                    .setFrontCityId(frontCityId)
+                    .setFrontCityName(frontCityName)
+                    .setParentFrontCityId(parentFrontCityId)
                     .build();
 
             LogUtils2.logDebug("Phx-City", "setLocatedCity：" + new Gson().toJson(locatedCity));
@@ -351,16 +351,16 @@ public class PHXRNRegionManagerModule extends ReactContextBaseJavaModule {
         City2 mCityManager = PhoenixAtom.peekInstance().getCityManager();
         if (mCityManager != null) {
             CityManager.CityInfo selectedCity = new CityManager.CityInfo.CityInfoBuilder()
-                    .cityId(cityId)
-                    .cityName(cityName)
-                    .cityEnName(cityEnName)
-                    .rawOffset(rawOffset)
-                    .dstOffset(dstOffset)
-                    .foreign(isForeign)
-                    .onSale(isOnSale)
-                    .frontCityId(frontCityId)
-                    .frontCityName(frontCityName)
-                    .parentFrontCityId(parentFrontCityId)
+                    .setCityId(cityId)
+                    .setCityName(cityName)
+                    .setCityEnName(cityEnName)
+                    .setUtcOffset(rawOffset)
+                    .setDstOffset(dstOffset)
+                    .setForeign(isForeign)
+                    .setOnSale(isOnSale)
+                    .setFrontCityId(frontCityId)
+                    .setFrontCityName(frontCityName)
+                    .setParentFrontCityId(parentFrontCityId)
                     .build();
 
             mCityManager.setSelectedCity(selectedCity);
@@ -455,7 +455,7 @@ public class PHXRNRegionManagerModule extends ReactContextBaseJavaModule {
                             // Areas go through a Gson string into JSONObject to reach a
                             // WritableMap. JSONObject only accepts a JSON object, so any other
                             // shape throws and the whole promise is rejected.
-                            cityInfo.putMap("areas", JsonConversionUtils.toWritableMap(new JSONObject(new Gson().toJson(mCityInfoBean.getAreas()))));
+                            cityInfo.putMap("areas", ReactJsonUtils.toWritableMap(new JSONObject(new Gson().toJson(mCityInfoBean.getAreas()))));
                         }
                     }
 
@@ -510,7 +510,7 @@ public class PHXRNRegionManagerModule extends ReactContextBaseJavaModule {
                     // NET_FIRST asks for fresh data. The map itself is not returned: JS only gets
                     // code 0 when a map came back, or 1 when it is null. A failed fetch or cast
                     // rejects the promise instead.
-                    HashMap<Long, SimpleCityBean> cityMap = (HashMap<Long, SimpleCityBean>) CityDataRepository.fetchAllMtCityMap(false, CachePolicy.NET_FIRST).getData();
+                    HashMap<Long, SimpleCityBean> cityMap = (HashMap<Long, SimpleCityBean>) CityDataRepository.fetchAllMtCityMap(false, CachePolicy.NET_FIRST).call();
                     WritableMap response = Arguments.createMap();
                     response.putInt("code", cityMap == null ? 1 : 0);
                     promise.resolve(response);

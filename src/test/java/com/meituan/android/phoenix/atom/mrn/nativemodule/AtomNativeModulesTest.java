@@ -150,4 +150,16 @@ public class AtomNativeModulesTest {
         assertEquals("host", ((WritableMap) host.resolved).getString("userType"));
         assertEquals("guest", ((WritableMap) guest.resolved).getString("userType"));
     }
+
+    @Test
+    public void regionModuleMakesTheCityThatJsSelectsTheAppsSelectedCity() {
+        PhoenixAtom atom = PhoenixAtom.getInstance(RuntimeEnvironment.getApplication());
+        WritableMap city = Arguments.createMap();
+        city.putInt("cityId", 42);
+        city.putString("cityName", "City 42");
+        city.putInt("frontCityId", 7);
+        context.getNativeModule(PHXRNRegionManagerModule.class).setSelectedCity(city);
+        assertEquals(42L, atom.getCityManager().getCityId());
+        assertEquals("City 42", atom.getCityManager().getCityName());
+    }
 }

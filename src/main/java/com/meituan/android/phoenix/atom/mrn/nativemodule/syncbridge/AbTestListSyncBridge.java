@@ -146,7 +146,7 @@ public class AbTestListSyncBridge extends SyncBridgeBase {
             return (WritableMap) PatchProxy.accessDispatch(args, this, redirect, 12223753);
         } else {
             // Only triggers loading of the strategies; the result is not reported back.
-            PhxAbTestRepository.fetchDefaultStrategies().toObservable().subscribeOn(Schedulers.io())
+            PhxAbTestRepository.fetchStrategies().toObservable().subscribeOn(Schedulers.io())
                     .subscribe(data -> AbTestListSyncBridge.onAbTestListLoaded(data),
                             error -> AbTestListSyncBridge.onAbTestListError(error));
             WritableMap result = Arguments.createMap();
@@ -169,7 +169,7 @@ public class AbTestListSyncBridge extends SyncBridgeBase {
         } else {
             // Order matters: doOnNext sees every emission, including a null list, before the
             // filter drops lists that fail isNotEmpty.
-            PhxAbTestRepository.fetchDefaultStrategies().toObservable().subscribeOn(Schedulers.io())
+            PhxAbTestRepository.fetchStrategies().toObservable().subscribeOn(Schedulers.io())
                     .doOnNext(data -> AbTestListSyncBridge.checkEmptyList(callback, data))
                     .filter(data -> AbTestListSyncBridge.isNotEmpty(data))
                     .subscribe(data -> AbTestListSyncBridge.replyWithArray(callback, data),

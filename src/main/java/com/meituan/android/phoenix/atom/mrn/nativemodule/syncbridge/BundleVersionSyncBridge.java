@@ -58,7 +58,7 @@ public class BundleVersionSyncBridge extends SyncBridgeBase {
                         minVersion = params.getString("minVersion");
                     }
 
-                    String bundleVersion = com.meituan.android.mrn.engine.t.a(this.context, bundleName, minVersion);
+                    String bundleVersion = com.meituan.android.mrn.engine.BundleVersionProvider.resolveVersion(this.context, bundleName, minVersion);
                     MRNDashboard dashboard = MRNDashboard.obtain();
                     dashboard.addTag("bundleName", bundleName);
                     dashboard.addTag("minVersion", minVersion);

@@ -4,17 +4,17 @@ import android.content.Context;
 
 import com.facebook.react.bridge.Arguments;
 import com.facebook.react.bridge.WritableMap;
-import com.meituan.android.base.BaseConfig;
+import com.meituan.android.base.AppInfo;
 import com.meituan.android.phoenix.atom.common.AppInitializer;
-import com.meituan.android.phoenix.atom.singleton.AppSingleton;
-import com.meituan.android.phoenix.atom.utils.EnvUtils;
-import com.meituan.android.phoenix.atom.utils.SharedPrefUtils;
+import com.meituan.android.phoenix.atom.singleton.PhoenixAtom;
+import com.meituan.android.phoenix.atom.utils.DebugUtils;
+import com.meituan.android.phoenix.atom.utils.PhxStorageUtils;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 
 /**
- * Sync bridge exposing the current environment, channel and host values from EnvUtils and
- * BaseConfig.
+ * Sync bridge exposing the current environment, channel and host values from DebugUtils and
+ * AppInfo.
  */
 public class EnvInfoBridge extends SyncBridgeBase {
     public static ChangeQuickRedirect changeQuickRedirect;
@@ -39,29 +39,29 @@ public class EnvInfoBridge extends SyncBridgeBase {
         WritableMap result = Arguments.createMap();
         WritableMap data = Arguments.createMap();
         // "env" is present only for inner-test builds; other callers get the map without it.
-        if (EnvUtils.isInnerTest()) {
+        if (AppInitializer.isInternalBuild()) {
             // The stored env is read before initEnv runs, and 0 is used when nothing was saved.
-            int env = SharedPrefUtils.getIntWithDefault(context, "phx_sp_key_cur_env", 0);
+            int env = PhxStorageUtils.getIntWithDefault(context, "phx_sp_key_cur_env", 0);
             if (AppInitializer.isInternalBuild()) {
-                // Re-initialising here means the host fields read below reflect EnvUtils after
+                // Re-initialising here means the host fields read below reflect DebugUtils after
                 // initEnv.
-                EnvUtils.initEnv(AppSingleton.getInstance().getAppContext());
+                DebugUtils.initEnv(PhoenixAtom.peekInstance().getContext());
             }
             data.putInt("env", env);
         }
-        data.putString("apiHost", EnvUtils.apiHost);
-        data.putString("swimlane", EnvUtils.swimlane);
-        data.putString("channel", BaseConfig.channel);
-        data.putString("mContext", EnvUtils.mContext);
+        data.putString("apiHost", DebugUtils.apiHost);
+        data.putString("swimlane", DebugUtils.swimlane);
+        data.putString("channel", AppInfo.channel);
+        data.putString("mContext", DebugUtils.mContext);
 
         // Sent as 1 or 0 and present in every build, unlike "env".
-        data.putInt("isInnerTest", EnvUtils.isInnerTest() ? 1 : 0);
-        data.putString("h5ChannelHost", EnvUtils.h5ChannelHost);
-        data.putString("h5ActivityHost", EnvUtils.h5ActivityHost);
-        data.putString("h5PhxHost", EnvUtils.h5PhxHost);
-        data.putString("h5AwpHost", EnvUtils.h5AwpHost);
-        data.putString("h5MinsuHost", EnvUtils.h5MinsuHost);
-        data.putString("h5MinsuHostV2", EnvUtils.h5MinsuHostV2);
+        data.putInt("isInnerTest", AppInitializer.isInternalBuild() ? 1 : 0);
+        data.putString("h5ChannelHost", DebugUtils.h5ChannelHost);
+        data.putString("h5ActivityHost", DebugUtils.h5ActivityHost);
+        data.putString("h5PhxHost", DebugUtils.h5PhxHost);
+        data.putString("h5AwpHost", DebugUtils.h5AwpHost);
+        data.putString("h5MinsuHost", DebugUtils.h5MinsuHost);
+        data.putString("h5MinsuHostV2", DebugUtils.h5MinsuHostV2);
         result.putMap("data", data);
         result.putString("message", "success");
         result.putInt("code", 0);

@@ -5,10 +5,10 @@ import android.content.Context;
 import com.facebook.react.bridge.Arguments;
 import com.facebook.react.bridge.WritableMap;
 import com.meituan.android.phoenix.atom.common.AppInitializer;
-import com.meituan.android.phoenix.atom.common.city.LocateCityInfo;
+import com.meituan.android.phoenix.atom.common.city.City2;
 import com.meituan.android.phoenix.atom.mrn.nativemodule.PHXSyncBridgeManagerModule;
 import com.meituan.android.phoenix.atom.repository.CityDataRepository;
-import com.meituan.android.phoenix.atom.singleton.AppSingleton;
+import com.meituan.android.phoenix.atom.singleton.PhoenixAtom;
 import com.meituan.android.phoenix.model.city.SimpleCityBean;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
@@ -38,19 +38,19 @@ public class LocateCityBridge extends SyncBridgeBase {
         }
         WritableMap result = Arguments.createMap();
         WritableMap data = Arguments.createMap();
-        LocateCityInfo cityMap = AppSingleton.getInstance().getLocateCity();
+        City2 cityMap = PhoenixAtom.peekInstance().getCityManager();
 
         try {
             //get debug cityBean
             if (AppInitializer.isInternalBuild()) {
-                long debugCityId = AppSingleton.getInstance().getDebugCityId();
+                long debugCityId = PhoenixAtom.peekInstance().getDebugCityId();
                 // In internal builds, a positive debug city id replaces the located city. This
                 // happens only when its converted id differs from the current one, so an unchanged
                 // city is not rewritten.
-                if (debugCityId > 0 && CityDataRepository.convertCityId(debugCityId, 2) != cityMap.getLocateCityId()) {
+                if (debugCityId > 0 && CityDataRepository.getMtCityId(debugCityId, 2) != cityMap.getLocateCityId()) {
                     SimpleCityBean cityBean = CityDataRepository.getCityBean(debugCityId, 2);
                     if (cityBean != null) {
-                        cityMap.updateCity(cityBean.getId(), cityBean.getChineseName(), cityBean.getCityEnName(), cityBean.getRawOffset(), cityBean.getDstOffset(), cityBean.isForeign(), cityBean.isOnSale());
+                        cityMap.setLocateCityFields(cityBean.getId(), cityBean.getChineseName(), cityBean.getCityEnName(), cityBean.getRawOffset(), cityBean.getDstOffset(), cityBean.isForeign(), cityBean.isOnSale());
                     }
                 }
             }
@@ -65,17 +65,17 @@ public class LocateCityBridge extends SyncBridgeBase {
         }
         data.putInt("cityId", cityId);
         data.putString("cityName", cityMap.getLocateCityName());
-        data.putString("cityEnName", cityMap.getCityEnName());
+        data.putString("cityEnName", cityMap.getLocateCityEnName());
         // getRawOffset is in milliseconds and is sent in seconds, e.g. 28800000 becomes 28800.
         // dstOffset is always 0 here.
-        data.putInt("rawOffset", cityMap.getTimeZone().getRawOffset() / 1000);
+        data.putInt("rawOffset", cityMap.getLocateTimeZone().getRawOffset() / 1000);
         data.putInt("dstOffset", 0);
-        data.putInt("isForeign", cityMap.isForeign() ? 1 : 0);
-        data.putInt("isOnSale", cityMap.isOnSale() ? 1 : 0);
+        data.putInt("isForeign", cityMap.isLocateCityForeign() ? 1 : 0);
+        data.putInt("isOnSale", cityMap.isLocateCityOnSale() ? 1 : 0);
         // Long ids are narrowed to int for the map.
-        data.putInt("frontCityId", (int) cityMap.getFrontCityId());
-        data.putString("frontCityName", cityMap.getFrontCityName());
-        data.putInt("parentFrontCityId", (int) cityMap.getParentFrontCityId());
+        data.putInt("frontCityId", (int) cityMap.getLocateFrontCityId());
+        data.putString("frontCityName", cityMap.getLocateFrontCityName());
+        data.putInt("parentFrontCityId", (int) cityMap.getLocateParentFrontCityId());
         result.putMap("data", data);
         result.putString("message", "success");
         result.putInt("code", 0);

@@ -7,6 +7,7 @@ import com.facebook.react.bridge.Callback;
 import com.facebook.react.bridge.ReadableMap;
 import com.facebook.react.bridge.WritableMap;
 import com.meituan.android.phoenix.atom.mrn.nativemodule.PHXSyncBridgeManagerModule;
+import com.meituan.android.phoenix.atom.mrn.utils.ReactJsonUtils;
 import com.meituan.android.phoenix.atom.mrn.prefetch.PrefetchJob;
 import com.meituan.android.phoenix.atom.utils.LogUtils2;
 import com.meituan.robust.ChangeQuickRedirect;
@@ -49,7 +50,7 @@ public class PrefetchSyncBridge extends SyncBridgeBase {
                     if (params == null) {
                         return null;
                     }
-                    return new JSONObject(com.meituan.android.mrn.utils.g.r(params));
+                    return new JSONObject(params.toHashMap());
                 }
 
                 @Override
@@ -92,7 +93,7 @@ public class PrefetchSyncBridge extends SyncBridgeBase {
                     if (params == null) {
                         return null;
                     }
-                    return new JSONObject(com.meituan.android.mrn.utils.g.r(params));
+                    return new JSONObject(params.toHashMap());
                 }
 
                 @Override
@@ -102,7 +103,7 @@ public class PrefetchSyncBridge extends SyncBridgeBase {
                     try {
                         WritableMap reply = Arguments.createMap();
                         // optJSONObject yields null when the response has no "data" object.
-                        WritableMap data = com.meituan.android.mrn.utils.g.k(response.optJSONObject("data"));
+                        WritableMap data = ReactJsonUtils.toWritableMap(response.optJSONObject("data"));
                         reply.putMap("data", data);
                         reply.putString("message", "success");
                         reply.putInt("code", 0);

@@ -1,0 +1,13 @@
+package com.meituan.android.singleton;
+
+import com.sankuai.meituan.city.CityController;
+
+/**
+ * Stand-in for the platform's city controller holder (P1): the platform that would supply one does
+ * not host this app, so there is none.
+ */
+public class CityControllerSingleton {
+    public static CityController getInstance() {
+        return null;
+    }
+}
