@@ -3,6 +3,7 @@
 package com.meituan.android.cipstorage;
 
 import android.content.Context;
+import android.content.ContextWrapper;
 import android.content.SharedPreferences;
 import android.os.Parcel;
 import android.os.Parcelable;
@@ -29,8 +30,14 @@ public class CIPStorageCenter {
         return instance(context, name, 1);
     }
 
-    /** mode is the SDK's process mode; every mode shares one store here. */
+    /**
+     * mode is the SDK's process mode; every mode shares one store here. A context not yet attached
+     * (a screen's constructor) gets a center of its own, which reads the same store once attached.
+     */
     public static CIPStorageCenter instance(Context context, String name, int mode) {
+        if (context instanceof ContextWrapper && ((ContextWrapper) context).getBaseContext() == null) {
+            return new CIPStorageCenter(context, name);
+        }
         Context app = context.getApplicationContext() != null ? context.getApplicationContext() : context;
         synchronized (CENTERS) {
             CIPStorageCenter center = CENTERS.get(name);
