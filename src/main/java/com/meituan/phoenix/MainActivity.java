@@ -158,20 +158,20 @@ public class MainActivity extends BaseActivity {
     public PasswordDialogManager passwordDialogMgr = null;
 
     public static void onGisCityLoaded(City2 city, GisCityBean gisCityBean) {
-        if (gisCityBean == null || !gisCityBean.isLocated()) {
+        if (gisCityBean == null || gisCityBean.getCityId() <= 0) {
             return;
         }
-        city.setCityInfo(new CityManager.CityInfo.CityInfoBuilder()
-                .cityId(gisCityBean.getCityId())
-                .cityName(gisCityBean.getCityName())
-                .areaId(gisCityBean.getAreaId())
-                .located(gisCityBean.isLocated())
-                .locationName(gisCityBean.getLocationName())
-                .provinceName(gisCityBean.getProvinceName())
-                .areaName(gisCityBean.getAreaName())
-                .countryId(gisCityBean.getCountryId())
-                .districtId(gisCityBean.getDistrictId())
-                .districtName(gisCityBean.getDistrictName())
+        city.setLocateCity(new CityManager.CityInfo.CityInfoBuilder()
+                .setCityId(gisCityBean.getCityId())
+                .setCityName(gisCityBean.getCityName())
+                .setCityEnName(gisCityBean.getCityEnName())
+                .setForeign(gisCityBean.isForeign)
+                .setOnSale(gisCityBean.isOnSale)
+                .setFrontCityId(gisCityBean.getFrontCityId())
+                .setFrontCityName(gisCityBean.frontCityName)
+                .setParentFrontCityId(gisCityBean.parentFrontCityId)
+                .setUtcOffset(gisCityBean.rawOffset)
+                .setDstOffset(gisCityBean.getDstOffset())
                 .build());
     }
 
@@ -189,7 +189,7 @@ public class MainActivity extends BaseActivity {
 
         Retrofit retrofit = PhoenixAtom.peekInstance().getRetrofit();
         PhxCityService service = retrofit.create(PhxCityService.class);
-        Map<String, Long> params = new HashMap<>();
+        HashMap<String, Object> params = new HashMap<>();
         params.put("longitude", longitude);
         params.put("latitude", latitude);
         service.getGisLocateCity(params)
@@ -269,10 +269,10 @@ public class MainActivity extends BaseActivity {
     }
 
     public final void switchFragment(int position) {
-        FragmentTransaction tx = getSupportFragmentManager().b();
+        FragmentTransaction tx = getSupportFragmentManager().beginTransaction();
 
         if (currentFragment != null && currentFragment.isAdded()) {
-            tx.l(currentFragment);
+            tx.hide(currentFragment);
         }
 
         switch (position) {
@@ -303,11 +303,11 @@ public class MainActivity extends BaseActivity {
         }
 
         if (currentFragment != null && !currentFragment.isAdded()) {
-            tx.b(R.id.content, currentFragment);
+            tx.add(R.id.content, currentFragment);
         }
 
-        tx.u(currentFragment);
-        tx.h();
+        tx.show(currentFragment);
+        tx.commitAllowingStateLoss();
 
         currentTabIndex = position;
     }
@@ -531,12 +531,12 @@ public class MainActivity extends BaseActivity {
         locationGuideDialog = new LocationGuideDialog(this);
         locationGuideDialog.setListener(new LocationGuideDialog.LocationGuideListener() {
             @Override
-            public void onCancel() {
+            public void onChoiceCityClick() {
 
             }
 
             @Override
-            public void onConfirm() {
+            public void onOpenLocationClick() {
                 if (!getBooleanPref("pref_location_permission_never_show")) {
                     requestLocationPermission(false);
                     return;
@@ -549,7 +549,7 @@ public class MainActivity extends BaseActivity {
             }
 
             @Override
-            public void onClose() {
+            public void onCloseClick() {
 
             }
         });
@@ -647,8 +647,8 @@ public class MainActivity extends BaseActivity {
 
         initUserMode();
         checkLocationPermission();
-        PhxDynamicCfgMgr.fetchConfig();
-        UpdateCheckUtils.init();
+        PhxDynamicCfgMgr.fetchConfig(this, null);
+        UpdateCheckUtils.cacheUpdateSwitches();
         initFromBundle(savedInstanceState);
         checkUpgrade();
         scheduleLocateCheck();
@@ -656,16 +656,16 @@ public class MainActivity extends BaseActivity {
         prefetchRepositories();
 
         ImListenerUtils.addUnreadListener(imCallback);
-        PushTokenUtil.uploadToken(this);
+        PushTokenUtil.reportStoredPushToken(this);
         LaunchSplashManager.requestResSlots(this);
-        AnalyticsHelper.registerActivity(this);
+        AnalyticsHelper.handleWakeUpIntent(this);
         HuaweiPushHelper.register(this);
         HonorPushAgent.register(this);
         registerCityReceiver();
         MetricsManager.getInstance().recordStep("guest_main_create");
         PhonePermissionHelper.markPhonePermissionRejected(MainActivity.this);
 
-        pollingRecorder.start();
+        pollingRecorder.startPolling();
 
         ClipboardHelper.init(this);
         passwordDialogMgr = new PasswordDialogManager(this);
@@ -674,7 +674,7 @@ public class MainActivity extends BaseActivity {
             @Override
             public void onReceivedAction(String action, JSONObject message) {
                 if (TextUtils.equals(action, "com.zhenguo.rn.manual.location.action")) {
-                    LocationGuideDialog.forceShow = true;
+                    LocationGuideDialog.shouldShow = true;
                     MainActivity.this.showLocateDialogIfNeeded();
                 }
             }
@@ -689,7 +689,7 @@ public class MainActivity extends BaseActivity {
 
         ImListenerUtils.removeUnreadListener(imCallback);
         unregisterCityReceiver();
-        pollingRecorder.stop();
+        pollingRecorder.stopPolling();
         passwordDialogMgr = null;
     }
 
@@ -710,7 +710,7 @@ public class MainActivity extends BaseActivity {
         subscribeImUnread();
         //检查是否有口令，并弹出dialog
         try {
-            ThreadPools.executeDelayed(new Runnable() {
+            ThreadPools.scheduleDelayed(new Runnable() {
                 @Override
                 public void run() {
                     if(!ClipboardHelper.hasText("pt-90802aef6feca32e")) {
@@ -844,7 +844,7 @@ public class MainActivity extends BaseActivity {
     }
 
     public final void subscribeImUnread() {
-        ImuiManager.getInstance().getSdkBridge().queryUnreadCount(new ImCallback<Integer>() {
+        ImuiManager.getInstance().getSdkBridge().getUnreadCount(new ImCallback<Integer>() {
             @Override
             public void onSuccess(Integer unread) {
                 if (imCallback != null && unread != null) {
@@ -855,7 +855,7 @@ public class MainActivity extends BaseActivity {
     }
 
     public final void refreshCaches() {
-        ThreadPools.execute(new Runnable() {
+        ThreadPools.executeInBackground(new Runnable() {
             @Override
             public void run() {
                 CacheClearer.refreshAllRepositories(PhoenixAtom.peekInstance().getContext());

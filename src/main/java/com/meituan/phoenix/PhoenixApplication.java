@@ -1,0 +1,52 @@
+package com.meituan.phoenix;
+
+import android.app.Application;
+import android.content.Context;
+
+import com.meituan.android.phoenix.atom.common.AppInitializer;
+import com.meituan.android.phoenix.atom.singleton.PhoenixAtom;
+import com.meituan.android.phoenix.atom.stack.ActivityStack;
+import com.meituan.android.singleton.ApplicationSingleton;
+import com.meituan.android.singleton.ConfigCenter;
+import com.sankuai.meituan.retrofit2.callfactory.okhttp.OkHttpCallFactory;
+
+/**
+ * The application: at start it binds itself where the platform's holders hand it out, reads the
+ * app's info and developer settings (hosts), keeps the activity stack, and sets up the app-wide
+ * singletons: {@link PhoenixAtom} (presenter) and the app component over its graph. The shared
+ * "okhttp" call factories go out over the app's own client.
+ */
+public class PhoenixApplication extends Application {
+    public static PhoenixApplication instance;
+
+    /** The app-wide singletons: Retrofit, city, sign-in, location. */
+    public PhoenixAtom presenter;
+    public PhoenixComponent component;
+
+    public static PhoenixApplication getInstance() {
+        return instance;
+    }
+
+    public static PhoenixApplication from(Context context) {
+        return (PhoenixApplication) context.getApplicationContext();
+    }
+
+    public static Context getAppContext() {
+        return instance.getApplicationContext();
+    }
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        instance = this;
+        ApplicationSingleton.bindInstance(this);
+        Phoenix.init(this, AppInitializer.appTag);
+        AppInitializer.initAppInfo(this);
+        ActivityStack.init(this);
+        presenter = PhoenixAtom.getInstance(this);
+        component = DaggerPhoenixComponent.builder().setComponent(presenter.getComponent()).build();
+        OkHttpCallFactory callFactory = OkHttpCallFactory.create(component.getDefaultOkHttpClient());
+        ConfigCenter.register("okhttp", callFactory);
+        ConfigCenter.register("defaultokhttp", callFactory);
+    }
+}
