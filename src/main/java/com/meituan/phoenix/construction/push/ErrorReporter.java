@@ -38,7 +38,7 @@ public class ErrorReporter {
         try {
             NativeReportParam.ReportRequest request = new NativeReportParam.ReportRequest();
             //上报的项目名称
-            request.setProject(type);
+            request.setTitle(type);
             //信息级别上报
             request.setLevel(NativeReportParam.ReportExtra.Info);
             HashMap<String, Object> env = new HashMap<>();
@@ -55,10 +55,10 @@ public class ErrorReporter {
             extra.put("message", message);
 
             // 环境变量以json字符串上报
-            request.setEnv(new Gson().toJson(env));
+            request.setCommonParams(new Gson().toJson(env));
 
             // 其他字段
-            request.setExtra(extra);
+            request.setCustomParams(extra);
 
             NativeErrorReporter.getInstance(PhoenixAtom.peekInstance().getContext()).reportNativeError2(request);
         } catch (Exception e) {

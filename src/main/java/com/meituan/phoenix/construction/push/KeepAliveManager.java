@@ -15,11 +15,10 @@ import com.meituan.android.common.locate.Locator;
 import com.meituan.android.phoenix.atom.dynamicconfig.PhxDynamicCfgMgr;
 import com.meituan.android.phoenix.atom.passport.PassportManager;
 import com.meituan.android.phoenix.atom.repository.PhxAbTestRepository;
-import com.meituan.android.phoenix.atom.utils.DebugUtil;
-import com.meituan.android.phoenix.atom.utils.LogUtil;
-import com.meituan.android.phoenix.atom.utils.SpUtil;
-import com.meituan.android.phoenix.atom.utils.TimeUtil;
-import com.meituan.android.phoenix.imui.util.StringUtil;
+import com.meituan.android.phoenix.atom.utils.DateUtils;
+import com.meituan.android.phoenix.atom.utils.DebugUtils;
+import com.meituan.android.phoenix.atom.utils.LogUtils2;
+import com.meituan.android.phoenix.atom.utils.PhxStorageUtils;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.sankuai.meituan.keepalive.wrapper.c;
@@ -66,16 +65,16 @@ public class KeepAliveManager {
         }
         // The first ROMUtils check that passes picks the key. Devices matching none of them fall
         // back to "otherBrand".
-        if (ROMUtils.g()) {
+        if (ROMUtils.isHuawei()) {
             return config2.optBoolean("huawei");
         }
-        if (ROMUtils.j()) {
+        if (ROMUtils.isOppo()) {
             return config2.optBoolean("oppo");
         }
-        if (ROMUtils.k()) {
+        if (ROMUtils.isVivo()) {
             return config2.optBoolean("vivo");
         }
-        if (ROMUtils.h()) {
+        if (ROMUtils.isXiaomi()) {
             return config2.optBoolean("xiaomi");
         }
         return config2.optBoolean("otherBrand");
@@ -105,7 +104,7 @@ public class KeepAliveManager {
         Object[] move = new Object[0];
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
         // Only strategy "B" enables the feature. An absent or unknown strategy counts as off.
-        return PatchProxy.isSupport(move, (Object) null, changeQuickRedirect2, 10173893) ? ((Boolean) PatchProxy.accessDispatch(move, (Object) null, changeQuickRedirect2, 10173893)).booleanValue() : TextUtils.equals(PhxAbTestRepository.getStrategy("androidpush"), "B");
+        return PatchProxy.isSupport(move, (Object) null, changeQuickRedirect2, 10173893) ? ((Boolean) PatchProxy.accessDispatch(move, (Object) null, changeQuickRedirect2, 10173893)).booleanValue() : TextUtils.equals(PhxAbTestRepository.getStrategyValue("androidpush"), "B");
     }
 
     public static boolean isKeepAliveEnabled() {
@@ -123,19 +122,19 @@ public class KeepAliveManager {
         if (!config.optBoolean("enableKeepAlive")) {
             return false;
         }
-        if (ROMUtils.g()) {
+        if (ROMUtils.isHuawei()) {
             return config.optBoolean("huawei");
         }
-        if (ROMUtils.j()) {
+        if (ROMUtils.isOppo()) {
             return config.optBoolean("oppo");
         }
-        if (ROMUtils.k()) {
+        if (ROMUtils.isVivo()) {
             return config.optBoolean("vivo");
         }
-        if (ROMUtils.h()) {
+        if (ROMUtils.isXiaomi()) {
             return config.optBoolean("xiaomi");
         }
-        if (ROMUtils.i()) {
+        if (ROMUtils.isMeizu()) {
             return config.optBoolean("meizu");
         }
         // Keys for other manufacturers must be lowercase, because getManufacturer lowercases
@@ -254,29 +253,29 @@ public class KeepAliveManager {
         }
         // Unlike the other readers, this does not go through a try/catch helper and sends no error
         // report when the object is absent.
-        JSONObject config = PhxDynamicCfgMgr.getConfig().optJSONObject("PushVoiceConfig");
+        JSONObject config = PhxDynamicCfgMgr.getConfigJsonObject().optJSONObject("PushVoiceConfig");
         if (config == null) {
-            // With no config at all, the result falls back to the ROMUtils.g() check alone.
-            return ROMUtils.g();
+            // With no config at all, the result falls back to the ROMUtils.isHuawei() check alone.
+            return ROMUtils.isHuawei();
         }
-        // ROMUtils.f() is checked before ROMUtils.g(), so a device passing both reads "honor".
-        if (ROMUtils.f()) {
+        // ROMUtils.isHonor() is checked before ROMUtils.isHuawei(), so a device passing both reads "honor".
+        if (ROMUtils.isHonor()) {
             return config.optBoolean("honor");
         }
-        if (ROMUtils.g()) {
+        if (ROMUtils.isHuawei()) {
             // Only this key defaults to true when absent. Every other brand key defaults to false.
             return config.optBoolean("huawei", true);
         }
-        if (ROMUtils.j()) {
+        if (ROMUtils.isOppo()) {
             return config.optBoolean("oppo");
         }
-        if (ROMUtils.k()) {
+        if (ROMUtils.isVivo()) {
             return config.optBoolean("vivo");
         }
-        if (ROMUtils.h()) {
+        if (ROMUtils.isXiaomi()) {
             return config.optBoolean("xiaomi");
         }
-        if (ROMUtils.i()) {
+        if (ROMUtils.isMeizu()) {
             return config.optBoolean("meizu");
         }
         if (config.has(getManufacturer())) {
@@ -313,9 +312,9 @@ public class KeepAliveManager {
         }
         JSONObject optJSONObject = null;
         try {
-            optJSONObject = PhxDynamicCfgMgr.getConfig().optJSONObject("KeepAliveConfig");
+            optJSONObject = PhxDynamicCfgMgr.getConfigJsonObject().optJSONObject("KeepAliveConfig");
         } catch (Exception e) {
-            LogUtil.log("KeepAliveManager", e.getMessage());
+            LogUtils2.logDebug("KeepAliveManager", e.getMessage());
             ErrorReporter.reportError("取KeepAliveConfig异常", e.getMessage());
         }
         if (optJSONObject == null) {
@@ -346,9 +345,9 @@ public class KeepAliveManager {
         }
         JSONObject optJSONObject = null;
         try {
-            optJSONObject = PhxDynamicCfgMgr.getConfig().optJSONObject("PushSettingGuideConfig");
+            optJSONObject = PhxDynamicCfgMgr.getConfigJsonObject().optJSONObject("PushSettingGuideConfig");
         } catch (Exception e) {
-            LogUtil.log("KeepAliveManager", e.getMessage());
+            LogUtils2.logDebug("KeepAliveManager", e.getMessage());
             ErrorReporter.reportError("取PushSettingGuideConfig异常", e.getMessage());
         }
         if (optJSONObject == null) {
@@ -359,7 +358,7 @@ public class KeepAliveManager {
 
     /**
      * Returns null when the whole config, the matching brand object, or the "otherBrand" object is
-     * missing. There is no ROMUtils.i() or ROMUtils.f() branch here.
+     * missing. There is no ROMUtils.isMeizu() or ROMUtils.isHonor() branch here.
      */
     public static JSONObject getBrandPushSettingGuideConfig() {
         Object[] move = new Object[0];
@@ -371,7 +370,7 @@ public class KeepAliveManager {
         if (pushSettingGuideConfig == null) {
             return null;
         }
-        return ROMUtils.g() ? pushSettingGuideConfig.optJSONObject("huawei") : ROMUtils.j() ? pushSettingGuideConfig.optJSONObject("oppo") : ROMUtils.k() ? pushSettingGuideConfig.optJSONObject("vivo") : ROMUtils.h() ? pushSettingGuideConfig.optJSONObject("xiaomi") : pushSettingGuideConfig.has(getManufacturer()) ? pushSettingGuideConfig.optJSONObject(getManufacturer()) : pushSettingGuideConfig.optJSONObject("otherBrand");
+        return ROMUtils.isHuawei() ? pushSettingGuideConfig.optJSONObject("huawei") : ROMUtils.isOppo() ? pushSettingGuideConfig.optJSONObject("oppo") : ROMUtils.isVivo() ? pushSettingGuideConfig.optJSONObject("vivo") : ROMUtils.isXiaomi() ? pushSettingGuideConfig.optJSONObject("xiaomi") : pushSettingGuideConfig.has(getManufacturer()) ? pushSettingGuideConfig.optJSONObject(getManufacturer()) : pushSettingGuideConfig.optJSONObject("otherBrand");
     }
 
     public static long getNotifyIntervalDay() {
@@ -414,7 +413,7 @@ public class KeepAliveManager {
         final HashMap pushSettingCheckResult = PushSettingGuideUtil.getPushSettingCheckResult(activity);
         // The flag is stored before g.b is called, so it is already in place when SDK
         // initialisation starts.
-        SpUtil.putBoolean(appContext, "sp_key_enable_dp_push_bg", isDpPushBgEnabled());
+        PhxStorageUtils.putBoolean(appContext, "sp_key_enable_dp_push_bg", isDpPushBgEnabled());
         g.b(appContext, new c() {
             @Override
             public Notification d(Context context) {
@@ -424,7 +423,7 @@ public class KeepAliveManager {
             @Override
             public boolean k() {
                 // Returns false in debug builds and true otherwise.
-                return !DebugUtil.isDebug();
+                return !DebugUtils.isDebug();
             }
 
             @Override
@@ -441,7 +440,7 @@ public class KeepAliveManager {
             public String h() {
                 // In debug builds the current local time is appended, for example "…运行中2024-01-01
                 // 12:00:00".
-                return "示例小栈运行中" + (DebugUtil.isDebug() ? TimeUtil.format(TimeUtil.currentTime(), "yyyy-MM-dd HH:mm:ss", TimeZone.getDefault()) : "");
+                return "示例小栈运行中" + (DebugUtils.isDebug() ? DateUtils.formatTime(DateUtils.getNowMillis(), "yyyy-MM-dd HH:mm:ss", TimeZone.getDefault()) : "");
             }
 
             @Override
@@ -459,12 +458,12 @@ public class KeepAliveManager {
         }, new d() {
             @Override
             public void i(String str, String str2) {
-                LogUtil.log("KeepAliveManager#i#" + str, str2);
+                LogUtils2.logDebug("KeepAliveManager#i#" + str, str2);
             }
 
             @Override
             public void a(String str, Throwable th) {
-                LogUtil.log("KeepAliveManager#e#" + str, th == null ? "" : th.getMessage());
+                LogUtils2.logDebug("KeepAliveManager#e#" + str, th == null ? "" : th.getMessage());
                 ErrorReporter.reportError("保活SDK初始化异常", str + "," + (th == null ? "" : th.getMessage()));
             }
 
@@ -476,7 +475,7 @@ public class KeepAliveManager {
             public void c(String str, String... strArr) {
                 // Calls with an empty tag or no arguments are dropped without logging.
                 if (!TextUtils.isEmpty(str) && strArr != null && strArr.length > 0) {
-                    LogUtil.log("KeepAliveManager#log#" + str, StringUtil.join(strArr));
+                    LogUtils2.logDebug("KeepAliveManager#log#" + str, TextUtils.join(",", strArr));
                     // The tag match ignores case, and the report is sent only when the first
                     // argument is non-empty.
                     if (str.equalsIgnoreCase("action_init_SDK") && !TextUtils.isEmpty(strArr[0])) {
@@ -487,14 +486,14 @@ public class KeepAliveManager {
 
             @Override
             public void d() {
-                LogUtil.log("KeepAliveManager", "initSuccess");
+                LogUtils2.logDebug("KeepAliveManager", "initSuccess");
                 // Polling starts 1 s after init succeeds, and only if the user is logged in and
                 // polling is enabled at that moment.
                 new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
                     @Override
                     public void run() {
                         if (PassportManager.getInstance().isLoggedIn(appContext) && KeepAliveManager.isPollingJobEnabled()) {
-                            LogUtil.log("KeepAliveManager", "startPollingOnAppStart");
+                            LogUtils2.logDebug("KeepAliveManager", "startPollingOnAppStart");
                             g.c(appContext, 100, KeepAliveManager.getPollingJobIntervalMillis());
                         }
                     }

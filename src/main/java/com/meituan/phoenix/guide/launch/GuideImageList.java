@@ -36,12 +36,12 @@ public class GuideImageList implements Serializable {
         if (PatchProxy.isSupport(new Object[]{planResult}, null, changeQuickRedirect, 14569929)) {
             return (GuideImageList) PatchProxy.accessDispatch(new Object[]{planResult}, null, changeQuickRedirect, 14569929);
         } else {
-            if (planResult == null || planResult.getContent() == null || planResult.getContent().isEmpty()) {
+            if (planResult == null || planResult.getMaterialJson() == null || planResult.getMaterialJson().isEmpty()) {
                 return null;
             }
             GuideImageList guideImageList = new GuideImageList();
             try {
-                List<Map<String,String>> imageList = (List<Map<String,String>>) planResult.getContent().get("imageList");
+                List<Map<String,String>> imageList = (List<Map<String,String>>) planResult.getMaterialJson().get("imageList");
                 if (imageList != null && !imageList.isEmpty()) {
                     for (Map<String, String> image : imageList) {
                         String imageUrl = image.get("imageUrl");

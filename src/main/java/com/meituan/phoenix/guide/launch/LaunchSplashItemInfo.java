@@ -161,13 +161,13 @@ public class LaunchSplashItemInfo implements Serializable {
                 splashItemInfo.setId((int) planResult.getId());
 
                 //广告的起止时间
-                if (!planResult.getTimeRange().isEmpty()) {
+                if (!planResult.getRuleInfo().isEmpty()) {
                     try {
                         // Numbers in these untyped maps are expected as Double. Any other type
                         // leaves both times at 0. The cast to long drops any fraction.
-                        if (planResult.getTimeRange().get("startTime") instanceof Double && planResult.getTimeRange().get("endTime") instanceof Double) {
-                            double startTime = (double) planResult.getTimeRange().get("startTime");
-                            double endTime = (double) planResult.getTimeRange().get("endTime");
+                        if (planResult.getRuleInfo().get("startTime") instanceof Double && planResult.getRuleInfo().get("endTime") instanceof Double) {
+                            double startTime = (double) planResult.getRuleInfo().get("startTime");
+                            double endTime = (double) planResult.getRuleInfo().get("endTime");
                             splashItemInfo.setStartTime((long) startTime);
                             splashItemInfo.setEndTime((long) endTime);
                         }
@@ -176,10 +176,10 @@ public class LaunchSplashItemInfo implements Serializable {
                 }
                 //跳转页
                 splashItemInfo.setUrl(planResult.getUrl());
-                if (planResult.getContent() != null && !planResult.getContent().isEmpty()) {
+                if (planResult.getMaterialJson() != null && !planResult.getMaterialJson().isEmpty()) {
                     try {
                         //广告或动画展示的时间
-                        double showTime = (double) planResult.getContent().get("showTime");
+                        double showTime = (double) planResult.getMaterialJson().get("showTime");
                         if (showTime > 0) {
                             splashItemInfo.setShowTime((int) Math.round(showTime));
                         }
@@ -188,7 +188,7 @@ public class LaunchSplashItemInfo implements Serializable {
                     }
                     // A non-empty lottieImage selects the animation path, and that value becomes
                     // imageUrl.
-                    String adImageUrl = (String) planResult.getContent().get("lottieImage");
+                    String adImageUrl = (String) planResult.getMaterialJson().get("lottieImage");
                     if (!TextUtils.isEmpty(adImageUrl)) {
                         //开屏动画包
                         splashItemInfo.setLottie(true);
@@ -205,27 +205,27 @@ public class LaunchSplashItemInfo implements Serializable {
                         }
                         if (is18_9) {
                             //安卓 -> 18:9
-                            adImageUrl = (String) planResult.getContent().get("AndroidImageRatio18_9");
+                            adImageUrl = (String) planResult.getMaterialJson().get("AndroidImageRatio18_9");
                         } else {
                             //安卓 -> 16:9
-                            adImageUrl = (String) planResult.getContent().get("AndroidImageRatio16_9");
+                            adImageUrl = (String) planResult.getMaterialJson().get("AndroidImageRatio16_9");
                         }
 
                         //若没有定义安卓的，就取 imageUrl
                         if (TextUtils.isEmpty(adImageUrl)) {
-                            adImageUrl = (String) planResult.getContent().get("imageUrl");
+                            adImageUrl = (String) planResult.getMaterialJson().get("imageUrl");
                         }
                     }
                     splashItemInfo.setImageUrl(adImageUrl);
                     //开屏图片跳转按钮图片
-                    adImageUrl = (String) planResult.getContent().get("jumpButtonImageUrl");
+                    adImageUrl = (String) planResult.getMaterialJson().get("jumpButtonImageUrl");
                     // An empty value leaves jumpButtonImageUrl null.
                     if (!TextUtils.isEmpty(adImageUrl)) {
                         splashItemInfo.setJumpButtonImageUrl(adImageUrl);
                     }
                 }
                 //开屏广告投放系统的ID
-                splashItemInfo.setAdDeliveryId(planResult.getAdDeliveryId());
+                splashItemInfo.setAdDeliveryId(planResult.getPlanTraceId());
                 return splashItemInfo;
             }
         }

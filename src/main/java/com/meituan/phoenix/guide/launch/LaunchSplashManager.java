@@ -61,7 +61,7 @@ public final class LaunchSplashManager {
             // Cleared before the request, so a failed or empty response, or no currently active
             // plan, leaves no splash for the next launch.
             clearNextSplashInfo(context.getApplicationContext());
-            Map<String, Object> params = new HashMap<>();
+            HashMap<String, Object> params = new HashMap<>();
             CityManager cityManager = CityManager.getInstance(context.getApplicationContext());
             if (cityManager.getLocateCityId() > 0) {
                 params.put("locateCityId",cityManager.getLocateCityId());
@@ -235,11 +235,11 @@ public final class LaunchSplashManager {
         lottieLoader.setAssetName(info.getImageUrl());
         lottieLoader.setListener(new LottieLoader.LottieLoadListener() {
             @Override
-            public void onLoadFailed(Throwable error) {
+            public void onError(Throwable error) {
             }
 
             @Override
-            public void onLoadSuccess(com.airbnb.lottie.LottieComposition composition) {
+            public void onSuccess(com.airbnb.lottie.LottieComposition composition) {
                 PhxStorageUtils.putString(context, "sp_key_next_launch_splash_info", new Gson().toJson(info));
             }
         });
