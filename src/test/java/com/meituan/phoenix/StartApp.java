@@ -12,6 +12,9 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.meituan.android.phoenix.atom.utils.DebugUtils;
+import com.meituan.android.phoenix.atom.utils.PhxStorageUtils;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -25,13 +28,17 @@ import java.io.FileOutputStream;
 import java.io.OutputStream;
 import java.time.Duration;
 
+import standin.BackendServer;
+
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * The start command (see README): boots the app under Robolectric from its manifest, opens the
- * launcher screen (or the screen the manifest resolves for -Dstart=LINK or a class name), prints its
- * visible text and ids and writes target/start/screen.png. Not a test: surefire runs it only when
- * asked for by name (-Dtest=StartApp).
+ * The start command (see README): boots the app under Robolectric from its manifest, starts the
+ * backend stand-in and points the app's hosts at it (the developer settings' API host, loaded as
+ * the app loads them), opens the launcher screen (or the screen the manifest resolves for
+ * -Dstart=LINK or a class name), prints its visible text and ids and the requests the stand-in
+ * served, and writes target/start/screen.png. Not a test: surefire runs it only when asked for by
+ * name (-Dtest=StartApp).
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -41,8 +48,14 @@ public class StartApp {
     @Test
     public void start() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
+        BackendServer backend = BackendServer.start();
+        pointAt(app, backend);
         Activity activity = open(app, System.getProperty("start", ""));
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        for (int i = 0; i < 30; i++) {
+            // the app's requests run on background threads and answer on the main thread
+            Thread.sleep(100);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        }
         View root = activity.getWindow().getDecorView();
         System.out.println("== " + activity.getClass().getName() + " (application " + app.getClass().getName() + ")");
         print(root, 0);
@@ -54,6 +67,15 @@ public class StartApp {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, stream);
         }
         System.out.println("== screen written to " + out.getAbsolutePath());
+        System.out.println("== backend stand-in at " + backend.url() + " served " + backend.requests());
+        backend.stop();
+    }
+
+    /** Stores the stand-in as the app's API host in its developer settings and loads them. */
+    static void pointAt(Application app, BackendServer backend) {
+        PhxStorageUtils.putBoolean(app, "sp_dev_config_is_online_open_debug", true);
+        PhxStorageUtils.putString(app, "dev_config_host", backend.url());
+        DebugUtils.init(app);
     }
 
     /** Resolves the launcher, a link or a class name through the manifest and starts that screen. */
