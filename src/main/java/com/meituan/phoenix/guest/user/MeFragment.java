@@ -78,7 +78,7 @@ public class MeFragment extends BaseFragment2 implements MeView {
             return (View) PatchProxy.accessDispatch(new Object[]{inflater, container, savedInstanceState}, this, changeQuickRedirect, 9540571);
         }
         rootView = inflater.inflate(R.layout.fragment_guest_me_v2, container, false);
-        initStatusBar(rootView, R.color.colorPrimary);
+        applyTranslucent(rootView, R.color.colorPrimary);
         swipeRefreshLayout = (SwipeRefreshLayout) rootView.findViewById(R.id.swipe_refresh_layout);
         // While loading, this reports that the child can scroll up, which stops a pull-to-refresh
         // from starting another load.
@@ -102,7 +102,7 @@ public class MeFragment extends BaseFragment2 implements MeView {
             return;
         }
         super.onViewCreated(view, savedInstanceState);
-        initActionBar();
+        initToolbar();
         ((MinePresenter)presenter).initViews();
         presenter.start();
     }
@@ -159,16 +159,16 @@ public class MeFragment extends BaseFragment2 implements MeView {
     }
 
     @Override
-    public void initActionBar() {
+    public void initToolbar() {
         if(PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, 4273689)){
             PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, 4273689);
             return;
         }
-        super.initActionBar();
+        super.initToolbar();
         // Assumes the host activity is an AppCompatActivity. Any other host makes this cast throw.
         final AppCompatActivity activity = (AppCompatActivity) getActivity();
         if (activity.getSupportActionBar() != null) {
-            activity.getSupportActionBar().w(false);
+            activity.getSupportActionBar().setDisplayHomeAsUpEnabled(false);
         }
     }
 

@@ -119,7 +119,7 @@ public class MinePresenter extends BasePresenter implements MePresenter, View.On
 
     private void openUrlFromMessage(String url) {
         if (!TextUtils.isEmpty(url)) {
-            UriRouter.openUri(fragment.getSafeContext(), url);
+            UriRouter.openUri(fragment.getContext4(), url);
         }
     }
 
@@ -127,20 +127,20 @@ public class MinePresenter extends BasePresenter implements MePresenter, View.On
         if (!isLoggedIn) {
             PhxLoginBlankActivity.startFromFragment(fragment, 9004);
         } else {
-            UriRouter.openGuestOrderList(fragment.getSafeContext());
+            UriRouter.openGuestOrderList(fragment.getContext4());
         }
     }
 
     private void openWallet() {
-        AnalyticsHelper.sendClickById(fragment.getSafeContext(),
+        AnalyticsHelper.sendClickById(fragment.getContext4(),
                 R.string.phx_cid_user_center,
                 R.string.phx_act_user_center_click_wallet);
         if (!isLoggedIn) {
             PhxLoginBlankActivity.startFromFragment(fragment, 9004);
         } else {
             String wallet = "";
-            if (PhxDynamicCfgMgr.getConfig().getUrlConfig() != null) {
-                wallet = (String) PhxDynamicCfgMgr.getConfig().getUrlConfig().get("mt-wallet-url");
+            if (PhxDynamicCfgMgr.getConfig().getStringMap() != null) {
+                wallet = (String) PhxDynamicCfgMgr.getConfig().getStringMap().get("mt-wallet-url");
             }
             boolean debug = DebugUtils.isDebugMode();
             String wallet1;
@@ -158,7 +158,7 @@ public class MinePresenter extends BasePresenter implements MePresenter, View.On
                 } else {
                     wallet1 = " https://pay.example/resource/conch-hybrid/index.html";
                 }
-                UriRouter.openWebPageWithFlag(fragment.getSafeContext(),
+                UriRouter.openWebPageWithFlag(fragment.getContext4(),
                         wallet1,
                         "1");
             } else {
@@ -168,7 +168,7 @@ public class MinePresenter extends BasePresenter implements MePresenter, View.On
                     wallet = " https://pay.example/resource/conch-hybrid/index.html";
                 }
                 //线上版本
-                UriRouter.openWebPageWithFlag(fragment.getSafeContext(),
+                UriRouter.openWebPageWithFlag(fragment.getContext4(),
                         wallet,
                         "1");
             }
@@ -176,23 +176,23 @@ public class MinePresenter extends BasePresenter implements MePresenter, View.On
     }
 
     private void openCoupons() {
-        AnalyticsHelper.sendClickById(fragment.getSafeContext(),
+        AnalyticsHelper.sendClickById(fragment.getContext4(),
                 R.string.phx_cid_user_center,
                 R.string.phx_act_user_center_click_coupon);
         if (!isLoggedIn) {
             PhxLoginBlankActivity.startFromFragment(fragment, 9004);
         } else {
-            MrnRouter.openPage(fragment.getSafeContext(), "zhenguo", "coupon", "coupon", new HashMap<>());
+            MrnRouter.openPage(fragment.getContext4(), "zhenguo", "coupon", "coupon", new HashMap<>());
         }
     }
 
     private void openAbout() {
-        UriRouter.openPage(fragment.getSafeContext(), "phoenix/about", new HashMap<>());
+        UriRouter.openPage(fragment.getContext4(), "phoenix/about", new HashMap<>());
     }
 
     private void openUrlFromEvent(String url) {
         if (!TextUtils.isEmpty(url)) {
-            UriRouter.openUri(fragment.getSafeContext(), url);
+            UriRouter.openUri(fragment.getContext4(), url);
         }
     }
 
@@ -224,23 +224,23 @@ public class MinePresenter extends BasePresenter implements MePresenter, View.On
     public void onClick(View v) {
         int i = v.getId();
         if (i == R.id.iv_qrcode) {
-            AnalyticsHelper.sendClickById(fragment.getSafeContext(),
+            AnalyticsHelper.sendClickById(fragment.getContext4(),
                     R.string.phx_cid_user_center,
                     R.string.phx_act_user_center_scan_code);
             Map<String, String> params = new HashMap<>();
             params.put("ignore_check", "1");
-            UriRouter.openPage(fragment.getSafeContext(), "scan/qrcode", params);
+            UriRouter.openPage(fragment.getContext4(), "scan/qrcode", params);
 
         } else if (i == R.id.ll_has_login) {
             if (isLoggedIn) {
-                AnalyticsHelper.sendClickById(fragment.getSafeContext(),
+                AnalyticsHelper.sendClickById(fragment.getContext4(),
                         R.string.phx_cid_user_center,
                         R.string.phx_act_user_center_user_home);
                 if (userInfo != null) {
-                    UriRouter.openProfile(fragment.getSafeContext(), userInfo.getUserId(), UserDataRepository.isGuestMode());
+                    UriRouter.openProfile(fragment.getContext4(), userInfo.getUserId(), UserDataRepository.isGuestMode());
                 }
             } else {
-                AnalyticsHelper.sendClickById(fragment.getSafeContext(),
+                AnalyticsHelper.sendClickById(fragment.getContext4(),
                         R.string.phx_cid_user_center,
                         R.string.phx_act_user_center_login);
                 if (!isLoggedIn) {
@@ -249,43 +249,43 @@ public class MinePresenter extends BasePresenter implements MePresenter, View.On
             }
 
         } else if (i == R.id.iv_setting) {
-            AnalyticsHelper.sendClickById(fragment.getSafeContext(),
+            AnalyticsHelper.sendClickById(fragment.getContext4(),
                     R.string.phx_cid_user_center,
                     R.string.phx_act_user_center_setting);
-            UriRouter.openPage(fragment.getSafeContext(), "phoenix/user/setting", new HashMap<>());
+            UriRouter.openPage(fragment.getContext4(), "phoenix/user/setting", new HashMap<>());
 
         } else if (i == R.id.ll_switch_mode) {
             if (!isLoggedIn) {
                 PhxLoginBlankActivity.startFromFragment(fragment, 9004);
             } else if (HostRoleRepository.isHost() || HostRoleRepository.isSteward()) {
-                AnalyticsHelper.sendClickById(fragment.getSafeContext(),
+                AnalyticsHelper.sendClickById(fragment.getContext4(),
                         R.string.phx_cid_user_center,
                         R.string.phx_act_user_center_switch_host_mode);
-                LandlordMainActivity.startMainTab(fragment.getSafeContext(), 0, "mine");
+                LandlordMainActivity.startMainTab(fragment.getContext4(), 0, "mine");
                 fragment.getActivity().finish();
             } else {
                 if (isHost) {
-                    AnalyticsHelper.sendClickById(fragment.getSafeContext(),
+                    AnalyticsHelper.sendClickById(fragment.getContext4(),
                             R.string.phx_cid_user_center,
                             R.string.phx_act_user_center_switch_host_mode);
-                    fragment.getSafeContext().startActivity(UriRouter.buildLandlordMainIntent(4));
+                    fragment.getContext4().startActivity(UriRouter.buildLandlordMainIntent(4));
                 fragment.getActivity().finish();
                 } else {
                     //转房东
-                    AnalyticsHelper.sendClickById(fragment.getSafeContext(),
+                    AnalyticsHelper.sendClickById(fragment.getContext4(),
                             R.string.phx_cid_user_center,
                             R.string.phx_act_user_center_become_host);
-                    MrnRouter.openLandlordForProduct(fragment.getSafeContext(), -1L, 0);
+                    MrnRouter.openLandlordForProduct(fragment.getContext4(), -1L, 0);
                 }
             }
 
         } else if (i == R.id.ll_verify) {
             // 实名认证页
             if (isLoggedIn) {
-                AnalyticsHelper.sendClickById(fragment.getSafeContext(),
+                AnalyticsHelper.sendClickById(fragment.getContext4(),
                         R.string.phx_cid_user_center,
                         R.string.phx_act_user_center_verify);
-                MrnRouter.openUserVerify(fragment.getSafeContext(),
+                MrnRouter.openUserVerify(fragment.getContext4(),
                         DebugUtils.hybridH5Url + "/native/auth?from=mine", null);
 
             } else {
@@ -312,7 +312,7 @@ public class MinePresenter extends BasePresenter implements MePresenter, View.On
         // Login and logout events trigger reloads through onLoginEvent. Errors on this stream are
         // ignored.
         userCenter.loginEventObservable().compose(fragment.getTransformer()).subscribe(this::onLoginEvent, MinePresenter::ignoreError);
-        qrCodeView.setVisibility(PhxDynamicCfgMgr.getConfig().isQrCodeScanEnabled()?View.VISIBLE:View.GONE);
+        qrCodeView.setVisibility(PhxDynamicCfgMgr.getConfig().isEnableScanQRCode()?View.VISIBLE:View.GONE);
         qrCodeView.setOnClickListener(this);
 
         avatarView = view.findViewById(R.id.iv_avatar);
@@ -333,7 +333,7 @@ public class MinePresenter extends BasePresenter implements MePresenter, View.On
     private void onLoginEvent(UserCenter.LoginEvent event) {
         UserCenter.LoginEventType type = event.type;
         if (type == UserCenter.LoginEventType.login) {
-            if (!PhxLoginBlankActivity.isUserSwitched(fragment.getSafeContext())) {
+            if (!PhxLoginBlankActivity.isUserSwitched(fragment.getContext4())) {
                 // After a login, the reload waits one second. It is skipped entirely when
                 // isUserSwitched reports true. A logout reloads at once.
                 ThreadPools.postToMainThreadDelayed(new Runnable() {
@@ -370,13 +370,13 @@ public class MinePresenter extends BasePresenter implements MePresenter, View.On
 
     private void showMcResults(List<MineConfigServiceV2.McResult> results) {
         // 缓存
-        MineConfigCache.saveToPrefs(fragment.getSafeContext(), results, 1);
+        MineConfigCache.saveToPrefs(fragment.getContext4(), results, 1);
         // 渲染
         renderMenu(results);
     }
 
     private void onInvitedHostsError(Throwable throwable) {
-        renderMenu(MineConfigCache.getMineConfigList(fragment.getSafeContext(), 1));
+        renderMenu(MineConfigCache.getMineConfigList(fragment.getContext4(), 1));
     }
 
     // 渲染菜单列表
@@ -396,7 +396,7 @@ public class MinePresenter extends BasePresenter implements MePresenter, View.On
         MineConfigCache.setCachedGuestList(results);
         final List<UserGroupable> userGroups = new ArrayList<>();
 
-        final UserCenterAdapter adapter = new UserCenterAdapter(fragment.getSafeContext(), userGroups);
+        final UserCenterAdapter adapter = new UserCenterAdapter(fragment.getContext4(), userGroups);
 
         List<MineConfigServiceV2.McResult> wallets = new ArrayList<>();
 
@@ -410,20 +410,20 @@ public class MinePresenter extends BasePresenter implements MePresenter, View.On
 
         for (MineConfigServiceV2.McResult result : results) {
             if (TextUtils.equals(result.getMcKey(), "guest_student")) {
-                userGroups.add(new StudentCertItem(fragment.getSafeContext(), isLoggedIn, result));
+                userGroups.add(new StudentCertItem(fragment.getContext4(), isLoggedIn, result));
             }
         }
 
         for (int i = 0; i < wallets.size(); i++) {
             MineConfigServiceV2.McResult wallet = wallets.get(i);
-            userGroups.add(new UserGroup(fragment.getSafeContext(), wallet));
+            userGroups.add(new UserGroup(fragment.getContext4(), wallet));
         }
 
-        userGroups.add(new LandlordSwitchHandler(fragment.getSafeContext(), fragment,
+        userGroups.add(new LandlordSwitchHandler(fragment.getContext4(), fragment,
                 userInfo, isLoggedIn));
         // The slogan loads on its own, so the adapter is refreshed once a non-null slogan arrives.
         // A null slogan leaves the list unchanged.
-        userGroups.add(new BottomSloganLoader(fragment.getSafeContext(), new BottomSloganLoader.SloganCallback() {
+        userGroups.add(new BottomSloganLoader(fragment.getContext4(), new BottomSloganLoader.SloganCallback() {
             @Override
             @SuppressLint("NotifyDataSetChanged")
             public void call(String slogan) {
@@ -444,7 +444,7 @@ public class MinePresenter extends BasePresenter implements MePresenter, View.On
     public final void refreshMenu() {
         // The cached menu is drawn first so the page is not empty while the network request runs.
         // loadMcConfig then replaces it if the result differs.
-        List<MineConfigServiceV2.McResult> results = MineConfigCache.getMineConfigList(fragment.getSafeContext(), 1);
+        List<MineConfigServiceV2.McResult> results = MineConfigCache.getMineConfigList(fragment.getContext4(), 1);
         renderMenu(results);
         // 是否有推荐房源
         loadInvitedHosts();
@@ -520,7 +520,7 @@ public class MinePresenter extends BasePresenter implements MePresenter, View.On
         UserDataRepository.fetchUserInfoIgnoringError(1)
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(fragment.getTransformer())
-                .compose(bindContext(fragment.getSafeContext()))
+                .compose(bindTo(fragment.getContext4()))
                 .filter(MinePresenter::isUserInfoPresent)
                 .subscribe(this::showUserInfo, this::onUserInfoError);
 
@@ -530,7 +530,7 @@ public class MinePresenter extends BasePresenter implements MePresenter, View.On
     }
 
     public final void loadMcConfig() {
-        City2 current = CityManager.getInstance(fragment.getSafeContext());
+        City2 current = CityManager.getInstance(fragment.getContext4());
         MineConfigServiceV2.MultiMcWithKeyParam mcWithKeyParam = new MineConfigServiceV2.MultiMcWithKeyParam();
         List<String> mcKeys = new ArrayList<>();
         mcKeys.add("guest_my_wallet_v2");
@@ -564,7 +564,7 @@ public class MinePresenter extends BasePresenter implements MePresenter, View.On
     }
 
     private void onMcError(Throwable throwable) {
-        renderMenu(MineConfigCache.getMineConfigList(fragment.getSafeContext(), 1));
+        renderMenu(MineConfigCache.getMineConfigList(fragment.getContext4(), 1));
     }
 
 
@@ -596,7 +596,7 @@ public class MinePresenter extends BasePresenter implements MePresenter, View.On
         if (!userCenter.isLogin()) {
             return;
         }
-        Map<String, Object> params = new HashMap<>();
+        HashMap<String, Object> params = new HashMap<>();
         params.put("appKey", "YOUR_CSC_APP_KEY");
         params.put("sysName", "android");
         params.put("sysVer", Build.VERSION.RELEASE);
@@ -646,7 +646,7 @@ public class MinePresenter extends BasePresenter implements MePresenter, View.On
     }
 
     public final void showServiceDialog() {
-        String phone = PhxDynamicCfgMgr.getConfig().getServicePhone(); // 客服电话
+        String phone = PhxDynamicCfgMgr.getConfig().getPhxServicePhone(); // 客服电话
         //已登录且不是非房东用户,并且分配了专员,则展示专员信息
         boolean isHost = userCenter.isLogin() && (userInfo == null || userInfo.isHost());
         boolean showBDInfo = isHost && bdInfo != null;
@@ -658,7 +658,7 @@ public class MinePresenter extends BasePresenter implements MePresenter, View.On
         // The exception is caught here, so the phone entry stays hidden unless the switch is
         // exactly true.
         try {
-            showServicePhone = (Boolean) PhxDynamicCfgMgr.getConfig().getSwitchConfig().get("showServicePhone");
+            showServicePhone = (Boolean) PhxDynamicCfgMgr.getConfig().getSwitchMap().get("showServicePhone");
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -670,7 +670,7 @@ public class MinePresenter extends BasePresenter implements MePresenter, View.On
         if (showBDInfo) {
             list.add("联系商务经理" + bdInfo.getName());
         }
-        new MaterialDialog.Builder(fragment.getSafeContext())
+        new MaterialDialog.Builder(fragment.getContext4())
                 .title("\u63d0\u793a")
                 .negativeText("取消")
                 .onNegative((dialog, action) -> dialog.dismiss())
@@ -686,35 +686,35 @@ public class MinePresenter extends BasePresenter implements MePresenter, View.On
                     CharSequence selected = items.get(position);
                     if (TextUtils.equals(selected, "\u7535\u8bdd\u5ba2\u670d")) {
                         try {
-                            AnalyticsHelper.sendClickById(fragment.getSafeContext(),
+                            AnalyticsHelper.sendClickById(fragment.getContext4(),
                                     R.string.phx_cid_user_center,
                                     R.string.phx_act_click_phone_service);
                             // Opening the dialer can fail when no app handles ACTION_DIAL. In that
                             // case a toast asks the user to call manually.
                             Intent callIntent = new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + phone));
-                            fragment.getSafeContext().startActivity(callIntent);
+                            fragment.getContext4().startActivity(callIntent);
                         } catch (Exception e) {
-                            ToastUtils.showShortToast(fragment.getSafeContext(), "启动拨号盘失败，请手动拨打客服电话~");
+                            ToastUtils.showShortToast(fragment.getContext4(), "启动拨号盘失败，请手动拨打客服电话~");
                         }
                     } else if (bdInfo != null && TextUtils.equals(selected, "联系商务经理" + bdInfo.getName())) {
                         try {
                             Intent callIntent = new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + bdInfo.getMobile()));
-                            fragment.getSafeContext().startActivity(callIntent);
+                            fragment.getContext4().startActivity(callIntent);
                         } catch (Exception e) {
-                            ToastUtils.showShortToast(fragment.getSafeContext(), "启动拨号盘失败，请手动拨打客服电话~");
+                            ToastUtils.showShortToast(fragment.getContext4(), "启动拨号盘失败，请手动拨打客服电话~");
                         }
                     } else if (TextUtils.equals(selected, "在线客服")) {
-                        AnalyticsHelper.sendClickById(fragment.getSafeContext(),
+                        AnalyticsHelper.sendClickById(fragment.getContext4(),
                                 R.string.phx_cid_user_center,
                                 R.string.phx_act_click_online_service);
                         // The web page opens only after loadCscAccess has stored a non-empty URL.
                         // Until then a logged-in tap sends analytics and does nothing else.
                         if (userCenter.isLogin()) {
                             if (!TextUtils.isEmpty(onlineServiceUrl)) {
-                                UriRouter.openWebPage(fragment.getSafeContext(), onlineServiceUrl);
+                                UriRouter.openWebPage(fragment.getContext4(), onlineServiceUrl);
                             }
                         } else {
-                            ToastUtils.showShortToast(fragment.getSafeContext(), "请先登录");
+                            ToastUtils.showShortToast(fragment.getContext4(), "请先登录");
                         }
                     }
                 })

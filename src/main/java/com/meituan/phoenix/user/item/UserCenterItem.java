@@ -74,7 +74,7 @@ public class UserCenterItem {
         // Badge handling needs a context for storage. Without a badge or a context, jumpUrl stays
         // empty and the icon stays hidden.
         if (this.planResult.getBadgeMaterialJson() != null && this.context != null) {
-            this.jumpUrl = this.planResult.getBadgeMaterialJson().getBackground();
+            this.jumpUrl = this.planResult.getBadgeMaterialJson().getShowText();
             // A show count of -1 shows the badge every time. A count of 0 or more caps the
             // displays per plan id. Any other negative value hides it.
             if (this.planResult.getBadgeShowCount() == -1) {

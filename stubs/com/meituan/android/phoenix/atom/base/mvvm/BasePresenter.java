@@ -48,6 +48,20 @@ public class BasePresenter {
                         ? PageViewModel.NavigationTarget.NETWORK_ERROR : PageViewModel.NavigationTarget.API_ERROR));
     }
 
+    /** The page's states, for presenters of the page contract. */
+    public PageViewModel getViewModel() {
+        return viewModel;
+    }
+
+    /** The page contract's transformers: the page shows a request's loading, content and error. */
+    public <U> Observable.Transformer<U, U> getBindTransformer(Context context) {
+        return bindTo(context);
+    }
+
+    public <U> Observable.Transformer<U, U> getLoadTransformer(Context context) {
+        return bindTo(context);
+    }
+
     /** Text, icon and action of one page state. */
     public static class StatusInfo {
         public String title;
