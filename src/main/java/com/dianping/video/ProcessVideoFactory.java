@@ -106,7 +106,7 @@ public class ProcessVideoFactory {
         // This is reset on every call so that a retry flag from an earlier run does not carry
         // over.
         videoModel.hardwareTranscodeFailed = false;
-        LogManager.getInstance().info(ProcessVideoFactory.class,"process", videoModel.toString());
+        LogManager.getInstance().logInfo(ProcessVideoFactory.class,"process", videoModel.toString());
         Context context = contextRef != null ? contextRef.get() : null;
         // The context is held weakly, so a collected context fails here the same way as an empty
         // token.
@@ -135,7 +135,7 @@ public class ProcessVideoFactory {
             if(videoModel.formatStrategy == null){
                 videoModel.formatStrategy = VideoFileChecker.createFormatStrategy(videoModel.formatType);
                 logEdit("create format strategy");
-                LogManager.getInstance().info(ProcessVideoFactory.class,"process", "videoModel.formatStrategy == null -> create format strategy");
+                LogManager.getInstance().logInfo(ProcessVideoFactory.class,"process", "videoModel.formatStrategy == null -> create format strategy");
             }
 
             MediaMetadataRetriever metadataRetriever = new MediaMetadataRetriever();
@@ -151,7 +151,7 @@ public class ProcessVideoFactory {
                 try {
                     FileDescriptor fileDescriptor;
                     if(isFromOutside){
-                        fileDescriptor = Privacy.createContentResolver(context, privacyToken).e(Uri.parse(videoModel.originVideoPath), "r").getFileDescriptor();
+                        fileDescriptor = Privacy.createContentResolver(context, privacyToken).openFileDescriptor(Uri.parse(videoModel.originVideoPath), "r").getFileDescriptor();
                     } else {
                         inputStream = new FileInputStream(videoModel.originVideoPath);
                         fileDescriptor = inputStream.getFD();
@@ -199,7 +199,7 @@ public class ProcessVideoFactory {
                 MediaExtractor originVideoExtractor = new MediaExtractor();
                 try {
                     if (isFromOutside) {
-                        originVideoExtractor.setDataSource(Privacy.createContentResolver(context, privacyToken).e(Uri.parse(videoModel.originVideoPath), "r").getFileDescriptor());
+                        originVideoExtractor.setDataSource(Privacy.createContentResolver(context, privacyToken).openFileDescriptor(Uri.parse(videoModel.originVideoPath), "r").getFileDescriptor());
                     } else {
                         originVideoExtractor.setDataSource(videoModel.originVideoPath);
                     }
@@ -272,7 +272,7 @@ public class ProcessVideoFactory {
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
-                            LogManager.getInstance().exception(ProcessVideoFactory.class, ExceptionUtils.getStackTrace(e));
+                            LogManager.getInstance().logError(ProcessVideoFactory.class, ExceptionUtils.getStackTrace(e));
                         } finally {
                             extractor.release();
                         }
@@ -293,11 +293,11 @@ public class ProcessVideoFactory {
                             // also returns AUDIO_DECODE_FAILED.
                             decodeResult = AacEncoder.encodePcmToAac(videoModel.pcmPath, videoModel.aacAudioPath);
                             logEdit("encode pcm to aac result = " + decodeResult);
-                            LogManager.getInstance().info(ProcessVideoFactory.class,"process",  "encode pcm to aac result = " + decodeResult);
+                            LogManager.getInstance().logInfo(ProcessVideoFactory.class,"process",  "encode pcm to aac result = " + decodeResult);
                         }
                     }
                     if(!decodeResult) {
-                        LogManager.getInstance().info(ProcessVideoFactory.class,"process", "AudioDecodeFactory decode audio failed");
+                        LogManager.getInstance().logInfo(ProcessVideoFactory.class,"process", "AudioDecodeFactory decode audio failed");
                         resultCode = ResultCode.AUDIO_DECODE_FAILED;
                         return resultCode;
                     }
@@ -314,7 +314,7 @@ public class ProcessVideoFactory {
             try {
                 if(!new File(videoModel.targetVideoPath).exists()) {
                     if(!new File(videoModel.targetVideoPath).createNewFile()) {
-                        LogManager.getInstance().info(ProcessVideoFactory.class,"process", "create targetVideoPath failed");
+                        LogManager.getInstance().logInfo(ProcessVideoFactory.class,"process", "create targetVideoPath failed");
                         logEdit("create targetVideoPath failed");
                         resultCode = ResultCode.TARGET_CREATE_FAILED;
                         return resultCode;
@@ -378,11 +378,11 @@ public class ProcessVideoFactory {
                         videoModel.hardwareTranscodeFailed = true;
                         transcodeRet = transcode(videoModel, listener);
                         if (transcodeRet == 0) {
-                            LogManager.getInstance().error(ProcessVideoFactory.class, "ProcessVideoFactory", "fix illegalstateexception_writesampledata_returned_an_error successfully");
+                            LogManager.getInstance().logError(ProcessVideoFactory.class, "ProcessVideoFactory" + ": " + "fix illegalstateexception_writesampledata_returned_an_error successfully");
                         } else if (transcodeRet == 101) {
-                            LogManager.getInstance().error(ProcessVideoFactory.class, "ProcessVideoFactory", "fix illegalstateexception_writesampledata_returned_an_error failed");
+                            LogManager.getInstance().logError(ProcessVideoFactory.class, "ProcessVideoFactory" + ": " + "fix illegalstateexception_writesampledata_returned_an_error failed");
                         } else {
-                            LogManager.getInstance().error(ProcessVideoFactory.class, "ProcessVideoFactory", "fix illegalstateexception_writesampledata_returned_an_error failed , unknown reason");
+                            LogManager.getInstance().logError(ProcessVideoFactory.class, "ProcessVideoFactory" + ": " + "fix illegalstateexception_writesampledata_returned_an_error failed , unknown reason");
                         }
 
                         //Audio_sample_rate_conversion_not_supported_yet
@@ -399,11 +399,11 @@ public class ProcessVideoFactory {
                             }
                             transcodeRet = transcode(videoModel, listener);
                             if (transcodeRet == 0) {
-                                LogManager.getInstance().error(ProcessVideoFactory.class, "ProcessVideoFactory", "fix audio_sample_rate_conversion_not_supported_yet successfully");
+                                LogManager.getInstance().logError(ProcessVideoFactory.class, "ProcessVideoFactory" + ": " + "fix audio_sample_rate_conversion_not_supported_yet successfully");
                             } else if (transcodeRet == 102) {
-                                LogManager.getInstance().error(ProcessVideoFactory.class, "ProcessVideoFactory", "fix audio_sample_rate_conversion_not_supported_yet failed");
+                                LogManager.getInstance().logError(ProcessVideoFactory.class, "ProcessVideoFactory" + ": " + "fix audio_sample_rate_conversion_not_supported_yet failed");
                             } else {
-                                LogManager.getInstance().error(ProcessVideoFactory.class, "ProcessVideoFactory", "fix audio_sample_rate_conversion_not_supported_yet failed , unknown reason");
+                                LogManager.getInstance().logError(ProcessVideoFactory.class, "ProcessVideoFactory" + ": " + "fix audio_sample_rate_conversion_not_supported_yet failed , unknown reason");
                             }
                         }
                     }
@@ -411,7 +411,7 @@ public class ProcessVideoFactory {
                 }
 
                 android.util.Log.d("ProcessVideoFactory","try to decode by hardware,result = " + transcodeResult);
-                LogManager.getInstance().info(ProcessVideoFactory.class,"process", "try to decode by hardware,result = " + transcodeResult);
+                LogManager.getInstance().logInfo(ProcessVideoFactory.class,"process", "try to decode by hardware,result = " + transcodeResult);
             }
             //删除临时文件
             if(videoModel.pcmPath != null) {
@@ -441,7 +441,7 @@ public class ProcessVideoFactory {
                 logEdit("check again, origin video file is not exist or deleted during processing, originVideoPath=" + videoModel.originVideoPath);
                 resultCode = ResultCode.SOURCE_NOT_FOUND;
             } else {
-                LogManager.getInstance().error(ProcessVideoFactory.class, "process", "processVideoWithState failed, errorMsg=" + ExceptionUtils.getStackTrace(e));
+                LogManager.getInstance().logError(ProcessVideoFactory.class, "process" + ": " + "processVideoWithState failed, errorMsg=" + ExceptionUtils.getStackTrace(e));
                 resultCode = ResultCode.TARGET_CREATE_FAILED;
             }
             return resultCode;
@@ -487,14 +487,14 @@ public class ProcessVideoFactory {
                 lastTimeMillis = System.currentTimeMillis();
             }else{
                 long currentTime = System.currentTimeMillis();
-                LogManager.getInstance().debug("StepTime", tag + " cost time = " + (currentTime - lastTimeMillis));
+                LogManager.getInstance().logDebug(ProcessVideoFactory.class, "StepTime", tag + " cost time = " + (currentTime - lastTimeMillis));
                 lastTimeMillis = currentTime;
             }
         }
     }
 
     public final void logEdit(String info){
-        LogManager.getInstance().info(ProcessVideoFactory.class,"edit_video", info);
+        LogManager.getInstance().logInfo(ProcessVideoFactory.class,"edit_video", info);
     }
 
     public final void deleteTempAudioFile() {
@@ -550,7 +550,7 @@ public class ProcessVideoFactory {
             }
             String pcmPath = cache.getAbsolutePath() + File.separator + sampleRate + "_" + channelCount + File.separator + "pcm.pcm";
 
-            LogManager.getInstance().debug("PcmCacheManager", "cache pcm path = " + pcmPath);
+            LogManager.getInstance().logDebug(ProcessVideoFactory.class, "PcmCacheManager", "cache pcm path = " + pcmPath);
 
             return pcmPath;
         }
@@ -629,6 +629,6 @@ public class ProcessVideoFactory {
     }
 
     public final void logProcessError(Exception e) {
-        LogManager.getInstance().info(ProcessVideoFactory.class,"process", ExceptionUtils.getStackTrace(e));
+        LogManager.getInstance().logInfo(ProcessVideoFactory.class,"process", ExceptionUtils.getStackTrace(e));
     }
 }

@@ -9,6 +9,7 @@ public class ResultCode {
   public static final ResultCode SUCCESS = new ResultCode(200, "操作成功");
   public static final ResultCode SOURCE_NOT_FOUND = new ResultCode(-10002, "源文件不存在");
   public static final ResultCode BGM_NOT_FOUND = new ResultCode(-10003, "BGM文件不存在");
+  public static final ResultCode AUDIO_DECODE_FAILED = new ResultCode(-10004, "音频解码失败");
   public static final ResultCode BGM_PROCESS_FAILED = new ResultCode(-10005, "BGM处理失败");
   public static final ResultCode TARGET_CREATE_FAILED = new ResultCode(-10006, "创建目标文件失败");
   public static final ResultCode VIDEO_TRANSCODE_FAILED = new ResultCode(-10008, "视频转码失败");

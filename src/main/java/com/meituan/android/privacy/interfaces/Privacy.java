@@ -25,4 +25,9 @@ public final class Privacy {
             return granted ? 1L : 0L;
         };
     }
+
+    /** The content resolver that a business (token) reads and writes shared storage through. */
+    public static ContentResolverInterface createContentResolver(Context context, String token) {
+        return new ContentResolverImpl(context, token);
+    }
 }

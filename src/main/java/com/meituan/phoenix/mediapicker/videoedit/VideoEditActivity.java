@@ -434,7 +434,7 @@ public class VideoEditActivity extends BaseActivity implements VideoThumbnailLis
         if (!TextUtils.isEmpty(failReason)) {
             callbackParams.put("fail_reason", failReason);
         }
-        AnalyticsHelper.sendClick(getContext(), "c_airbnb_srtzv3h1", eventName, callbackParams);
+        AnalyticsHelper.sendClick(getContext4(), "c_airbnb_srtzv3h1", eventName, callbackParams);
     }
 
     public final void handleError(@NonNull String toastMessage, @NonNull String errorMessage) {
@@ -489,7 +489,7 @@ public class VideoEditActivity extends BaseActivity implements VideoThumbnailLis
         setContentView(LayoutIds.activity_video_edit);
         // A missing or non-numeric "videoFrameTime" gives 0, which means the frame that
         // getFrameAtTime() picks without a time.
-        String frameTimeStr = (String) PhxDynamicCfgMgr.getConfig().getConfigMap().get("videoFrameTime");
+        String frameTimeStr = (String) PhxDynamicCfgMgr.getConfig().getStringMap().get("videoFrameTime");
         frameTimeSeconds = ParseUtils.parseInt(frameTimeStr, 0);
         initToolbar();
         requestStoragePermission();

@@ -1,0 +1,26 @@
+// Stand-in for the code-log SDK's entry under its shipped name: log lines go to the Android log
+// (the SDK's upload service is not rebuilt).
+package com.dianping.codelog;
+
+import android.util.Log;
+
+public final class b {
+    private b() {
+    }
+
+    public static void a(Class cls, String message) {
+        Log.e(cls.getSimpleName(), String.valueOf(message));
+    }
+
+    public static void b(Class cls, String tag, String message) {
+        Log.d(cls.getSimpleName(), tag + " " + message);
+    }
+
+    public static void e(Class cls, String message) {
+        Log.w(cls.getSimpleName(), String.valueOf(message));
+    }
+
+    public static void f(Class cls, String tag, String message) {
+        Log.i(cls.getSimpleName(), tag + " " + message);
+    }
+}
