@@ -30,4 +30,9 @@ public final class Privacy {
     public static ContentResolverInterface createContentResolver(Context context, String token) {
         return new ContentResolverImpl(context, token);
     }
+
+    /** The guard that checks and asks for the privacy SDK's permissions. */
+    public static IPermissionGuard createPermissionGuard() {
+        return new PermissionGuard();
+    }
 }
