@@ -620,7 +620,7 @@ public class VideoEditActivity extends BaseActivity implements VideoThumbnailLis
         uris.add(Uri.fromFile(cover));
         ImageUploadUtils.uploadImages(this, uris, videoWidth, videoHeight, 100, new ImageUploadUtils.UploadCallback() {
             @Override
-            public void onSuccess3(List<ImageUploadResult> params) {
+            public void onSuccess(List<ImageUploadResult> params) {
                 notifyUploadSuccess(VideoEditActivity.this, params);
             }
 
