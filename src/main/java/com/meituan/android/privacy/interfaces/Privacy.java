@@ -26,6 +26,11 @@ public final class Privacy {
         };
     }
 
+    /** The content resolver that a business (token) reads and writes shared storage through. */
+    public static ContentResolverInterface createContentResolver(Context context, String token) {
+        return new ContentResolverImpl(context, token);
+    }
+
     /** The guard that checks and asks for the privacy SDK's permissions. */
     public static IPermissionGuard createPermissionGuard() {
         return new PermissionGuard();

@@ -1,7 +1,6 @@
 package com.sankuai.meituan.mbc.dsp;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -33,8 +32,10 @@ public class TransitActivityTest {
         assertEquals(chat, shadowOf(activity).getNextStartedActivity().getData());
         assertTrue(activity.isFinishing());
 
+        // A target that is not exported sends the user to the home page (the launcher) instead.
         activity = transit(new Intent(app, TestEnvListActivity.class));
-        assertNull(shadowOf(activity).getNextStartedActivity());
+        assertEquals(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()).getComponent(),
+                shadowOf(activity).getNextStartedActivity().getComponent());
         assertTrue(activity.isFinishing());
     }
 }
