@@ -86,16 +86,16 @@ public class MbcActivity extends AppCompatActivity implements PageContainer {
         }
         mbcFragment.setPageController(pageController);
         final FragmentTransaction transaction = getSupportFragmentManager().beginTransaction()
-                .n(R.id.mbc_root_container, mbcFragment)
-                .l(mbcFragment)
-                .v(mbcFragment);
+                .replace(R.id.mbc_root_container, mbcFragment)
+                .hide(mbcFragment)
+                .show(mbcFragment);
 
         try {
             // True selects the commit path used when recreating after a configuration change.
             if (isPause) {
-                transaction.j();
+                transaction.commitAllowingStateLoss();
             } else {
-                transaction.g();
+                transaction.commit();
             }
         } catch (Exception e) {
             MbcLogger.error("MbcActivity", e);
@@ -157,8 +157,8 @@ public class MbcActivity extends AppCompatActivity implements PageContainer {
         }
         try {
             getSupportFragmentManager().beginTransaction()
-                    .m(mbcFragment)
-                    .j();
+                    .remove(mbcFragment)
+                    .commitAllowingStateLoss();
         } catch (Exception e) {
             MbcLogger.error("MbcActivity", e);
 

@@ -335,7 +335,7 @@ public class FoldItem extends Item<FoldItem.FoldItemViewBinder> {
         // Only items whose EXTRA_PARENT_ITEM is this FoldItem match. FOLD_ITEM_TYPE_ANY also
         // accepts items with no type extra. The result follows adapter order, so the display item
         // is the first DISPLAY match.
-        for (Item item : parent.mItems) {
+        for (Item item : (List<Item>) parent.mItems) {
             // Any item under the parent with a different parent fails the whole scan, not just
             // items of this group.
             if (parent != item.parent) {

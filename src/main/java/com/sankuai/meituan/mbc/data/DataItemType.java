@@ -1,0 +1,7 @@
+package com.sankuai.meituan.mbc.data;
+
+/**
+ * 异步数据的服务键
+ */
+public interface DataItemType {
+}
