@@ -477,7 +477,7 @@ public class DspActivity extends BaseActivity2 {
             }
         });
 
-        getSupportFragmentManager().beginTransaction().add(dialog, "permission_dialog").h();
+        getSupportFragmentManager().beginTransaction().add(dialog, "permission_dialog").commitAllowingStateLoss();
         privacyDialogShown = true;
     }
 
@@ -826,7 +826,7 @@ public class DspActivity extends BaseActivity2 {
 
         this.schemeType = intent.getIntExtra("_dspSchemeType", 0);
 
-        ServiceLoader.init(getApplicationContext());
+        ServiceLoader.init(getApplicationContext(), null);
 
         new StringBuilder().append("onCreate ").append(intent);
         permissionGuard = Privacy.createPermissionGuard();
