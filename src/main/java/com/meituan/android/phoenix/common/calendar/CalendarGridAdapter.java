@@ -94,8 +94,8 @@ public class CalendarGridAdapter extends CalendarAdapter<CalendarDay> {
         // visibility, so every one is reset here.
         convertView.setClickable(false);
         convertView.setBackgroundResource(ColorIds.white);
-        viewHolder.dayNumView.setTextColor(android.support.v4.content.a.b(context, ColorIds.phx_black_333333));
-        viewHolder.tipView.setTextColor(android.support.v4.content.a.b(context, ColorIds.phx_black_333333));
+        viewHolder.dayNumView.setTextColor(android.support.v4.content.ContextCompat.getColor(context, ColorIds.phx_black_333333));
+        viewHolder.tipView.setTextColor(android.support.v4.content.ContextCompat.getColor(context, ColorIds.phx_black_333333));
 
         //初始化
         convertView.setVisibility(View.VISIBLE);
@@ -116,11 +116,11 @@ public class CalendarGridAdapter extends CalendarAdapter<CalendarDay> {
         //绘制节日
         if (day.isFestival()) {
             if (day.getFestivalType() == 1) {
-                viewHolder.tipView.setTextColor(android.support.v4.content.a.b(context, CalendarThemeUtils.hotelTextColor(ColorIds.phx_yellow_FF9B0F, theme)));
-                viewHolder.dayNumView.setTextColor(android.support.v4.content.a.b(context, CalendarThemeUtils.hotelTextColor(ColorIds.phx_yellow_FF9B0F, theme)));
+                viewHolder.tipView.setTextColor(android.support.v4.content.ContextCompat.getColor(context, CalendarThemeUtils.hotelTextColor(ColorIds.phx_yellow_FF9B0F, theme)));
+                viewHolder.dayNumView.setTextColor(android.support.v4.content.ContextCompat.getColor(context, CalendarThemeUtils.hotelTextColor(ColorIds.phx_yellow_FF9B0F, theme)));
             } else if (day.getFestivalType() == 2) {
-                viewHolder.tipView.setTextColor(android.support.v4.content.a.b(context, CalendarThemeUtils.hotelTextColor(ColorIds.phx_yellow_FF9B0F, theme)));
-                viewHolder.dayNumView.setTextColor(android.support.v4.content.a.b(context, CalendarThemeUtils.hotelTextColor(ColorIds.phx_yellow_FF9B0F, theme)));
+                viewHolder.tipView.setTextColor(android.support.v4.content.ContextCompat.getColor(context, CalendarThemeUtils.hotelTextColor(ColorIds.phx_yellow_FF9B0F, theme)));
+                viewHolder.dayNumView.setTextColor(android.support.v4.content.ContextCompat.getColor(context, CalendarThemeUtils.hotelTextColor(ColorIds.phx_yellow_FF9B0F, theme)));
             }
             // for 周末分班
             viewHolder.dayNumView.setTextSize(13);
@@ -142,8 +142,8 @@ public class CalendarGridAdapter extends CalendarAdapter<CalendarDay> {
             viewHolder.tipView.setVisibility(View.VISIBLE);
         } else if (day.isWeekend()) {
             // Weekend days only change color; their tip stays as the festival step left it.
-            viewHolder.tipView.setTextColor(android.support.v4.content.a.b(context, CalendarThemeUtils.hotelTextColor(ColorIds.phx_yellow_FF9B0F, theme)));
-            viewHolder.dayNumView.setTextColor(android.support.v4.content.a.b(context, CalendarThemeUtils.hotelTextColor(ColorIds.phx_yellow_FF9B0F, theme)));
+            viewHolder.tipView.setTextColor(android.support.v4.content.ContextCompat.getColor(context, CalendarThemeUtils.hotelTextColor(ColorIds.phx_yellow_FF9B0F, theme)));
+            viewHolder.dayNumView.setTextColor(android.support.v4.content.ContextCompat.getColor(context, CalendarThemeUtils.hotelTextColor(ColorIds.phx_yellow_FF9B0F, theme)));
         }
         //绘制今天
         if (day.isToday()) {
@@ -221,11 +221,11 @@ public class CalendarGridAdapter extends CalendarAdapter<CalendarDay> {
             // Texts stay, but colors fade: festivals and non-working weekends get the pale holiday
             // color, other days light gray. Like invisible cells, these are made clickable.
             if (day.isFestival() || (!day.isWorkDay() && day.isWeekend())) {
-                viewHolder.tipView.setTextColor(android.support.v4.content.a.b(context, CalendarThemeUtils.hotelTextColor(ColorIds.phx_yellow_FFD293, theme)));
-                viewHolder.dayNumView.setTextColor(android.support.v4.content.a.b(context, CalendarThemeUtils.hotelTextColor(ColorIds.phx_yellow_FFD293, theme)));
+                viewHolder.tipView.setTextColor(android.support.v4.content.ContextCompat.getColor(context, CalendarThemeUtils.hotelTextColor(ColorIds.phx_yellow_FFD293, theme)));
+                viewHolder.dayNumView.setTextColor(android.support.v4.content.ContextCompat.getColor(context, CalendarThemeUtils.hotelTextColor(ColorIds.phx_yellow_FFD293, theme)));
             } else {
-                viewHolder.tipView.setTextColor(android.support.v4.content.a.b(context, ColorIds.phx_light_gray_cccccc));
-                viewHolder.dayNumView.setTextColor(android.support.v4.content.a.b(context, ColorIds.phx_light_gray_cccccc));
+                viewHolder.tipView.setTextColor(android.support.v4.content.ContextCompat.getColor(context, ColorIds.phx_light_gray_cccccc));
+                viewHolder.dayNumView.setTextColor(android.support.v4.content.ContextCompat.getColor(context, ColorIds.phx_light_gray_cccccc));
             }
             convertView.setClickable(true);
         }

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.meituan.android.phoenix.atom.common.model.Holiday;
 import com.meituan.android.phoenix.atom.repository.HolidayRepository;
-import com.meituan.android.phoenix.atom.utils.PhoenixDateUtils;
+import com.meituan.android.phoenix.atom.utils.DateUtils;
 import com.meituan.android.phoenix.view.calendar.DayModel;
 
 import java.util.ArrayList;
@@ -24,11 +24,11 @@ public final class CalendarMonthBuilder {
      */
     public static TreeMap<String, ? extends DayModel> buildMonthCalendar(Context context,
             String monthStr, TimeZone timeZone) {
-        Calendar days = PhoenixDateUtils.getCurrentCalendar(timeZone);
-        days.setTimeInMillis(PhoenixDateUtils.getNowMillis());
+        Calendar days = DateUtils.getCurrentCalendar(timeZone);
+        days.setTimeInMillis(DateUtils.getNowMillis());
         days.setFirstDayOfWeek(Calendar.SUNDAY);
 
-        days.setTimeInMillis(PhoenixDateUtils.parseTime(monthStr, "yyyyMM", timeZone));
+        days.setTimeInMillis(DateUtils.parseTime(monthStr, "yyyyMM", timeZone));
         days.set(Calendar.DATE, 1);
         //月初
         days.set(Calendar.HOUR_OF_DAY, 0);
@@ -42,7 +42,7 @@ public final class CalendarMonthBuilder {
         Calendar monthFinishDay = (Calendar) days.clone();
         monthFinishDay.add(Calendar.DATE, 42 - 1);
 
-        Calendar tmp = PhoenixDateUtils.getCurrentCalendar(timeZone);
+        Calendar tmp = DateUtils.getCurrentCalendar(timeZone);
 
         TreeMap<String, DayModel> elements = new TreeMap<>();
 
@@ -53,19 +53,19 @@ public final class CalendarMonthBuilder {
             DayModel element = new CalendarDay();
 
             element.setEnabled(
-                    PhoenixDateUtils.isSameMonth(tmp.getTimeInMillis(), monthFirstDay.getTimeInMillis(), timeZone));
-            element.setToday(PhoenixDateUtils.isSameDayAsNow(tmp.getTimeInMillis(), timeZone));
+                    DateUtils.isSameMonth(tmp.getTimeInMillis(), monthFirstDay.getTimeInMillis(), timeZone));
+            element.setToday(DateUtils.isSameDayAsNow(tmp.getTimeInMillis(), timeZone));
             element.setTime(tmp.getTimeInMillis());
             element.setSelected(false);
             element.setMarked(tmp.get(Calendar.DAY_OF_WEEK) == Calendar.SUNDAY || tmp.get(Calendar.DAY_OF_WEEK) == Calendar.SATURDAY);
             element.setText(String.valueOf(tmp.get(Calendar.DATE)));
-            element.setSubText(PhoenixDateUtils.formatTime(tmp.getTimeInMillis(), "yyyyMMdd", timeZone));
+            element.setSubText(DateUtils.formatTime(tmp.getTimeInMillis(), "yyyyMMdd", timeZone));
 
             tmp.add(Calendar.DATE, 1);
 
             // The key is the same yyyyMMdd text as subText, and Holiday.getDate() must use this
             // format to match.
-            elements.put(PhoenixDateUtils.formatTime(element.getTime(), "yyyyMMdd", timeZone), element);
+            elements.put(DateUtils.formatTime(element.getTime(), "yyyyMMdd", timeZone), element);
         }
 
         loadHolidays(context, elements, timeZone);
@@ -77,7 +77,7 @@ public final class CalendarMonthBuilder {
             TimeZone timeZone) {
         // Holidays are fetched for the current year, not the year of monthStr, so months in other
         // years get none.
-        String year = String.valueOf(PhoenixDateUtils.getCurrentCalendar(timeZone).get(Calendar.YEAR));
+        String year = String.valueOf(DateUtils.getCurrentCalendar(timeZone).get(Calendar.YEAR));
         // Asynchronous: the map is returned first and its days are changed later on the io thread.
         HolidayRepository.getHolidays(year)
                 .toObservable()

@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.meituan.android.phoenix.atom.utils.PhoenixDateUtils;
+import com.meituan.android.phoenix.atom.utils.DateUtils;
 import com.meituan.android.phoenix.view.calendar.MonthCalendarView;
 import com.meituan.android.phoenix.view.calendar.SectionAdapter;
 
@@ -48,8 +48,8 @@ public class CalendarRangeAdapter extends SectionAdapter<CalendarDay> {
             this.checkInDate = checkIn;
             this.checkOutDate = checkOut;
             refreshDisabledDays();
-            long checkInTime = PhoenixDateUtils.parseTime(checkIn, "yyyyMMdd", timeZone);
-            long checkOutTime = PhoenixDateUtils.parseTime(checkOut, "yyyyMMdd", timeZone);
+            long checkInTime = DateUtils.parseTime(checkIn, "yyyyMMdd", timeZone);
+            long checkOutTime = DateUtils.parseTime(checkOut, "yyyyMMdd", timeZone);
 
             for (TreeMap<String, CalendarDay> element : sections.values()) {
                 for (CalendarDay calendarDay : element.values()) {
@@ -61,7 +61,7 @@ public class CalendarRangeAdapter extends SectionAdapter<CalendarDay> {
                         calendarDay.setDayState(CalendarDay.DayState.END);
                         calendarDay.setTipEnd("退房");
                     } else {
-                        long checkDateTIme = PhoenixDateUtils
+                        long checkDateTIme = DateUtils
                                 .parseTime(calendarDay.getSubText(), "yyyyMMdd", timeZone);
                         if (checkDateTIme > checkInTime && checkDateTIme < checkOutTime) {
                             calendarDay.setDayState(CalendarDay.DayState.CENTER);
@@ -75,18 +75,18 @@ public class CalendarRangeAdapter extends SectionAdapter<CalendarDay> {
                     // without text.
                     if (!calendarDay.isEnabled()) {
                         if (!isSameMonth(checkIn, checkOut)) {
-                            Calendar checkInCalendar = PhoenixDateUtils.getCalendar(checkInTime, timeZone);
+                            Calendar checkInCalendar = DateUtils.getCalendar(checkInTime, timeZone);
                             checkInCalendar.add(Calendar.DAY_OF_YEAR, -7);
                             long min = checkInCalendar.getTimeInMillis();
-                            long startTime = PhoenixDateUtils.getStartOfDay(checkInTime, timeZone);
+                            long startTime = DateUtils.getStartOfDay(checkInTime, timeZone);
                             if (min < startTime) {
                                 min = startTime;
                             }
 
-                            Calendar checkOutCalendar = PhoenixDateUtils.getCalendar(checkOutTime, timeZone);
+                            Calendar checkOutCalendar = DateUtils.getCalendar(checkOutTime, timeZone);
                             checkOutCalendar.add(Calendar.DAY_OF_YEAR, 7);
                             long max = checkOutCalendar.getTimeInMillis();
-                            long endTime = PhoenixDateUtils.getEndOfDay(checkOutTime, timeZone);
+                            long endTime = DateUtils.getEndOfDay(checkOutTime, timeZone);
                             if (max > endTime) {
                                 max = endTime;
                             }
@@ -140,7 +140,7 @@ public class CalendarRangeAdapter extends SectionAdapter<CalendarDay> {
                     CalendarDay calendarDay = (CalendarDay) calendarView.getDayModelList().get(date);
 
                     //有入住，但是没有离店，判断是否在左边选中，清空
-                    if (!TextUtils.isEmpty(checkInDate) && TextUtils.isEmpty(checkOutDate) && PhoenixDateUtils
+                    if (!TextUtils.isEmpty(checkInDate) && TextUtils.isEmpty(checkOutDate) && DateUtils
                             .compareDates(calendarDay.getSubText(), checkInDate, "yyyyMMdd")
                             < 0) {
                         reset();
@@ -166,7 +166,7 @@ public class CalendarRangeAdapter extends SectionAdapter<CalendarDay> {
                             CalendarDay dayModel = (CalendarDay) calendarView.getDayModelList().get(date);
                             // Check-out must be strictly later; tapping the check-in day again is
                             // ignored.
-                            if (PhoenixDateUtils
+                            if (DateUtils
                                     .compareDates(dayModel.getSubText(), checkInDate, "yyyyMMdd") > 0) {
                                 checkOutDate = dayModel.getSubText();
                                 setRange(checkInDate, checkOutDate);
@@ -194,14 +194,14 @@ public class CalendarRangeAdapter extends SectionAdapter<CalendarDay> {
     private void refreshDisabledDays() {
         long endTime = -1;
         if (!TextUtils.isEmpty(minDate)) {
-            endTime = PhoenixDateUtils.parseTime(minDate, "yyyyMMdd", timeZone);
+            endTime = DateUtils.parseTime(minDate, "yyyyMMdd", timeZone);
         }
 
         // A minDate that is empty or parses negative falls back to three hours before now. At
         // 01:30 the cutoff is 22:30 the previous day, so the previous day stays selectable.
         if (endTime < 0) {
             //当前时间向前3个小时
-            Calendar now = PhoenixDateUtils.getCurrentCalendar(timeZone);
+            Calendar now = DateUtils.getCurrentCalendar(timeZone);
             now.add(Calendar.HOUR_OF_DAY, -3);
 
             endTime = now.getTimeInMillis();
@@ -212,7 +212,7 @@ public class CalendarRangeAdapter extends SectionAdapter<CalendarDay> {
                 calendarDay.setDayState(CalendarDay.DayState.NONE);
                 // The cutoff's own day stays enabled even though its midnight lies before the
                 // cutoff.
-                if (calendarDay.getTime() < endTime && !PhoenixDateUtils
+                if (calendarDay.getTime() < endTime && !DateUtils
                         .isSameDay(calendarDay.getTime(), endTime, timeZone)) {
                     calendarDay.setDayState(CalendarDay.DayState.DISABLE);
                 }

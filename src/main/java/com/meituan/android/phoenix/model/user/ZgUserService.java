@@ -1,8 +1,8 @@
 package com.meituan.android.phoenix.model.user;
 
 import com.meituan.android.phoenix.model.user.bean.HostRoleInfo;
-import com.meituan.android.phoenix.model.user.bean.PhxVerifyInfo;
-import com.meituan.android.phoenix.model.user.bean.PhxZmxyAuthPrepareInfo;
+import com.meituan.android.phoenix.model.product.detail.PhxVerifyInfo;
+import com.meituan.phoenix.user.model.PhxZmxyAuthPrepareInfo;
 import com.sankuai.meituan.retrofit2.http.Body;
 import com.sankuai.meituan.retrofit2.http.GET;
 import com.sankuai.meituan.retrofit2.http.POST;

@@ -132,7 +132,7 @@ public class CalendarListView extends FrameLayout {
         this.adapter = sectionAdapter;
         this.listView.setPinHeaders(false);
         this.listView.setAdapter(sectionAdapter);
-        ViewCompat.S(this.listView, true);
+        ViewCompat.setNestedScrollingEnabled(this.listView, true);
     }
 
     public void setOnMultiChooseListener(OnMultiChooseListener onMultiChooseListener) {

@@ -21,7 +21,7 @@ import java.util.TreeMap;
  * Each sections key is a month key in monthKeyFormat's pattern, mapped to that month's days. Every
  * month is one section holding exactly one row, the whole day grid.
  */
-public abstract class SectionAdapter<T extends CalendarDay> extends SectionAdapter2 {
+public abstract class SectionAdapter<T extends CalendarDay> extends SectionedListAdapter {
     /**
      * Robust
      */

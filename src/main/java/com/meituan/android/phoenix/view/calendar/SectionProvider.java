@@ -26,6 +26,12 @@ public interface SectionProvider {
     int getSectionForPosition(int position);
 
     /**
+     * The view type of the given section's header, so that a header view is only reused for a
+     * section of the same type.
+     */
+    int getSectionHeaderViewType(int section);
+
+    /**
      * Whether the given position is a section header
      *
      * @param position The position of the row to retrieve

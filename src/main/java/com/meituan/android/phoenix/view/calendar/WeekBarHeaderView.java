@@ -58,9 +58,9 @@ public class WeekBarHeaderView extends FrameLayout {
                 textView.setTextSize(13.0f);
                 // First and last day of the week use the edge color
                 if (i == 0 || i == stringArray.length - 1) {
-                    textView.setTextColor(ContextCompat.b(getContext(), this.edgeTextColor));
+                    textView.setTextColor(ContextCompat.getColor(getContext(), this.edgeTextColor));
                 } else {
-                    textView.setTextColor(ContextCompat.b(getContext(), this.innerTextColor));
+                    textView.setTextColor(ContextCompat.getColor(getContext(), this.innerTextColor));
                 }
                 textView.setGravity(17);
                 linearLayout.addView(textView);

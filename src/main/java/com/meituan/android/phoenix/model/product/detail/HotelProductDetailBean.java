@@ -1,5 +1,6 @@
 package com.meituan.android.phoenix.model.product.detail;
 
+import com.meituan.android.phoenix.common.product.detail.general.v2.bright.BrightBean;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.sankuai.model.NoProguard;

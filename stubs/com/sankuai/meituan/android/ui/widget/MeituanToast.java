@@ -1,0 +1,10 @@
+// Stand-in for the UI library's toast: shows its text as an Android toast, like SnackbarToast.
+package com.sankuai.meituan.android.ui.widget;
+
+import android.app.Activity;
+
+public class MeituanToast extends SnackbarToast {
+    public MeituanToast(Activity activity, CharSequence text, int duration) {
+        super(activity, text, duration);
+    }
+}
