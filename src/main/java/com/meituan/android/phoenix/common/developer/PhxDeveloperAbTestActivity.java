@@ -20,7 +20,7 @@ import com.meituan.android.phoenix.atom.utils.DebugUtils;
 import com.meituan.android.phoenix.atom.utils.PhxStorageUtils;
 import com.meituan.android.phoenix.atom.utils.RxSchedulerUtils;
 import com.meituan.android.phoenix.atom.utils.ToastUtils;
-import com.meituan.android.phoenix.common.Layout;
+import com.meituan.android.phoenix.common.Layout2;
 import com.meituan.android.phoenix.common.ResourceIds;
 import com.meituan.android.phoenix.common.developer.item.SpinnerItem;
 import com.meituan.android.phoenix.common.developer.item.SwitchItem;
@@ -42,7 +42,7 @@ public class PhxDeveloperAbTestActivity extends PhxDeveloperBaseActivity impleme
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(Layout.phx_activity_developer_abtest);
+        setContentView(Layout2.phx_activity_developer_abtest);
         initViews();
         loadData();
     }
@@ -74,9 +74,9 @@ public class PhxDeveloperAbTestActivity extends PhxDeveloperBaseActivity impleme
         Toolbar toolbar = findViewById(ResourceIds.toolbar);
         if (toolbar != null) {
             setSupportActionBar(toolbar);
-            getSupportActionBar().w(true);
-            getSupportActionBar().z(true);
-            getSupportActionBar().A(true);
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+            getSupportActionBar().setHomeButtonEnabled(true);
+            getSupportActionBar().setDisplayShowTitleEnabled(true);
         }
     }
 

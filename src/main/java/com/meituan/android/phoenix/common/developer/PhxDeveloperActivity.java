@@ -156,9 +156,9 @@ public class PhxDeveloperActivity extends PhxDeveloperBaseActivity implements Te
         // If the layout has no toolbar, no support action bar is installed.
         if (toolbar != null) {
             setSupportActionBar(toolbar);
-            getSupportActionBar().w(true);
-            getSupportActionBar().z(true);
-            getSupportActionBar().A(true);
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+            getSupportActionBar().setHomeButtonEnabled(true);
+            getSupportActionBar().setDisplayShowTitleEnabled(true);
         }
     }
 

@@ -5,7 +5,7 @@ import android.support.annotation.Nullable;
 import android.support.v7.app.AppCompatActivity;
 import android.view.MenuItem;
 
-import com.meituan.android.phoenix.atom.utils.DeveloperModeUtils;
+import com.meituan.android.phoenix.atom.utils.DebugUtils;
 import com.meituan.capturepackage.CaptureListFragment;
 import com.meituan.capturepackage.R;
 import com.meituan.robust.ChangeQuickRedirect;
@@ -29,7 +29,7 @@ public class PhxDeveloperCpActivity extends AppCompatActivity {
         if (PatchProxy.isSupport(new Object[0], this, quickRedirect, false, "23217d8a75d2ad61258d68016b296642", 4611686018427387904L, new Class[0], Void.TYPE)) {
             PatchProxy.accessDispatch(new Object[0], this, quickRedirect, false, "23217d8a75d2ad61258d68016b296642", new Class[0], Void.TYPE);
         } else if (getSupportFragmentManager().findFragmentByTag("detail") != null) {
-            getSupportFragmentManager().c();
+            getSupportFragmentManager().popBackStack();
         } else {
             super.onBackPressed();
         }
@@ -44,14 +44,14 @@ public class PhxDeveloperCpActivity extends AppCompatActivity {
         // super.onCreate must run even when the page closes right away. Nothing is inflated when
         // developer mode is off.
         super.onCreate(bundle);
-        if (!DeveloperModeUtils.isEnabled()) {
+        if (!DebugUtils.isDebugEnabled()) {
             finish();
             return;
         }
         setContentView(R.layout.trip_hplus_cp_content);
         // The list is added under the tag "captureList". onBackPressed checks only for the
         // "detail" tag.
-        getSupportFragmentManager().a().b(R.id.content, CaptureListFragment.newInstance(), "captureList").d();
+        getSupportFragmentManager().beginTransaction().replace(R.id.content, CaptureListFragment.newInstance(), "captureList").commitAllowingStateLoss();
     }
 
     @Override

@@ -28,7 +28,7 @@ public class PhxDeveloperDeviceInfoActivity extends PhxDeveloperBaseActivity imp
     public static ChangeQuickRedirect changeQuickRedirect;
 
     @Override
-    public void setupToolbar() {
+    public void initToolbar() {
         // If a replacement is registered for this method, the call is dispatched to it and the
         // body below is skipped. Every method here opens with this guard.
         Object[] objArr = new Object[0];
@@ -50,9 +50,9 @@ public class PhxDeveloperDeviceInfoActivity extends PhxDeveloperBaseActivity imp
         Toolbar toolbar = (Toolbar) findViewById(ResourceIds.toolbar);
         if (toolbar != null) {
             setSupportActionBar(toolbar);
-            getSupportActionBar().w(true);
-            getSupportActionBar().z(true);
-            getSupportActionBar().A(true);
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+            getSupportActionBar().setHomeButtonEnabled(true);
+            getSupportActionBar().setDisplayShowTitleEnabled(true);
         }
     }
 
@@ -96,7 +96,7 @@ public class PhxDeveloperDeviceInfoActivity extends PhxDeveloperBaseActivity imp
         // Must run after setContentView. Every row registers this activity as its listener, so
         // every row copies on tap. Numeric ids go through String.valueOf. The dxUid row shows an
         // empty string when no user info is cached.
-        setupToolbar();
+        initToolbar();
         ((KeyValueItem) findViewById(ResourceIds.tv_uuid)).setKeyValue("uuid：", AppInfo.uuid).setOnTextItemClickListener(this);
         ((KeyValueItem) findViewById(ResourceIds.tv_user_token)).setKeyValue("UserToken：", UserCenter.getInstance(this).getToken()).setOnTextItemClickListener(this);
         ((KeyValueItem) findViewById(ResourceIds.tv_push_token)).setKeyValue("PushToken：", PushTokenUtil.getPushToken(this)).setOnTextItemClickListener(this);

@@ -137,7 +137,7 @@ public class PhxDeveloperDownloadApkActivity extends PhxDeveloperBaseActivity
     }
 
     @Override // com.meituan.android.phoenix.common.developer.PhxDeveloperBaseActivity
-    public void setupToolbar() {
+    public void initToolbar() {
         Object[] objArr = new Object[0];
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, 11090162)) {
@@ -155,9 +155,9 @@ public class PhxDeveloperDownloadApkActivity extends PhxDeveloperBaseActivity
         Toolbar toolbar = (Toolbar) findViewById(ResourceIds.toolbar);
         if (toolbar != null) {
             setSupportActionBar(toolbar);
-            getSupportActionBar().w(true);
-            getSupportActionBar().z(true);
-            getSupportActionBar().A(true);
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+            getSupportActionBar().setHomeButtonEnabled(true);
+            getSupportActionBar().setDisplayShowTitleEnabled(true);
         }
     }
 
@@ -170,7 +170,7 @@ public class PhxDeveloperDownloadApkActivity extends PhxDeveloperBaseActivity
         }
         // Must follow setContentView. Only the two download buttons route through onClick. Their
         // tags are set later in updateApkViews.
-        setupToolbar();
+        initToolbar();
         ((TextItem) findViewById(ResourceIds.tv_download_recent)).setText("没有合适的安装包？点这里去查找").setArrowVisible(true).setOnTextItemClickListener(this);
         ((TextItem) findViewById(ResourceIds.tv_download_official)).setText("去官网下载正式包").setArrowVisible(true).setOnTextItemClickListener(this);
         ((TextItem) findViewById(ResourceIds.tv_download_mrn)).setText("检测到您是模拟器，点这里去下载测试包").setArrowVisible(true).setOnTextItemClickListener(this);
@@ -204,7 +204,7 @@ public class PhxDeveloperDownloadApkActivity extends PhxDeveloperBaseActivity
             // zip emits once, after both the develop and the stage list have arrived. If either
             // request fails, onApkListError runs instead.
             Observable.zip(retrofit.create(AppTestService.class).getApkList("phoenix_develop"), retrofit.create(AppTestService.class).getApkList("phoenix_stage"), (developInfo, stageInfo) -> pairLatestApks(developInfo, stageInfo))
-                    .compose(RxSchedulerUtils.ioToMainTransformer()).compose(r()).subscribe(pair -> onApkListLoaded(pair), error -> onApkListError(error));
+                    .compose(RxSchedulerUtils.ioToMainTransformer()).compose(bindToLifecycle()).subscribe(pair -> onApkListLoaded(pair), error -> onApkListError(error));
         }
     }
 

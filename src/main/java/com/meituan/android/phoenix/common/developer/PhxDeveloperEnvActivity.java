@@ -205,9 +205,9 @@ public class PhxDeveloperEnvActivity extends PhxDeveloperBaseActivity implements
             // Layouts without a toolbar id just skip action bar setup.
             if (toolbar != null) {
                 this.setSupportActionBar(toolbar);
-                this.getSupportActionBar().w(true);
-                this.getSupportActionBar().z(true);
-                this.getSupportActionBar().A(true);
+                this.getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+                this.getSupportActionBar().setHomeButtonEnabled(true);
+                this.getSupportActionBar().setDisplayShowTitleEnabled(true);
             }
 
         }
@@ -401,7 +401,7 @@ public class PhxDeveloperEnvActivity extends PhxDeveloperBaseActivity implements
         if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, 5743423)) {
             PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, 5743423);
         } else {
-            android.support.v7.app.b.a builder = new android.support.v7.app.b.a(this);
+            android.support.v7.app.AlertDialog.Builder builder = new android.support.v7.app.AlertDialog.Builder(this);
             String[] items = new String[]{"[ONLINE] (https://api.example)", "[ST] (https://api.staging.example)", "[TEST] (http://gw.test.example)"};
             // Matching is exact string equality. A host with another scheme or a trailing slash
             // matches no entry and the dialog preselects index 0 (ONLINE). The backend ST host
@@ -416,10 +416,10 @@ public class PhxDeveloperEnvActivity extends PhxDeveloperBaseActivity implements
 
             // Entry order must match the which values handled in onApiHostSelected: 0 online, 1
             // st, 2 test.
-            builder.q("选择后端环境").d(true).o(items, itemIndex, (dialog, which) -> {
+            builder.setTitle("选择后端环境").setCancelable(true).setSingleChoiceItems(items, itemIndex, (dialog, which) -> {
                 this.onApiHostSelected(dialog, which);
             });
-            Dialog dialog2 = builder.s();
+            Dialog dialog2 = builder.show();
             Window window = dialog2.getWindow();
             WindowManager.LayoutParams lp = window.getAttributes();
             // Widens the dialog's window to the full display width.
@@ -472,7 +472,7 @@ public class PhxDeveloperEnvActivity extends PhxDeveloperBaseActivity implements
         if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, 9650537)) {
             PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, 9650537);
         } else {
-            android.support.v7.app.b.a builder = new android.support.v7.app.b.a(this);
+            android.support.v7.app.AlertDialog.Builder builder = new android.support.v7.app.AlertDialog.Builder(this);
             String[] items = new String[]{"[ONLINE] (https://h5.example)", "[ST] (http://h5.staging.example)", "[TEST] (http://h5.test.example)"};
             // Same exact-match rule as the backend dialog. An unknown h5 host preselects ONLINE.
             if (!TextUtils.equals(DebugUtils.knbHost, "https://h5.example")) {
@@ -483,10 +483,10 @@ public class PhxDeveloperEnvActivity extends PhxDeveloperBaseActivity implements
                 }
             }
 
-            builder.q("选择前端环境（旧）").d(true).o(items, itemIndex, (dialog, which) -> {
+            builder.setTitle("选择前端环境（旧）").setCancelable(true).setSingleChoiceItems(items, itemIndex, (dialog, which) -> {
                 this.onKnbHostSelected(dialog, which);
             });
-            Dialog dialog2 = builder.s();
+            Dialog dialog2 = builder.show();
             Window window = dialog2.getWindow();
             WindowManager.LayoutParams lp = window.getAttributes();
             lp.width = window.getWindowManager().getDefaultDisplay().getWidth();
@@ -552,7 +552,7 @@ public class PhxDeveloperEnvActivity extends PhxDeveloperBaseActivity implements
         if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, 286740)) {
             PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, 286740);
         } else {
-            android.support.v7.app.b.a builder = new android.support.v7.app.b.a(this);
+            android.support.v7.app.AlertDialog.Builder builder = new android.support.v7.app.AlertDialog.Builder(this);
             String[] items = new String[]{"[ONLINE] (https://channel.example)", "[ST] (http://channel.staging.example)", "[TEST] (http://channel.test.example)"};
             // An unknown new-h5 host preselects index 0 (ONLINE).
             if (!TextUtils.equals(DebugUtils.knbNewHost, "https://channel.example")) {
@@ -563,10 +563,10 @@ public class PhxDeveloperEnvActivity extends PhxDeveloperBaseActivity implements
                 }
             }
 
-            builder.q("选择前端环境（新）").d(true).o(items, itemIndex, (dialog, which) -> {
+            builder.setTitle("选择前端环境（新）").setCancelable(true).setSingleChoiceItems(items, itemIndex, (dialog, which) -> {
                 this.onNewKnbHostSelected(dialog, which);
             });
-            Dialog dialog2 = builder.s();
+            Dialog dialog2 = builder.show();
             Window window = dialog2.getWindow();
             WindowManager.LayoutParams lp = window.getAttributes();
             lp.width = window.getWindowManager().getDefaultDisplay().getWidth();
@@ -601,7 +601,7 @@ public class PhxDeveloperEnvActivity extends PhxDeveloperBaseActivity implements
         if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, 13124602)) {
             PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, 13124602);
         } else {
-            android.support.v7.app.b.a builder = new android.support.v7.app.b.a(this);
+            android.support.v7.app.AlertDialog.Builder builder = new android.support.v7.app.AlertDialog.Builder(this);
             String[] items = new String[]{"[ONLINE] (https://activity.example)", "[ST] (http://activity.staging.example)", "[TEST] (http://activity.test.example)"};
             // An unknown activity host preselects index 0 (ONLINE).
             if (!TextUtils.equals(DebugUtils.knbActivityHost, "https://activity.example")) {
@@ -612,10 +612,10 @@ public class PhxDeveloperEnvActivity extends PhxDeveloperBaseActivity implements
                 }
             }
 
-            builder.q("选择前端活动环境").d(true).o(items, itemIndex, (dialog, which) -> {
+            builder.setTitle("选择前端活动环境").setCancelable(true).setSingleChoiceItems(items, itemIndex, (dialog, which) -> {
                 this.onKnbActivityHostSelected(dialog, which);
             });
-            Dialog dialog2 = builder.s();
+            Dialog dialog2 = builder.show();
             Window window = dialog2.getWindow();
             WindowManager.LayoutParams lp = window.getAttributes();
             lp.width = window.getWindowManager().getDefaultDisplay().getWidth();

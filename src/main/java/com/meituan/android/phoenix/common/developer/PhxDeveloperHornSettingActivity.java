@@ -20,7 +20,7 @@ import com.meituan.android.phoenix.atom.dynamicconfig.PhxDynamicCfgMgr;
 import com.meituan.android.phoenix.atom.utils.DebugUtils;
 import com.meituan.android.phoenix.atom.utils.PhxStorageUtils;
 import com.meituan.android.phoenix.atom.utils.ToastUtils;
-import com.meituan.android.phoenix.common.Layout;
+import com.meituan.android.phoenix.common.Layout2;
 import com.meituan.android.phoenix.common.ResourceIds;
 import com.meituan.android.phoenix.common.developer.item.SwitchItem;
 import com.meituan.robust.ChangeQuickRedirect;
@@ -84,9 +84,9 @@ public class PhxDeveloperHornSettingActivity extends PhxDeveloperBaseActivity im
         Toolbar mToolbar = (Toolbar) findViewById(ResourceIds.toolbar);
         if (mToolbar != null) {
             setSupportActionBar(mToolbar);
-            getSupportActionBar().w(true);
-            getSupportActionBar().z(true);
-            getSupportActionBar().A(true);
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+            getSupportActionBar().setHomeButtonEnabled(true);
+            getSupportActionBar().setDisplayShowTitleEnabled(true);
         }
     }
 
@@ -108,7 +108,7 @@ public class PhxDeveloperHornSettingActivity extends PhxDeveloperBaseActivity im
             return;
         }
         super.onCreate(savedInstanceState);
-        setContentView(Layout.phx_activity_developer_horn_setting);
+        setContentView(Layout2.phx_activity_developer_horn_setting);
         initViews();
     }
 

@@ -11,7 +11,7 @@ import android.view.WindowManager;
 import com.dianping.base.push.pushservice.PushService;
 import com.meituan.android.phoenix.atom.utils.DebugUtils;
 import com.meituan.android.phoenix.atom.utils.PhxStorageUtils;
-import com.meituan.android.phoenix.common.Layout;
+import com.meituan.android.phoenix.common.Layout2;
 import com.meituan.android.phoenix.common.ResourceIds;
 import com.meituan.android.phoenix.common.developer.item.SwitchItem;
 import com.meituan.android.phoenix.common.developer.item.TextItem;
@@ -79,9 +79,9 @@ public class PhxDeveloperPushDevActivity extends PhxDeveloperBaseActivity implem
         // The layout may lack a toolbar. In that case the action bar is left unconfigured.
         if (mToolbar != null) {
             setSupportActionBar(mToolbar);
-            getSupportActionBar().w(true);
-            getSupportActionBar().z(true);
-            getSupportActionBar().A(true);
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+            getSupportActionBar().setHomeButtonEnabled(true);
+            getSupportActionBar().setDisplayShowTitleEnabled(true);
         }
     }
 
@@ -92,7 +92,7 @@ public class PhxDeveloperPushDevActivity extends PhxDeveloperBaseActivity implem
             return;
         }
         super.onCreate(savedInstanceState);
-        setContentView(Layout.phx_activity_developer_push_dev);
+        setContentView(Layout2.phx_activity_developer_push_dev);
         initViews();
     }
 

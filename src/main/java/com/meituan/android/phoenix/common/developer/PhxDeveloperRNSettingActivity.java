@@ -13,7 +13,7 @@ import com.meituan.android.phoenix.atom.router.MrnRouter;
 import com.meituan.android.phoenix.atom.utils.DebugUtils;
 import com.meituan.android.phoenix.atom.utils.PhxStorageUtils;
 import com.meituan.android.phoenix.atom.utils.ToastUtils;
-import com.meituan.android.phoenix.common.Layout;
+import com.meituan.android.phoenix.common.Layout2;
 import com.meituan.android.phoenix.common.ResourceIds;
 import com.meituan.android.phoenix.common.developer.item.SwitchItem;
 import com.meituan.android.phoenix.common.developer.item.TextItem;
@@ -83,9 +83,9 @@ public class PhxDeveloperRNSettingActivity extends PhxDeveloperBaseActivity impl
         Toolbar mToolbar = (Toolbar) findViewById(ResourceIds.toolbar);
         if (mToolbar != null) {
             setSupportActionBar(mToolbar);
-            getSupportActionBar().w(true);
-            getSupportActionBar().z(true);
-            getSupportActionBar().A(true);
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+            getSupportActionBar().setHomeButtonEnabled(true);
+            getSupportActionBar().setDisplayShowTitleEnabled(true);
         }
     }
 
@@ -96,7 +96,7 @@ public class PhxDeveloperRNSettingActivity extends PhxDeveloperBaseActivity impl
             return;
         }
         super.onCreate(savedInstanceState);
-        setContentView(Layout.phx_activity_developer_rn_setting);
+        setContentView(Layout2.phx_activity_developer_rn_setting);
         initViews();
     }
 

@@ -11,7 +11,7 @@ import com.meituan.android.mrn.monitor.MrnMonitorConfig;
 import com.meituan.android.mss.MssConfig;
 import com.meituan.android.phoenix.atom.utils.DebugUtils;
 import com.meituan.android.phoenix.atom.utils.PhxStorageUtils;
-import com.meituan.android.phoenix.common.LayoutIds;
+import com.meituan.android.phoenix.common.Layout2;
 import com.meituan.android.phoenix.common.ResourceIds;
 import com.meituan.android.phoenix.common.developer.item.SwitchItem;
 import com.meituan.android.phoenix.common.developer.util.DeveloperTools;
@@ -126,9 +126,9 @@ public class PhxDeveloperSwitchActivity extends PhxDeveloperBaseActivity impleme
         Toolbar toolBar = (Toolbar) findViewById(ResourceIds.toolbar);
         if (toolBar != null) {
             setSupportActionBar(toolBar);
-            getSupportActionBar().w(true);
-            getSupportActionBar().z(true);
-            getSupportActionBar().A(true);
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+            getSupportActionBar().setHomeButtonEnabled(true);
+            getSupportActionBar().setDisplayShowTitleEnabled(true);
         }
     }
 
@@ -141,7 +141,7 @@ public class PhxDeveloperSwitchActivity extends PhxDeveloperBaseActivity impleme
             return;
         }
         super.onCreate(savedInstanceState);
-        setContentView(LayoutIds.phx_activity_developer_switch);
+        setContentView(Layout2.phx_activity_developer_switch);
         // Must follow setContentView, because it looks up every switch view in that layout.
         initSwitchItems();
     }

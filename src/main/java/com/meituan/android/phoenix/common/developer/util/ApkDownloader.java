@@ -88,7 +88,7 @@ public class ApkDownloader {
         } else if (granted) {
             long newDownloadId = ApkDownloader.enqueueDownload(context,
                     apkInfoBean.getUrl(),
-                    apkInfoBean.getTitle(),
+                    apkInfoBean.getAppChineseName(),
                     "\u4e0b\u8f7d\u5b8c\u6210\u540e\u70b9\u51fb\u6253\u5f00",
                     apkInfoBean.getFileName());
 

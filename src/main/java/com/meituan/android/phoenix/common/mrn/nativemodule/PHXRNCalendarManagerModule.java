@@ -127,9 +127,9 @@ public class PHXRNCalendarManagerModule extends ReactContextBaseJavaModule {
         ThreadPools.executeInBackground(new Runnable() {
             @Override
             public void run() {
-                String year = String.valueOf(DateUtils.getCurrentCalendar(PhoenixAtom.peekInstance().getCityManager().getTimeZone()).get(1));
+                String year = String.valueOf(DateUtils.getCurrentCalendar(PhoenixAtom.peekInstance().getCityManager().getSelectedTimeZone()).get(1));
                 new HolidayRepository();
-                HolidayRepository.getHolidays(year).execute();
+                HolidayRepository.getHolidays(year).executeQuietly();
             }
         });
         Boolean defaultCanClearDate = Boolean.TRUE;
