@@ -144,7 +144,7 @@ public class PhxDeveloperDownloadApkActivity extends PhxDeveloperBaseActivity
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, 11090162);
             return;
         }
-        // Same window setup as PhxDeveloperDeviceInfoActivity.setupToolbar. Light status bar
+        // Same window setup as PhxDeveloperDeviceInfoActivity.initToolbar. Light status bar
         // (8192) needs API 23.
         if (Build.VERSION.SDK_INT >= 23) {
             getWindow().getDecorView().setSystemUiVisibility(8192 | 1024);

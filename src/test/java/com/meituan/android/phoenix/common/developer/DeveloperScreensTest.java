@@ -1,0 +1,72 @@
+package com.meituan.android.phoenix.common.developer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Application;
+import android.content.ClipboardManager;
+import android.content.Context;
+import android.support.v4.app.Fragment;
+import android.widget.TextView;
+
+import com.meituan.android.base.AppInfo;
+import com.meituan.android.phoenix.atom.singleton.PhoenixAtom;
+import com.meituan.android.phoenix.atom.utils.DebugUtils;
+import com.meituan.android.phoenix.atom.utils.PhxStorageUtils;
+import com.meituan.android.phoenix.common.ResourceIds;
+import com.meituan.android.phoenix.common.developer.item.SwitchItem;
+import com.meituan.capturepackage.CaptureListFragment;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+@RunWith(RobolectricTestRunner.class)
+public class DeveloperScreensTest {
+    private final Application app = RuntimeEnvironment.getApplication();
+
+    /** The app's start: atom singletons, then the debug settings (here with online debugging on). */
+    @Before
+    public void startApp() {
+        PhoenixAtom.getInstance(app);
+        PhxStorageUtils.putBoolean(app, "sp_dev_config_is_online_open_debug", true);
+        DebugUtils.init(app);
+    }
+
+    @Test
+    public void deviceInfoRowCopiesItsValue() {
+        AppInfo.uuid = "uuid-for-test";
+        PhxDeveloperDeviceInfoActivity activity = Robolectric.buildActivity(PhxDeveloperDeviceInfoActivity.class).setup().get();
+
+        activity.findViewById(ResourceIds.tv_uuid).performClick();
+
+        ClipboardManager clipboard = (ClipboardManager) app.getSystemService(Context.CLIPBOARD_SERVICE);
+        assertFalse(activity.isFinishing());
+        assertEquals("uuid-for-test", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+    }
+
+    @Test
+    public void hornMockSwitchIsKeptInTheDebugSettings() {
+        PhxDeveloperHornSettingActivity activity = Robolectric.buildActivity(PhxDeveloperHornSettingActivity.class).setup().get();
+        SwitchItem mock = (SwitchItem) activity.findViewById(ResourceIds.sw_enable_horn_mock);
+        boolean before = DebugUtils.hornMock;
+
+        mock.switchView.setChecked(!before);
+
+        assertEquals(!before, DebugUtils.hornMock);
+        assertEquals(!before, PhxStorageUtils.getBooleanWithDefault(app, "config_enable_horn_mock", before));
+    }
+
+    @Test
+    public void captureScreenShowsTheCaptureList() {
+        PhxDeveloperCpActivity activity = Robolectric.buildActivity(PhxDeveloperCpActivity.class).setup().get();
+
+        Fragment list = activity.getSupportFragmentManager().findFragmentByTag("captureList");
+        assertTrue(list instanceof CaptureListFragment);
+        assertTrue(list.getView() instanceof TextView);
+    }
+}

@@ -1,0 +1,86 @@
+package com.meituan.android.phoenix.common.mrn.nativemodule;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.os.Looper;
+import android.widget.ListView;
+import android.widget.PopupWindow;
+
+import com.facebook.react.bridge.Arguments;
+import com.facebook.react.bridge.ReactApplicationContext;
+import com.facebook.react.bridge.ReadableMap;
+import com.facebook.react.bridge.WritableMap;
+import com.meituan.android.phoenix.atom.singleton.PhoenixAtom;
+import com.meituan.android.phoenix.common.ResourceIds;
+import com.meituan.android.phoenix.common.calendar.DateSelectWindow;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+@RunWith(RobolectricTestRunner.class)
+public class CommonNativeModulesTest {
+    private final ReactApplicationContext context = new ReactApplicationContext(RuntimeEnvironment.getApplication());
+
+    /** The app's start makes the atom singletons that the modules read, and reads the city. */
+    @Before
+    public void startAtom() {
+        PhoenixAtom.getInstance(RuntimeEnvironment.getApplication()).getCityManager().getSelectedTimeZone();
+    }
+
+    @Test
+    public void checkDatesSetFromJsAreTheOnesFetchedBack() {
+        PHXRNCheckDateManagerModule module = context.getNativeModule(PHXRNCheckDateManagerModule.class);
+        WritableMap dates = Arguments.createMap();
+        dates.putString("checkin", "20300110");
+        dates.putString("checkout", "20300112");
+        final Object[][] fetched = new Object[1][];
+
+        module.setCacheCheckDate(dates);
+        module.fetchCacheCheckDate(args -> fetched[0] = args);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        ReadableMap result = (ReadableMap) fetched[0][0];
+        assertEquals("PHXRNCheckDateManager", module.getName());
+        assertEquals("20300110", result.getString("checkin"));
+        assertEquals("20300112", result.getString("checkout"));
+    }
+
+    @Test
+    public void calendarOpensThePickerOverTheScreenAndClearingAnswersNoDates() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        context.onHostResume(activity);
+        PHXRNCalendarManagerModule module = context.getNativeModule(PHXRNCalendarManagerModule.class);
+        WritableMap params = Arguments.createMap();
+        params.putString("checkin", "20300110");
+        params.putString("checkout", "20300112");
+        final Object[][] answered = new Object[1][];
+
+        module.showCalendar(params, args -> answered[0] = args);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        assertTrue(popup.isShowing());
+        DateSelectWindow window = (DateSelectWindow) popup.getContentView();
+        ListView months = (ListView) window.findViewById(ResourceIds.listview);
+        assertEquals(6, window.adapter.getSectionCount());
+        assertTrue(months.getAdapter().getCount() > 0);
+        assertNull(answered[0]);
+
+        window.findViewById(ResourceIds.clear).performClick();
+
+        assertFalse(popup.isShowing());
+        assertNull(answered[0][0]);
+        assertFalse(((ReadableMap) answered[0][1]).hasKey("checkin"));
+        assertNotNull(answered[0][1]);
+    }
+}
