@@ -106,6 +106,6 @@ public class OwnerAvatarDetailActivity extends BaseActivity {
      * Overridden as a no-op, so this preview screen sets up no action bar.
      */
     @Override
-    public final void setupActionBar() {
+    public final void initToolbar() {
     }
 }
