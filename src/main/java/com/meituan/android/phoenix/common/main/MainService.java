@@ -1,7 +1,7 @@
 package com.meituan.android.phoenix.common.main;
 
-import com.meituan.android.phoenix.common.product.bean.FilterParameter;
-import com.meituan.android.phoenix.common.product.bean.ProductBean;
+import com.meituan.android.phoenix.model.product.detail.FilterParameter;
+import com.meituan.android.phoenix.model.product.detail.ProductBean;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.sankuai.meituan.retrofit2.http.Body;

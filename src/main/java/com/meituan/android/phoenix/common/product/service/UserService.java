@@ -1,8 +1,8 @@
 package com.meituan.android.phoenix.common.product.service;
 
-import com.meituan.android.phoenix.common.product.bean.BaseUserInfo;
-import com.meituan.android.phoenix.common.product.bean.PhxUserSSOLoginInfo;
-import com.meituan.android.phoenix.common.product.bean.PhxVerifyInfo;
+import com.meituan.android.phoenix.model.product.detail.BaseUserInfo;
+import com.meituan.android.phoenix.model.product.detail.PhxUserSSOLoginInfo;
+import com.meituan.android.phoenix.model.product.detail.PhxVerifyInfo;
 import com.sankuai.meituan.retrofit2.http.Body;
 import com.sankuai.meituan.retrofit2.http.GET;
 import com.sankuai.meituan.retrofit2.http.POST;
