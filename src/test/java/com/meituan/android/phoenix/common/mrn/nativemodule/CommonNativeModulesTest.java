@@ -13,12 +13,15 @@ import android.widget.ListView;
 import android.widget.PopupWindow;
 
 import com.facebook.react.bridge.Arguments;
+import com.facebook.react.bridge.Promise;
 import com.facebook.react.bridge.ReactApplicationContext;
 import com.facebook.react.bridge.ReadableMap;
 import com.facebook.react.bridge.WritableMap;
 import com.meituan.android.phoenix.atom.singleton.PhoenixAtom;
 import com.meituan.android.phoenix.common.ResourceIds;
 import com.meituan.android.phoenix.common.calendar.DateSelectWindow;
+import com.meituan.passport.UserCenter;
+import com.meituan.passport.pojo.User;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -82,5 +85,78 @@ public class CommonNativeModulesTest {
         assertNull(answered[0][0]);
         assertFalse(((ReadableMap) answered[0][1]).hasKey("checkin"));
         assertNotNull(answered[0][1]);
+    }
+
+    /** Records what a native method answers. */
+    static class RecordingPromise implements Promise {
+        Object resolved;
+        Throwable rejected;
+
+        @Override
+        public void resolve(Object value) {
+            resolved = value;
+        }
+
+        @Override
+        public void reject(String code, String message) {
+            rejected = new Exception(message);
+        }
+
+        @Override
+        public void reject(String code, Throwable throwable) {
+            rejected = throwable;
+        }
+
+        @Override
+        public void reject(String code, String message, Throwable throwable) {
+            rejected = throwable;
+        }
+
+        @Override
+        public void reject(Throwable throwable) {
+            rejected = throwable;
+        }
+    }
+
+    @Test
+    public void permissionCheckAnswersWhetherThePhonePermissionIsGrantedAndRefusesOthers() {
+        PHXRNSwitchManager module = context.getNativeModule(PHXRNSwitchManager.class);
+        WritableMap phone = Arguments.createMap();
+        phone.putString("permission", "phone");
+        RecordingPromise denied = new RecordingPromise();
+        module.checkPermission(phone, denied);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.CALL_PHONE");
+        RecordingPromise granted = new RecordingPromise();
+        module.checkPermission(phone, granted);
+        WritableMap camera = Arguments.createMap();
+        camera.putString("permission", "camera");
+        RecordingPromise unsupported = new RecordingPromise();
+        module.checkPermission(camera, unsupported);
+
+        assertEquals("PHXRNUserPrivacyManager", module.getName());
+        assertEquals(0, ((ReadableMap) denied.resolved).getInt("result"));
+        assertEquals(1, ((ReadableMap) granted.resolved).getInt("result"));
+        assertNotNull(unsupported.rejected);
+    }
+
+    @Test
+    public void lockedAccountFromJsLogsTheUserOut() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        context.onHostResume(activity);
+        User user = new User();
+        user.id = 7;
+        user.token = "token";
+        UserCenter.getInstance(activity).loginSuccess(user);
+        PHXRNYodaManager module = context.getNativeModule(PHXRNYodaManager.class);
+        WritableMap ok = Arguments.createMap();
+        ok.putInt("code", 200);
+        WritableMap locked = Arguments.createMap();
+        locked.putInt("code", 403);
+        locked.putString("message", "账号已锁定");
+
+        module.showUserLock(ok);
+        assertTrue(UserCenter.getInstance(activity).isLogin());
+        module.showUserLock(locked);
+        assertFalse(UserCenter.getInstance(activity).isLogin());
     }
 }
