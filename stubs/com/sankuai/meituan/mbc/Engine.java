@@ -36,6 +36,10 @@ public class Engine {
         this.dataManager = dataManager;
     }
 
+    public Activity getActivity() {
+        return activity;
+    }
+
     public EventBus getEventBus() {
         return eventBus;
     }

@@ -11,7 +11,13 @@ public abstract class ItemViewBinder<I extends Item> extends RecyclerView.ViewHo
         super(itemView);
     }
 
-    public abstract void bindItem(I item, int position);
+    /** The engine binds an item through this; it hands on to bind. */
+    public void bindItem(I item, int position) {
+        bind(item, position);
+    }
+
+    public void bind(I item, int position) {
+    }
 
     public void unbindItem(I item, int position) {
     }

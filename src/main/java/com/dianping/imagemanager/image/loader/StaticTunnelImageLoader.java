@@ -19,7 +19,7 @@ import com.dianping.imagemanager.utils.downloadphoto.ImageDownloadRequest;
 import com.dianping.imagemanager.utils.downloadphoto.urlcompleter.UrlCompleter;
 import com.meituan.android.cipstorage.CIPStorageCenter;
 import com.sankuai.statictunnel.StaticTunnel;
-import com.sankuai.statictunnel.Tunnel;
+import com.sankuai.statictunnel.Tunnel.TunnelConfig;
 import com.sankuai.statictunnel.common.DownloadCallback;
 import com.sankuai.statictunnel.download.DownloadTask2;
 import com.sankuai.statictunnel.download.TunnelDownloader;
@@ -31,7 +31,7 @@ import java.util.Iterator;
 public class StaticTunnelImageLoader extends ImageLoader {
 
     public TunnelDownloader downloader;
-    public Tunnel.TunnelConfig config;
+    public TunnelConfig config;
     public int threadNum;
     public boolean monitorThreadNum;
 
@@ -58,7 +58,7 @@ public class StaticTunnelImageLoader extends ImageLoader {
         boolean useHttpDns = storageCenter.getBoolean("useHttpDns", true);
         boolean useCDN = storageCenter.getBoolean("useCdnRecovery", true);
         Logger.log(StaticTunnelImageLoader.class, "staticTunnel config: threadNum=" + threadNum + ", connectTimeout = " + connectTimeout + ", readTimeout = " + readTimeout + ", ipv4First = " + ipv4First);
-        config = new Tunnel.TunnelConfig();
+        config = new TunnelConfig();
         config.setConnectTimeout(connectTimeout);
         config.setReadTimeout(readTimeout);
         config.setUseConnectionPool(ipv4First);
