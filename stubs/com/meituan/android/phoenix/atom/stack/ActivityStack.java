@@ -94,6 +94,21 @@ public final class ActivityStack {
         return null;
     }
 
+    /** Finishes every activity that is still alive. */
+    public static void finishAll() {
+        List<Activity> alive = new ArrayList<>();
+        synchronized (ActivityStack.class) {
+            for (WeakReference<Activity> ref : STACK) {
+                if (ref.get() != null) {
+                    alive.add(ref.get());
+                }
+            }
+        }
+        for (Activity activity : alive) {
+            activity.finish();
+        }
+    }
+
     /** Like getTopActivity, skipping activities that are finishing. */
     public static synchronized Activity getTopActivitySafe() {
         for (int i = STACK.size() - 1; i >= 0; i--) {

@@ -2,7 +2,19 @@
 package com.sankuai.xm.im.message.bean;
 
 public class a extends q {
+    private short codec;
+    private short duration;
+
     public a() {
         super(2);
+    }
+
+    public void setCodec(short codec) {
+        this.codec = codec;
+    }
+
+    /** Seconds. */
+    public void setDuration(short duration) {
+        this.duration = duration;
     }
 }

@@ -2,7 +2,18 @@
 package com.sankuai.xm.im.message.bean;
 
 public class j extends q {
+    private String name;
+    private String format;
+
     public j() {
         super(8);
+    }
+
+    public void setName(String name) {
+        this.name = name;
+    }
+
+    public void setFormat(String format) {
+        this.format = format;
     }
 }

@@ -7,7 +7,7 @@ import android.net.Uri;
 import android.support.annotation.NonNull;
 import android.text.TextUtils;
 
-import com.dianping.base.push.pushservice.g;
+import com.dianping.base.push.pushservice.PushService;
 import com.meituan.android.phoenix.atom.singleton.PhoenixAtom;
 import com.meituan.android.phoenix.atom.utils.DebugUtils;
 import com.meituan.android.phoenix.atom.utils.ToastUtils;
@@ -128,7 +128,7 @@ public final class ImuiManager {
         getSessionStore().refreshCurrentUser();
         getSessionStore().setCurrentUserId(userId);
         getSessionStore().setCurrentSessionId(userToken);
-        PushTokenReporter.reportToken(context, g.f(context), com.meituan.android.base.a.n, "IMKit");
+        PushTokenReporter.reportToken(context, PushService.getToken(context), com.meituan.android.base.AppInfo.imei, "IMKit");
     }
 
     /**

@@ -16,6 +16,20 @@ public final class ApiExceptionParser {
         public String message;
         /** The throwable as given; for API errors its cause is the ApiException. */
         public Throwable error;
+        /** The API's status for API errors, else -1. */
+        public ErrorCode code;
+    }
+
+    public static class ErrorCode {
+        private final int code;
+
+        public ErrorCode(int code) {
+            this.code = code;
+        }
+
+        public int getCode() {
+            return code;
+        }
     }
 
     private ApiExceptionParser() {
@@ -33,12 +47,15 @@ public final class ApiExceptionParser {
         if (api != null) {
             info.type = ErrorType.API;
             info.message = api.getMessage();
+            info.code = new ErrorCode(api.code);
         } else if (throwable instanceof IOException) {
             info.type = ErrorType.NETWORK;
             info.message = "网络连接失败，请稍后重试";
+            info.code = new ErrorCode(-1);
         } else {
             info.type = ErrorType.UNKNOWN;
             info.message = "出错了，请稍后重试";
+            info.code = new ErrorCode(-1);
         }
         return info;
     }

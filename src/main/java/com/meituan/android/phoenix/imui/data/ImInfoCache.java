@@ -3,12 +3,11 @@ package com.meituan.android.phoenix.imui.data;
 import android.content.Context;
 import android.support.annotation.NonNull;
 
-import com.meituan.android.phoenix.atom.common.exception.ErrorParser;
-import com.meituan.android.phoenix.atom.mrn.utils.ImInfoStore;
+import com.meituan.android.phoenix.atom.common.exception.ApiExceptionParser;
 import com.meituan.android.phoenix.atom.net.NetUtils;
 import com.meituan.android.phoenix.atom.repository.UserDataRepository;
-import com.meituan.android.phoenix.atom.singleton.AppSingleton;
-import com.meituan.android.phoenix.atom.utils.RxUtils;
+import com.meituan.android.phoenix.atom.singleton.PhoenixAtom;
+import com.meituan.android.phoenix.atom.utils.RxSchedulerUtils;
 import com.meituan.android.phoenix.atom.utils.ToastUtils;
 import com.meituan.android.phoenix.imui.ImuiManager;
 import com.meituan.android.phoenix.imui.api.MessagesService;
@@ -104,7 +103,7 @@ public final class ImInfoCache {
         initialized = false;
         // Context is read from AppSingleton at first getInstance, so AppSingleton must already
         // hold it by then.
-        appContext = AppSingleton.peekInstance().getContext();
+        appContext = PhoenixAtom.peekInstance().getContext();
     }
 
     /**
@@ -152,7 +151,7 @@ public final class ImInfoCache {
             PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, 283306);
             return;
         }
-        userInfo = UserInfoUtils.unwrapUserInfo(UserDataRepository.getUserData());
+        userInfo = UserInfoUtils.unwrapUserInfo(UserDataRepository.getCachedUserInfo());
         if (userInfo != null) {
             UserInfoBean currentUser = new UserInfoBean();
             currentUser.setAvatarUrl(userInfo.getAvatarUrl());
@@ -192,7 +191,7 @@ public final class ImInfoCache {
         }
 
         // Check login
-        if (!AppSingleton.peekInstance().getUserCenter().isLogin() && callback != null) {
+        if (!PhoenixAtom.peekInstance().getUserCenter().isLogin() && callback != null) {
             callback.onResult(null);
             return;
         }
@@ -231,7 +230,7 @@ public final class ImInfoCache {
         // branch below receives a terminal error from the network. share() lets both branches use
         // a single request. observeOn comes first, so every handler runs on the main thread and
         // touches the callback maps and pending lists only there.
-        Observable<Notification<GroupInfoServerResult>> observable = AppSingleton.peekInstance()
+        Observable<Notification<GroupInfoServerResult>> observable = PhoenixAtom.peekInstance()
                 .getRetrofit().create(MessagesService.class)
                 .queryGroupInfo(requestBody, requestBuilder.build())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -312,7 +311,7 @@ public final class ImInfoCache {
         }
 
         // Check login
-        if (!AppSingleton.peekInstance().getUserCenter().isLogin() && callback != null) {
+        if (!PhoenixAtom.peekInstance().getUserCenter().isLogin() && callback != null) {
             callback.onResult(null);
             return;
         }
@@ -343,7 +342,7 @@ public final class ImInfoCache {
 
         CacheOrigin.Builder requestBuilder = NetUtils.buildRequestWithArgs(
                 60000L, "/api/v1/im/pubinfo/unifyQuery", pubIds);
-        Observable<Notification<ArrayList<PubKFInfoBean>>> observable = AppSingleton.peekInstance()
+        Observable<Notification<ArrayList<PubKFInfoBean>>> observable = PhoenixAtom.peekInstance()
                 .getRetrofit().create(MessagesService.class)
                 .queryPubKFInfo(requestBody, requestBuilder.build())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -424,7 +423,7 @@ public final class ImInfoCache {
         }
 
         // Check login
-        if (!AppSingleton.peekInstance().getUserCenter().isLogin() && callback != null) {
+        if (!PhoenixAtom.peekInstance().getUserCenter().isLogin() && callback != null) {
             callback.onResult(null);
             return;
         }
@@ -460,7 +459,7 @@ public final class ImInfoCache {
 
         CacheOrigin.Builder requestBuilder = NetUtils.buildRequestWithArgs(
                 1000L, "/msg/api/v1/im/common/userinfo/query", userIds);
-        Observable<Notification<List<UserInfoBean>>> observable = AppSingleton.peekInstance()
+        Observable<Notification<List<UserInfoBean>>> observable = PhoenixAtom.peekInstance()
                 .getRetrofit().create(MessagesService.class)
                 .queryUserInfo(requestBody, requestBuilder.build())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -526,10 +525,10 @@ public final class ImInfoCache {
         }
         CacheOrigin.Builder requestBuilder = NetUtils.buildRequest(
                 3600000L, "/homepage/api/v1/meta/get/504c0eb0");
-        AppSingleton.peekInstance()
+        PhoenixAtom.peekInstance()
                 .getRetrofit().create(MetaConfigService.class)
                 .getIMMetaData(requestBuilder.build())
-                .compose(RxUtils.ioToMainTransformer())
+                .compose(RxSchedulerUtils.ioToMainTransformer())
                 .materialize()
                 .share()
                 .filter(new Func1<Notification<HashMap<String, String>>, Boolean>() {
@@ -568,7 +567,7 @@ public final class ImInfoCache {
         currentSid = 0;
         currentUserId = 0;
         currentSessionId = "";
-        ImInfoStore.getInstance().clear();
+        com.meituan.android.phoenix.atom.mrn.utils.ImInfoCache.getInstance().clear();
     }
 
     /**
@@ -667,7 +666,7 @@ public final class ImInfoCache {
         pendingGroupIds.remove(Long.valueOf(groupId));
         List<SoftReference<IMClient.ResultCallback<GroupInfoBean>>> callbacks = groupInfoCallbacks.get(Long.valueOf(groupId));
         if (callbacks != null) {
-            ErrorParser.ErrorInfo error = ErrorParser.parse(throwable);
+            ApiExceptionParser.ErrorInfo error = ApiExceptionParser.parse(throwable);
             Iterator<SoftReference<IMClient.ResultCallback<GroupInfoBean>>> iterator = callbacks.iterator();
             while (iterator.hasNext()) {
                 IMClient.ResultCallback<GroupInfoBean> callback = iterator.next().get();
@@ -721,7 +720,7 @@ public final class ImInfoCache {
         pendingPubIds.remove(Long.valueOf(pubId));
         List<SoftReference<IMClient.ResultCallback<PubInfoBean>>> callbacks = pubInfoCallbacks.get(Long.valueOf(pubId));
         if (callbacks != null) {
-            ErrorParser.ErrorInfo error = ErrorParser.parse(throwable);
+            ApiExceptionParser.ErrorInfo error = ApiExceptionParser.parse(throwable);
             Iterator<SoftReference<IMClient.ResultCallback<PubInfoBean>>> iterator = callbacks.iterator();
             while (iterator.hasNext()) {
                 IMClient.ResultCallback<PubInfoBean> callback = iterator.next().get();
@@ -765,7 +764,7 @@ public final class ImInfoCache {
             return;
         }
         pendingUserIds.remove(Long.valueOf(userId));
-        ErrorParser.ErrorInfo error = ErrorParser.parse(throwable);
+        ApiExceptionParser.ErrorInfo error = ApiExceptionParser.parse(throwable);
         ToastUtils.showShortToast(appContext, error.message);
         List<SoftReference<IMClient.ResultCallback<UserInfoBean>>> callbacks = userInfoCallbacks.get(Long.valueOf(userId));
         if (callbacks != null) {
@@ -803,7 +802,7 @@ public final class ImInfoCache {
         if (PatchProxy.isSupport(new Object[]{Long.valueOf(userId)}, this, changeQuickRedirect, 13441952)) {
             return (UserInfoBean) PatchProxy.accessDispatch(new Object[]{Long.valueOf(userId)}, this, changeQuickRedirect, 13441952);
         }
-        return ImInfoStore.getInstance().getUserInfo(userId);
+        return com.meituan.android.phoenix.atom.mrn.utils.ImInfoCache.getInstance().getUserInfo(userId);
     }
 
     public void setCurrentUserId(long userId) {
@@ -823,7 +822,7 @@ public final class ImInfoCache {
             PatchProxy.accessDispatch(new Object[]{groups}, this, changeQuickRedirect, 8949853);
             return;
         }
-        ImInfoStore.getInstance().cacheGroupInfos(groups);
+        com.meituan.android.phoenix.atom.mrn.utils.ImInfoCache.getInstance().cacheGroupInfos(groups);
     }
 
     public void cachePubInfos(List<PubKFInfoBean> pubInfos) {
@@ -831,7 +830,7 @@ public final class ImInfoCache {
             PatchProxy.accessDispatch(new Object[]{pubInfos}, this, changeQuickRedirect, 5206900);
             return;
         }
-        ImInfoStore.getInstance().cachePubKFInfos(pubInfos);
+        com.meituan.android.phoenix.atom.mrn.utils.ImInfoCache.getInstance().cachePubKFInfos(pubInfos);
     }
 
     public void cacheUserInfo(UserInfoBean userInfo) {
@@ -839,7 +838,7 @@ public final class ImInfoCache {
             PatchProxy.accessDispatch(new Object[]{userInfo}, this, changeQuickRedirect, 10987791);
             return;
         }
-        ImInfoStore.getInstance().cacheUserInfo(userInfo);
+        com.meituan.android.phoenix.atom.mrn.utils.ImInfoCache.getInstance().cacheUserInfo(userInfo);
     }
 
     public void cacheUserInfos(List<UserInfoBean> userInfos) {
@@ -847,28 +846,28 @@ public final class ImInfoCache {
             PatchProxy.accessDispatch(new Object[]{userInfos}, this, changeQuickRedirect, 13584303);
             return;
         }
-        ImInfoStore.getInstance().cacheUserInfos(userInfos);
+        com.meituan.android.phoenix.atom.mrn.utils.ImInfoCache.getInstance().cacheUserInfos(userInfos);
     }
 
     public boolean hasCachedGroupInfo(long groupId) {
         if (PatchProxy.isSupport(new Object[]{Long.valueOf(groupId)}, this, changeQuickRedirect, 1783071)) {
             return ((Boolean) PatchProxy.accessDispatch(new Object[]{Long.valueOf(groupId)}, this, changeQuickRedirect, 1783071)).booleanValue();
         }
-        return ImInfoStore.getInstance().hasPubInfo(groupId);
+        return com.meituan.android.phoenix.atom.mrn.utils.ImInfoCache.getInstance().hasPubInfo(groupId);
     }
 
     public boolean hasCachedPubInfo(long pubId) {
         if (PatchProxy.isSupport(new Object[]{Long.valueOf(pubId)}, this, changeQuickRedirect, 16428805)) {
             return ((Boolean) PatchProxy.accessDispatch(new Object[]{Long.valueOf(pubId)}, this, changeQuickRedirect, 16428805)).booleanValue();
         }
-        return ImInfoStore.getInstance().hasPubInfo(pubId);
+        return com.meituan.android.phoenix.atom.mrn.utils.ImInfoCache.getInstance().hasPubInfo(pubId);
     }
 
     public boolean hasCachedUserInfo(long userId) {
         if (PatchProxy.isSupport(new Object[]{Long.valueOf(userId)}, this, changeQuickRedirect, 5976557)) {
             return ((Boolean) PatchProxy.accessDispatch(new Object[]{Long.valueOf(userId)}, this, changeQuickRedirect, 5976557)).booleanValue();
         }
-        return ImInfoStore.getInstance().hasUserInfo(userId);
+        return com.meituan.android.phoenix.atom.mrn.utils.ImInfoCache.getInstance().hasUserInfo(userId);
     }
 
     public long getCurrentUserId() {
@@ -886,14 +885,14 @@ public final class ImInfoCache {
         if (PatchProxy.isSupport(new Object[]{Long.valueOf(userId)}, this, changeQuickRedirect, 11770020)) {
             return ((Long) PatchProxy.accessDispatch(new Object[]{Long.valueOf(userId)}, this, changeQuickRedirect, 11770020)).longValue();
         }
-        return ImInfoStore.getInstance().getMappedUid(userId);
+        return com.meituan.android.phoenix.atom.mrn.utils.ImInfoCache.getInstance().getMappedUid(userId);
     }
 
     public GroupInfoBean getCachedGroupInfo(long groupId) {
         if (PatchProxy.isSupport(new Object[]{Long.valueOf(groupId)}, this, changeQuickRedirect, 1689283)) {
             return (GroupInfoBean) PatchProxy.accessDispatch(new Object[]{Long.valueOf(groupId)}, this, changeQuickRedirect, 1689283);
         }
-        return ImInfoStore.getInstance().getGroupInfo(groupId);
+        return com.meituan.android.phoenix.atom.mrn.utils.ImInfoCache.getInstance().getGroupInfo(groupId);
     }
 
     /**
@@ -911,7 +910,7 @@ public final class ImInfoCache {
         if (PatchProxy.isSupport(new Object[]{Long.valueOf(pubId)}, this, changeQuickRedirect, 10047313)) {
             return (PubInfoBean) PatchProxy.accessDispatch(new Object[]{Long.valueOf(pubId)}, this, changeQuickRedirect, 10047313);
         }
-        return ImInfoStore.getInstance().getPubInfo(pubId);
+        return com.meituan.android.phoenix.atom.mrn.utils.ImInfoCache.getInstance().getPubInfo(pubId);
     }
 
 }

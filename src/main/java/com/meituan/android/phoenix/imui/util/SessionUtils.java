@@ -233,8 +233,8 @@ public final class SessionUtils {
             public void run() {
                 // Refreshes both cached id lists read by isSystemPubId and isTopSystemPubId, off
                 // the calling thread.
-                MetaConfigRepository.getImSystemPubIdList().refresh();
-                MetaConfigRepository.getImTopSystemPubIdList().refresh();
+                MetaConfigRepository.getImSystemPubIdList().executeQuietly();
+                MetaConfigRepository.getImTopSystemPubIdList().executeQuietly();
             }
         });
     }

@@ -2,7 +2,7 @@ package com.meituan.android.phoenix.imui.chatkit.sendpannel.plugins;
 
 import android.view.View;
 
-import com.meituan.android.phoenix.atom.singleton.ContextSingleton;
+import com.meituan.android.phoenix.atom.singleton.PhoenixAtom;
 import com.meituan.android.phoenix.imui.chatkit.panel.SendPanel;
 import com.meituan.android.phoenix.imui.util.SessionToastHelper;
 import com.meituan.phoenix.R;
@@ -27,7 +27,7 @@ public class HousePlugin extends SendPanelPlugin {
             sendPanel.showExtraView(view);
         }
         // Uses the app-wide context, so the click toast fires even when the view was not shown.
-        SessionToastHelper.showFormattedToast(ContextSingleton.getInstance().getContext(), R.string.phx_cid_im_chat_page,
+        SessionToastHelper.showFormattedToast(PhoenixAtom.peekInstance().getContext(), R.string.phx_cid_im_chat_page,
                 R.string.phx_bid_im_click_send_panel_plugin, "title", "房源");
     }
 

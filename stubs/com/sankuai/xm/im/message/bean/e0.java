@@ -1,0 +1,40 @@
+// Stand-in for the IM SDK's video message under its shipped name (type 3).
+package com.sankuai.xm.im.message.bean;
+
+public class e0 extends q {
+    private String screenshotPath;
+    private long timestamp;
+    private int duration;
+    private short width;
+    private short height;
+    private long size;
+
+    public e0() {
+        super(3);
+    }
+
+    public void setScreenshotPath(String screenshotPath) {
+        this.screenshotPath = screenshotPath;
+    }
+
+    public void setTimestamp(long timestamp) {
+        this.timestamp = timestamp;
+    }
+
+    /** Milliseconds. */
+    public void setDuration(int duration) {
+        this.duration = duration;
+    }
+
+    public void setWidth(short width) {
+        this.width = width;
+    }
+
+    public void setHeight(short height) {
+        this.height = height;
+    }
+
+    public void setSize(long size) {
+        this.size = size;
+    }
+}
