@@ -1,6 +1,7 @@
 // Stand-in for the IM SDK's client (the SDK is not served; a chat backend is not rebuilt): it
-// connects to no server. Credentials given through i0 count as a connection; messages sent are
-// kept in memory by session, and unread counts are answered from the messages it holds.
+// connects to no server. Credentials given through i0 count as a connection; messages sent and
+// received (receive) are kept in memory by session, and unread counts are answered from the
+// messages it holds.
 // Method names are the SDK's shipped (shrunk) names as the app calls them.
 package com.sankuai.xm.im;
 
@@ -217,6 +218,43 @@ public class IMClient {
             }
         }
         return 0;
+    }
+
+    /**
+     * A message the chat server pushes to this client. No server is rebuilt: what stands in for
+     * one hands the message in here while connected; it is kept in its session and handed to the
+     * message and session listeners of its channel.
+     */
+    public void receive(n message) {
+        if (!connected) {
+            return;
+        }
+        if (message.getSts() == 0) {
+            message.setSts(System.currentTimeMillis());
+        }
+        SessionId key = SessionId.obtain(message.getChatId(), message.getPeerUid(), message.getCategory(),
+                message.getPeerAppId(), message.getChannel());
+        Session session;
+        synchronized (sessions) {
+            session = sessions.get(key);
+            if (session == null) {
+                session = new Session(key);
+                sessions.put(key, session);
+            }
+            session.messages.add(message);
+        }
+        List<n> received = Collections.singletonList(message);
+        for (Registered<ChannelMessageListener> r : messageListeners) {
+            if (r.matches(message.getChannel())) {
+                r.listener.onReceived(received, false);
+            }
+        }
+        List<IConversationItem> changedSessions = Collections.singletonList(session);
+        for (Registered<SessionsChangeListener> r : sessionListeners) {
+            if (r.matches(message.getChannel())) {
+                r.listener.onSessionChanged(changedSessions);
+            }
+        }
     }
 
     /**

@@ -15,16 +15,18 @@ public final class ActivityStack {
     /** An activity of the app is resumed. */
     public static volatile boolean resumed;
     private static final List<WeakReference<Activity>> STACK = new ArrayList<>();
-    private static boolean registered;
+    /** The application whose activities are kept (one a process; each test boots a new one). */
+    private static Application registered;
 
     private ActivityStack() {
     }
 
     public static synchronized void init(Application application) {
-        if (registered) {
+        if (registered == application) {
             return;
         }
-        registered = true;
+        registered = application;
+        STACK.clear();
         application.registerActivityLifecycleCallbacks(new Application.ActivityLifecycleCallbacks() {
             @Override
             public void onActivityCreated(Activity activity, Bundle savedInstanceState) {
