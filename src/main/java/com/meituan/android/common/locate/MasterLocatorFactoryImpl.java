@@ -2,6 +2,7 @@ package com.meituan.android.common.locate;
 
 import android.content.Context;
 
+import com.meituan.android.common.locate.provider.ContextHolder;
 import com.sankuai.meituan.retrofit2.Interceptor;
 import com.sankuai.meituan.retrofit2.raw.RawCall;
 
@@ -13,6 +14,7 @@ public class MasterLocatorFactoryImpl {
 
     public MasterLocator createMasterLocator(Context context, RawCall.Factory callFactory, Interceptor interceptor,
             String authKey, int mode, int type) {
+        ContextHolder.appContext = context.getApplicationContext();
         return new MasterLocator(context);
     }
 }

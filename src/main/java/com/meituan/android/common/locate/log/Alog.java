@@ -6,13 +6,13 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.net.NetworkInfo;
 
-import com.meituan.android.common.locate.log.model.LogModelConfig;
-import com.meituan.android.common.locate.log.model.LogRecord;
+import com.meituan.android.common.locate.log.model.LogItemWriteModel;
+import com.meituan.android.common.locate.log.model.LogUploadContentModel;
 import com.meituan.android.common.locate.provider.WifiInfoProvider;
 import com.meituan.android.common.locate.remote.RemoteConfig;
 import com.meituan.android.common.locate.util.BackgroundTask;
-import com.meituan.android.common.locate.util.ExecutorManager;
 import com.meituan.android.common.locate.util.LocateExecutor;
+import com.meituan.android.common.locate.util.LocateThreadPool;
 import com.meituan.android.common.locate.util.LocationUtils;
 import com.meituan.android.common.locate.util.LogUtils;
 import com.meituan.robust.ChangeQuickRedirect;
@@ -45,7 +45,7 @@ public final class Alog {
       return;
     }
     this.context = context;
-    LogModelConfig.configure(context);
+    LogUploadContentModel.init(context);
     strategy = new UploadStrategy(context);
     uploader = new LogUploader(context, remoteConfig, client, strategy);
     registReceiver(context);
@@ -97,8 +97,8 @@ public final class Alog {
       PatchProxy.accessDispatch(objArr, null, changeQuickRedirect, true, "e33dd32ed6243544e3d7b544dc5992ad");
     } else {
       // The content passes through LogEncoder before storage. writeRaw stores it unchanged, and
-      // both are then wrapped in a LogRecord.
-      instance.storeLog(str, new LogRecord.LogEncoder(str2).encode());
+      // both are then wrapped in a LogItemWriteModel.
+      instance.storeLog(str, new LogItemWriteModel.LogEncoder(str2).encode());
     }
   }
 
@@ -122,12 +122,12 @@ public final class Alog {
     } else {
       // The record is encoded on the caller's thread. Only the file write is moved to the
       // executor, so callers don't wait on disk.
-      final String encode = new LogRecord(str, str2, null).encode();
+      final String encode = new LogItemWriteModel(str, str2, null).getStr();
       StringBuilder sb = new StringBuilder();
       sb.append("Alog store str:");
       sb.append(encode);
       LogUtils.d(sb.toString());
-      ExecutorManager.getInstance().execute(new Runnable() {
+      LocateThreadPool.getInstance().submit(new Runnable() {
         public static ChangeQuickRedirect redirectSlot;
 
         @Override
@@ -137,7 +137,7 @@ public final class Alog {
           if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "27090d5a03a6dd97d860a8b88e5f785a", 4611686018427387904L)) {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "27090d5a03a6dd97d860a8b88e5f785a");
           } else {
-            LogWriter.write(Alog.this.context, encode);
+            LocalLogRepo.storeResult(Alog.this.context, encode);
           }
         }
       });

@@ -18,7 +18,7 @@ import android.text.TextUtils;
 
 import com.meituan.android.common.locate.locator.GearsLocator;
 import com.meituan.android.common.locate.log.Alog;
-import com.meituan.android.common.locate.reporter.SharedPreferencesHelper;
+import com.meituan.android.common.locate.reporter.ConfigCenter;
 import com.meituan.android.common.locate.util.LocateExecutor;
 import com.meituan.android.common.locate.util.LogUtils;
 import com.meituan.android.common.locate.util.ReflectUtils;
@@ -87,7 +87,7 @@ public class WifiInfoProvider {
             this.context = context;
             wifiManager = (WifiManager) (context.getApplicationContext().getSystemService(Context.WIFI_SERVICE));
             enableWifiAlwaysScan(wifiManager, context);
-            preferences = SharedPreferencesHelper.getSharedPreferences(context);
+            preferences = ConfigCenter.getConfigSharePreference(context);
             // The interval must be known before the first startScan, because startScan compares
             // elapsed time against it.
             scanInterval = getScanInterval();
@@ -105,7 +105,7 @@ public class WifiInfoProvider {
     public long getScanInterval() {
         long interval = 25;
         try {
-            long wifiExpiration = SharedPreferencesHelper.getSharedPreferences(context.getApplicationContext())
+            long wifiExpiration = ConfigCenter.getConfigSharePreference(context.getApplicationContext())
                     .getLong("loc_wifi_interval", 0);
             if (wifiExpiration >= 10 && wifiExpiration <= 60) {
                 interval = wifiExpiration;
@@ -251,7 +251,7 @@ public class WifiInfoProvider {
         boolean isFilterInvalidWifi = false;
         //开关初始化
         if (preferences == null) {
-            preferences = SharedPreferencesHelper.getSharedPreferences(ContextHolder.appContext);
+            preferences = ConfigCenter.getConfigSharePreference(ContextHolder.appContext);
         }
         try {
             // Stored in seconds and scaled to ms. The default of 1800 gives 1,800,000 ms, i.e. 30
@@ -433,7 +433,7 @@ public class WifiInfoProvider {
             if (preferences != null) {
                 wifiAge = preferences.getLong("wifiAge", 0);
             } else {
-                preferences = SharedPreferencesHelper.getSharedPreferences(ContextHolder.appContext);
+                preferences = ConfigCenter.getConfigSharePreference(ContextHolder.appContext);
                 wifiAge = preferences.getLong("wifiAge", 0);
             }
             // wifiAge holds the previous scan's age in elapsedRealtime milliseconds, written by
@@ -491,7 +491,7 @@ public class WifiInfoProvider {
         }
 
         wifiAgeTime = wifiAge;
-        SharedPreferencesHelper.getSharedPreferences(provider.context).edit()
+        ConfigCenter.getConfigSharePreference(provider.context).edit()
                 .putLong("wifiAge", wifiAge).apply();
         LogUtils.d("WifiInfoProvider  wifiAge update: " + wifiAgeTime);
 

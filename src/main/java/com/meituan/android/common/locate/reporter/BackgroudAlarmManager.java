@@ -51,7 +51,7 @@ public class BackgroudAlarmManager {
             } else {
                 long elapsedRealtime = getElapsedRealtime();
                 Intent intent = new Intent(context.getApplicationContext(), LocationInfoReceiver.class);
-                intent.setAction("com.meituan.location.receiver.action.doWork");
+                intent.setAction("com.meituan.android.common.locate.reporter");
                 try {
                     // Request code 110 with the same intent yields the same PendingIntent on every
                     // call. Flag 134217728 is FLAG_UPDATE_CURRENT, which updates that intent

@@ -58,7 +58,7 @@ public class LocationInfoReceiver extends BroadcastReceiver {
                 }
                 // Order: report now, then schedule the next report, then flush the log.
                 LocationReporter.report(appContext);
-                ReportScheduler.schedule(appContext);
+                BackgroudAlarmManager.updateAlarm(appContext);
                 Alog.flush();
             }
         });

@@ -62,7 +62,7 @@ public class LocationInfoReporter {
                 }
                 dataLength += current_receive;
             }
-            Alog.w(TAG, "doConfigUpdate dataLength: " + dataLength);
+            Alog.writeRaw(TAG, "doConfigUpdate dataLength: " + dataLength);
         } catch (Exception e) {
             LogUtils.d(TAG + "compute config update datalength exception: " + e.getMessage());
         }
@@ -78,7 +78,7 @@ public class LocationInfoReporter {
             HttpGet get = new HttpGet(ConfigCenter.getConfigUrl(context));
             get.addHeader("gzipped", "1");
             response = myHttpClient.execute(get);
-            Alog.w(TAG, "doConfigUpdate timeStamp: " + System.currentTimeMillis());
+            Alog.writeRaw(TAG, "doConfigUpdate timeStamp: " + System.currentTimeMillis());
         } catch (Throwable e) {
             LogUtils.d("download collect jar exception : " + e.getMessage());
         }
@@ -254,7 +254,7 @@ public class LocationInfoReporter {
                 if (alarmReceiver == null) {
                     alarmReceiver = new LocationInfoReceiver();
                     CommUtils.installReceiver(context, "com.meituan.android.common.locate.reporter", alarmReceiver);
-                    RoutineAlarmManager.updateAlarm(context);
+                    BackgroudAlarmManager.updateAlarm(context);
                 }
                 //距上次请求配置的时间间隔满足条件时，才真正请求下载配置，否则直接按本地配置启动采集
                 if (isConfigCheckTimeIntervalOK(context)) {

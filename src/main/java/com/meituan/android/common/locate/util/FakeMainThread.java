@@ -31,4 +31,8 @@ public class FakeMainThread {
     public boolean post(Runnable runnable) {
         return handler.post(runnable);
     }
+
+    public Handler getHandler() {
+        return handler;
+    }
 }

@@ -2,6 +2,10 @@ package com.meituan.android.common.locate.util;
 
 import android.content.Context;
 import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageManager;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.telephony.TelephonyManager;
 
 public class LocationUtils {
     private static final double EARTH_RADIUS_METERS = 6378137.0;
@@ -50,6 +54,38 @@ public class LocationUtils {
             return false;
         }
         return !(latitude == 0 && longitude == 0);
+    }
+
+    /** Whether the active network is connected and fast: any but mobile data of the 2G kinds. */
+    public static boolean isHighSpeedNetworkConnected(Context context) {
+        NetworkInfo info = null;
+        try {
+            ConnectivityManager manager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
+            info = manager.getActiveNetworkInfo();
+        } catch (Throwable e) {
+            LogUtils.log(LocationUtils.class, e);
+        }
+        if (info == null || !info.isConnected()) {
+            return false;
+        }
+        if (info.getType() != ConnectivityManager.TYPE_MOBILE) {
+            return true;
+        }
+        switch (info.getSubtype()) {
+            case TelephonyManager.NETWORK_TYPE_GPRS:
+            case TelephonyManager.NETWORK_TYPE_EDGE:
+            case TelephonyManager.NETWORK_TYPE_CDMA:
+            case TelephonyManager.NETWORK_TYPE_1xRTT:
+            case TelephonyManager.NETWORK_TYPE_IDEN:
+                return false;
+            default:
+                return true;
+        }
+    }
+
+    /** Whether the device has a GPS receiver. */
+    public static boolean hasGPSDevice(Context context) {
+        return context != null && context.getPackageManager().hasSystemFeature(PackageManager.FEATURE_LOCATION_GPS);
     }
 
     /** Whether the app is a debuggable build. */

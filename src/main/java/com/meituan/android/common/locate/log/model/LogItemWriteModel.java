@@ -2,8 +2,11 @@ package com.meituan.android.common.locate.log.model;
 
 import android.text.TextUtils;
 
+import com.meituan.android.common.locate.log.utils.FileUtils;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
+
+import java.nio.charset.StandardCharsets;
 
 /**
  * One log line, made of a tag, a message and optional extra text.
@@ -39,5 +42,21 @@ public class LogItemWriteModel {
         }
         builder.append('\n');
         return builder.toString();
+    }
+
+    /**
+     * A message in Base32 (FileUtils.encodeBase32 of its UTF-8 bytes), so that no '#' or line
+     * break in it can split the line format above.
+     */
+    public static class LogEncoder {
+        private final String message;
+
+        public LogEncoder(String message) {
+            this.message = message;
+        }
+
+        public String encode() {
+            return message == null ? null : FileUtils.encodeBase32(message.getBytes(StandardCharsets.UTF_8));
+        }
     }
 }
