@@ -6,6 +6,8 @@ import com.meituan.android.common.holmes.commands.method.MethodEndArgs;
 import com.meituan.android.common.holmes.commands.method.MethodEndCommand;
 import com.meituan.android.common.holmes.commands.method.MethodStartArgs;
 import com.meituan.android.common.holmes.commands.method.MethodStartCommand;
+import com.meituan.android.common.holmes.commands.v1.instant.FileUploadCommand;
+import com.meituan.android.common.holmes.commands.v1.instant.LocalLogCommand;
 import com.meituan.android.common.holmes.commands.v1.instant.SpCommand;
 import com.meituan.android.common.holmes.commands.v1.instant.SqlCommand;
 import com.meituan.android.common.holmes.commands.v1.method.ArgsCloneCommand;
@@ -30,7 +32,8 @@ public class CommandManager {
     private static final Map<String, CommandInfo> METHODS = new ConcurrentHashMap<>();
 
     static {
-        for (InstantCommand command : new InstantCommand[]{new SpCommand(), new SqlCommand()}) {
+        for (InstantCommand command : new InstantCommand[]{new SpCommand(), new SqlCommand(),
+                new LocalLogCommand(), new FileUploadCommand()}) {
             INSTANT.put(command.getName(), command);
         }
         for (MethodStartCommand command : new MethodStartCommand[]{new ArgsCloneCommand(), new ThisCloneCommand()}) {

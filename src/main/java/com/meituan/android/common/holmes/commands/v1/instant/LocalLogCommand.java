@@ -23,13 +23,13 @@ public class LocalLogCommand implements InstantCommand {
                     @Override
                     public void onFailed(String errorMsg) {
                         data.addError(errorMsg);
-                        Reporter.reportData(data);
+                        Reporter.report(data);
                     }
 
                     @Override
                     public void onSuccess(String link) {
                         data.addLink(link);
-                        Reporter.reportData(data);
+                        Reporter.report(data);
                     }
                 });
                 return null;
