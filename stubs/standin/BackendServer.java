@@ -4,8 +4,8 @@
 // It answers the API's envelope {"status", "message", "data"} (status 0 ok) from a small in-memory
 // state that what the app sends changes: a table of cities (a location is answered with the nearest
 // one, and the city last located or chosen is the device's city), the users known by their sign-in
-// token (X-PHX-AUTH-TOKEN; a token not seen before is a new guest), their profiles, favourites and
-// push tokens. Nothing is configured: configuration, experiments and ad slots are empty. A path it
+// token (X-PHX-AUTH-TOKEN; a token not seen before is a new guest, with its own chat id), their
+// profiles, favourites and push tokens. Nothing is configured: configuration, experiments and ad slots are empty. A path it
 // does not serve answers status 404.
 package standin;
 
@@ -59,6 +59,8 @@ public final class BackendServer {
 
     static final class User {
         final long id;
+        /** The user's id on the chat server. */
+        final long dxUid;
         final String token;
         final JsonObject profile = new JsonObject();
         final Set<Long> favourites = new LinkedHashSet<>();
@@ -67,6 +69,7 @@ public final class BackendServer {
 
         User(long id, String token) {
             this.id = id;
+            this.dxUid = 200000L + id;
             this.token = token;
         }
     }
@@ -217,7 +220,11 @@ public final class BackendServer {
             return ok(gson.toJsonTree(new ArrayList<>(user.favourites)));
         }
         // configuration and metadata: nothing is configured, so every key is empty
-        if (path.startsWith("/homepage/api/v1/meta/get/") || path.equals("/cprod/api/v1/meta/all")
+        if (path.equals("/cprod/api/v1/meta/all")) {
+            // the list of listing labels: none is configured
+            return ok(new JsonArray());
+        }
+        if (path.startsWith("/homepage/api/v1/meta/get/")
                 || path.equals("/cprod/api/v1/meta/consts/all") || path.equals("/product/api/v1/product/consts/all")
                 || path.equals("/product/api/v1/product/meta/all")) {
             return ok(new JsonObject());
@@ -246,6 +253,7 @@ public final class BackendServer {
         JsonObject out = user.profile.deepCopy();
         out.addProperty("userId", user.id);
         out.addProperty("id", user.id);
+        out.addProperty("dxUid", user.dxUid);
         out.addProperty("cityId", deviceCity.frontId);
         return out;
     }

@@ -17,6 +17,8 @@ import com.meituan.android.phoenix.atom.repository.UserDataRepository;
 import com.meituan.android.phoenix.atom.singleton.PhoenixAtom;
 import com.meituan.android.phoenix.atom.utils.DebugUtils;
 import com.meituan.android.phoenix.atom.utils.PhxStorageUtils;
+import com.meituan.passport.UserCenter;
+import com.meituan.passport.pojo.User;
 
 import org.json.JSONObject;
 import org.junit.Test;
@@ -24,7 +26,15 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.time.Duration;
 import java.util.List;
+
+import android.app.Application;
+import android.os.Looper;
+
+import com.facebook.react.bridge.WritableArray;
+
+import standin.BackendServer;
 
 @RunWith(RobolectricTestRunner.class)
 public class AtomNativeModulesTest {
@@ -161,5 +171,67 @@ public class AtomNativeModulesTest {
         context.getNativeModule(PHXRNRegionManagerModule.class).setSelectedCity(city);
         assertEquals(42L, atom.getCityManager().getCityId());
         assertEquals("City 42", atom.getCityManager().getCityName());
+    }
+
+    /** Starts the backend stand-in and points the app at it as its developer settings do; a new atom builds its Retrofit on that host. */
+    static BackendServer backend() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        BackendServer backend = BackendServer.start();
+        PhxStorageUtils.putBoolean(app, "sp_dev_config_is_online_open_debug", true);
+        PhxStorageUtils.putString(app, "dev_config_host", backend.url());
+        DebugUtils.init(app);
+        PhoenixAtom.instance = null;
+        PhoenixAtom.getInstance(app);
+        return backend;
+    }
+
+    /** Runs the main looper until the promise is settled (requests answer on background threads). */
+    static void await(RecordingPromise promise) throws InterruptedException {
+        for (int i = 0; i < 100 && promise.resolved == null && promise.rejected == null; i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+        }
+    }
+
+    @Test
+    public void userModuleAnswersTheSignedInUsersIdsFromTheBackend() throws Exception {
+        BackendServer backend = backend();
+        User user = new User();
+        user.id = 7;
+        user.token = "token-of-a-guest";
+        UserCenter.getInstance(context).loginSuccess(user);
+        UserDataRepository.setUserMode(1);
+        com.meituan.android.phoenix.atom.repository.CacheFacade.evict(UserDataRepository.getCacheKey(1));
+        RecordingPromise promise = new RecordingPromise();
+
+        context.getNativeModule(PHXRNUserManagerModule.class).getUserInfo(promise);
+        await(promise);
+        backend.stop();
+
+        WritableMap ids = (WritableMap) promise.resolved;
+        assertTrue(backend.requests().contains("GET /user/api/v1/guest/self"));
+        assertEquals(100001.0, ids.getDouble("userId"), 0);
+        assertEquals(300001.0, ids.getDouble("dxUid"), 0);
+    }
+
+    @Test
+    public void dataModuleAnswersTheListingLabelsAndConstantsFromTheBackend() throws Exception {
+        BackendServer backend = backend();
+        new com.meituan.android.phoenix.atom.repository.MetaDataRepository().clearMetaDataCache().call();
+        com.meituan.android.phoenix.atom.repository.TypeDataRepository.clearTypeDataCache().call();
+        PHXRNDataManagerModule module = context.getNativeModule(PHXRNDataManagerModule.class);
+        RecordingPromise labels = new RecordingPromise();
+        RecordingPromise constants = new RecordingPromise();
+
+        module.getCProdMetaData(labels);
+        module.getGuestConstData(constants);
+        await(labels);
+        await(constants);
+        backend.stop();
+
+        assertEquals("PHXRNCMetaManager", module.getName());
+        assertEquals(0, ((WritableArray) labels.resolved).size());
+        assertTrue(constants.resolved instanceof WritableMap);
+        assertTrue(backend.requests().containsAll(java.util.Arrays.asList("GET /cprod/api/v1/meta/all", "GET /cprod/api/v1/meta/consts/all")));
     }
 }
