@@ -23,4 +23,8 @@ public final class b {
     public static void f(Class cls, String tag, String message) {
         Log.i(cls.getSimpleName(), tag + " " + message);
     }
+
+    public static void g(Class cls, String tag, String message) {
+        Log.w(cls.getSimpleName(), tag + " " + message);
+    }
 }

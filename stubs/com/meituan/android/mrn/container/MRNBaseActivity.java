@@ -1,14 +1,19 @@
 // Stand-in for the React Native container's screen (P1). No JavaScript engine runs: the screen
 // starts an engine instance (the registered packages' native modules, told of the screen's
-// lifecycle), shows the page's loading view and then, as no bundle can run, its error view.
+// lifecycle), shows the page's loading view and then, as no bundle can run, its error view. Once
+// set up, it starts the page's application on its root view with the launch options (the link's
+// query parameters and the intent's extras); nothing renders into it.
 package com.meituan.android.mrn.container;
 
 import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
 import android.support.v7.app.AppCompatActivity;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
@@ -18,9 +23,11 @@ import com.meituan.android.mrn.engine.MRNInstance;
 
 import java.util.concurrent.Callable;
 
-public class MRNBaseActivity extends AppCompatActivity {
+public class MRNBaseActivity extends AppCompatActivity implements MRNSceneHost {
     public FrameLayout rootView;
     public MRNInstance mrnInstance;
+    public com.facebook.react.b reactRootView;
+    public MRNSceneCompatDelegate containerConfig;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -28,6 +35,8 @@ public class MRNBaseActivity extends AppCompatActivity {
         rootView = new FrameLayout(this);
         setContentView(rootView);
         mrnInstance = MRNInstance.create(this);
+        new Handler(Looper.getMainLooper()).post(() -> getReactRootView().startReactApplication(
+                getReactInstanceManager(), getContainerConfig().R(), getLaunchOptions()));
         showPageViews(rootView, () -> createLoadingView(this), () -> createErrorView(this));
     }
 
@@ -68,6 +77,41 @@ public class MRNBaseActivity extends AppCompatActivity {
     /** Whether the container sets the translucent status bar itself; the page's screen does. */
     public boolean useMRNStatusBar() {
         return false;
+    }
+
+    /** The view the page's application starts on; a screen may give its own. */
+    public com.facebook.react.b getReactRootView() {
+        if (reactRootView == null) {
+            reactRootView = new com.facebook.react.b(this);
+        }
+        return reactRootView;
+    }
+
+    /** The props the page's application starts with: the link's query parameters and the intent's extras. */
+    public Bundle getLaunchOptions() {
+        Bundle options = new Bundle();
+        Intent intent = getIntent();
+        Uri link = intent == null ? null : intent.getData();
+        if (link != null && link.isHierarchical()) {
+            for (String name : link.getQueryParameterNames()) {
+                options.putString(name, link.getQueryParameter(name));
+            }
+        }
+        if (intent != null && intent.getExtras() != null) {
+            options.putAll(intent.getExtras());
+        }
+        return options;
+    }
+
+    public MRNSceneCompatDelegate getContainerConfig() {
+        if (containerConfig == null) {
+            containerConfig = new MRNSceneCompatDelegate(this);
+        }
+        return containerConfig;
+    }
+
+    public ViewGroup getContentRootView() {
+        return rootView;
     }
 
     public ReactInstanceManager getReactInstanceManager() {

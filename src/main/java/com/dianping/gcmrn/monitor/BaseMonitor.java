@@ -49,7 +49,7 @@ public class BaseMonitor {
         tags.put("platform", "android");
         tags.put("device", Build.MODEL);
         tags.put("app_version", j.o(AppInfo.getApplication()));
-        com.meituan.metrics.util.d.f level = com.meituan.metrics.util.d.l(AppInfo.getApplication());
+        com.meituan.metrics.util.DeviceUtil.DeviceLevel level = com.meituan.metrics.util.DeviceUtil.getDeviceLevel(AppInfo.getApplication());
         if (level != null) {
             tags.put("deviceLevel", String.valueOf(level));
         }

@@ -1,6 +1,6 @@
 package com.dianping.gcmrn.monitor;
 
-import com.meituan.android.mrn.router.e;
+import com.meituan.android.mrn.router.RouteInfo;
 
 import java.util.Collections;
 import java.util.HashMap;
@@ -28,10 +28,10 @@ public class NsrSpeedMonitor extends SpeedMonitor {
     public NsrSpeedMonitor(String rnUrl) {
         super("gc_mrn_nsr_speed");
         matchState = UNKNOWN;
-        e info = new e(rnUrl);
+        RouteInfo info = new RouteInfo(rnUrl);
         Map<String, String> tags = new HashMap<>();
         // The two parts taken from the URL are joined by an underscore.
-        tags.put("bundle_name", info.i() + "_" + info.c());
+        tags.put("bundle_name", info.getBundleName() + "_" + info.getComponentName());
         setTags(tags);
         // Step times are offsets from here. A step recorded 250 ms after construction is stored as
         // 250.

@@ -112,12 +112,12 @@ public class SsrController {
 
     public PrefetchTask.TaskCallback<MRNOperationsResponse> prefetchCallback = new PrefetchTask.TaskCallback<MRNOperationsResponse>() {
         @Override
-        public void onPrefetchSuccess(PrefetchTask task, MRNOperationsResponse response) {
+        public void onSuccess(PrefetchTask task, MRNOperationsResponse response) {
             onRequestFinish(response);
         }
 
         @Override
-        public void onPrefetchFailed(PrefetchTask task) {
+        public void onFailed(PrefetchTask task) {
             onRequestFail();
         }
     };
@@ -176,7 +176,7 @@ public class SsrController {
         @Override
         public boolean onBeforeRun(SsrReactRootView rootView) {
             // 在`runApplication`之前开始校验 bundleVersion
-            boolean valid = !ssrResult || ScreenUtils.isCsrVersionMatch(delegate, mrnOperations.env.a);
+            boolean valid = !ssrResult || ScreenUtils.isCsrVersionMatch(delegate, mrnOperations.env.bizVersion);
             if (!valid) {
                 ssrStatus = "ssr_bundle_version_mismatch";
                 com.dianping.codelog.b.g(getClass(), DiagnosisController.CancelClickListener, "mSSRStatus = STATUS_SSR_BUNDLE_VERSION_MISMATCH");
@@ -265,7 +265,7 @@ public class SsrController {
                 preRenderCache = PrerenderCache.getInstance().takeCached(uri, projectWhiteList);
                 if (preRenderCache != null) {
                     ssparOperations.operations = preRenderCache.operations;
-                    ssparOperations.env.a = preRenderCache.pageName;
+                    ssparOperations.env.bizVersion = preRenderCache.pageName;
                 }
                 nsrMonitor = new NsrSpeedMonitor(uri);
                 nsrMonitor.setMatchResult(preRenderCache != null);
@@ -279,7 +279,7 @@ public class SsrController {
                     preRenderCache = (OperationCacheItem) tmp;
                     ssparOperations = new MRNOperations(true);
                     ssparOperations.operations = preRenderCache.operations;
-                    ssparOperations.env.a = preRenderCache.pageName;
+                    ssparOperations.env.bizVersion = preRenderCache.pageName;
                     // A cache hit overwrites the caller's fallbackType, so ssrStatus, the debug
                     // label and is_sspr_enable all report "SSPR".
                     fallbackType = "SSPR";
@@ -408,7 +408,7 @@ public class SsrController {
     }
 
     public final void dispatchOperations() {
-        if (!ssrView.b()) {
+        if (!ssrView.isRunApplied()) {
             reactContext.getCatalystInstance().getNativeModule(UIManagerModule.class).getEventDispatcher().B();
         }
         // Parsing and execution happen on the native modules queue thread, and list order is kept.
@@ -462,7 +462,7 @@ public class SsrController {
         if (!renderStarted && ssrResult && reactInstanceManager != null && reactContext != null) {
             renderStarted = true;
             renderOnce(false);
-            ssrView.f();
+            ssrView.updateRootLayout();
             dispatchOperations();
             return true;
         }
@@ -483,7 +483,7 @@ public class SsrController {
         // ssrResult is usually still false while the request is pending; in that case
         // onRequestFinish starts the render once the response arrives.
         if (ssrResult && tryStartRender()) {
-            ssrView.c();
+            ssrView.runPendingApplication();
             cacheOperations();
         }
     }
@@ -556,7 +556,7 @@ public class SsrController {
             // tryStartRender returns false when the engine is not ready; onReactInstanceReady
             // starts the render later.
             if (tryStartRender()) {
-                ssrView.c();
+                ssrView.runPendingApplication();
                 cacheOperations();
             }
         } else {
@@ -631,9 +631,9 @@ public class SsrController {
         if (AppInfo.isDebugMode()) {
             saveSsrOperations();
             String jsonStr = CsrOperationManager.getInstance().toJsonArray(mrnOperations.operations);
-            StorageManager manager = StorageManager.a(AppInfo.getApplication());
-            manager.d("ssrArr", jsonStr, 0);
-            manager.d("ssrArr", jsonStr, 0);
+            StorageManager manager = StorageManager.getInstance(AppInfo.getApplication());
+            manager.setString("ssrArr", jsonStr, 0);
+            manager.setString("ssrArr", jsonStr, 0);
         } else if (SsrConfig.getInstance().isDiffMonitorEnabled()) {
             saveSsrOperations();
         }
@@ -647,7 +647,7 @@ public class SsrController {
         } catch (NullPointerException e) {
             e.printStackTrace();
         }
-        ssrView.d(reactInstanceManager, delegate.P(), delegate.R(),
+        ssrView.startSsrApplication(reactInstanceManager, delegate.P(), delegate.R(),
                 mCsrBundle, useCsr);
     }
 
@@ -690,16 +690,16 @@ public class SsrController {
             return false;
         }
         String bundleVersion = ScreenUtils.getBundleVersion(delegate);
-        // An empty installed bundle version always fails, even if env.a is also empty.
-        if (TextUtils.isEmpty(bundleVersion) || !bundleVersion.equals(mrnOperations.env.a)) {
+        // An empty installed bundle version always fails, even if env.bizVersion is also empty.
+        if (TextUtils.isEmpty(bundleVersion) || !bundleVersion.equals(mrnOperations.env.bizVersion)) {
             ssrStatus = "bundle_version_mismatch";
             com.dianping.codelog.b.g(getClass(), DiagnosisController.CancelClickListener, "mSSRStatus = STATUS_BUNDLE_VERSION_MISMATCH"
                     + ", app.bundleVersion=" + bundleVersion
-                    + ", ssr.bizVersion=" + mrnOperations.env.a);
-        } else if (!ScreenUtils.isBundleVersionMatch(delegate.P(), mrnOperations.env.a)) {
+                    + ", ssr.bizVersion=" + mrnOperations.env.bizVersion);
+        } else if (!ScreenUtils.isBundleVersionMatch(delegate.P(), mrnOperations.env.bizVersion)) {
             ssrStatus = "instance_bundle_version_mismatch";
             com.dianping.codelog.b.g(getClass(), DiagnosisController.CancelClickListener, "mSSRStatus = STATUS_INSTANCE_BUNDLE_VERSION_MISMATCH");
-        } else if (!ScreenUtils.isCsrVersionMatch(delegate, mrnOperations.env.a)) {
+        } else if (!ScreenUtils.isCsrVersionMatch(delegate, mrnOperations.env.bizVersion)) {
             ssrStatus = "csr_instance_bundle_version_mismatch";
             com.dianping.codelog.b.g(getClass(), DiagnosisController.CancelClickListener, "mSSRStatus = STATUS_CSR_INSTANCE_BUNDLE_VERSION_MISMATCH");
         } else {

@@ -131,9 +131,9 @@ public final class AppInfo {
         if (PatchProxy.isSupport(args, null, redirect, 15162379)) {
             return (Boolean) PatchProxy.accessDispatch(args, null, redirect, 15162379);
         }
-        // The literals come first so that a null value of com.meituan.android.base.a.i gives false
+        // The literals come first so that a null value of com.meituan.android.base.AppInfo.channel gives false
         // instead of throwing. The comparison ignores case.
-        return com.sankuai.meituan.a.a || "test".equalsIgnoreCase(com.meituan.android.base.a.i) || "epNoDebug".equalsIgnoreCase(com.meituan.android.base.a.i) || "ep".equalsIgnoreCase(com.meituan.android.base.a.i);
+        return com.sankuai.meituan.a.a || "test".equalsIgnoreCase(com.meituan.android.base.AppInfo.channel) || "epNoDebug".equalsIgnoreCase(com.meituan.android.base.AppInfo.channel) || "ep".equalsIgnoreCase(com.meituan.android.base.AppInfo.channel);
     }
 
 

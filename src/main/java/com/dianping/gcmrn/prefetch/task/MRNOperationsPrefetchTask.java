@@ -8,7 +8,7 @@ import com.dianping.gcmrn.appmodel.MRNOperationsRequest;
 import com.dianping.gcmrn.model.MRNOperationsResponse;
 import com.dianping.gcmrn.ssr.tools.ScreenUtils;
 import com.dianping.gcmrn.tools.AppInfo;
-import com.meituan.android.mrn.router.e;
+import com.meituan.android.mrn.router.RouteInfo;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 
@@ -36,14 +36,14 @@ public class MRNOperationsPrefetchTask extends PrefetchTask<MRNOperationsRespons
             return (f) PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, 11729663);
         }
 
-        e routeInfo = new e(url);
+        RouteInfo routeInfo = new RouteInfo(url);
         // Only bundles with a known version get a request
-        if (!(TextUtils.isEmpty(ScreenUtils.getBundleVersion(routeInfo.i())))) {
+        if (!(TextUtils.isEmpty(ScreenUtils.getBundleVersion(routeInfo.getBundleName())))) {
             MRNOperationsRequest request = new MRNOperationsRequest();
             request.baseVersion = ScreenUtils.getBaseVersion();
-            request.bundleName = routeInfo.i();
-            request.bundleEntry = routeInfo.c();
-            request.bundleVersion = ScreenUtils.getBundleVersion(routeInfo.i());
+            request.bundleName = routeInfo.getBundleName();
+            request.bundleEntry = routeInfo.getComponentName();
+            request.bundleVersion = ScreenUtils.getBundleVersion(routeInfo.getBundleName());
             // This reads request.bundleName, so it has to stay after that field is set.
             request.engineStatus = ScreenUtils.getEngineStatus(request.bundleName);
             request.deviceInfo = ScreenUtils.getDeviceInfo(AppInfo.getApplication());

@@ -186,11 +186,11 @@ public class PreRenderCache {
 
             long cityId = AppInfoProvider.getInstance().cityId;
             LocationUtils2.LocationInfo location = LocationUtils2.getLocation();
-            double lng = location.lng;
-            double lat = location.lat;
+            double lng = location.longitude;
+            double lat = location.latitude;
 
             String token = AppInfoProvider.getInstance().token;
-            DisplayMetrics dp = ScreenUtils.getDisplayMetrics(AppInfo.getContext());
+            DisplayMetrics dp = ScreenUtils.getDisplayMetrics(AppInfo.getApplication());
 
             return buildCacheKey(sortedParams, cityId, lng, lat, token, dp.widthPixels, dp.heightPixels);
         }
@@ -267,7 +267,7 @@ public class PreRenderCache {
                         if (!TextUtils.isEmpty(response.data.optional)) {
                             model.bundle.putString("bffData", response.data.optional);
                         }
-                        model.envValue = response.data.env.value;
+                        model.pageName = response.data.env.bizVersion;
                     } catch (Exception e) {
                         // 解析失败时返回未填充的缓存对象
                     }
@@ -382,8 +382,8 @@ public class PreRenderCache {
         } else {
             // handlersLoaded stays false while the loader check fails, so loading is retried on
             // later calls.
-            if (!this.handlersLoaded && com.sankuai.meituan.serviceloader.b.g()) {
-                List<CacheHandler> handlers = com.sankuai.meituan.serviceloader.b.i(CacheHandler.class, null);
+            if (!this.handlersLoaded && com.sankuai.meituan.serviceloader.ServiceLoader.isLoaded()) {
+                List<CacheHandler> handlers = com.sankuai.meituan.serviceloader.ServiceLoader.loadInstances(CacheHandler.class, null);
                 if (handlers != null && !handlers.isEmpty()) {
                     for (CacheHandler handler : handlers) {
                         this.handlersByType.put(handler.getType(), handler);

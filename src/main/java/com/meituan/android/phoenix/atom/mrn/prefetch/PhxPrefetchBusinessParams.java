@@ -116,11 +116,11 @@ public class PhxPrefetchBusinessParams implements IPrefetchBusinessParams {
         // exception also gives "A".
         try {
             ArrayList<PhxAbTestStrategy> phxAbTestStrategies = (ArrayList<PhxAbTestStrategy>) PhxAbTestRepository
-                    .loadStrategies(DataSource.DISK, CachePolicy.MEMORY_FIRST, 0L).getData();
+                    .fetchStrategies(DataSource.DISK, CachePolicy.MEMORY_FIRST, 0L).executeQuietly();
             if (CollectionUtils.isEmpty(phxAbTestStrategies)) {
                 LogUtils2.logWarn("PhxABTestRepository", "缓存AB数据空，需要从网络取AB，abkey=" + abTestKey);
                 phxAbTestStrategies = (ArrayList<PhxAbTestStrategy>) PhxAbTestRepository
-                        .fetchStrategies(DataSource.NET, CachePolicy.MEMORY_FIRST).getData();
+                        .fetchStrategies(DataSource.NET, CachePolicy.MEMORY_FIRST).executeQuietly();
             }
             for (PhxAbTestStrategy strategize : phxAbTestStrategies) {
                 if (strategize != null && TextUtils.equals(abTestKey, strategize.getTestKey())) {

@@ -101,7 +101,7 @@ public class PhxMRNSSRActivity extends PhxMRNActivity {
         }
         super.onPause();
         /*pause ssr*/
-        ssrController.pauseSsr();
+        ssrController.reportAll();
         ssrController.warmViewCache();
     }
 

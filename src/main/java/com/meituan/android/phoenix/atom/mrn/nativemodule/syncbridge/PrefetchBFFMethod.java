@@ -39,7 +39,7 @@ public class PrefetchBFFMethod extends SyncBridgeBase {
         final String url = params.getString("url");
         BFFPrefetchHelper BFFPrefetchHelper =
                 new BFFPrefetchHelper(context3, url);
-        BFFPrefetchHelper.init();
+        BFFPrefetchHelper.initTags();
         // A new helper is built for each call; init() runs before prefetch() on it.
         BFFPrefetchHelper.prefetch(new BFFPrefetchHelper.ResultCallback() {
             @Override
@@ -81,7 +81,7 @@ public class PrefetchBFFMethod extends SyncBridgeBase {
         final String url = params.getString("url");
         BFFPrefetchHelper BFFPrefetchHelper =
                 new BFFPrefetchHelper(context3, url);
-        BFFPrefetchHelper.init();
+        BFFPrefetchHelper.initTags();
         BFFPrefetchHelper.prefetch(new BFFPrefetchHelper.ResultCallback() {
             @Override
             public void onSuccess(@NonNull MRNOperations result) {

@@ -1,0 +1,22 @@
+// Stand-in for the network library's plain name-value pair under its shrunk name.
+package com.dianping.apache.http.message;
+
+public class a implements com.dianping.apache.http.a {
+    private final String name;
+    private final String value;
+
+    public a(String name, String value) {
+        this.name = name;
+        this.value = value;
+    }
+
+    @Override
+    public String getName() {
+        return name;
+    }
+
+    @Override
+    public String getValue() {
+        return value;
+    }
+}

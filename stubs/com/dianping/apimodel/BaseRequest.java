@@ -1,0 +1,22 @@
+// Stand-in for the MAPI model library's request base: a request builds its URL, and build() makes
+// the MAPI request for the network service (stubbed in com.dianping.dataservice.mapi).
+package com.dianping.apimodel;
+
+import com.dianping.archive.DecodingFactory;
+import com.dianping.dataservice.mapi.c;
+import com.dianping.dataservice.mapi.f;
+
+public abstract class BaseRequest<T> {
+    public DecodingFactory<T> decoder;
+    public int requestType;
+    public boolean isFailOver;
+    public boolean isSignRequired;
+    public boolean isCacheDisabled;
+    public c cacheType = c.NORMAL;
+
+    public abstract String buildUrl();
+
+    public f<T> build() {
+        return new f<>(buildUrl(), decoder, isCacheDisabled ? c.DISABLED : cacheType);
+    }
+}

@@ -1,0 +1,65 @@
+// Stand-in for the binary archive library's generic object: a named set of fields, built through
+// an editor. It is kept in memory only (no archive is written).
+package com.dianping.archive;
+
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+public class DPObject {
+    private final String className;
+    private final Map<String, Object> fields = new LinkedHashMap<>();
+
+    public DPObject(String className) {
+        this.className = className;
+    }
+
+    public String getClassName() {
+        return className;
+    }
+
+    public Object get(String name) {
+        return fields.get(name);
+    }
+
+    public Editor edit() {
+        return new Editor(this);
+    }
+
+    public static class Editor {
+        private final DPObject object;
+
+        Editor(DPObject source) {
+            object = new DPObject(source.className);
+            object.fields.putAll(source.fields);
+        }
+
+        Editor put(String name, Object value) {
+            object.fields.put(name, value);
+            return this;
+        }
+
+        public Editor putBoolean(String name, boolean value) {
+            return put(name, value);
+        }
+
+        public Editor putString(String name, String value) {
+            return put(name, value);
+        }
+
+        public Editor putObject(String name, DPObject value) {
+            return put(name, value);
+        }
+
+        public Editor putArray(String name, DPObject[] value) {
+            return put(name, value);
+        }
+
+        public DPObject generate() {
+            return object;
+        }
+
+        public DPObject build() {
+            return object;
+        }
+    }
+}

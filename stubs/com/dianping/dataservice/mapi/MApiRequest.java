@@ -1,0 +1,8 @@
+// Stand-in for the MAPI network library's request (the MAPI service is not rebuilt).
+package com.dianping.dataservice.mapi;
+
+import java.util.List;
+
+public interface MApiRequest {
+    void addHeaders(List<com.dianping.apache.http.a> headers);
+}

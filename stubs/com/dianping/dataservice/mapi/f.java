@@ -1,0 +1,31 @@
+// Stand-in for the MAPI network library's built request under its shrunk name: the URL, the
+// response model's factory, the cache type and the headers added.
+package com.dianping.dataservice.mapi;
+
+import com.dianping.archive.DecodingFactory;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class f<T> implements MApiRequest {
+    public final String url;
+    public final DecodingFactory<T> decoder;
+    public final c cacheType;
+    public final List<com.dianping.apache.http.a> headers = new ArrayList<>();
+
+    public f(String url, DecodingFactory<T> decoder, c cacheType) {
+        this.url = url;
+        this.decoder = decoder;
+        this.cacheType = cacheType;
+    }
+
+    @Override
+    public void addHeaders(List<com.dianping.apache.http.a> list) {
+        headers.addAll(list);
+    }
+
+    @Override
+    public String toString() {
+        return url;
+    }
+}

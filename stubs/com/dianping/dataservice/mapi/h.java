@@ -1,0 +1,33 @@
+// Stand-in for the MAPI network service under its shrunk name. The MAPI backend and its binary
+// archive format are not rebuilt: every request fails, on the main thread, unless aborted first.
+package com.dianping.dataservice.mapi;
+
+import android.os.Handler;
+import android.os.Looper;
+
+import com.dianping.model.SimpleMsg;
+
+import java.util.Collections;
+import java.util.Set;
+import java.util.WeakHashMap;
+
+public class h {
+    private final Set<f<?>> aborted = Collections.newSetFromMap(new WeakHashMap<f<?>, Boolean>());
+
+    public <T> void exec(final f<T> request, final l<T> listener) {
+        new Handler(Looper.getMainLooper()).post(() -> {
+            synchronized (aborted) {
+                if (aborted.remove(request)) {
+                    return;
+                }
+            }
+            listener.b(request, new SimpleMsg());
+        });
+    }
+
+    public <T> void abort(f<T> request, l<T> listener, boolean cancel) {
+        synchronized (aborted) {
+            aborted.add(request);
+        }
+    }
+}

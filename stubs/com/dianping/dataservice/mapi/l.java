@@ -1,0 +1,11 @@
+// Stand-in for the MAPI network library's request listener under its shrunk name: b on failure,
+// d with the decoded model.
+package com.dianping.dataservice.mapi;
+
+import com.dianping.model.SimpleMsg;
+
+public interface l<T> {
+    void b(f<T> request, SimpleMsg error);
+
+    void d(f<T> request, T result);
+}

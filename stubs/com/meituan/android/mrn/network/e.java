@@ -1,0 +1,23 @@
+// Stand-in for the React Native container's MAPI request module under its shrunk name. The MAPI
+// service and its binary archive format are not rebuilt: every request fails (code -1) on the
+// main thread.
+package com.meituan.android.mrn.network;
+
+import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
+
+import com.meituan.android.mrn.module.utils.c;
+
+import org.json.JSONObject;
+
+import java.io.IOException;
+
+public class e {
+    public e(Context context) {
+    }
+
+    public void p(final JSONObject request, final c callback) {
+        new Handler(Looper.getMainLooper()).post(() -> callback.b("-1", new IOException("no MAPI service"), request));
+    }
+}

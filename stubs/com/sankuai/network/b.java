@@ -1,0 +1,20 @@
+// Stand-in for the platform's network holder under its shrunk name: g gives the holder for a
+// context, h its MAPI service (a stand-in: no MAPI backend).
+package com.sankuai.network;
+
+import android.content.Context;
+
+import com.dianping.dataservice.mapi.h;
+
+public class b {
+    private static final b INSTANCE = new b();
+    private final h mapiService = new h();
+
+    public static b g(Context context) {
+        return INSTANCE;
+    }
+
+    public h h() {
+        return mapiService;
+    }
+}
