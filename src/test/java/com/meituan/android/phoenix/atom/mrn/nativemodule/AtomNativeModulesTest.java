@@ -207,6 +207,7 @@ public class AtomNativeModulesTest {
         context.getNativeModule(PHXRNUserManagerModule.class).getUserInfo(promise);
         await(promise);
         backend.stop();
+        UserCenter.getInstance(context).positiveLogout();
 
         WritableMap ids = (WritableMap) promise.resolved;
         assertTrue(backend.requests().contains("GET /user/api/v1/guest/self"));
