@@ -24,7 +24,7 @@ import com.meituan.android.phoenix.atom.common.city.CityManager;
 import com.meituan.android.phoenix.atom.common.glide.ImageLoader;
 import com.meituan.android.phoenix.atom.common.glide.transformation.CropCircleTransformation;
 import com.meituan.android.phoenix.atom.dynamicconfig.PhxDynamicCfgMgr;
-import com.meituan.android.phoenix.atom.messenger.PhxMessenger;
+import com.meituan.android.phoenix.atom.messenger.Messenger;
 import com.meituan.android.phoenix.atom.repository.HostRoleRepository;
 import com.meituan.android.phoenix.atom.repository.UserDataRepository;
 import com.meituan.android.phoenix.atom.router.MrnRouter;
@@ -100,19 +100,19 @@ public class MinePresenter extends BasePresenter implements MePresenter, View.On
 
 
     public final void registerMessages() {
-        PhxMessenger.getInstance()
+        Messenger.getInstance()
                 .subscribeTyped(this, UserEvents.URL_MESSAGE, String.class, this::openUrlFromMessage);
-        PhxMessenger.getInstance()
+        Messenger.getInstance()
                 .subscribe(this, UserEvents.LOGIN_OR_ORDERS, this::openLoginOrOrders);
-        PhxMessenger.getInstance()
+        Messenger.getInstance()
                 .subscribe(this, UserEvents.WALLET, this::openWallet);
-        PhxMessenger.getInstance()
+        Messenger.getInstance()
                 .subscribe(this, UserEvents.COUPONS, this::openCoupons);
-        PhxMessenger.getInstance()
+        Messenger.getInstance()
                 .subscribe(this, UserEvents.SERVICE, this::onServiceClick);
-        PhxMessenger.getInstance()
+        Messenger.getInstance()
                 .subscribe(this, UserEvents.ABOUT, this::openAbout);
-        PhxMessenger.getInstance()
+        Messenger.getInstance()
                 .subscribeTyped(this, UserEvents.URL_EVENT, String.class, this::openUrlFromEvent);
 
     }
@@ -493,7 +493,7 @@ public class MinePresenter extends BasePresenter implements MePresenter, View.On
             // credit tag but keeps the previous isHost value.
             baseUserInfo = UserInfoUtils.unwrapUserInfo(baseUserInfo);
             usernameView.setText(baseUserInfo.getNickName());
-            ImageLoader.display(fragment.getContext(), ImageUrlUtils.getSquareThumbnailUrl(baseUserInfo.getAvatarUrl()), avatarView
+            ImageLoader.load(fragment.getContext(), ImageUrlUtils.getSquareThumbnailUrl(baseUserInfo.getAvatarUrl()), avatarView
                     , R.mipmap.phx_ic_me_default_avatar, R.mipmap.phx_ic_me_default_yellow_avatar, false,
                     ImageLoader.ScaleType.FIT_CENTER, new CropCircleTransformation(), null);
             isHost = baseUserInfo.isHost();
