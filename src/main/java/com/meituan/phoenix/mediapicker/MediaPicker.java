@@ -110,6 +110,27 @@ public class MediaPicker {
     return new PickBuilder(this);
   }
 
+  /** Picks images (jpeg, png, bmp; gif too with withGif()) from the grid. */
+  public PickBuilder image() {
+    PickBuilder builder = pick();
+    builder.pickConfiguration.setMediaType(0);
+    builder.pickConfiguration.allowedTypes = 1 | 2 | 8;
+    return builder;
+  }
+
+  /** Picks mp4 videos from the grid. */
+  public PickBuilder video() {
+    PickBuilder builder = pick();
+    builder.pickConfiguration.setMediaType(1);
+    builder.pickConfiguration.allowedTypes = 1024;
+    return builder;
+  }
+
+  /** Takes one photo with the camera. */
+  public TakePhotoBuilder capture() {
+    return takePhoto();
+  }
+
   public PickBuilder pickSingle() {
    if(PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, 14855622)){
     return (PickBuilder) PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, 14855622);
@@ -211,7 +232,7 @@ public class MediaPicker {
     	// Unless remote config disables cropping while pick mode is 0, this turns on camera and
     	// multi-select and commits the pick configuration now. When the flag is true and the mode
     	// is 0, the CropBuilder runs with whatever pick configuration the picker already had.
-    	if(true != PhxDynamicCfgMgr.getConfigJsonObject().optBoolean("disableImageCrop") || 0 != pickConfiguration.getPickMode()) {
+    	if(true != PhxDynamicCfgMgr.getConfigJsonObject().optBoolean("disableImageCrop") || 0 != picker.configuration.getOperateMode()) {
     		pickConfiguration.setCameraEnabled(true);
             pickConfiguration.setAllowMultiple(true);
             picker.configuration.setPickConfiguration(pickConfiguration);
@@ -265,6 +286,36 @@ public class MediaPicker {
       return this;
     }
 
+    public PickBuilder maxCount(int maxCount) {
+      pickConfiguration.setMaxCount(maxCount);
+      return this;
+    }
+
+    public PickBuilder maxDuration(long duration) {
+      return setMaxDuration(duration);
+    }
+
+    /** The grid starts with a camera tile: a photo for images, a recording for videos. */
+    public PickBuilder withCamera() {
+      pickConfiguration.setCameraEnabled(true);
+      return this;
+    }
+
+    public PickBuilder withRecord() {
+      return withCamera();
+    }
+
+    /** The user may send the originals. */
+    public PickBuilder withOriginal() {
+      pickConfiguration.setOriginalEnabled(true);
+      return this;
+    }
+
+    public PickBuilder withGif() {
+      pickConfiguration.allowedTypes |= 16;
+      return this;
+    }
+
     public PickBuilder enableCamera() {
      if(PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, 4121752)){
       return (PickBuilder) PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, 4121752);
@@ -282,7 +333,7 @@ public class MediaPicker {
           return (PickBuilder) PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, 13623779);
       }
       // The remote flag defaults to false, so when it is absent this turns single pick off.
-      boolean enabled = PhxDynamicCfgMgr.getConfig().getBoolean("enableImagePickShowCamera", false);
+      boolean enabled = PhxDynamicCfgMgr.getConfig().getSwitchValue("enableImagePickShowCamera", false);
       pickConfiguration.setSinglePick(enabled);
       return this;
     }
@@ -373,6 +424,10 @@ public class MediaPicker {
          )
        .subscribe(granted -> onPermissionResult(callback, granted));
 
+    }
+
+    public void pick(CancelableCallback<ArrayList<MediaBean>> callback) {
+      start(callback);
     }
 
     private void onPermissionResult(CancelableCallback<ArrayList<MediaBean>> callback, Boolean granted) {

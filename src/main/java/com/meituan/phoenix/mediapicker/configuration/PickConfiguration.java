@@ -347,6 +347,50 @@ public class PickConfiguration implements Parcelable {
         dest.writeInt(iconRes);
     }
 
+    /** Shortest video that can be picked, in ms. */
+    public long minDuration;
+    /** Whether the picked media go as originals, as the user chose on the picker. */
+    public boolean sendOrigin;
+    public boolean mediaListDisabled;
+    /** The page picker's images: originals or fitted, placeholder and failure art. */
+    public boolean previewMode;
+    public int previewSize;
+    public int previewPlaceholder;
+    /** File types that can be picked, as the bit mask that MediaPickerUtils reads (all by default). */
+    public int allowedTypes = Integer.MAX_VALUE;
+
+    public long getMinDuration() {
+        return minDuration;
+    }
+
+    public boolean isSendOrigin() {
+        return sendOrigin;
+    }
+
+    public void setSendOrigin(boolean sendOrigin) {
+        this.sendOrigin = sendOrigin;
+    }
+
+    public boolean isMediaListDisabled() {
+        return mediaListDisabled;
+    }
+
+    public boolean getPreviewMode() {
+        return previewMode;
+    }
+
+    public int getPreviewSize() {
+        return previewSize;
+    }
+
+    public int getPreviewPlaceholder() {
+        return previewPlaceholder;
+    }
+
+    public int getAllowedTypes() {
+        return allowedTypes;
+    }
+
     public @interface PickMediaType {
     }
 

@@ -130,4 +130,21 @@ public class PreviewConfiguration implements Parcelable {
         dest.writeInt(this.confirmIconRes);
     }
 
+
+    /** How the preview pages load: originals or fitted, placeholder and failure art. */
+    public boolean loadOriginal;
+    public int placeholderRes;
+    public int errorRes;
+
+    public boolean isLoadOriginal() {
+        return loadOriginal;
+    }
+
+    public int getPlaceholderRes() {
+        return placeholderRes;
+    }
+
+    public int getErrorRes() {
+        return errorRes;
+    }
 }

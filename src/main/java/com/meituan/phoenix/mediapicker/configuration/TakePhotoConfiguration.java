@@ -73,6 +73,13 @@ public class TakePhotoConfiguration implements Parcelable {
         return compress;
     }
 
+    /** Whether the photo goes to the crop screen before it is returned. */
+    public boolean needCrop;
+
+    public boolean isNeedCrop() {
+        return needCrop;
+    }
+
     public boolean isSaveToGallery() {
         return saveToGallery;
     }

@@ -10,6 +10,9 @@ public final class Constants {
 
     public static int maxSelectCount = 1000;
 
+    /** The request code of a pick started without a callback; the paths come back under selectedPhotosKey. */
+    public static int REQUEST_CODE_PICK = 909;
+
     public @interface ImageLoaderType {}
 
     public @interface BitmapConfig {}

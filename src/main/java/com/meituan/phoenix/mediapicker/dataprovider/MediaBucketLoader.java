@@ -149,7 +149,7 @@ public class MediaBucketLoader implements LoaderManager.LoaderCallbacks<Cursor>,
                     // "bucketImageLimit" (default 2500). Above that, only folder buckets are
                     // returned.
                     if (totalBeanList.size() <=
-                            PhxDynamicCfgMgr.getConfig().getDouble("bucketImageLimit", 2500.0)) {
+                            PhxDynamicCfgMgr.getConfig().getNumber("bucketImageLimit", 2500.0)) {
                         BucketBean totalBucket = new BucketBean();
                         totalBucket.setName(mediatype == 1 ? "所有视频" : "所有图片");
                         totalBucket.setPath("/");

@@ -55,7 +55,7 @@ public class GridPickerActivity extends MediaPickerBase {
         // Every view is looked up before the presenter is built, and its page status is bound
         // before start(), so start() can switch page states on a bound view.
         presenter = new GridPickerPresenter(this);
-        presenter.getPageStatus().bindView(pageStatusView);
+        presenter.getViewModel().bindView(pageStatusView);
         initToolbar();
         presenter.start();
 
@@ -116,15 +116,15 @@ public class GridPickerActivity extends MediaPickerBase {
         // The empty-state fields are filled before navigateTo, so the page shows this message. Its
         // button reruns presenter.start().
         pageStatusView.emptyState.buttonText = "刷新";
-        pageStatusView.emptyState.imageRes = PickerResources.phx_ic_search_empty;
-        pageStatusView.emptyState.tip = message;
-        pageStatusView.emptyState.buttonClickListener = new View.OnClickListener() {
+        pageStatusView.emptyState.iconRes = PickerResources.phx_ic_search_empty;
+        pageStatusView.emptyState.title = message;
+        pageStatusView.emptyState.clickListener = new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 presenter.start();
             }
         };
-        presenter.pageViewModel.navigateTo(BasePresenter.PageViewModel.NavigationTarget.EMPTY);
+        presenter.viewModel.navigateTo(BasePresenter.PageViewModel.NavigationTarget.EMPTY);
     }
 
     public void showPermissionError() {
@@ -136,15 +136,15 @@ public class GridPickerActivity extends MediaPickerBase {
         // A missing permission reuses the API error page. Its button opens the permission settings
         // instead of retrying.
         pageStatusView.apiErrorState.buttonText = "去设置";
-        pageStatusView.apiErrorState.imageRes = PickerResources.phx_ic_server_error;
-        pageStatusView.apiErrorState.tip = "需要开启访问SD卡权限后才能使用";
-        pageStatusView.apiErrorState.buttonClickListener = new View.OnClickListener() {
+        pageStatusView.apiErrorState.iconRes = PickerResources.phx_ic_server_error;
+        pageStatusView.apiErrorState.title = "需要开启访问SD卡权限后才能使用";
+        pageStatusView.apiErrorState.clickListener = new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 presenter.openPermissionSettings();
             }
         };
-        presenter.pageViewModel.navigateTo(BasePresenter.PageViewModel.NavigationTarget.API_ERROR);
+        presenter.viewModel.navigateTo(BasePresenter.PageViewModel.NavigationTarget.API_ERROR);
     }
 
 

@@ -124,21 +124,21 @@ public class GridPickerPresenter extends BasePresenter implements ResultCallback
             return;
         }
         // Loading stays shown until onSuccess sets NORMAL or onFailed sets API_ERROR.
-        viewModel.setState(BasePresenter.StatusView.NavigationTarget.LOADING);
+        viewModel.navigateTo(BasePresenter.PageViewModel.NavigationTarget.LOADING);
 
 
-        boolean hasStorage = ContextCompat.checkSelfPermission(activity.getContext(), Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED;
+        boolean hasStorage = ContextCompat.checkSelfPermission(activity.getContext4(), Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED;
 
         // The explanatory popup appears only when storage is not yet granted.
         // onStoragePermissionResult dismisses it on either outcome.
         if (!hasStorage) {
-            PermissionPopupHelper.showPopup((Activity) activity.getContext(), new String[]{Manifest.permission.READ_EXTERNAL_STORAGE}, 0);
+            PermissionPopupHelper.showPopup((Activity) activity.getContext4(), new String[]{Manifest.permission.READ_EXTERNAL_STORAGE}, 0);
         }
 
 
         // The request runs even when permission is already held, so launchPicker is always reached
         // through onStoragePermissionResult.
-        new RxPermissions((Activity) activity.getContext()).request(
+        new RxPermissions((Activity) activity.getContext4()).request(
                 Manifest.permission.READ_EXTERNAL_STORAGE).subscribe(
                 granted -> onStoragePermissionResult(granted)
         );
@@ -171,7 +171,7 @@ public class GridPickerPresenter extends BasePresenter implements ResultCallback
         // denial or an error only shows a toast.
         @Override
         public void onCameraClicked() {
-            new RxPermissions((Activity) activity.getContext()).request(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE).subscribe(
+            new RxPermissions((Activity) activity.getContext4()).request(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE).subscribe(
                     granted -> onPermissionResult(granted),
                     error -> onPermissionError(error)
             );
@@ -184,7 +184,7 @@ public class GridPickerPresenter extends BasePresenter implements ResultCallback
             } else {
                 // When the camera tile is shown it sits at index 0, so the media index is one
                 // less. For example, grid position 5 opens page 4.
-                PagePickerActivity.start((Activity) activity.getContext(), 911, mediaItems.indexOf(item) - (configuration.getPickConfiguration().isShowCamera() ? 1 : 0), 0);
+                PagePickerActivity.start((Activity) activity.getContext4(), 911, mediaItems.indexOf(item) - (configuration.getPickConfiguration().isCameraEnabled() ? 1 : 0), 0);
             }
         }
 
@@ -193,16 +193,16 @@ public class GridPickerPresenter extends BasePresenter implements ResultCallback
             if (isChecked) {
                 // The size cap is checked before the duration rule, and a bean already in the list
                 // is never added twice.
-                if (selectedMedia.size() >= configuration.getPickConfiguration().getMaxSize()) {
+                if (selectedMedia.size() >= configuration.getPickConfiguration().getMaxCount()) {
                     String msg = String.format(Locale.CHINA, configuration.getPickConfiguration().getMediaType() == 1 ?
                             "最多只能选择%d个视频" :
                             configuration.getPickConfiguration().getMediaType() == 2 ?
-                                    "最多只能选择%d个图片或视频" : "最多只能选择%d张图片", configuration.getPickConfiguration().getMaxSize());
-                    Toast.makeText(activity.getContext(), msg, Toast.LENGTH_SHORT).show();
+                                    "最多只能选择%d个图片或视频" : "最多只能选择%d张图片", configuration.getPickConfiguration().getMaxCount());
+                    Toast.makeText(activity.getContext4(), msg, Toast.LENGTH_SHORT).show();
                 } else if (MediaPickerUtils.isVideo(bean) && bean.getDuration() < configuration.getPickConfiguration().getMinDuration()) {
                     // getMinDuration is divided by 1000 with integer division for the seconds
                     // shown, so 3500 displays as 3.
-                    Toast.makeText(activity.getContext(), String.format(Locale.CHINA,
+                    Toast.makeText(activity.getContext4(), String.format(Locale.CHINA,
                             "无法选择少于%d秒的视频",
                             configuration.getPickConfiguration().getMinDuration() / 1000), Toast.LENGTH_SHORT).show();
                 } else if (!MediaPickerUtils.containsMedia(selectedMedia, bean)) {
@@ -222,15 +222,15 @@ public class GridPickerPresenter extends BasePresenter implements ResultCallback
         private void onPermissionResult(Boolean granted) {
             if (granted) {
                 // A granted capture comes back as request 912.
-                ImageCaptureHelper.startCapture((Activity) activity.getContext(), configuration.getPickConfiguration().getMaxDataLength(),
-                        configuration.getPickConfiguration().getCaptureSetting(), 912);
+                ImageCaptureHelper.startCapture((Activity) activity.getContext4(), configuration.getPickConfiguration().getMediaType() == 1,
+                        null, 912);
             } else {
-                Toast.makeText(activity.getContext(), "请先授权拍照权限", Toast.LENGTH_SHORT).show();
+                Toast.makeText(activity.getContext4(), "请先授权拍照权限", Toast.LENGTH_SHORT).show();
             }
         }
 
         private void onPermissionError(Throwable throwable) {
-            Toast.makeText(activity.getContext(), "请先授权拍照权限", Toast.LENGTH_SHORT).show();
+            Toast.makeText(activity.getContext4(), "请先授权拍照权限", Toast.LENGTH_SHORT).show();
         }
     };
 
@@ -265,7 +265,7 @@ public class GridPickerPresenter extends BasePresenter implements ResultCallback
 
         // The camera tile is inserted after the media items are built, so it always lands at index
         // 0.
-        if (configuration.getPickConfiguration().isShowCamera()) {
+        if (configuration.getPickConfiguration().isCameraEnabled()) {
             mediaItems.add(0, new MediaItem(mediaListener));
         }
         // Each call makes a new adapter and a new 3-column layout manager, not an update of the
@@ -294,22 +294,22 @@ public class GridPickerPresenter extends BasePresenter implements ResultCallback
         }
 
 
-        MediaBean bean = MediaPickerUtils.createMediaBeanFromPath(activity.getContext().getApplicationContext(), path, configuration.getPickConfiguration().getMediaType());
+        MediaBean bean = MediaPickerUtils.createMediaBeanFromPath(activity.getContext4().getApplicationContext(), path, configuration.getPickConfiguration().getMediaType());
         if (bean != null) {
             MediaItem item = new MediaItem(bean, isSingleMode(), mediaListener);
             // The new media goes first in the provider list to match its grid position.
-            PickerSession.getInstance().getDataProvider().getMediaList().add(0, bean);
+            PickerSession.getInstance().getDataProvider().getSelectedMedia().add(0, bean);
 
             // It is preselected only while there is room under maxSize. Otherwise it appears
             // unchecked.
-            if (selectedMedia.size() < configuration.getPickConfiguration().getMaxSize()) {
+            if (selectedMedia.size() < configuration.getPickConfiguration().getMaxCount()) {
                 selectedMedia.add(0, bean);
                 item.checked = true;
                 updateSelectionState();
             }
             if (mediaAdapter != null) {
                 // It is inserted after the camera tile when one is shown.
-                mediaAdapter.insertItem(configuration.getPickConfiguration().isShowCamera() ? 1 : 0, item);
+                mediaAdapter.insertItem(configuration.getPickConfiguration().isCameraEnabled() ? 1 : 0, item);
             }
         }
 
@@ -324,7 +324,7 @@ public class GridPickerPresenter extends BasePresenter implements ResultCallback
             PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, 10458241);
             return;
         }
-        configuration.getPickConfiguration().setSelectedMedia(selectedMedia);
+        configuration.getPickConfiguration().setMediaBeans(selectedMedia);
 
         if (CollectionUtils.isEmpty(selectedMedia)) {
             confirmButton.setText("确定");
@@ -334,7 +334,7 @@ public class GridPickerPresenter extends BasePresenter implements ResultCallback
 
             // With 2 of 9 selected, the button reads 确定(2/9).
             confirmButton.setText(String.format(Locale.CHINA, "确定(%1$d/%2$d)",
-                    selectedMedia.size(), configuration.getPickConfiguration().getMaxSize()));
+                    selectedMedia.size(), configuration.getPickConfiguration().getMaxCount()));
             previewButton.setText(String.format(Locale.CHINA, "预览(%1d)", selectedMedia.size()));
             setBottomEnabled(true);
         }
@@ -366,8 +366,8 @@ public class GridPickerPresenter extends BasePresenter implements ResultCallback
         args.putLong("maxDuration", configuration.getPickConfiguration().getMaxDuration());
         args.putLong("minDuration", configuration.getPickConfiguration().getMinDuration());
 
-        args.putLong("maxDataLength", configuration.getPickConfiguration().getMaxDataLength());
-        args.putLong("minDataLength", configuration.getPickConfiguration().getMinDataLength());
+        args.putLong("maxDataLength", configuration.getPickConfiguration().getMaxSize());
+        args.putLong("minDataLength", configuration.getPickConfiguration().getMinSize());
 
         args.putInt("mediaType", 1);
         return new MediaBucketLoader(activity, args);
@@ -382,7 +382,7 @@ public class GridPickerPresenter extends BasePresenter implements ResultCallback
         }
 
         if (mediaBean.getDuration() < configuration.getPickConfiguration().getMinDuration()) {
-            Toast.makeText(activity.getContext(), String.format(Locale.CHINA,
+            Toast.makeText(activity.getContext4(), String.format(Locale.CHINA,
                     "无法选择少于%d秒的视频",
                     configuration.getPickConfiguration().getMinDuration() / 1000), Toast.LENGTH_SHORT).show();
             return false;
@@ -439,7 +439,7 @@ public class GridPickerPresenter extends BasePresenter implements ResultCallback
             PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, 6798512);
             return;
         }
-        PagePickerActivity.start((Activity) activity.getContext(), 911, 0, 1);
+        PagePickerActivity.start((Activity) activity.getContext4(), 911, 0, 1);
     }
 
     /**
@@ -454,7 +454,7 @@ public class GridPickerPresenter extends BasePresenter implements ResultCallback
             if (!checkVideoDuration(bean)) {
                 return false;
             }
-            VideoEditActivity.startForResult((Activity) activity.getContext(), bean, 914);
+            VideoEditActivity.start2((Activity) activity.getContext4(), bean, 914);
             return true;
         }
 
@@ -463,8 +463,8 @@ public class GridPickerPresenter extends BasePresenter implements ResultCallback
                 cropConfiguration.getMaxResultWidth(), cropConfiguration.getMaxResultHeight(),
                 (int) cropConfiguration.getAspectRatioX(), (int) cropConfiguration.getAspectRatioY());
         // Without an app to handle the crop intent, nothing starts and false is returned.
-        if (cropIntent != null && cropIntent.resolveActivity(((Activity) activity.getContext()).getPackageManager()) != null) {
-            ((Activity) activity.getContext()).startActivityForResult(cropIntent, 913);
+        if (cropIntent != null && cropIntent.resolveActivity(((Activity) activity.getContext4()).getPackageManager()) != null) {
+            ((Activity) activity.getContext4()).startActivityForResult(cropIntent, 913);
             return true;
         }
         return false;
@@ -489,7 +489,7 @@ public class GridPickerPresenter extends BasePresenter implements ResultCallback
         // The configuration is re-read so the send-origin and list-disabled flags reflect the
         // session at load time.
         configuration = PickerSession.getInstance().getConfiguration();
-        sendOriginVisible = configuration.getPickConfiguration().isShowSendOrigin();
+        sendOriginVisible = configuration.getPickConfiguration().isOriginalEnabled();
         sendOriginLayout.setVisibility(sendOriginVisible ? View.VISIBLE : View.GONE);
         setSendOrigin(configuration.getPickConfiguration().isSendOrigin());
         mediaListEnabled = !configuration.getPickConfiguration().isMediaListDisabled();
@@ -507,17 +507,17 @@ public class GridPickerPresenter extends BasePresenter implements ResultCallback
         activity.getBucketRecycler().setAdapter(bucketAdapter);
         // The selection is restored from the configuration before the grid is built, so restored
         // items show as checked.
-        selectedMedia = configuration.getPickConfiguration().getSelectedMedia();
+        selectedMedia = configuration.getPickConfiguration().getMediaBeans();
 
-        if (selectedMedia.size() > configuration.getPickConfiguration().getMaxSize()) {
-            selectedMedia.subList(0, configuration.getPickConfiguration().getMaxSize() - 1);
+        if (selectedMedia.size() > configuration.getPickConfiguration().getMaxCount()) {
+            selectedMedia.subList(0, configuration.getPickConfiguration().getMaxCount() - 1);
         }
         updateSelectionState();
 
         // Buckets are non-empty here on a first load, so index 0 exists.
         showBucket(buckets.get(0));
 
-        viewModel.setState(BasePresenter.StatusView.NavigationTarget.NORMAL);
+        viewModel.navigateTo(BasePresenter.PageViewModel.NavigationTarget.NORMAL);
     }
 
     /**
@@ -531,7 +531,7 @@ public class GridPickerPresenter extends BasePresenter implements ResultCallback
             PatchProxy.accessDispatch(new Object[]{e}, this, changeQuickRedirect, 10867449);
             return;
         }
-        viewModel.setState(BasePresenter.StatusView.NavigationTarget.API_ERROR);
+        viewModel.navigateTo(BasePresenter.PageViewModel.NavigationTarget.API_ERROR);
     }
 
     @Override
@@ -557,15 +557,15 @@ public class GridPickerPresenter extends BasePresenter implements ResultCallback
         Intent settingsIntent;
         if (RomUtil.isMiui()) {
             settingsIntent = new Intent("miui.intent.action.APP_PERM_EDITOR");
-            settingsIntent.putExtra("extra_pkgname", activity.getContext().getPackageName());
+            settingsIntent.putExtra("extra_pkgname", activity.getContext4().getPackageName());
         } else {
             settingsIntent = new Intent("android.settings.APPLICATION_DETAILS_SETTINGS");
-            settingsIntent.setData(Uri.fromParts("package", activity.getContext().getPackageName(), null));
+            settingsIntent.setData(Uri.fromParts("package", activity.getContext4().getPackageName(), null));
         }
         settingsIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 
-        if (settingsIntent.resolveActivity(activity.getContext().getPackageManager()) != null) {
-            activity.getContext().startActivity(settingsIntent);
+        if (settingsIntent.resolveActivity(activity.getContext4().getPackageManager()) != null) {
+            activity.getContext4().startActivity(settingsIntent);
             awaitingSettingsResult = true;
         }
     }
@@ -581,7 +581,7 @@ public class GridPickerPresenter extends BasePresenter implements ResultCallback
             onPermissionDenied();
         }
         // The popup is dismissed whether permission was granted or denied.
-        PermissionPopupHelper.dismissPopup((Activity) activity.getContext(), -1, new String[]{Manifest.permission.READ_EXTERNAL_STORAGE}, new int[]{-1});
+        PermissionPopupHelper.dismissPopup((Activity) activity.getContext4(), -1, new String[]{Manifest.permission.READ_EXTERNAL_STORAGE}, new int[]{-1});
     }
 
     /**
@@ -597,7 +597,7 @@ public class GridPickerPresenter extends BasePresenter implements ResultCallback
         if (callback != null) {
             callback.onCancel();
         }
-        ((Activity) activity.getContext()).finish();
+        ((Activity) activity.getContext4()).finish();
         releasePickerState();
     }
 
@@ -626,7 +626,7 @@ public class GridPickerPresenter extends BasePresenter implements ResultCallback
             }
             if (activity instanceof Activity) {
                 Bundle bundle = new Bundle();
-                bundle.putStringArrayList(Constants.RESULT_PATHS, paths);
+                bundle.putStringArrayList(Constants.selectedPhotosKey, paths);
 
                 Intent data = new Intent();
                 data.putExtras(bundle);
@@ -635,7 +635,7 @@ public class GridPickerPresenter extends BasePresenter implements ResultCallback
                 activity.setResult(-1, data);
             }
         }
-        ((Activity) activity.getContext()).finish();
+        ((Activity) activity.getContext4()).finish();
         // The session is reset after delivery, so any later reads of PickerSession see a fresh
         // state.
         releasePickerState();
@@ -684,7 +684,7 @@ public class GridPickerPresenter extends BasePresenter implements ResultCallback
             return;
         }
 
-        if (PhxDynamicCfgMgr.getConfig().isSystemPickerEnabled()) {
+        if (PhxDynamicCfgMgr.getConfig().isEnableSystemAlbum()) {
             Intent intent = new Intent(Intent.ACTION_PICK);
             // Only mediaType 1 asks for video. Every other type, including 2, asks for images.
             if (configuration.getPickConfiguration().getMediaType() == 1) {
@@ -694,23 +694,23 @@ public class GridPickerPresenter extends BasePresenter implements ResultCallback
             }
             // Multiple selection is requested only when maxSize is above 1, which matches the
             // ClipData branch in request 910.
-            if (configuration.getPickConfiguration().getMaxSize() > 1) {
+            if (configuration.getPickConfiguration().getMaxCount() > 1) {
                 intent.putExtra(Intent.EXTRA_ALLOW_MULTIPLE, true);
             }
 
-            if (intent.resolveActivity(((Activity) GridPickerPresenter.this.activity.getContext()).getPackageManager()) != null) {
-                ((Activity) GridPickerPresenter.this.activity.getContext()).startActivityForResult(intent, 910);
+            if (intent.resolveActivity(((Activity) GridPickerPresenter.this.activity.getContext4()).getPackageManager()) != null) {
+                ((Activity) GridPickerPresenter.this.activity.getContext4()).startActivityForResult(intent, 910);
             } else {
                 // With no gallery app, the whole pick is cancelled instead of leaving an empty
                 // screen.
-                ToastUtils.showShortToast(GridPickerPresenter.this.activity.getContext(), "无法打开相册");
+                ToastUtils.showShortToast(GridPickerPresenter.this.activity.getContext4(), "无法打开相册");
                 cancelPick();
             }
         } else {
-            Activity activity = ((Activity) GridPickerPresenter.this.activity.getContext());
+            Activity activity = ((Activity) GridPickerPresenter.this.activity.getContext4());
             BucketSource source = configuration.getPickConfiguration().getMediaType() == 1 ?
                     createVideoDataProvider(activity, configuration) : createImageDataProvider(activity, configuration);
-            PickerSession.getInstance().getDataProvider().setSource(source).load(GridPickerPresenter.this);
+            PickerSession.getInstance().getDataProvider().withLoader(source).requestBuckets(GridPickerPresenter.this);
         }
     }
 
@@ -725,7 +725,7 @@ public class GridPickerPresenter extends BasePresenter implements ResultCallback
         }
 
         Configuration configuration = PickerSession.getInstance().getConfiguration();
-        AnalyticsHelper.sendContextPageViewWithParams((Activity) activity.getContext(), CidCodes.cid_grid_pick,
+        AnalyticsHelper.sendContextPageViewWithParams((Activity) activity.getContext4(), CidCodes.cid_grid_pick,
                 "media_type", String.valueOf(configuration.getPickConfiguration().getMediaType()));
 
         if (awaitingSettingsResult) {
@@ -751,16 +751,16 @@ public class GridPickerPresenter extends BasePresenter implements ResultCallback
             case 912:
                 if (resultCode == Activity.RESULT_OK) {
                     CropConfiguration cropConfiguration = configuration.getCropConfiguration();
-                    String capturedPath = ImageCaptureHelper.getResultPath((Activity) activity.getContext(), requestCode, resultCode, data, configuration.getPickConfiguration().isCropEnabled(), cropConfiguration.getMaxResultWidth(), cropConfiguration.getMaxResultHeight(),
+                    String capturedPath = ImageCaptureHelper.handleActivityResult((Activity) activity.getContext4(), requestCode, resultCode, data, configuration.getPickConfiguration().isCropEnabled(), cropConfiguration.getMaxResultWidth(), cropConfiguration.getMaxResultHeight(),
                             (int) cropConfiguration.getAspectRatioX(), (int) cropConfiguration.getAspectRatioY());
                     if (!TextUtils.isEmpty(capturedPath)) {
                         // The file is indexed first, and onMediaScanned adds it to the grid and
                         // selection.
-                        MediaScannerConnection.scanFile(activity.getContext().getApplicationContext(),
+                        MediaScannerConnection.scanFile(activity.getContext4().getApplicationContext(),
                                 new String[]{capturedPath}, new String[]{"image/jpeg", "image/png"},
                                 (path1, uri) -> onMediaScanned(capturedPath, path1, uri));
                     } else {
-                        ToastUtils.showShortToast(activity.getContext(), "文件信息获取异常，请检查系统文件选择器后重试");
+                        ToastUtils.showShortToast(activity.getContext4(), "文件信息获取异常，请检查系统文件选择器后重试");
                         onFailed(new Throwable("文件信息获取异常，请检查系统文件选择器后重试"));
                     }
                 }
@@ -770,7 +770,7 @@ public class GridPickerPresenter extends BasePresenter implements ResultCallback
             // cancelled crop ends the entire pick.
             case 913:
                 if (resultCode == Activity.RESULT_OK) {
-                    path = ImageCaptureHelper.getCropResultPath(activity, requestCode, resultCode, data);
+                    path = ImageCaptureHelper.getResultPath(activity, requestCode, resultCode, data);
                     if (!TextUtils.isEmpty(path)) {
                         bean = MediaPickerUtils.createMediaBeanFromPath(activity, path, configuration.getPickConfiguration().getMediaType());
                         if (bean != null) {
@@ -781,7 +781,7 @@ public class GridPickerPresenter extends BasePresenter implements ResultCallback
                             cancelPick();
                         }
                     } else {
-                        ToastUtils.showShortToast(activity.getContext(), "文件信息获取异常，请检查系统文件选择器后重试");
+                        ToastUtils.showShortToast(activity.getContext4(), "文件信息获取异常，请检查系统文件选择器后重试");
                         onFailed(new Throwable("文件信息获取异常，请检查系统文件选择器后重试"));
                     }
                 } else {
@@ -792,10 +792,10 @@ public class GridPickerPresenter extends BasePresenter implements ResultCallback
             // 910 is the system gallery. Multiple results arrive as ClipData capped at maxSize.
             case 910:
                 if (resultCode == Activity.RESULT_OK) {
-                    if (configuration.getPickConfiguration().getMaxSize() > 1 && data.getClipData() != null) {
+                    if (configuration.getPickConfiguration().getMaxCount() > 1 && data.getClipData() != null) {
                         ClipData clipData = data.getClipData();
                         selectedMedia = new ArrayList<>();
-                        int max = Math.min(clipData.getItemCount(), configuration.getPickConfiguration().getMaxSize());
+                        int max = Math.min(clipData.getItemCount(), configuration.getPickConfiguration().getMaxCount());
                         for (int i = 0; i < max; i++) {
                             Uri uri = clipData.getItemAt(i).getUri();
                             path = MediaPickerUtils.getPathFromUri(activity, uri);
@@ -812,7 +812,7 @@ public class GridPickerPresenter extends BasePresenter implements ResultCallback
                         finishWithResult();
                     } else {
                         // Cropping is requested only for images in single mode.
-                        path = ImageCaptureHelper.getResultPath((Activity) activity.getContext(), requestCode, resultCode, data,
+                        path = ImageCaptureHelper.handleActivityResult((Activity) activity.getContext4(), requestCode, resultCode, data,
                                 configuration.getPickConfiguration().getMediaType() == 0 && isSingleMode(), configuration.getCropConfiguration().getMaxResultWidth(), configuration.getCropConfiguration().getMaxResultHeight(),
                                 (int) configuration.getCropConfiguration().getAspectRatioX(), (int) configuration.getCropConfiguration().getAspectRatioY());
                         if (!TextUtils.isEmpty(path)) {
@@ -828,14 +828,14 @@ public class GridPickerPresenter extends BasePresenter implements ResultCallback
                                     finishWithResult();
                                 }
                             } else {
-                                ToastUtils.showShortToast(activity.getContext(), "文件信息获取异常，请检查系统文件选择器后重试");
+                                ToastUtils.showShortToast(activity.getContext4(), "文件信息获取异常，请检查系统文件选择器后重试");
                                 onFailed(new Throwable("文件信息获取异常，请检查系统文件选择器后重试"));
                             }
                         } else {
                             // An empty path counts as an error only when crop is enabled.
                             // Otherwise it is treated as a cancel.
                             if (configuration.getPickConfiguration().isCropEnabled()) {
-                                ToastUtils.showShortToast(activity.getContext(), "文件信息获取异常，请检查系统文件选择器后重试");
+                                ToastUtils.showShortToast(activity.getContext4(), "文件信息获取异常，请检查系统文件选择器后重试");
                                 onFailed(new Throwable("文件信息获取异常，请检查系统文件选择器后重试"));
                             } else {
                                 cancelPick();
@@ -851,7 +851,7 @@ public class GridPickerPresenter extends BasePresenter implements ResultCallback
             // result with items finishes; anything else re-syncs the send-origin flag, the buttons
             // and the grid.
             case 911:
-                ArrayList<MediaBean> result = selectedMedia = configuration.getPickConfiguration().getSelectedMedia();
+                ArrayList<MediaBean> result = selectedMedia = configuration.getPickConfiguration().getMediaBeans();
                 if (resultCode == Activity.RESULT_OK && !result.isEmpty()) {
                     finishWithResult();
                 } else {
@@ -869,7 +869,7 @@ public class GridPickerPresenter extends BasePresenter implements ResultCallback
                     selectedMedia = new ArrayList<>();
                     selectedMedia.add(0, bean);
                     finishWithResult();
-                } else if (PhxDynamicCfgMgr.getConfig().isSystemPickerEnabled()) {
+                } else if (PhxDynamicCfgMgr.getConfig().isEnableSystemAlbum()) {
                     cancelPick();
                 }
                 break;
@@ -883,7 +883,7 @@ public class GridPickerPresenter extends BasePresenter implements ResultCallback
         if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, 7613979)) {
             return (boolean) PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, 7613979);
         }
-        return configuration.getPickConfiguration().isEditEnabled() && configuration.getPickConfiguration().getMaxSize() <= 1;
+        return configuration.getPickConfiguration().isCropEnabled() && configuration.getPickConfiguration().getMaxCount() <= 1;
     }
 
     @Override

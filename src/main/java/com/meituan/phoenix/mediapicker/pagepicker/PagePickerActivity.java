@@ -82,7 +82,7 @@ public class PagePickerActivity extends MediaPickerBase {
         // The extras bundle built in start() reaches the presenter here.
         presenter = new PagePickerPresenter(this, getIntent().getExtras());
         // The status view is bound before start() so status changes made while starting are shown.
-        presenter.getPageStatusModel().bindStatusView(pageStatusView);
+        presenter.getViewModel().bindView(pageStatusView);
         initToolbar2();
         presenter.start();
     }
@@ -105,10 +105,10 @@ public class PagePickerActivity extends MediaPickerBase {
         // The action bar is set up only when the layout has a toolbar. Otherwise this is skipped.
         if (toolbar != null) {
             setSupportActionBar(toolbar);
-            getSupportActionBar().w(true);
-            getSupportActionBar().z(true);
-            getSupportActionBar().A(false);
-            getSupportActionBar().C(PickerResources.ic_back_white);
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+            getSupportActionBar().setHomeButtonEnabled(true);
+            getSupportActionBar().setDisplayShowTitleEnabled(false);
+            getSupportActionBar().setHomeAsUpIndicator(PickerResources.ic_back_white);
         }
     }
 

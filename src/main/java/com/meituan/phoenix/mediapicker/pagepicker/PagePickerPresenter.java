@@ -95,17 +95,17 @@ public class PagePickerPresenter extends BasePresenter implements View.OnClickLi
         selectLayout.setOnClickListener(this);
 
         viewPager = (FixedViewPager) activity.findViewById(ResIds.vp_image);
-        viewPager.addOnPageChangeListener(new ViewPager.i() {
+        viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void l(int position) {
+            public void onPageScrollStateChanged(int position) {
             }
 
             @Override
-            public void b(int position, float positionOffset, int positionOffsetPixels) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
             }
 
             @Override
-            public void m(int position) {
+            public void onPageSelected(int position) {
                 showPage(position);
             }
         });
@@ -119,7 +119,7 @@ public class PagePickerPresenter extends BasePresenter implements View.OnClickLi
     }
 
     public final void onFailed(@Nullable Throwable throwable) {
-        stateView.showState(BasePresenter.StateView.State.API_ERROR);
+        viewModel.navigateTo(BasePresenter.PageViewModel.NavigationTarget.API_ERROR);
     }
 
     public void toggleOrigin() {
@@ -184,7 +184,7 @@ public class PagePickerPresenter extends BasePresenter implements View.OnClickLi
         }
 
         // The list is written back to the pick configuration on every toggle, even when unchanged.
-        config.getPickConfiguration().setSelectedMedia(selectedMedia);
+        config.getPickConfiguration().setMediaBeans(selectedMedia);
         updateConfirmButton();
     }
 
@@ -224,7 +224,7 @@ public class PagePickerPresenter extends BasePresenter implements View.OnClickLi
         // Configuration is read fresh from the session on every start and reload; config stays
         // null until the first start.
         config = PickerSession.getInstance().getConfiguration();
-        hasOriginOption = config.getPickConfiguration().isOriginEnabled();
+        hasOriginOption = config.getPickConfiguration().isOriginalEnabled();
 
         started = true;
         selectLayout.setVisibility(View.VISIBLE);
@@ -234,7 +234,7 @@ public class PagePickerPresenter extends BasePresenter implements View.OnClickLi
         originChecked = config.getPickConfiguration().isSendOrigin();
         originRadio.setChecked(originChecked);
 
-        selectedMedia = config.getPickConfiguration().getSelectedMedia();
+        selectedMedia = config.getPickConfiguration().getMediaBeans();
 
         if (selectedMedia.size() > config.getPickConfiguration().getMaxCount()) {
             this.selectedMedia.subList(0, config.getPickConfiguration().getMaxCount() - 1);
@@ -245,7 +245,7 @@ public class PagePickerPresenter extends BasePresenter implements View.OnClickLi
         // Mode 0 pages through the provider's full media list; any other mode pages through the
         // selected items only and shows the error state when there are none.
         if (pickerMode == 0) {
-            content = PickerSession.getInstance().getDataProvider().getMediaList();
+            content = PickerSession.getInstance().getDataProvider().getSelectedMedia();
         } else {
             if (CollectionUtils.isEmpty(selectedMedia)) {
                 onFailed(null);

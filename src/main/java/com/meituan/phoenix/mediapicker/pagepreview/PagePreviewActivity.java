@@ -52,7 +52,7 @@ public class PagePreviewActivity extends MediaPickerBase {
         presenter = new PagePreviewPresenter(this);
         // Bound before start() so that the error status start() may set on an empty list reaches
         // the status view.
-        presenter.getStatusModel().bindView(pageStatusView);
+        presenter.getViewModel().bindView(pageStatusView);
         setupToolbar();
 
         presenter.start();
@@ -71,10 +71,10 @@ public class PagePreviewActivity extends MediaPickerBase {
         Toolbar toolbar = (Toolbar) findViewById(ResIds.toolbar);
         if (toolbar != null) {
             setSupportActionBar(toolbar);
-            getSupportActionBar().w(false);
-            getSupportActionBar().z(false);
-            getSupportActionBar().A(false);
-            getSupportActionBar().C(PickerResources.ic_back_white);
+            getSupportActionBar().setDisplayHomeAsUpEnabled(false);
+            getSupportActionBar().setHomeButtonEnabled(false);
+            getSupportActionBar().setDisplayShowTitleEnabled(false);
+            getSupportActionBar().setHomeAsUpIndicator(PickerResources.ic_back_white);
 
         }
     }
@@ -91,9 +91,9 @@ public class PagePreviewActivity extends MediaPickerBase {
             return;
         }
         if (hidden) {
-            ViewAnimUtils.animateTranslationY(toolbar, false, 250L, 0.0F, -toolbar.getHeight());
+            ViewAnimUtils.translateY(toolbar, false, 250L, 0.0F, -toolbar.getHeight());
         } else {
-            ViewAnimUtils.animateTranslationY(toolbar, true, 250L, -toolbar.getHeight(), 0.0F);
+            ViewAnimUtils.translateY(toolbar, true, 250L, -toolbar.getHeight(), 0.0F);
         }
 
     }

@@ -8,7 +8,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
-import com.meituan.android.phoenix.atom.common.glide.GlideUtils;
+import com.meituan.android.phoenix.atom.common.glide.ImageLoader;
 import com.meituan.phoenix.mediapicker.LayoutIds;
 import com.meituan.phoenix.mediapicker.ResIds;
 import com.meituan.robust.ChangeQuickRedirect;
@@ -74,7 +74,7 @@ public class PagePreviewAdapter extends PagerAdapter {
         PhotoView photoView = (PhotoView) root.findViewById(ResIds.pv_photo);
         // Routes taps on the photo to the item's listener and from there to the item's callback.
         photoView.setOnPhotoTapListener(item.tapListener);
-        GlideUtils.loadImage(context, item.path,
+        ImageLoader.loadImage(context, item.path,
                 photoView,
                 item.errorRes,
                 item.placeholderRes,
@@ -88,7 +88,7 @@ public class PagePreviewAdapter extends PagerAdapter {
 
 
     @Override
-    public void c(@NonNull ViewGroup container, int position, @NonNull Object object) {
+    public void destroyItem(@NonNull ViewGroup container, int position, @NonNull Object object) {
 
 
         if (PatchProxy.isSupport(new Object[]{container, position, object},

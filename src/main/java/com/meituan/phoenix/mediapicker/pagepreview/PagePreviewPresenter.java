@@ -69,7 +69,7 @@ public class PagePreviewPresenter extends com.meituan.android.phoenix.atom.base.
         // Only the third callback acts, refreshing the title with the position it receives.
         viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void l(int state) {
+            public void onPageScrollStateChanged(int state) {
             }
 
             @Override
@@ -77,7 +77,7 @@ public class PagePreviewPresenter extends com.meituan.android.phoenix.atom.base.
             }
 
             @Override
-            public void m(int position) {
+            public void onPageSelected(int position) {
                 updateTitle(position);
             }
         });
@@ -106,7 +106,7 @@ public class PagePreviewPresenter extends com.meituan.android.phoenix.atom.base.
         if (allGranted) {
             setupItems(list);
         } else {
-            Toast.makeText(activity.getActivityContext(), "需要开启访问SD卡权限后才能使用", Toast.LENGTH_SHORT).show();
+            Toast.makeText(activity.getContext4(), "需要开启访问SD卡权限后才能使用", Toast.LENGTH_SHORT).show();
         }
 
     }
@@ -128,7 +128,7 @@ public class PagePreviewPresenter extends com.meituan.android.phoenix.atom.base.
         items.clear();
         List<PagePreviewItem> items = new ArrayList<>();
         for (BaseMediaBean bean : list) {
-            PagePreviewItem item = new PagePreviewItem(activity.getActivityContext(), bean,
+            PagePreviewItem item = new PagePreviewItem(activity.getContext4(), bean,
                     pickerConfig.getPreviewConfiguration().isLoadOriginal(),
                     pickerConfig.getPreviewConfiguration().getPlaceholderRes(),
                     pickerConfig.getPreviewConfiguration().getErrorRes(),
@@ -139,10 +139,10 @@ public class PagePreviewPresenter extends com.meituan.android.phoenix.atom.base.
 
         // An out-of-range start index falls back to 0. For example, index 5 with 3 beans becomes
         // 0, so the title reads "1/3".
-        if (pickerConfig.getPreviewConfiguration().getCurrentIndex() >= list.size()) {
-            pickerConfig.getPreviewConfiguration().setCurrentIndex(0);
+        if (pickerConfig.getPreviewConfiguration().getPosition() >= list.size()) {
+            pickerConfig.getPreviewConfiguration().setPosition(0);
         }
-        updateTitle(pickerConfig.getPreviewConfiguration().getCurrentIndex());
+        updateTitle(pickerConfig.getPreviewConfiguration().getPosition());
         PagePreviewAdapter adapter = new PagePreviewAdapter(activity, this.items);
         viewPager.setAdapter(adapter);
         viewPager.setCurrentItem(currentIndex);
@@ -185,8 +185,8 @@ public class PagePreviewPresenter extends com.meituan.android.phoenix.atom.base.
         // The configuration is re-read from the session on every start, so a retry sees its
         // current state.
         pickerConfig = PickerSession.getInstance().getConfiguration();
-        currentIndex = pickerConfig.getPreviewConfiguration().getCurrentIndex();
-        final ArrayList<BaseMediaBean> list = pickerConfig.getPreviewConfiguration().getMediaList();
+        currentIndex = pickerConfig.getPreviewConfiguration().getPosition();
+        final ArrayList<BaseMediaBean> list = pickerConfig.getPreviewConfiguration().getItems();
         // A null or empty list sets the error status, from which onRetry can run start again.
         if (CollectionUtils.isEmpty(list)) {
             onFailed(null);
@@ -196,7 +196,7 @@ public class PagePreviewPresenter extends com.meituan.android.phoenix.atom.base.
         // Permission is requested only when validateMediaList returns true; otherwise items are
         // built at once. The permission result arrives later through onPermissionResult.
         if (MediaPickerUtils.validateMediaList(list)) {
-            new RxPermissions((Activity) activity.getActivityContext())
+            new RxPermissions((Activity) activity.getContext4())
                     .l(Manifest.permission.READ_EXTERNAL_STORAGE)
                     .subscribe(allGranted -> onPermissionResult(list, allGranted));
         } else {
@@ -225,6 +225,6 @@ public class PagePreviewPresenter extends com.meituan.android.phoenix.atom.base.
                     this, changeQuickRedirect, 8383139);
             return;
         }
-        statusModel.setStatus(BasePresenter.StatusModel.Status.API_ERROR);
+        viewModel.navigateTo(BasePresenter.PageViewModel.NavigationTarget.API_ERROR);
     }
 }

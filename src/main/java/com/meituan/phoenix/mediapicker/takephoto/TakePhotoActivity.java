@@ -63,12 +63,12 @@ public class TakePhotoActivity extends MediaPickerBase {
                     if (takePhotoConfiguration == null || cropConfiguration == null) {
                         finish();
                     } else {
-                        String path = ImageCaptureHelper.handleCaptureResult(this, requestCode, resultCode, data,
+                        String path = ImageCaptureHelper.handleActivityResult(this, requestCode, resultCode, data,
                                 takePhotoConfiguration.isNeedCrop(),
-                                cropConfiguration.getOutputX(),
-                                cropConfiguration.getOutputY(),
-                                (int) cropConfiguration.getAspectX(),
-                                (int) cropConfiguration.getAspectY());
+                                cropConfiguration.getMaxResultWidth(),
+                                cropConfiguration.getMaxResultHeight(),
+                                (int) cropConfiguration.getAspectRatioX(),
+                                (int) cropConfiguration.getAspectRatioY());
                         // When cropping is requested, the capture path is not delivered here, and
                         // only the 913 branch delivers a result.
                         if (!takePhotoConfiguration.isNeedCrop()) {
@@ -81,7 +81,7 @@ public class TakePhotoActivity extends MediaPickerBase {
             // 裁剪完成
             case 913:
                 if (resultCode == Activity.RESULT_OK) {
-                    String path = ImageCaptureHelper.handleCropResult(this, requestCode, resultCode, data);
+                    String path = ImageCaptureHelper.getResultPath(this, requestCode, resultCode, data);
                     handleCapturedPath(path);
                 }
                 break;
@@ -146,7 +146,7 @@ public class TakePhotoActivity extends MediaPickerBase {
                 paths.add(bean.getUri().getPath());
             }
             Bundle extras = new Bundle();
-            extras.putStringArrayList(Constants.KEY_RESULT_PATHS, paths);
+            extras.putStringArrayList(Constants.selectedPhotosKey, paths);
             Intent data = new Intent();
             data.putExtras(extras);
             setResult(RESULT_OK, data);

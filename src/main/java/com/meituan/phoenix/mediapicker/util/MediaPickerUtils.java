@@ -376,7 +376,7 @@ public final class MediaPickerUtils {
 
         // Allowed types form a bit mask: jpeg 1, png 2, bmp 8, gif 16, mp4 1024. For example, a
         // mask of 3 allows jpeg and png only.
-        int mediaType = PickerSession.getInstance().getConfiguration().getMinDimension().getMaxCount();
+        int mediaType = PickerSession.getInstance().getConfiguration().getPickConfiguration().getAllowedTypes();
 
         // Exact, case-sensitive match; any type not listed is refused.
         switch (mimeType) {
@@ -413,7 +413,7 @@ public final class MediaPickerUtils {
 
         if (TextUtils.isEmpty(filePath)) return false;
 
-        int mediaType = PickerSession.getInstance().getConfiguration().getMinDimension().getMaxCount();
+        int mediaType = PickerSession.getInstance().getConfiguration().getPickConfiguration().getAllowedTypes();
 
         // Substring match anywhere in the path, case-sensitive, and the first match wins.
         // "a.jpg.mp4" is judged as jpeg, "A.JPG" as not allowed. "jpeg" has no dot, so it matches

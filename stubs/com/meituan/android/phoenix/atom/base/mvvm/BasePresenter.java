@@ -17,8 +17,16 @@ import rx.Observable;
 public class BasePresenter {
     public final PageViewModel viewModel = new PageViewModel(this);
 
-    /** Called by the refresh button of an error state. */
+    /** Starts the page's work; the page calls it once its views are bound. */
+    public void start() {
+    }
+
+    /** Called by the refresh button of an error state: the page loads again. */
     public void onRetry() {
+        reload();
+    }
+
+    public void reload() {
     }
 
     public void refresh() {
