@@ -5,14 +5,17 @@ import android.content.Context;
 
 import com.meituan.android.phoenix.atom.common.AppInitializer;
 import com.meituan.android.phoenix.atom.singleton.PhoenixAtom;
+import com.meituan.android.phoenix.atom.utils.DebugUtils;
 import com.meituan.android.phoenix.atom.stack.ActivityStack;
 import com.meituan.android.singleton.ApplicationSingleton;
 import com.meituan.android.singleton.ConfigCenter;
+import com.sankuai.meituan.dev.horn.HornDeveloperKit;
 import com.sankuai.meituan.retrofit2.callfactory.okhttp.OkHttpCallFactory;
 
 /**
  * The application: at start it binds itself where the platform's holders hand it out, reads the
- * app's info and developer settings (hosts), keeps the activity stack, and sets up the app-wide
+ * app's info and developer settings (hosts), in a debug build starts the Horn dev kit's network
+ * monitor (the Horn debug screens show what it records), keeps the activity stack, and sets up the app-wide
  * singletons: {@link PhoenixAtom} (presenter) and the app component over its graph. The shared
  * "okhttp" call factories go out over the app's own client.
  */
@@ -42,6 +45,9 @@ public class PhoenixApplication extends Application {
         ApplicationSingleton.bindInstance(this);
         Phoenix.init(this, AppInitializer.appTag);
         AppInitializer.initAppInfo(this);
+        if (DebugUtils.isDebug()) {
+            HornDeveloperKit.init(this);
+        }
         ActivityStack.init(this);
         presenter = PhoenixAtom.getInstance(this);
         component = DaggerPhoenixComponent.builder().setComponent(presenter.getComponent()).build();
