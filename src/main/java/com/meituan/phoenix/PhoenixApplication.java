@@ -6,18 +6,21 @@ import android.content.Context;
 import com.meituan.android.phoenix.atom.common.AppInitializer;
 import com.meituan.android.phoenix.atom.singleton.PhoenixAtom;
 import com.meituan.android.phoenix.atom.utils.DebugUtils;
+import com.meituan.android.phoenix.imui.ImuiManager;
 import com.meituan.android.phoenix.atom.stack.ActivityStack;
 import com.meituan.android.singleton.ApplicationSingleton;
 import com.meituan.android.singleton.ConfigCenter;
 import com.sankuai.meituan.dev.horn.HornDeveloperKit;
 import com.sankuai.meituan.retrofit2.callfactory.okhttp.OkHttpCallFactory;
+import com.sankuai.xm.network.setting.e;
 
 /**
  * The application: at start it binds itself where the platform's holders hand it out, reads the
  * app's info and developer settings (hosts), in a debug build starts the Horn dev kit's network
  * monitor (the Horn debug screens show what it records), keeps the activity stack, and sets up the app-wide
  * singletons: {@link PhoenixAtom} (presenter) and the app component over its graph. The shared
- * "okhttp" call factories go out over the app's own client.
+ * "okhttp" call factories go out over the app's own client. The chat module starts with the app, as
+ * its bridge starts it (the main screen asks it for the unread count from the start).
  */
 public class PhoenixApplication extends Application {
     public static PhoenixApplication instance;
@@ -54,5 +57,6 @@ public class PhoenixApplication extends Application {
         OkHttpCallFactory callFactory = OkHttpCallFactory.create(component.getDefaultOkHttpClient());
         ConfigCenter.register("okhttp", callFactory);
         ConfigCenter.register("defaultokhttp", callFactory);
+        ImuiManager.getInstance().initIM(this, (short) 23, null, e.ENV_RELEASE);
     }
 }

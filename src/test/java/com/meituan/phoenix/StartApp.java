@@ -12,7 +12,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.meituan.android.phoenix.atom.utils.DebugUtils;
+import com.meituan.android.phoenix.atom.singleton.PhoenixAtom;
 import com.meituan.android.phoenix.atom.utils.PhxStorageUtils;
 
 import org.junit.Test;
@@ -71,11 +71,15 @@ public class StartApp {
         backend.stop();
     }
 
-    /** Stores the stand-in as the app's API host in its developer settings and loads them. */
+    /**
+     * Stores the stand-in as the app's API host in its developer settings and starts the app again
+     * on them, as the developer screens do (they restart the app): its singletons are built anew.
+     */
     static void pointAt(Application app, BackendServer backend) {
         PhxStorageUtils.putBoolean(app, "sp_dev_config_is_online_open_debug", true);
         PhxStorageUtils.putString(app, "dev_config_host", backend.url());
-        DebugUtils.init(app);
+        PhoenixAtom.instance = null;
+        app.onCreate();
     }
 
     /** Resolves the launcher, a link or a class name through the manifest and starts that screen. */
