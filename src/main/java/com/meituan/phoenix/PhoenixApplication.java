@@ -3,6 +3,8 @@ package com.meituan.phoenix;
 import android.app.Application;
 import android.content.Context;
 
+import com.meituan.android.phoenix.atom.bridge.BridgeStore;
+import com.meituan.android.phoenix.atom.bridge.im.ImActivityHandler;
 import com.meituan.android.phoenix.atom.common.AppInitializer;
 import com.meituan.android.phoenix.atom.singleton.PhoenixAtom;
 import com.meituan.android.phoenix.atom.utils.DebugUtils;
@@ -10,6 +12,7 @@ import com.meituan.android.phoenix.imui.ImuiManager;
 import com.meituan.android.phoenix.atom.stack.ActivityStack;
 import com.meituan.android.singleton.ApplicationSingleton;
 import com.meituan.android.singleton.ConfigCenter;
+import com.meituan.phoenix.bridge.ImBridgeImpl;
 import com.sankuai.meituan.dev.horn.HornDeveloperKit;
 import com.sankuai.meituan.retrofit2.callfactory.okhttp.OkHttpCallFactory;
 import com.sankuai.xm.network.setting.e;
@@ -17,10 +20,11 @@ import com.sankuai.xm.network.setting.e;
 /**
  * The application: at start it binds itself where the platform's holders hand it out, reads the
  * app's info and developer settings (hosts), in a debug build starts the Horn dev kit's network
- * monitor (the Horn debug screens show what it records), keeps the activity stack, and sets up the app-wide
- * singletons: {@link PhoenixAtom} (presenter) and the app component over its graph. The shared
- * "okhttp" call factories go out over the app's own client. The chat module starts with the app, as
- * its bridge starts it (the main screen asks it for the unread count from the start).
+ * monitor (the Horn debug screens show what it records), keeps the activity stack, and sets up the
+ * app-wide singletons: {@link PhoenixAtom} (presenter) and the app component over its graph. The
+ * shared "okhttp" call factories go out over the app's own client. The chat module starts with the
+ * app, as its bridge starts it (the main screen asks it for the unread count from the start), and
+ * gets the app's handler that takes it back to the main screen.
  */
 public class PhoenixApplication extends Application {
     public static PhoenixApplication instance;
@@ -57,6 +61,7 @@ public class PhoenixApplication extends Application {
         OkHttpCallFactory callFactory = OkHttpCallFactory.create(component.getDefaultOkHttpClient());
         ConfigCenter.register("okhttp", callFactory);
         ConfigCenter.register("defaultokhttp", callFactory);
+        BridgeStore.getInstance().putValue(ImActivityHandler.class.getCanonicalName(), new ImBridgeImpl());
         ImuiManager.getInstance().initIM(this, (short) 23, null, e.ENV_RELEASE);
     }
 }

@@ -3,7 +3,7 @@ package com.meituan.phoenix.bridge;
 import android.app.Activity;
 import android.content.Intent;
 
-import com.meituan.android.phoenix.atom.bridge.im.ImBridge;
+import com.meituan.android.phoenix.atom.bridge.im.ImActivityHandler;
 import com.meituan.android.phoenix.atom.router.UriRouter;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
@@ -11,7 +11,7 @@ import com.meituan.robust.PatchProxy;
 /**
  * Routes an IM push into the guest main screen.
  */
-public class ImBridgeImpl implements ImBridge {
+public class ImBridgeImpl implements ImActivityHandler {
 
     public static ChangeQuickRedirect changeQuickRedirect;
 
