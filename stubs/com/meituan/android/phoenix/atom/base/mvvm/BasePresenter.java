@@ -17,8 +17,16 @@ import rx.Observable;
 public class BasePresenter {
     public final PageViewModel viewModel = new PageViewModel(this);
 
-    /** Called by the refresh button of an error state. */
+    /** Starts the page's work; the page calls it once its views are bound. */
+    public void start() {
+    }
+
+    /** Called by the refresh button of an error state: the page loads again. */
     public void onRetry() {
+        reload();
+    }
+
+    public void reload() {
     }
 
     public void refresh() {
@@ -46,6 +54,20 @@ public class BasePresenter {
                 .doOnNext(item -> viewModel.navigateTo(PageViewModel.NavigationTarget.NORMAL))
                 .doOnError(e -> viewModel.navigateTo(e instanceof IOException
                         ? PageViewModel.NavigationTarget.NETWORK_ERROR : PageViewModel.NavigationTarget.API_ERROR));
+    }
+
+    /** The page's states, for presenters of the page contract. */
+    public PageViewModel getViewModel() {
+        return viewModel;
+    }
+
+    /** The page contract's transformers: the page shows a request's loading, content and error. */
+    public <U> Observable.Transformer<U, U> getBindTransformer(Context context) {
+        return bindTo(context);
+    }
+
+    public <U> Observable.Transformer<U, U> getLoadTransformer(Context context) {
+        return bindTo(context);
     }
 
     /** Text, icon and action of one page state. */
