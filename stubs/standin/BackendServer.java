@@ -5,8 +5,8 @@
 // state that what the app sends changes: a table of cities (a location is answered with the nearest
 // one, and the city last located or chosen is the device's city), the users known by their sign-in
 // token (X-PHX-AUTH-TOKEN; a token not seen before is a new guest, with its own chat id), their
-// profiles, favourites and push tokens. Nothing is configured: configuration, experiments and ad slots are empty. A path it
-// does not serve answers status 404.
+// profiles, favourites, push tokens and the chat's common replies. Nothing is configured:
+// configuration, experiments and ad slots are empty. A path it does not serve answers status 404.
 package standin;
 
 import com.google.gson.Gson;
@@ -64,6 +64,7 @@ public final class BackendServer {
         final String token;
         final JsonObject profile = new JsonObject();
         final Set<Long> favourites = new LinkedHashSet<>();
+        final List<JsonObject> commonReplies = new ArrayList<>();
         String pushToken = "";
         int role = 1;
 
@@ -79,6 +80,7 @@ public final class BackendServer {
     private final Map<String, User> users = new LinkedHashMap<>();
     private final List<String> requests = Collections.synchronizedList(new ArrayList<String>());
     private City deviceCity;
+    private long lastReplyId;
     private HttpServer server;
 
     public BackendServer() {
@@ -219,6 +221,33 @@ public final class BackendServer {
             }
             return ok(gson.toJsonTree(new ArrayList<>(user.favourites)));
         }
+        // the chat's common replies, each user's own
+        if (path.startsWith("/user/api/v1/im/faq/")) {
+            if (user == null) {
+                return failure(401, "not logged in");
+            }
+            if (path.endsWith("/query")) {
+                JsonArray list = new JsonArray();
+                user.commonReplies.forEach(list::add);
+                return ok(list);
+            }
+            if (path.endsWith("/create")) {
+                JsonObject reply = new JsonObject();
+                reply.addProperty("id", ++lastReplyId);
+                user.commonReplies.add(reply);
+                return ok(editReply(reply, params));
+            }
+            for (JsonObject reply : new ArrayList<>(user.commonReplies)) {
+                String id = reply.get("id").getAsString();
+                if (path.endsWith("/update") && id.equals(text(params, "id"))) {
+                    return ok(editReply(reply, params));
+                }
+                if (path.endsWith("/delete") && params.has("idList") && params.getAsJsonArray("idList").contains(new com.google.gson.JsonPrimitive(id))) {
+                    user.commonReplies.remove(reply);
+                }
+            }
+            return path.endsWith("/delete") ? ok(new com.google.gson.JsonPrimitive(true)) : failure(404, "no such reply");
+        }
         // configuration and metadata: nothing is configured, so every key is empty
         if (path.equals("/cprod/api/v1/meta/all")) {
             // the list of listing labels: none is configured
@@ -237,6 +266,12 @@ public final class BackendServer {
             return ok(new JsonArray());
         }
         return failure(404, "not served: " + path);
+    }
+
+    static JsonObject editReply(JsonObject reply, JsonObject params) {
+        reply.addProperty("title", text(params, "title"));
+        reply.addProperty("content", text(params, "content"));
+        return reply;
     }
 
     User userOf(String token) {

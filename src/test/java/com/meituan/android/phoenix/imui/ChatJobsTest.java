@@ -1,0 +1,133 @@
+package com.meituan.android.phoenix.imui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+
+import com.meituan.android.phoenix.atom.im.IMMessageFactory;
+import com.meituan.android.phoenix.atom.mrn.PhxMRNFragment;
+import com.meituan.android.phoenix.atom.singleton.PhoenixAtom;
+import com.meituan.android.phoenix.atom.stack.ActivityStack;
+import com.meituan.android.phoenix.imui.business.ChatCenter;
+import com.meituan.android.phoenix.imui.conversation.ConversationActivity;
+import com.meituan.android.phoenix.imui.data.ImInfoCache;
+import com.meituan.android.phoenix.imui.observable.ListenerRegistry;
+import com.meituan.android.phoenix.imui.sdkbridge.IMSdkBridge;
+import com.meituan.android.phoenix.imui.video.RecordVideoActivity;
+import com.meituan.android.phoenix.imui.video.VideoInfo;
+import com.meituan.android.phoenix.imui.video.VideoRecordListener;
+import com.meituan.android.phoenix.imui.video.VideoRecorderManager;
+import com.meituan.passport.UserCenter;
+import com.meituan.passport.pojo.User;
+import com.meituan.phoenix.R;
+import com.meituan.phoenix.guest.utils.ImListenerUtils;
+import com.sankuai.xm.im.IMClient;
+import com.sankuai.xm.im.message.bean.b0;
+import com.sankuai.xm.im.session.SessionId;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+
+/** The chat jobs the launcher reaches, with a signed-in user whose IM client is connected. */
+@RunWith(RobolectricTestRunner.class)
+public class ChatJobsTest {
+    private Application app;
+
+    @Before
+    public void signInAndStartIm() {
+        app = RuntimeEnvironment.getApplication();
+        PhoenixAtom.getInstance(app);
+        ActivityStack.init(app);
+        IMSdkBridge.instance = null;
+        ImuiManager.instance = null;
+        ListenerRegistry.instance = null;
+        ImInfoCache.instance = null;
+        ChatCenter.instance = null;
+        User user = new User();
+        user.id = 7L;
+        user.token = "token-7";
+        UserCenter.getInstance(app).loginSuccess(user);
+        ImuiManager.getInstance().initIM(app, (short) 23, "", null);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void chatLinkOpensTheConversationOfThePeer() {
+        HashMap<String, String> params = new HashMap<>();
+        params.put("chatTitle", "房东");
+        SessionId peer = SessionId.obtain(1001L, 1001L, 1, (short) 23, (short) 1004);
+        Activity messages = Robolectric.buildActivity(Activity.class).setup().get();
+        assertEquals(0, ImuiManager.getInstance().openChat(messages, peer, params));
+
+        Intent link = shadowOf(messages).getNextStartedActivity();
+        assertEquals(ConversationActivity.class.getName(),
+                app.getPackageManager().resolveActivity(link, 0).activityInfo.name);
+        ConversationActivity screen = Robolectric.buildActivity(ConversationActivity.class, link).setup().get();
+
+        assertFalse(screen.isFinishing());
+        assertEquals(1001L, ChatCenter.getInstance().getTargetId());
+        assertEquals("房东", ChatCenter.getInstance().getParam().getExtras().get("chatTitle"));
+        assertNotNull(screen.getSendPanel().getInputPanel());
+        assertTrue(screen.getSupportFragmentManager().findFragmentById(R.id.fragment) instanceof PhxMRNFragment);
+    }
+
+    @Test
+    public void unreadCountOfAReceivedMessageReachesTheLaunchersBadgeListener() {
+        List<Integer> counts = new ArrayList<>();
+        ImListenerUtils.addUnreadListener(counts::add);
+
+        b0 message = IMMessageFactory.createTextMessage("在吗");
+        message.setChatId(1001L);
+        message.setPeerUid(1001L);
+        message.setFromUid(1001L);
+        message.setCategory(1);
+        message.setChannel((short) 1004);
+        IMClient.x0().receive(message);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals(Integer.valueOf(1), counts.get(counts.size() - 1));
+    }
+
+    @Test
+    public void videoRecordingScreenReportsTheMissingCameraAndCancelsBack() {
+        Activity chat = Robolectric.buildActivity(Activity.class).setup().get();
+        List<String> results = new ArrayList<>();
+        VideoRecorderManager.getInstance().startRecord(chat, new VideoRecordListener() {
+            @Override
+            public void onVideoRecorded(VideoInfo videoInfo) {
+                results.add("recorded");
+            }
+
+            @Override
+            public void onCancel() {
+                results.add("cancelled");
+            }
+        });
+        Intent started = shadowOf(chat).getNextStartedActivity();
+        assertNotNull(app.getPackageManager().resolveActivity(started, 0));
+        RecordVideoActivity screen = Robolectric.buildActivity(RecordVideoActivity.class, started).setup().get();
+        screen.onWindowFocusChanged(true);
+
+        assertEquals(7, screen.state);
+        assertEquals("初始化错误，请确认您是否关闭了权限", ShadowToast.getTextOfLatestToast());
+        screen.returnButton.performClick();
+        assertTrue(screen.isFinishing());
+        assertEquals("[cancelled]", results.toString());
+    }
+}
