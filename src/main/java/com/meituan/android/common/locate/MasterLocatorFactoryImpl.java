@@ -3,18 +3,21 @@ package com.meituan.android.common.locate;
 import android.content.Context;
 
 import com.meituan.android.common.locate.provider.ContextHolder;
+import com.meituan.android.common.locate.remote.CallFactory;
 import com.sankuai.meituan.retrofit2.Interceptor;
 import com.sankuai.meituan.retrofit2.raw.RawCall;
 
 /**
- * Makes the master locator. The network client, interceptor, key and modes are for the location
- * servers, which the stand-in MasterLocator doesn't ask.
+ * Makes the master locator. The network client is kept for the module's requests (CallFactory);
+ * the interceptor, key and modes are for the location servers, which the stand-in MasterLocator
+ * doesn't ask.
  */
 public class MasterLocatorFactoryImpl {
 
     public MasterLocator createMasterLocator(Context context, RawCall.Factory callFactory, Interceptor interceptor,
             String authKey, int mode, int type) {
         ContextHolder.appContext = context.getApplicationContext();
+        CallFactory.setCallFactory(callFactory);
         return new MasterLocator(context);
     }
 }

@@ -33,6 +33,7 @@ import com.meituan.android.common.locate.offline.OfflineLocator;
 import com.meituan.android.common.locate.provider.AppInfoProvider;
 import com.meituan.android.common.locate.provider.ApplicationInfos;
 import com.meituan.android.common.locate.provider.BleScanner;
+import com.meituan.android.common.locate.provider.CacheLocationInfoProvider;
 import com.meituan.android.common.locate.provider.CellInfo;
 import com.meituan.android.common.locate.provider.Collector;
 import com.meituan.android.common.locate.provider.GpsHelper;
@@ -44,16 +45,18 @@ import com.meituan.android.common.locate.provider.WifiInfoProvider;
 import com.meituan.android.common.locate.provider.ErrorReporter;
 import com.meituan.android.common.locate.remote.IGearsLocatorApi;
 import com.meituan.android.common.locate.remote.RetrofitFactory;
-import com.meituan.android.common.locate.reporter.CollectorReporter;
+import com.meituan.android.common.locate.reporter.ConfigCenter;
 import com.meituan.android.common.locate.reporter.LocationDbManager;
-import com.meituan.android.common.locate.reporter.PrefsHelper;
+import com.meituan.android.common.locate.reporter.LocationReporter;
+import com.meituan.android.common.locate.util.BackgroundTask;
 import com.meituan.android.common.locate.util.ByteEncoder;
 import com.meituan.android.common.locate.util.LocateExecutor;
+import com.meituan.android.common.locate.util.LocateThreadPool;
 import com.meituan.android.common.locate.util.LocationUtils;
 import com.meituan.android.common.locate.util.LogUtils;
 import com.meituan.android.common.locate.util.ScheduledJob;
-import com.meituan.android.common.locate.util.WifiUtils;
-import com.meituan.android.common.locate.util.WorkExecutor;
+import com.meituan.android.common.locate.util.SsidUtils;
+import com.sankuai.meituan.retrofit2.RequestBodyBuilder;
 import com.sankuai.meituan.retrofit2.Response;
 import com.sankuai.meituan.retrofit2.ResponseBody;
 import com.sankuai.meituan.retrofit2.Retrofit;
@@ -194,7 +197,7 @@ public class GearsLocator extends BaseLocator implements Locator {
 
         this.source = TextUtils.isEmpty(source) ? "" : source;
 
-        prefs = PrefsHelper.getPrefs(context);
+        prefs = ConfigCenter.getConfigSharePreference(context);
 
         applicationInfos = ApplicationInfos.getInstance(context);
         appInfoProvider = new AppInfoProvider(context);
@@ -202,7 +205,7 @@ public class GearsLocator extends BaseLocator implements Locator {
             collector = new Collector(context, appInfoProvider);
         }
 
-        cacheOverdueTime = PrefsHelper.getPrefs(context).getLong("cache_overdue_time", 0);
+        cacheOverdueTime = ConfigCenter.getConfigSharePreference(context).getLong("cache_overdue_time", 0);
         LogUtils.d("cacheOverdue is " + cacheOverdueTime);
 
         initDb();
@@ -240,7 +243,7 @@ public class GearsLocator extends BaseLocator implements Locator {
             return;
         }
 
-        WorkExecutor.getInstance().execute(new Runnable() {
+        LocateThreadPool.getInstance().submit(new Runnable() {
             @Override
             public final void run() {
                 int count = 0;
@@ -397,7 +400,7 @@ public class GearsLocator extends BaseLocator implements Locator {
         try {
             LogUtils.d("first onstart notifyChange");
             notifyChange(true);
-            WorkExecutor.getInstance().execute(new Runnable() {
+            LocateThreadPool.getInstance().submit(new Runnable() {
                 @Override
                 public final void run() {
                     try {
@@ -585,7 +588,7 @@ public class GearsLocator extends BaseLocator implements Locator {
 
                             try {
                                 cacheOverdueTime = Integer.parseInt(excludedApListStr.substring(len - 8, len - 4)) * 60 * 1000L;
-                                PrefsHelper.getPrefs(context).edit().putLong("cache_overdue_time", cacheOverdueTime).apply();
+                                ConfigCenter.getConfigSharePreference(context).edit().putLong("cache_overdue_time", cacheOverdueTime).apply();
                                 LogUtils.d("GearsLocator cacheOverdue : " + cacheOverdueTime);
                                 Alog.writeEncoded("GearsLocator", "cacheOverdue : " + cacheOverdueTime);
                             } catch (Exception e) {
@@ -595,7 +598,7 @@ public class GearsLocator extends BaseLocator implements Locator {
 
                             try {
                                 boolean uploadAppList = excludedApListStr.substring(len - 9, len - 8).equals("1");
-                                PrefsHelper.getPrefs(context).edit().putBoolean("is_upload_applist", uploadAppList).apply();
+                                ConfigCenter.getConfigSharePreference(context).edit().putBoolean("is_upload_applist", uploadAppList).apply();
                                 LogUtils.d("GearsLocator uploadAppList: " + uploadAppList);
                                 Alog.writeEncoded("GearsLocator", "uploadAppList: " + uploadAppList);
                             } catch (Exception e) {
@@ -605,14 +608,14 @@ public class GearsLocator extends BaseLocator implements Locator {
 
                             try {
                                 boolean isEnableCollector = excludedApListStr.substring(len - 12, len - 11).equals("1");
-                                PrefsHelper.getPrefs(context).edit()
+                                ConfigCenter.getConfigSharePreference(context).edit()
                                         .putBoolean("ctrl_enable_collector_jar", isEnableCollector).apply();
 
                                 if (!isEnableCollector) {
                                     handler.post(new Runnable() {
                                         @Override
                                         public void run() {
-                                            CollectorReporter.getInstance(context).report(context);
+                                            LocationReporter.report(context);
                                         }
                                     });
                                 }
@@ -661,7 +664,7 @@ public class GearsLocator extends BaseLocator implements Locator {
                                 }
 
                                 long dbCacheHour = Integer.parseInt(dbCacheHourStr) * 60 * 60 * 1000;
-                                PrefsHelper.getPrefs(context).edit().putLong("db_cache_duration_limit", dbCacheHour).apply();
+                                ConfigCenter.getConfigSharePreference(context).edit().putLong("db_cache_duration_limit", dbCacheHour).apply();
                                 LogUtils.d("GearsLocator db cache duration limit: " + dbCacheHour);
                                 Alog.writeEncoded("GearsLocator", "db cache duration limit: " + dbCacheHour);
                             } catch (Throwable e) {
@@ -672,7 +675,7 @@ public class GearsLocator extends BaseLocator implements Locator {
                             try {
                                 if (len >= 22) {
                                     boolean isEnableBleScan = excludedApListStr.substring(len - 22, len - 21).equals("1");
-                                    PrefsHelper.getPrefs(context).edit().putBoolean("is_enable_ble_scan", isEnableBleScan).apply();
+                                    ConfigCenter.getConfigSharePreference(context).edit().putBoolean("is_enable_ble_scan", isEnableBleScan).apply();
                                     LogUtils.d("GearsLocator open ble scan: " + isEnableBleScan);
                                     Alog.writeEncoded("GearsLocator", "open ble scan: " + isEnableBleScan);
                                 }
@@ -1090,7 +1093,7 @@ public class GearsLocator extends BaseLocator implements Locator {
             if (ScanResult.class == tClass) {
                 if (wifiList != null) {
                     for (ScanResult scanResult : (List<ScanResult>) wifiList) {
-                        String ssid = WifiUtils.getSsid(scanResult);
+                        String ssid = SsidUtils.getSsid(scanResult);
                         WifiApRecord wifiApRecord = new WifiApRecord(ssid, scanResult.BSSID, scanResult.capabilities, scanResult.level, scanResult.frequency);
                         apRecords.add(wifiApRecord);
                     }
@@ -1321,6 +1324,143 @@ public class GearsLocator extends BaseLocator implements Locator {
         }
 
         return false;
+    }
+
+    /**
+     * One location request, on the module's worker threads. Its cells and Wi-Fi are answered from
+     * the cache when it holds a fix for them (not for the timer's report, which always asks the
+     * server), else sent to the location server, whose fix is cached and posted. A delayed request,
+     * made when the cache finished loading during another request, only reads the cache. A request
+     * that can't be made posts the base location with a status: 1 nothing to locate by, 3 the
+     * server not reached, 5 the server's error.
+     */
+    private static final class LocationTask extends BackgroundTask<Void, Location> {
+        private final GearsLocator locator;
+        private final boolean report;
+        private final boolean delay;
+        private final boolean useCache;
+        private LocationRequest request;
+        private boolean fromCache;
+
+        LocationTask(GearsLocator locator, boolean report, boolean delay, boolean useCache) {
+            this.locator = locator;
+            this.report = report;
+            this.delay = delay;
+            this.useCache = useCache;
+        }
+
+        @Override
+        public Location doInBackground(Void... params) {
+            request = locator.buildLocationRequest();
+            if (useCache && !report) {
+                Location cached;
+                synchronized (locator.dbLock) {
+                    cached = locator.getValidCachedLocation(request);
+                }
+                if (cached != null) {
+                    LogUtils.d("GearsLocator location from the cache");
+                    fromCache = true;
+                    return new MtLocation(cached, 0);
+                }
+            }
+            if (delay) {
+                return null;
+            }
+            JSONObject json = new JSONObject();
+            try {
+                json.put("appname", locator.applicationInfos.appName);
+                json.put("appver", locator.applicationInfos.appVersion);
+                json.put("auth_key", locator.appKey);
+                json.put("source", locator.source);
+                json.putOpt("access_token", locator.accessToken);
+                json.put("request_from", report ? "autoloc" : "");
+                locator.radioInfoProvider.addCellInfo(json, request.cellInfos);
+                locator.wifiInfoProvider.addWifiInfoForLocate(json, request.getWifiScans(), null);
+                if (locator.bleScanner != null) {
+                    locator.bleScanner.addBleInfo(json);
+                }
+                if (locator.collector != null) {
+                    locator.collector.collect(json);
+                }
+                Location gps = CacheLocationInfoProvider.getGpsCachedLocationWrapper().cacheLocation;
+                if (gps != null) {
+                    json.put("gps", new JSONObject().put("glat", gps.getLatitude()).put("glon", gps.getLongitude())
+                            .put("gaccu", gps.getAccuracy()));
+                }
+                if (locator.lastLocation != null) {
+                    json.put("lastloc", new JSONObject().put("lat", locator.lastLocation.latitude)
+                            .put("lon", locator.lastLocation.longitude).put("accu", locator.lastLocation.accuracy)
+                            .put("age", System.currentTimeMillis() - locator.lastLocation.time));
+                }
+            } catch (JSONException e) {
+                LogUtils.log(GearsLocator.class, e);
+            }
+            if (!locator.hasLocationData(json)) {
+                LogUtils.d("GearsLocator no cell or Wi-Fi to locate by");
+                return new MtLocation(locator.baseLocation, 1);
+            }
+            byte[] body = locator.encryptRequest(json.toString());
+            if (locator.api == null || body == null) {
+                LogUtils.d("GearsLocator no location server to ask");
+                return new MtLocation(locator.baseLocation, 3);
+            }
+            Response<ResponseBody> response;
+            try {
+                response = locator.api.locate(locator.prefs.getString("uuid", ""),
+                        RequestBodyBuilder.build(body, "text/plain")).execute();
+            } catch (Throwable e) {
+                LogUtils.d("GearsLocator request exception: " + e.getMessage());
+                return new MtLocation(locator.baseLocation, 3);
+            }
+            if (!response.isSuccessful()) {
+                LogUtils.d("GearsLocator response failed: " + response.code());
+                return new MtLocation(locator.baseLocation, 5);
+            }
+            Location location = locator.handleResponse(response);
+            return locator.useOffline ? locator.getOfflineLocation(location, request) : location;
+        }
+
+        @Override
+        public void onPostExecute(Location location) {
+            if (!delay) {
+                locator.requesting = false;
+            }
+            if (location == null) {
+                return;
+            }
+            if (!fromCache && location instanceof MtLocation && ((MtLocation) location).getStatusCode() == 0
+                    && "gears".equals(location.getProvider())) {
+                try {
+                    synchronized (locator.dbLock) {
+                        locator.trimCache();
+                        String key = locator.buildCacheKey(WifiInfoProvider.hasScanResults(request), request.cellInfos, request);
+                        if (locator.cacheLoaded && !TextUtils.isEmpty(key)) {
+                            WifiCacheEntry entry = new WifiCacheEntry(0, request.getWifiScans(), request.cellInfos, ScanResult.class);
+                            entry.location = location;
+                            ArrayList<WifiCacheEntry> entries = locator.locationCache.get(key);
+                            if (entries == null) {
+                                entries = new ArrayList<>();
+                                locator.locationCache.put(key, entries);
+                            }
+                            entries.add(entry);
+                            locator.cacheLocationCount.incrementAndGet();
+                            locator.dbManager.add(key, entry);
+                        }
+                    }
+                } catch (Throwable e) {
+                    LogUtils.log(GearsLocator.class, e);
+                }
+            }
+            locator.postLocation(location);
+        }
+
+        @Override
+        public void onError(Throwable throwable) {
+            LogUtils.log(GearsLocator.class, throwable);
+            if (!delay) {
+                locator.requesting = false;
+            }
+        }
     }
 
 }

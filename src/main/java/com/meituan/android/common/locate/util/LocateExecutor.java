@@ -31,4 +31,8 @@ public class LocateExecutor {
     public void execute(Runnable runnable) {
         handler.post(runnable);
     }
+
+    public void execute(Runnable runnable, long delayMillis) {
+        handler.postDelayed(runnable, delayMillis);
+    }
 }

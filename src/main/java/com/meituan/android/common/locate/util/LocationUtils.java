@@ -3,6 +3,7 @@ package com.meituan.android.common.locate.util;
 import android.content.Context;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageManager;
+import android.location.Location;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.telephony.TelephonyManager;
@@ -54,6 +55,22 @@ public class LocationUtils {
             return false;
         }
         return !(latitude == 0 && longitude == 0);
+    }
+
+    /** A usable fix: one with a usable coordinate. */
+    public static boolean locCorrect(Location location) {
+        return location != null && locCorrect(location.getLatitude(), location.getLongitude());
+    }
+
+    /** The active network's kind ("WIFI", "MOBILE", ...), or "none". */
+    public static String getNetworkType(Context context) {
+        try {
+            NetworkInfo info = ((ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE)).getActiveNetworkInfo();
+            return info == null || !info.isConnected() ? "none" : info.getTypeName();
+        } catch (Throwable e) {
+            LogUtils.log(LocationUtils.class, e);
+            return "none";
+        }
     }
 
     /** Whether the active network is connected and fast: any but mobile data of the 2G kinds. */
