@@ -63,8 +63,21 @@ public class g0 extends ForkRequestBase {
         return this;
     }
 
+    public g0 L0(n0 transformation) {
+        if (transformation != null) {
+            transforms.add(transformation);
+        }
+        return this;
+    }
+
+    /** Loads into the view and reports to the listener given to T. */
     public void J(ImageView view) {
-        into(view, null);
+        into(view, new Done() {
+            @Override
+            public void done(Bitmap bitmap, Exception e) {
+                report(bitmap, e);
+            }
+        });
     }
 
     public void N(ImageView view, final y callback) {
@@ -87,16 +100,20 @@ public class g0 extends ForkRequestBase {
         fetch(new Done() {
             @Override
             public void done(Bitmap bitmap, Exception e) {
-                if (listener == null) {
-                    return;
-                }
-                if (bitmap != null) {
-                    listener.b(new u(bitmap), model, false, true);
-                } else {
-                    listener.a(e, model, true);
-                }
+                report(bitmap, e);
             }
         });
+    }
+
+    private void report(Bitmap bitmap, Exception e) {
+        if (listener == null) {
+            return;
+        }
+        if (bitmap != null) {
+            listener.b(new u(bitmap), model, false, true);
+        } else {
+            listener.a(e, model, true);
+        }
     }
 
     /** The bitmap, loaded on the calling thread; null on failure. */

@@ -258,4 +258,19 @@ public final class ImageUrlUtils {
         }
         return getCroppedUrl(url, 720, 720);
     }
+
+    /** A list-sized image: 240 pixels wide. */
+    public static String getSmallImageUrl(String url) {
+        return getWidthUrl(url, 240);
+    }
+
+    /** A full-screen image: 720 pixels wide. */
+    public static String getLargeImageUrl(String url) {
+        return getWidthUrl(url, 720);
+    }
+
+    /** An avatar: the square thumbnail, made from the original even when the URL is already sized. */
+    public static String getAvatarUrl(String url) {
+        return getSquareThumbnailUrl(stripUrlSuffix(url));
+    }
 }

@@ -13,6 +13,8 @@ import com.meituan.android.phoenix.atom.dynamicconfig.PhxDynamicCfgMgr;
 import com.meituan.android.phoenix.atom.singleton.PhoenixAtom;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.Target;
 import com.squareup.picasso.l0;
 import com.squareup.picasso.t;
 
@@ -114,7 +116,7 @@ public class GlideImageLoader {
         }
         // The flag is set before the client type check, so the extra interceptor is tried at most
         // once even when the client is not an OkHttpClient.
-        if (AppInitializer.isInternalBuild() && !interceptorAdded && PhxDynamicCfgMgr.getInstance().getBoolean("enableAddImageInterceptorV2", false)) {
+        if (AppInitializer.isInternalBuild() && !interceptorAdded && PhxDynamicCfgMgr.getConfig().getSwitchValue("enableAddImageInterceptorV2", false)) {
             interceptorAdded = true;
             Object client = t.x0(PhoenixAtom.peekInstance().getContext()).J();
             if (client instanceof OkHttpClient) {
@@ -122,7 +124,7 @@ public class GlideImageLoader {
                 t.x0(PhoenixAtom.peekInstance().getContext()).p0(build);
             }
         }
-        boolean usePageContext = PhxDynamicCfgMgr.getInstance().getBoolean("rnImageUsePageContext", false);
+        boolean usePageContext = PhxDynamicCfgMgr.getConfig().getSwitchValue("rnImageUsePageContext", false);
         // When the flag is on, the load uses the ImageView's own context instead of the
         // application context.
         Context context2 = usePageContext ? imageView.getContext() : context.getApplicationContext();
@@ -140,6 +142,11 @@ public class GlideImageLoader {
             useImageView = 0;
         }
         ImageLoader.load(context2, obj, useImageView != 0 ? imageView : null, z ? createTarget(imageView, obj.toString()) : null, i, i2, z3, z2, z4, z5, priority, 0, 0, null, null, GlideHolder.getInstance().createTransformer(), null, null, reactApplicationContext);
+    }
+
+    /** Delivers the bitmap to a Picasso target. */
+    public static void loadImage(Context context, String url, Target target) {
+        Picasso.with(context).load(url).into(target);
     }
 
     /**

@@ -1,16 +1,22 @@
 package com.meituan.android.phoenix.atom.common.glide;
 
 import android.content.Context;
+import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
 import android.widget.ImageView;
 
+import com.facebook.react.bridge.ReactApplicationContext;
+import com.meituan.android.phoenix.atom.utils.LogUtils2;
 import com.squareup.picasso.b0;
 import com.squareup.picasso.e;
 import com.squareup.picasso.g;
+import com.squareup.picasso.g0;
+import com.squareup.picasso.i0;
 import com.squareup.picasso.j0;
 import com.squareup.picasso.l0;
 import com.squareup.picasso.n0;
 import com.squareup.picasso.t;
+import com.squareup.picasso.u;
 import com.squareup.picasso.w;
 import com.squareup.picasso.z;
 
@@ -69,6 +75,90 @@ public class ImageLoader {
                 }
             }
         });
+    }
+
+    /**
+     * The full form. Loads the model (a URL, path or Uri) into the view, or, when a target is given,
+     * hands the bitmap to the target instead (which draws it itself). Width and height above zero
+     * decode the image at about that size. The listener hears of the outcome first and may keep it
+     * (answering true); else the target, or this loader's log, and then the callback hear of it.
+     * The fork's stand-in runs loads in the order they come, so the priority is not kept; the React
+     * context names the page of the view for its render monitor (ImageRenderMonitor).
+     */
+    public static void load(final Context context, Object model, final ImageView view, final l0 target,
+                            int placeholderRes, final int errorRes, boolean centerCrop, boolean fitCenter,
+                            boolean skipMemoryCache, boolean originalSize, t.k priority, int width, int height,
+                            g diskCacheStrategy, ScaleType scaleType, final i0 listener, final e callback,
+                            n0 transformation, ReactApplicationContext reactContext) {
+        if (scaleType != null && view != null) {
+            view.setScaleType(ImageView.ScaleType.valueOf(scaleType.name()));
+        }
+        final String url = String.valueOf(model);
+        g0 request = t.x0(context).h0(model).Z(placeholderRes).y(errorRes).o0(skipMemoryCache).L0(transformation);
+        if (centerCrop) {
+            request.o();
+        }
+        if (fitCenter) {
+            request.z();
+        }
+        if (originalSize) {
+            request.p();
+        }
+        if (diskCacheStrategy != null) {
+            request.v(diskCacheStrategy);
+        }
+        request.T(new i0() {
+            @Override
+            public boolean b(Object resource, Object loaded, boolean isFromMemoryCache, boolean isFirstResource) {
+                if (listener != null && listener.b(resource, loaded, isFromMemoryCache, isFirstResource)) {
+                    return true;
+                }
+                Bitmap bitmap = ((u) resource).d();
+                if (target != null) {
+                    target.b(bitmap, t.h.NETWORK);
+                } else {
+                    onLoadSuccess(view, url, bitmap);
+                }
+                if (callback != null) {
+                    callback.onSuccess();
+                }
+                return false;
+            }
+
+            @Override
+            public boolean a(Exception failure, Object loaded, boolean isFirstResource) {
+                if (listener != null && listener.a(failure, loaded, isFirstResource)) {
+                    return true;
+                }
+                if (target != null) {
+                    target.a(errorRes != 0 ? context.getResources().getDrawable(errorRes, null) : null);
+                } else {
+                    onLoadFailed(view, url, failure);
+                }
+                if (callback != null) {
+                    callback.a();
+                }
+                return false;
+            }
+        });
+        if (target == null) {
+            request.j0(width, height).J(view);
+            return;
+        }
+        if (placeholderRes != 0) {
+            target.c(context.getResources().getDrawable(placeholderRes, null));
+        }
+        request.b0(width, height);
+    }
+
+    /** Logs that the image of the view came in. */
+    public static void onLoadSuccess(ImageView view, String url, Bitmap bitmap) {
+        LogUtils2.logDebug("ImageLoader", "loaded " + bitmap.getWidth() + "x" + bitmap.getHeight() + ": " + url);
+    }
+
+    /** Logs that the image of the view failed to load. */
+    public static void onLoadFailed(ImageView view, String url, Exception e) {
+        LogUtils2.logWarn("ImageLoader", "failed: " + url + ": " + e);
     }
 
     /** Delivers the bitmap to the target. */

@@ -25,11 +25,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 
 import java.time.Duration;
 import java.util.List;
 
 import android.app.Application;
+import android.graphics.Bitmap;
 import android.os.Looper;
 
 import com.facebook.react.bridge.WritableArray;
@@ -234,5 +236,34 @@ public class AtomNativeModulesTest {
         assertEquals(0, ((WritableArray) labels.resolved).size());
         assertTrue(constants.resolved instanceof WritableMap);
         assertTrue(backend.requests().containsAll(java.util.Arrays.asList("GET /cprod/api/v1/meta/all", "GET /cprod/api/v1/meta/consts/all")));
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void downImageModuleAnswersTheImagesPixelSizeAndRejectsAMissingImage() throws Exception {
+        java.io.File file = new java.io.File(context.getCacheDir(), "cover.png");
+        try (java.io.FileOutputStream out = new java.io.FileOutputStream(file)) {
+            Bitmap.createBitmap(30, 12, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        PHXRNDownImageManagerModule module = context.getNativeModule(PHXRNDownImageManagerModule.class);
+        WritableMap image = Arguments.createMap();
+        image.putString("url", file.getPath());
+        image.putInt("size", 1);
+        WritableMap gone = Arguments.createMap();
+        gone.putString("url", file.getPath() + ".gone");
+        RecordingPromise found = new RecordingPromise();
+        RecordingPromise missing = new RecordingPromise();
+
+        module.downloadImage(image, found);
+        module.downloadImage(gone, missing);
+        await(found);
+        await(missing);
+
+        WritableMap size = (WritableMap) found.resolved;
+        assertEquals("PHXRNDownImageManager", module.getName());
+        assertEquals(file.getPath(), size.getString("url"));
+        assertEquals(30, size.getInt("width"));
+        assertEquals(12, size.getInt("height"));
+        assertTrue(missing.rejected != null && missing.resolved == null);
     }
 }

@@ -7,8 +7,8 @@ import com.facebook.react.bridge.ReadableMap;
 import com.facebook.react.uimanager.SimpleViewManager;
 import com.facebook.react.uimanager.ThemedReactContext;
 import com.facebook.react.uimanager.annotations.ReactProp;
-import com.meituan.android.phoenix.atom.common.glide.GlideImageLoader;
-import com.meituan.android.phoenix.atom.common.glide.transformation.CircleTransformation;
+import com.meituan.android.phoenix.atom.common.glide.ImageLoader;
+import com.meituan.android.phoenix.atom.common.glide.transformation.CropCircleTransformation;
 import com.meituan.android.phoenix.atom.PhoenixResources;
 import com.meituan.android.phoenix.atom.utils.ImageUrlUtils;
 import com.meituan.robust.ChangeQuickRedirect;
@@ -25,6 +25,17 @@ public class ImageLoaderManager extends SimpleViewManager {
         if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, "b2c48128faae6cf86da5e58975b321bc", 4611686018427387904L, new Class[0], Void.TYPE)) {
             PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, "b2c48128faae6cf86da5e58975b321bc", new Class[0], Void.TYPE);
         }
+    }
+
+    public ImageLoaderManager(Context context) {
+        this();
+        this.context = context;
+    }
+
+    /** The URL of the image in the size that JS asks for (see PhoenixImageView.ImageSize). */
+    public static String appendImageUrl(String url, int size) {
+        return PhoenixImageView.ImageSize.fromValue(size) == PhoenixImageView.ImageSize.LARAGE
+                ? ImageUrlUtils.getLargeImageUrl(url) : ImageUrlUtils.getSmallImageUrl(url);
     }
 
     @Override
@@ -111,17 +122,17 @@ public class ImageLoaderManager extends SimpleViewManager {
         switch (PhoenixImageView.Transformation.fromValue(i3)) {
             case NORMAL:
                 // NORMAL uses the background colour both while loading and on failure.
-                GlideImageLoader.loadImage(phoenixImageView.getContext(), sizedUrl, phoenixImageView, PhoenixResources.color.phx_image_background, PhoenixResources.color.phx_image_background, true, null, null, null);
+                ImageLoader.load(phoenixImageView.getContext(), sizedUrl, phoenixImageView, PhoenixResources.color.phx_image_background, PhoenixResources.color.phx_image_background, true, null, null, null);
                 break;
             case CIRCLE:
                 // CIRCLE also runs the sized URL through getAvatarUrl and crops it round, showing
                 // the default avatar while loading and on failure.
-                GlideImageLoader.loadImage(phoenixImageView.getContext(), ImageUrlUtils.getAvatarUrl(sizedUrl), phoenixImageView, PhoenixResources.drawable.phx_ic_me_default_avatar, PhoenixResources.drawable.phx_ic_me_default_avatar, true, null, new CircleTransformation(), null);
+                ImageLoader.load(phoenixImageView.getContext(), ImageUrlUtils.getAvatarUrl(sizedUrl), phoenixImageView, PhoenixResources.drawable.phx_ic_me_default_avatar, PhoenixResources.drawable.phx_ic_me_default_avatar, true, null, new CropCircleTransformation(), null);
                 break;
             default:
                 // Other values keep the background placeholder but pass 0 as the error resource,
                 // unlike NORMAL.
-                GlideImageLoader.loadImage(phoenixImageView.getContext(), sizedUrl, phoenixImageView, PhoenixResources.color.phx_image_background, 0, true, null, null, null);
+                ImageLoader.load(phoenixImageView.getContext(), sizedUrl, phoenixImageView, PhoenixResources.color.phx_image_background, 0, true, null, null, null);
                 break;
         }
     }
