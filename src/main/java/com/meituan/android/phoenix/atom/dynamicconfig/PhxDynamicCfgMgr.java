@@ -126,6 +126,10 @@ public class PhxDynamicCfgMgr {
 
         public boolean enableAutoReplyInsertMsg; //配置自动回复消息是否可插入变量
 
+        public boolean glidePreloadEnabled; // image preloading, on devices that are not low on memory
+        public boolean glideCacheEnabled; // the image cache switch, likewise
+        public boolean glideDecodeEnabled; // the image decoding switch, likewise
+
         /**
          * Gson calls this no-argument constructor, so any key missing from the remote JSON keeps
          * the default set here, and an explicit JSON null or false overrides it.
@@ -184,6 +188,18 @@ public class PhxDynamicCfgMgr {
 
         public boolean isEnableLoganIntercept() {
             return enableLoganIntercept;
+        }
+
+        public boolean isGlidePreloadEnabled() {
+            return glidePreloadEnabled;
+        }
+
+        public boolean isGlideCacheEnabled() {
+            return glideCacheEnabled;
+        }
+
+        public boolean isGlideDecodeEnabled() {
+            return glideDecodeEnabled;
         }
 
         public String getPhxWeiboName() {
