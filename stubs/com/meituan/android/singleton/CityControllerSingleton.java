@@ -1,6 +1,6 @@
 package com.meituan.android.singleton;
 
-import com.sankuai.meituan.city.CityController;
+import com.meituan.android.base.CityController;
 
 /**
  * Stand-in for the platform's city controller holder (P1): the platform that would supply one does

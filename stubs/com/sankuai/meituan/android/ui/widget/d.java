@@ -4,7 +4,7 @@ package com.sankuai.meituan.android.ui.widget;
 
 import android.app.Activity;
 
-public class d extends SnackbarToast {
+public class d extends ToastWidget {
     public int textColor;
     public int backgroundColor;
 

@@ -1,0 +1,15 @@
+package com.meituan.android.base;
+
+import android.content.Context;
+
+import com.sankuai.meituan.model.dao.City;
+
+/**
+ * The platform's city controller, as the platform's city holder (CityControllerSingleton) gives
+ * it: the selected and located cities, a city by id, and the choice of a city.
+ */
+public interface CityController extends com.sankuai.meituan.city.CityController {
+    City getCity(long cityId);
+
+    void setCityId(long cityId, Context context);
+}
