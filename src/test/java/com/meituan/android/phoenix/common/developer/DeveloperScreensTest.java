@@ -10,6 +10,11 @@ import android.content.Context;
 import android.support.v4.app.Fragment;
 import android.widget.TextView;
 
+import android.os.Looper;
+import android.view.View;
+
+import com.dianping.base.push.pushservice.PushService;
+import com.dianping.nvnetwork.MockManager;
 import com.meituan.android.base.AppInfo;
 import com.meituan.android.phoenix.atom.singleton.PhoenixAtom;
 import com.meituan.android.phoenix.atom.utils.DebugUtils;
@@ -24,6 +29,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+
+import java.time.Duration;
+
+import standin.BackendServer;
+
+import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class DeveloperScreensTest {
@@ -68,5 +79,43 @@ public class DeveloperScreensTest {
         Fragment list = activity.getSupportFragmentManager().findFragmentByTag("captureList");
         assertTrue(list instanceof CaptureListFragment);
         assertTrue(list.getView() instanceof TextView);
+    }
+
+    @Test
+    public void pushRowsStartAndStopThePushServiceAndTheBetaSwitchIsKept() {
+        PhxDeveloperPushDevActivity activity = Robolectric.buildActivity(PhxDeveloperPushDevActivity.class).setup().get();
+
+        activity.findViewById(ResourceIds.tv_start_push).performClick();
+        assertTrue(PushService.started);
+        activity.findViewById(ResourceIds.tv_stop_push_and_auto_wakeup).performClick();
+        assertFalse(PushService.started);
+        assertFalse(PushService.autoWakeup);
+
+        ((SwitchItem) activity.findViewById(ResourceIds.sw_mt_push_env)).switchView.setChecked(!DebugUtils.pushEnv);
+        assertEquals(DebugUtils.pushEnv, PhxStorageUtils.getBoolean2(app, "sp_dev_config_push_env"));
+    }
+
+    /** Through the app's own mock switch the build list is asked of the backend stand-in, which serves no builds. */
+    @Test
+    public void downloadScreenAsksForTheLatestBuildsAndHidesTheListWithoutOne() throws Exception {
+        BackendServer backend = BackendServer.start();
+        try {
+            PhxStorageUtils.putBoolean(app, "enable_dianping_mock", true);
+            PhxStorageUtils.putString(app, "dianping_mock_url", backend.url());
+            DebugUtils.init(app);
+            PhxDeveloperDownloadApkActivity activity = Robolectric.buildActivity(PhxDeveloperDownloadApkActivity.class).setup().get();
+            for (int i = 0; i < 100 && backend.requests().size() < 2; i++) {
+                Thread.sleep(50);
+            }
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+
+            assertEquals(2, backend.requests().stream().filter(r -> r.equals("GET /api/v1/apps.json")).count());
+            assertEquals(View.GONE, activity.findViewById(ResourceIds.ll_recent_apk).getVisibility());
+            assertFalse(activity.isFinishing());
+        } finally {
+            PhxStorageUtils.putBoolean(app, "enable_dianping_mock", false);
+            MockManager.getInstance().setMockEnabled(false);
+            backend.stop();
+        }
     }
 }
