@@ -7,6 +7,7 @@ import android.text.TextUtils;
 
 import com.dianping.nvnetwork.MockManager;
 import com.dianping.nvnetwork.g;
+import com.meituan.android.mrn.debug.MrnDebugSettings;
 import com.meituan.android.singleton.ApplicationSingleton;
 
 /**
@@ -259,6 +260,11 @@ public final class DebugUtils {
     private static String stored(Context context, String key, String fallback) {
         String value = PhxStorageUtils.getString3(context, key);
         return TextUtils.isEmpty(value) ? fallback : value;
+    }
+
+    /** React Native pages show their debug entrance (the container's debug setting). */
+    public static boolean isDevIconShown(Context context) {
+        return MrnDebugSettings.isShowDebugEntrance(context);
     }
 
     /** The token that image uploads use in a debug build, as the developer stored it. */

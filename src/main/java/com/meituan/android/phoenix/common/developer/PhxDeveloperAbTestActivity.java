@@ -51,7 +51,7 @@ public class PhxDeveloperAbTestActivity extends PhxDeveloperBaseActivity impleme
         initToolbar();
         //初始化AbTest视图
         ((SwitchItem) findViewById(ResourceIds.sw_ab_test))
-                .setup("允许本地修改AbTest", DebugUtils.useLocalAbTest)
+                .setTextAndChecked("允许本地修改AbTest", DebugUtils.useLocalAbTest)
                 .setOnSwitchChangeListener(this);
         abTestContainer = (LinearLayout) this.findViewById(ResourceIds.ll_spinner);
     }
@@ -100,7 +100,7 @@ public class PhxDeveloperAbTestActivity extends PhxDeveloperBaseActivity impleme
     }
 
     @Override
-    public void onAbTestValueChanged(SpinnerItem spinnerItem, String value) {
+    public void onSpinnerItemSelected(SpinnerItem spinnerItem, String value) {
         // Edits count only while the local switch is on. The spinners are also disabled when it is
         // off.
         if (DebugUtils.useLocalAbTest) {
@@ -115,8 +115,8 @@ public class PhxDeveloperAbTestActivity extends PhxDeveloperBaseActivity impleme
                     if (text.contains("(")) {
                         text = text.substring(0, text.indexOf("("));
                     }
-                    if (TextUtils.equals(strategy.getName(), text)) {
-                        strategy.setValue(value);
+                    if (TextUtils.equals(strategy.getTestKey(), text)) {
+                        strategy.setParamKey(value);
                     }
                 }
             }
@@ -133,7 +133,7 @@ public class PhxDeveloperAbTestActivity extends PhxDeveloperBaseActivity impleme
 
     public final void loadAbTestStrategies() {
         PhxAbTestRepository.fetchStrategies(DataSource.NET, CachePolicy.MEMORY_FIRST).toObservable()
-                .compose(RxSchedulerUtils.applySchedulers())
+                .compose(RxSchedulerUtils.ioToMainTransformer())
                 .compose(this.bindToLifecycle())
                 .doOnNext(strategies -> checkNetworkResult(strategies))
                 .filter(strategies -> hasStrategies(strategies))
@@ -143,7 +143,7 @@ public class PhxDeveloperAbTestActivity extends PhxDeveloperBaseActivity impleme
 
     private void checkNetworkResult(ArrayList<PhxAbTestStrategy> strategies) {
         if (strategies == null) {
-            ToastUtils.show(PhxDeveloperAbTestActivity.this, "网络异常，请重试");
+            ToastUtils.showShortToast(PhxDeveloperAbTestActivity.this, "网络异常，请重试");
         }
     }
 
@@ -167,7 +167,7 @@ public class PhxDeveloperAbTestActivity extends PhxDeveloperBaseActivity impleme
         phxAbTestParam.setToken(AppInfo.legacyToken);
         long cityId = PhoenixAtom.peekInstance().getCityManager().getCityId();
         // The default city is sent as "0" instead of its real id.
-        phxAbTestParam.setCityId(String.valueOf(PhoenixAtom.peekInstance().getCityManager().isDefaultCity() ? 0 : cityId));
+        phxAbTestParam.setCityId(String.valueOf(PhoenixAtom.peekInstance().getCityManager().isUsingDefaultCity() ? 0 : cityId));
         phxAbTestParam.setLayer(PhxAbTestParam.Layer.UI_LAYER.getValue());
 
         PhoenixAtom.peekInstance()
@@ -189,9 +189,9 @@ public class PhxDeveloperAbTestActivity extends PhxDeveloperBaseActivity impleme
                 @Override
                 public int compare(PhxAbTestInfo o1, PhxAbTestInfo o2) {
 
-                    if (o1.isFullyRolledOut() || o1.isOffline()) {
+                    if (o1.isAllTraffic() || o1.isFinished()) {
                         return -1;
-                    } else if (o1.isFullyRolledOut() == o2.isFullyRolledOut() || o1.isOffline() == o2.isOffline()) {
+                    } else if (o1.isAllTraffic() == o2.isAllTraffic() || o1.isFinished() == o2.isFinished()) {
                         return 0;
                     } else {
                         return 1;
@@ -210,24 +210,24 @@ public class PhxDeveloperAbTestActivity extends PhxDeveloperBaseActivity impleme
                 spinnerItem.setEnabled(DebugUtils.useLocalAbTest);
                 // The current value is looked up by name. When no strategy matches, the row gets
                 // no suffix and its selected value is "".
-                PhxAbTestStrategy phxAbTestStrategy = PhxAbTestRepository.getStrategy(phxAbTestInfo.getName());
-                StringBuilder textBuilder = new StringBuilder(phxAbTestInfo.getName());
+                PhxAbTestStrategy phxAbTestStrategy = PhxAbTestRepository.getStrategy(phxAbTestInfo.getTestKey());
+                StringBuilder textBuilder = new StringBuilder(phxAbTestInfo.getTestKey());
 
                 // Both flags can be true at once, which gives "(已转全已下线)".
-                if (phxAbTestStrategy != null && (phxAbTestStrategy.isFullyRolledOut() || phxAbTestStrategy.isOffline())) {
+                if (phxAbTestStrategy != null && (phxAbTestStrategy.isAllTraffic() || phxAbTestStrategy.isFinished())) {
                     textBuilder.append("(");
-                    if (phxAbTestStrategy.isFullyRolledOut()) {
+                    if (phxAbTestStrategy.isAllTraffic()) {
                         textBuilder.append("已转全");
                     }
-                    if (phxAbTestStrategy.isOffline()) {
+                    if (phxAbTestStrategy.isFinished()) {
                         textBuilder.append("已下线");
                     }
                     textBuilder.append(")");
                 }
 
-                spinnerItem.bindData(textBuilder.toString(),
-                        phxAbTestInfo.getStrategyValues(),
-                        phxAbTestStrategy == null ? "" : phxAbTestStrategy.getValue());
+                spinnerItem.setData(textBuilder.toString(),
+                        phxAbTestInfo.getParamKeyList(),
+                        phxAbTestStrategy == null ? "" : phxAbTestStrategy.getParamKey());
                 abTestContainer.addView(spinnerItem);
             }
 
@@ -235,12 +235,12 @@ public class PhxDeveloperAbTestActivity extends PhxDeveloperBaseActivity impleme
     }
 
     private void showLoadStrategiesError(Throwable e) {
-        ToastUtils.show(PhxDeveloperAbTestActivity.this, ApiExceptionParser.parse(e).message);
+        ToastUtils.showShortToast(PhxDeveloperAbTestActivity.this, ApiExceptionParser.parse(e).message);
     }
 
     private void showAbTestListError(Throwable e) {
         abTestContainer.removeAllViews();
-        ToastUtils.show(PhxDeveloperAbTestActivity.this, "加载ABTest数据异常");
+        ToastUtils.showShortToast(PhxDeveloperAbTestActivity.this, "加载ABTest数据异常");
     }
 
 }

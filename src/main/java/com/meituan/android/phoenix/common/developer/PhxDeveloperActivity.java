@@ -42,6 +42,8 @@ import com.meituan.robust.PatchProxy;
 import com.sankuai.meituan.dev.horn.HornConfigActivity;
 import com.sankuai.waimai.alita.assistant.AlitaDevSettingActivity;
 
+import it.sephiroth.android.library.tooltip.Tooltip;
+
 import java.util.HashMap;
 import java.util.Map;
 
@@ -179,7 +181,7 @@ public class PhxDeveloperActivity extends PhxDeveloperBaseActivity implements Te
         // the extras carry a non-null "result_url". Any other result is ignored.
         if (requestCode == 1001 && resultCode == -1 && popupWindow != null && data != null && data.getExtras() != null && data.getExtras().getString("result_url") != null) {
             String url = data.getExtras().getString("result_url");
-            popupWindow.setResultUrl(url);
+            popupWindow.setInputText(url);
         }
         PrivacyAop.exit();
     }
@@ -354,14 +356,14 @@ public class PhxDeveloperActivity extends PhxDeveloperBaseActivity implements Te
         } else if (PhxStorageUtils.getLongWithDefault(this, "SP_KEY_DEVELOP_LAST_SHOW_TOOL_TIP_TIME", -1L) > 0) {
             // the tooltip has already been shown once
         } else {
-            int posX = AppInfo.versionCode - DeviceUtils.dpToPx(38.0f);
+            int posX = AppInfo.screenWidth - DeviceUtils.dpToPx(38.0f);
             int posY = DeviceUtils.dpToPx(48.0f);
             Point displayPoint = new Point(posX, posY);
-            it.sephiroth.android.library.tooltip.e.a(this, new it.sephiroth.android.library.tooltip.e.b(100)
-                    .a(displayPoint, it.sephiroth.android.library.tooltip.e.e_2.BOTTOM)
-                    .c(new it.sephiroth.android.library.tooltip.e.d().d(true, true).e(false, false), 2147483647L)
-                    .g("查看说明文档<br/>点击可以复制链接哦").e(DeviceUtils.dpToPx(200.0f)).f(1000L).i(true).j(true).k(StyleIds.DeveloperToolTipStyle)
-                    .d(it.sephiroth.android.library.tooltip.e.a.e).b()).a();
+            Tooltip.make(this, new Tooltip.Builder(100)
+                    .anchor(displayPoint, Tooltip.Gravity.BOTTOM)
+                    .closePolicy(new Tooltip.ClosePolicy().insidePolicy(true, true).outsidePolicy(false, false), 2147483647L)
+                    .text("查看说明文档<br/>点击可以复制链接哦").maxWidth(DeviceUtils.dpToPx(200.0f)).showDelay(1000L).withArrow(true).withOverlay(true).withStyleId(StyleIds.DeveloperToolTipStyle)
+                    .floatingAnimation(Tooltip.AnimationBuilder.DEFAULT).build()).show();
             // The timestamp is written after the tooltip is shown, so later menu creations skip
             // it.
             PhxStorageUtils.putLong(this, "SP_KEY_DEVELOP_LAST_SHOW_TOOL_TIP_TIME", DateUtils.getNowMillis());

@@ -8,7 +8,7 @@ import android.support.v7.widget.Toolbar;
 import android.text.TextUtils;
 
 import com.meituan.android.mrn.monitor.MrnMonitorConfig;
-import com.meituan.android.mss.MssConfig;
+import com.meituan.android.mss.MssFacade;
 import com.meituan.android.phoenix.atom.utils.DebugUtils;
 import com.meituan.android.phoenix.atom.utils.PhxStorageUtils;
 import com.meituan.android.phoenix.common.Layout2;
@@ -86,7 +86,7 @@ public class PhxDeveloperSwitchActivity extends PhxDeveloperBaseActivity impleme
         } else if (id == ResourceIds.sw_upload_video_test) {
             // Nothing is stored here and initSwitchItems always starts this switch unchecked, so
             // its state resets each time the page opens.
-            MssConfig.setLogEnabled(!isChecked);
+            MssFacade.setLogEnabled(!isChecked);
         } else if (id == ResourceIds.sw_knb_debug) {
             DebugUtils.knbDebug = isChecked;
             PhxStorageUtils.putBoolean(this, "sp_dev_config_knb_env_isdebug", isChecked);

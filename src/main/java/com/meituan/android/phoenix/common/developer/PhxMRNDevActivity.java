@@ -9,7 +9,7 @@ import android.support.v7.app.AppCompatActivity;
 import com.meituan.android.mrn.engine.MRNInitState;
 import com.meituan.android.mrn.engine.MRNLauncher;
 import com.meituan.android.mrn.monitor.MRNLogger;
-import com.meituan.android.phoenix.atom.utils.DeveloperModeUtils;
+import com.meituan.android.phoenix.atom.utils.DebugUtils;
 import com.meituan.android.phoenix.common.R;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
@@ -35,7 +35,7 @@ public class PhxMRNDevActivity extends AppCompatActivity {
         }
         super.onCreate(bundle);
         // Checked after super.onCreate, which must always run, and before any layout or MRN setup.
-        if (!DeveloperModeUtils.isEnabled()) {
+        if (!DebugUtils.isDebugEnabled()) {
             finish();
             return;
         }

@@ -118,4 +118,28 @@ public class DeveloperScreensTest {
             backend.stop();
         }
     }
+
+    /** Strategies are asked of the backend stand-in as the app's API host; the local switch is kept in the debug settings. */
+    @Test
+    public void abTestScreenLoadsTheStrategiesAndKeepsTheLocalSwitch() throws Exception {
+        BackendServer backend = BackendServer.start();
+        try {
+            PhxStorageUtils.putString(app, "dev_config_host", backend.url());
+            DebugUtils.init(app);
+            PhoenixAtom.instance = null;
+            PhoenixAtom.getInstance(app);
+            PhxDeveloperAbTestActivity activity = Robolectric.buildActivity(PhxDeveloperAbTestActivity.class).setup().get();
+            for (int i = 0; i < 100 && !backend.requests().contains("POST /abtest/api/v2/query/getExpParamList"); i++) {
+                Thread.sleep(50);
+            }
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+            assertTrue(backend.requests().contains("POST /abtest/api/v2/query/getExpParamList"));
+
+            ((SwitchItem) activity.findViewById(ResourceIds.sw_ab_test)).switchView.setChecked(!DebugUtils.useLocalAbTest);
+            assertEquals(DebugUtils.useLocalAbTest, PhxStorageUtils.getBoolean2(app, "sp_dev_config_is_use_local_ab_test"));
+        } finally {
+            PhxStorageUtils.remove2(app, "dev_config_host");
+            backend.stop();
+        }
+    }
 }

@@ -55,16 +55,16 @@ public class SchemeCheckExecutor implements ScanExecutor {
             Uri parse = Uri.parse(str);
             if (parse != null && parse.getScheme() != null) {
                 // A configured scheme list replaces the built-in one
-                if (!CollectionUtils.isEmpty(PhxDynamicCfgMgr.getConfig().getQrCodeSchemeWhiteList())) {
-                    if (!PhxDynamicCfgMgr.getConfig().getQrCodeSchemeWhiteList().contains(parse.getScheme().toLowerCase())) {
+                if (!CollectionUtils.isEmpty(PhxDynamicCfgMgr.getConfig().getQrCodeWhiteScheme())) {
+                    if (!PhxDynamicCfgMgr.getConfig().getQrCodeWhiteScheme().contains(parse.getScheme().toLowerCase())) {
                         return false;
                     }
                 } else if (!allowedSchemes.contains(parse.getScheme().toLowerCase())) {
                     return false;
                 }
                 // Configured block patterns are joined into one case-insensitive regex
-                if (!CollectionUtils.isEmpty(PhxDynamicCfgMgr.getConfig().getQrCodeUrlBlackList())) {
-                    List<String> blackList = PhxDynamicCfgMgr.getConfig().getQrCodeUrlBlackList();
+                if (!CollectionUtils.isEmpty(PhxDynamicCfgMgr.getConfig().getQrCodeBlackList())) {
+                    List<String> blackList = PhxDynamicCfgMgr.getConfig().getQrCodeBlackList();
                     StringBuilder sb = new StringBuilder("");
                     for (String str2 : blackList) {
                         sb.append(str2);

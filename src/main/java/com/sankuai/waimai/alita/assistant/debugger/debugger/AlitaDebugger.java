@@ -33,11 +33,11 @@ public class AlitaDebugger implements DebugController.MessageHandler, DebugContr
     // 强制连接或开关打开时，按保存的服务端地址自动连接
     public static void autoConnect(boolean autoConnect) {
         AlitaLog.logDebugger("autoConnect forceConnect: " + autoConnect);
-        boolean shouldAutoConnect = DevelopStorage.getBoolean3(ContextSingleton.getInstance().getApplicationContext(), "alita_should_auto_connect", false);
+        boolean shouldAutoConnect = DevelopStorage.getBoolean(ContextSingleton.getInstance().getApplicationContext(), "alita_should_auto_connect", false);
         if (!autoConnect && !shouldAutoConnect) {
             return;
         }
-        String url = DevelopStorage.getString4(ContextSingleton.getInstance().getApplicationContext(), "alita_assistant_server_url", "");
+        String url = DevelopStorage.getString(ContextSingleton.getInstance().getApplicationContext(), "alita_assistant_server_url", "");
         AlitaLog.logDebugger("autoConnect url: " + url);
         // With no saved server address there is nothing to connect to, so even a forced call
         // returns here.

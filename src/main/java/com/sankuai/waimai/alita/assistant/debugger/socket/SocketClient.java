@@ -25,7 +25,7 @@ public class SocketClient {
         IO.Options options = new IO.Options();
         // Restricts the transport to WebSocket only.
         options.transports = new String[] {WebSocket.NAME};
-        options.p = config.getQuery();
+        options.query = config.getQuery();
         try {
             socket = IO.socket(config.getHostUrl(), options);
             if (logger != null) {
@@ -42,13 +42,13 @@ public class SocketClient {
 
     public void connect() {
         if (isActive()) {
-            socket.z();
+            socket.connect();
         }
     }
 
     public void disconnect() {
         if (isActive()) {
-            socket.B();
+            socket.disconnect();
             // After this, connected stays false, so connect() and emit() do nothing until a new
             // SocketClient is built.
             unbindListeners();
