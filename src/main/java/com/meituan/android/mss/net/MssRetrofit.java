@@ -42,7 +42,7 @@ public class MssRetrofit {
             return (OkHttpClient) PatchProxy.accessDispatch(new Object[]{}, null, changeQuickRedirect, 7280691);
         }
         OkHttpClient.Builder builder = new OkHttpClient.Builder();
-        com.meituan.metrics.traffic.reflection.b.a(builder);
+        com.meituan.metrics.traffic.reflection.OkHttp3TrafficHook.hook(builder);
         // Connect, write and read each time out after 60 seconds.
         return builder.connectTimeout(60, TimeUnit.SECONDS)
                 .writeTimeout(60, TimeUnit.SECONDS)
@@ -85,7 +85,7 @@ public class MssRetrofit {
             return (NVNetworkService) PatchProxy.accessDispatch(new Object[]{context}, null, changeQuickRedirect, 12974854);
         }
         NVDefaultNetworkService.Builder builder = new NVDefaultNetworkService.Builder(context);
-        com.meituan.metrics.traffic.reflection.d.a(builder);
+        com.meituan.metrics.traffic.reflection.NVTrafficHook.hook(builder);
         return builder.build();
     }
 

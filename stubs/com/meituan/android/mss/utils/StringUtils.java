@@ -1,0 +1,8 @@
+// Stand-in for the storage-upload SDK's helpers (mss, P2 for the developer switches page): its string helper
+package com.meituan.android.mss.utils;
+
+public class StringUtils {
+    public static boolean isEmpty(String value) {
+        return value == null || value.length() == 0;
+    }
+}
