@@ -50,8 +50,8 @@ import com.meituan.android.common.statistics.pageinfo.PageInfoManager;
 import com.meituan.android.common.statistics.utils.AppUtil;
 import com.meituan.android.mrn.container.MRNSceneCompatDelegate;
 import com.meituan.android.mrn.engine.j;
-import com.meituan.android.mrn.engine.m;
-import com.meituan.android.mrn.engine.q;
+import com.meituan.android.mrn.engine.MRNInitState;
+import com.meituan.android.mrn.engine.MRNLauncher;
 import com.sankuai.android.jarvis.Jarvis;
 import com.sankuai.titans.StorageManager;
 
@@ -244,8 +244,8 @@ public class SsrController {
         }
 
         // 确保MRN引擎已初始化
-        if (!q.d()) {
-            m.h(activity.getApplication());
+        if (!MRNInitState.isInitialized()) {
+            MRNLauncher.init(activity.getApplication());
         }
 
         this.context = activity;

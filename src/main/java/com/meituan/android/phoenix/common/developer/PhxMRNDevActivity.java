@@ -46,7 +46,7 @@ public class PhxMRNDevActivity extends AppCompatActivity {
             initMRNLauncher();
         }
         PhxMRNDevFragment fragment = new PhxMRNDevFragment();
-        getSupportFragmentManager().a().b(R.id.content, fragment).d();
+        getSupportFragmentManager().beginTransaction().replace(R.id.content, fragment).commit();
     }
 
     /**

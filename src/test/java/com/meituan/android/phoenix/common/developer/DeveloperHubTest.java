@@ -16,10 +16,12 @@ import android.support.v7.app.AlertDialog;
 import android.widget.TextView;
 
 import com.meituan.android.edfu.mbar.util.ScanResult;
+import com.meituan.android.mrn.engine.MRNInitState;
 import com.meituan.android.mrn.monitor.MrnMonitorConfig;
 import com.meituan.android.phoenix.atom.singleton.PhoenixAtom;
 import com.meituan.android.phoenix.atom.utils.DebugUtils;
 import com.meituan.android.phoenix.atom.utils.PhxStorageUtils;
+import com.meituan.android.phoenix.common.R;
 import com.meituan.android.phoenix.common.ResourceIds;
 import com.meituan.android.phoenix.common.developer.item.SwitchItem;
 import com.meituan.android.phoenix.common.developer.popupwindow.UriJumpPopup;
@@ -147,5 +149,17 @@ public class DeveloperHubTest {
     public void privacyDebugScreenAsksForTheOverlayPermission() {
         PrivacyDebugActivity privacy = Robolectric.buildActivity(PrivacyDebugActivity.class).setup().get();
         assertEquals(Settings.ACTION_MANAGE_OVERLAY_PERMISSION, shadowOf(privacy).getNextStartedActivityForResult().intent.getAction());
+    }
+
+    /** The container is set up for the page when the app has not done it yet; the page is the MRN debug bundle. */
+    @Test
+    public void mrnDevScreenSetsTheContainerUpAndShowsTheDebugPage() {
+        PhxMRNDevActivity dev = Robolectric.buildActivity(PhxMRNDevActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertTrue(MRNInitState.isInitialized());
+        PhxMRNDevFragment page = (PhxMRNDevFragment) dev.getSupportFragmentManager().findFragmentById(R.id.content);
+        Uri link = page.getArguments().getParcelable("mrn_arg");
+        assertEquals("mrn-debug", link.getQueryParameter("mrn_entry"));
     }
 }

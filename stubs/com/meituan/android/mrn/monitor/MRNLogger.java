@@ -1,0 +1,10 @@
+// Stand-in for the React Native container's logger (P2): to the Android log.
+package com.meituan.android.mrn.monitor;
+
+import android.util.Log;
+
+public class MRNLogger {
+    public static void log(String tag, String message) {
+        Log.i(tag, message);
+    }
+}
