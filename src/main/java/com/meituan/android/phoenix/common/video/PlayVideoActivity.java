@@ -35,11 +35,11 @@ public class PlayVideoActivity extends AppCompatActivity {
             PatchProxy.accessDispatch(objArr, this, redirect, 12420382);
             return;
         }
-        FragmentTransaction transaction = getSupportFragmentManager().b();
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         // This must run after parseIntent, because the fragment receives videoUrl, title and the
         // ids as they stand at this moment.
-        transaction.n(ResourceIds.video_container, VideoFragment.newInstance(this.videoUrl, this.title, this.poiId, this.productId));
-        transaction.h();
+        transaction.replace(ResourceIds.video_container, VideoFragment.newInstance(this.videoUrl, this.title, this.poiId, this.productId));
+        transaction.commit();
     }
 
     public final boolean parseIntent() {

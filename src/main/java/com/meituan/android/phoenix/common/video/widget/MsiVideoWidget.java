@@ -13,6 +13,7 @@ import android.util.Log;
 import android.view.View;
 import android.widget.FrameLayout;
 
+import com.meituan.android.mtplayer.video.MTVodVideoView;
 import com.meituan.android.mtplayer.video.PlayerType;
 import com.meituan.android.mtplayer.video.VideoPlayerParam;
 import com.meituan.android.phoenix.common.video.data.OffsetInfo;

@@ -90,7 +90,7 @@ public final class PlayerControlView extends FrameLayout implements View.OnTouch
     public float touchY;
     public float absDeltaX;
     public float absDeltaY;
-    public IMSIVideoWidget videoView;
+    public MsiVideoWidget videoView;
     public VideoWidgetParam videoParam;
 
     /**
@@ -777,7 +777,7 @@ public final class PlayerControlView extends FrameLayout implements View.OnTouch
                             this.deltaY = -this.deltaY;
                             // Brightness is applied only when the context is itself an Activity,
                             // and the result is clamped to 0..1.
-                            float brightness = Math.max(0.0f, Math.min(1.0f, PlayerUtils.getBrightness((Activity) getContext()) + this.deltaY / getHeight())) / 1.0f;
+                            float brightness = Math.max(0.0f, Math.min(1.0f, PlayerUtils.getScreenBrightness((Activity) getContext()) + this.deltaY / getHeight())) / 1.0f;
                             this.player.setBrightness(brightness);
                             showBrightnessProgress((int) (brightness * 100.0f));
                         }
@@ -792,7 +792,7 @@ public final class PlayerControlView extends FrameLayout implements View.OnTouch
                             // -1 marks "not yet captured". It is reset to -1 only when a volume
                             // gesture ends on up or cancel.
                             if (this.startVolume == -1) {
-                                this.startVolume = PlayerUtils.getCurrentVolume(getContext());
+                                this.startVolume = PlayerUtils.getVolume(getContext());
                             }
                             int volume = Math.max(0, Math.min(maxVolume, this.startVolume + volumeChange));
                             PlayerUtils.setVolume(getContext(), volume);
@@ -810,7 +810,7 @@ public final class PlayerControlView extends FrameLayout implements View.OnTouch
                 if (this.isSeeking) {
                     hideSeekLayout();
                     if (this.player != null) {
-                        this.player.seekToPercent(this.seekBar.getProgress() / 100.0f);
+                        this.player.setSpeed(this.seekBar.getProgress() / 100.0f);
                     }
                     return true;
                 }
@@ -899,7 +899,7 @@ public final class PlayerControlView extends FrameLayout implements View.OnTouch
         return this;
     }
 
-    public void setVideoView(IMSIVideoWidget videoView) {
+    public void setVideoView(MsiVideoWidget videoView) {
         this.videoView = videoView;
     }
 
@@ -923,23 +923,23 @@ public final class PlayerControlView extends FrameLayout implements View.OnTouch
             }
             // The bottom bar's visibility follows param.autoLoad.
             this.bottomLayout.setVisibility(param.autoLoad ? 0 : 8);
-            this.startOrPauseButton.setVisibility(param.showPlayButton ? 0 : 8);
-            this.positionView.setVisibility(param.showPosition ? 0 : 8);
-            this.durationView.setVisibility(param.showDuration ? 0 : 8);
+            this.startOrPauseButton.setVisibility(param.primaryOnSwitch ? 0 : 8);
+            this.positionView.setVisibility(param.secondaryOnSwitch ? 0 : 8);
+            this.durationView.setVisibility(param.auxiliaryOnSwitch ? 0 : 8);
             this.seekBar.setVisibility(param.showProgress ? 0 : 8);
-            this.fullScreenButton.setVisibility(param.showFullScreenButton ? 0 : 8);
-            if (param.showCenterPlayButton && canShowCenterStart()) {
+            this.fullScreenButton.setVisibility(param.spareOnSwitch ? 0 : 8);
+            if (param.reservedOnSwitch && canShowCenterStart()) {
                 i = 0;
             }
             this.centerStartButton.setVisibility(i);
             // The mute state always comes from the param, and the player volume is set to match it
             // whether or not the button shows.
             this.isMuted = Boolean.valueOf(param.muted);
-            if (param.showMuteButton && this.isMuted.booleanValue()) {
+            if (param.spareOffSwitch && this.isMuted.booleanValue()) {
                 this.volumeMuteView.setVisibility(0);
                 this.volumeMuteView.setImageResource(ShapeDrawableIds.mtplayer_palyer_volume_mute);
                 setVolumeMuted(true);
-            } else if (param.showMuteButton && !this.isMuted.booleanValue()) {
+            } else if (param.spareOffSwitch && !this.isMuted.booleanValue()) {
                 this.volumeMuteView.setVisibility(0);
                 this.volumeMuteView.setImageResource(ShapeDrawableIds.mtplayer_palyer_volume);
                 setVolumeMuted(false);

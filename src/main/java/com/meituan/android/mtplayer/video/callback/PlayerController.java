@@ -1,0 +1,7 @@
+package com.meituan.android.mtplayer.video.callback;
+
+/**
+ * The player that a video view hands to its cover view.
+ */
+public interface PlayerController {
+}
