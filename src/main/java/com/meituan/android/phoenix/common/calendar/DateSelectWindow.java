@@ -30,6 +30,11 @@ public class DateSelectWindow extends LinearLayout {
      */
     private static final int DEFAULT_MONTH_COUNT = 6;
 
+    /** Where the window is opened from (kept: the window looks the same from each). */
+    public enum EntranceSource {
+        EARLY_BIRD_PROMOTION
+    }
+
     public interface DateSelectListener {
         void onDateSelected(CalendarLabel calendarLabel);
     }
@@ -43,6 +48,7 @@ public class DateSelectWindow extends LinearLayout {
     public String beginDate;
     public Integer canSelectDayCount;
     public String themeType;
+    public EntranceSource entranceSource;
     public PopupWindow popupWindow;
     public CalendarRangeAdapter adapter;
 
@@ -66,6 +72,10 @@ public class DateSelectWindow extends LinearLayout {
 
     public void setCanSelectDayCount(Integer canSelectDayCount) {
         this.canSelectDayCount = canSelectDayCount;
+    }
+
+    public void setEntranceSource(EntranceSource entranceSource) {
+        this.entranceSource = entranceSource;
     }
 
     public void setThemeType(String themeType) {

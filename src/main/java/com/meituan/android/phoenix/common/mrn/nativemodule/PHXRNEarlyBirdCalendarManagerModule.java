@@ -9,12 +9,12 @@ import com.facebook.react.bridge.ReactContextBaseJavaModule;
 import com.facebook.react.bridge.ReactMethod;
 import com.facebook.react.bridge.ReadableMap;
 import com.facebook.react.bridge.WritableMap;
-import com.meituan.android.phoenix.atom.repository.CalendarRepository;
-import com.meituan.android.phoenix.atom.singleton.AppSingleton;
-import com.meituan.android.phoenix.atom.utils.DateTimeUtils;
-import com.meituan.android.phoenix.atom.utils.PopupUtils;
-import com.meituan.android.phoenix.atom.utils.ThreadUtils;
-import com.meituan.android.phoenix.common.calendar.DateRange;
+import com.meituan.android.phoenix.atom.repository.HolidayRepository;
+import com.meituan.android.phoenix.atom.singleton.PhoenixAtom;
+import com.meituan.android.phoenix.atom.utils.DateUtils;
+import com.meituan.android.phoenix.atom.utils.PopupWindowUtils;
+import com.meituan.android.phoenix.atom.utils.ThreadPools;
+import com.meituan.android.phoenix.common.calendar.CalendarLabel;
 import com.meituan.android.phoenix.common.calendar.DateSelectWindow;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
@@ -55,12 +55,12 @@ public class PHXRNEarlyBirdCalendarManagerModule extends ReactContextBaseJavaMod
         }
         // The current year's calendar data is loaded on a background thread without waiting for
         // it, so the window below may open before the load finishes.
-        ThreadUtils.execute(new Runnable() {
+        ThreadPools.executeInBackground(new Runnable() {
             public void run() {
                 // get(1) reads Calendar.YEAR.
-                String year = String.valueOf(DateTimeUtils.getCalendar(AppSingleton.getInstance().getTimeManager().getCurrentTime()).get(1));
-                new CalendarRepository();
-                CalendarRepository.forYear(year).load();
+                String year = String.valueOf(DateUtils.getCurrentCalendar(PhoenixAtom.peekInstance().getCityManager().getSelectedTimeZone()).get(1));
+                new HolidayRepository();
+                HolidayRepository.getHolidays(year).executeQuietly();
             }
         });
         // Date clearing stays allowed unless the caller sends canClearDate.
@@ -91,10 +91,10 @@ public class PHXRNEarlyBirdCalendarManagerModule extends ReactContextBaseJavaMod
         if (map.hasKey("calendarDayCount")) {
             calendarDayCount = Integer.valueOf(map.getInt("calendarDayCount"));
         }
-        showCalendarSelectWindow(canClearDate, checkin, checkout, DateTimeUtils.getTimeZone(rawOffset, dstOffset), beginDate, calendarDayCount, new SelectCallback(propCallback));
+        showCalendarSelectWindow(canClearDate, checkin, checkout, DateUtils.getTimeZoneFromOffset(rawOffset, dstOffset), beginDate, calendarDayCount, new SelectCallback(propCallback));
     }
 
-    private void showCalendarSelectWindow(final Boolean canClearDate, final String checkin, final String checkout, final TimeZone timeZone, final String beginDate, final Integer selectDayCount, final DateSelectWindow.OnDateSelectListener selectCallback) {
+    private void showCalendarSelectWindow(final Boolean canClearDate, final String checkin, final String checkout, final TimeZone timeZone, final String beginDate, final Integer selectDayCount, final DateSelectWindow.DateSelectListener selectCallback) {
         Object[] objArr = {canClearDate, checkin, checkout, timeZone, beginDate, selectDayCount, selectCallback};
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, 6570917)) {
@@ -113,8 +113,8 @@ public class PHXRNEarlyBirdCalendarManagerModule extends ReactContextBaseJavaMod
                         selectWindow.setCanSelectDayCount(selectDayCount);
                         selectWindow.setEntranceSource(DateSelectWindow.EntranceSource.EARLY_BIRD_PROMOTION);
                         selectWindow.initView();
-                        selectWindow.setPopupWindow(PopupUtils.createPopupWindow(PHXRNEarlyBirdCalendarManagerModule.this.getCurrentActivity(), selectWindow));
-                        selectWindow.selectDate(checkin, checkout);
+                        selectWindow.setPopupWindow(PopupWindowUtils.createPopupWindow(PHXRNEarlyBirdCalendarManagerModule.this.getCurrentActivity(), selectWindow));
+                        selectWindow.showWindow(checkin, checkout);
                     }
                 }
             });
@@ -124,7 +124,7 @@ public class PHXRNEarlyBirdCalendarManagerModule extends ReactContextBaseJavaMod
     /**
      * Passes each date selection back to the JavaScript callback.
      */
-    public static class SelectCallback implements DateSelectWindow.OnDateSelectListener {
+    public static class SelectCallback implements DateSelectWindow.DateSelectListener {
         public static ChangeQuickRedirect changeQuickRedirect;
         public Callback callback;
 
@@ -139,7 +139,7 @@ public class PHXRNEarlyBirdCalendarManagerModule extends ReactContextBaseJavaMod
         }
 
         @Override // com.meituan.android.phoenix.common.calendar.DateSelectWindow.OnDateSelectListener
-        public void onDateSelected(DateRange selectRange) {
+        public void onDateSelected(CalendarLabel selectRange) {
             Object[] objArr = {selectRange};
             ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
             if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, 12046942)) {
@@ -149,9 +149,9 @@ public class PHXRNEarlyBirdCalendarManagerModule extends ReactContextBaseJavaMod
             WritableMap writableMap = Arguments.createMap();
             // Dates are sent only when both are non-empty; otherwise an empty map is sent, for
             // example after the dates are cleared.
-            if (!TextUtils.isEmpty(selectRange.getCheckin()) && !TextUtils.isEmpty(selectRange.getCheckout())) {
-                writableMap.putString("checkin", selectRange.getCheckin());
-                writableMap.putString("checkout", selectRange.getCheckout());
+            if (!TextUtils.isEmpty(selectRange.getLabel()) && !TextUtils.isEmpty(selectRange.getSubLabel())) {
+                writableMap.putString("checkin", selectRange.getLabel());
+                writableMap.putString("checkout", selectRange.getSubLabel());
             }
             // The first argument is always null, and the result goes in the second.
             this.callback.invoke(null, writableMap);

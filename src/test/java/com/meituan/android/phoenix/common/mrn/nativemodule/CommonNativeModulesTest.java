@@ -87,6 +87,28 @@ public class CommonNativeModulesTest {
         assertNotNull(answered[0][1]);
     }
 
+    @Test
+    public void earlyBirdCalendarOpensThePickerForThePromotion() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        context.onHostResume(activity);
+        PHXRNEarlyBirdCalendarManagerModule module = context.getNativeModule(PHXRNEarlyBirdCalendarManagerModule.class);
+        WritableMap params = Arguments.createMap();
+        params.putString("checkin", "20300110");
+        params.putString("checkout", "20300112");
+        final Object[][] answered = new Object[1][];
+
+        module.showCalendar(params, args -> answered[0] = args);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        DateSelectWindow window = (DateSelectWindow) popup.getContentView();
+        assertEquals("PHXRNEarlyBirdCalendarManager", module.getName());
+        assertEquals(DateSelectWindow.EntranceSource.EARLY_BIRD_PROMOTION, window.entranceSource);
+        window.findViewById(ResourceIds.clear).performClick();
+        assertFalse(popup.isShowing());
+        assertFalse(((ReadableMap) answered[0][1]).hasKey("checkin"));
+    }
+
     /** Records what a native method answers. */
     static class RecordingPromise implements Promise {
         Object resolved;
