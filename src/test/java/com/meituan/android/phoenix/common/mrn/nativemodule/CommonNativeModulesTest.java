@@ -8,6 +8,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.pm.ActivityInfo;
+import android.content.pm.ResolveInfo;
 import android.os.Looper;
 import android.widget.ListView;
 import android.widget.PopupWindow;
@@ -18,8 +20,11 @@ import com.facebook.react.bridge.ReactApplicationContext;
 import com.facebook.react.bridge.ReadableMap;
 import com.facebook.react.bridge.WritableMap;
 import com.meituan.android.phoenix.atom.singleton.PhoenixAtom;
+import com.meituan.android.phoenix.atom.utils.GlobalConfig;
 import com.meituan.android.phoenix.common.ResourceIds;
 import com.meituan.android.phoenix.common.calendar.DateSelectWindow;
+import com.meituan.android.phoenix.common.mrn.view.map.MapNavigationHelper;
+import com.meituan.android.phoenix.common.mrn.view.map.NavigationMode;
 import com.meituan.passport.UserCenter;
 import com.meituan.passport.pojo.User;
 
@@ -107,6 +112,35 @@ public class CommonNativeModulesTest {
         window.findViewById(ResourceIds.clear).performClick();
         assertFalse(popup.isShowing());
         assertFalse(((ReadableMap) answered[0][1]).hasKey("checkin"));
+    }
+
+    /** Points under 3 km apart are walked to, in the map app the phone has; the wake-up source is kept for analytics. */
+    @Test
+    public void initParamsKeepTheWakeUpAndNavigationWalksToANearbyEnd() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        context.onHostResume(activity);
+        ResolveInfo maps = new ResolveInfo();
+        maps.activityInfo = new ActivityInfo();
+        maps.activityInfo.packageName = "com.google.android.apps.maps";
+        maps.activityInfo.name = "com.google.android.maps.MapsActivity";
+        shadowOf(activity.getPackageManager()).addResolveInfoForIntent(MapNavigationHelper.buildGeoIntent(), maps);
+        PHXRNInitParamsManagerModule module = context.getNativeModule(PHXRNInitParamsManagerModule.class);
+        WritableMap init = Arguments.createMap();
+        init.putString("phx_wake_up_source", "push");
+        RecordingPromise initialised = new RecordingPromise();
+        module.init(init, initialised);
+        assertEquals("push", GlobalConfig.defaultLabel);
+        assertNull(initialised.rejected);
+
+        WritableMap route = Arguments.createMap();
+        route.putDouble("startLat", 31.2304);
+        route.putDouble("startLng", 121.4737);
+        route.putDouble("endLat", 31.2394);
+        route.putDouble("endLng", 121.4737);
+        module.navigate(route, new RecordingPromise());
+
+        assertEquals(NavigationMode.WALK, MapNavigationHelper.navigationMode);
+        assertEquals("com.google.android.apps.maps", shadowOf(activity).getNextStartedActivity().getPackage());
     }
 
     /** Records what a native method answers. */
