@@ -1,0 +1,130 @@
+package com.sankuai.meituan.mapsdk.maps;
+
+import android.view.View;
+
+import com.sankuai.meituan.mapsdk.maps.model.CameraPosition;
+import com.sankuai.meituan.mapsdk.maps.model.CircleOptions;
+import com.sankuai.meituan.mapsdk.maps.model.Marker;
+import com.sankuai.meituan.mapsdk.maps.model.MarkerOptions;
+import com.sankuai.meituan.mapsdk.maps.model.Polygon;
+import com.sankuai.meituan.mapsdk.maps.model.PolygonOptions;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * A map as its view holds it. The map renderer is not rebuilt, so nothing is drawn: the map keeps
+ * its markers, circles, polygons, camera and listeners, and tells the camera listener when the
+ * camera is moved.
+ */
+public class MTMap {
+    public interface OnCameraChangeListener {
+        void onCameraChange(CameraPosition position);
+
+        void onCameraChangeFinish(CameraPosition position);
+    }
+
+    public interface OnMarkerClickListener {
+        boolean onMarkerClick(Marker marker);
+    }
+
+    public interface OnInfoWindowClickListener {
+        void onInfoWindowClick(Marker marker);
+
+        void onInfoWindowClickLocation(int left, int top, int right, int bottom);
+    }
+
+    public interface InfoWindowAdapter {
+        View getInfoWindow(Marker marker);
+
+        View getInfoContents(Marker marker);
+    }
+
+    /** The map's click, load and polyline listeners: nothing here clicks or loads a map, and callers only clear them. */
+    public interface OnMapClickListener {
+    }
+
+    public interface OnMapLoadedListener {
+    }
+
+    public interface OnPolylineClickListener {
+    }
+
+    public final List<Marker> markers = new ArrayList<>();
+    public final List<CircleOptions> circles = new ArrayList<>();
+    public final List<Polygon> polygons = new ArrayList<>();
+    public final UiSettings uiSettings = new UiSettings();
+    public CameraPosition cameraPosition;
+    public boolean myLocationEnabled;
+    public OnCameraChangeListener cameraChangeListener;
+    public OnMarkerClickListener markerClickListener;
+    public OnInfoWindowClickListener infoWindowClickListener;
+    public InfoWindowAdapter infoWindowAdapter;
+
+    public Marker addMarker(MarkerOptions options) {
+        Marker marker = new Marker(options, markers);
+        markers.add(marker);
+        return marker;
+    }
+
+    public void addCircle(CircleOptions options) {
+        circles.add(options);
+    }
+
+    public Polygon addPolygon(PolygonOptions options) {
+        Polygon polygon = new Polygon(options, polygons);
+        polygons.add(polygon);
+        return polygon;
+    }
+
+    public void clear() {
+        markers.clear();
+        circles.clear();
+        polygons.clear();
+    }
+
+    public void moveCamera(CameraUpdate update) {
+        cameraPosition = update.position;
+        if (cameraChangeListener != null) {
+            cameraChangeListener.onCameraChange(cameraPosition);
+            cameraChangeListener.onCameraChangeFinish(cameraPosition);
+        }
+    }
+
+    public CameraPosition getCameraPosition() {
+        return cameraPosition;
+    }
+
+    public UiSettings getUiSettings() {
+        return uiSettings;
+    }
+
+    public void setMyLocationEnabled(boolean enabled) {
+        this.myLocationEnabled = enabled;
+    }
+
+    public void setOnCameraChangeListener(OnCameraChangeListener listener) {
+        this.cameraChangeListener = listener;
+    }
+
+    public void setOnMarkerClickListener(OnMarkerClickListener listener) {
+        this.markerClickListener = listener;
+    }
+
+    public void setOnInfoWindowClickListener(OnInfoWindowClickListener listener) {
+        this.infoWindowClickListener = listener;
+    }
+
+    public void setOnMapClickListener(OnMapClickListener listener) {
+    }
+
+    public void setOnMapLoadedListener(OnMapLoadedListener listener) {
+    }
+
+    public void setOnPolylineClickListener(OnPolylineClickListener listener) {
+    }
+
+    public void setInfoWindowAdapter(InfoWindowAdapter adapter) {
+        this.infoWindowAdapter = adapter;
+    }
+}

@@ -1,0 +1,56 @@
+package com.sankuai.meituan.mapsdk.maps;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.util.AttributeSet;
+import android.widget.FrameLayout;
+
+/**
+ * The view a map lives in. The map renderer is not rebuilt: the view draws nothing and holds one
+ * map from its creation to its destruction.
+ */
+public class TextureMapView extends FrameLayout {
+    private MTMap map;
+    private int mapType;
+
+    public TextureMapView(Context context) {
+        super(context);
+    }
+
+    public TextureMapView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public void onCreate(Bundle savedInstanceState) {
+        map = new MTMap();
+    }
+
+    public MTMap getMap() {
+        return map;
+    }
+
+    public void setMapType(int mapType) {
+        this.mapType = mapType;
+    }
+
+    public void switchMap(int mapType) {
+        this.mapType = mapType;
+    }
+
+    public int getMapType() {
+        return mapType;
+    }
+
+    public void onResume() {
+    }
+
+    public void onPause() {
+    }
+
+    public void onSaveInstanceState(Bundle outState) {
+    }
+
+    public void onDestroy() {
+        map = null;
+    }
+}

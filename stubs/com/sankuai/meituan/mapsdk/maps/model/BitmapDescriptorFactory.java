@@ -1,0 +1,16 @@
+// Stand-in for the map SDK (P2, for the React Native map view), a renderer that is not rebuilt: marker icons from bitmaps and views
+package com.sankuai.meituan.mapsdk.maps.model;
+
+import android.graphics.Bitmap;
+import android.view.View;
+
+public class BitmapDescriptorFactory {
+    public static BitmapDescriptor fromBitmap(Bitmap bitmap) {
+        return new BitmapDescriptor(bitmap);
+    }
+
+    /** The view as it would be drawn; nothing is drawn here, so the icon holds no pixels. */
+    public static BitmapDescriptor fromView(View view) {
+        return new BitmapDescriptor(null);
+    }
+}

@@ -1,0 +1,58 @@
+// Stand-in for the map SDK (P2, for the React Native map view), a renderer that is not rebuilt: a marker
+package com.sankuai.meituan.mapsdk.maps.model;
+
+import java.util.List;
+
+/** A marker on a map: its options, the object a caller keeps on it, whether its info window shows. */
+public class Marker {
+    public final MarkerOptions options;
+    private final List<Marker> owner;
+    private Object object;
+    private boolean clickable = true;
+    private boolean infoWindowShown;
+
+    public Marker(MarkerOptions options, List<Marker> owner) {
+        this.options = options;
+        this.owner = owner;
+    }
+
+    public LatLng getPosition() {
+        return options.position;
+    }
+
+    public String getSnippet() {
+        return options.snippet;
+    }
+
+    public Object getObject() {
+        return object;
+    }
+
+    public void setObject(Object object) {
+        this.object = object;
+    }
+
+    public void setClickable(boolean clickable) {
+        this.clickable = clickable;
+    }
+
+    public boolean isClickable() {
+        return clickable;
+    }
+
+    public void showInfoWindow() {
+        infoWindowShown = true;
+    }
+
+    public void hideInfoWindow() {
+        infoWindowShown = false;
+    }
+
+    public boolean isInfoWindowShown() {
+        return infoWindowShown;
+    }
+
+    public void remove() {
+        owner.remove(this);
+    }
+}
