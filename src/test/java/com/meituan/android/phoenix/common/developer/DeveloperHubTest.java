@@ -99,6 +99,7 @@ public class DeveloperHubTest {
     /** The API host is chosen and stored as the app's start loads it; the host shown is the one in use. */
     @Test
     public void envScreenStoresTheChosenApiHostForTheNextStart() {
+        String before = DebugUtils.apiHost;
         PhxStorageUtils.putString(app, "dev_config_host", "http://127.0.0.1:9");
         DebugUtils.init(app);
         PhxDeveloperEnvActivity env = Robolectric.buildActivity(PhxDeveloperEnvActivity.class).setup().get();
@@ -111,6 +112,8 @@ public class DeveloperHubTest {
         assertEquals(DebugUtils.ST_API_HOST, ((TextView) env.findViewById(ResourceIds.api_host_info)).getText().toString());
         DebugUtils.init(app);
         assertEquals(DebugUtils.ST_API_HOST + "/", DebugUtils.baseUrl);
+        PhxStorageUtils.putString(app, "dev_config_host", before);
+        DebugUtils.init(app);
         PhxStorageUtils.remove2(app, "dev_config_host");
     }
 

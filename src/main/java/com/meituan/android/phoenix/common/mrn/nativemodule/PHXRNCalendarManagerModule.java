@@ -91,8 +91,8 @@ public class PHXRNCalendarManagerModule extends ReactContextBaseJavaModule {
                         // defaults, so the picker always opens.
                         if (!PHXRNCalendarManagerModule.checkIsValidDate(startDate, endDate)) {
                             PhoenixLogger.logWarning(PHXRNCalendarManagerModule.class.getCanonicalName(), "InvalidDate", "A: " + checkIn + ":" + checkOut);
-                            startDate = CheckInOutDateController.getInstance().getDefaultCheckOutDate(timeZone);
-                            endDate = CheckInOutDateController.getInstance().getDefaultCheckInDate(timeZone);
+                            startDate = CheckInOutDateController.getInstance().getDefaultCheckInDate(timeZone);
+                            endDate = CheckInOutDateController.getInstance().getDefaultCheckOutDate(timeZone);
                         }
                         // All options are set before initView, and the popup is attached only
                         // after the view is initialised.

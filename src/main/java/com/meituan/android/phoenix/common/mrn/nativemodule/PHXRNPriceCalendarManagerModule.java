@@ -10,12 +10,12 @@ import com.facebook.react.bridge.ReactMethod;
 import com.facebook.react.bridge.ReadableMap;
 import com.facebook.react.bridge.WritableMap;
 import com.google.gson.Gson;
-import com.meituan.android.phoenix.atom.common.date.DateFormatHelper;
-import com.meituan.android.phoenix.atom.repository.CalendarRepository;
-import com.meituan.android.phoenix.atom.singleton.ServiceLocator;
-import com.meituan.android.phoenix.atom.utils.BackgroundTaskRunner;
+import com.meituan.android.phoenix.atom.common.date.CheckInOutDateController;
+import com.meituan.android.phoenix.atom.repository.HolidayRepository;
+import com.meituan.android.phoenix.atom.singleton.PhoenixAtom;
 import com.meituan.android.phoenix.atom.utils.DateUtils;
-import com.meituan.android.phoenix.atom.utils.ErrorReporter;
+import com.meituan.android.phoenix.atom.utils.PhoenixLogger;
+import com.meituan.android.phoenix.atom.utils.ThreadPools;
 import com.meituan.android.phoenix.common.calendar.price.DatePriceSelectionWindow;
 import com.meituan.android.phoenix.common.calendar.price.PriceDayInfo;
 import com.meituan.android.phoenix.model.calendar.CalendarPriceStock;
@@ -47,11 +47,11 @@ public class PHXRNPriceCalendarManagerModule extends ReactContextBaseJavaModule 
         }
         // Prefetches the current year's calendar on a background thread; the popup does not wait
         // for it. Calendar field 1 is YEAR.
-        BackgroundTaskRunner.execute(new Runnable() {
+        ThreadPools.executeInBackground(new Runnable() {
             public final void run() {
-                String year = String.valueOf(DateUtils.toCalendar(ServiceLocator.getInstance().getTimeSource().getCurrentTime()).get(1));
-                new CalendarRepository();
-                CalendarRepository.create(year).load();
+                String year = String.valueOf(DateUtils.getCurrentCalendar(PhoenixAtom.peekInstance().getCityManager().getSelectedTimeZone()).get(1));
+                new HolidayRepository();
+                HolidayRepository.getHolidays(year).executeQuietly();
             }
         });
         String checkout = "";
@@ -89,7 +89,7 @@ public class PHXRNPriceCalendarManagerModule extends ReactContextBaseJavaModule 
             productInfo.source = DatePriceSelectionWindow.EntranceSource.parse(map.getInt("entranceSource"));
         }
         if (calendarPriceStockList != null) {
-            showCalendarSelectWindow(checkin, checkout, DateUtils.createTimeZone(rawOffset, dstOffset), calendarPriceStockList, productInfo, callback);
+            showCalendarSelectWindow(checkin, checkout, DateUtils.getTimeZoneFromOffset(rawOffset, dstOffset), calendarPriceStockList, productInfo, callback);
         }
     }
 
@@ -118,9 +118,9 @@ public class PHXRNPriceCalendarManagerModule extends ReactContextBaseJavaModule 
                         // Invalid dates are reported first, then replaced with DateFormatHelper's
                         // default checkin and checkout for the same time zone.
                         if (!PHXRNPriceCalendarManagerModule.checkIsValidDate(startDate, endDate)) {
-                            ErrorReporter.report(PHXRNPriceCalendarManagerModule.class.getCanonicalName(), "InvalidDate", "A: " + checkin + ":" + checkout);
-                            startDate = DateFormatHelper.getInstance().getDefaultCheckin(timeZone);
-                            endDate = DateFormatHelper.getInstance().getDefaultCheckout(timeZone);
+                            PhoenixLogger.logWarning(PHXRNPriceCalendarManagerModule.class.getCanonicalName(), "InvalidDate", "A: " + checkin + ":" + checkout);
+                            startDate = CheckInOutDateController.getInstance().getDefaultCheckInDate(timeZone);
+                            endDate = CheckInOutDateController.getInstance().getDefaultCheckOutDate(timeZone);
                         }
                         CalendarCallbackAdapter calendarCallbackAdapter = new CalendarCallbackAdapter(callback);
                         DatePriceSelectionWindow datePriceSelectionWindow = new DatePriceSelectionWindow(PHXRNPriceCalendarManagerModule.this.getCurrentActivity(), calendarPriceStockList, startDate, endDate, timeZone, productInfo, calendarCallbackAdapter);
@@ -231,7 +231,7 @@ public class PHXRNPriceCalendarManagerModule extends ReactContextBaseJavaModule 
                 return (WritableMap) PatchProxy.accessDispatch(args, this, redirect, 2834114);
             }
             WritableMap result = Arguments.createMap();
-            if (DateUtils.isValidDateRange(priceDayInfo.getCheckin(), priceDayInfo.getCheckout())) {
+            if (checkIsValidDate(priceDayInfo.getCheckin(), priceDayInfo.getCheckout())) {
                 result.putString("checkin", priceDayInfo.getCheckin());
                 result.putString("checkout", priceDayInfo.getCheckout());
                 // orderMoney is left out when zero or negative; originMoney is left out when null.

@@ -114,6 +114,32 @@ public class CommonNativeModulesTest {
         assertFalse(((ReadableMap) answered[0][1]).hasKey("checkin"));
     }
 
+    /** The price calendar opens over the screen with the listing's price calendar; a cleared choice is answered as a range choice. */
+    @Test
+    public void priceCalendarOpensOverTheScreenAndAnswersTheChosenRange() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        context.onHostResume(activity);
+        PHXRNPriceCalendarManagerModule module = context.getNativeModule(PHXRNPriceCalendarManagerModule.class);
+        WritableMap params = Arguments.createMap();
+        params.putString("checkin", "20300110");
+        params.putString("checkout", "20300112");
+        WritableMap day = Arguments.createMap();
+        day.putInt("date", 20300110);
+        day.putInt("price", 300);
+        WritableMap calendar = Arguments.createMap();
+        calendar.putArray("dateInfos", Arguments.fromList(java.util.Collections.singletonList(day.toHashMap())));
+        params.putMap("priceCalendar", calendar);
+        final Object[][] answered = new Object[1][];
+
+        module.showCalendar(params, args -> answered[0] = args);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        assertTrue(popup.isShowing());
+        ((DateSelectWindow) popup.getContentView()).findViewById(ResourceIds.clear).performClick();
+        assertEquals(2, ((ReadableMap) answered[0][0]).getInt("callbackType"));
+    }
+
     /** Points under 3 km apart are walked to, in the map app the phone has; the wake-up source is kept for analytics. */
     @Test
     public void initParamsKeepTheWakeUpAndNavigationWalksToANearbyEnd() {
