@@ -118,11 +118,17 @@ public class DeveloperHubTest {
     }
 
     @Test
-    public void rnAndSwitchScreensKeepTheirSettings() {
+    public void rnSettingsKeepTheEnvDebugFlagAndOpenTheDebugPage() {
         PhxDeveloperRNSettingActivity rn = Robolectric.buildActivity(PhxDeveloperRNSettingActivity.class).setup().get();
         ((SwitchItem) rn.findViewById(ResourceIds.sw_mrn_env_debug)).switchView.setChecked(!DebugUtils.mrnEnvDebug);
         assertEquals(DebugUtils.mrnEnvDebug, PhxStorageUtils.getBoolean2(app, "sp_dev_config_mrn_env_isdebug"));
 
+        rn.findViewById(ResourceIds.tv_to_dev_page).performClick();
+        assertEquals("mrn-debug", shadowOf(rn).getNextStartedActivity().getData().getQueryParameter("mrn_entry"));
+    }
+
+    @Test
+    public void switchesScreenKeepsItsSettings() {
         PhxDeveloperSwitchActivity switches = Robolectric.buildActivity(PhxDeveloperSwitchActivity.class).setup().get();
         ((SwitchItem) switches.findViewById(ResourceIds.sw_mt_login_env)).switchView.setChecked(true);
         assertEquals(3, DebugUtils.loginEnv);
