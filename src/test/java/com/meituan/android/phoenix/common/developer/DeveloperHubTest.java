@@ -99,6 +99,7 @@ public class DeveloperHubTest {
     /** The API host is chosen and stored as the app's start loads it; the host shown is the one in use. */
     @Test
     public void envScreenStoresTheChosenApiHostForTheNextStart() {
+        String before = DebugUtils.apiHost;
         PhxStorageUtils.putString(app, "dev_config_host", "http://127.0.0.1:9");
         DebugUtils.init(app);
         PhxDeveloperEnvActivity env = Robolectric.buildActivity(PhxDeveloperEnvActivity.class).setup().get();
@@ -111,15 +112,23 @@ public class DeveloperHubTest {
         assertEquals(DebugUtils.ST_API_HOST, ((TextView) env.findViewById(ResourceIds.api_host_info)).getText().toString());
         DebugUtils.init(app);
         assertEquals(DebugUtils.ST_API_HOST + "/", DebugUtils.baseUrl);
+        PhxStorageUtils.putString(app, "dev_config_host", before);
+        DebugUtils.init(app);
         PhxStorageUtils.remove2(app, "dev_config_host");
     }
 
     @Test
-    public void rnAndSwitchScreensKeepTheirSettings() {
+    public void rnSettingsKeepTheEnvDebugFlagAndOpenTheDebugPage() {
         PhxDeveloperRNSettingActivity rn = Robolectric.buildActivity(PhxDeveloperRNSettingActivity.class).setup().get();
         ((SwitchItem) rn.findViewById(ResourceIds.sw_mrn_env_debug)).switchView.setChecked(!DebugUtils.mrnEnvDebug);
         assertEquals(DebugUtils.mrnEnvDebug, PhxStorageUtils.getBoolean2(app, "sp_dev_config_mrn_env_isdebug"));
 
+        rn.findViewById(ResourceIds.tv_to_dev_page).performClick();
+        assertEquals("mrn-debug", shadowOf(rn).getNextStartedActivity().getData().getQueryParameter("mrn_entry"));
+    }
+
+    @Test
+    public void switchesScreenKeepsItsSettings() {
         PhxDeveloperSwitchActivity switches = Robolectric.buildActivity(PhxDeveloperSwitchActivity.class).setup().get();
         ((SwitchItem) switches.findViewById(ResourceIds.sw_mt_login_env)).switchView.setChecked(true);
         assertEquals(3, DebugUtils.loginEnv);
