@@ -16,6 +16,7 @@ import android.view.View;
 import com.dianping.base.push.pushservice.PushService;
 import com.dianping.nvnetwork.MockManager;
 import com.meituan.android.base.AppInfo;
+import com.meituan.android.phoenix.atom.repository.PhxAbTestRepository;
 import com.meituan.android.phoenix.atom.singleton.PhoenixAtom;
 import com.meituan.android.phoenix.atom.utils.DebugUtils;
 import com.meituan.android.phoenix.atom.utils.PhxStorageUtils;
@@ -128,6 +129,9 @@ public class DeveloperScreensTest {
             DebugUtils.init(app);
             PhoenixAtom.instance = null;
             PhoenixAtom.getInstance(app);
+            // A launch earlier in this process may have kept the strategies in the caches the screen reads first.
+            PhxAbTestRepository.getMemoryCache().clear();
+            PhxAbTestRepository.getDiskCache().clear();
             PhxDeveloperAbTestActivity activity = Robolectric.buildActivity(PhxDeveloperAbTestActivity.class).setup().get();
             for (int i = 0; i < 100 && !backend.requests().contains("POST /abtest/api/v2/query/getExpParamList"); i++) {
                 Thread.sleep(50);
