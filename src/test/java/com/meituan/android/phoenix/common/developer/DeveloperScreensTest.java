@@ -105,7 +105,7 @@ public class DeveloperScreensTest {
             PhxStorageUtils.putString(app, "dianping_mock_url", backend.url());
             DebugUtils.init(app);
             PhxDeveloperDownloadApkActivity activity = Robolectric.buildActivity(PhxDeveloperDownloadApkActivity.class).setup().get();
-            for (int i = 0; i < 100 && backend.requests().size() < 2; i++) {
+            for (int i = 0; i < 100 && backend.requests().stream().filter(r -> r.equals("GET /api/v1/apps.json")).count() < 2; i++) {
                 Thread.sleep(50);
             }
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
