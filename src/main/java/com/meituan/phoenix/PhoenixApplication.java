@@ -14,6 +14,7 @@ import com.meituan.android.singleton.ApplicationSingleton;
 import com.meituan.android.singleton.ConfigCenter;
 import com.meituan.phoenix.bridge.ImBridgeImpl;
 import com.sankuai.meituan.dev.horn.HornDeveloperKit;
+import com.meituan.android.phoenix.common.developer.util.DeveloperTools;
 import com.sankuai.meituan.retrofit2.callfactory.okhttp.OkHttpCallFactory;
 import com.sankuai.xm.network.setting.e;
 
@@ -55,6 +56,7 @@ public class PhoenixApplication extends Application {
         if (DebugUtils.isDebug()) {
             HornDeveloperKit.init(this);
         }
+        DeveloperTools.initDeveloperTools(this);
         ActivityStack.init(this);
         presenter = PhoenixAtom.getInstance(this);
         component = DaggerPhoenixComponent.builder().setComponent(presenter.getComponent()).build();
