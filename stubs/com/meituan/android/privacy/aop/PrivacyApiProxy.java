@@ -20,8 +20,4 @@ public final class PrivacyApiProxy {
     public static void unregisterListener(SensorManager manager, SensorEventListener listener, Sensor sensor) {
         manager.unregisterListener(listener, sensor);
     }
-
-    public static void unregisterListener(SensorManager manager, SensorEventListener listener) {
-        manager.unregisterListener(listener);
-    }
 }

@@ -16,12 +16,4 @@ public final class SensorManagerProxy {
     public static boolean registerListener(SensorManager manager, SensorEventListener listener, Sensor sensor, int delay) {
         return manager.registerListener(listener, sensor, delay);
     }
-
-    public static void unregisterListener(SensorManager manager, SensorEventListener listener, Sensor sensor) {
-        manager.unregisterListener(listener, sensor);
-    }
-
-    public static void unregisterListener(SensorManager manager, SensorEventListener listener) {
-        manager.unregisterListener(listener);
-    }
 }

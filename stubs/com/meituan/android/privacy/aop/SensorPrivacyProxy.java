@@ -17,10 +17,6 @@ public final class SensorPrivacyProxy {
         return manager.registerListener(listener, sensor, delay);
     }
 
-    public static void unregisterListener(SensorManager manager, SensorEventListener listener, Sensor sensor) {
-        manager.unregisterListener(listener, sensor);
-    }
-
     public static void unregisterListener(SensorManager manager, SensorEventListener listener) {
         manager.unregisterListener(listener);
     }
