@@ -252,7 +252,7 @@ public class LandlordReserveListActivity extends BaseActivity {
             PatchProxy.accessDispatch(new Object[]{new Long(productID)}, this, changeQuickRedirect, false, 22506, new Class[]{Long.TYPE}, Void.TYPE);
             return;
         }
-        Retrofit retrofit = PhoenixApplication.from(this).appComponent.retrofit();
+        Retrofit retrofit = PhoenixApplication.from(this).component.getRetrofit();
         // The request body holds one key, "productIdList", whose list has exactly one id.
         HashMap<String, List<Long>> params = new HashMap<>();
         List<Long> productIdList = new ArrayList<>();

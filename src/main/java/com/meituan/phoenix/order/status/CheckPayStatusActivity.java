@@ -106,7 +106,7 @@ public class CheckPayStatusActivity extends BaseActivity {
         if (PatchProxy.isSupport(new Object[]{new Long(orderId)}, this, patchRedirect, false, 23499, new Class[]{Long.TYPE}, Observable.class)) {
             notifications = (Observable<Notification<PhxPayStatus>>) PatchProxy.accessDispatch(new Object[]{new Long(orderId)}, this, patchRedirect, false, 23499, new Class[]{Long.TYPE}, Observable.class);
         } else {
-            notifications = PhoenixApplication.getInstance(this).presenter.getRetrofit().create(OrderService.class).getOrderStatusInfo(orderId).compose(bindLifecycle()).materialize().share();
+            notifications = PhoenixApplication.from(this).presenter.getRetrofit().create(OrderService.class).getOrderStatusInfo(orderId).compose(bindLifecycle()).materialize().share();
         }
         // One shared request, split into a value branch and an error branch
         notifications.filter(Notification::isOnNext).map(Notification::getValue).subscribe(this::onPayStatus);
@@ -200,7 +200,7 @@ public class CheckPayStatusActivity extends BaseActivity {
                 if (PatchProxy.isSupport(new Object[]{new Long(orderId)}, this, patchRedirect, false, 23498, new Class[]{Long.TYPE}, Observable.class)) {
                     notifications = (Observable<Notification<OrderDetailBean>>) PatchProxy.accessDispatch(new Object[]{new Long(orderId)}, this, patchRedirect, false, 23498, new Class[]{Long.TYPE}, Observable.class);
                 } else {
-                    notifications = PhoenixApplication.getInstance(this).presenter.getRetrofit().create(OrderService.class).getOrderDetailInfo(orderId).compose(bindLifecycle()).materialize().share();
+                    notifications = PhoenixApplication.from(this).presenter.getRetrofit().create(OrderService.class).getOrderDetailInfo(orderId).compose(bindLifecycle()).materialize().share();
                 }
                 notifications.filter(Notification::isOnNext).map(Notification::getValue).subscribe(this::onOrderDetail);
                 notifications.filter(Notification::isOnError).subscribe(this::onOrderDetailError);
@@ -241,7 +241,7 @@ public class CheckPayStatusActivity extends BaseActivity {
             if (PatchProxy.isSupport(new Object[]{new Long(hostId)}, this, patchRedirect, false, 23497, new Class[]{Long.TYPE}, Observable.class)) {
                 notifications = (Observable<Notification<BaseUserInfo>>) PatchProxy.accessDispatch(new Object[]{new Long(hostId)}, this, patchRedirect, false, 23497, new Class[]{Long.TYPE}, Observable.class);
             } else {
-                notifications = PhoenixApplication.getInstance(this).presenter.getRetrofit().create(UserService.class).getUserInfo(hostId).compose(bindLifecycle()).materialize().share();
+                notifications = PhoenixApplication.from(this).presenter.getRetrofit().create(UserService.class).getUserInfo(hostId).compose(bindLifecycle()).materialize().share();
             }
             notifications.filter(Notification::isOnNext).map(Notification::getValue).subscribe(info -> onHostInfo(message, info));
             notifications.filter(Notification::isOnError).subscribe(this::onHostInfoError);

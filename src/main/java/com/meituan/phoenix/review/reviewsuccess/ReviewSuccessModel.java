@@ -30,7 +30,7 @@ public final class ReviewSuccessModel {
     }
 
     public ReviewSuccessModel(Context context) {
-        this.retrofit = PhoenixApplication.get(context).appComponent.retrofit();
+        this.retrofit = PhoenixApplication.from(context).component.getRetrofit();
     }
 
     // Loads the comment of the order, tied to the activity's lifecycle and loading state.

@@ -130,7 +130,7 @@ public class ProductRoomGalleryActivity extends BaseActivity {
         if (PatchProxy.isSupport(new Object[]{new Long(productId)}, this, quickRedirect, false, 27843, new Class[]{Long.TYPE}, Void.TYPE)) {
             PatchProxy.accessDispatch(new Object[]{new Long(productId)}, this, quickRedirect, false, 27843, new Class[]{Long.TYPE}, Void.TYPE);
         } else {
-            Retrofit retrofit = PhoenixApplication.get(this).component.retrofit();
+            Retrofit retrofit = PhoenixApplication.from(this).component.getRetrofit();
             // Without a Retrofit instance nothing is requested and the pager gets no adapter.
             if (retrofit != null) {
                 rx.Observable mediaInfoObservable = retrofit.create(ProductMediaService.class)
