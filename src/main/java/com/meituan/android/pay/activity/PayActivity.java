@@ -34,10 +34,6 @@ public class PayActivity extends com.meituan.android.pay.common.activity.PayActi
         this.payInProgress = inProgress;
     }
 
-    public boolean isPayInProgress() {
-        return payInProgress;
-    }
-
     /** A third-party channel's result: a message and the channel's JSON. */
     public void onThirdPayResult(Activity activity, String message, String extra) {
         finishWithResult(activity, message, PAY_SUCCESS, extra);

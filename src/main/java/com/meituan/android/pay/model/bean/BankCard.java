@@ -15,9 +15,6 @@ public class BankCard implements Serializable {
     @SerializedName("pay_type")
     private String payType;
 
-    @SerializedName("card_no_tail")
-    private String cardNoTail;
-
     public String getName() {
         return name;
     }
@@ -28,9 +25,5 @@ public class BankCard implements Serializable {
 
     public String getPayType() {
         return payType;
-    }
-
-    public String getCardNoTail() {
-        return cardNoTail;
     }
 }

@@ -17,7 +17,6 @@ public class Payment implements Serializable {
     public enum PaymentStatus { NORMAL, UNNORMAL_ERROR, UNNORMAL_OVER_AMOUNT }
 
     public static final int STATUS_NORMAL = 0;
-    public static final int STATUS_ERROR = 1;
     public static final int STATUS_OVER_AMOUNT = 2;
 
     @SerializedName("pay_type")

@@ -13,7 +13,7 @@ public final class PayConfig {
     public interface ResourceKey extends ResourceConfig.ResourceKey {
     }
 
-    private static PayProvider provider = new PayProvider();
+    private static final PayProvider provider = new PayProvider();
 
     static final PayConfig CONFIG = new PayConfig();
 
@@ -30,12 +30,6 @@ public final class PayConfig {
 
     public static PayProvider getProvider() {
         return provider;
-    }
-
-    public static void setProvider(PayProvider payProvider) {
-        if (payProvider != null) {
-            provider = payProvider;
-        }
     }
 
     public static void initConfig(Context context) {

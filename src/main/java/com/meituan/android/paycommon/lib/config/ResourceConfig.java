@@ -26,8 +26,4 @@ public final class ResourceConfig {
     public static Map<String, Integer> getResources() {
         return RESOURCES;
     }
-
-    public static void setResource(String key, int resId) {
-        RESOURCES.put(key, resId);
-    }
 }

@@ -29,7 +29,6 @@ public final class CountDownManager {
     private final List<Context> owners = new ArrayList<>();
     private final List<CountDownListener> listeners = new ArrayList<>();
     private CountDownTimer timer;
-    private long remaining;
 
     private CountDownManager() {
     }
@@ -43,11 +42,9 @@ public final class CountDownManager {
         if (timer != null) {
             timer.cancel();
         }
-        remaining = millisInFuture;
         timer = new CountDownTimer(millisInFuture, interval) {
             @Override
             public void onTick(long millisUntilFinished) {
-                remaining = millisUntilFinished;
                 for (CountDownListener listener : new ArrayList<>(listeners)) {
                     listener.onTick(millisUntilFinished);
                 }
@@ -55,7 +52,6 @@ public final class CountDownManager {
 
             @Override
             public void onFinish() {
-                remaining = 0;
                 timer = null;
                 for (CountDownListener listener : new ArrayList<>(listeners)) {
                     listener.onFinish();
@@ -63,10 +59,6 @@ public final class CountDownManager {
             }
         };
         timer.start();
-    }
-
-    public long getRemaining() {
-        return remaining;
     }
 
     public void addListener(Context context, CountDownListener listener) {

@@ -37,10 +37,6 @@ public abstract class WxPayBaseActivity extends PayBaseActivity implements Reque
         this.retrying = retrying;
     }
 
-    public boolean isRetrying() {
-        return retrying;
-    }
-
     @Override
     protected void onResume() {
         super.onResume();
