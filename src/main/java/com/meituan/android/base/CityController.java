@@ -9,7 +9,10 @@ import com.sankuai.meituan.model.dao.City;
  * it: the selected and located cities, a city by id, and the choice of a city.
  */
 public interface CityController extends com.sankuai.meituan.city.CityController {
-    City getCity(long cityId);
+    /** The city by id: the same lookup as getCityById. */
+    default City getCity(long cityId) {
+        return getCityById(cityId);
+    }
 
     void setCityId(long cityId, Context context);
 }
