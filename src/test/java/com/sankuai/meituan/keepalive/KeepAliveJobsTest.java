@@ -136,7 +136,9 @@ public class KeepAliveJobsTest {
             Thread.sleep(20);
             shadowOf(Looper.getMainLooper()).idle();
         }
-        assertNotNull(shadowOf(alarmManager).peekNextScheduledAlarm());
+        Intent next = shadowOf(shadowOf(alarmManager).peekNextScheduledAlarm().operation).getSavedIntent();
+        assertEquals("com.sankuai.meituan.ACTION_DO_ALARM_JOB", next.getAction());
+        assertEquals(101, next.getIntExtra("job_id", 0));
     }
 
     @Test

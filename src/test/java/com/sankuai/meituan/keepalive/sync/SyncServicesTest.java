@@ -1,7 +1,6 @@
 package com.sankuai.meituan.keepalive.sync;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
@@ -21,16 +20,17 @@ public class SyncServicesTest {
     }
 
     @Test
-    public void authenticatorServiceBindsAuthenticator() {
+    public void authenticatorServiceBindsAuthenticator() throws Exception {
         assertEquals(AuthenticatorService.class.getName(), resolve("android.accounts.AccountAuthenticator"));
         AuthenticatorService service = Robolectric.buildService(AuthenticatorService.class).create().get();
-        assertNotNull(service.onBind(new Intent("android.accounts.AccountAuthenticator")));
+        assertEquals("android.accounts.IAccountAuthenticator",
+                service.onBind(new Intent("android.accounts.AccountAuthenticator")).getInterfaceDescriptor());
     }
 
     @Test
-    public void syncServiceBindsSyncAdapter() {
+    public void syncServiceBindsSyncAdapter() throws Exception {
         assertEquals(SyncService.class.getName(), resolve("android.content.SyncAdapter"));
         SyncService service = Robolectric.buildService(SyncService.class).create().get();
-        assertNotNull(service.onBind(new Intent("android.content.SyncAdapter")));
+        assertEquals("android.content.ISyncAdapter", service.onBind(new Intent("android.content.SyncAdapter")).getInterfaceDescriptor());
     }
 }

@@ -8,7 +8,6 @@ import android.app.Application;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.support.v4.app.Fragment;
-import android.widget.TextView;
 
 import android.os.Looper;
 import android.view.View;
@@ -74,12 +73,14 @@ public class DeveloperScreensTest {
     }
 
     @Test
-    public void captureScreenShowsTheCaptureList() {
+    public void captureScreenShowsTheCaptureListAndBackWithoutADetailLeaves() {
         PhxDeveloperCpActivity activity = Robolectric.buildActivity(PhxDeveloperCpActivity.class).setup().get();
 
-        Fragment list = activity.getSupportFragmentManager().findFragmentByTag("captureList");
+        Fragment list = activity.getSupportFragmentManager().findFragmentById(com.meituan.capturepackage.R.id.content);
         assertTrue(list instanceof CaptureListFragment);
-        assertTrue(list.getView() instanceof TextView);
+        assertEquals("captureList", list.getTag());
+        activity.onBackPressed();
+        assertTrue(activity.isFinishing());
     }
 
     @Test

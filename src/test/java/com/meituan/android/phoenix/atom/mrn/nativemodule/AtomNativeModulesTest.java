@@ -5,6 +5,8 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.DownloadManager;
+import android.content.Context;
 import android.content.pm.PackageInfo;
 
 import com.dianping.titans.js.JsHandlerFactory;
@@ -146,7 +148,9 @@ public class AtomNativeModulesTest {
         file.putString("fileUrl", "https://files.example/guide.pdf");
         RecordingPromise queued = new RecordingPromise();
         module.downloadFile(file, queued);
-        assertTrue(((WritableMap) queued.resolved).hasKey("downloadId"));
+        long id = Long.parseLong(((WritableMap) queued.resolved).getString("downloadId"));
+        DownloadManager downloadManager = (DownloadManager) context.getSystemService(Context.DOWNLOAD_SERVICE);
+        assertEquals("https://files.example/guide.pdf", shadowOf(shadowOf(downloadManager).getRequest(id)).getUri().toString());
     }
 
     @Test
