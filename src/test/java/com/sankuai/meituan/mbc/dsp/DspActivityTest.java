@@ -23,19 +23,19 @@ import org.robolectric.RuntimeEnvironment;
 public class DspActivityTest {
     private static final Uri CHAT = Uri.parse("iaphx://router.example/guest/main?tab=2");
 
-    private DspActivity launch(boolean showPrivacyDialog) {
+    private DspActivity launch(boolean showPrivacyDialog, boolean coldStart) {
         Application app = RuntimeEnvironment.getApplication();
-        Intent origin = new Intent(Intent.ACTION_VIEW, CHAT).setPackage(app.getPackageName());
+        Intent origin = new Intent(Intent.ACTION_VIEW, CHAT).setPackage(app.getPackageName()).putExtra("_isDspWake", true);
         Intent intent = new Intent(app, DspActivity.class).putExtra("_originRealIntent", origin)
                 .putExtra("_isDspWake", true).putExtra("_dspSchemeType", 1)
-                .putExtra("_isShowPrivacyDialog", showPrivacyDialog);
+                .putExtra("_isShowPrivacyDialog", showPrivacyDialog).putExtra("_isDspColdStart", coldStart);
         return Robolectric.buildActivity(DspActivity.class, intent).setup().get();
     }
 
     @Test
     public void wakeOpensItsTargetAfterThePrivacyChoice() {
         // A warm wake opens the target link, marked with the launch time, and closes.
-        DspActivity activity = launch(false);
+        DspActivity activity = launch(false, false);
         Intent started = shadowOf(activity).getNextStartedActivity();
         assertEquals(CHAT.getPath(), started.getData().getPath());
         assertEquals("2", started.getData().getQueryParameter("tab"));
@@ -43,7 +43,7 @@ public class DspActivityTest {
         assertTrue(activity.isFinishing());
 
         // With the consent dialog, nothing opens until the user agrees; the agreement is kept.
-        activity = launch(true);
+        activity = launch(true, false);
         shadowOf(Looper.getMainLooper()).idle();
         assertNull(shadowOf(activity).getNextStartedActivity());
         PrivacyDialog dialog = (PrivacyDialog) activity.getSupportFragmentManager().findFragmentByTag("permission_dialog");
@@ -52,5 +52,16 @@ public class DspActivityTest {
         assertFalse(activity.permissionGuard.isPrivacyMode(activity));
         assertTrue(DspCoreHelper.getPrivacyPreferences(activity).getBoolean("state", false));
         assertEquals(CHAT.getPath(), shadowOf(activity).getNextStartedActivity().getData().getPath());
+    }
+
+    /** A cold wake stays below its target; when the target page starts, the home page opens by its link. */
+    @Test
+    public void coldWakeOpensTheHomePageOnceTheTargetPageStarts() {
+        DspActivity activity = launch(false, true);
+        assertEquals(CHAT.getPath(), shadowOf(activity).getNextStartedActivity().getData().getPath());
+        assertFalse(activity.isFinishing());
+        DspUtil.targetPageListener.onPageStart("target", new Intent().putExtra("_isTargetPage", true));
+        Intent home = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals("com.meituan.phoenix.MainActivity", activity.getPackageManager().resolveActivity(home, 0).activityInfo.name);
     }
 }
