@@ -1,9 +1,14 @@
 package com.meituan.android.soloader;
 
-/** Stand-in for the native-library loader (shrunk name): there are no native libraries here, so a loads none and answers false. */
+/** Stand-in for the native-library loader (shrunk name): a loads the named library and answers whether it loaded. */
 public class k {
 
     public static boolean a(String libraryName) {
-        return false;
+        try {
+            System.loadLibrary(libraryName);
+            return true;
+        } catch (UnsatisfiedLinkError e) {
+            return false;
+        }
     }
 }
