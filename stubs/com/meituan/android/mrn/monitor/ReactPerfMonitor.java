@@ -29,8 +29,4 @@ public class ReactPerfMonitor {
     public void addTag(String key, String value) {
         tags.put(key, value);
     }
-
-    public Map<String, String> getTags() {
-        return tags;
-    }
 }

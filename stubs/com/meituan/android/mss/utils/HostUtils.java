@@ -9,10 +9,6 @@ public class HostUtils {
         mode = value;
     }
 
-    public static int getMode() {
-        return mode;
-    }
-
     public static String getHost() {
         return mode == 1 ? "http://mss.test.example" : "https://mss.example";
     }

@@ -48,10 +48,6 @@ public class CacheManagerFactory {
         return cache;
     }
 
-    public synchronized ICache<Entity> getCache(String key) {
-        return mCaches.get(key);
-    }
-
     public synchronized void removeCache(String key) {
         mCaches.remove(key);
     }

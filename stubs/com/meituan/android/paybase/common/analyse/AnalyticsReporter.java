@@ -16,10 +16,6 @@ public final class AnalyticsReporter {
         return tradeNo;
     }
 
-    public static void setTradeNo(String value) {
-        tradeNo = value;
-    }
-
     public static void logEvent(Object... args) {
     }
 

@@ -23,10 +23,6 @@ public class OcrParamsHolder {
         needHandIdPhoto = value;
     }
 
-    public static String getUserName() {
-        return userName;
-    }
-
     public static void setUserName(String value) {
         userName = value;
     }

@@ -23,10 +23,6 @@ public class CircleImageView extends ImageView {
         invalidate();
     }
 
-    public int getCicleColor() {
-        return paint.getColor();
-    }
-
     @Override
     protected void onDraw(Canvas canvas) {
         float r = Math.min(getWidth(), getHeight()) / 2f;

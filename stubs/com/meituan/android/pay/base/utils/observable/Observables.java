@@ -1,9 +1,7 @@
 package com.meituan.android.pay.base.utils.observable;
 
-import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
-import java.util.List;
 import java.util.Map;
 import java.util.WeakHashMap;
 
@@ -49,14 +47,6 @@ public final class Observables {
 
         public synchronized void subscribe(Object owner, T observer) {
             observers.put(owner, observer);
-        }
-
-        public synchronized void unsubscribe(Object owner) {
-            observers.remove(owner);
-        }
-
-        public synchronized List<T> observers() {
-            return new ArrayList<>(observers.values());
         }
     }
 }
