@@ -26,7 +26,6 @@ import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
-import java.util.Calendar;
 import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.LinkedHashSet;
@@ -261,6 +260,9 @@ public final class BackendServer {
         if (path.startsWith("/cprod/api/v1/product/holidays/")) {
             return ok(holidays(Integer.parseInt(part[part.length - 1])));
         }
+        if (path.equals("/cprod/api/v1/calendar/getHolidays")) {
+            return ok(holidays(Integer.parseInt(text(params, "year"))));
+        }
         if (path.equals("/abtest/api/v2/query/getExpParamList") || path.startsWith("/ad/api/v1/delivery/")) {
             // no experiment runs, and no resource slot, popup or booth is booked
             return ok(new JsonArray());
@@ -346,21 +348,21 @@ public final class BackendServer {
         return map;
     }
 
-    /** The fixed-date public holidays of a year. */
-    static JsonArray holidays(int year) {
-        JsonArray out = new JsonArray();
-        int[][] days = {{1, 1}, {5, 1}, {10, 1}};
+    /** The fixed-date public holidays of a year, as the app's holiday list: dates as yyyyMMdd, each a one-day holiday (type 1, not a working day). */
+    static JsonObject holidays(int year) {
+        JsonArray list = new JsonArray();
+        int[] days = {101, 501, 1001};
         String[] names = {"元旦", "劳动节", "国庆节"};
-        Calendar calendar = Calendar.getInstance();
         for (int i = 0; i < days.length; i++) {
-            calendar.clear();
-            calendar.set(year, days[i][0] - 1, days[i][1]);
             JsonObject day = new JsonObject();
-            day.addProperty("date", String.format("%04d-%02d-%02d", year, days[i][0], days[i][1]));
-            day.addProperty("time", calendar.getTimeInMillis());
+            day.addProperty("date", year * 10000 + days[i]);
             day.addProperty("name", names[i]);
-            out.add(day);
+            day.addProperty("type", 1);
+            day.addProperty("workStatus", 1);
+            list.add(day);
         }
+        JsonObject out = new JsonObject();
+        out.add("holidayInfos", list);
         return out;
     }
 
