@@ -51,15 +51,6 @@ public final class JsonUtils {
         }
     }
 
-    public static long getLong(JsonObject object, String key, long def) {
-        try {
-            JsonElement e = getElement(object, key);
-            return e != null && e.isJsonPrimitive() ? e.getAsLong() : def;
-        } catch (RuntimeException ex) {
-            return def;
-        }
-    }
-
     public static boolean getBoolean(JsonObject object, String key, boolean def) {
         try {
             JsonElement e = getElement(object, key);

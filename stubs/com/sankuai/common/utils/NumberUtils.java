@@ -27,17 +27,6 @@ public final class NumberUtils {
         }
     }
 
-    public static float parseFloat(String s, float def) {
-        if (s == null) {
-            return def;
-        }
-        try {
-            return Float.parseFloat(s.trim());
-        } catch (NumberFormatException e) {
-            return def;
-        }
-    }
-
     public static double parseDouble(String s, double def) {
         if (s == null) {
             return def;

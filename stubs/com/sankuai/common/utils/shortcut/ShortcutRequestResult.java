@@ -3,18 +3,12 @@ package com.sankuai.common.utils.shortcut;
 
 public class ShortcutRequestResult {
     private final boolean success;
-    private final String message;
 
-    public ShortcutRequestResult(boolean success, String message) {
+    public ShortcutRequestResult(boolean success) {
         this.success = success;
-        this.message = message;
     }
 
     public boolean isSuccess() {
         return success;
-    }
-
-    public String getMessage() {
-        return message;
     }
 }

@@ -36,9 +36,8 @@ public final class ShortcutUtils {
     public static ShortcutRequestResult requestPinShortcut(Context context, ShortcutInfoCompat info, int mode) {
         ShortcutManager sm = manager(context);
         if (sm == null || !sm.isRequestPinShortcutSupported()) {
-            return new ShortcutRequestResult(false, "pinning is not supported");
+            return new ShortcutRequestResult(false);
         }
-        boolean ok = sm.requestPinShortcut(info.toShortcutInfo(context), null);
-        return new ShortcutRequestResult(ok, ok ? "" : "request refused");
+        return new ShortcutRequestResult(sm.requestPinShortcut(info.toShortcutInfo(context), null));
     }
 }

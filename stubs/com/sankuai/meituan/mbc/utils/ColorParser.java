@@ -1,22 +1,13 @@
-// Stand-in for the MBC page engine's colour and size helper: colour strings through Android's
-// parser (0 for none or a bad one); a configuration change leaves nothing cached here.
+// Stand-in for the MBC page engine's colour and size helper: colour strings as the common utils
+// read them (0 for none or a bad one); a configuration change leaves nothing cached here.
 package com.sankuai.meituan.mbc.utils;
 
 import android.content.Context;
 import android.content.res.Configuration;
-import android.graphics.Color;
-import android.text.TextUtils;
 
 public class ColorParser {
     public static int parseColor(String color) {
-        if (TextUtils.isEmpty(color)) {
-            return 0;
-        }
-        try {
-            return Color.parseColor(color);
-        } catch (IllegalArgumentException e) {
-            return 0;
-        }
+        return com.sankuai.common.utils.ColorUtils.parseColor(color, 0);
     }
 
     public static int parse(String color) {

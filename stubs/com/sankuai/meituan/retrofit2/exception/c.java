@@ -1,11 +1,9 @@
+// Stand-in for the network library's HTTP error: a response whose status is not 2xx, as the rx
+// adapter signals it.
 package com.sankuai.meituan.retrofit2.exception;
 
 import com.sankuai.meituan.retrofit2.Response;
 
-/**
- * Stand-in for the network library's HTTP error: a response whose status is not 2xx, as the rx
- * adapter signals it.
- */
 public class c extends RuntimeException {
     private final transient Response<?> response;
 

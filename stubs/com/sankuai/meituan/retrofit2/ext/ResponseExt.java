@@ -1,8 +1,6 @@
+// Stand-in for the network library's per-response extras; no extras are recorded.
 package com.sankuai.meituan.retrofit2.ext;
 
-/**
- * Stand-in for the network library's per-response extras; no extras are recorded.
- */
 public final class ResponseExt {
     private static final ResponseExt EMPTY = new ResponseExt();
 

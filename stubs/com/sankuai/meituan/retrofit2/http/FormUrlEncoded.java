@@ -1,3 +1,5 @@
+// Stand-in for the network library's annotation: the body is form-encoded from the @Field and
+// @FieldMap parameters.
 package com.sankuai.meituan.retrofit2.http;
 
 import java.lang.annotation.Documented;
@@ -6,9 +8,6 @@ import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;
 import java.lang.annotation.Target;
 
-/**
- * Stand-in for the network library's annotation: the body is form-encoded from the @Field and @FieldMap parameters.
- */
 @Documented
 @Target(ElementType.METHOD)
 @Retention(RetentionPolicy.RUNTIME)

@@ -1,3 +1,4 @@
+// Stand-in for the network library's annotation: fixed "Name: value" headers of the request.
 package com.sankuai.meituan.retrofit2.http;
 
 import java.lang.annotation.Documented;
@@ -6,9 +7,6 @@ import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;
 import java.lang.annotation.Target;
 
-/**
- * Stand-in for the network library's annotation: fixed "Name: value" headers of the request.
- */
 @Documented
 @Target(ElementType.METHOD)
 @Retention(RetentionPolicy.RUNTIME)

@@ -1,3 +1,5 @@
+// Stand-in for the network library's annotation: the parameter (a CacheOrigin) says whether the
+// answer may come from the disk cache.
 package com.sankuai.meituan.retrofit2.http;
 
 import java.lang.annotation.Documented;
@@ -6,10 +8,6 @@ import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;
 import java.lang.annotation.Target;
 
-/**
- * Stand-in for the network library's annotation: the parameter (a CacheOrigin) says whether the
- * answer may come from the disk cache.
- */
 @Documented
 @Target(ElementType.PARAMETER)
 @Retention(RetentionPolicy.RUNTIME)

@@ -1,3 +1,5 @@
+// Stand-in for the network library's annotation: a PUT request to the URL given (or an @Url
+// parameter).
 package com.sankuai.meituan.retrofit2.http;
 
 import java.lang.annotation.Documented;
@@ -6,9 +8,6 @@ import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;
 import java.lang.annotation.Target;
 
-/**
- * Stand-in for the network library's annotation: a PUT request to the URL given (or an @Url parameter).
- */
 @Documented
 @Target(ElementType.METHOD)
 @Retention(RetentionPolicy.RUNTIME)

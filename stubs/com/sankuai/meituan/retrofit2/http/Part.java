@@ -1,3 +1,5 @@
+// Stand-in for the network library's annotation: the parameter (a MultipartBody.Part, or a list of
+// them) is one part of a multipart body.
 package com.sankuai.meituan.retrofit2.http;
 
 import java.lang.annotation.Documented;
@@ -6,9 +8,6 @@ import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;
 import java.lang.annotation.Target;
 
-/**
- * Stand-in for the network library's annotation: the parameter (a MultipartBody.Part, or a list of them) is one part of a multipart body.
- */
 @Documented
 @Target(ElementType.PARAMETER)
 @Retention(RetentionPolicy.RUNTIME)

@@ -1,3 +1,5 @@
+// Stand-in for the network library's annotation: each map entry is a form-data part named by its
+// key; RequestBody values go as they are.
 package com.sankuai.meituan.retrofit2.http;
 
 import java.lang.annotation.Documented;
@@ -6,9 +8,6 @@ import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;
 import java.lang.annotation.Target;
 
-/**
- * Stand-in for the network library's annotation: each map entry is a form-data part named by its key; RequestBody values go as they are.
- */
 @Documented
 @Target(ElementType.PARAMETER)
 @Retention(RetentionPolicy.RUNTIME)

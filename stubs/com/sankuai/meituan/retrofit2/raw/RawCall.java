@@ -1,12 +1,10 @@
+// Stand-in for the network library's raw call: one request sent by a call factory.
 package com.sankuai.meituan.retrofit2.raw;
 
 import com.sankuai.meituan.retrofit2.Request;
 
 import java.io.IOException;
 
-/**
- * Stand-in for the network library's raw call: one request sent by a call factory.
- */
 public interface RawCall {
     RawResponse execute() throws IOException;
 

@@ -1,3 +1,5 @@
+// Stand-in for the network library's raw response: status, headers and the unread body as a call
+// factory returns them.
 package com.sankuai.meituan.retrofit2.raw;
 
 import com.sankuai.meituan.retrofit2.Header;
@@ -7,10 +9,6 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-/**
- * Stand-in for the network library's raw response: status, headers and the unread body as a call
- * factory returns them.
- */
 public final class RawResponse {
     private final String url;
     private final int code;

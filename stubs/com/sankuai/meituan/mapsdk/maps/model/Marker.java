@@ -8,7 +8,6 @@ public class Marker {
     public final MarkerOptions options;
     private final List<Marker> owner;
     private Object object;
-    private boolean clickable = true;
     private boolean infoWindowShown;
 
     public Marker(MarkerOptions options, List<Marker> owner) {
@@ -32,12 +31,8 @@ public class Marker {
         this.object = object;
     }
 
+    /** Nothing is drawn, so no marker is tapped. */
     public void setClickable(boolean clickable) {
-        this.clickable = clickable;
-    }
-
-    public boolean isClickable() {
-        return clickable;
     }
 
     public void showInfoWindow() {

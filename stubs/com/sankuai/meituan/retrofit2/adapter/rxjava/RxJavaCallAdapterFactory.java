@@ -1,3 +1,6 @@
+// Stand-in for the network library's RxJava adapter: Observable<T> emits the body of a 2xx response
+// and signals any other as exception.c; Observable<Response<T>> emits the response whatever its
+// code. Each subscription sends the request anew, on the given scheduler.
 package com.sankuai.meituan.retrofit2.adapter.rxjava;
 
 import com.sankuai.meituan.retrofit2.Call;
@@ -17,11 +20,6 @@ import rx.Subscriber;
 import rx.functions.Action0;
 import rx.subscriptions.Subscriptions;
 
-/**
- * Stand-in for the network library's RxJava adapter: Observable&lt;T&gt; emits the body of a 2xx
- * response and signals any other as exception.c; Observable&lt;Response&lt;T&gt;&gt; emits the
- * response whatever its code. Each subscription sends the request anew, on the given scheduler.
- */
 public final class RxJavaCallAdapterFactory extends CallAdapter.Factory {
     private final Scheduler scheduler;
 

@@ -1,9 +1,7 @@
+// Stand-in for the network library's RxJava adapter factory under the short name some callers use;
+// both methods give a RxJavaCallAdapterFactory with no scheduler of its own.
 package com.sankuai.meituan.retrofit2.adapter.rxjava;
 
-/**
- * Stand-in for the network library's RxJava adapter factory under the short name some callers
- * use; both methods give a {@link RxJavaCallAdapterFactory} with no scheduler of its own.
- */
 public final class f {
     private f() {
     }

@@ -1,3 +1,5 @@
+// Stand-in for the network library's Shark call factory: sends each request through the given
+// NVNetworkService. A response with a negative status (the request failed) becomes an IOException.
 package com.sankuai.meituan.retrofit2.callfactory.nvnetwork;
 
 import com.dianping.nvnetwork.NVNetworkService;
@@ -18,10 +20,6 @@ import java.util.concurrent.CountDownLatch;
 import okio.Buffer;
 import rx.Subscription;
 
-/**
- * Stand-in for the network library's Shark call factory: sends each request through the given
- * NVNetworkService. A response with a negative status (the request failed) becomes an IOException.
- */
 public final class NVNetworkCallFactory implements RawCall.Factory {
     private final NVNetworkService service;
 

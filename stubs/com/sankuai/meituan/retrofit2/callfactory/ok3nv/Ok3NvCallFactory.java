@@ -1,3 +1,5 @@
+// Stand-in for the network library's switching call factory: Shark while it is enabled, else
+// okhttp3.
 package com.sankuai.meituan.retrofit2.callfactory.ok3nv;
 
 import com.sankuai.meituan.retrofit2.Request;
@@ -5,10 +7,6 @@ import com.sankuai.meituan.retrofit2.callfactory.nvnetwork.NVNetworkCallFactory;
 import com.sankuai.meituan.retrofit2.callfactory.okhttp3.OkHttp3CallFactory;
 import com.sankuai.meituan.retrofit2.raw.RawCall;
 
-/**
- * Stand-in for the network library's switching call factory: Shark while it is enabled, else
- * okhttp3.
- */
 public class Ok3NvCallFactory implements RawCall.Factory {
     private final OkHttp3CallFactory okHttp3CallFactory;
     private final NVNetworkCallFactory nvCallFactory;

@@ -1,3 +1,5 @@
+// Stand-in for Ok3NvCallFactory under the short name some callers use: b(client, service) makes
+// one, c(enabled) is setNvEnabled.
 package com.sankuai.meituan.retrofit2.callfactory.ok3nv;
 
 import com.dianping.nvnetwork.NVNetworkService;
@@ -6,10 +8,6 @@ import com.sankuai.meituan.retrofit2.callfactory.okhttp3.OkHttp3CallFactory;
 
 import okhttp3.OkHttpClient;
 
-/**
- * Stand-in for {@link Ok3NvCallFactory} under the short name some callers use: b(client,
- * service) makes one, c(enabled) is setNvEnabled.
- */
 public final class a extends Ok3NvCallFactory {
     private a(OkHttp3CallFactory okHttp3CallFactory, NVNetworkCallFactory nvCallFactory) {
         super(okHttp3CallFactory, nvCallFactory);

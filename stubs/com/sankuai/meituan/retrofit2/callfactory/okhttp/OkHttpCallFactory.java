@@ -1,3 +1,5 @@
+// Stand-in for the network library's okhttp (2.x) call factory: sends each request through the
+// given client.
 package com.sankuai.meituan.retrofit2.callfactory.okhttp;
 
 import com.sankuai.meituan.retrofit2.Header;
@@ -15,10 +17,6 @@ import java.util.List;
 
 import okio.Buffer;
 
-/**
- * Stand-in for the network library's okhttp (2.x) call factory: sends each request through the
- * given client.
- */
 public final class OkHttpCallFactory implements RawCall.Factory {
     private final OkHttpClient client;
 

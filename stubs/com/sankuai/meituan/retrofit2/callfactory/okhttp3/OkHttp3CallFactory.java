@@ -1,3 +1,5 @@
+// Stand-in for the network library's okhttp3 call factory: sends each request through the given
+// okhttp3 client.
 package com.sankuai.meituan.retrofit2.callfactory.okhttp3;
 
 import com.sankuai.meituan.retrofit2.Header;
@@ -15,10 +17,6 @@ import okhttp3.MediaType;
 import okhttp3.OkHttpClient;
 import okio.Buffer;
 
-/**
- * Stand-in for the network library's okhttp3 call factory: sends each request through the given
- * okhttp3 client.
- */
 public final class OkHttp3CallFactory implements RawCall.Factory {
     private final OkHttpClient client;
 

@@ -1,3 +1,5 @@
+// Stand-in for the network library's switching call factory: Shark while it is enabled, else
+// okhttp.
 package com.sankuai.meituan.retrofit2.callfactory.oknv;
 
 import com.sankuai.meituan.retrofit2.Request;
@@ -5,10 +7,6 @@ import com.sankuai.meituan.retrofit2.callfactory.nvnetwork.NVNetworkCallFactory;
 import com.sankuai.meituan.retrofit2.callfactory.okhttp.OkHttpCallFactory;
 import com.sankuai.meituan.retrofit2.raw.RawCall;
 
-/**
- * Stand-in for the network library's switching call factory: Shark while it is enabled, else
- * okhttp.
- */
 public final class OkNvCallFactory implements RawCall.Factory {
     private final OkHttpCallFactory okHttpCallFactory;
     private final NVNetworkCallFactory nvCallFactory;

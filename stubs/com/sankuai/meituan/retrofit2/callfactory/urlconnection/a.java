@@ -1,11 +1,9 @@
+// Stand-in for the plain-connection call factory under the short name some callers use; both
+// methods give UrlConnectionCallFactory.create().
 package com.sankuai.meituan.retrofit2.callfactory.urlconnection;
 
 import com.sankuai.meituan.retrofit2.raw.RawCall;
 
-/**
- * Stand-in for the plain-connection call factory under the short name some callers use; both
- * methods give {@link UrlConnectionCallFactory#create()}.
- */
 public final class a {
     private a() {
     }

@@ -1,3 +1,4 @@
+// Stand-in for the network library's Gson converter: bodies to and from JSON through Gson.
 package com.sankuai.meituan.retrofit2.converter.gson;
 
 import com.google.gson.Gson;
@@ -18,9 +19,6 @@ import java.lang.reflect.Type;
 import java.nio.charset.Charset;
 import java.nio.charset.StandardCharsets;
 
-/**
- * Stand-in for the network library's Gson converter: bodies to and from JSON through Gson.
- */
 public final class GsonConverterFactory extends i.a {
     private final Gson gson;
 

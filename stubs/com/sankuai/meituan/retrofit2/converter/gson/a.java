@@ -1,11 +1,9 @@
+// Stand-in for the network library's Gson converter factory under the short name some callers use;
+// both methods give a GsonConverterFactory over a default Gson.
 package com.sankuai.meituan.retrofit2.converter.gson;
 
 import com.google.gson.Gson;
 
-/**
- * Stand-in for the network library's Gson converter factory under the short name some callers
- * use; both methods give a {@link GsonConverterFactory} over a default Gson.
- */
 public final class a {
     private a() {
     }

@@ -7,15 +7,10 @@ import org.json.JSONObject;
 
 import java.util.List;
 
+/** The task's id and callback are not read: no JS engine runs the task. */
 public class JsTaskContext {
-    private String taskId;
     private TaskInfo taskInfo;
-    private EngineCallback callback;
     private List<JSONObject> originKeys;
-
-    public String getTaskId() {
-        return taskId;
-    }
 
     public String getBundleName() {
         return taskInfo == null ? null : taskInfo.bundleName;
@@ -25,15 +20,10 @@ public class JsTaskContext {
         return originKeys;
     }
 
-    public EngineCallback getCallback() {
-        return callback;
-    }
-
     public static class Builder {
         private final JsTaskContext context = new JsTaskContext();
 
         public Builder taskId(String taskId) {
-            context.taskId = taskId;
             return this;
         }
 
@@ -43,7 +33,6 @@ public class JsTaskContext {
         }
 
         public Builder callback(EngineCallback callback) {
-            context.callback = callback;
             return this;
         }
 
