@@ -65,7 +65,6 @@ public final class BackendServer {
         final Set<Long> favourites = new LinkedHashSet<>();
         final List<JsonObject> commonReplies = new ArrayList<>();
         String pushToken = "";
-        int role = 1;
 
         User(long id, String token) {
             this.id = id;
@@ -192,8 +191,10 @@ public final class BackendServer {
             return ok(new com.google.gson.JsonPrimitive(user != null));
         }
         if (path.equals("/host/api/v1/host/getRole")) {
+            // what the user may act as besides a guest: nothing served makes a user a host or steward
             JsonObject role = new JsonObject();
-            role.addProperty("role", user == null ? 0 : user.role);
+            role.addProperty("isHost", false);
+            role.addProperty("isSteward", false);
             return ok(role);
         }
         if (path.equals("/user/api/v1/im/pushtoken/update")) {
