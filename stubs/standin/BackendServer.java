@@ -26,7 +26,6 @@ import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
-import java.util.Calendar;
 import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.LinkedHashSet;
@@ -66,7 +65,6 @@ public final class BackendServer {
         final Set<Long> favourites = new LinkedHashSet<>();
         final List<JsonObject> commonReplies = new ArrayList<>();
         String pushToken = "";
-        int role = 1;
 
         User(long id, String token) {
             this.id = id;
@@ -193,8 +191,10 @@ public final class BackendServer {
             return ok(new com.google.gson.JsonPrimitive(user != null));
         }
         if (path.equals("/host/api/v1/host/getRole")) {
+            // what the user may act as besides a guest: nothing served makes a user a host or steward
             JsonObject role = new JsonObject();
-            role.addProperty("role", user == null ? 0 : user.role);
+            role.addProperty("isHost", false);
+            role.addProperty("isSteward", false);
             return ok(role);
         }
         if (path.equals("/user/api/v1/im/pushtoken/update")) {
@@ -260,6 +260,9 @@ public final class BackendServer {
         }
         if (path.startsWith("/cprod/api/v1/product/holidays/")) {
             return ok(holidays(Integer.parseInt(part[part.length - 1])));
+        }
+        if (path.equals("/cprod/api/v1/calendar/getHolidays")) {
+            return ok(holidays(Integer.parseInt(text(params, "year"))));
         }
         if (path.equals("/abtest/api/v2/query/getExpParamList") || path.startsWith("/ad/api/v1/delivery/")) {
             // no experiment runs, and no resource slot, popup or booth is booked
@@ -346,21 +349,21 @@ public final class BackendServer {
         return map;
     }
 
-    /** The fixed-date public holidays of a year. */
-    static JsonArray holidays(int year) {
-        JsonArray out = new JsonArray();
-        int[][] days = {{1, 1}, {5, 1}, {10, 1}};
+    /** The fixed-date public holidays of a year, as the app's holiday list: dates as yyyyMMdd, each a one-day holiday (type 1, not a working day). */
+    static JsonObject holidays(int year) {
+        JsonArray list = new JsonArray();
+        int[] days = {101, 501, 1001};
         String[] names = {"元旦", "劳动节", "国庆节"};
-        Calendar calendar = Calendar.getInstance();
         for (int i = 0; i < days.length; i++) {
-            calendar.clear();
-            calendar.set(year, days[i][0] - 1, days[i][1]);
             JsonObject day = new JsonObject();
-            day.addProperty("date", String.format("%04d-%02d-%02d", year, days[i][0], days[i][1]));
-            day.addProperty("time", calendar.getTimeInMillis());
+            day.addProperty("date", year * 10000 + days[i]);
             day.addProperty("name", names[i]);
-            out.add(day);
+            day.addProperty("type", 1);
+            day.addProperty("workStatus", 1);
+            list.add(day);
         }
+        JsonObject out = new JsonObject();
+        out.add("holidayInfos", list);
         return out;
     }
 
