@@ -1,5 +1,4 @@
-// Stand-in for the keep-alive SDK's switches and location hook under the shipped name that the app
-// calls.
+// The keep-alive wrapper's switches and location hook under the shipped name that the app calls.
 package com.sankuai.meituan.keepalive.wrapper;
 
 import com.meituan.android.common.locate.Locator;

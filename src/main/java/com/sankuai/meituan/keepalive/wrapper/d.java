@@ -1,4 +1,4 @@
-// Stand-in for the keep-alive SDK's logger hooks under the shipped name that the app calls.
+// The keep-alive wrapper's logger hooks under the shipped name that the app calls.
 package com.sankuai.meituan.keepalive.wrapper;
 
 public interface d {

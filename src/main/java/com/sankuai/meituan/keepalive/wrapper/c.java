@@ -1,5 +1,5 @@
-// Stand-in for the keep-alive SDK's notification hooks under the shipped name that the app calls
-// (the SDK's foreground notification: its text, channel and tap target).
+// The keep-alive wrapper's notification hooks under the shipped name that the app calls (the
+// foreground notification: its text, channel and tap target).
 package com.sankuai.meituan.keepalive.wrapper;
 
 import android.app.Notification;
