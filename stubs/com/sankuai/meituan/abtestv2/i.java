@@ -1,17 +1,13 @@
-// Stand-in for the A/B test SDK's client under its shipped name: answers the group that the
-// backend assigned to a key; no backend is reached, so a key has a group only once one is set.
+// Stand-in for the A/B test SDK's client under its shipped name: it answers the group that the
+// SDK's backend assigned to a key; that backend is not rebuilt and assigns none, so no key has one.
 package com.sankuai.meituan.abtestv2;
 
 import android.content.Context;
 
 import com.sankuai.meituan.abtestv2.mode.a;
 
-import java.util.Map;
-import java.util.concurrent.ConcurrentHashMap;
-
 public class i {
     private static volatile i instance;
-    private final Map<String, a> groups = new ConcurrentHashMap<>();
 
     public static i b(Context context) {
         if (instance == null) {
@@ -25,6 +21,6 @@ public class i {
     }
 
     public a b(String key) {
-        return key == null ? null : groups.get(key);
+        return null;
     }
 }
