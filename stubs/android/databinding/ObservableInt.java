@@ -1,8 +1,7 @@
 package android.databinding;
 
 /**
- * Stand-in for the data-binding runtime's ObservableInt (not served). b() and b(value) are get and
- * set under the shrunk names that some callers use.
+ * Stand-in for the data-binding runtime's ObservableInt (not served).
  */
 public class ObservableInt extends BaseObservable {
     private int value;
@@ -23,13 +22,5 @@ public class ObservableInt extends BaseObservable {
             this.value = value;
             notifyChange();
         }
-    }
-
-    public int b() {
-        return get();
-    }
-
-    public void b(int value) {
-        set(value);
     }
 }

@@ -22,7 +22,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class AHBottomNavigation extends LinearLayout {
-    public enum TitleState {SHOW_WHEN_ACTIVE, ALWAYS_SHOW, ALWAYS_HIDE}
+    public enum TitleState {SHOW_WHEN_ACTIVE, ALWAYS_SHOW}
 
     public interface OnTabSelectedListener {
         boolean onTabSelected(int position, boolean wasSelected);
@@ -82,10 +82,6 @@ public class AHBottomNavigation extends LinearLayout {
 
     public View getViewAtPosition(int position) {
         return position >= 0 && position < tabViews.size() ? tabViews.get(position) : null;
-    }
-
-    public int getCurrentItem() {
-        return current;
     }
 
     public void setCurrentItem(int position) {

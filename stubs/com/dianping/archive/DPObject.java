@@ -13,14 +13,6 @@ public class DPObject {
         this.className = className;
     }
 
-    public String getClassName() {
-        return className;
-    }
-
-    public Object get(String name) {
-        return fields.get(name);
-    }
-
     public Editor edit() {
         return new Editor(this);
     }

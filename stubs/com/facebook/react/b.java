@@ -14,14 +14,6 @@ public class b extends ReactRootView {
         return false;
     }
 
-    /** Called by the container once a server-side render is under way; nothing renders here. */
-    public void c() {
-    }
-
-    /** Called by the container when it starts a server-side render; nothing renders here. */
-    public void f() {
-    }
-
     /** Told when the root view gets its first child from JavaScript. */
     public interface a {
         void b();

@@ -16,7 +16,6 @@ public class t {
     private static final v POOL = new v();
     private final Context context;
     private Object client;
-    private f requestTransformer;
 
     /** Where a bitmap came from. */
     public enum h { MEMORY, DISK, NETWORK }
@@ -95,8 +94,8 @@ public class t {
         this.client = client;
     }
 
+    /** Sets the request hook; it has no member that rewrites a request, so nothing keeps it. */
     public void q0(f transformer) {
-        this.requestTransformer = transformer;
     }
 
     /** Whether a URL is answered without the network; none is here. */

@@ -4,21 +4,18 @@ import java.lang.reflect.Constructor;
 import java.lang.reflect.InvocationHandler;
 import java.lang.reflect.Method;
 import java.lang.reflect.Proxy;
-import java.util.ArrayList;
 import java.util.HashMap;
-import java.util.List;
 import java.util.Map;
 
 /**
  * Stand-in for React Native's CatalystInstanceImpl. No JavaScript runs here: a native module is
  * made on first request through its constructor taking the context, and kept; a JavaScript
- * module is a proxy that records each call (method name, then arguments) for getJSCalls.
+ * module is a proxy whose calls reach no script.
  */
 public class CatalystInstanceImpl implements CatalystInstance {
     private final ReactContext context;
     private final Map<Class<?>, NativeModule> nativeModules = new HashMap<>();
     private final Map<Class<?>, JavaScriptModule> jsModules = new HashMap<>();
-    final List<Object[]> jsCalls = new ArrayList<>();
 
     CatalystInstanceImpl(ReactContext context) {
         this.context = context;
@@ -65,14 +62,6 @@ public class CatalystInstanceImpl implements CatalystInstance {
                                 return method.getName().equals("equals") ? proxy == args[0]
                                         : method.getName().equals("hashCode") ? System.identityHashCode(proxy)
                                         : type.getName();
-                            }
-                            Object[] call = new Object[(args == null ? 0 : args.length) + 1];
-                            call[0] = method.getName();
-                            if (args != null) {
-                                System.arraycopy(args, 0, call, 1, args.length);
-                            }
-                            synchronized (jsCalls) {
-                                jsCalls.add(call);
                             }
                             return null;
                         }

@@ -7,8 +7,6 @@ import android.os.Handler;
 import android.os.Looper;
 
 import java.lang.ref.WeakReference;
-import java.util.ArrayList;
-import java.util.List;
 import java.util.concurrent.CopyOnWriteArraySet;
 
 /**
@@ -39,14 +37,6 @@ public class ReactContext extends ContextWrapper {
 
     public <T extends JavaScriptModule> T getJSModule(Class<T> jsInterface) {
         return getCatalystInstance().getJSModule(jsInterface);
-    }
-
-    /** What was sent to JavaScript modules, oldest first: each the method's name, then its arguments. */
-    public List<Object[]> getJSCalls() {
-        List<Object[]> calls = ((CatalystInstanceImpl) getCatalystInstance()).jsCalls;
-        synchronized (calls) {
-            return new ArrayList<>(calls);
-        }
     }
 
     public void addLifecycleEventListener(LifecycleEventListener listener) {

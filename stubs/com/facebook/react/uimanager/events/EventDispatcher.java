@@ -4,7 +4,7 @@ import com.facebook.react.bridge.ReactContext;
 
 /**
  * Stand-in for React Native's EventDispatcher: each event is dispatched at once to the context's
- * RCTEventEmitter, which records it (see ReactContext.getJSCalls).
+ * RCTEventEmitter, a JavaScript module whose calls reach no script here.
  */
 public class EventDispatcher {
     private final ReactContext reactContext;

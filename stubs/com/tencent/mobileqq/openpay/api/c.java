@@ -7,16 +7,10 @@ import com.tencent.mobileqq.openpay.data.base.BaseApi;
 
 // Stands in for the QQ wallet SDK's open API. Billing is not rebuilt: QQ is not installed, no
 // request is sent, and an answer read from a callback intent says the payment did not happen
-// (code -1, cancelled), unless a test sets another code with setAnswerCode.
+// (code -1, cancelled).
 public class c implements a {
-    private static int answerCode = -1;
 
     public c(Context context) {
-    }
-
-    /** For tests only: the code the next answers carry. */
-    public static void setAnswerCode(int code) {
-        answerCode = code;
     }
 
     @Override
@@ -40,8 +34,8 @@ public class c implements a {
             return false;
         }
         com.tencent.mobileqq.openpay.data.base.b response = new com.tencent.mobileqq.openpay.data.base.b();
-        response.c = answerCode;
-        response.d = answerCode == 0 ? "" : "未完成支付";
+        response.c = -1;
+        response.d = "未完成支付";
         listener.a(response);
         return true;
     }
