@@ -1,6 +1,5 @@
 package com.sankuai.android.share;
 
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 
 import android.app.Activity;
@@ -12,14 +11,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowToast;
 
 import java.lang.ref.WeakReference;
 
+/** What the receiver adds to the share toast (WeiboShareActivityTest): it hears one result only. */
 @RunWith(RobolectricTestRunner.class)
 public class ShareBroadcastReceiverTest {
     @Test
-    public void showsMessageOnceThenUnregisters() {
+    public void unregistersAfterTheFirstResult() {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         ShareBroadcastReceiver receiver = new ShareBroadcastReceiver();
         receiver.activityRef = new WeakReference<>(activity);
@@ -27,7 +26,6 @@ public class ShareBroadcastReceiverTest {
         manager.registerReceiver(receiver, new IntentFilter("share_result"));
 
         manager.sendBroadcastSync(new Intent("share_result").putExtra("message", "分享成功"));
-        assertEquals("分享成功", ShadowToast.getTextOfLatestToast());
         assertFalse(manager.sendBroadcast(new Intent("share_result").putExtra("message", "again")));
     }
 }

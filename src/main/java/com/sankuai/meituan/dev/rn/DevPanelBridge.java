@@ -623,8 +623,18 @@ public class DevPanelBridge extends ReactContextBaseJavaModule {
         }
     }
 
+    /**
+     * Applies and stores the change as onPreferenceChange does (as text), then answers the stored
+     * value: the new one when it was accepted, the one kept before when it was not.
+     */
     @ReactMethod
     public void devPanelChangePreference(String key, String content, final Callback callback) {
+        if (PatchProxy.isSupport(new Object[]{key, content, callback}, this, changeQuickRedirect, 9046211)) {
+            PatchProxy.accessDispatch(new Object[]{key, content, callback}, this, changeQuickRedirect, 9046211);
+            return;
+        }
+        onPreferenceChange(key, TYPE_STRING, content);
+        getPreference(key, TYPE_STRING, callback);
     }
 
     @ReactMethod

@@ -23,6 +23,7 @@ import com.meituan.android.common.horn.Horn;
 import com.meituan.android.common.horn.HornCallback;
 import com.meituan.android.common.horn.devtools.R;
 import com.sankuai.meituan.dev.horn.networkmonitor.NetworkMonitor;
+import com.sankuai.meituan.dev.horn.networkmonitor.UninitializedInfo;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -160,11 +161,20 @@ public class HornDevScreensTest {
         assertTrue(NetworkMonitor.getFocusConfigs().contains("phx_focus"));
     }
 
+    /** A config used before the SDK was up, as the monitor records it, is listed with its time and stack. */
     @Test
     public void uninitializedListShowsTheMonitorsEntriesAndGoesBack() {
+        UninitializedInfo early = new UninitializedInfo();
+        early.time = "12:00:01";
+        early.stackInfo = "at phx.Early.use()";
+        NetworkMonitor.getUninitializedList().add(early);
         HornUninitializedListActivity activity = openLink(HornUninitializedListActivity.class, "imeituan://www.meituan.com/dev/uninitialized");
         RecyclerView list = (RecyclerView) activity.findViewById(R.id.rv_list);
-        assertEquals(NetworkMonitor.getUninitializedList().size(), list.getAdapter().getItemCount());
+        layOut(list);
+        assertEquals(1, list.getChildCount());
+        assertEquals("12:00:01", ((TextView) list.getChildAt(0).findViewById(R.id.tv_time)).getText().toString());
+        assertEquals("at phx.Early.use()", ((TextView) list.getChildAt(0).findViewById(R.id.tv_stack_info)).getText().toString());
+        NetworkMonitor.getUninitializedList().remove(early);
         activity.findViewById(R.id.iv_back).performClick();
         assertTrue(activity.isFinishing());
     }

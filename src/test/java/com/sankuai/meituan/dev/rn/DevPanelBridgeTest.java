@@ -32,4 +32,18 @@ public class DevPanelBridgeTest {
         panel.getPreference("dianping_mock_url", DevPanelBridge.TYPE_STRING, args -> answer[0] = args[0]);
         assertNull(answer[0]);
     }
+
+    /** The panel's change answers the value kept: the new one when accepted, the last good one when refused. */
+    @Test
+    public void changedPreferenceAnswersTheValueKept() {
+        ReactApplicationContext context = new ReactApplicationContext(RuntimeEnvironment.getApplication());
+        context.onHostResume(Robolectric.buildActivity(Activity.class).setup().get());
+        DevPanelBridge panel = context.getNativeModule(DevPanelBridge.class);
+        Object[] answer = new Object[1];
+
+        panel.devPanelChangePreference("dianping_mock_url", "http://mock.example:8080", args -> answer[0] = args[0]);
+        assertEquals("http://mock.example:8080", answer[0]);
+        panel.devPanelChangePreference("dianping_mock_url", "not a url", args -> answer[0] = args[0]);
+        assertEquals("http://mock.example:8080", answer[0]);
+    }
 }

@@ -1,6 +1,7 @@
 package com.sankuai.meituan.keepalive.sync;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
 
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
@@ -23,14 +24,19 @@ public class SyncServicesTest {
     public void authenticatorServiceBindsAuthenticator() throws Exception {
         assertEquals(AuthenticatorService.class.getName(), resolve("android.accounts.AccountAuthenticator"));
         AuthenticatorService service = Robolectric.buildService(AuthenticatorService.class).create().get();
-        assertEquals("android.accounts.IAccountAuthenticator",
-                service.onBind(new Intent("android.accounts.AccountAuthenticator")).getInterfaceDescriptor());
+        assertSame(service.authenticator.getIBinder(), service.onBind(new Intent("android.accounts.AccountAuthenticator")));
+        assertEquals("android.accounts.IAccountAuthenticator", service.authenticator.getIBinder().getInterfaceDescriptor());
     }
 
     @Test
     public void syncServiceBindsSyncAdapter() throws Exception {
         assertEquals(SyncService.class.getName(), resolve("android.content.SyncAdapter"));
         SyncService service = Robolectric.buildService(SyncService.class).create().get();
-        assertEquals("android.content.ISyncAdapter", service.onBind(new Intent("android.content.SyncAdapter")).getInterfaceDescriptor());
+        // every instance binds the one adapter that the first of them built
+        SyncAdapter built = SyncService.syncAdapter;
+        SyncService again = Robolectric.buildService(SyncService.class).create().get();
+        assertSame(built.getSyncAdapterBinder(), service.onBind(new Intent("android.content.SyncAdapter")));
+        assertSame(built.getSyncAdapterBinder(), again.onBind(new Intent("android.content.SyncAdapter")));
+        assertEquals("android.content.ISyncAdapter", built.getSyncAdapterBinder().getInterfaceDescriptor());
     }
 }

@@ -284,7 +284,7 @@ public final class CityDataRepository {
         HashMap<Long, SimpleCityBean> cityBeanMap = null;
         loadStartTime = System.currentTimeMillis();
         Context context = PhoenixAtom.peekInstance().getContext();
-        File externalFile = CIPStorageCenter.requestFilePath(context, "phoenix_storage", "PhxAllCityMap.json");
+        File externalFile = CIPStorageCenter.requestFilePath(context, "phoenix_storage", "PHXFrontCityInfoMap.json");
         if (!CityFileStore.fileExists(context, externalFile.getAbsolutePath())) {
             CityFileStore.extractCityFileFromAssets(context, "PHXFrontCityInfoMap.json.zip", "PHXFrontCityInfoMap.json");
             LogUtils2.logDebug("Phx-City", "loadAllMtCityMapFromFile unzipAndSaveJsonFile ms:" + (System.currentTimeMillis() - loadStartTime));

@@ -120,8 +120,10 @@ public class DeveloperHubTest {
     @Test
     public void rnSettingsKeepTheEnvDebugFlagAndOpenTheDebugPage() {
         PhxDeveloperRNSettingActivity rn = Robolectric.buildActivity(PhxDeveloperRNSettingActivity.class).setup().get();
-        ((SwitchItem) rn.findViewById(ResourceIds.sw_mrn_env_debug)).switchView.setChecked(!DebugUtils.mrnEnvDebug);
-        assertEquals(DebugUtils.mrnEnvDebug, PhxStorageUtils.getBoolean2(app, "sp_dev_config_mrn_env_isdebug"));
+        boolean before = DebugUtils.mrnEnvDebug;
+        ((SwitchItem) rn.findViewById(ResourceIds.sw_mrn_env_debug)).switchView.setChecked(!before);
+        assertEquals(!before, DebugUtils.mrnEnvDebug);
+        assertEquals(!before, PhxStorageUtils.getBoolean2(app, "sp_dev_config_mrn_env_isdebug"));
 
         rn.findViewById(ResourceIds.tv_to_dev_page).performClick();
         assertEquals("mrn-debug", shadowOf(rn).getNextStartedActivity().getData().getQueryParameter("mrn_entry"));

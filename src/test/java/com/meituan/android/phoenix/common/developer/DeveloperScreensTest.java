@@ -93,8 +93,10 @@ public class DeveloperScreensTest {
         assertFalse(PushService.started);
         assertFalse(PushService.autoWakeup);
 
-        ((SwitchItem) activity.findViewById(ResourceIds.sw_mt_push_env)).switchView.setChecked(!DebugUtils.pushEnv);
-        assertEquals(DebugUtils.pushEnv, PhxStorageUtils.getBoolean2(app, "sp_dev_config_push_env"));
+        boolean before = DebugUtils.pushEnv;
+        ((SwitchItem) activity.findViewById(ResourceIds.sw_mt_push_env)).switchView.setChecked(!before);
+        assertEquals(!before, DebugUtils.pushEnv);
+        assertEquals(!before, PhxStorageUtils.getBoolean2(app, "sp_dev_config_push_env"));
     }
 
     /** Through the app's own mock switch the build list is asked of the backend stand-in, which serves no builds. */
@@ -140,8 +142,10 @@ public class DeveloperScreensTest {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
             assertTrue(backend.requests().contains("POST /abtest/api/v2/query/getExpParamList"));
 
-            ((SwitchItem) activity.findViewById(ResourceIds.sw_ab_test)).switchView.setChecked(!DebugUtils.useLocalAbTest);
-            assertEquals(DebugUtils.useLocalAbTest, PhxStorageUtils.getBoolean2(app, "sp_dev_config_is_use_local_ab_test"));
+            boolean before = DebugUtils.useLocalAbTest;
+            ((SwitchItem) activity.findViewById(ResourceIds.sw_ab_test)).switchView.setChecked(!before);
+            assertEquals(!before, DebugUtils.useLocalAbTest);
+            assertEquals(!before, PhxStorageUtils.getBoolean2(app, "sp_dev_config_is_use_local_ab_test"));
         } finally {
             PhxStorageUtils.remove2(app, "dev_config_host");
             backend.stop();

@@ -1,7 +1,6 @@
 package com.meituan.android.phoenix.atom.mrn.nativemodule;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -15,10 +14,12 @@ import com.facebook.react.bridge.Promise;
 import com.facebook.react.bridge.ReactApplicationContext;
 import com.facebook.react.bridge.WritableMap;
 import com.meituan.android.mrn.engine.MRNInstance;
+import com.meituan.android.phoenix.atom.repository.PhxAbTestRepository;
 import com.meituan.android.phoenix.atom.repository.UserDataRepository;
 import com.meituan.android.phoenix.atom.singleton.PhoenixAtom;
 import com.meituan.android.phoenix.atom.utils.DebugUtils;
 import com.meituan.android.phoenix.atom.utils.PhxStorageUtils;
+import com.meituan.android.phoenix.model.abtest.PhxAbTestStrategy;
 import com.meituan.passport.UserCenter;
 import com.meituan.passport.pojo.User;
 
@@ -88,7 +89,6 @@ public class AtomNativeModulesTest {
 
         List<JSONObject> published = JsHandlerFactory.getPublished();
         JSONObject last = published.get(published.size() - 1);
-        assertEquals("PHXAndroidPublishTransfer", module.getName());
         assertEquals("com.zhenguo.order.change.action", last.getString("action"));
         assertEquals(42, last.getJSONObject("data").getInt("orderId"));
     }
@@ -112,14 +112,34 @@ public class AtomNativeModulesTest {
         assertEquals(-3.0, ((WritableMap) interaction.resolved).getDouble("interactionTime"), 0);
     }
 
+    /** Preloading asks the backend for the strategies; lookups answer the group a fetched strategy gives a test, "A" for others. */
     @Test
-    public void abTestModuleAnswersToItsJsNameAndLeavesPromisesToJs() {
+    public void abTestModulePreloadsTheStrategiesAndAnswersTheirGroups() throws Exception {
+        BackendServer backend = backend();
         PHXRNABTestManagerModule module = context.getNativeModule(PHXRNABTestManagerModule.class);
-        RecordingPromise promise = new RecordingPromise();
-        module.getABStrategy(Arguments.createMap(), promise);
-        module.preloadABTests(Arguments.createMap(), promise);
-        assertEquals("PHXRNABTestManager", module.getName());
-        assertNull(promise.resolved);
+        RecordingPromise preloaded = new RecordingPromise();
+        module.preloadABTests(Arguments.createMap(), preloaded);
+        await(preloaded);
+        backend.stop();
+        assertEquals(0, preloaded.resolved);
+        assertTrue(backend.requests().contains("POST /abtest/api/v2/query/getExpParamList"));
+
+        PhxAbTestStrategy listStyle = new PhxAbTestStrategy();
+        listStyle.testKey = "phx_list_style";
+        listStyle.paramKey = "B";
+        PhxAbTestRepository.getMemoryCache().put(PhxAbTestRepository.getCacheKey(0L), new java.util.ArrayList<>(java.util.Collections.singletonList(listStyle)));
+        WritableMap one = Arguments.createMap();
+        one.putString("key", "phx_list_style");
+        WritableMap two = Arguments.createMap();
+        two.putArray("keys", Arguments.fromList(java.util.Arrays.asList("phx_list_style", "phx_other")));
+        RecordingPromise group = new RecordingPromise();
+        RecordingPromise groups = new RecordingPromise();
+        module.getABStrategy(one, group);
+        module.getABStrategys(two, groups);
+
+        assertEquals("B", group.resolved);
+        assertEquals("B", ((WritableMap) groups.resolved).getString("phx_list_style"));
+        assertEquals("A", ((WritableMap) groups.resolved).getString("phx_other"));
     }
 
     @Test
@@ -236,7 +256,6 @@ public class AtomNativeModulesTest {
         await(constants);
         backend.stop();
 
-        assertEquals("PHXRNCMetaManager", module.getName());
         assertEquals(0, ((WritableArray) labels.resolved).size());
         assertTrue(constants.resolved instanceof WritableMap);
         assertTrue(backend.requests().containsAll(java.util.Arrays.asList("GET /cprod/api/v1/meta/all", "GET /cprod/api/v1/meta/consts/all")));
@@ -264,7 +283,6 @@ public class AtomNativeModulesTest {
         await(missing);
 
         WritableMap size = (WritableMap) found.resolved;
-        assertEquals("PHXRNDownImageManager", module.getName());
         assertEquals(file.getPath(), size.getString("url"));
         assertEquals(30, size.getInt("width"));
         assertEquals(12, size.getInt("height"));

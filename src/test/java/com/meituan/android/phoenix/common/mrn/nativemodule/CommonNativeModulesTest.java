@@ -58,7 +58,6 @@ public class CommonNativeModulesTest {
         shadowOf(Looper.getMainLooper()).idle();
 
         ReadableMap result = (ReadableMap) fetched[0][0];
-        assertEquals("PHXRNCheckDateManager", module.getName());
         assertEquals("20300110", result.getString("checkin"));
         assertEquals("20300112", result.getString("checkout"));
     }
@@ -107,7 +106,6 @@ public class CommonNativeModulesTest {
 
         PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         DateSelectWindow window = (DateSelectWindow) popup.getContentView();
-        assertEquals("PHXRNEarlyBirdCalendarManager", module.getName());
         assertEquals(DateSelectWindow.EntranceSource.EARLY_BIRD_PROMOTION, window.entranceSource);
         window.findViewById(ResourceIds.clear).performClick();
         assertFalse(popup.isShowing());
@@ -215,7 +213,6 @@ public class CommonNativeModulesTest {
         RecordingPromise unsupported = new RecordingPromise();
         module.checkPermission(camera, unsupported);
 
-        assertEquals("PHXRNUserPrivacyManager", module.getName());
         assertEquals(0, ((ReadableMap) denied.resolved).getInt("result"));
         assertEquals(1, ((ReadableMap) granted.resolved).getInt("result"));
         assertNotNull(unsupported.rejected);

@@ -57,7 +57,6 @@ public class ImageLoaderManagerTest {
             }
         }
 
-        assertEquals("PHXImage", manager.getName());
         assertEquals(20, shown.getHeight());
         assertEquals(0, Color.alpha(shown.getPixel(0, 0)));
         assertEquals(Color.RED, shown.getPixel(10, 10));

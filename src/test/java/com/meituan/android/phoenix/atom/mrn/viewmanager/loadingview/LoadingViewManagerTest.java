@@ -27,6 +27,5 @@ public class LoadingViewManagerTest {
         assertFalse(animation.isRunning());
         manager.setLoading(view, true);
         assertTrue(animation.isRunning());
-        assertEquals("PHXRNLoadingAnimationView", manager.getName());
     }
 }

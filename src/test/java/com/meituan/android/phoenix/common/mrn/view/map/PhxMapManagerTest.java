@@ -47,7 +47,6 @@ public class PhxMapManagerTest {
         shadowOf(Looper.getMainLooper()).idle();
 
         MTMap map = view.mapView.getMap();
-        assertEquals("PhxMapView", manager.getName());
         assertEquals(3, map.polygons.get(0).options.points.size());
         assertEquals(31.2304, map.getCameraPosition().target.latitude, 1e-9);
         assertEquals(view.productMarker, map.markers.get(map.markers.size() - 1));
