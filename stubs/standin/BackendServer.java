@@ -249,13 +249,12 @@ public final class BackendServer {
             return path.endsWith("/delete") ? ok(new com.google.gson.JsonPrimitive(true)) : failure(404, "no such reply");
         }
         // configuration and metadata: nothing is configured, so every key is empty
-        if (path.equals("/cprod/api/v1/meta/all")) {
+        if (path.equals("/cprod/api/v1/meta/all") || path.equals("/product/api/v1/product/meta/all")) {
             // the list of listing labels: none is configured
             return ok(new JsonArray());
         }
         if (path.startsWith("/homepage/api/v1/meta/get/")
-                || path.equals("/cprod/api/v1/meta/consts/all") || path.equals("/product/api/v1/product/consts/all")
-                || path.equals("/product/api/v1/product/meta/all")) {
+                || path.equals("/cprod/api/v1/meta/consts/all") || path.equals("/product/api/v1/product/consts/all")) {
             return ok(new JsonObject());
         }
         if (path.startsWith("/cprod/api/v1/product/holidays/")) {
