@@ -5,6 +5,7 @@ import android.content.Context;
 
 import com.meituan.android.phoenix.atom.bridge.BridgeStore;
 import com.meituan.android.phoenix.atom.bridge.im.ImActivityHandler;
+import com.meituan.android.phoenix.atom.bridge.im.ImBridge;
 import com.meituan.android.phoenix.atom.common.AppInitializer;
 import com.meituan.android.phoenix.atom.singleton.PhoenixAtom;
 import com.meituan.android.phoenix.atom.utils.DebugUtils;
@@ -25,7 +26,8 @@ import com.sankuai.xm.network.setting.e;
  * app-wide singletons: {@link PhoenixAtom} (presenter) and the app component over its graph. The
  * shared "okhttp" call factories go out over the app's own client. The chat module starts with the
  * app, as its bridge starts it (the main screen asks it for the unread count from the start), and
- * gets the app's handler that takes it back to the main screen.
+ * gets the app's handler that takes it back to the main screen; its IM bridge, which a sign-in
+ * binds to the user, is registered for the atom code.
  */
 public class PhoenixApplication extends Application {
     public static PhoenixApplication instance;
@@ -64,6 +66,7 @@ public class PhoenixApplication extends Application {
         ConfigCenter.register("okhttp", callFactory);
         ConfigCenter.register("defaultokhttp", callFactory);
         BridgeStore.getInstance().putValue(ImActivityHandler.class.getCanonicalName(), new ImBridgeImpl());
+        BridgeStore.getInstance().putValue(ImBridge.class.getCanonicalName(), new com.meituan.android.phoenix.imui.phoenixbridge.ImBridgeImpl());
         ImuiManager.getInstance().initIM(this, (short) 23, null, e.ENV_RELEASE);
     }
 }

@@ -42,8 +42,8 @@ public class ImBridgeImpl implements ImBridge {
             userInfoBean.setPubId(cachedUserInfo.getPubId());
             // The session store is updated before the callbacks below run, so a callback that
             // reads the store sees the new user.
-            ImuiManager.getInstance().getSessionStore().saveUserInfo(userInfoBean);
-            ImuiManager.getInstance().getSessionStore().updateDxUid(userInfoBean.getDxUid());
+            ImuiManager.getInstance().getSessionStore().cacheUserInfo(userInfoBean);
+            ImuiManager.getInstance().getSessionStore().setCurrentUserId(userInfoBean.getDxUid());
             ImuiManager.getInstance().getSdkBridge().setTag(cachedUserInfo.getNickName());
             // Callbacks receive the cached BaseUserInfo, not the UserInfoBean copy built above.
             for (ConditionalAction<BaseUserInfo> dispatchValue : ImuiManager.getInstance().getObservable().getUserInfoCallbacks()) {

@@ -1,7 +1,7 @@
 package com.meituan.android.phoenix.imui.util;
 
 import com.meituan.android.phoenix.atom.utils.DebugUtils;
-import com.sankuai.xm.network.setting.NetworkSetting;
+import com.sankuai.xm.network.setting.e;
 
 /**
  * Environment mapping for the IM network settings
@@ -11,17 +11,17 @@ public final class NetworkEnvMapper {
     /**
      * Mapping PHOENIX Env to IMUI Env.
      */
-    public static NetworkSetting toNetworkEnv(int envType) {
+    public static e toNetworkEnv(int envType) {
         // Develop maps to the test environment. Any unknown value falls back to release, the same
         // as the release value.
         if (envType == DebugUtils.EnvType.ENV_DEVELOP.value) {
-            return NetworkSetting.ENV_TEST;
+            return e.ENV_TEST;
         } else if (envType == DebugUtils.EnvType.ENV_RELEASE.value) {
-            return NetworkSetting.ENV_RELEASE;
+            return e.ENV_RELEASE;
         } else if (envType == DebugUtils.EnvType.ENV_STAGING.value) {
-            return NetworkSetting.ENV_STAGING;
+            return e.ENV_STAGING;
         } else {
-            return NetworkSetting.ENV_RELEASE;
+            return e.ENV_RELEASE;
         }
     }
 }
