@@ -12,6 +12,9 @@ import com.sankuai.xm.im.message.bean.n;
 import com.sankuai.xm.im.message.bean.q;
 import com.sankuai.xm.im.session.SessionId;
 import com.sankuai.xm.im.session.entry.IConversationItem;
+import com.sankuai.xm.network.setting.EnvType;
+import com.sankuai.xm.network.setting.EnvironmentManager;
+import com.sankuai.xm.network.setting.NetworkSetting;
 import com.sankuai.xm.network.setting.e;
 
 import java.util.ArrayList;
@@ -49,6 +52,43 @@ public class IMClient {
     public void T0(Context context, short server, String appKey, e networkSetting, long appId, short channel) {
         this.context = context.getApplicationContext();
         this.appKey = appKey;
+        if (networkSetting != null) {
+            setEnvironment(EnvType.valueOf(networkSetting.name()));
+        }
+    }
+
+    // The client under its real names, as the SDK's own screens call it.
+    public static IMClient getInstance() {
+        return x0();
+    }
+
+    public boolean isUninitialized() {
+        return context == null;
+    }
+
+    public long getUid() {
+        return uid;
+    }
+
+    public String getToken() {
+        return token;
+    }
+
+    public void disconnect() {
+        Y();
+    }
+
+    /** Messages are kept in memory; this is the name of the database the SDK would keep them in. */
+    public String getDatabaseName() {
+        return "im_" + uid + ".db";
+    }
+
+    public NetworkSetting getSettings() {
+        return EnvironmentManager.getInstance().getSetting();
+    }
+
+    public void setEnvironment(EnvType type) {
+        EnvironmentManager.getInstance().setSetting(new NetworkSetting(type));
     }
 
     public void W0(long appId) {
@@ -277,6 +317,52 @@ public class IMClient {
         }
         if (callback != null) {
             callback.onSuccess(unread);
+        }
+    }
+
+    /** The file the client keeps for a URL's download of a media type (it may not exist yet). */
+    public java.io.File C0(int type, String url) {
+        java.io.File folder = new java.io.File(context.getCacheDir(), "im_files/" + type);
+        return new java.io.File(folder, Integer.toHexString(String.valueOf(url).hashCode()));
+    }
+
+    private final Map<String, Thread> downloads = new java.util.concurrent.ConcurrentHashMap<>();
+
+    /**
+     * Downloads a file message's URL into the path (the kept file when none is given) on a thread
+     * of its own; the file appears once the whole body is in. X cancels it.
+     */
+    public void U(String messageId, final String url, String path, int type) {
+        final java.io.File target = path != null ? new java.io.File(path) : C0(type, url);
+        Thread thread = new Thread(() -> {
+            java.io.File part = new java.io.File(target.getPath() + ".part");
+            try {
+                target.getAbsoluteFile().getParentFile().mkdirs();
+                try (java.io.InputStream in = new java.net.URL(url).openStream();
+                     java.io.OutputStream out = new java.io.FileOutputStream(part)) {
+                    byte[] buffer = new byte[8192];
+                    for (int read; (read = in.read(buffer)) > 0; ) {
+                        if (Thread.currentThread().isInterrupted()) {
+                            return;
+                        }
+                        out.write(buffer, 0, read);
+                    }
+                }
+                part.renameTo(target);
+            } catch (java.io.IOException e) {
+                part.delete();
+            } finally {
+                downloads.remove(url);
+            }
+        });
+        downloads.put(url, thread);
+        thread.start();
+    }
+
+    public void X(String url) {
+        Thread thread = downloads.remove(url);
+        if (thread != null) {
+            thread.interrupt();
         }
     }
 

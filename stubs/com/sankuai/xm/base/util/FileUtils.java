@@ -1,4 +1,4 @@
-// Stand-in for the IM SDK's file helpers: a file's format (its extension) and writing text.
+// Stand-in for the IM SDK's file helpers: a file's format (its extension), writing text, deleting.
 package com.sankuai.xm.base.util;
 
 import java.io.File;
@@ -19,5 +19,9 @@ public class FileUtils {
         } catch (IOException e) {
             return false;
         }
+    }
+
+    public static boolean delete(String path) {
+        return path != null && new File(path).delete();
     }
 }

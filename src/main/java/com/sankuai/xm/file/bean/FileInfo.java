@@ -243,4 +243,8 @@ public class FileInfo extends ErrorMessage implements Parcelable {
         this.linkId = parcel.readString();
         this.xmCid = parcel.readLong();
     }
+
+    public String getUrl() {
+        return url;
+    }
 }

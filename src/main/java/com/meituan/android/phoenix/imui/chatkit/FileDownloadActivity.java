@@ -88,7 +88,7 @@ public class FileDownloadActivity extends BaseActivity implements ResultCallback
             progressBar = (ProgressBar) findViewById(R.id.progress_bar_download_file_top);
             nameView = (TextView) findViewById(R.id.tv_file_download_name);
             openButton = (Button) findViewById(R.id.btn_file_download_open);
-            ListenerRegistry.getInstance().register(this);
+            ListenerRegistry.getInstance().addBridge(this);
             Intent intent = getIntent();
             fileName = intent.getStringExtra("name");
             filePath = intent.getStringExtra("filePath");
@@ -111,7 +111,7 @@ public class FileDownloadActivity extends BaseActivity implements ResultCallback
             return;
         } else {
             super.onDestroy();
-            ListenerRegistry.getInstance().register(this);
+            ListenerRegistry.getInstance().addBridge(this);
         }
     }
 
