@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.Manifest;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
@@ -16,7 +17,9 @@ import com.meituan.android.phoenix.atom.mrn.PhxMRNFragment;
 import com.meituan.android.phoenix.atom.singleton.PhoenixAtom;
 import com.meituan.android.phoenix.atom.stack.ActivityStack;
 import com.meituan.android.phoenix.imui.business.ChatCenter;
+import com.meituan.android.phoenix.imui.chatkit.sendpannel.plugins.SendPanelPlugin;
 import com.meituan.android.phoenix.imui.conversation.ConversationActivity;
+import com.meituan.android.phoenix.imui.conversation.plugin.commonfaq.CommonFaqActivity;
 import com.meituan.android.phoenix.imui.data.ImInfoCache;
 import com.meituan.android.phoenix.imui.observable.ListenerRegistry;
 import com.meituan.android.phoenix.imui.sdkbridge.IMSdkBridge;
@@ -129,5 +132,25 @@ public class ChatJobsTest {
         screen.returnButton.performClick();
         assertTrue(screen.isFinishing());
         assertEquals("[cancelled]", results.toString());
+    }
+
+    @Test
+    public void theSendPanelsPluginsAreAttachedToTheConversationAndOpenTheirScreens() {
+        SessionId peer = SessionId.obtain(1002L, 1002L, 1, (short) 23, (short) 1004);
+        Activity messages = Robolectric.buildActivity(Activity.class).setup().get();
+        ImuiManager.getInstance().openChat(messages, peer, new HashMap<>());
+        ConversationActivity screen = Robolectric.buildActivity(ConversationActivity.class,
+                shadowOf(messages).getNextStartedActivity()).setup().get();
+        for (String tag : new String[]{"2", "5", "6", "101", "102", "103", "104", "105"}) {
+            assertTrue(tag, screen.getSupportFragmentManager().findFragmentByTag(tag) instanceof SendPanelPlugin);
+        }
+
+        ((SendPanelPlugin) screen.getSupportFragmentManager().findFragmentByTag("101")).execute();
+        assertEquals(CommonFaqActivity.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
+
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO);
+        ((SendPanelPlugin) screen.getSupportFragmentManager().findFragmentByTag("6")).execute();
+        assertEquals(RecordVideoActivity.class.getName(),
+                app.getPackageManager().resolveActivity(shadowOf(screen).getNextStartedActivity(), 0).activityInfo.name);
     }
 }

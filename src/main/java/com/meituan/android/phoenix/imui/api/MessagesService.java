@@ -1,6 +1,7 @@
 package com.meituan.android.phoenix.imui.api;
 
 import com.meituan.android.phoenix.imui.bean.UserPair;
+import com.meituan.android.phoenix.imui.conversation.plugin.checkinguide.CheckInGuideItemBean;
 import com.meituan.android.phoenix.imui.bean.phoenix.CommonFaqBean;
 import com.meituan.android.phoenix.imui.bean.phoenix.ConversationBlockBean;
 import com.meituan.android.phoenix.imui.bean.phoenix.ConversationForbiddenBean;
@@ -115,6 +116,10 @@ public interface MessagesService {
      */
     @GET("/user/api/v1/im/autoreply/query/{productId}")
     Observable<AutoReplyBean> queryAutoReplyQA(@Path("productId") long productId);
+
+    /** The check-in guides of a listing (title and link each; the last one links all of them). */
+    @GET("/user/api/v1/im/checkinGuide/query/{productId}")
+    Observable<List<CheckInGuideItemBean>> queryCheckInGuideUrl(@Path("productId") long productId);
 
     @GET("/user/api/v1/im/sensitiveWords")
     Observable<SensitiveBean> querySensitiveWordsV2();

@@ -9,6 +9,9 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.TextView;
 
+import com.meituan.android.phoenix.atom.common.exception.ApiExceptionParser;
+import com.meituan.android.phoenix.atom.singleton.PhoenixAtom;
+import com.meituan.android.phoenix.atom.utils.AnalyticsHelper;
 import com.meituan.android.phoenix.atom.utils.TextConstants;
 import com.meituan.android.phoenix.atom.utils.ToastUtils;
 import com.meituan.android.phoenix.imui.api.MessagesService;
@@ -42,8 +45,8 @@ public class CheckInGuideActivity extends com.meituan.android.phoenix.atom.base.
             return;
         }
         checkInGuideActivity.setLoading(false);
-        com.meituan.android.phoenix.atom.common.exception.PhoenixError error = com.meituan.android.phoenix.atom.common.exception.PhoenixError.parse(th);
-        ToastUtils.show(com.meituan.android.phoenix.atom.singleton.PhoenixSingleton.getInstance().context, error.message);
+        ApiExceptionParser.ErrorInfo error = ApiExceptionParser.parse(th);
+        ToastUtils.showShortToast(PhoenixAtom.peekInstance().getContext(), error.message);
     }
 
     @Override
@@ -56,7 +59,7 @@ public class CheckInGuideActivity extends com.meituan.android.phoenix.atom.base.
         }
         super.onCreate(bundle);
         setContentView(R.layout.phx_im_activity_check_in_guide);
-        initActionBar();
+        initToolbar();
         if (getIntent() != null) {
             // -1 marks a missing extra. With no intent, productId keeps its default 0 and passes
             // the check below.
@@ -76,7 +79,7 @@ public class CheckInGuideActivity extends com.meituan.android.phoenix.atom.base.
             this.refreshLayout = (SwipeRefreshLayout) findViewById(R.id.srl_sync);
             this.recyclerView = (RecyclerView) findViewById(R.id.check_in_guide_list);
             this.recyclerView.setLayoutManager(new LinearLayoutManager(this));
-            ((TextView) findViewById(R.id.send_all)).setOnClickListener(SendAllClickListener.create(this));
+            ((TextView) findViewById(R.id.send_all)).setOnClickListener(view -> onSendAllClick(this, view));
         }
         Object[] objArr3 = new Object[0];
         ChangeQuickRedirect changeQuickRedirect4 = changeQuickRedirect;
@@ -85,10 +88,10 @@ public class CheckInGuideActivity extends com.meituan.android.phoenix.atom.base.
             return;
         }
         setLoading(true);
-        rx.Observable<rx.Notification<List<CheckInGuideItemBean>>> notifications = com.meituan.android.phoenix.atom.singleton.PhoenixSingleton.getInstance().getRetrofit().create(MessagesService.class).queryCheckInGuideUrl(this.productId).a(rx.android.schedulers.AndroidSchedulers.mainThread()).d().f().i();
+        rx.Observable<rx.Notification<List<CheckInGuideItemBean>>> notifications = PhoenixAtom.peekInstance().getRetrofit().create(MessagesService.class).queryCheckInGuideUrl(this.productId).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).materialize().share();
         // Successful results and errors are handled on separate branches of the same stream
-        notifications.c(NextNotificationFilter.create()).e(NotificationValueMapper.create()).c(NonEmptyListFilter.create()).c(new GuideListAction(this));
-        notifications.c(ErrorNotificationFilter.create()).e(NotificationErrorMapper.create()).c(new GuideErrorAction(this));
+        notifications.filter(rx.Notification::isOnNext).map(rx.Notification::getValue).filter(CheckInGuideActivity::isNotEmpty).subscribe(list -> onGuideListLoaded(this, list));
+        notifications.filter(rx.Notification::isOnError).map(rx.Notification::getThrowable).subscribe(th -> onGuideListError(this, th));
     }
 
     /**
@@ -101,7 +104,7 @@ public class CheckInGuideActivity extends com.meituan.android.phoenix.atom.base.
             PatchProxy.accessDispatch(objArr, null, changeQuickRedirect2, true, "be956ea6032fbd95978829e20cf09c08");
         } else if (!TextUtils.isEmpty(checkInGuideActivity.title) && !TextUtils.isEmpty(checkInGuideActivity.url)) {
             checkInGuideActivity.returnResult(checkInGuideActivity.title + ":" + TextConstants.SEPARATOR + checkInGuideActivity.url);
-            com.meituan.android.phoenix.atom.utils.StatisticsUtils.reportClick(checkInGuideActivity, R.string.phx_cid_im_host_check_in_guide, R.string.phx_bid_im_host_check_in_guide_send_all);
+            AnalyticsHelper.sendClickById(checkInGuideActivity, R.string.phx_cid_im_host_check_in_guide, R.string.phx_bid_im_host_check_in_guide_send_all);
         }
     }
 

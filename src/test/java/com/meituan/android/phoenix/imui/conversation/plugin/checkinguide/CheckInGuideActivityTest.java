@@ -1,0 +1,77 @@
+package com.meituan.android.phoenix.imui.conversation.plugin.checkinguide;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+
+import com.meituan.android.phoenix.atom.singleton.PhoenixAtom;
+import com.meituan.android.phoenix.atom.utils.PhxStorageUtils;
+import com.meituan.phoenix.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Arrays;
+
+import standin.BackendServer;
+
+/** The host's check-in guides: asked of the backend for the listing; a guide sent goes back to the chat. */
+@RunWith(RobolectricTestRunner.class)
+public class CheckInGuideActivityTest {
+
+    private static CheckInGuideItemBean guide(String title, String url) {
+        CheckInGuideItemBean guide = new CheckInGuideItemBean();
+        guide.title = title;
+        guide.url = url;
+        return guide;
+    }
+
+    @Test
+    public void showsTheBackendsAnswerAndSendsAChosenGuide() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        BackendServer backend = BackendServer.start();
+        try {
+            PhxStorageUtils.putBoolean(app, "sp_dev_config_is_online_open_debug", true);
+            PhxStorageUtils.putString(app, "dev_config_host", backend.url());
+            PhoenixAtom.instance = null;
+            app.onCreate();
+            Intent open = new Intent().setClassName(app, CheckInGuideActivity.class.getName()).putExtra("key_extra_product_id", 42L);
+            CheckInGuideActivity screen = Robolectric.buildActivity(CheckInGuideActivity.class, open).setup().get();
+            for (int i = 0; i < 50 && screen.refreshLayout.isRefreshing(); i++) {
+                Thread.sleep(100);
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            }
+            // The stand-in keeps no guides for a listing: the request fails and says so.
+            assertFalse(screen.refreshLayout.isRefreshing());
+            assertNotNull(ShadowToast.getTextOfLatestToast());
+
+            CheckInGuideActivity.onGuideListLoaded(screen, new ArrayList<>(Arrays.asList(
+                    guide("门锁密码", "https://guide.example/lock"), guide("全部指南", "https://guide.example/all"))));
+            screen.recyclerView.measure(0, 0);
+            screen.recyclerView.layout(0, 0, 1080, 1920);
+            View row = screen.recyclerView.getChildAt(0);
+            row.findViewById(R.id.tv_check_in_guide_send).performClick();
+
+            assertTrue(screen.isFinishing());
+            assertEquals(Activity.RESULT_OK, shadowOf(screen).getResultCode());
+            assertEquals("门锁密码:\nhttps://guide.example/lock?productId=42",
+                    shadowOf(screen).getResultIntent().getStringExtra("messages"));
+        } finally {
+            backend.stop();
+        }
+    }
+}
