@@ -57,6 +57,10 @@ public class IMClient {
         }
     }
 
+    /** What the SDK's bridge calls the client through (no caller sets one here). */
+    public interface BridgeDelegate {
+    }
+
     // The client under its real names, as the SDK's own screens call it.
     public static IMClient getInstance() {
         return x0();
