@@ -1,0 +1,12 @@
+// Stand-in for the IM SDK's ORM annotation processor's mark @GetM (read by its generated table proxies).
+package com.sankuai.xm.tinyormapt.annotation;
+
+import java.lang.annotation.ElementType;
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+import java.lang.annotation.Target;
+
+@Retention(RetentionPolicy.CLASS)
+@Target(ElementType.METHOD)
+public @interface GetM {
+}
