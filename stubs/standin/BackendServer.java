@@ -80,6 +80,8 @@ public final class BackendServer {
     private City deviceCity;
     private long lastReplyId;
     private HttpServer server;
+    /** The guest's paths (P4). */
+    public final GuestRoutes guest = new GuestRoutes();
 
     public BackendServer() {
         cities.add(new City(310100, 10, "上海", "Shanghai", "上海", 31.2304, 121.4737));
@@ -145,6 +147,10 @@ public final class BackendServer {
         User user = token == null || token.isEmpty() ? null : userOf(token);
         JsonObject params = body != null && body.isJsonObject() ? body.getAsJsonObject() : query;
         String[] part = path.substring(1).split("/");
+        JsonObject guestAnswer = guest.answer(path, params, token);
+        if (guestAnswer != null) {
+            return guestAnswer;
+        }
         // cities
         if (path.equals("/gis/api/v1/coordinate/locByLatLng") || path.equals("/cprod/api/v1/gis/locByCoorWithOversae")) {
             deviceCity = nearest(coordinate(params, "latitude"), coordinate(params, "longitude"));

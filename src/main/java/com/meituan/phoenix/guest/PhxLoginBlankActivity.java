@@ -14,12 +14,12 @@ import com.meituan.android.phoenix.atom.bridge.im.ImBridge;
 import com.meituan.android.phoenix.atom.common.exception.ExceptionParser;
 import com.meituan.android.phoenix.atom.net.gson.ApiException;
 import com.meituan.android.phoenix.atom.utils.SpUtils;
-import com.meituan.android.phoenix.atom.utils.StatisticsUtils;
+import com.meituan.android.phoenix.atom.utils.AnalyticsHelper;
 import com.meituan.android.phoenix.common.net.util.NetUtils;
 import com.meituan.android.phoenix.common.util.UserInfoNotifier;
 import com.meituan.passport.LoginActivity;
 import com.meituan.passport.LoginManager;
-import com.meituan.phoenix.guest.construction.AppEnvironment;
+import com.meituan.android.phoenix.atom.singleton.PhoenixAtom;
 import com.meituan.phoenix.quark.base.BaseActivity;
 import com.meituan.phoenix.quark.utils.LoginStateUtils;
 import com.meituan.robust.ChangeQuickRedirect;
@@ -142,7 +142,7 @@ public class PhxLoginBlankActivity extends BaseActivity {
             // during the SSO request.
             this.pageStatusView.setViewModel(this.viewModel.pageStatusViewModel);
         }
-        this.loginManager = AppEnvironment.getInstance().getLoginManager();
+        this.loginManager = PhoenixAtom.peekInstance().getLoginManager();
         if (getIntent() != null) {
             // Without the extra, requestCode stays 0, so the 9004 first-login branch is never
             // taken.
@@ -182,7 +182,7 @@ public class PhxLoginBlankActivity extends BaseActivity {
                 businessInfo.custom.put(entry.getKey(), entry.getValue());
             }
         }
-        StatisticsUtils.trackClick(getApplicationContext(), getString(R.string.phx_cid_login_blank_page), getString(i), businessInfo);
+        AnalyticsHelper.sendClickByIdWithParams(getApplicationContext(), getString(R.string.phx_cid_login_blank_page), getString(i), businessInfo);
     }
 
     public static void onLoginResult(PhxLoginBlankActivity phxLoginBlankActivity, LoginManager.LoginEvent loginEvent) {
@@ -194,7 +194,7 @@ public class PhxLoginBlankActivity extends BaseActivity {
                     put("login_status", "success");
                 }
             });
-            UserInfoNotifier.notifyLoginStatus(AppEnvironment.getInstance().context, 1, null);
+            UserInfoNotifier.notifyLoginStatus(PhoenixAtom.peekInstance().context, 1, null);
             // SSO is needed unless the stored user id matches the current user
             boolean z = true;
             if (PatchProxy.isSupport(new Object[0], phxLoginBlankActivity, changeQuickRedirect, false, "5e60f8e08d45aecab92c90e11d84f9e5", 4611686018427387904L, new Class[0], Boolean.TYPE)) {
@@ -220,7 +220,7 @@ public class PhxLoginBlankActivity extends BaseActivity {
                         // user who just logged in.
                         hashMap.put("platform", "1");
                         hashMap.put("token", phxLoginBlankActivity.loginManager.getCurrentUser().token);
-                        Observable ssoLoginObservable = PatchProxy.isSupport(new Object[]{hashMap}, phxLoginBlankActivity, changeQuickRedirect, false, "2974172bcaa3ef4dd0420a3945899bb3", 4611686018427387904L, new Class[]{HashMap.class}, Observable.class) ? (Observable) PatchProxy.accessDispatch(new Object[]{hashMap}, phxLoginBlankActivity, changeQuickRedirect, false, "2974172bcaa3ef4dd0420a3945899bb3", new Class[]{HashMap.class}, Observable.class) : AppEnvironment.getInstance().getRetrofit().create(LoginService.class).doSSOLogin(hashMap).a(phxLoginBlankActivity.lifecycleTransformer()).a(phxLoginBlankActivity.viewModel.bindPageStatus(phxLoginBlankActivity)).e().g();
+                        Observable ssoLoginObservable = PatchProxy.isSupport(new Object[]{hashMap}, phxLoginBlankActivity, changeQuickRedirect, false, "2974172bcaa3ef4dd0420a3945899bb3", 4611686018427387904L, new Class[]{HashMap.class}, Observable.class) ? (Observable) PatchProxy.accessDispatch(new Object[]{hashMap}, phxLoginBlankActivity, changeQuickRedirect, false, "2974172bcaa3ef4dd0420a3945899bb3", new Class[]{HashMap.class}, Observable.class) : PhoenixAtom.peekInstance().getRetrofit().create(LoginService.class).doSSOLogin(hashMap).a(phxLoginBlankActivity.lifecycleTransformer()).a(phxLoginBlankActivity.viewModel.bindPageStatus(phxLoginBlankActivity)).e().g();
                         ssoLoginObservable.c(d.a()).e(e.a()).c(f.a(phxLoginBlankActivity));
                         ssoLoginObservable.c(g.a()).e(h.a()).c(i.a(phxLoginBlankActivity));
                     }
@@ -290,7 +290,7 @@ public class PhxLoginBlankActivity extends BaseActivity {
         if (imBridge != null) {
             imBridge.onLogin(phxLoginBlankActivity.loginManager, true);
         }
-        NetUtils.onUserLogin(AppEnvironment.getInstance().context);
+        NetUtils.onUserLogin(PhoenixAtom.peekInstance().context);
         // Stores the id under the push data file key; the SSO error path writes 0 to the same key.
         SpUtils.putLong(phxLoginBlankActivity.getApplicationContext(), "phx_sp_push_data_file", "sp_key_mt_user_id", phxLoginBlankActivity.loginManager.getCurrentUser().id);
         // A null nickname or avatar URL is passed on as an empty string.

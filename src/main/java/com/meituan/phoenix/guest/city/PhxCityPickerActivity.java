@@ -10,9 +10,9 @@ import android.widget.TextView;
 
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
-import com.meituan.android.phoenix.atom.base.PhxBaseActivity;
+import com.meituan.android.phoenix.atom.base.BaseActivity;
 import com.meituan.android.phoenix.atom.common.city.CityManager;
-import com.meituan.android.phoenix.atom.utils.PhxAnalytics;
+import com.meituan.android.phoenix.atom.utils.AnalyticsHelper;
 import com.meituan.android.phoenix.atom.utils.SpHelper;
 import com.meituan.android.phoenix.model.city.CityBean;
 import com.meituan.phoenix.guest.R;
@@ -31,7 +31,7 @@ import java.util.List;
  * short history of picks.
  */
 @Deprecated
-public class PhxCityPickerActivity extends PhxBaseActivity {
+public class PhxCityPickerActivity extends BaseActivity {
     public static ChangeQuickRedirect changeQuickRedirect;
     // Set when the target item was out of view and a smooth scroll was started; the final
     // alignment happens once scrolling stops.
@@ -134,7 +134,7 @@ public class PhxCityPickerActivity extends PhxBaseActivity {
                 // the caller receives the city.
                 SpHelper.putString(phxCityPickerActivity, "phx_sp_city_data_file", "phx_sp_key_history_city_list", new Gson().toJson(historyCityList));
             }
-            PhxAnalytics.trackClick(phxCityPickerActivity, R.string.phx_cid_guest_city_picker_page, R.string.phx_act_click_guest_city_page_pick_city, new String[]{"city_name", cityBean.chineseName});
+            AnalyticsHelper.sendClickByIdWithParams(phxCityPickerActivity, R.string.phx_cid_guest_city_picker_page, R.string.phx_act_click_guest_city_page_pick_city, new String[]{"city_name", cityBean.chineseName});
             Intent intent = new Intent();
             intent.putExtra("city_bean", cityBean);
             // -1 is Activity.RESULT_OK. The caller reads the chosen city from the "city_bean"
@@ -228,7 +228,7 @@ public class PhxCityPickerActivity extends PhxBaseActivity {
         // super.
         switch (item.getItemId()) {
             case android.R.id.home:
-                PhxAnalytics.trackClick(this, getString(R.string.phx_cid_guest_city_picker_page), getString(R.string.phx_act_click_guest_city_page_back), new String[0]);
+                AnalyticsHelper.sendClickWithParams(this, getString(R.string.phx_cid_guest_city_picker_page), getString(R.string.phx_act_click_guest_city_page_back), new String[0]);
                 finish();
                 break;
         }
@@ -242,7 +242,7 @@ public class PhxCityPickerActivity extends PhxBaseActivity {
             return;
         }
         // The page view is recorded before super.onResume().
-        PhxAnalytics.trackPageView(this, R.string.phx_cid_guest_city_picker_page, new HashMap());
+        AnalyticsHelper.sendContextPageView(this, R.string.phx_cid_guest_city_picker_page, new HashMap());
         super.onResume();
     }
 

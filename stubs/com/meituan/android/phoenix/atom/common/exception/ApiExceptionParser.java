@@ -44,6 +44,17 @@ public final class ApiExceptionParser {
                 api = (ApiException) t;
             }
         }
+        if (api == null && throwable instanceof com.sankuai.meituan.retrofit2.exception.c) {
+            // the network layer answers a business status as the response's code, its envelope
+            // ({"status", "message"}) as the error body
+            com.sankuai.meituan.retrofit2.Response<?> response = ((com.sankuai.meituan.retrofit2.exception.c) throwable).b();
+            try {
+                com.google.gson.JsonObject body = com.google.gson.JsonParser.parseString(response.errorBody().string()).getAsJsonObject();
+                api = new ApiException(response.code(), body.get("message").getAsString());
+            } catch (RuntimeException notAnEnvelope) {
+                // not the API's envelope: an error of another kind
+            }
+        }
         if (api != null) {
             info.type = ErrorType.API;
             info.message = api.getMessage();

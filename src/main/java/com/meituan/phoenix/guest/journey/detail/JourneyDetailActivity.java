@@ -8,14 +8,14 @@ import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
 
-import com.meituan.android.phoenix.atom.base.PhoenixBaseActivity;
+import com.meituan.android.phoenix.atom.base.BaseActivity;
 import com.meituan.android.phoenix.atom.router.PageRouter;
-import com.meituan.android.phoenix.atom.messenger.EventMessenger;
-import com.meituan.android.phoenix.atom.utils.AnalyticsTracker;
+import com.meituan.android.phoenix.atom.messenger.Messenger;
+import com.meituan.android.phoenix.atom.utils.AnalyticsHelper;
 import com.meituan.android.phoenix.atom.utils.OrderIdParser;
 import com.meituan.android.phoenix.common.review.CommentCashBackTipsView;
 import com.meituan.android.phoenix.model.review.CommentCashBackTipsResultBean;
-import com.meituan.phoenix.guest.AppResources;
+import com.meituan.phoenix.guest.R;
 import com.meituan.phoenix.guest.databinding.JourneyDetailBinding;
 import com.meituan.phoenix.guest.journey.detail.location.LocationInfoView;
 import com.meituan.phoenix.guest.product.detail.v2.detail.entrance.suspend.SuspendTouchListener;
@@ -28,7 +28,7 @@ import javax.inject.Inject;
  * Order detail screen for a guest journey. It opens either from a deep link with an orderId query
  * parameter or through start/startWithBackFrontPage with a long extra.
  */
-public class JourneyDetailActivity extends PhoenixBaseActivity implements JourneyDetailContract.JourneyDetailView {
+public class JourneyDetailActivity extends BaseActivity implements JourneyDetailContract.JourneyDetailView {
     public static ChangeQuickRedirect changeQuickRedirect;
     private static final String className = JourneyDetailActivity.class.getCanonicalName();
     /**
@@ -68,7 +68,7 @@ public class JourneyDetailActivity extends PhoenixBaseActivity implements Journe
             // Keep this first. Everything below reads viewModel, which this class never assigns
             // itself.
             JourneyDetailInitializer.init(this);
-            this.binding = (JourneyDetailBinding) DataBindingUtil.setContentView(this, AppResources.LayoutIds.activity_journey_detail);
+            this.binding = (JourneyDetailBinding) DataBindingUtil.setContentView(this, R.layout.activity_journey_detail);
             initViews();
             // The map view gets the saved state at creation, and each later lifecycle callback is
             // forwarded to it as well.
@@ -138,7 +138,7 @@ public class JourneyDetailActivity extends PhoenixBaseActivity implements Journe
             productId = String.valueOf(((JourneyDetailDataHolder) this.viewModel).productInfo.productId);
         }
         // This is logged before super.onResume, with orderId still -1 if it was never resolved.
-        AnalyticsTracker.trackPageView(this, AppResources.StringIds.phx_mpt_journey_detail, new String[]{"order_id", String.valueOf(this.orderId), "goods_id", productId});
+        AnalyticsHelper.sendContextPageViewWithParams(this, R.string.phx_mpt_journey_detail, new String[]{"order_id", String.valueOf(this.orderId), "goods_id", productId});
         super.onResume();
         this.binding.locationInfoView.getMapView().onResume();
     }
@@ -164,7 +164,7 @@ public class JourneyDetailActivity extends PhoenixBaseActivity implements Journe
             this.viewModel.release();
         }
         // Unregistering happens in every case, including when onCreate finished early.
-        EventMessenger.getInstance().unregister(this);
+        Messenger.getInstance().unregister(this);
         // the binding is missing when onCreate finished early for an invalid order id
         if (this.binding != null) {
             this.binding.locationInfoView.getMapView().onDestroy();
@@ -233,9 +233,9 @@ public class JourneyDetailActivity extends PhoenixBaseActivity implements Journe
         if (PatchProxy.isSupport(new Object[]{menu}, this, changeQuickRedirect, false, "4610b4bbaf73afd66ad258fe52c1eb61", 4611686018427387904L, new Class[]{Menu.class}, Boolean.TYPE)) {
             return ((Boolean) PatchProxy.accessDispatch(new Object[]{menu}, this, changeQuickRedirect, false, "4610b4bbaf73afd66ad258fe52c1eb61", new Class[]{Menu.class}, Boolean.TYPE)).booleanValue();
         }
-        getMenuInflater().inflate(AppResources.MenuResources.menu_jounery_detail_customer, menu);
+        getMenuInflater().inflate(R.menu.menu_jounery_detail_customer, menu);
         // The item starts hidden and is kept so setCustomerMenuVisible can reach it later.
-        this.customerMenuItem = menu.findItem(AppResources.IdResources.action_customer).setVisible(false);
+        this.customerMenuItem = menu.findItem(R.id.action_customer).setVisible(false);
         return true;
     }
 
@@ -255,7 +255,7 @@ public class JourneyDetailActivity extends PhoenixBaseActivity implements Journe
                 } catch (Exception e) {
                 }
             }
-        } else if (itemId == AppResources.IdResources.action_customer) {
+        } else if (itemId == R.id.action_customer) {
             // The customer action is left entirely to the view model.
             this.viewModel.onCustomerMenuClicked();
         }
@@ -278,7 +278,7 @@ public class JourneyDetailActivity extends PhoenixBaseActivity implements Journe
         if (PatchProxy.isSupport(new Object[]{view}, journeyDetailActivity, changeQuickRedirect, false, "27fb166f2f30d34fc891d511ef4e0734", 4611686018427387904L, new Class[]{View.class}, Void.TYPE)) {
             PatchProxy.accessDispatch(new Object[]{view}, journeyDetailActivity, changeQuickRedirect, false, "27fb166f2f30d34fc891d511ef4e0734", new Class[]{View.class}, Void.TYPE);
         } else {
-            AnalyticsTracker.trackClick(journeyDetailActivity, AppResources.StringIds.phx_cid_guest_journey_detail_page, AppResources.StringIds.phx_bid_guest_journey_detail_close_comment_reward_pop);
+            AnalyticsHelper.sendClickByIdWithParams(journeyDetailActivity, R.string.phx_cid_guest_journey_detail_page, R.string.phx_bid_guest_journey_detail_close_comment_reward_pop);
         }
     }
 
@@ -296,7 +296,7 @@ public class JourneyDetailActivity extends PhoenixBaseActivity implements Journe
         // while the view is set up either way.
         if (commentCashBackTipsResultBean.commentCashbackTips != null) {
             commentCashBackTipsView.setCommentCashbackTips(commentCashBackTipsResultBean.commentCashbackTips);
-            AnalyticsTracker.trackEvent(this, AppResources.StringIds.phx_cid_guest_journey_detail_page, AppResources.StringIds.phx_bid_guest_journey_detail_comment_reward_pop_mv, new String[0]);
+            AnalyticsHelper.sendModelViewWithParams(this, R.string.phx_cid_guest_journey_detail_page, R.string.phx_bid_guest_journey_detail_comment_reward_pop_mv, new String[0]);
         }
         // The close listener is built for this activity by CommentRewardPopListenerFactory.
         commentCashBackTipsView.setOnCloseClickListener(CommentRewardPopListenerFactory.createListener(this));

@@ -7,11 +7,11 @@ import android.support.v4.content.ContextCompat;
 import android.view.Menu;
 import android.view.MenuItem;
 
-import com.meituan.android.phoenix.atom.base.PhoenixBaseActivity;
+import com.meituan.android.phoenix.atom.base.BaseActivity;
 import com.meituan.android.phoenix.atom.common.view.ListDividerDecoration;
-import com.meituan.android.phoenix.atom.messenger.EventMessenger;
-import com.meituan.android.phoenix.atom.utils.AnalyticsTracker;
-import com.meituan.phoenix.guest.AppResources;
+import com.meituan.android.phoenix.atom.messenger.Messenger;
+import com.meituan.android.phoenix.atom.utils.AnalyticsHelper;
+import com.meituan.phoenix.guest.R;
 import com.meituan.phoenix.guest.databinding.ActivityCouponListBinding;
 import com.meituan.phoenix.guest.order.submit.coupon.CouponExchangeActivity;
 import com.meituan.robust.ChangeQuickRedirect;
@@ -21,7 +21,7 @@ import com.meituan.robust.PatchProxy;
  * Screen listing the user's coupons, with a menu action to exchange a code for a coupon. The list
  * refreshes when that action or request code 1002 returns RESULT_OK.
  */
-public class CouponListActivity extends PhoenixBaseActivity {
+public class CouponListActivity extends BaseActivity {
     public static ChangeQuickRedirect changeQuickRedirect;
     private ActivityCouponListBinding binding;
     private CouponListPresenter presenter;
@@ -61,13 +61,13 @@ public class CouponListActivity extends PhoenixBaseActivity {
         super.onCreate(savedInstanceState);
         // The binding must exist before the presenter is attached and before initActionBar and the
         // divider setup use the inflated views.
-        this.binding = (ActivityCouponListBinding) DataBindingUtil.setContentView(this, AppResources.LayoutIds.activity_coupon_list);
-        initActionBar();
+        this.binding = (ActivityCouponListBinding) DataBindingUtil.setContentView(this, R.layout.activity_coupon_list);
+        initToolbar();
         this.presenter = new CouponListPresenter(this);
         // The presenter is bound before loadData so the views observe it when results arrive.
         // onActivityResult also relies on this presenter being set here.
         this.binding.setPresenter(this.presenter);
-        this.binding.couponList.addItemDecoration(new ListDividerDecoration(ContextCompat.getDrawable(this, AppResources.DrawableIds.phx_divider_coupon_list)));
+        this.binding.couponList.addItemDecoration(new ListDividerDecoration(ContextCompat.getDrawable(this, R.drawable.phx_divider_coupon_list)));
         this.presenter.loadData();
     }
 
@@ -76,7 +76,7 @@ public class CouponListActivity extends PhoenixBaseActivity {
         if (PatchProxy.isSupport(new Object[]{menu}, this, changeQuickRedirect, false, "5542274f96df7cfaa05ff824d65f5c23", 4611686018427387904L, new Class[]{Menu.class}, Boolean.TYPE)) {
             return ((Boolean) PatchProxy.accessDispatch(new Object[]{menu}, this, changeQuickRedirect, false, "5542274f96df7cfaa05ff824d65f5c23", new Class[]{Menu.class}, Boolean.TYPE)).booleanValue();
         } else if (getIntent() != null) {
-            getMenuInflater().inflate(AppResources.MenuResources.menu_coupon_list, menu);
+            getMenuInflater().inflate(R.menu.menu_coupon_list, menu);
             return true;
         } else {
             return super.onCreateOptionsMenu(menu);
@@ -90,16 +90,16 @@ public class CouponListActivity extends PhoenixBaseActivity {
             return;
         }
         super.onDestroy();
-        // Unregisters this screen from EventMessenger so it receives no events once destroyed.
-        EventMessenger.getInstance().unregister(this);
+        // Unregisters this screen from Messenger so it receives no events once destroyed.
+        Messenger.getInstance().unregister(this);
     }
 
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
         if (PatchProxy.isSupport(new Object[]{item}, this, changeQuickRedirect, false, "7b63df843d0a91c17d66a18c28e3d8de", 4611686018427387904L, new Class[]{MenuItem.class}, Boolean.TYPE)) {
             return ((Boolean) PatchProxy.accessDispatch(new Object[]{item}, this, changeQuickRedirect, false, "7b63df843d0a91c17d66a18c28e3d8de", new Class[]{MenuItem.class}, Boolean.TYPE)).booleanValue();
-        } else if (item.getItemId() == AppResources.IdResources.action_coupon) {
-            AnalyticsTracker.trackClick(this, getString(AppResources.StringIds.phx_cid_coupon_list), getString(AppResources.StringIds.phx_act_click_coupon_code), new String[0]);
+        } else if (item.getItemId() == R.id.action_coupon) {
+            AnalyticsHelper.sendClickWithParams(this, getString(R.string.phx_cid_coupon_list), getString(R.string.phx_act_click_coupon_code), new String[0]);
             // The request code must stay 1001 to match the check in onActivityResult.
             CouponExchangeActivity.startForResult(this, 1001);
             return true;
@@ -134,7 +134,7 @@ public class CouponListActivity extends PhoenixBaseActivity {
             return;
         }
         // The page view is recorded before super.onResume runs.
-        AnalyticsTracker.trackPageView(this, AppResources.StringIds.phx_cid_coupon_list, new String[0]);
+        AnalyticsHelper.sendContextPageViewWithParams(this, R.string.phx_cid_coupon_list, new String[0]);
         super.onResume();
     }
 }

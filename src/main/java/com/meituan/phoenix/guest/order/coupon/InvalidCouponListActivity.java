@@ -6,10 +6,10 @@ import android.databinding.DataBindingUtil;
 import android.os.Bundle;
 import android.support.v4.content.ContextCompat;
 
-import com.meituan.android.phoenix.atom.base.PhoenixBaseActivity;
+import com.meituan.android.phoenix.atom.base.BaseActivity;
 import com.meituan.android.phoenix.atom.common.view.ListDividerDecoration;
-import com.meituan.android.phoenix.atom.utils.AnalyticsTracker;
-import com.meituan.phoenix.guest.AppResources;
+import com.meituan.android.phoenix.atom.utils.AnalyticsHelper;
+import com.meituan.phoenix.guest.R;
 import com.meituan.phoenix.guest.databinding.ActivityInvalidCouponListBinding;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
@@ -18,7 +18,7 @@ import com.meituan.robust.PatchProxy;
  * Read-only list of the user's invalid coupons. Unlike CouponListActivity, it has no menu and
  * handles no activity results.
  */
-public class InvalidCouponListActivity extends PhoenixBaseActivity {
+public class InvalidCouponListActivity extends BaseActivity {
     public static ChangeQuickRedirect changeQuickRedirect;
     private ActivityInvalidCouponListBinding binding;
     private InvalidCouponListPresenter presenter;
@@ -47,13 +47,13 @@ public class InvalidCouponListActivity extends PhoenixBaseActivity {
             return;
         }
         super.onCreate(savedInstanceState);
-        this.binding = (ActivityInvalidCouponListBinding) DataBindingUtil.setContentView(this, AppResources.LayoutIds.activity_invalid_coupon_list);
-        initActionBar();
+        this.binding = (ActivityInvalidCouponListBinding) DataBindingUtil.setContentView(this, R.layout.activity_invalid_coupon_list);
+        initToolbar();
         // The presenter is created after the binding and attached before loadData so the bound
         // views observe its data.
         this.presenter = new InvalidCouponListPresenter(this);
         this.binding.setPresenter(this.presenter);
-        this.binding.couponList.addItemDecoration(new ListDividerDecoration(ContextCompat.getDrawable(this, AppResources.DrawableIds.phx_divider_coupon_list)));
+        this.binding.couponList.addItemDecoration(new ListDividerDecoration(ContextCompat.getDrawable(this, R.drawable.phx_divider_coupon_list)));
         this.presenter.loadData();
     }
 
@@ -65,7 +65,7 @@ public class InvalidCouponListActivity extends PhoenixBaseActivity {
         }
         // The page view uses its own identifier, separate from the valid coupon list, and is
         // recorded before super.onResume.
-        AnalyticsTracker.trackPageView(this, AppResources.StringIds.phx_mpt_invalid_coupon_list, new String[0]);
+        AnalyticsHelper.sendContextPageViewWithParams(this, R.string.phx_mpt_invalid_coupon_list, new String[0]);
         super.onResume();
     }
 }

@@ -1,13 +1,14 @@
 package com.meituan.phoenix.guest.order.discount;
 
+import android.support.v7.widget.LinearLayoutManager;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.databinding.DataBindingUtil;
 import android.os.Bundle;
 
-import com.meituan.android.phoenix.atom.base.PhoenixBaseActivity;
-import com.meituan.android.phoenix.atom.utils.AnalyticsTracker;
+import com.meituan.android.phoenix.atom.base.BaseActivity;
+import com.meituan.android.phoenix.atom.utils.AnalyticsHelper;
 import com.meituan.phoenix.guest.R;
 import com.meituan.phoenix.guest.databinding.DiscountListBinding;
 import com.meituan.phoenix.guest.order.submit.model.OrderPreviewInfoBean;
@@ -17,7 +18,7 @@ import com.meituan.robust.PatchProxy;
 /**
  * Lists discounts for an order through data binding to DiscountViewModel.
  */
-public class DiscountListActivity extends PhoenixBaseActivity {
+public class DiscountListActivity extends BaseActivity {
     public static ChangeQuickRedirect changeQuickRedirect;
     private DiscountListBinding binding;
     private DiscountViewModel viewModel;
@@ -89,8 +90,14 @@ public class DiscountListActivity extends PhoenixBaseActivity {
         // Skips page tracking when onCreate did not create the view model. The extra params
         // alternate key and value, with discountType turned into a string.
         if (viewModel != null) {
-            AnalyticsTracker.trackPage(this, R.string.phx_mpt_discount_list, new String[]{"discount_type", viewModel.discountType + "", "title_name", viewModel.getTitleName()});
+            AnalyticsHelper.sendContextPageViewWithParams(this, R.string.phx_mpt_discount_list, new String[]{"discount_type", viewModel.discountType + "", "title_name", viewModel.getTitleName()});
         }
         super.onResume();
+    }
+
+    /** The toolbar, and the discounts in a vertical list. */
+    private void initViews() {
+        initToolbar();
+        binding.discountList.setLayoutManager(new LinearLayoutManager(this));
     }
 }

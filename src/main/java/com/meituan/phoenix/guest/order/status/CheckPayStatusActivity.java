@@ -10,7 +10,7 @@ import android.view.View;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.meituan.android.phoenix.atom.base.PhoenixBaseActivity;
+import com.meituan.android.phoenix.atom.base.BaseActivity;
 import com.meituan.android.phoenix.atom.bridge.BridgeManager;
 import com.meituan.android.phoenix.atom.bridge.im.ImBridge;
 import com.meituan.android.phoenix.atom.common.date.DateManager;
@@ -20,7 +20,7 @@ import com.meituan.android.phoenix.model.product.detail.BaseUserInfo;
 import com.meituan.android.phoenix.model.product.detail.ProductDetailBean;
 import com.meituan.android.phoenix.model.user.service.UserService;
 import com.meituan.phoenix.guest.R;
-import com.meituan.phoenix.guest.construction.AppComponent;
+import com.meituan.phoenix.PhoenixApplication;
 import com.meituan.phoenix.guest.journey.detail.JourneyDetailActivity;
 import com.meituan.phoenix.guest.order.OrderType;
 import com.meituan.phoenix.guest.order.service.OrderService;
@@ -38,7 +38,7 @@ import com.sankuai.common.utils.DialogUtils;
  * refresh and go-to-detail actions. Every method first asks PatchProxy.isSupport, and when that
  * accepts, accessDispatch runs in place of the body that follows.
  */
-public class CheckPayStatusActivity extends PhoenixBaseActivity {
+public class CheckPayStatusActivity extends BaseActivity {
     public static ChangeQuickRedirect changeQuickRedirect;
     private ProgressDialog loadingDialog;
     private TextView refreshView;
@@ -70,7 +70,7 @@ public class CheckPayStatusActivity extends PhoenixBaseActivity {
         if (PatchProxy.isSupport(new Object[]{new Long(orderId)}, this, changeQuickRedirect, false, "c9b9168151a84123fbd3cc821ee8a717", 4611686018427387904L, new Class[]{Long.TYPE}, rx.Observable.class)) {
             observable = (rx.Observable) PatchProxy.accessDispatch(new Object[]{new Long(orderId)}, this, changeQuickRedirect, false, "c9b9168151a84123fbd3cc821ee8a717", new Class[]{Long.TYPE}, rx.Observable.class);
         } else {
-            observable = AppComponent.getInstance().component.getRetrofit().create(OrderService.class).getOrderStatusInfo(orderId).a(bindToLifecycle()).d().f();
+            observable = PhoenixApplication.getInstance().component.getRetrofit().create(OrderService.class).getOrderStatusInfo(orderId).a(bindToLifecycle()).d().f();
         }
         // The shared request is subscribed twice: once for the result, once for the error
         observable.c(l.a()).e(m.a()).c(n.a(this));
@@ -139,7 +139,7 @@ public class CheckPayStatusActivity extends PhoenixBaseActivity {
         if (PatchProxy.isSupport(new Object[]{new Long(hostId)}, checkPayStatusActivity, changeQuickRedirect, false, "4bd4c97435033968297ee2c298142656", 4611686018427387904L, new Class[]{Long.TYPE}, rx.Observable.class)) {
             observable = (rx.Observable) PatchProxy.accessDispatch(new Object[]{new Long(hostId)}, checkPayStatusActivity, changeQuickRedirect, false, "4bd4c97435033968297ee2c298142656", new Class[]{Long.TYPE}, rx.Observable.class);
         } else {
-            observable = AppComponent.getInstance().component.getRetrofit().create(UserService.class).getUserInfo(hostId).a(checkPayStatusActivity.bindToLifecycle()).d().f();
+            observable = PhoenixApplication.getInstance().component.getRetrofit().create(UserService.class).getUserInfo(hostId).a(checkPayStatusActivity.bindToLifecycle()).d().f();
         }
         observable.c(f.a()).e(g.a()).c(h.a(checkPayStatusActivity, messageForHost));
         observable.c(i.a()).c(j.a(checkPayStatusActivity));
@@ -169,7 +169,7 @@ public class CheckPayStatusActivity extends PhoenixBaseActivity {
                 if (PatchProxy.isSupport(new Object[]{new Long(orderId)}, checkPayStatusActivity, changeQuickRedirect, false, "a1ed528cbd5f0748221794944a1d833f", 4611686018427387904L, new Class[]{Long.TYPE}, rx.Observable.class)) {
                     observable = (rx.Observable) PatchProxy.accessDispatch(new Object[]{new Long(orderId)}, checkPayStatusActivity, changeQuickRedirect, false, "a1ed528cbd5f0748221794944a1d833f", new Class[]{Long.TYPE}, rx.Observable.class);
                 } else {
-                    observable = AppComponent.getInstance().component.getRetrofit().create(OrderService.class).getOrderDetailInfo(orderId).a(checkPayStatusActivity.bindToLifecycle()).d().f();
+                    observable = PhoenixApplication.getInstance().component.getRetrofit().create(OrderService.class).getOrderDetailInfo(orderId).a(checkPayStatusActivity.bindToLifecycle()).d().f();
                 }
                 observable.c(r.a()).e(com.meituan.phoenix.guest.order.status.b.a()).c(c.a(checkPayStatusActivity));
                 observable.c(d.a()).c(e.a(checkPayStatusActivity));
@@ -330,7 +330,7 @@ public class CheckPayStatusActivity extends PhoenixBaseActivity {
         // The status request starts as soon as the views are bound, before the action bar is set
         // up.
         requestPayStatus();
-        initActionBar();
+        initToolbar();
     }
 
     @Override

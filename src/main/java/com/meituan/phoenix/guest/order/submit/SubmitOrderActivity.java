@@ -14,9 +14,9 @@ import android.widget.PopupWindow;
 
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
-import com.meituan.android.phoenix.atom.base.PhoenixBaseActivity;
-import com.meituan.android.phoenix.atom.messenger.EventMessenger;
-import com.meituan.android.phoenix.atom.utils.AnalyticsTracker;
+import com.meituan.android.phoenix.atom.base.BaseActivity;
+import com.meituan.android.phoenix.atom.messenger.Messenger;
+import com.meituan.android.phoenix.atom.utils.AnalyticsHelper;
 import com.meituan.android.phoenix.atom.utils.DensityUtils;
 import com.meituan.android.phoenix.atom.utils.NumberUtils;
 import com.meituan.android.phoenix.atom.utils.PopupUtils;
@@ -42,7 +42,7 @@ import org.json.JSONObject;
  * data URI, then hands them to the injected view model. Every method starts with the same
  * PatchProxy redirect check as the other files.
  */
-public class SubmitOrderActivity extends PhoenixBaseActivity implements SubmitOrderContract.SubmitOrderView {
+public class SubmitOrderActivity extends BaseActivity implements SubmitOrderContract.SubmitOrderView {
 
     public static ChangeQuickRedirect quickRedirect;
 
@@ -223,7 +223,7 @@ public class SubmitOrderActivity extends PhoenixBaseActivity implements SubmitOr
             // The trace id is stored only when it is non-empty, so an existing id is not cleared.
             String effectTraceId = uri.getQueryParameter("effectTraceId");
             if (!TextUtils.isEmpty(effectTraceId)) {
-                AnalyticsTracker.setEffectTraceId(effectTraceId);
+                AnalyticsHelper.setEffectTraceId(effectTraceId);
             }
         }
         // Only productId and both dates are required; goodsId and partnerId may still be -1 here.
@@ -239,7 +239,7 @@ public class SubmitOrderActivity extends PhoenixBaseActivity implements SubmitOr
         }
         // goods_id reports productId when it is positive, otherwise goodsId. Example: productId -1
         // and goodsId 42 report "42".
-        AnalyticsTracker.track(this, R.string.phx_cid_guest_submit_order_page, new String[]{"goods_id", String.valueOf(productId > 0 ? productId : goodsId), "effect_trace_id", AnalyticsTracker.getEffectTraceId()});
+        AnalyticsHelper.sendModelViewWithParams(this, R.string.phx_cid_guest_submit_order_page, new String[]{"goods_id", String.valueOf(productId > 0 ? productId : goodsId), "effect_trace_id", AnalyticsHelper.getEffectTraceId()});
         super.onResume();
     }
 
@@ -259,9 +259,9 @@ public class SubmitOrderActivity extends PhoenixBaseActivity implements SubmitOr
             return;
         }
         super.onDestroy();
-        // Undoes the EventMessenger registration and the receiver registration made for this
+        // Undoes the Messenger registration and the receiver registration made for this
         // activity.
-        EventMessenger.getInstance().unregister(this);
+        Messenger.getInstance().unregister(this);
         DensityUtils.unregisterReceiver(this, knbReceiver);
     }
 

@@ -5,10 +5,10 @@ import android.view.View;
 
 import com.meituan.android.phoenix.atom.common.date.SelectedDateManager;
 import com.meituan.android.phoenix.atom.utils.ActivityTransitions;
-import com.meituan.android.phoenix.atom.utils.AnalyticsTracker;
+import com.meituan.android.phoenix.atom.utils.AnalyticsHelper;
 import com.meituan.android.phoenix.atom.utils.DateUtils;
 import com.meituan.android.phoenix.atom.utils.ToastUtils;
-import com.meituan.phoenix.guest.AppResources;
+import com.meituan.phoenix.guest.R;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 
@@ -37,7 +37,7 @@ public final class SelectDateCalendarActivity$1 implements View.OnClickListener 
                 // zone.
                 String str = DateUtils.format(SelectDateCalendarActivity.toCheckDate(this.this$0, SelectDateCalendarActivity.getCheckInTime(this.this$0)), "yyyyMMdd", DateUtils.defaultTimeZone());
                 String str2 = DateUtils.format(SelectDateCalendarActivity.toCheckDate(this.this$0, SelectDateCalendarActivity.getCheckOutTime(this.this$0)), "yyyyMMdd", DateUtils.defaultTimeZone());
-                AnalyticsTracker.trackClick(this.this$0, AppResources.StringIds.phx_cid_guest_date_picker_page, AppResources.StringIds.phx_act_click_guest_date_page_save, new String[]{"beginDate", str, "endDate", str2});
+                AnalyticsHelper.sendClickByIdWithParams(this.this$0, R.string.phx_cid_guest_date_picker_page, R.string.phx_act_click_guest_date_page_save, new String[]{"beginDate", str, "endDate", str2});
                 // This runs before the tip check, so a range that is then refused is still stored.
                 SelectedDateManager.getInstance().save(str, str2);
             } catch (Exception e) {

@@ -26,17 +26,17 @@ import android.widget.TextView;
 import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.meituan.android.cipstorage.StorageConfig;
-import com.meituan.android.phoenix.atom.base.PhoenixBaseActivity;
+import com.meituan.android.phoenix.atom.base.BaseActivity;
 import com.meituan.android.phoenix.atom.common.city.CityController;
 import com.meituan.android.phoenix.atom.common.city.CityHelper;
 import com.meituan.android.phoenix.atom.common.glide.GlideImageLoader;
 import com.meituan.android.phoenix.atom.dynamicconfig.PhxDynamicCfgMgr;
-import com.meituan.android.phoenix.atom.messenger.EventMessenger;
+import com.meituan.android.phoenix.atom.messenger.Messenger;
 import com.meituan.android.phoenix.atom.net.CacheOriginFactory;
 import com.meituan.android.phoenix.atom.repository.VisitModeRepository;
 import com.meituan.android.phoenix.atom.router.PageRouter;
-import com.meituan.android.phoenix.atom.singleton.AtomServiceHolder;
-import com.meituan.android.phoenix.atom.utils.AnalyticsTracker;
+import com.meituan.android.phoenix.atom.singleton.PhoenixAtom;
+import com.meituan.android.phoenix.atom.utils.AnalyticsHelper;
 import com.meituan.android.phoenix.atom.utils.BroadcastUtils;
 import com.meituan.android.phoenix.atom.utils.DensityUtils;
 import com.meituan.android.phoenix.atom.utils.ImageUrlUtils;
@@ -81,7 +81,7 @@ import org.json.JSONObject;
  * filter popups and a draggable floating ad icon. The view model drives it through the
  * ProductListContract.Screen callbacks.
  */
-public class ProductListActivity extends PhoenixBaseActivity implements ProductListContract.Screen {
+public class ProductListActivity extends BaseActivity implements ProductListContract.Screen {
     public static ChangeQuickRedirect patchRedirect;
     /**
      * Looked up by id in onCreate. Null until then, so setLocateText checks for null.
@@ -173,7 +173,7 @@ public class ProductListActivity extends PhoenixBaseActivity implements ProductL
         if (PatchProxy.isSupport(new Object[0], productListActivity, patchRedirect, false, "39e6ca310d4b0059bcfa0bdf68f5a875", 4611686018427387904L, new Class[0], Void.TYPE)) {
             PatchProxy.accessDispatch(new Object[0], productListActivity, patchRedirect, false, "39e6ca310d4b0059bcfa0bdf68f5a875", new Class[0], Void.TYPE);
         } else if (productListActivity.floatActivityResult != null && !TextUtils.isEmpty(productListActivity.floatActivityResult.url)) {
-            AnalyticsTracker.trackClick(productListActivity, R.string.phx_cid_guest_product_page, R.string.phx_bid_click_guest_product_page_float_icon, new String[]{"ad_delivery_id", productListActivity.floatActivityResult.adDeliveryId, "activity_url", productListActivity.floatActivityResult.url});
+            AnalyticsHelper.sendClickByIdWithParams(productListActivity, R.string.phx_cid_guest_product_page, R.string.phx_bid_click_guest_product_page_float_icon, new String[]{"ad_delivery_id", productListActivity.floatActivityResult.adDeliveryId, "activity_url", productListActivity.floatActivityResult.url});
             PageRouter.openUrl(productListActivity, productListActivity.floatActivityResult.url);
         }
     }
@@ -183,7 +183,7 @@ public class ProductListActivity extends PhoenixBaseActivity implements ProductL
             PatchProxy.accessDispatch(new Object[]{view}, productListActivity, patchRedirect, false, "a3137a20c9f0afe0afd5d465cbd2a6cb", new Class[]{View.class}, Void.TYPE);
             return;
         }
-        AnalyticsTracker.trackClick(productListActivity, R.string.phx_cid_guest_product_page, R.string.phx_act_click_guest_product_page_city, new String[]{"city_name", AnalyticsTracker.cityName});
+        AnalyticsHelper.sendClickByIdWithParams(productListActivity, R.string.phx_cid_guest_product_page, R.string.phx_act_click_guest_product_page_city, new String[]{"city_name", AnalyticsTracker.cityName});
         PageRouter.openCityList(productListActivity, new HashMap<String, String>());
     }
 
@@ -229,7 +229,7 @@ public class ProductListActivity extends PhoenixBaseActivity implements ProductL
                             if (!TextUtils.isEmpty(productListActivity.floatActivityResult.adMaterialMap.imageUrl)) {
                                 GlideImageLoader.load(productListActivity, ImageUrlUtils.format(productListActivity.floatActivityResult.adMaterialMap.imageUrl), productListActivity.floatIcon);
                             }
-                            AnalyticsTracker.trackView(productListActivity, R.string.phx_cid_guest_product_page, R.string.phx_mv_product_page_float_icon, new String[]{"ad_delivery_id", productListActivity.floatActivityResult.adDeliveryId, "activity_url", productListActivity.floatActivityResult.url});
+                            AnalyticsHelper.sendModelViewWithParams(productListActivity, R.string.phx_cid_guest_product_page, R.string.phx_mv_product_page_float_icon, new String[]{"ad_delivery_id", productListActivity.floatActivityResult.adDeliveryId, "activity_url", productListActivity.floatActivityResult.url});
                         } catch (Throwable th) {
                             // Any throw while showing, loading or tracking puts the visibility
                             // back to the value the error path also uses.
@@ -305,7 +305,7 @@ public class ProductListActivity extends PhoenixBaseActivity implements ProductL
         // The view model is told the mode after the views and isMapMode change: 1 for map here, 0
         // for list in switchToList.
         productListActivity.viewModel.switchShowMode(1);
-        AnalyticsTracker.trackClick(productListActivity, R.string.phx_cid_guest_product_page, R.string.phx_act_product_list_switch_map);
+        AnalyticsHelper.sendClickByIdWithParams(productListActivity, R.string.phx_cid_guest_product_page, R.string.phx_act_product_list_switch_map);
     }
 
     public static void switchToList(ProductListActivity productListActivity) {
@@ -320,7 +320,7 @@ public class ProductListActivity extends PhoenixBaseActivity implements ProductL
         productListActivity.lockAppBarDrag(false);
         productListActivity.isMapMode = false;
         productListActivity.viewModel.switchShowMode(0);
-        AnalyticsTracker.trackClick(productListActivity, R.string.phx_cid_guest_product_page, R.string.phx_act_product_list_switch_list, new String[]{"search_type", "map"});
+        AnalyticsHelper.sendClickByIdWithParams(productListActivity, R.string.phx_cid_guest_product_page, R.string.phx_act_product_list_switch_list, new String[]{"search_type", "map"});
     }
 
     public static FrameLayout getSwitchCardContainer(ProductListActivity productListActivity) {
@@ -426,10 +426,10 @@ public class ProductListActivity extends PhoenixBaseActivity implements ProductL
             // target. Repeated calls with the same z do not restart it. The open height is 44 dp
             // in pixels, for example 132 px at density 3.
             if (this.binding.bottomBar.getVisibility() == 8) {
-                ViewAnimUtils.animateHeight(this.binding.bottomBar, 0, DensityUtils.dp2px(AtomServiceHolder.getInstance().appContext, 44.0f), true, 500L);
+                ViewAnimUtils.animateHeight(this.binding.bottomBar, 0, DensityUtils.dp2px(PhoenixAtom.peekInstance().context, 44.0f), true, 500L);
             }
         } else if (this.binding.bottomBar.getVisibility() == 0) {
-            ViewAnimUtils.animateHeight(this.binding.bottomBar, DensityUtils.dp2px(AtomServiceHolder.getInstance().appContext, 44.0f), 0, false, 500L);
+            ViewAnimUtils.animateHeight(this.binding.bottomBar, DensityUtils.dp2px(PhoenixAtom.peekInstance().context, 44.0f), 0, false, 500L);
         }
     }
 
@@ -581,7 +581,7 @@ public class ProductListActivity extends PhoenixBaseActivity implements ProductL
             PatchProxy.accessDispatch(new Object[0], this, patchRedirect, false, "b89953889bd87454bf99ef43998bee56", new Class[0], Void.TYPE);
         } else {
             // A detail change only marks the list stale. The refresh happens later, from onResume.
-            EventMessenger.getInstance().subscribe(this, ProductDetailConstants.DETAIL_CHANGED_EVENT, () -> setPendingFlag(this));
+            Messenger.getInstance().subscribe(this, ProductDetailConstants.DETAIL_CHANGED_EVENT, () -> setPendingFlag(this));
             if (PatchProxy.isSupport(new Object[0], this, patchRedirect, false, "bd19cdad8dbbb46d0620b7e425f84a38", 4611686018427387904L, new Class[0], Void.TYPE)) {
                 PatchProxy.accessDispatch(new Object[0], this, patchRedirect, false, "bd19cdad8dbbb46d0620b7e425f84a38", new Class[0], Void.TYPE);
             } else if (getIntent().getData() != null) {
@@ -594,7 +594,7 @@ public class ProductListActivity extends PhoenixBaseActivity implements ProductL
                     // Set before locateText is filled below, so a city from the link is the one
                     // shown in the title.
                     this.cityController.setCity(cityId, queryParameter, TimestampUtils.now());
-                    EventMessenger.getInstance().post("CITYTOKEN_CITY_CHANGED");
+                    Messenger.getInstance().post("CITYTOKEN_CITY_CHANGED");
                 }
             }
         }
@@ -668,7 +668,7 @@ public class ProductListActivity extends PhoenixBaseActivity implements ProductL
             PatchProxy.accessDispatch(new Object[0], this, patchRedirect, false, "783589b13f4ba9fc19acec3a0b571739", new Class[0], Void.TYPE);
         } else {
             List singletonList = Collections.singletonList(OperationConstants.AdSlot.PRODUCT_LIST_FLOAT.slotId);
-            Retrofit retrofit = AtomServiceHolder.getInstance().getRetrofit();
+            Retrofit retrofit = PhoenixAtom.peekInstance().getRetrofit();
             CityController currentCity = CityHelper.get(this);
             HashMap<String, Object> hashMap = new HashMap<>();
             // City ids are sent only when positive. The same ids, or "" when absent, feed
@@ -715,7 +715,7 @@ public class ProductListActivity extends PhoenixBaseActivity implements ProductL
         } catch (Throwable th) {
         }
         // Drops the detail-changed subscription made in onCreate.
-        EventMessenger.getInstance().unsubscribe(this);
+        Messenger.getInstance().unsubscribe(this);
         if (this.viewModel != null) {
             this.viewModel.onDestroy();
         }
@@ -757,7 +757,7 @@ public class ProductListActivity extends PhoenixBaseActivity implements ProductL
             return;
         }
         // The page view is tracked before super.onResume.
-        AnalyticsTracker.trackPageView(this, R.string.phx_cid_guest_product_page, new String[]{"effect_trace_id", AnalyticsTracker.getEffectTraceId(), "city_name", AnalyticsTracker.cityName});
+        AnalyticsHelper.sendContextPageViewWithParams(this, R.string.phx_cid_guest_product_page, new String[]{"effect_trace_id", AnalyticsHelper.getEffectTraceId(), "city_name", AnalyticsTracker.cityName});
         super.onResume();
         this.binding.mapLayout.getMapView().onResume();
         // A new check is posted on every resume, 1000 ms later. The first one that finds the flag

@@ -1,5 +1,6 @@
 package com.meituan.phoenix.guest.review.detail;
 
+import com.meituan.phoenix.guest.R;
 import android.content.Context;
 import android.content.Intent;
 import android.databinding.DataBindingUtil;
@@ -9,11 +10,10 @@ import android.text.TextUtils;
 import android.view.MenuItem;
 
 import com.google.gson.Gson;
-import com.meituan.android.phoenix.atom.base.PhoenixBaseActivity;
+import com.meituan.android.phoenix.atom.base.BaseActivity;
 import com.meituan.android.phoenix.model.guest.order.OrderDetailBean;
 import com.meituan.android.phoenix.model.host.order.HostOrderDetailBean;
 import com.meituan.android.phoenix.model.review.bean.CommentBean;
-import com.meituan.phoenix.guest.AppResources.LayoutIds;
 import com.meituan.phoenix.guest.databinding.ActivityReviewDetailBinding;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
@@ -22,7 +22,7 @@ import com.meituan.robust.PatchProxy;
  * Shows a review for either a guest order or a host order. The presenter receives both order
  * slots, and the unused one is null.
  */
-public class ReviewDetailActivity extends PhoenixBaseActivity {
+public class ReviewDetailActivity extends BaseActivity {
     public static ChangeQuickRedirect quickRedirect;
     private ActivityReviewDetailBinding binding;
     private ReviewDetailPresenter presenter;
@@ -81,7 +81,7 @@ public class ReviewDetailActivity extends PhoenixBaseActivity {
         // The binding and presenter are created here, but data is handed to the presenter only in
         // onPostCreate, after initViews has run.
         super.onCreate(bundle);
-        this.binding = (ActivityReviewDetailBinding) DataBindingUtil.setContentView(this, LayoutIds.activity_review_detail);
+        this.binding = (ActivityReviewDetailBinding) DataBindingUtil.setContentView(this, R.layout.activity_review_detail);
         this.presenter = new ReviewDetailPresenter(this);
         initViews();
         // A separate patch point guards only the presenter binding, so a patch can replace that

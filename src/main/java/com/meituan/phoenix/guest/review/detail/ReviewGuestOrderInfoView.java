@@ -1,5 +1,6 @@
 package com.meituan.phoenix.guest.review.detail;
 
+import com.meituan.phoenix.guest.R;
 import android.content.Context;
 import android.databinding.DataBindingUtil;
 import android.databinding.Observable;
@@ -7,7 +8,6 @@ import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.widget.FrameLayout;
 
-import com.meituan.phoenix.guest.AppResources.LayoutIds;
 import com.meituan.phoenix.guest.databinding.ViewReviewDetailGuestOrderInfoBinding;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
@@ -26,7 +26,7 @@ public class ReviewGuestOrderInfoView extends FrameLayout {
             PatchProxy.accessDispatch(new Object[]{context, attributeSet}, this, quickRedirect, false, "5ab90c6ecadf4444ed297aa1e8484f0a", new Class[]{Context.class, AttributeSet.class}, Void.TYPE);
             return;
         }
-        this.binding = (ViewReviewDetailGuestOrderInfoBinding) DataBindingUtil.inflate(LayoutInflater.from(context), LayoutIds.view_review_detail_guest_order_info, this, true);
+        this.binding = (ViewReviewDetailGuestOrderInfoBinding) DataBindingUtil.inflate(LayoutInflater.from(context), R.layout.view_review_detail_guest_order_info, this, true);
     }
 
     /**

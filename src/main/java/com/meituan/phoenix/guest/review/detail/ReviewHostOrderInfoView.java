@@ -1,5 +1,6 @@
 package com.meituan.phoenix.guest.review.detail;
 
+import com.meituan.phoenix.guest.R;
 import android.content.Context;
 import android.databinding.DataBindingUtil;
 import android.databinding.Observable;
@@ -7,7 +8,6 @@ import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.widget.FrameLayout;
 
-import com.meituan.phoenix.guest.R.LayoutResourceIds;
 import com.meituan.phoenix.guest.databinding.ViewReviewDetailHostOrderInfoBinding;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
@@ -22,7 +22,7 @@ public class ReviewHostOrderInfoView extends FrameLayout {
             PatchProxy.accessDispatch(new Object[]{context, attrs}, this, changeQuickRedirect, false, "617350f7ef773432a7356605094f3768", new Class[]{Context.class, AttributeSet.class}, Void.TYPE);
         } else {
             // binding is assigned only here, not when the constructor is replaced.
-            this.binding = (ViewReviewDetailHostOrderInfoBinding) DataBindingUtil.inflate(LayoutInflater.from(context), LayoutResourceIds.view_review_detail_host_order_info, this, true);
+            this.binding = (ViewReviewDetailHostOrderInfoBinding) DataBindingUtil.inflate(LayoutInflater.from(context), R.layout.view_review_detail_host_order_info, this, true);
         }
     }
 

@@ -9,9 +9,9 @@ import android.view.MenuItem;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
 
-import com.meituan.android.phoenix.atom.base.PhoenixBaseActivity;
-import com.meituan.android.phoenix.atom.messenger.EventMessenger;
-import com.meituan.android.phoenix.atom.utils.AnalyticsTracker;
+import com.meituan.android.phoenix.atom.base.BaseActivity;
+import com.meituan.android.phoenix.atom.messenger.Messenger;
+import com.meituan.android.phoenix.atom.utils.AnalyticsHelper;
 import com.meituan.android.phoenix.atom.utils.NumberUtils;
 import com.meituan.phoenix.guest.R;
 import com.meituan.phoenix.guest.databinding.GuestPublishReviewBinding;
@@ -25,7 +25,7 @@ import com.meituan.robust.PatchProxy;
  * Screen where a guest writes a review for one order. Back navigation goes through the presenter,
  * and the keyboard state is mirrored into the presenter for binding.
  */
-public class GuestPublishReviewActivity extends PhoenixBaseActivity implements ReviewPublishView, KeyboardHeightWatcher.KeyboardStateListener {
+public class GuestPublishReviewActivity extends BaseActivity implements ReviewPublishView, KeyboardHeightWatcher.KeyboardStateListener {
     public static ChangeQuickRedirect changeQuickRedirect;
     private GuestPublishReviewBinding binding;
     private boolean keyboardShown;
@@ -96,7 +96,7 @@ public class GuestPublishReviewActivity extends PhoenixBaseActivity implements R
         super.onCreate(bundle);
         // The layout is set before the order id check, so even an invalid launch inflates the view
         // before finishing.
-        this.binding = (GuestPublishReviewBinding) DataBindingUtil.setContentView(this, R.LayoutIds.activity_guest_publish_review);
+        this.binding = (GuestPublishReviewBinding) DataBindingUtil.setContentView(this, R.layout.activity_guest_publish_review);
         // With no positive order id, nothing is set up and the screen finishes. presenter and
         // keyboardListener then stay null.
         if (hasValidOrderId()) {
@@ -151,9 +151,9 @@ public class GuestPublishReviewActivity extends PhoenixBaseActivity implements R
             return;
         }
         // The input is looked up once, and the handler below keeps that reference.
-        EditText editText = (EditText) this.binding.contentView.findViewById(R.IdResources.edit_review);
+        EditText editText = (EditText) this.binding.contentView.findViewById(R.id.edit_review);
         // Clicking a comment tag focuses the review input.
-        EventMessenger.getInstance().register(this, "token_click_comment_tag", () -> showKeyboard(this, editText));
+        Messenger.getInstance().register(this, "token_click_comment_tag", () -> showKeyboard(this, editText));
     }
 
     @Override
@@ -177,7 +177,7 @@ public class GuestPublishReviewActivity extends PhoenixBaseActivity implements R
             }
         }
         // Drops every handler registered under this activity, including the comment-tag handler.
-        EventMessenger.getInstance().unregister(this);
+        Messenger.getInstance().unregister(this);
     }
 
     @Override
@@ -202,7 +202,7 @@ public class GuestPublishReviewActivity extends PhoenixBaseActivity implements R
             return;
         }
         // A page view is recorded on every resume, tagged with is_host "0" for the guest side.
-        AnalyticsTracker.trackPageView(this, R.StringIds.phx_cid_publish_comment_leave_dialog, new String[]{"is_host", "0"});
+        AnalyticsHelper.sendContextPageViewWithParams(this, R.string.phx_cid_publish_comment_leave_dialog, new String[]{"is_host", "0"});
         super.onResume();
     }
 }

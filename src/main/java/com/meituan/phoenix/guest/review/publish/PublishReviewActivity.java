@@ -9,7 +9,7 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.view.MenuItem;
 
-import com.meituan.android.phoenix.atom.base.PhxBaseActivity;
+import com.meituan.android.phoenix.atom.base.BaseActivity;
 import com.meituan.android.phoenix.model.host.order.HostOrderDetailBean;
 import com.meituan.phoenix.guest.R;
 import com.meituan.phoenix.guest.databinding.ReviewPublishCouponBinding;
@@ -26,7 +26,7 @@ import java.util.ArrayList;
  * full OrderDetailBean extra or from an order id extra, and loading is handed to
  * PublishReviewPresenter.
  */
-public class PublishReviewActivity extends PhxBaseActivity {
+public class PublishReviewActivity extends BaseActivity {
     /**
      * Each method first asks PatchProxy whether a replacement is registered here. If so, the call
      * is handed over, and where a return follows, the body below is skipped.

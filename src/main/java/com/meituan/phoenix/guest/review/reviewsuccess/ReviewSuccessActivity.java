@@ -8,9 +8,9 @@ import android.text.TextUtils;
 import android.view.MenuItem;
 
 import com.meituan.android.cipstorage.u;
-import com.meituan.android.phoenix.atom.base.PhxBaseActivity;
+import com.meituan.android.phoenix.atom.base.BaseActivity;
 import com.meituan.android.phoenix.atom.dynamicconfig.PhxDynamicCfgMgr;
-import com.meituan.android.phoenix.atom.utils.AnalyticsUtils;
+import com.meituan.android.phoenix.atom.utils.AnalyticsHelper;
 import com.meituan.android.phoenix.atom.utils.ParseUtils;
 import com.meituan.android.phoenix.atom.utils.PreferenceUtils;
 import com.meituan.android.phoenix.model.guest.order.OrderDetailBean;
@@ -24,7 +24,7 @@ import com.meituan.robust.PatchProxy;
  * description: 评论成功页面
  */
 
-public class ReviewSuccessActivity extends PhxBaseActivity {
+public class ReviewSuccessActivity extends BaseActivity {
     public static ChangeQuickRedirect changeQuickRedirect;
     public ReviewSuccessPresenter presenter;
     public ReviewCouponSuccessBinding binding;
@@ -95,7 +95,7 @@ public class ReviewSuccessActivity extends PhxBaseActivity {
             return;
         }
         // A page view is tracked on every resume, before super.onResume.
-        AnalyticsUtils.trackPageView(this, R.string.phx_mpt_review_success);
+        AnalyticsHelper.sendContextPageViewWithParams(this, R.string.phx_mpt_review_success);
         super.onResume();
         // presenter stays null if onCreate was served by a patch.
         if (presenter != null) {
@@ -131,7 +131,7 @@ public class ReviewSuccessActivity extends PhxBaseActivity {
             presenter.setGuestOrderData(orderDetailBean, reviewScore, reviewBody, grantCoupon, tip, highLightTip);
             isHostReview = false;
         } else {
-            AnalyticsUtils.trackEvent(this, getString(R.string.phx_cid_custom), getString(R.string.phx_act_guest_custom_review_success_nullpointer));
+            AnalyticsHelper.sendClickWithParams(this, getString(R.string.phx_cid_custom), getString(R.string.phx_act_guest_custom_review_success_nullpointer));
         }
     }
 

@@ -2,7 +2,7 @@ package com.meituan.phoenix.guest.review.reviewsuccess;
 
 import android.content.Context;
 
-import com.meituan.phoenix.guest.construction.ComponentHolder;
+import com.meituan.android.phoenix.atom.singleton.PhoenixAtom;
 import com.meituan.phoenix.guest.journey.detail.review.OrderCommentBean;
 import com.meituan.phoenix.guest.journey.detail.review.OrderReviewService;
 import com.meituan.robust.ChangeQuickRedirect;
@@ -26,7 +26,7 @@ public class ReviewSuccessModel {
         } else {
             // Retrofit comes from the ComponentHolder singleton, so every model shares its
             // configuration; context is not read here.
-            this.retrofit = ComponentHolder.getInstance().getRetrofit();
+            this.retrofit = PhoenixAtom.peekInstance().getRetrofit();
         }
     }
 

@@ -21,8 +21,8 @@ import android.webkit.URLUtil;
 
 import com.meituan.android.phoenix.atom.base.BaseActivity;
 import com.meituan.android.phoenix.atom.messenger.Messenger;
-import com.meituan.android.phoenix.atom.singleton.ContextSingleton;
-import com.meituan.android.phoenix.atom.utils.AnalyticsUtils;
+import com.meituan.android.phoenix.atom.singleton.PhoenixAtom;
+import com.meituan.android.phoenix.atom.utils.AnalyticsHelper;
 import com.meituan.android.phoenix.atom.utils.FileNameUtils;
 import com.meituan.android.phoenix.atom.utils.FileUtils;
 import com.meituan.android.phoenix.atom.utils.ToastUtils;
@@ -369,7 +369,7 @@ public class SharePuzzleActivity extends BaseActivity {
                     bundle.putString("extra_share_source", "pictorial");
                     intent.putExtra("extra_share_data", bundle);
                     intent.putExtra("extra_share_puzzle_order_id", sharePuzzleActivity.presenter.getOrderId());
-                    intent.putExtra("extra_share_puzzle_source", sharePuzzleActivity.presenter.roleChecker.get() ? ContextSingleton.getInstance().getContext().getString(R.string.phx_share_puzzle_source_1) : ContextSingleton.getInstance().getContext().getString(R.string.phx_share_puzzle_source_2));
+                    intent.putExtra("extra_share_puzzle_source", sharePuzzleActivity.presenter.roleChecker.get() ? PhoenixAtom.peekInstance().getContext().getString(R.string.phx_share_puzzle_source_1) : PhoenixAtom.peekInstance().getContext().getString(R.string.phx_share_puzzle_source_2));
                     sharePuzzleActivity.startActivity(intent);
                     return;
                 } catch (Throwable unused) {
@@ -378,7 +378,7 @@ public class SharePuzzleActivity extends BaseActivity {
                 }
             }
             // This is reached when the capture reported success but no file exists at imagePath.
-            AnalyticsUtils.trackEvent(sharePuzzleActivity, R.string.phx_cid_custom, R.string.phx_act_guest_share_puzzle_generate_fail);
+            AnalyticsHelper.sendModelViewWithParams(sharePuzzleActivity, R.string.phx_cid_custom, R.string.phx_act_guest_share_puzzle_generate_fail);
             ToastUtils.show(sharePuzzleActivity, "哎呀！蓝湾旅居遇到些小问题，重新试试吧～");
         }
     }
@@ -391,7 +391,7 @@ public class SharePuzzleActivity extends BaseActivity {
             return;
         }
         sharePuzzleActivity.generating = false;
-        AnalyticsUtils.trackEvent(sharePuzzleActivity, R.string.phx_cid_custom, R.string.phx_act_guest_share_puzzle_generate_fail);
+        AnalyticsHelper.sendModelViewWithParams(sharePuzzleActivity, R.string.phx_cid_custom, R.string.phx_act_guest_share_puzzle_generate_fail);
         ToastUtils.show(sharePuzzleActivity, "哎呀！蓝湾旅居遇到些小问题，重新试试吧～");
     }
 
@@ -408,7 +408,7 @@ public class SharePuzzleActivity extends BaseActivity {
         Map<String, Object> hashMap = new HashMap<>();
         hashMap.put("order_id", Long.valueOf(longExtra));
         hashMap.put("source", this.presenter.roleChecker.get() ? getString(R.string.phx_share_puzzle_source_1) : getString(R.string.phx_share_puzzle_source_2));
-        AnalyticsUtils.trackPageView(this, R.string.phx_mpt_share_puzzle, hashMap);
+        AnalyticsHelper.sendContextPageViewWithParams(this, R.string.phx_mpt_share_puzzle, hashMap);
         super.onResume();
     }
 
@@ -423,7 +423,7 @@ public class SharePuzzleActivity extends BaseActivity {
         try {
             return captureToFile(this.binding.scrollView);
         } catch (Throwable unused) {
-            AnalyticsUtils.trackEvent(this, R.string.phx_cid_custom, R.string.phx_act_guest_share_puzzle_generate_fail);
+            AnalyticsHelper.sendModelViewWithParams(this, R.string.phx_cid_custom, R.string.phx_act_guest_share_puzzle_generate_fail);
             ToastUtils.show(this, "哎呀！青禾遇到些小问题，重新试试吧～");
             return false;
         }

@@ -6,7 +6,7 @@ import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.widget.FrameLayout;
 
-import com.meituan.phoenix.guest.AppResources;
+import com.meituan.phoenix.guest.R;
 import com.meituan.phoenix.guest.databinding.DateViewBinding;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
@@ -27,7 +27,7 @@ public class DateView extends FrameLayout {
         } else {
             // Passing this with attachToRoot true makes the layout this view's child; dateBinding
             // is assigned only on this branch, not after a PatchProxy dispatch.
-            this.dateBinding = (DateViewBinding) DataBindingUtil.inflate(LayoutInflater.from(context), AppResources.LayoutIds.view_journey_detail_date_view, this, true);
+            this.dateBinding = (DateViewBinding) DataBindingUtil.inflate(LayoutInflater.from(context), R.layout.view_journey_detail_date_view, this, true);
         }
     }
 

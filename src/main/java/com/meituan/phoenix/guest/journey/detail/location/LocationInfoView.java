@@ -12,7 +12,7 @@ import android.widget.FrameLayout;
 import com.meituan.android.phoenix.atom.utils.CoordinateUtils;
 import com.meituan.android.phoenix.model.guest.order.OrderDetailBean;
 import com.meituan.android.phoenix.model.product.detail.ProductDetailBean;
-import com.meituan.phoenix.guest.AppResources;
+import com.meituan.phoenix.guest.R;
 import com.meituan.phoenix.guest.databinding.LocationInfoBinding;
 import com.meituan.phoenix.guest.order.submit.model.OrderCategory;
 import com.meituan.robust.ChangeQuickRedirect;
@@ -43,7 +43,7 @@ public class LocationInfoView extends FrameLayout {
         }
         // Binding and mapView are assigned before the second PatchProxy check, so a dispatched map
         // setup still leaves both set.
-        this.binding = (LocationInfoBinding) DataBindingUtil.inflate(LayoutInflater.from(context), AppResources.LayoutIds.view_product_detail_location_info, this, true);
+        this.binding = (LocationInfoBinding) DataBindingUtil.inflate(LayoutInflater.from(context), R.layout.view_product_detail_location_info, this, true);
         this.mapView = this.binding.mapView;
         if (PatchProxy.isSupport(new Object[0], this, patchRedirect, false, "0f7e6f21350cd3dab440f63a26852923", 4611686018427387904L, new Class[0], Void.TYPE)) {
             PatchProxy.accessDispatch(new Object[0], this, patchRedirect, false, "0f7e6f21350cd3dab440f63a26852923", new Class[0], Void.TYPE);
@@ -95,7 +95,7 @@ public class LocationInfoView extends FrameLayout {
             LatLng latlng = new LatLng(latitude, longitude);
             // When the drawable cannot be decoded the marker keeps the map's default icon and gets
             // no snippet.
-            Bitmap icon = BitmapFactory.decodeResource(getResources(), AppResources.DrawableIds.phx_ic_map_marker);
+            Bitmap icon = BitmapFactory.decodeResource(getResources(), R.drawable.phx_ic_map_marker);
             MarkerOptions markerOption = new MarkerOptions().position(latlng).title("mProductTitle");
             if (icon != null) {
                 markerOption.icon(BitmapDescriptorFactory.fromBitmap(icon)).snippet("ProductMarker");

@@ -8,7 +8,7 @@ import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.widget.FrameLayout;
 
-import com.meituan.phoenix.guest.AppResources;
+import com.meituan.phoenix.guest.R;
 import com.meituan.phoenix.guest.databinding.HostMessageBinding;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
@@ -28,7 +28,7 @@ public class HostMessageView extends FrameLayout {
         } else {
             // Passing this with attachToRoot true adds the layout as this view's child; binding is
             // assigned only on this branch, not after a PatchProxy dispatch.
-            this.binding = (HostMessageBinding) DataBindingUtil.inflate(LayoutInflater.from(context), AppResources.LayoutIds.view_host_message, this, true);
+            this.binding = (HostMessageBinding) DataBindingUtil.inflate(LayoutInflater.from(context), R.layout.view_host_message, this, true);
         }
     }
 

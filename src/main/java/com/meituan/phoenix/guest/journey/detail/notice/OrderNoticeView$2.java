@@ -2,7 +2,7 @@ package com.meituan.phoenix.guest.journey.detail.notice;
 
 import android.graphics.drawable.Drawable;
 
-import com.meituan.phoenix.guest.AppResources;
+import com.meituan.phoenix.guest.R;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 
@@ -33,7 +33,7 @@ public final class OrderNoticeView$2 implements Runnable {
         if (OrderNoticeView.getTotalLineCount(this.view) > 8) {
             // 0 is View.VISIBLE; the 8 passed further down is View.GONE.
             OrderNoticeView.getBinding(this.view).expandToggle.setVisibility(0);
-            Drawable rightArrow2 = this.view.getResources().getDrawable(AppResources.DrawableIds.ic_arrow_down_yellow);
+            Drawable rightArrow2 = this.view.getResources().getDrawable(R.drawable.ic_arrow_down_yellow);
             OrderNoticeView.getBinding(this.view).expandToggle.setCompoundDrawablesWithIntrinsicBounds(null, null, rightArrow2, null);
             // Resets expanded so the next tap on the toggle expands.
             OrderNoticeView.collapse(this.view, false);

@@ -10,7 +10,7 @@ import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
-import com.meituan.phoenix.guest.AppResources;
+import com.meituan.phoenix.guest.R;
 import com.meituan.phoenix.guest.databinding.OrderNoticeBinding;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
@@ -39,7 +39,7 @@ public class OrderNoticeView extends FrameLayout {
             PatchProxy.accessDispatch(new Object[]{context, attrs}, this, patchRedirect, false, "202f48c2aaf825163c5f62b04d304611", new Class[]{Context.class, AttributeSet.class}, Void.TYPE);
             return;
         }
-        this.binding = (OrderNoticeBinding) DataBindingUtil.inflate(LayoutInflater.from(context), AppResources.LayoutIds.view_journey_detail_order_notice, this, true);
+        this.binding = (OrderNoticeBinding) DataBindingUtil.inflate(LayoutInflater.from(context), R.layout.view_journey_detail_order_notice, this, true);
         this.titleView = this.binding.noticeTitle;
         this.contentView = this.binding.noticeContent;
     }
@@ -97,13 +97,13 @@ public class OrderNoticeView extends FrameLayout {
         // the spread-more label.
         noticeView.expanded = !noticeView.expanded;
         if (noticeView.expanded) {
-            noticeView.binding.expandToggle.setText(noticeView.getContext().getString(AppResources.StringIds.phx_pack_up));
-            Drawable rightArrow2 = noticeView.getResources().getDrawable(AppResources.DrawableIds.ic_arrow_up_yellow);
+            noticeView.binding.expandToggle.setText(noticeView.getContext().getString(R.string.phx_pack_up));
+            Drawable rightArrow2 = noticeView.getResources().getDrawable(R.drawable.ic_arrow_up_yellow);
             noticeView.binding.expandToggle.setCompoundDrawablesWithIntrinsicBounds(null, null, rightArrow2, null);
         } else {
-            Drawable rightArrow = noticeView.getResources().getDrawable(AppResources.DrawableIds.ic_arrow_down_yellow);
+            Drawable rightArrow = noticeView.getResources().getDrawable(R.drawable.ic_arrow_down_yellow);
             noticeView.binding.expandToggle.setCompoundDrawablesWithIntrinsicBounds(null, null, rightArrow, null);
-            noticeView.binding.expandToggle.setText(noticeView.getContext().getString(AppResources.StringIds.phx_spread_more));
+            noticeView.binding.expandToggle.setText(noticeView.getContext().getString(R.string.phx_spread_more));
         }
         noticeView.setExpandedContent(noticeView.expanded);
     }

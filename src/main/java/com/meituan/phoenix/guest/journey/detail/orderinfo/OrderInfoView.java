@@ -1,12 +1,12 @@
 package com.meituan.phoenix.guest.journey.detail.orderinfo;
 
+import com.meituan.phoenix.guest.R;
 import android.content.Context;
 import android.databinding.DataBindingUtil;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.widget.FrameLayout;
 
-import com.meituan.phoenix.guest.AppResources.LayoutIds;
 import com.meituan.phoenix.guest.databinding.OrderInfoBinding;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
@@ -27,7 +27,7 @@ public class OrderInfoView extends FrameLayout {
             PatchProxy.accessDispatch(new Object[]{context, attrs}, this, changeQuickRedirect, false, "5946dee85b1365ca8d4c3699ea8eb9c5", new Class[]{Context.class, AttributeSet.class}, Void.TYPE);
         } else {
             // attachToRoot is true, so the inflated layout becomes a child of this FrameLayout.
-            binding = DataBindingUtil.inflate(LayoutInflater.from(context), LayoutIds.view_journey_detail_order_info, this, true);
+            binding = DataBindingUtil.inflate(LayoutInflater.from(context), R.layout.view_journey_detail_order_info, this, true);
         }
     }
 

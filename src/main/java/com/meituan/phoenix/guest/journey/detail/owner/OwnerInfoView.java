@@ -1,12 +1,12 @@
 package com.meituan.phoenix.guest.journey.detail.owner;
 
+import com.meituan.phoenix.guest.R;
 import android.content.Context;
 import android.databinding.DataBindingUtil;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.widget.FrameLayout;
 
-import com.meituan.phoenix.guest.AppResources.LayoutIds;
 import com.meituan.phoenix.guest.databinding.OwnerInfoBinding;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
@@ -28,7 +28,7 @@ public class OwnerInfoView extends FrameLayout {
             PatchProxy.accessDispatch(new Object[]{context, attrs}, this, changeQuickRedirect, false, "bed05d7b16ca4c3dd728c5603e4f7b71", new Class[]{Context.class, AttributeSet.class}, Void.TYPE);
         } else {
             // attachToRoot is true, so the inflated layout is added as a child of this view.
-            this.binding = DataBindingUtil.inflate(LayoutInflater.from(context), LayoutIds.view_product_detail_owner_info, this, true);
+            this.binding = DataBindingUtil.inflate(LayoutInflater.from(context), R.layout.view_product_detail_owner_info, this, true);
         }
     }
 

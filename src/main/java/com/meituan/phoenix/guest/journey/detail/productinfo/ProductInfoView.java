@@ -1,12 +1,12 @@
 package com.meituan.phoenix.guest.journey.detail.productinfo;
 
+import com.meituan.phoenix.guest.R;
 import android.content.Context;
 import android.databinding.DataBindingUtil;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.widget.FrameLayout;
 
-import com.meituan.phoenix.guest.AppResources.LayoutIds;
 import com.meituan.phoenix.guest.databinding.ProductInfoBinding;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
@@ -27,7 +27,7 @@ public class ProductInfoView extends FrameLayout {
             PatchProxy.accessDispatch(new Object[]{context, attrs}, this, changeQuickRedirect, false, "4c5e7880131fb22cf3f720086508dc85", new Class[]{Context.class, AttributeSet.class}, Void.TYPE);
         } else {
             // attachToRoot is true, so the inflated layout is added as a child of this view.
-            binding = DataBindingUtil.inflate(LayoutInflater.from(context), LayoutIds.view_journey_detail_base_info, this, true);
+            binding = DataBindingUtil.inflate(LayoutInflater.from(context), R.layout.view_journey_detail_base_info, this, true);
         }
     }
 

@@ -1,5 +1,6 @@
 package com.meituan.phoenix.guest.journey.detail.review;
 
+import com.meituan.phoenix.guest.R;
 import android.content.Context;
 import android.databinding.DataBindingUtil;
 import android.databinding.Observable;
@@ -15,8 +16,6 @@ import android.widget.TextView;
 
 import com.meituan.android.phoenix.atom.common.view.GridSpaceItemDecoration;
 import com.meituan.android.phoenix.atom.utils.DensityUtils;
-import com.meituan.phoenix.guest.AppResources.DrawableIds;
-import com.meituan.phoenix.guest.AppResources.LayoutIds;
 import com.meituan.phoenix.guest.databinding.SubmitOrderViewModelImpl;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
@@ -36,7 +35,7 @@ public class ReviewLayoutView extends FrameLayout {
         if (PatchProxy.isSupport(new Object[]{context, attrs}, this, changeQuickRedirect, false, "2636b4890f4c5c764d043958df10aedc", 4611686018427387904L, new Class[]{Context.class, AttributeSet.class}, Void.TYPE)) {
             PatchProxy.accessDispatch(new Object[]{context, attrs}, this, changeQuickRedirect, false, "2636b4890f4c5c764d043958df10aedc", new Class[]{Context.class, AttributeSet.class}, Void.TYPE);
         } else {
-            binding = DataBindingUtil.inflate(LayoutInflater.from(context), LayoutIds.layout_journey_detail_review_view, this, true);
+            binding = DataBindingUtil.inflate(LayoutInflater.from(context), R.layout.layout_journey_detail_review_view, this, true);
             // dp2px scales 11dp by screen density, for example 33px at density 3.0.
             binding.gridList.a(new GridSpaceItemDecoration(DensityUtils.dp2px(getContext(), 11.0F), 3));
             // Hidden until setViewModel reads reviewVisible, so an empty section is never shown
@@ -103,7 +102,7 @@ public class ReviewLayoutView extends FrameLayout {
             textView.setMaxLines(4);
             textView.setEllipsize(TextUtils.TruncateAt.END);
             textView2.setText("展开更多");
-            textView2.setCompoundDrawablesWithIntrinsicBounds(null, null, ContextCompat.getDrawable(reviewLayoutView.getContext(), DrawableIds.ic_arrow_down_yellow), null);
+            textView2.setCompoundDrawablesWithIntrinsicBounds(null, null, ContextCompat.getDrawable(reviewLayoutView.getContext(), R.drawable.ic_arrow_down_yellow), null);
             textView.post(new ContentToggleSetup(reviewLayoutView, textView, textView2));
         }
         // Both runnables are posted to contentText and run in posting order. ContentToggleSetup
@@ -217,12 +216,12 @@ public class ReviewLayoutView extends FrameLayout {
                         } else if (binding.extraContentText.getMaxLines() == 5) {
                             binding.extraContentText.setMaxLines(Integer.MAX_VALUE);
                             binding.extraContentToggle.setText("收起");
-                            Drawable drawable = ContextCompat.getDrawable(binding.f().getContext(), DrawableIds.ic_arrow_up_yellow);
+                            Drawable drawable = ContextCompat.getDrawable(binding.f().getContext(), R.drawable.ic_arrow_up_yellow);
                             binding.extraContentToggle.setCompoundDrawablesWithIntrinsicBounds(null, null, drawable, null);
                         } else {
                             binding.extraContentText.setMaxLines(5);
                             binding.extraContentToggle.setText("展开更多");
-                            Drawable drawable = ContextCompat.getDrawable(binding.f().getContext(), DrawableIds.ic_arrow_down_yellow);
+                            Drawable drawable = ContextCompat.getDrawable(binding.f().getContext(), R.drawable.ic_arrow_down_yellow);
                             binding.extraContentToggle.setCompoundDrawablesWithIntrinsicBounds(null, null, drawable, null);
                         }
                     }
@@ -275,12 +274,12 @@ public class ReviewLayoutView extends FrameLayout {
                         } else if (contentText.getMaxLines() == 4) {
                             contentText.setMaxLines(Integer.MAX_VALUE);
                             toggleText.setText("收起");
-                            Drawable drawable = ContextCompat.getDrawable(view.getContext(), DrawableIds.ic_arrow_up_yellow);
+                            Drawable drawable = ContextCompat.getDrawable(view.getContext(), R.drawable.ic_arrow_up_yellow);
                             toggleText.setCompoundDrawablesWithIntrinsicBounds(null, null, drawable, null);
                         } else {
                             contentText.setMaxLines(4);
                             toggleText.setText("展开更多");
-                            Drawable drawable = ContextCompat.getDrawable(view.getContext(), DrawableIds.ic_arrow_down_yellow);
+                            Drawable drawable = ContextCompat.getDrawable(view.getContext(), R.drawable.ic_arrow_down_yellow);
                             toggleText.setCompoundDrawablesWithIntrinsicBounds(null, null, drawable, null);
                         }
                     }

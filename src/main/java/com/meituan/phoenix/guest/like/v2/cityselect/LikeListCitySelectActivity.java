@@ -9,8 +9,8 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.TextView;
 
-import com.meituan.android.phoenix.atom.base.PhoenixBaseActivity;
-import com.meituan.phoenix.guest.AppResources;
+import com.meituan.android.phoenix.atom.base.BaseActivity;
+import com.meituan.phoenix.guest.R;
 import com.meituan.phoenix.guest.like.v2.bean.ProductFavFlatInfoResult.CityCountResult;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
@@ -18,7 +18,7 @@ import com.meituan.robust.PatchProxy;
 import java.io.Serializable;
 import java.util.ArrayList;
 
-public class LikeListCitySelectActivity extends PhoenixBaseActivity {
+public class LikeListCitySelectActivity extends BaseActivity {
     public static ChangeQuickRedirect changeQuickRedirect;
     private static final String classNamePrefix;
     private ArrayList<CityCountResult> cityCountResults;
@@ -104,7 +104,7 @@ public class LikeListCitySelectActivity extends PhoenixBaseActivity {
     public void onCreate(Bundle savedInstanceState) {
         if (!PatchProxy.isSupport(new Object[]{savedInstanceState}, this, changeQuickRedirect, false, "9d5424eafe02613e75d0601d860835bf", 4611686018427387904L, new Class[]{Bundle.class}, Void.TYPE)) {
             super.onCreate(savedInstanceState);
-            this.setContentView(AppResources.LayoutIds.activity_like_list_select_city);
+            this.setContentView(R.layout.activity_like_list_select_city);
             // Replaces the list made in the constructor. getParcelableArrayListExtra returns null
             // when the extra is absent.
             this.cityCountResults = this.getIntent().getParcelableArrayListExtra(favCityCountExtraKey);
@@ -112,7 +112,7 @@ public class LikeListCitySelectActivity extends PhoenixBaseActivity {
             // without replacing onCreate.
             if (!PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, "b3fa007f372ef7cd2b3eec7620121db5", 4611686018427387904L, new Class[0], Void.TYPE)) {
                 this.setupActionBar();
-                this.recyclerView = (RecyclerView)this.findViewById(AppResources.IdResources.recyclerView);
+                this.recyclerView = (RecyclerView)this.findViewById(R.id.recyclerView);
                 // Must run after cityCountResults is read from the intent; otherwise only the
                 // total row appears.
                 this.adapter = new CityAdapter(this, this.buildCityNames());

@@ -1,5 +1,6 @@
 package com.meituan.phoenix.guest.order.coupon.bean;
 
+import com.meituan.android.phoenix.model.guest.order.coupon.bean.CouponForbiddenUseConditionBean;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.sankuai.model.NoProguard;

@@ -8,10 +8,10 @@ import android.view.MenuItem;
 import android.view.View;
 import android.widget.TextView;
 
-import com.meituan.android.phoenix.atom.base.PhoenixBaseActivity;
+import com.meituan.android.phoenix.atom.base.BaseActivity;
 import com.meituan.android.phoenix.atom.router.PageRouter;
-import com.meituan.android.phoenix.atom.utils.AnalyticsTracker;
-import com.meituan.phoenix.guest.AppResources;
+import com.meituan.android.phoenix.atom.utils.AnalyticsHelper;
+import com.meituan.phoenix.guest.R;
 import com.meituan.phoenix.guest.journey.detail.JourneyDetailActivity;
 import com.meituan.phoenix.guest.order.status.model.PhxPayStatus;
 import com.meituan.robust.ChangeQuickRedirect;
@@ -20,7 +20,7 @@ import com.meituan.robust.PatchProxy;
 /**
  * 支付订单失败页
  */
-public class PayOrderFailActivity extends PhoenixBaseActivity {
+public class PayOrderFailActivity extends BaseActivity {
     /**
      * Shared redirect for every method of this class. Each method first asks PatchProxy whether
      * the call is redirected, and if so it skips its own body.
@@ -75,9 +75,9 @@ public class PayOrderFailActivity extends PhoenixBaseActivity {
             // The order id is logged as a string. For example, 123 becomes "123".
             mgeData.orderId = String.valueOf(activity.orderId);
 
-            AnalyticsTracker.trackClick(activity,
-                    activity.getString(AppResources.StringIds.phx_cid_guest_pay_order_fail_page),
-                    activity.getString(AppResources.StringIds.phx_act_click_guest_pay_order_fail_view_order),
+            AnalyticsHelper.sendClickByIdWithParams(activity,
+                    activity.getString(R.string.phx_cid_guest_pay_order_fail_page),
+                    activity.getString(R.string.phx_act_click_guest_pay_order_fail_view_order),
                     mgeData);
             JourneyDetailActivity.start(activity, activity.orderId);
         }
@@ -116,15 +116,15 @@ public class PayOrderFailActivity extends PhoenixBaseActivity {
         } else {
             finish();
         }
-        setContentView(AppResources.LayoutIds.activity_pay_order_fail);
+        setContentView(R.layout.activity_pay_order_fail);
 
         if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, "80880d616f893eb31a9eaff2d2927378", 4611686018427387904L, new Class[0], Void.TYPE)) {
             PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, "80880d616f893eb31a9eaff2d2927378", new Class[0], Void.TYPE);
         } else {
-            TextView tipText = (TextView) findViewById(AppResources.IdResources.tv_pay_order_fail_tip);
+            TextView tipText = (TextView) findViewById(R.id.tv_pay_order_fail_tip);
             // The tip text is the cause string carried in the pay status.
             tipText.setText(payStatus.cause);
-            findViewById(AppResources.IdResources.tv_check_order_detail).setOnClickListener(ViewOrderListenerFactory.create(this));
+            findViewById(R.id.tv_check_order_detail).setOnClickListener(ViewOrderListenerFactory.create(this));
         }
 
         showHome();
@@ -163,7 +163,7 @@ public class PayOrderFailActivity extends PhoenixBaseActivity {
         }
         // The page view is logged before super.onResume, each time the page comes to the
         // foreground.
-        AnalyticsTracker.trackPageView(this, AppResources.StringIds.phx_mpt_pay_order_fail, new String[0]);
+        AnalyticsHelper.sendContextPageViewWithParams(this, R.string.phx_mpt_pay_order_fail, new String[0]);
         super.onResume();
     }
 }

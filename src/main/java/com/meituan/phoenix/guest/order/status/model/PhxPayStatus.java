@@ -32,7 +32,7 @@ public class PhxPayStatus implements Serializable {
         } else {
             // Objects built by this constructor start in the PHOENIX category unless the field is
             // assigned later.
-            category = OrderCategory.PHOENIX.code;
+            category = OrderCategory.PHOENIX.value;
         }
     }
 }

@@ -10,16 +10,16 @@ import android.view.MenuItem;
 import android.view.View;
 import android.widget.ImageView;
 
-import com.meituan.android.phoenix.atom.base.PhoenixBaseActivity;
+import com.meituan.android.phoenix.atom.base.BaseActivity;
 import com.meituan.android.phoenix.atom.router.PageRouter;
 import com.meituan.android.phoenix.atom.common.glide.GlideImageLoader;
-import com.meituan.android.phoenix.atom.utils.AnalyticsTracker;
+import com.meituan.android.phoenix.atom.utils.AnalyticsHelper;
 import com.meituan.android.phoenix.atom.utils.DensityUtils;
 import com.meituan.android.phoenix.atom.utils.PopupUtils;
 import com.meituan.android.phoenix.atom.utils.ViewAnimUtils;
 import com.meituan.android.phoenix.atom.utils.UrlUtils;
 import com.meituan.android.phoenix.model.main.MainService;
-import com.meituan.phoenix.guest.AppResources;
+import com.meituan.phoenix.guest.R;
 import com.meituan.phoenix.guest.databinding.ActivityPayOrderSuccessBinding;
 import com.meituan.phoenix.guest.order.status.invite.InviteBannerClickListener;
 import com.meituan.phoenix.guest.order.status.invite.InviteCloseClickListener;
@@ -33,7 +33,7 @@ import javax.inject.Inject;
  * Desc.支付订单成功页
  */
 
-public class PayOrderSuccessActivity extends PhoenixBaseActivity implements PaySuccessContract.View2 {
+public class PayOrderSuccessActivity extends BaseActivity implements PaySuccessContract.View2 {
     public static ChangeQuickRedirect changeQuickRedirect;
 
     /**
@@ -84,7 +84,7 @@ public class PayOrderSuccessActivity extends PhoenixBaseActivity implements PayS
         }
 
         ImmersiveHelper.setup(this);
-        binding = DataBindingUtil.setContentView(this, AppResources.LayoutIds.activity_pay_order_success);
+        binding = DataBindingUtil.setContentView(this, R.layout.activity_pay_order_success);
         showHome();
 
         // The map view needs each lifecycle call forwarded: onCreate, onResume, onPause,
@@ -105,7 +105,7 @@ public class PayOrderSuccessActivity extends PhoenixBaseActivity implements PayS
             return;
         }
         // The page view is logged before super.onResume, on every return to the foreground.
-        AnalyticsTracker.trackPageView(this, AppResources.StringIds.phx_mpt_pay_order_success, new String[0]);
+        AnalyticsHelper.sendContextPageViewWithParams(this, R.string.phx_mpt_pay_order_success, new String[0]);
         super.onResume();
         binding.mapContainer.getMapView().onResume();
         // A missing injection is tolerated here. refresh runs on every resume, in addition to the
@@ -174,9 +174,9 @@ public class PayOrderSuccessActivity extends PhoenixBaseActivity implements PayS
         } else if (PatchProxy.isSupport(new Object[]{this, activityResult}, null, InvitePopupHelper.changeQuickRedirect, true, "3fff4ce4586e8a1e2ab5e640d756a6aa", 4611686018427387904L, new Class[]{Context.class, MainService.OperationBean.ActivityResult.class}, Void.TYPE)) {
             PatchProxy.accessDispatch(new Object[]{this, activityResult}, null, InvitePopupHelper.changeQuickRedirect, true, "3fff4ce4586e8a1e2ab5e640d756a6aa", new Class[]{Context.class, MainService.OperationBean.ActivityResult.class}, Void.TYPE);
         } else if (activityResult != null) {
-            View popupView = LayoutInflater.from(this).inflate(AppResources.LayoutIds.phx_invite_new_pay_success_pop_dialog, null);
+            View popupView = LayoutInflater.from(this).inflate(R.layout.phx_invite_new_pay_success_pop_dialog, null);
             if (popupView != null) {
-                ImageView bannerView = (ImageView) popupView.findViewById(AppResources.IdResources.iv_banner);
+                ImageView bannerView = (ImageView) popupView.findViewById(R.id.iv_banner);
                 // The banner image loads only when the material map is present. The dialog is
                 // shown either way.
                 if (activityResult.adMaterialMap != null) {
@@ -186,12 +186,12 @@ public class PayOrderSuccessActivity extends PhoenixBaseActivity implements PayS
                 // the close button can dismiss it.
                 Dialog dialog = PopupUtils.showDialog(this, popupView, false);
                 String url = activityResult.url;
-                popupView.findViewById(AppResources.IdResources.iv_banner).setOnClickListener(InviteBannerClickListener.create(dialog, url, this, activityResult));
-                popupView.findViewById(AppResources.IdResources.close).setOnClickListener(InviteCloseClickListener.create(dialog));
+                popupView.findViewById(R.id.iv_banner).setOnClickListener(InviteBannerClickListener.create(dialog, url, this, activityResult));
+                popupView.findViewById(R.id.close).setOnClickListener(InviteCloseClickListener.create(dialog));
                 if (this != null) {
                     // Logs the popup exposure with the ad delivery id as a string. For example, id
                     // 42 is sent as "42".
-                    AnalyticsTracker.trackModelView(this, AppResources.StringIds.phx_cid_guest_pay_order_success_page, AppResources.StringIds.phx_guest_pay_order_success_page_dialog_mv, new String[]{"ad_delivery_id", String.valueOf(activityResult.id)});
+                    AnalyticsHelper.sendModelViewWithParams(this, R.string.phx_cid_guest_pay_order_success_page, R.string.phx_guest_pay_order_success_page_dialog_mv, new String[]{"ad_delivery_id", String.valueOf(activityResult.id)});
                 }
             }
         }

@@ -6,8 +6,8 @@ import android.content.Intent;
 import android.databinding.DataBindingUtil;
 import android.os.Bundle;
 
-import com.meituan.android.phoenix.atom.base.PhoenixBaseActivity;
-import com.meituan.phoenix.guest.AppResources;
+import com.meituan.android.phoenix.atom.base.BaseActivity;
+import com.meituan.phoenix.guest.R;
 import com.meituan.phoenix.guest.databinding.ActivityCouponExchangeBinding;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
@@ -15,7 +15,7 @@ import com.meituan.robust.PatchProxy;
 /**
  * Hosts the activity_coupon_exchange layout and binds it to a CouponHandler created in onCreate.
  */
-public class CouponExchangeActivity extends PhoenixBaseActivity {
+public class CouponExchangeActivity extends BaseActivity {
     /**
      * Every PatchProxy check below reads this hook; while no patch is loaded into it, each method
      * runs its own body.
@@ -50,7 +50,7 @@ public class CouponExchangeActivity extends PhoenixBaseActivity {
             return;
         }
         super.onCreate(bundle);
-        this.binding = (ActivityCouponExchangeBinding) DataBindingUtil.setContentView(this, AppResources.LayoutIds.activity_coupon_exchange);
+        this.binding = (ActivityCouponExchangeBinding) DataBindingUtil.setContentView(this, R.layout.activity_coupon_exchange);
         // The handler must exist before it is bound to the layout and before setupViews runs.
         this.couponHandler = new CouponHandler(this);
         this.binding.setCouponHandler(this.couponHandler);
@@ -67,5 +67,10 @@ public class CouponExchangeActivity extends PhoenixBaseActivity {
         // Runs on every return to this screen; couponHandler is set because Android always calls
         // onCreate before onResume.
         this.couponHandler.refresh();
+    }
+
+    /** The toolbar with its up arrow. */
+    private void setupViews() {
+        initToolbar();
     }
 }

@@ -17,6 +17,10 @@ public class DiscountInfo implements Serializable {
     public static final int DISCOUNT_TYPE_PRIVILEGE = 2;
     public static ChangeQuickRedirect changeQuickRedirect;
     /**
+     * Which market a discount comes from, by the discount type codes above; null when not said.
+     */
+    public Integer orderMarketType;
+    /**
      * Boxed, so it can be null; unboxing a missing discount throws NullPointerException.
      */
     public Integer discount;
@@ -29,6 +33,19 @@ public class DiscountInfo implements Serializable {
     public DiscountInfo() {
         if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, "929e662a7c5eeeda2a5ba69ab6c59855", 4611686018427387904L, new Class[0], Void.TYPE)) {
             PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, "929e662a7c5eeeda2a5ba69ab6c59855", new Class[0], Void.TYPE);
+        }
+    }
+
+    /** The markets of orderMarketType: platform coupons, platform promotions, host promotions. */
+    public enum OrderMarketType {
+        PLATFORM_COUPON(DISCOUNT_TYPE_COUPON),
+        PLATFORM_PROMO(DISCOUNT_TYPE_PANDORA),
+        HOST_PROMO(DISCOUNT_TYPE_HOST);
+
+        public final int value;
+
+        OrderMarketType(int value) {
+            this.value = value;
         }
     }
 }

@@ -1,5 +1,6 @@
 package com.meituan.phoenix.guest.order.submit.v2;
 
+import com.meituan.phoenix.guest.R;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
@@ -11,11 +12,9 @@ import android.view.inputmethod.InputMethodManager;
 
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
-import com.meituan.android.phoenix.atom.base.PhxBaseActivity;
-import com.meituan.android.phoenix.atom.singleton.AppSingleton;
+import com.meituan.android.phoenix.atom.base.BaseActivity;
+import com.meituan.android.phoenix.atom.singleton.PhoenixAtom;
 import com.meituan.android.phoenix.atom.utils.BroadcastUtils;
-import com.meituan.phoenix.guest.R.DrawableResourceIds;
-import com.meituan.phoenix.guest.R.LayoutResourceIds;
 import com.meituan.phoenix.guest.databinding.ActivitySubmitOrderV2Binding;
 import com.meituan.phoenix.guest.order.submit.model.PriceInfoBean;
 import com.meituan.phoenix.guest.order.submit.model.TravelerInfo;
@@ -34,7 +33,7 @@ import org.json.JSONObject;
 /**
  * Simple activity hosting the submit order screen
  */
-public class SubmitOrderActivityV2 extends PhxBaseActivity implements SubmitOrderView {
+public class SubmitOrderActivityV2 extends BaseActivity implements SubmitOrderView {
 
     public static ChangeQuickRedirect patchRedirect;
 
@@ -172,7 +171,7 @@ public class SubmitOrderActivityV2 extends PhxBaseActivity implements SubmitOrde
         }
         super.onCreate(savedInstanceState);
         // 页面数据绑定
-        binding = DataBindingUtil.setContentView(this, LayoutResourceIds.activity_submit_order_v2);
+        binding = DataBindingUtil.setContentView(this, R.layout.activity_submit_order_v2);
         // 初始化Presenter
         presenter = new SubmitOrderPresenterImpl(this);
         // 设置binding数据
@@ -232,7 +231,7 @@ public class SubmitOrderActivityV2 extends PhxBaseActivity implements SubmitOrde
         }
         // Arrow up marks the collapsed state. Clearing the reference makes the next toggle create
         // a fresh popup.
-        viewModel.arrowIcon.set(AppSingleton.getInstance().context.getResources().getDrawable(DrawableResourceIds.phx_ic_arrow_up_gray));
+        viewModel.arrowIcon.set(PhoenixAtom.peekInstance().context.getResources().getDrawable(R.drawable.phx_ic_arrow_up_gray));
         priceDetailPopup = null;
     }
 
@@ -251,7 +250,7 @@ public class SubmitOrderActivityV2 extends PhxBaseActivity implements SubmitOrde
         if (priceDetailPopup != null && priceDetailPopup.isShowing()) {
             priceDetailPopup.dismiss();
             // 闭合时，箭头朝上
-            viewModel.arrowIcon.set(AppSingleton.getInstance().context.getResources().getDrawable(DrawableResourceIds.phx_ic_arrow_up_gray));
+            viewModel.arrowIcon.set(PhoenixAtom.peekInstance().context.getResources().getDrawable(R.drawable.phx_ic_arrow_up_gray));
             return;
         }
         // 初始化价格详情popup窗口
@@ -259,7 +258,7 @@ public class SubmitOrderActivityV2 extends PhxBaseActivity implements SubmitOrde
         // 设置popup的回调监听
         priceDetailPopup.setListener(() -> onPriceDetailDismiss(viewModel));
         // 展开时，箭头朝下
-        viewModel.arrowIcon.set(AppSingleton.getInstance().context.getResources().getDrawable(DrawableResourceIds.phx_ic_arrow_down_gray));
+        viewModel.arrowIcon.set(PhoenixAtom.peekInstance().context.getResources().getDrawable(R.drawable.phx_ic_arrow_down_gray));
         // 展开布局
         priceDetailPopup.show(binding.priceBarView, 200L);
 

@@ -11,8 +11,8 @@ import android.text.TextUtils;
 
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
-import com.meituan.android.phoenix.atom.base.PhoenixBaseActivity;
-import com.meituan.android.phoenix.atom.messenger.EventMessenger;
+import com.meituan.android.phoenix.atom.base.BaseActivity;
+import com.meituan.android.phoenix.atom.messenger.Messenger;
 import com.meituan.android.phoenix.atom.translucent.TranslucentHelper;
 import com.meituan.android.phoenix.atom.utils.ActivityUtils;
 import com.meituan.android.phoenix.atom.utils.DensityUtils;
@@ -33,7 +33,7 @@ import org.json.JSONObject;
  * Order submission screen. It binds each section view to the presenter's view models and applies
  * guest list updates that arrive as broadcasts.
  */
-public class SubmitOrderActivityV3 extends PhoenixBaseActivity implements SubmitOrderView {
+public class SubmitOrderActivityV3 extends BaseActivity implements SubmitOrderView {
     public static ChangeQuickRedirect quickRedirect;
 
     private PhxActivitySubmitOrderV3Binding binding;
@@ -171,7 +171,7 @@ public class SubmitOrderActivityV3 extends PhoenixBaseActivity implements Submit
             return;
         }
         super.onDestroy();
-        EventMessenger.getInstance().unregister(this);
+        Messenger.getInstance().unregister(this);
         DensityUtils.unregisterReceiver(this, this.knbReceiver);
     }
 

@@ -1,12 +1,12 @@
 package com.meituan.phoenix.guest.product.list.filter;
 
+import com.meituan.phoenix.guest.R;
 import android.content.Context;
 import android.databinding.DataBindingUtil;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.widget.FrameLayout;
 
-import com.meituan.phoenix.guest.AppResources.LayoutIds;
 import com.meituan.phoenix.guest.databinding.PhoenixProductSearchTopFilterViewBinding;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
@@ -31,7 +31,7 @@ public class TopFilterView extends FrameLayout {
             PatchProxy.accessDispatch(new Object[]{context, attrs}, this, changeQuickRedirect, false, "2e6ca92ee104cfebd35e0578f796effa", new Class[]{Context.class, AttributeSet.class}, Void.TYPE);
         } else {
             // Attaches the inflated layout under this FrameLayout.
-            binding = DataBindingUtil.inflate(LayoutInflater.from(context), LayoutIds.phx_product_search_top_filter_view, this, true);
+            binding = DataBindingUtil.inflate(LayoutInflater.from(context), R.layout.phx_product_search_top_filter_view, this, true);
         }
     }
 

@@ -11,12 +11,12 @@ import android.support.v7.widget.RecyclerView;
 import android.view.MenuItem;
 import android.view.ViewTreeObserver;
 
-import com.meituan.android.phoenix.atom.base.PhoenixBaseActivity;
+import com.meituan.android.phoenix.atom.base.BaseActivity;
 import com.meituan.android.phoenix.atom.common.ScreenInfo;
-import com.meituan.android.phoenix.atom.utils.AnalyticsTracker;
+import com.meituan.android.phoenix.atom.utils.AnalyticsHelper;
 import com.meituan.android.phoenix.atom.utils.DensityUtils;
 import com.meituan.android.phoenix.model.product.detail.ProductDetailBean;
-import com.meituan.phoenix.guest.AppResources;
+import com.meituan.phoenix.guest.R;
 import com.meituan.phoenix.guest.databinding.ActivityProductRoomGalleryBinding;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
@@ -29,7 +29,7 @@ import java.util.List;
  * Gallery of media items with one tab per category. Scrolling the list moves the tab indicator,
  * and selecting a tab scrolls the list.
  */
-public class ProductRoomGalleryActivity extends PhoenixBaseActivity implements ProductRoomGalleryContract.View {
+public class ProductRoomGalleryActivity extends BaseActivity implements ProductRoomGalleryContract.View {
     /**
      * Every method first asks PatchProxy whether a patch replaces it. If one does, the patch runs
      * and the normal body is skipped.
@@ -104,13 +104,13 @@ public class ProductRoomGalleryActivity extends PhoenixBaseActivity implements P
         }
         super.onCreate(bundle);
         // The binding must exist before the presenter is created and handed to it.
-        this.binding = (ActivityProductRoomGalleryBinding) DataBindingUtil.setContentView(this, AppResources.LayoutIds.activity_product_room_gallery);
+        this.binding = (ActivityProductRoomGalleryBinding) DataBindingUtil.setContentView(this, R.layout.activity_product_room_gallery);
         this.presenter = new ProductRoomGalleryPresenter(this);
         this.binding.setPresenter(this.presenter);
         if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, "dc02f3207b40f83ed6391ba1fc821d94", 4611686018427387904L, new Class[0], Void.TYPE)) {
             PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, "dc02f3207b40f83ed6391ba1fc821d94", new Class[0], Void.TYPE);
         } else {
-            initActionBar();
+            initToolbar();
             // Pick the tab mode once the tab strip has been measured
             this.binding.tabLayout.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
                 @Override
@@ -228,7 +228,7 @@ public class ProductRoomGalleryActivity extends PhoenixBaseActivity implements P
             return;
         }
         // A page view is recorded on every resume, not only on first creation.
-        AnalyticsTracker.trackPageView(this, AppResources.StringIds.phx_mpt_product_room_gallery, new String[0]);
+        AnalyticsHelper.sendContextPageViewWithParams(this, R.string.phx_mpt_product_room_gallery, new String[0]);
         super.onResume();
     }
 }

@@ -12,11 +12,11 @@ import android.view.animation.AlphaAnimation;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
-import com.meituan.android.phoenix.atom.utils.AnalyticsTracker;
+import com.meituan.android.phoenix.atom.utils.AnalyticsHelper;
 import com.meituan.android.phoenix.atom.utils.CoordinateUtils;
 import com.meituan.android.phoenix.atom.utils.NumberUtils;
 import com.meituan.android.phoenix.model.product.detail.ProductBean;
-import com.meituan.phoenix.guest.AppResources;
+import com.meituan.phoenix.guest.R;
 import com.meituan.phoenix.guest.databinding.MapProductBinding;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
@@ -95,7 +95,7 @@ public class MapProductView extends FrameLayout implements MTMap.InfoWindowAdapt
         // If inflation or map setup throws, the failure is only reported through analytics.
         // binding, mapView or map can then remain null.
         try {
-            this.binding = (MapProductBinding) DataBindingUtil.inflate(LayoutInflater.from(context), AppResources.LayoutIds.phx_view_map_product, this, true);
+            this.binding = (MapProductBinding) DataBindingUtil.inflate(LayoutInflater.from(context), R.layout.phx_view_map_product, this, true);
             this.mapView = this.binding.mapView;
             setClipChildren(false);
             if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, "fd54e90de614a08066c9e11ccaebb6ad", 4611686018427387904L, new Class[0], Void.TYPE)) {
@@ -115,7 +115,7 @@ public class MapProductView extends FrameLayout implements MTMap.InfoWindowAdapt
                 this.binding.searchAreaButton.setOnClickListener(this);
             }
         } catch (Exception e) {
-            AnalyticsTracker.track(getContext(), AppResources.StringIds.phx_cid_custom, AppResources.StringIds.phx_act_guest_custom_map_x86_crash);
+            AnalyticsHelper.sendModelViewWithParams(getContext(), R.string.phx_cid_custom, R.string.phx_act_guest_custom_map_x86_crash);
         }
     }
 
@@ -172,7 +172,7 @@ public class MapProductView extends FrameLayout implements MTMap.InfoWindowAdapt
     public void onClick(View v) {
         if (PatchProxy.isSupport(new Object[]{v}, this, changeQuickRedirect, false, "edb7bf9c30a4653f06c2a6192dedfce1", 4611686018427387906L, new Class[]{View.class}, Void.TYPE)) {
             PatchProxy.accessDispatch(new Object[]{v}, this, changeQuickRedirect, false, "edb7bf9c30a4653f06c2a6192dedfce1", new Class[]{View.class}, Void.TYPE);
-        } else if (v.getId() == AppResources.IdResources.map_search_area_button) {
+        } else if (v.getId() == R.id.map_search_area_button) {
             if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, "55d9a0df3a6b8dd8aed6062a1f71a6d4", 4611686018427387904L, new Class[0], Void.TYPE)) {
                 PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, "55d9a0df3a6b8dd8aed6062a1f71a6d4", new Class[0], Void.TYPE);
             } else {
@@ -188,7 +188,7 @@ public class MapProductView extends FrameLayout implements MTMap.InfoWindowAdapt
                 // The radius sent with the search is the straight-line distance from the map
                 // center to the far-right corner.
                 int calculateLineDistance = (int) MapUtils.calculateLineDistance(mapCenterPoint, visibleRegion.getFarRight());
-                AnalyticsTracker.track(getContext(), AppResources.StringIds.phx_cid_guest_product_page, AppResources.StringIds.phx_act_map_view_retry, new String[]{"search_type", "map", "search_longitude", String.valueOf(mapCenterPoint.longitude), "search_latitude", String.valueOf(mapCenterPoint.latitude)});
+                AnalyticsHelper.sendModelViewWithParams(getContext(), R.string.phx_cid_guest_product_page, R.string.phx_act_map_view_retry, new String[]{"search_type", "map", "search_longitude", String.valueOf(mapCenterPoint.longitude), "search_latitude", String.valueOf(mapCenterPoint.latitude)});
                 MapViewModel mapViewModel = this.viewModel;
                 if (PatchProxy.isSupport(new Object[]{mapCenterPoint, new Integer(microdegrees), new Integer(microdegrees2), new Integer(calculateLineDistance)}, mapViewModel, MapViewModel.changeQuickRedirect, false, "b649e2bcfc4f63e5116cd467869e40e2", 4611686018427387904L, new Class[]{LatLng.class, Integer.TYPE, Integer.TYPE, Integer.TYPE}, Void.TYPE)) {
                     PatchProxy.accessDispatch(new Object[]{mapCenterPoint, new Integer(microdegrees), new Integer(microdegrees2), new Integer(calculateLineDistance)}, mapViewModel, MapViewModel.changeQuickRedirect, false, "b649e2bcfc4f63e5116cd467869e40e2", new Class[]{LatLng.class, Integer.TYPE, Integer.TYPE, Integer.TYPE}, Void.TYPE);
@@ -267,7 +267,7 @@ public class MapProductView extends FrameLayout implements MTMap.InfoWindowAdapt
         this.mapItemPage = viewPager;
         // Keeps up to 3 pages on each side of the current one alive.
         this.mapItemPage.setOffscreenPageLimit(3);
-        this.mapItemPage.setPageMargin(getResources().getDimensionPixelSize(AppResources.DimenIds.phx_page_margin));
+        this.mapItemPage.setPageMargin(getResources().getDimensionPixelSize(R.dimen.phx_page_margin));
     }
 
     /**
@@ -454,7 +454,7 @@ public class MapProductView extends FrameLayout implements MTMap.InfoWindowAdapt
             return;
         }
         this.binding.noProductHint.setVisibility(0);
-        AnalyticsTracker.track(getContext(), AppResources.StringIds.phx_cid_guest_product_page, AppResources.StringIds.phx_act_map_view_noproduct, new String[]{"search_type", "map", "search_longitude", String.valueOf(this.result.location.longitude), "search_latitude", String.valueOf(this.result.location.latitude)});
+        AnalyticsHelper.sendModelViewWithParams(getContext(), R.string.phx_cid_guest_product_page, R.string.phx_act_map_view_noproduct, new String[]{"search_type", "map", "search_longitude", String.valueOf(this.result.location.longitude), "search_latitude", String.valueOf(this.result.location.latitude)});
     }
 
     /**
@@ -520,8 +520,8 @@ public class MapProductView extends FrameLayout implements MTMap.InfoWindowAdapt
             if (PatchProxy.isSupport(new Object[]{markerOptions, str}, this, changeQuickRedirect, false, "9849ec2c8faeb7469d2c08191fdb783e", 4611686018427387904L, new Class[]{MarkerOptions.class, String.class}, Void.TYPE)) {
                 PatchProxy.accessDispatch(new Object[]{markerOptions, str}, this, changeQuickRedirect, false, "9849ec2c8faeb7469d2c08191fdb783e", new Class[]{MarkerOptions.class, String.class}, Void.TYPE);
             } else {
-                View inflate = LayoutInflater.from(getContext()).inflate(AppResources.LayoutIds.phx_map_landmark_marker, null);
-                ((TextView) inflate.findViewById(AppResources.IdResources.tv_marker_title)).setText(str);
+                View inflate = LayoutInflater.from(getContext()).inflate(R.layout.phx_map_landmark_marker, null);
+                ((TextView) inflate.findViewById(R.id.tv_marker_title)).setText(str);
                 markerOptions.icon(BitmapDescriptorFactory.fromView(inflate));
             }
             // The landmark gets no snippet and is not added to markers. Clicks on it only toggle
@@ -552,7 +552,7 @@ public class MapProductView extends FrameLayout implements MTMap.InfoWindowAdapt
                 this.selectedMarker = replaceMarker(marker, i, true);
             }
         }
-        AnalyticsTracker.track(getContext(), AppResources.StringIds.phx_cid_guest_product_page, AppResources.StringIds.phx_act_map_view_select_marker, new String[]{"search_type", "map", "goods_id", String.valueOf(productBean.getProductId())});
+        AnalyticsHelper.sendModelViewWithParams(getContext(), R.string.phx_cid_guest_product_page, R.string.phx_act_map_view_select_marker, new String[]{"search_type", "map", "goods_id", String.valueOf(productBean.getProductId())});
         this.mapView.getMap().animateCamera(CameraUpdateFactory.newLatLng(this.selectedMarker.getPosition()), 500, null);
     }
 
@@ -566,17 +566,17 @@ public class MapProductView extends FrameLayout implements MTMap.InfoWindowAdapt
             PatchProxy.accessDispatch(new Object[]{markerOptions, str, str2, new Byte(z ? (byte) 1 : 0)}, this, changeQuickRedirect, false, "25cd46e6e6fa4d2b581fea574f8700c0", new Class[]{MarkerOptions.class, String.class, String.class, Boolean.TYPE}, Void.TYPE);
             return;
         }
-        View inflate = LayoutInflater.from(getContext()).inflate(AppResources.LayoutIds.phx_map_marker, null);
-        TextView textView = (TextView) inflate.findViewById(AppResources.IdResources.tv_marker_number);
-        TextView textView2 = (TextView) inflate.findViewById(AppResources.IdResources.tv_marker_style);
+        View inflate = LayoutInflater.from(getContext()).inflate(R.layout.phx_map_marker, null);
+        TextView textView = (TextView) inflate.findViewById(R.id.tv_marker_number);
+        TextView textView2 = (TextView) inflate.findViewById(R.id.tv_marker_style);
         textView.setText(str);
         textView2.setText(str2);
         if (z) {
-            inflate.setBackground(getResources().getDrawable(AppResources.DrawableIds.phx_map_marker_item_selected));
-            textView2.setTextColor(getResources().getColor(AppResources.ColorIds.phx_black_000000));
+            inflate.setBackground(getResources().getDrawable(R.drawable.phx_map_marker_item_selected));
+            textView2.setTextColor(getResources().getColor(R.color.phx_black_000000));
         } else {
-            inflate.setBackground(getResources().getDrawable(AppResources.DrawableIds.phx_map_marker_item));
-            textView2.setTextColor(getResources().getColor(AppResources.ColorIds.phx_light_gray_999999));
+            inflate.setBackground(getResources().getDrawable(R.drawable.phx_map_marker_item));
+            textView2.setTextColor(getResources().getColor(R.color.phx_light_gray_999999));
         }
         markerOptions.icon(BitmapDescriptorFactory.fromView(inflate));
     }

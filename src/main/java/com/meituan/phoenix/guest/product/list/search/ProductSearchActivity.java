@@ -1,15 +1,14 @@
 package com.meituan.phoenix.guest.product.list.search;
 
+import com.meituan.phoenix.guest.R;
 import android.databinding.DataBindingUtil;
 import android.os.Bundle;
 import android.support.v7.widget.DefaultItemAnimator;
 import android.support.v7.widget.LinearLayoutManager;
 import android.view.KeyEvent;
 
-import com.meituan.android.phoenix.atom.base.PhxBaseActivity;
-import com.meituan.android.phoenix.atom.utils.PhxAnalytics;
-import com.meituan.phoenix.guest.R.CidResourceIds;
-import com.meituan.phoenix.guest.R.LayoutResourceIds;
+import com.meituan.android.phoenix.atom.base.BaseActivity;
+import com.meituan.android.phoenix.atom.utils.AnalyticsHelper;
 import com.meituan.phoenix.guest.databinding.ActivityProductSearchBinding;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
@@ -20,7 +19,7 @@ import javax.inject.Inject;
  * The activity's steps stay live even though the class is marked deprecated.
  */
 @Deprecated
-public class ProductSearchActivity extends PhxBaseActivity implements ProductSearchContract.ProductSearchView {
+public class ProductSearchActivity extends BaseActivity implements ProductSearchContract.ProductSearchView {
     public static ChangeQuickRedirect changeQuickRedirect;
     public ActivityProductSearchBinding binding;
     @Inject
@@ -64,7 +63,7 @@ public class ProductSearchActivity extends PhxBaseActivity implements ProductSea
         // Injection must come first: the binding below reads viewModel, which is null until
         // injected.
         ProductSearchInjector.inject(this);
-        this.binding = (ActivityProductSearchBinding) DataBindingUtil.setContentView(this, LayoutResourceIds.activity_product_search);
+        this.binding = (ActivityProductSearchBinding) DataBindingUtil.setContentView(this, R.layout.activity_product_search);
         // The cast requires the injected presenter to be a ProductSearchViewModel.
         this.binding.setViewModel((ProductSearchViewModel) this.viewModel);
         // This step can be replaced on its own. Only the animator setup is skipped then, and load
@@ -92,7 +91,7 @@ public class ProductSearchActivity extends PhxBaseActivity implements ProductSea
         }
         // The event is sent before super.onResume on every resume, so returning to the page counts
         // again. The array holds a key followed by its value.
-        PhxAnalytics.sendEvent(this, CidResourceIds.phx_cid_guest_search_page, new String[]{"effect_trace_id", PhxAnalytics.getTraceId()});
+        AnalyticsHelper.sendContextPageViewWithParams(this, R.string.phx_cid_guest_search_page, new String[]{"effect_trace_id", AnalyticsHelper.getEffectTraceId()});
         super.onResume();
     }
 }

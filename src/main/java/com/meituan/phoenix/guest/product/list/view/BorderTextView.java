@@ -1,5 +1,6 @@
 package com.meituan.phoenix.guest.product.list.view;
 
+import com.meituan.phoenix.guest.R;
 import android.content.Context;
 import android.content.res.TypedArray;
 import android.graphics.Canvas;
@@ -10,7 +11,6 @@ import android.util.AttributeSet;
 import android.util.DisplayMetrics;
 import android.util.TypedValue;
 
-import com.meituan.phoenix.guest.AppResources.Styleables;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 
@@ -53,13 +53,13 @@ public class BorderTextView extends AppCompatTextView {
         // truncates to 0, which Paint draws as a hairline.
         this.strokeWidth = (int) TypedValue.applyDimension(1, 0.5f, displayMetrics);
         this.cornerRadius = (int) TypedValue.applyDimension(1, 2.0f, displayMetrics);
-        TypedArray obtainStyledAttributes = context.obtainStyledAttributes(attributeSet, Styleables.BorderTextView);
+        TypedArray obtainStyledAttributes = context.obtainStyledAttributes(attributeSet, R.styleable.BorderTextView);
         // XML attributes override the dp defaults. With no strokeColor and followTextColor off,
         // the border color stays 0 and no border shows.
-        this.strokeWidth = obtainStyledAttributes.getDimensionPixelSize(Styleables.BorderTextView_strokeWidth, this.strokeWidth);
-        this.cornerRadius = obtainStyledAttributes.getDimensionPixelSize(Styleables.BorderTextView_cornerRadius, this.cornerRadius);
-        this.borderColor = obtainStyledAttributes.getColor(Styleables.BorderTextView_strokeColor, 0);
-        this.followTextColor = obtainStyledAttributes.getBoolean(Styleables.BorderTextView_followTextColor, false);
+        this.strokeWidth = obtainStyledAttributes.getDimensionPixelSize(R.styleable.BorderTextView_strokeWidth, this.strokeWidth);
+        this.cornerRadius = obtainStyledAttributes.getDimensionPixelSize(R.styleable.BorderTextView_cornerRadius, this.cornerRadius);
+        this.borderColor = obtainStyledAttributes.getColor(R.styleable.BorderTextView_strokeColor, 0);
+        this.followTextColor = obtainStyledAttributes.getBoolean(R.styleable.BorderTextView_followTextColor, false);
         // Recycle only after every attribute has been read; the TypedArray must not be used
         // afterwards.
         obtainStyledAttributes.recycle();

@@ -1,5 +1,6 @@
 package com.meituan.phoenix.guest.product.list.view;
 
+import com.meituan.phoenix.guest.R;
 import android.content.Context;
 import android.databinding.DataBindingUtil;
 import android.databinding.Observable;
@@ -8,7 +9,6 @@ import android.view.LayoutInflater;
 import android.widget.FrameLayout;
 
 import com.meituan.android.phoenix.atom.base.mvvm.BaseBlock;
-import com.meituan.phoenix.guest.AppResources.LayoutIds;
 import com.meituan.phoenix.guest.databinding.PhxLayoutProductListPageStatusErrorBinding;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
@@ -29,7 +29,7 @@ public class ProductListPageStatusView extends FrameLayout {
         }
         // attachToRoot is true, so the inflated layout becomes a child of this frame and the
         // binding's root is attached here.
-        this.binding = (PhxLayoutProductListPageStatusErrorBinding) DataBindingUtil.inflate(LayoutInflater.from(getContext()), LayoutIds.phx_layout_product_list_page_status_error, this, true);
+        this.binding = (PhxLayoutProductListPageStatusErrorBinding) DataBindingUtil.inflate(LayoutInflater.from(getContext()), R.layout.phx_layout_product_list_page_status_error, this, true);
     }
 
     public PhxLayoutProductListPageStatusErrorBinding getBinding() {

@@ -1,5 +1,6 @@
 package com.meituan.phoenix.guest.order.submit.v2.date;
 
+import com.meituan.phoenix.guest.R;
 import android.content.Context;
 import android.databinding.DataBindingUtil;
 import android.util.AttributeSet;
@@ -9,7 +10,6 @@ import android.widget.RelativeLayout;
 
 import com.meituan.android.phoenix.atom.utils.PopupUtils;
 import com.meituan.android.phoenix.model.calendar.CalendarPriceStock;
-import com.meituan.phoenix.guest.R.LayoutResourceIds;
 import com.meituan.phoenix.guest.databinding.CheckInOutDateBinding;
 import com.meituan.phoenix.guest.product.detail.v2.detail.general.v2.dateprice.CalendarPopup;
 import com.meituan.phoenix.guest.product.detail.v2.detail.general.v2.dateprice.DatePriceSource;
@@ -34,7 +34,7 @@ public class CheckInOutDateView extends RelativeLayout {
         // attachToRoot is true, so the inflated layout is already a child of this RelativeLayout
         // and no separate addView is needed.
         binding = DataBindingUtil.inflate(LayoutInflater.from(context),
-                LayoutResourceIds.phx_view_order_submit_check_in_out_date,
+                R.layout.phx_view_order_submit_check_in_out_date,
                 this, true);
 
     }

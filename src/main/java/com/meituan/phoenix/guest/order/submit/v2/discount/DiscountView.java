@@ -1,12 +1,12 @@
 package com.meituan.phoenix.guest.order.submit.v2.discount;
 
+import com.meituan.phoenix.guest.R;
 import android.content.Context;
 import android.databinding.DataBindingUtil;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.widget.RelativeLayout;
 
-import com.meituan.phoenix.guest.R.LayoutResourceIds;
 import com.meituan.phoenix.guest.databinding.DiscountBinding;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
@@ -29,7 +29,7 @@ public class DiscountView extends RelativeLayout {
         }
         // attachToRoot is true, so the inflated layout becomes a child of this view.
         binding = DataBindingUtil.inflate(LayoutInflater.from(context),
-                LayoutResourceIds.phx_view_order_submit_discount,
+                R.layout.phx_view_order_submit_discount,
                 this, true);
     }
 

@@ -1,12 +1,12 @@
 package com.meituan.phoenix.guest.order.submit.v2.guest;
 
+import com.meituan.phoenix.guest.R;
 import android.content.Context;
 import android.databinding.DataBindingUtil;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.widget.RelativeLayout;
 
-import com.meituan.phoenix.guest.R.LayoutResourceIds;
 import com.meituan.phoenix.guest.databinding.GuestBinding;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
@@ -28,7 +28,7 @@ public class GuestView extends RelativeLayout {
         }
         // The layout is attached to this view as its child, not returned separately.
         binding = DataBindingUtil.inflate(LayoutInflater.from(context),
-                LayoutResourceIds.phx_view_order_submit_guest,
+                R.layout.phx_view_order_submit_guest,
                 this, true);
     }
 

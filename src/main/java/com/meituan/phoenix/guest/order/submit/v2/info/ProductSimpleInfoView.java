@@ -1,12 +1,12 @@
 package com.meituan.phoenix.guest.order.submit.v2.info;
 
+import com.meituan.phoenix.guest.R;
 import android.content.Context;
 import android.databinding.DataBindingUtil;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.widget.FrameLayout;
 
-import com.meituan.phoenix.guest.R.LayoutResourceIds;
 import com.meituan.phoenix.guest.databinding.ProductInfoBinding;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
@@ -29,7 +29,7 @@ public class ProductSimpleInfoView extends FrameLayout {
         }
         // With attachToRoot true, the inflated root is added under this FrameLayout.
         binding = DataBindingUtil.inflate(LayoutInflater.from(context),
-                LayoutResourceIds.phx_view_order_submit_product_info,
+                R.layout.phx_view_order_submit_product_info,
                 this, true);
     }
 

@@ -1,12 +1,12 @@
 package com.meituan.phoenix.guest.order.submit.v2.insure;
 
+import com.meituan.phoenix.guest.R;
 import android.content.Context;
 import android.databinding.DataBindingUtil;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.widget.RelativeLayout;
 
-import com.meituan.phoenix.guest.R.LayoutResourceIds;
 import com.meituan.phoenix.guest.databinding.InsureBinding;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
@@ -28,7 +28,7 @@ public class InsureView extends RelativeLayout {
         }
         // The inflated layout is attached as a child of this view.
         binding = DataBindingUtil.inflate(LayoutInflater.from(context),
-                LayoutResourceIds.phx_view_order_submit_insure,
+                R.layout.phx_view_order_submit_insure,
                 this, true);
     }
 

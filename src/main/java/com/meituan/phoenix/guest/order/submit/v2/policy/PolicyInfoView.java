@@ -1,5 +1,6 @@
 package com.meituan.phoenix.guest.order.submit.v2.policy;
 
+import com.meituan.phoenix.guest.R;
 import android.content.Context;
 import android.databinding.DataBindingUtil;
 import android.text.method.LinkMovementMethod;
@@ -7,7 +8,6 @@ import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.widget.FrameLayout;
 
-import com.meituan.phoenix.guest.R.LayoutResourceIds;
 import com.meituan.phoenix.guest.databinding.PolicyBinding;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
@@ -28,7 +28,7 @@ public class PolicyInfoView extends FrameLayout {
         }
         // Must run before policyText is touched, since binding supplies that view.
         binding = DataBindingUtil.inflate(LayoutInflater.from(context),
-                LayoutResourceIds.phx_view_order_submit_policy,
+                R.layout.phx_view_order_submit_policy,
                 this, true);
         // Without LinkMovementMethod, clickable spans in the policy text are drawn but do not
         // respond to taps. It is set once here, so it applies to every model bound later.

@@ -1,12 +1,12 @@
 package com.meituan.phoenix.guest.order.submit.v2.price;
 
+import com.meituan.phoenix.guest.R;
 import android.content.Context;
 import android.databinding.DataBindingUtil;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.widget.LinearLayout;
 
-import com.meituan.phoenix.guest.R.LayoutResourceIds;
 import com.meituan.phoenix.guest.databinding.PriceBinding;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
@@ -28,7 +28,7 @@ public class PriceView extends LinearLayout {
         }
         // The layout is inflated directly into this view, with attachToRoot set to true.
         binding = DataBindingUtil.inflate(LayoutInflater.from(context),
-                LayoutResourceIds.phx_view_order_submit_price,
+                R.layout.phx_view_order_submit_price,
                 this, true);
     }
 

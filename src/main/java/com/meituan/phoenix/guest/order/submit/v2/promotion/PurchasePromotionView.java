@@ -1,5 +1,6 @@
 package com.meituan.phoenix.guest.order.submit.v2.promotion;
 
+import com.meituan.phoenix.guest.R;
 import android.content.Context;
 import android.databinding.DataBindingUtil;
 import android.databinding.Observable;
@@ -7,7 +8,6 @@ import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.widget.FrameLayout;
 
-import com.meituan.phoenix.guest.R.LayoutResourceIds;
 import com.meituan.phoenix.guest.databinding.PhxViewOrderSubmitPromotionBinding;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
@@ -29,7 +29,7 @@ public class PurchasePromotionView extends FrameLayout {
         }
         // 默认是不显示的
         setVisibility(GONE);
-        binding = DataBindingUtil.inflate(LayoutInflater.from(context), LayoutResourceIds.phx_view_order_submit_promotion, this, true);
+        binding = DataBindingUtil.inflate(LayoutInflater.from(context), R.layout.phx_view_order_submit_promotion, this, true);
     }
 
     public void setViewModel(final PurchasePromotionViewModel viewModel) {

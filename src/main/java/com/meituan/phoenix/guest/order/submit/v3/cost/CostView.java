@@ -7,7 +7,7 @@ import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.widget.FrameLayout;
 
-import com.meituan.phoenix.guest.AppResources;
+import com.meituan.phoenix.guest.R;
 import com.meituan.phoenix.guest.databinding.SubmitOrderCostBinding;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
@@ -28,7 +28,7 @@ public class CostView extends FrameLayout {
             PatchProxy.accessDispatch(new Object[]{context, attrs}, this, quickRedirect, false, "3e327edb38ad143a70ae9028d638e197", new Class[]{Context.class, AttributeSet.class}, Void.TYPE);
         } else {
             // attachToRoot is true, so the inflated layout is added as a child of this view.
-            binding = DataBindingUtil.inflate(LayoutInflater.from(context), AppResources.layout.phx_view_submit_order_cost_v3, this, true);
+            binding = DataBindingUtil.inflate(LayoutInflater.from(context), R.layout.phx_view_submit_order_cost_v3, this, true);
         }
     }
 

@@ -8,7 +8,7 @@ import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.widget.FrameLayout;
 
-import com.meituan.phoenix.guest.AppResources;
+import com.meituan.phoenix.guest.R;
 import com.meituan.phoenix.guest.databinding.CheckInInfoBinding;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
@@ -25,7 +25,7 @@ public class CheckInInfoView extends FrameLayout {
         if (PatchProxy.isSupport(new Object[]{context, attrs}, this, quickRedirect, false, "1d927a125e8804d1e65c2e221bee3ad0", 4611686018427387904L, new Class[]{Context.class, AttributeSet.class}, Void.TYPE)) {
             PatchProxy.accessDispatch(new Object[]{context, attrs}, this, quickRedirect, false, "1d927a125e8804d1e65c2e221bee3ad0", new Class[]{Context.class, AttributeSet.class}, Void.TYPE);
         } else {
-            binding = DataBindingUtil.inflate(LayoutInflater.from(context), AppResources.layout.phx_view_submit_order_check_in_info_v3, this, true);
+            binding = DataBindingUtil.inflate(LayoutInflater.from(context), R.layout.phx_view_submit_order_check_in_info_v3, this, true);
         }
     }
 

@@ -7,7 +7,7 @@ import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.widget.LinearLayout;
 
-import com.meituan.phoenix.guest.AppResources;
+import com.meituan.phoenix.guest.R;
 import com.meituan.phoenix.guest.databinding.OperationBinding;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
@@ -32,7 +32,7 @@ public class OperationView extends LinearLayout {
         }
         // attachToRoot is true, so the layout becomes a child of this LinearLayout.
         binding = DataBindingUtil.inflate(LayoutInflater.from(context),
-                AppResources.LayoutIds.phx_view_submit_order_operation_v3, this, true);
+                R.layout.phx_view_submit_order_operation_v3, this, true);
     }
 
     public void setViewModel(OperationViewModel viewModel) {

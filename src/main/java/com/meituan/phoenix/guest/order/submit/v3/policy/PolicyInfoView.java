@@ -9,7 +9,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.FrameLayout;
 
-import com.meituan.phoenix.guest.AppResources;
+import com.meituan.phoenix.guest.R;
 import com.meituan.phoenix.guest.databinding.PolicyInfoBinding;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
@@ -33,7 +33,7 @@ public class PolicyInfoView extends FrameLayout {
             return;
         }
         binding = DataBindingUtil.inflate(LayoutInflater.from(context),
-                AppResources.LayoutIds.phx_view_submit_order_policy_v3, this, true);
+                R.layout.phx_view_submit_order_policy_v3, this, true);
 
         // The lambda passes this view in explicitly because showFullPolicy is static.
         binding.expandButton.setOnClickListener(v -> showFullPolicy(this, v));

@@ -7,7 +7,7 @@ import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.widget.FrameLayout;
 
-import com.meituan.phoenix.guest.AppResources;
+import com.meituan.phoenix.guest.R;
 import com.meituan.phoenix.guest.databinding.ProductInfoBinding;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
@@ -32,7 +32,7 @@ public class ProductInfoView extends FrameLayout {
         }
         // attachToRoot is true, so the inflated layout is added as this frame's child.
         binding = DataBindingUtil.inflate(LayoutInflater.from(context),
-                AppResources.LayoutIds.phx_view_submit_order_product_info_v3, this, true);
+                R.layout.phx_view_submit_order_product_info_v3, this, true);
     }
 
     public void setViewModel(ProductInfoViewModel viewModel) {

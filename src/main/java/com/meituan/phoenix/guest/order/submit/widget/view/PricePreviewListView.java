@@ -6,7 +6,7 @@ import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.widget.FrameLayout;
 
-import com.meituan.phoenix.guest.AppResources;
+import com.meituan.phoenix.guest.R;
 import com.meituan.phoenix.guest.databinding.PricePreviewListBinding;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
@@ -30,7 +30,7 @@ public class PricePreviewListView extends FrameLayout {
         }
         // attachToRoot is true, so the inflated layout is added as this frame's child.
         binding = DataBindingUtil.inflate(LayoutInflater.from(context),
-                AppResources.LayoutIds.view_price_preview_list, this, true);
+                R.layout.view_price_preview_list, this, true);
     }
 
     public void setViewModel(PricePreviewListViewModel viewModel) {

@@ -1,5 +1,6 @@
 package com.meituan.phoenix.guest.review.imagepicker.ui.activity;
 
+import com.meituan.phoenix.guest.R;
 import android.content.Intent;
 import android.database.Cursor;
 import android.net.Uri;
@@ -21,8 +22,6 @@ import android.widget.GridView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.meituan.phoenix.guest.AppResources.IdResources;
-import com.meituan.phoenix.guest.AppResources.LayoutIds;
 import com.meituan.phoenix.guest.review.imagepicker.ui.block.ImageItemView;
 import com.meituan.phoenix.guest.review.imagepicker.util.ImageCursorLoader;
 import com.meituan.robust.ChangeQuickRedirect;
@@ -266,17 +265,17 @@ public class ImagePickActivity extends BaseActivity implements p.a,
             return;
         }
         super.onCreate(savedInstanceState);
-        setContentView(LayoutIds.review_activity_image_pick);
+        setContentView(R.layout.review_activity_image_pick);
         if (PatchProxy.isSupport(new Object[]{savedInstanceState}, this, patchRedirect, false, "e11bea44471969df9412cc34ec3ff462", 4611686018427387904L, new Class[]{Bundle.class}, Void.TYPE)) {
             PatchProxy.accessDispatch(new Object[]{savedInstanceState}, this, patchRedirect, false, "e11bea44471969df9412cc34ec3ff462", new Class[]{Bundle.class}, Void.TYPE);
         } else {
-            this.gridView = (GridView) findViewById(IdResources.gridview);
-            this.previewButton = (TextView) findViewById(IdResources.btn_preview);
-            this.completeButton = (TextView) findViewById(IdResources.btn_complete);
-            this.progressContainer = (LinearLayout) findViewById(IdResources.progress_container);
-            this.sendOriginLayout = (LinearLayout) findViewById(IdResources.ll_send_origin);
-            this.sendOriginCheckBox = (CheckBox) findViewById(IdResources.cb_send_origin);
-            this.sendOriginText = (TextView) findViewById(IdResources.tv_send_origin);
+            this.gridView = (GridView) findViewById(R.id.gridview);
+            this.previewButton = (TextView) findViewById(R.id.btn_preview);
+            this.completeButton = (TextView) findViewById(R.id.btn_complete);
+            this.progressContainer = (LinearLayout) findViewById(R.id.progress_container);
+            this.sendOriginLayout = (LinearLayout) findViewById(R.id.ll_send_origin);
+            this.sendOriginCheckBox = (CheckBox) findViewById(R.id.cb_send_origin);
+            this.sendOriginText = (TextView) findViewById(R.id.tv_send_origin);
 
             // showSendOrigin must already be set when this runs, because visibility is decided
             // once here.
@@ -284,7 +283,7 @@ public class ImagePickActivity extends BaseActivity implements p.a,
             if (savedInstanceState == null) {
                 // The empty view is installed only on a fresh start, not when state is being
                 // restored.
-                this.gridView.setEmptyView(getLayoutInflater().inflate(LayoutIds.review_empty_image_view, null));
+                this.gridView.setEmptyView(getLayoutInflater().inflate(R.layout.review_empty_image_view, null));
             }
             this.completeButton.setOnClickListener(this);
             this.previewButton.setOnClickListener(this);
@@ -369,10 +368,10 @@ public class ImagePickActivity extends BaseActivity implements p.a,
             return;
         }
         int id = v.getId();
-        if (id == IdResources.btn_preview) {
+        if (id == R.id.btn_preview) {
             // The Preview button shows only the selected images, starting at the first.
             openPreview(0, true);
-        } else if (id == IdResources.btn_complete) {
+        } else if (id == R.id.btn_complete) {
             // -1 is Activity.RESULT_OK.
             finishWithResult(-1);
         }
@@ -460,7 +459,7 @@ public class ImagePickActivity extends BaseActivity implements p.a,
         // fields.
         this.bucketId = bucketId;
         this.bucketName = bucketName;
-        ((TextView) findViewById(IdResources.title)).setText(bucketName);
+        ((TextView) findViewById(R.id.title)).setText(bucketName);
         getSupportLoaderManager().b(0, null, this);
     }
 
@@ -481,7 +480,7 @@ public class ImagePickActivity extends BaseActivity implements p.a,
             return;
         }
         // Only removes an AlbumFragment. Anything else in the container is left alone.
-        Fragment as = getSupportFragmentManager().a(IdResources.album);
+        Fragment as = getSupportFragmentManager().a(R.id.album);
         if (as instanceof AlbumFragment) {
             getSupportFragmentManager().a().a(as).d();
         }
@@ -525,7 +524,7 @@ public class ImagePickActivity extends BaseActivity implements p.a,
             PatchProxy.accessDispatch(new Object[0], this, patchRedirect, false, "789de106deef586c48d556620810699a", new Class[0], Void.TYPE);
         } else {
             initTitleBar();
-            findViewById(IdResources.title).setOnClickListener(new View.OnClickListener() {
+            findViewById(R.id.title).setOnClickListener(new View.OnClickListener() {
                 public static ChangeQuickRedirect patchRedirect;
 
                 public final void onClick(View v) {
@@ -534,13 +533,13 @@ public class ImagePickActivity extends BaseActivity implements p.a,
                         return;
                     }
                     // Toggles the album list: remove it when shown, add it otherwise.
-                    Fragment as = ImagePickActivity.this.getSupportFragmentManager().a(IdResources.album);
+                    Fragment as = ImagePickActivity.this.getSupportFragmentManager().a(R.id.album);
                     if (as instanceof AlbumFragment) {
                         ImagePickActivity.this.getSupportFragmentManager().a().a(as).d();
                     } else {
                         // The current bucket id is passed in, so the album list can mark the
                         // current album.
-                        ImagePickActivity.this.getSupportFragmentManager().a().a(IdResources.album, AlbumFragment.newInstance(ImagePickActivity.getBucketId(ImagePickActivity.this))).d();
+                        ImagePickActivity.this.getSupportFragmentManager().a().a(R.id.album, AlbumFragment.newInstance(ImagePickActivity.getBucketId(ImagePickActivity.this))).d();
                     }
                 }
             });

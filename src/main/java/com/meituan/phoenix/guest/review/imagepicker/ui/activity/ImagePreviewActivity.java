@@ -15,7 +15,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.meituan.android.phoenix.atom.common.glide.GlideImageLoader;
-import com.meituan.phoenix.guest.AppResources;
+import com.meituan.phoenix.guest.R;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.sankuai.model.CollectionUtils;
@@ -175,7 +175,7 @@ public class ImagePreviewActivity extends BaseImagePickerActivity implements Vie
             PatchProxy.accessDispatch(new Object[]{compoundButton, new Byte(z ? (byte) 1 : (byte) 0)}, this, changeQuickRedirect, false, "62c608de93bd0f91da31ca84f07feda8", new Class[]{CompoundButton.class, Boolean.TYPE}, Void.TYPE);
         } else if (!this.ignoreCheckChange) {
             int id = compoundButton.getId();
-            if (id == AppResources.IdResources.select) {
+            if (id == R.id.select) {
                 if (!CollectionUtils.isEmpty(this.selectedImages)) {
                     // When setImageSelected returns false, the change did not take. The box is put
                     // back without firing this handler again.
@@ -186,7 +186,7 @@ public class ImagePreviewActivity extends BaseImagePickerActivity implements Vie
                     }
                     updateBottomViews();
                 }
-            } else if (id == AppResources.IdResources.cb_send_origin) {
+            } else if (id == R.id.cb_send_origin) {
                 // Only records the choice. The bottom views read it back on their next update.
                 this.sendOriginImage = z;
             }
@@ -201,9 +201,9 @@ public class ImagePreviewActivity extends BaseImagePickerActivity implements Vie
         }
         // 0 and -1 are Activity.RESULT_CANCELED and RESULT_OK: back cancels, complete accepts.
         int id = view.getId();
-        if (id == AppResources.IdResources.back) {
+        if (id == R.id.back) {
             finishWithResult(0);
-        } else if (id == AppResources.IdResources.btn_complete) {
+        } else if (id == R.id.btn_complete) {
             finishWithResult(-1);
         }
     }
@@ -220,7 +220,7 @@ public class ImagePreviewActivity extends BaseImagePickerActivity implements Vie
         if (getSupportActionBar() != null) {
             getSupportActionBar().d();
         }
-        setContentView(AppResources.LayoutIds.review_fragment_image_preview);
+        setContentView(R.layout.review_fragment_image_preview);
         readExtras(bundle);
         initViews();
         onViewsCreated();
@@ -249,16 +249,16 @@ public class ImagePreviewActivity extends BaseImagePickerActivity implements Vie
             PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, "58d45e54dda83a89d55fe6b797df0c84", new Class[0], Void.TYPE);
             return;
         }
-        this.backButton = (ImageView) findViewById(AppResources.IdResources.back);
-        this.countText = (TextView) findViewById(AppResources.IdResources.count);
-        this.selectButton = (CompoundButton) findViewById(AppResources.IdResources.select);
-        this.viewPager = (PreviewViewPager) findViewById(AppResources.IdResources.pager);
-        this.titleView = findViewById(AppResources.IdResources.title);
-        this.bottomView = findViewById(AppResources.IdResources.bottom);
-        this.completeText = (TextView) findViewById(AppResources.IdResources.btn_complete);
-        this.sendOriginLayout = (LinearLayout) findViewById(AppResources.IdResources.ll_send_origin);
-        this.sendOriginCheckBox = (CheckBox) findViewById(AppResources.IdResources.cb_send_origin);
-        this.sendOriginText = (TextView) findViewById(AppResources.IdResources.tv_send_origin);
+        this.backButton = (ImageView) findViewById(R.id.back);
+        this.countText = (TextView) findViewById(R.id.count);
+        this.selectButton = (CompoundButton) findViewById(R.id.select);
+        this.viewPager = (PreviewViewPager) findViewById(R.id.pager);
+        this.titleView = findViewById(R.id.title);
+        this.bottomView = findViewById(R.id.bottom);
+        this.completeText = (TextView) findViewById(R.id.btn_complete);
+        this.sendOriginLayout = (LinearLayout) findViewById(R.id.ll_send_origin);
+        this.sendOriginCheckBox = (CheckBox) findViewById(R.id.cb_send_origin);
+        this.sendOriginText = (TextView) findViewById(R.id.tv_send_origin);
         // enableSendOrigin is held by the base class. When false, the send-original row is removed
         // from the layout, not just hidden.
         this.sendOriginLayout.setVisibility(enableSendOrigin ? View.VISIBLE : View.GONE);

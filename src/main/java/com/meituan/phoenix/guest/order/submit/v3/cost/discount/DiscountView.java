@@ -6,7 +6,7 @@ import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.widget.RelativeLayout;
 
-import com.meituan.phoenix.guest.AppResources;
+import com.meituan.phoenix.guest.R;
 import com.meituan.phoenix.guest.databinding.DiscountBinding;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
@@ -25,7 +25,7 @@ public class DiscountView extends RelativeLayout {
             PatchProxy.accessDispatch(new Object[]{context, attrs}, this, quickRedirect, false, "a9265b4452332ce1e067bdcdf7f55756", new Class[]{Context.class, AttributeSet.class}, Void.TYPE);
         } else {
             // Added as a child of this view because attachToRoot is true.
-            this.binding = (DiscountBinding) DataBindingUtil.inflate(LayoutInflater.from(context), AppResources.layout.phx_view_submit_order_discount_v3, this, true);
+            this.binding = (DiscountBinding) DataBindingUtil.inflate(LayoutInflater.from(context), R.layout.phx_view_submit_order_discount_v3, this, true);
         }
     }
 

@@ -11,7 +11,7 @@ import com.meituan.android.phoenix.atom.utils.DensityUtils;
 import com.meituan.android.phoenix.common.calendar.price.DatePriceSelectionWindow;
 import com.meituan.android.phoenix.model.calendar.CalendarPriceStock;
 import com.meituan.android.phoenix.model.product.detail.ProductDetailBean;
-import com.meituan.phoenix.guest.AppResources;
+import com.meituan.phoenix.guest.R;
 import com.meituan.phoenix.guest.databinding.CheckInOutDateBinding;
 import com.meituan.phoenix.guest.product.detail.v2.detail.general.v2.dateprice.DatePriceViewModel;
 import com.meituan.robust.ChangeQuickRedirect;
@@ -36,7 +36,7 @@ public class CheckInOutDateView extends RelativeLayout {
         if (PatchProxy.isSupport(new Object[]{context, attrs}, this, quickRedirect, false, "c9aaf98767a2b6d7d3857de9b0ab3dc5", 4611686018427387904L, new Class[]{Context.class, AttributeSet.class}, Void.TYPE)) {
             PatchProxy.accessDispatch(new Object[]{context, attrs}, this, quickRedirect, false, "c9aaf98767a2b6d7d3857de9b0ab3dc5", new Class[]{Context.class, AttributeSet.class}, Void.TYPE);
         } else {
-            this.binding = android.databinding.DataBindingUtil.inflate(LayoutInflater.from(context), AppResources.layout.phx_view_submit_order_check_in_out_date_v3, this, true);
+            this.binding = android.databinding.DataBindingUtil.inflate(LayoutInflater.from(context), R.layout.phx_view_submit_order_check_in_out_date_v3, this, true);
         }
     }
 
@@ -93,7 +93,7 @@ public class CheckInOutDateView extends RelativeLayout {
         } else if (this.tooltip == null || !this.tooltip.isShown()) {
             // A new tooltip is built only when none is showing, anchored to the bottom of
             // dateLayout.
-            this.tooltip = Tooltip.make(getContext(), new Tooltip.Builder(100).anchor(this.binding.dateLayout, Tooltip.Gravity.BOTTOM).closePolicy(new Tooltip.ClosePolicy().a(true, true).b(true, true), 2147483647L).text(str).b(DensityUtils.dp2px(320.0f)).a(1000L).a(false).b(true).a(AppResources.style.CommonToolTipStyle).a());
+            this.tooltip = Tooltip.make(getContext(), new Tooltip.Builder(100).anchor(this.binding.dateLayout, Tooltip.Gravity.BOTTOM).closePolicy(new Tooltip.ClosePolicy().a(true, true).b(true, true), 2147483647L).text(str).b(DensityUtils.dp2px(320.0f)).a(1000L).a(false).b(true).a(R.style.CommonToolTipStyle).a());
             this.tooltip.a();
         } else {
             // A visible tooltip only gets its text replaced

@@ -9,7 +9,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.meituan.android.phoenix.atom.utils.NumberUtils;
-import com.meituan.phoenix.guest.AppResources;
+import com.meituan.phoenix.guest.R;
 
 public class AddSubCheckInGuestLayoutView extends LinearLayout implements View.OnClickListener {
     private CountViewModel viewModel;
@@ -34,12 +34,12 @@ public class AddSubCheckInGuestLayoutView extends LinearLayout implements View.O
 
     public AddSubCheckInGuestLayoutView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-        LayoutInflater.from(context).inflate(AppResources.LayoutIds.phx_view_add_sub_check_in_guest_layout, this, true);
-        addLayout = (LinearLayout) findViewById(AppResources.IdResources.phx_ll_add);
-        subLayout = (LinearLayout) findViewById(AppResources.IdResources.phx_ll_sub);
-        addImage = (ImageView) findViewById(AppResources.IdResources.phx_iv_add);
-        subImage = (ImageView) findViewById(AppResources.IdResources.phx_iv_sub);
-        countText = (TextView) findViewById(AppResources.IdResources.phx_tv_count);
+        LayoutInflater.from(context).inflate(R.layout.phx_view_add_sub_check_in_guest_layout, this, true);
+        addLayout = (LinearLayout) findViewById(R.id.phx_ll_add);
+        subLayout = (LinearLayout) findViewById(R.id.phx_ll_sub);
+        addImage = (ImageView) findViewById(R.id.phx_iv_add);
+        subImage = (ImageView) findViewById(R.id.phx_iv_sub);
+        countText = (TextView) findViewById(R.id.phx_tv_count);
         // Runs after every lookup above, because updateState writes to each of these views.
         updateState(count, min, max, enabled);
     }
@@ -56,22 +56,22 @@ public class AddSubCheckInGuestLayoutView extends LinearLayout implements View.O
         this.enabled = enabled;
         countText.setText(String.valueOf(count));
         if (count >= this.max) {
-            addImage.setImageResource(AppResources.DrawableIds.phx_ic_submit_order_add_cannot_click);
+            addImage.setImageResource(R.drawable.phx_ic_submit_order_add_cannot_click);
             addImage.setEnabled(false);
         } else {
-            addImage.setImageResource(AppResources.DrawableIds.phx_ic_submit_order_add_normal);
+            addImage.setImageResource(R.drawable.phx_ic_submit_order_add_normal);
             addImage.setEnabled(true);
         }
         if (count <= this.min) {
-            subImage.setImageResource(AppResources.DrawableIds.phx_ic_submit_order_sub_cannot_click);
+            subImage.setImageResource(R.drawable.phx_ic_submit_order_sub_cannot_click);
             subImage.setEnabled(false);
         } else {
-            subImage.setImageResource(AppResources.DrawableIds.phx_ic_submit_order_sub_normal);
+            subImage.setImageResource(R.drawable.phx_ic_submit_order_sub_normal);
             subImage.setEnabled(true);
         }
         if (!this.enabled) {
-            addImage.setImageResource(AppResources.DrawableIds.phx_ic_submit_order_add_cannot_click);
-            subImage.setImageResource(AppResources.DrawableIds.phx_ic_submit_order_sub_cannot_click);
+            addImage.setImageResource(R.drawable.phx_ic_submit_order_add_cannot_click);
+            subImage.setImageResource(R.drawable.phx_ic_submit_order_sub_cannot_click);
             addImage.setEnabled(false);
             subImage.setEnabled(false);
             // Clicks are received by the layouts, not the icons, so removing these listeners is
@@ -101,11 +101,11 @@ public class AddSubCheckInGuestLayoutView extends LinearLayout implements View.O
 
     @Override
     public void onClick(View v) {
-        if (v.getId() == AppResources.IdResources.phx_ll_add || v.getId() == AppResources.IdResources.phx_ll_sub) {
+        if (v.getId() == R.id.phx_ll_add || v.getId() == R.id.phx_ll_sub) {
             // The count is read back from the displayed text, and text that does not parse as an
             // int counts as 0.
             int currentCount = NumberUtils.parseIntOrDefault(countText.getText().toString(), 0);
-            if (v.getId() == AppResources.IdResources.phx_ll_add) {
+            if (v.getId() == R.id.phx_ll_add) {
                 // A step that would leave min..max keeps the count. For example, at count 10 with
                 // max 10, add stays 10, yet the listener is still called.
                 currentCount = currentCount + 1 <= max ? currentCount + 1 : currentCount;

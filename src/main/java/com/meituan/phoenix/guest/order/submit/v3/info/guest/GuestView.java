@@ -6,7 +6,7 @@ import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.widget.RelativeLayout;
 
-import com.meituan.phoenix.guest.AppResources;
+import com.meituan.phoenix.guest.R;
 import com.meituan.phoenix.guest.databinding.PhxViewSubmitOrderGuestV3Binding;
 
 public class GuestView extends RelativeLayout {
@@ -17,8 +17,8 @@ public class GuestView extends RelativeLayout {
         super(context, attrs);
         // Inflated attached to this view, so the binding's views exist before the guest item's
         // right-side icon is set.
-        binding = DataBindingUtil.inflate(LayoutInflater.from(context), AppResources.LayoutIds.phx_view_submit_order_guest_v3, this, true);
-        binding.guestItemView.setItemRightDrawableId(AppResources.DrawableIds.phx_ic_submit_order_delete_choosed_checker);
+        binding = DataBindingUtil.inflate(LayoutInflater.from(context), R.layout.phx_view_submit_order_guest_v3, this, true);
+        binding.guestItemView.setItemRightDrawableId(R.drawable.phx_ic_submit_order_delete_choosed_checker);
     }
 
     /**

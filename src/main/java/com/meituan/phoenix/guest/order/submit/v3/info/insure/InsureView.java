@@ -6,7 +6,7 @@ import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.widget.RelativeLayout;
 
-import com.meituan.phoenix.guest.AppResources;
+import com.meituan.phoenix.guest.R;
 import com.meituan.phoenix.guest.databinding.PhxViewSubmitOrderInsureV3Binding;
 
 public class InsureView extends RelativeLayout {
@@ -16,7 +16,7 @@ public class InsureView extends RelativeLayout {
         super(context, attrs);
         // Inflates into this view with the root attached. The layout's bindings read whatever
         // model setViewModel passes in.
-        binding = DataBindingUtil.inflate(LayoutInflater.from(context), AppResources.LayoutIds.phx_view_submit_order_insure_v3, this, true);
+        binding = DataBindingUtil.inflate(LayoutInflater.from(context), R.layout.phx_view_submit_order_insure_v3, this, true);
     }
 
     public void setViewModel(InsureViewModel viewModel) {

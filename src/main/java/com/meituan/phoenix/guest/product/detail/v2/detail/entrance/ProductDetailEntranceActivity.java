@@ -10,14 +10,14 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.ImageView;
 
-import com.meituan.android.phoenix.atom.base.PhoenixBaseActivity;
+import com.meituan.android.phoenix.atom.base.BaseActivity;
 import com.meituan.android.phoenix.atom.common.glide.GlideImageLoader;
 import com.meituan.android.phoenix.atom.metrics.PageMetrics;
 import com.meituan.android.phoenix.atom.net.CacheOriginFactory;
 import com.meituan.android.phoenix.atom.repository.VisitModeRepository;
 import com.meituan.android.phoenix.atom.router.PageRouter;
-import com.meituan.android.phoenix.atom.singleton.AtomServiceHolder;
-import com.meituan.android.phoenix.atom.utils.AnalyticsTracker;
+import com.meituan.android.phoenix.atom.singleton.PhoenixAtom;
+import com.meituan.android.phoenix.atom.utils.AnalyticsHelper;
 import com.meituan.android.phoenix.atom.utils.ImageUrlUtils;
 import com.meituan.android.phoenix.common.main.operation.OperationConstants;
 import com.meituan.android.phoenix.model.main.MainService;
@@ -41,7 +41,7 @@ import java.util.List;
  * Hosts one detail fragment in R.id.fragment (general, hotel, filbert or POI, as the presenter
  * decides) plus a floating ad icon loaded from the ad service.
  */
-public class ProductDetailEntranceActivity extends PhoenixBaseActivity implements JourneyDetailInitializer.DetailView {
+public class ProductDetailEntranceActivity extends BaseActivity implements JourneyDetailInitializer.DetailView {
     /**
      * Names this page in the PageMetrics start, resume and end entries.
      */
@@ -98,7 +98,7 @@ public class ProductDetailEntranceActivity extends PhoenixBaseActivity implement
         // Runs after floatIcon is assigned, because showFloatIcon uses the field without a null
         // check.
         fetchFloatIcon();
-        AnalyticsTracker.trackPageView(this);
+        AnalyticsHelper.sendContextPageViewWithParams(this);
     }
 
     @Override
@@ -254,7 +254,7 @@ public class ProductDetailEntranceActivity extends PhoenixBaseActivity implement
             return;
         }
         List adSlotIds = Collections.singletonList(OperationConstants.AdSlot.PRODUCT_DETAIL_FLOAT.slotId);
-        Retrofit retrofit = AtomServiceHolder.getInstance().getRetrofit();
+        Retrofit retrofit = PhoenixAtom.peekInstance().getRetrofit();
         com.meituan.android.phoenix.atom.common.city.CityInfo cityInfo = com.meituan.android.phoenix.atom.common.city.CityManager.getCityInfo(this);
         HashMap<String, Object> hashMap = new HashMap<>();
         // A city id of zero or below counts as unset and is left out of the request. The cache key
@@ -322,7 +322,7 @@ public class ProductDetailEntranceActivity extends PhoenixBaseActivity implement
                             }
                             // Exposure is tracked once per successful load, with the delivery id
                             // and the target URL.
-                            AnalyticsTracker.trackView(productDetailEntranceActivity, R.string.phx_mge_cid_product_detail, R.string.phx_mv_product_float_icon, new String[]{"ad_delivery_id", productDetailEntranceActivity.activityResult.adDeliveryId, "activity_url", productDetailEntranceActivity.activityResult.url});
+                            AnalyticsHelper.sendModelViewWithParams(productDetailEntranceActivity, R.string.phx_mge_cid_product_detail, R.string.phx_mv_product_float_icon, new String[]{"ad_delivery_id", productDetailEntranceActivity.activityResult.adDeliveryId, "activity_url", productDetailEntranceActivity.activityResult.url});
                         } catch (Throwable throwable) {
                             productDetailEntranceActivity.floatIcon.setVisibility(8);
                         }
@@ -342,7 +342,7 @@ public class ProductDetailEntranceActivity extends PhoenixBaseActivity implement
             // The delivery id is tagged on the page before the click is tracked and the URL
             // opened; keep that order when adding steps.
             AnalyticsTracker.putTag(R.string.phx_tag_product_detail_page, new String[]{"ad_delivery_id", productDetailEntranceActivity.activityResult.adDeliveryId});
-            AnalyticsTracker.trackClick(productDetailEntranceActivity, R.string.phx_mge_cid_product_detail, R.string.phx_act_click_product_float_icon, new String[]{"ad_delivery_id", productDetailEntranceActivity.activityResult.adDeliveryId, "activity_url", productDetailEntranceActivity.activityResult.url});
+            AnalyticsHelper.sendClickByIdWithParams(productDetailEntranceActivity, R.string.phx_mge_cid_product_detail, R.string.phx_act_click_product_float_icon, new String[]{"ad_delivery_id", productDetailEntranceActivity.activityResult.adDeliveryId, "activity_url", productDetailEntranceActivity.activityResult.url});
             PageRouter.open(productDetailEntranceActivity, productDetailEntranceActivity.activityResult.url);
         }
     }

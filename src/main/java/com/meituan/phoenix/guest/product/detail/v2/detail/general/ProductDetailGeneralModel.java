@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import com.meituan.android.phoenix.atom.base.mvvm.block.ResultBlock;
 import com.meituan.android.phoenix.atom.base.mvvm.contract.MvvmContract.ProductDetailView;
-import com.meituan.android.phoenix.atom.singleton.AtomServiceHolder;
+import com.meituan.android.phoenix.atom.singleton.PhoenixAtom;
 import com.meituan.android.phoenix.model.calendar.CalendarPriceStock;
 import com.meituan.android.phoenix.model.calendar.CalendarService;
 import com.meituan.android.phoenix.model.guest.order.coupon.bean.CouponListItemBean;
@@ -61,7 +61,7 @@ public final class ProductDetailGeneralModel implements ProductDetailModel
         this.dataProvider = dataProvider;
         // The Retrofit instance is taken once from the shared service holder and reused for every
         // service created below.
-        retrofit = AtomServiceHolder.getInstance().getRetrofit();
+        retrofit = PhoenixAtom.peekInstance().getRetrofit();
     }
 
     @Override

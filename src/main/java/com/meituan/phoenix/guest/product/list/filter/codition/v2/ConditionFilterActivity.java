@@ -8,10 +8,10 @@ import android.support.v7.widget.Toolbar;
 import android.view.Menu;
 import android.view.MenuItem;
 
-import com.meituan.android.phoenix.atom.base.PhoenixBaseActivity;
-import com.meituan.android.phoenix.atom.messenger.EventMessenger;
+import com.meituan.android.phoenix.atom.base.BaseActivity;
+import com.meituan.android.phoenix.atom.messenger.Messenger;
 import com.meituan.android.phoenix.atom.utils.ActivityTransitions;
-import com.meituan.android.phoenix.atom.utils.AnalyticsTracker;
+import com.meituan.android.phoenix.atom.utils.AnalyticsHelper;
 import com.meituan.android.phoenix.model.product.detail.FilterParameter;
 import com.meituan.phoenix.guest.R;
 import com.meituan.phoenix.guest.databinding.ActivityConditionFilterBinding;
@@ -23,7 +23,7 @@ import com.sankuai.model.CollectionUtils;
  * Filter screen for the product list; this view wires layout, toolbar and menu, and leaves filter
  * state and actions to the presenter.
  */
-public class ConditionFilterActivity extends PhoenixBaseActivity implements ConditionFilterContract.ConditionFilterView {
+public class ConditionFilterActivity extends BaseActivity implements ConditionFilterContract.ConditionFilterView {
     public static ChangeQuickRedirect changeQuickRedirect;
     public ActivityConditionFilterBinding binding;
     public ConditionFilterPresenter presenter;
@@ -148,7 +148,7 @@ public class ConditionFilterActivity extends PhoenixBaseActivity implements Cond
             if (PatchProxy.isSupport(new Object[0], conditionFilterPresenter, ConditionFilterPresenter.changeQuickRedirect, false, "5cc1e3bfeb041c03a39c4de84d005a16", 4611686018427387904L, new Class[0], Void.TYPE)) {
                 PatchProxy.accessDispatch(new Object[0], conditionFilterPresenter, ConditionFilterPresenter.changeQuickRedirect, false, "5cc1e3bfeb041c03a39c4de84d005a16", new Class[0], Void.TYPE);
             } else {
-                EventMessenger messenger = EventMessenger.getInstance();
+                Messenger messenger = Messenger.getInstance();
                 // The current condition is converted here only to decide the flag posted below.
                 FilterParameter filterParameter = conditionFilterPresenter.toFilterParameter(conditionFilterPresenter.currentCondition);
                 // Tell listeners whether any filter condition is set
@@ -166,8 +166,8 @@ public class ConditionFilterActivity extends PhoenixBaseActivity implements Cond
             }
         }
         // Unregistering comes after the post and runs even without a presenter, so the activity is
-        // always removed from EventMessenger.
-        EventMessenger.getInstance().unregister(this);
+        // always removed from Messenger.
+        Messenger.getInstance().unregister(this);
     }
 
     @Override
@@ -202,7 +202,7 @@ public class ConditionFilterActivity extends PhoenixBaseActivity implements Cond
             return;
         }
         // The page view is logged before super.onResume().
-        AnalyticsTracker.writePageView(this, R.string.phx_cid_guest_condition_filter_page, new String[0]);
+        AnalyticsHelper.sendContextPageViewWithParams(this, R.string.phx_cid_guest_condition_filter_page, new String[0]);
         super.onResume();
     }
 

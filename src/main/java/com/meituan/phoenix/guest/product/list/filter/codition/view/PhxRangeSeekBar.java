@@ -1,5 +1,6 @@
 package com.meituan.phoenix.guest.product.list.filter.codition.view;
 
+import com.meituan.phoenix.guest.R;
 import android.content.Context;
 import android.content.res.Resources;
 import android.content.res.TypedArray;
@@ -13,8 +14,6 @@ import android.support.v7.widget.AppCompatImageView;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
 
-import com.meituan.phoenix.guest.AppResources;
-import com.meituan.phoenix.guest.AppResources.DrawableIds;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.sankuai.model.CollectionUtils;
@@ -63,7 +62,7 @@ public class PhxRangeSeekBar extends AppCompatImageView {
     }
 
     public PhxRangeSeekBar(Context context, AttributeSet attributeSet) {
-        this(context, attributeSet, AppResources.attr.mtRangeSeekBarStyle);
+        this(context, attributeSet, R.attr.mtRangeSeekBarStyle);
         if (PatchProxy.isSupport(new Object[]{context, attributeSet}, this, changeQuickRedirect, false, "59b5fb01149af9a2637f913272431f68", 4611686018427387904L, new Class[]{Context.class, AttributeSet.class}, Void.TYPE)) {
             PatchProxy.accessDispatch(new Object[]{context, attributeSet}, this, changeQuickRedirect, false, "59b5fb01149af9a2637f913272431f68", new Class[]{Context.class, AttributeSet.class}, Void.TYPE);
         }
@@ -84,22 +83,22 @@ public class PhxRangeSeekBar extends AppCompatImageView {
         this.maxThumb = new Thumb();
         this.textPaint = new Paint();
         Resources resources = getResources();
-        TypedArray obtainStyledAttributes = context.obtainStyledAttributes(attributeSet, AppResources.styleable.RangeSeekBar, i, 0);
-        this.lineHeight = obtainStyledAttributes.getDimension(AppResources.styleable.RangeSeekBar_lineHeight, resources.getDimension(AppResources.dimen.default_rangeseekbar_line_height));
-        this.lineDrawable = loadDrawable(obtainStyledAttributes, resources, AppResources.styleable.RangeSeekBar_drawableLine, AppResources.drawable.phx_shape_range_seekbar_unselect);
-        this.lineSelectedDrawable = loadDrawable(obtainStyledAttributes, resources, AppResources.styleable.RangeSeekBar_drawableLineSelected, AppResources.drawable.phx_shape_range_seekbar_select);
-        this.thumbDrawable = loadDrawable(obtainStyledAttributes, resources, AppResources.styleable.RangeSeekBar_drawableThumb, DrawableIds.phx_ic_price_range_seekbar_slider);
-        this.indicatorDrawable = resources.getDrawable(AppResources.drawable.phx_shape_range_seekbar_indicator);
-        this.indicatorSelectedDrawable = resources.getDrawable(AppResources.drawable.phx_shape_range_seekbar_indicator_selected);
-        this.textPaint.setTextSize(obtainStyledAttributes.getDimension(AppResources.styleable.RangeSeekBar_android_textSize, resources.getDimension(AppResources.dimen.default_rangeseekbar_text_size)));
-        this.textColor = obtainStyledAttributes.getColor(AppResources.styleable.RangeSeekBar_android_textColor, -1);
+        TypedArray obtainStyledAttributes = context.obtainStyledAttributes(attributeSet, R.styleable.RangeSeekBar, i, 0);
+        this.lineHeight = obtainStyledAttributes.getDimension(R.styleable.RangeSeekBar_lineHeight, resources.getDimension(R.dimen.default_rangeseekbar_line_height));
+        this.lineDrawable = loadDrawable(obtainStyledAttributes, resources, R.styleable.RangeSeekBar_drawableLine, R.drawable.phx_shape_range_seekbar_unselect);
+        this.lineSelectedDrawable = loadDrawable(obtainStyledAttributes, resources, R.styleable.RangeSeekBar_drawableLineSelected, R.drawable.phx_shape_range_seekbar_select);
+        this.thumbDrawable = loadDrawable(obtainStyledAttributes, resources, R.styleable.RangeSeekBar_drawableThumb, R.drawable.phx_ic_price_range_seekbar_slider);
+        this.indicatorDrawable = resources.getDrawable(R.drawable.phx_shape_range_seekbar_indicator);
+        this.indicatorSelectedDrawable = resources.getDrawable(R.drawable.phx_shape_range_seekbar_indicator_selected);
+        this.textPaint.setTextSize(obtainStyledAttributes.getDimension(R.styleable.RangeSeekBar_android_textSize, resources.getDimension(R.dimen.default_rangeseekbar_text_size)));
+        this.textColor = obtainStyledAttributes.getColor(R.styleable.RangeSeekBar_android_textColor, -1);
         // -1 marks "attribute not set". Opaque white is also -1 (0xFFFFFFFF), so an explicit white
         // text colour falls back to gray as well.
         if (this.textColor == -1) {
-            this.textColor = resources.getColor(AppResources.color.phx_light_gray_979797);
+            this.textColor = resources.getColor(R.color.phx_light_gray_979797);
         }
         this.textPaint.setColor(this.textColor);
-        this.selectedTextColor = resources.getColor(AppResources.color.phx_yellow_FF9B0F);
+        this.selectedTextColor = resources.getColor(R.color.phx_yellow_FF9B0F);
         this.textPaint.setAntiAlias(true);
         // Sizes come from the bitmap's pixel dimensions, not from the drawable's intrinsic size.
         // Any drawable that is not a BitmapDrawable throws ClassCastException here.

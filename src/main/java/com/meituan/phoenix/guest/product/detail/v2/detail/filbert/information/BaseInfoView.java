@@ -6,7 +6,7 @@ import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.widget.FrameLayout;
 
-import com.meituan.phoenix.guest.AppResources;
+import com.meituan.phoenix.guest.R;
 import com.meituan.phoenix.guest.databinding.ProductDetailBaseInfoBinding;
 import com.meituan.phoenix.guest.product.detail.v2.detail.general.v2.information.BaseInfoViewModel;
 import com.meituan.robust.ChangeQuickRedirect;
@@ -35,7 +35,7 @@ public class BaseInfoView extends FrameLayout {
         }
         // attachToRoot is true, so the inflated layout is added under this FrameLayout. The
         // binding field is only assigned here.
-        binding = DataBindingUtil.inflate(LayoutInflater.from(context), AppResources.LayoutIds.phx_view_product_detail_filbert_base_info_v2, this, true);
+        binding = DataBindingUtil.inflate(LayoutInflater.from(context), R.layout.phx_view_product_detail_filbert_base_info_v2, this, true);
     }
 
     public void setViewModel(BaseInfoViewModel viewModel) {

@@ -16,9 +16,9 @@ import android.widget.TextView;
 
 import com.meituan.android.phoenix.atom.base.BaseActivity;
 import com.meituan.android.phoenix.atom.router.MapRouter;
-import com.meituan.android.phoenix.atom.singleton.AppSingleton;
+import com.meituan.android.phoenix.atom.singleton.PhoenixAtom;
 import com.meituan.android.phoenix.atom.utils.GeoUtils;
-import com.meituan.android.phoenix.atom.utils.StatisticsUtils;
+import com.meituan.android.phoenix.atom.utils.AnalyticsHelper;
 import com.meituan.android.phoenix.atom.utils.ToastUtils;
 import com.meituan.android.phoenix.model.product.detail.HotelProductDetailBean;
 import com.meituan.android.phoenix.model.product.detail.ProductDetailBean;
@@ -142,10 +142,10 @@ public class ProductRoomMapActivity extends BaseActivity implements View.OnClick
             if (this.productLatLng != null) {
                 CameraUpdate cameraUpdate = CameraUpdateFactory.newCameraPosition(new CameraPosition(this.productLatLng, 13.0f, 0.0f, 0.0f));
                 this.mapView.getMap().moveCamera(cameraUpdate);
-                StatisticsUtils.trackClick(this, R.string.phx_cid_product_room_map, R.string.phx_bid_product_room_map_product_location, new String[]{"goods_id", String.valueOf(this.productId)});
+                AnalyticsHelper.sendClickByIdWithParams(this, R.string.phx_cid_product_room_map, R.string.phx_bid_product_room_map_product_location, new String[]{"goods_id", String.valueOf(this.productId)});
             }
         } else if (v.getId() == R.id.ll_locate) {
-            this.location = AppSingleton.getInstance().getLocation();
+            this.location = PhoenixAtom.peekInstance().getLocation();
             if (this.location == null) {
                 ToastUtils.showToast(this, "");
                 com.meituan.android.phoenix.atom.common.locate.LocateHelper.requestLocation(this, currentLocation -> {
@@ -160,7 +160,7 @@ public class ProductRoomMapActivity extends BaseActivity implements View.OnClick
             }
             focusMyLocation();
         } else if (v.getId() == R.id.ll_route_nav) {
-            StatisticsUtils.trackClick(this, R.string.phx_cid_product_room_map, R.string.phx_bid_product_room_map_navigation, new String[]{"goods_id", String.valueOf(this.productId)});
+            AnalyticsHelper.sendClickByIdWithParams(this, R.string.phx_cid_product_room_map, R.string.phx_bid_product_room_map_navigation, new String[]{"goods_id", String.valueOf(this.productId)});
             if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, "", 4611686018427387904L, new Class[0], Void.TYPE)) {
                 PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, "", new Class[0], Void.TYPE);
             } else if (!MapNavigator.hasMapApp(this)) {
@@ -190,7 +190,7 @@ public class ProductRoomMapActivity extends BaseActivity implements View.OnClick
         }
         super.onCreate(savedInstanceState);
         setContentView(R.layout.phx_activity_amap);
-        this.location = AppSingleton.getInstance().getLocation();
+        this.location = PhoenixAtom.peekInstance().getLocation();
         this.locateLayout = (LinearLayout) findViewById(R.id.ll_locate);
         this.productPositionLayout = (LinearLayout) findViewById(R.id.ll_product_position);
         this.routeNavLayout = (LinearLayout) findViewById(R.id.ll_route_nav);
@@ -309,7 +309,7 @@ public class ProductRoomMapActivity extends BaseActivity implements View.OnClick
             drawMapMarkers();
             CameraUpdate cameraUpdate = CameraUpdateFactory.newCameraPosition(new CameraPosition(this.myLatLng, 13.0f, 0.0f, 0.0f));
             this.mapView.getMap().moveCamera(cameraUpdate);
-            StatisticsUtils.trackClick(this, R.string.phx_cid_product_room_map, R.string.phx_bid_product_room_map_my_location, new String[]{"goods_id", String.valueOf(this.productId)});
+            AnalyticsHelper.sendClickByIdWithParams(this, R.string.phx_cid_product_room_map, R.string.phx_bid_product_room_map_my_location, new String[]{"goods_id", String.valueOf(this.productId)});
         }
     }
 
@@ -394,7 +394,7 @@ public class ProductRoomMapActivity extends BaseActivity implements View.OnClick
             PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, "", new Class[0], Void.TYPE);
             return;
         }
-        StatisticsUtils.trackPageView(this, R.string.phx_cid_product_room_map, new String[]{"effect_trace_id", StatisticsUtils.getEffectTraceId()});
+        AnalyticsHelper.sendContextPageViewWithParams(this, R.string.phx_cid_product_room_map, new String[]{"effect_trace_id", AnalyticsHelper.getEffectTraceId()});
         super.onResume();
         this.mapView.onResume();
     }

@@ -1,5 +1,6 @@
 package com.meituan.phoenix.guest.product.detail.v2.detail.poi.room;
 
+import com.meituan.phoenix.guest.R;
 import android.content.Context;
 import android.databinding.DataBindingUtil;
 import android.util.AttributeSet;
@@ -7,7 +8,6 @@ import android.view.LayoutInflater;
 import android.widget.FrameLayout;
 
 import com.meituan.android.phoenix.common.calendar.DateSelectWindow;
-import com.meituan.phoenix.guest.AppResources.LayoutIds;
 import com.meituan.phoenix.guest.databinding.PhoenixProductDetailPoiRoomsBinding;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
@@ -35,7 +35,7 @@ public class GoodsFlatInfoView extends FrameLayout {
 
         // Inflating with this as parent and attachToRoot true puts the layout inside this
         // FrameLayout. binding is assigned only here.
-        binding = DataBindingUtil.inflate(LayoutInflater.from(context), LayoutIds.phx_view_product_detail_poi_rooms, this, true);
+        binding = DataBindingUtil.inflate(LayoutInflater.from(context), R.layout.phx_view_product_detail_poi_rooms, this, true);
         // Keeps the room list out of nested scrolling with any enclosing scrolling parent.
         binding.roomList.setNestedScrollingEnabled(false);
 

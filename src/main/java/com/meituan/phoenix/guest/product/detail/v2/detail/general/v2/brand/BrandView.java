@@ -6,7 +6,7 @@ import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.widget.FrameLayout;
 
-import com.meituan.phoenix.guest.AppResources;
+import com.meituan.phoenix.guest.R;
 import com.meituan.phoenix.guest.databinding.PhxViewProductDetailBrandBinding;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
@@ -28,7 +28,7 @@ public class BrandView extends FrameLayout {
             PatchProxy.accessDispatch(new Object[]{context, attrs}, this, patchRedirect, false, "818e69f4d8552d330ab9a73f693415c4", new Class[]{Context.class, AttributeSet.class}, Void.TYPE);
         } else {
             // With attachToRoot true, the inflated layout becomes a child of this FrameLayout.
-            binding = DataBindingUtil.inflate(LayoutInflater.from(context), AppResources.LayoutIds.phx_view_product_detail_brand, this, true);
+            binding = DataBindingUtil.inflate(LayoutInflater.from(context), R.layout.phx_view_product_detail_brand, this, true);
         }
     }
 

@@ -10,7 +10,7 @@ import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.widget.FrameLayout;
 
-import com.meituan.phoenix.guest.AppResources;
+import com.meituan.phoenix.guest.R;
 import com.meituan.phoenix.guest.databinding.PhxViewV2GeneralBrightBinding;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
@@ -36,7 +36,7 @@ public class BrightView extends FrameLayout {
             PatchProxy.accessDispatch(new Object[]{context, attrs}, this, patchRedirect, false, "c8d0b57967ce892d36ff9610c01c5284", new Class[]{Context.class, AttributeSet.class}, Void.TYPE);
         } else {
             this.context = context;
-            binding = DataBindingUtil.inflate(LayoutInflater.from(context), AppResources.LayoutIds.phx_view_v2_general_bright, this, true);
+            binding = DataBindingUtil.inflate(LayoutInflater.from(context), R.layout.phx_view_v2_general_bright, this, true);
         }
     }
 
@@ -56,12 +56,12 @@ public class BrightView extends FrameLayout {
             /**
              * 装饰物
              */
-            binding.recyclerView.addItemDecoration(new DividerDecoration(ContextCompat.getDrawable(context, AppResources.Drawables.phx_bright_divider_99e9eef4)));
+            binding.recyclerView.addItemDecoration(new DividerDecoration(ContextCompat.getDrawable(context, R.drawable.phx_bright_divider_99e9eef4)));
         } else {
             // 其余情况使用横向列表
             RecyclerView.LayoutManager layoutManager = new LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false);
             binding.recyclerView.setLayoutManager(layoutManager);
-            binding.recyclerView.addItemDecoration(new DividerDecoration(ContextCompat.getDrawable(context, AppResources.Drawables.phx_bright_divider_99e9eef4)));
+            binding.recyclerView.addItemDecoration(new DividerDecoration(ContextCompat.getDrawable(context, R.drawable.phx_bright_divider_99e9eef4)));
         }
     }
 

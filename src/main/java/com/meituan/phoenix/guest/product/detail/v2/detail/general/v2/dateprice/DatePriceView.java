@@ -7,7 +7,7 @@ import android.view.LayoutInflater;
 import android.widget.FrameLayout;
 
 import com.meituan.android.phoenix.common.calendar.price.DatePriceSelectionWindow;
-import com.meituan.phoenix.guest.AppResources;
+import com.meituan.phoenix.guest.R;
 import com.meituan.phoenix.guest.databinding.PhxListitemProductDetailDatePriceBinding;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
@@ -30,7 +30,7 @@ public class DatePriceView extends FrameLayout {
         if (PatchProxy.isSupport(new Object[]{context, attrs}, this, patchRedirect, false, "0c17049fd0d650c0168a77f1b22a5277", 4611686018427387904L, new Class[]{Context.class, AttributeSet.class}, Void.TYPE)) {
             PatchProxy.accessDispatch(new Object[]{context, attrs}, this, patchRedirect, false, "0c17049fd0d650c0168a77f1b22a5277", new Class[]{Context.class, AttributeSet.class}, Void.TYPE);
         } else {
-            binding = DataBindingUtil.inflate(LayoutInflater.from(context), AppResources.LayoutIds.phx_listitem_product_detail_date_price, this, true);
+            binding = DataBindingUtil.inflate(LayoutInflater.from(context), R.layout.phx_listitem_product_detail_date_price, this, true);
         }
     }
 

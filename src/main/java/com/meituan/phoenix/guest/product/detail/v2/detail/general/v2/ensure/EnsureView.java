@@ -6,7 +6,7 @@ import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.widget.FrameLayout;
 
-import com.meituan.phoenix.guest.AppResources;
+import com.meituan.phoenix.guest.R;
 import com.meituan.phoenix.guest.databinding.PhxViewProductDetailEnsureV2Binding;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
@@ -27,7 +27,7 @@ public class EnsureView extends FrameLayout {
         } else {
             // With attachToRoot true, the inflated layout becomes a child of this view. binding is
             // set only on the unpatched path.
-            binding = DataBindingUtil.inflate(LayoutInflater.from(context), AppResources.LayoutIds.phx_view_product_detail_ensure_v2, this, true);
+            binding = DataBindingUtil.inflate(LayoutInflater.from(context), R.layout.phx_view_product_detail_ensure_v2, this, true);
         }
     }
 

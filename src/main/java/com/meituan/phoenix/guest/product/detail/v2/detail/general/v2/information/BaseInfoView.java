@@ -1,12 +1,12 @@
 package com.meituan.phoenix.guest.product.detail.v2.detail.general.v2.information;
 
+import com.meituan.phoenix.guest.R;
 import android.content.Context;
 import android.databinding.DataBindingUtil;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.widget.FrameLayout;
 
-import com.meituan.phoenix.guest.AppResources.LayoutIds;
 import com.meituan.phoenix.guest.databinding.BaseInfoBinding;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
@@ -27,7 +27,7 @@ public class BaseInfoView extends FrameLayout {
             return;
         }
         // binding is assigned only here, and setViewModel depends on it.
-        this.binding = DataBindingUtil.inflate(LayoutInflater.from(context), LayoutIds.phx_view_product_detail_base_info_v2, this, true);
+        this.binding = DataBindingUtil.inflate(LayoutInflater.from(context), R.layout.phx_view_product_detail_base_info_v2, this, true);
     }
 
     public static ChangeQuickRedirect changeQuickRedirect;

@@ -1,5 +1,6 @@
 package com.meituan.phoenix.guest.product.detail.v2.detail.general.v2.information;
 
+import com.meituan.phoenix.guest.R;
 import android.content.Context;
 import android.content.res.TypedArray;
 import android.graphics.Canvas;
@@ -11,7 +12,6 @@ import android.util.AttributeSet;
 import android.util.DisplayMetrics;
 import android.util.TypedValue;
 
-import com.meituan.phoenix.guest.AppResources.StyleableIds;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 
@@ -44,11 +44,11 @@ public class TagTextView extends AppCompatTextView {
 
         // XML attributes override the dip defaults. The border defaults to transparent, so none
         // shows unless a color is set or followTextColor is on.
-        final TypedArray ta = context.obtainStyledAttributes(attrs, StyleableIds.BorderTextView);
-        strokeWidth = ta.getDimensionPixelSize(StyleableIds.BorderTextView_strokeWidth, strokeWidth);
-        cornerRadius = ta.getDimensionPixelSize(StyleableIds.BorderTextView_cornerRadius, cornerRadius);
-        borderColor = ta.getColor(StyleableIds.BorderTextView_strokeColor, Color.TRANSPARENT);
-        followTextColor = ta.getBoolean(StyleableIds.BorderTextView_followTextColor, false);
+        final TypedArray ta = context.obtainStyledAttributes(attrs, R.styleable.BorderTextView);
+        strokeWidth = ta.getDimensionPixelSize(R.styleable.BorderTextView_strokeWidth, strokeWidth);
+        cornerRadius = ta.getDimensionPixelSize(R.styleable.BorderTextView_cornerRadius, cornerRadius);
+        borderColor = ta.getColor(R.styleable.BorderTextView_strokeColor, Color.TRANSPARENT);
+        followTextColor = ta.getBoolean(R.styleable.BorderTextView_followTextColor, false);
         ta.recycle();
 
         strokeRect = new RectF();

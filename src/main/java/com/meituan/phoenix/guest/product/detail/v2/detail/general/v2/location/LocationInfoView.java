@@ -1,5 +1,6 @@
 package com.meituan.phoenix.guest.product.detail.v2.detail.general.v2.location;
 
+import com.meituan.phoenix.guest.R;
 import android.content.Context;
 import android.databinding.DataBindingUtil;
 import android.graphics.Bitmap;
@@ -8,11 +9,8 @@ import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.widget.FrameLayout;
 
-import com.meituan.android.phoenix.atom.utils.AnalyticsTracker;
+import com.meituan.android.phoenix.atom.utils.AnalyticsHelper;
 import com.meituan.android.phoenix.atom.utils.CoordinateUtils;
-import com.meituan.phoenix.guest.AppResources.DrawableIds;
-import com.meituan.phoenix.guest.AppResources.LayoutIds;
-import com.meituan.phoenix.guest.AppResources.StringIds;
 import com.meituan.phoenix.guest.databinding.LocationInfoBinding;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
@@ -43,12 +41,12 @@ public class LocationInfoView extends FrameLayout {
         }
         try {
             // If this inflate throws, binding and mapView remain null.
-            binding = DataBindingUtil.inflate(LayoutInflater.from(context), LayoutIds.phx_view_product_detail_location_info_v2, this, true);
+            binding = DataBindingUtil.inflate(LayoutInflater.from(context), R.layout.phx_view_product_detail_location_info_v2, this, true);
             mapView = binding.mapView;
             initMap();
         } catch (Exception e) {
             // map setup can fail on some devices; report it instead of crashing
-            AnalyticsTracker.trackEvent(getContext(), StringIds.phx_cid_custom, StringIds.phx_act_guest_custom_map_x86_crash);
+            AnalyticsHelper.sendModelViewWithParams(getContext(), R.string.phx_cid_custom, R.string.phx_act_guest_custom_map_x86_crash);
         }
     }
 
@@ -73,7 +71,7 @@ public class LocationInfoView extends FrameLayout {
         }
         // Each call adds another marker. Earlier markers are never removed.
         LatLng latLng = new LatLng(CoordinateUtils.toCoordinate(latitude), CoordinateUtils.toCoordinate(longitude));
-        Bitmap bitmap = BitmapFactory.decodeResource(this.getResources(), DrawableIds.phx_ic_map_marker);
+        Bitmap bitmap = BitmapFactory.decodeResource(this.getResources(), R.drawable.phx_ic_map_marker);
         MarkerOptions markerOptions = new MarkerOptions().position(latLng);
         // If the drawable fails to decode, no icon is set, so the map's default marker is used.
         if (bitmap != null) {

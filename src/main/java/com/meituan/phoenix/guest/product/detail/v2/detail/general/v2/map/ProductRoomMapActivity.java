@@ -1,5 +1,6 @@
 package com.meituan.phoenix.guest.product.detail.v2.detail.general.v2.map;
 
+import com.meituan.phoenix.guest.R;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -14,11 +15,11 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.meituan.android.phoenix.atom.base.PhoenixBaseActivity;
+import com.meituan.android.phoenix.atom.base.BaseActivity;
 import com.meituan.android.phoenix.atom.common.locate.LocateHelper;
 import com.meituan.android.phoenix.atom.router.PageRouter;
-import com.meituan.android.phoenix.atom.singleton.AtomServiceHolder;
-import com.meituan.android.phoenix.atom.utils.AnalyticsTracker;
+import com.meituan.android.phoenix.atom.singleton.PhoenixAtom;
+import com.meituan.android.phoenix.atom.utils.AnalyticsHelper;
 import com.meituan.android.phoenix.atom.utils.CoordinateUtils;
 import com.meituan.android.phoenix.atom.utils.ToastUtils;
 import com.meituan.android.phoenix.common.main.util.ProductDetailUtils;
@@ -26,10 +27,6 @@ import com.meituan.android.phoenix.common.mrn.view.map.MapNavigationHelper;
 import com.meituan.android.phoenix.common.mrn.view.map.NavigationMode;
 import com.meituan.android.phoenix.model.product.detail.HotelProductDetailBean;
 import com.meituan.android.phoenix.model.product.detail.ProductDetailBean;
-import com.meituan.phoenix.guest.AppResources.DrawableIds;
-import com.meituan.phoenix.guest.AppResources.IdResources;
-import com.meituan.phoenix.guest.AppResources.LayoutIds;
-import com.meituan.phoenix.guest.AppResources.StringIds;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.sankuai.meituan.mapsdk.maps.CameraUpdateFactory;
@@ -44,7 +41,7 @@ import com.sankuai.meituan.mapsdk.maps.model.LatLng;
 import com.sankuai.meituan.mapsdk.maps.model.Marker;
 import com.sankuai.meituan.mapsdk.maps.model.MarkerOptions;
 
-public class ProductRoomMapActivity extends PhoenixBaseActivity implements View.OnClickListener, MTMap.InfoWindowAdapter, MTMap.OnCameraChangeListener, MTMap.OnMapLoadedListener, MTMap.OnMarkerClickListener, p {
+public class ProductRoomMapActivity extends BaseActivity implements View.OnClickListener, MTMap.InfoWindowAdapter, MTMap.OnCameraChangeListener, MTMap.OnMapLoadedListener, MTMap.OnMarkerClickListener, p {
     public static ChangeQuickRedirect quickRedirect;
 
     private MapView mapView;
@@ -149,7 +146,7 @@ public class ProductRoomMapActivity extends PhoenixBaseActivity implements View.
         }
         this.mapView.getMap().clear();
         if (this.myLatLng != null) {
-            Bitmap decodeResource = BitmapFactory.decodeResource(getResources(), DrawableIds.phx_ic_map_my_location_position);
+            Bitmap decodeResource = BitmapFactory.decodeResource(getResources(), R.drawable.phx_ic_map_my_location_position);
             this.myLocationMarkerOptions = new MarkerOptions().position(this.myLatLng).title("mLocationTitle");
             if (decodeResource != null) {
                 this.myLocationMarkerOptions.icon(BitmapDescriptorFactory.fromBitmap(decodeResource)).snippet("product_map_start");
@@ -157,7 +154,7 @@ public class ProductRoomMapActivity extends PhoenixBaseActivity implements View.
             this.mapView.getMap().addMarker(this.myLocationMarkerOptions);
         }
         if (this.productLatLng != null) {
-            Bitmap decodeResource2 = BitmapFactory.decodeResource(getResources(), DrawableIds.phx_ic_map_marker);
+            Bitmap decodeResource2 = BitmapFactory.decodeResource(getResources(), R.drawable.phx_ic_map_marker);
             this.productMarkerOptions = new MarkerOptions().position(this.productLatLng).title("mProductTitle");
             if (decodeResource2 != null) {
                 this.productMarkerOptions.icon(BitmapDescriptorFactory.fromBitmap(decodeResource2)).snippet("product_map_end");
@@ -192,7 +189,7 @@ public class ProductRoomMapActivity extends PhoenixBaseActivity implements View.
         if (this.myLatLng != null) {
             addMarkers();
             this.mapView.getMap().moveCamera(CameraUpdateFactory.newCameraPosition(new CameraPosition(this.myLatLng, 13.0f, 0.0f, 0.0f)));
-            AnalyticsTracker.trackClick(this, StringIds.phx_cid_product_room_map, StringIds.phx_bid_product_room_map_my_location, new String[]{"goods_id", String.valueOf(this.productId)});
+            AnalyticsHelper.sendClickByIdWithParams(this, R.string.phx_cid_product_room_map, R.string.phx_bid_product_room_map_my_location, new String[]{"goods_id", String.valueOf(this.productId)});
         }
     }
 
@@ -211,8 +208,8 @@ public class ProductRoomMapActivity extends PhoenixBaseActivity implements View.
             if (PatchProxy.isSupport(new Object[0], this, quickRedirect, false, "", 4611686018427387904L, new Class[0], View.class)) {
                 return (View) PatchProxy.accessDispatch(new Object[0], this, quickRedirect, false, "", new Class[0], View.class);
             }
-            View inflate = LayoutInflater.from(this).inflate(LayoutIds.phx_layout_product_map_poi_address_map_window, null, false);
-            TextView textView = (TextView) inflate.findViewById(IdResources.address_text);
+            View inflate = LayoutInflater.from(this).inflate(R.layout.phx_layout_product_map_poi_address_map_window, null, false);
+            TextView textView = (TextView) inflate.findViewById(R.id.address_text);
             StringBuilder sb = new StringBuilder();
             if (TextUtils.isEmpty(this.provinceName) || !TextUtils.equals(this.provinceName, this.cityName)) {
                 if (!TextUtils.isEmpty(this.provinceName)) {
@@ -253,22 +250,22 @@ public class ProductRoomMapActivity extends PhoenixBaseActivity implements View.
     public void onClick(View view) {
         if (PatchProxy.isSupport(new Object[]{view}, this, quickRedirect, false, "", 4611686018427387906L, new Class[]{View.class}, Void.TYPE)) {
             PatchProxy.accessDispatch(new Object[]{view}, this, quickRedirect, false, "", new Class[]{View.class}, Void.TYPE);
-        } else if (view.getId() == IdResources.ll_product_position) {
+        } else if (view.getId() == R.id.ll_product_position) {
             addMarkers();
             if (this.productLatLng != null) {
                 this.mapView.getMap().moveCamera(CameraUpdateFactory.newCameraPosition(new CameraPosition(this.productLatLng, 13.0f, 0.0f, 0.0f)));
-                AnalyticsTracker.trackClick(this, StringIds.phx_cid_product_room_map, StringIds.phx_bid_product_room_map_product_location, new String[]{"goods_id", String.valueOf(this.productId)});
+                AnalyticsHelper.sendClickByIdWithParams(this, R.string.phx_cid_product_room_map, R.string.phx_bid_product_room_map_product_location, new String[]{"goods_id", String.valueOf(this.productId)});
             }
-        } else if (view.getId() == IdResources.ll_locate) {
-            this.location = AtomServiceHolder.getInstance().getLocation();
+        } else if (view.getId() == R.id.ll_locate) {
+            this.location = PhoenixAtom.peekInstance().getLocation();
             if (this.location == null) {
                 ToastUtils.showToast(this, "");
                 LocateHelper.requestLocation(this, newLocation -> applyLocateResult(this, newLocation));
                 return;
             }
             moveToMyLocation();
-        } else if (view.getId() == IdResources.ll_route_nav) {
-            AnalyticsTracker.trackClick(this, StringIds.phx_cid_product_room_map, StringIds.phx_bid_product_room_map_navigation, new String[]{"goods_id", String.valueOf(this.productId)});
+        } else if (view.getId() == R.id.ll_route_nav) {
+            AnalyticsHelper.sendClickByIdWithParams(this, R.string.phx_cid_product_room_map, R.string.phx_bid_product_room_map_navigation, new String[]{"goods_id", String.valueOf(this.productId)});
             if (PatchProxy.isSupport(new Object[0], this, quickRedirect, false, "", 4611686018427387904L, new Class[0], Void.TYPE)) {
                 PatchProxy.accessDispatch(new Object[0], this, quickRedirect, false, "", new Class[0], Void.TYPE);
             } else if (!MapNavigationHelper.isMapAppInstalled(this)) {
@@ -292,11 +289,11 @@ public class ProductRoomMapActivity extends PhoenixBaseActivity implements View.
             return;
         }
         super.onCreate(bundle);
-        setContentView(LayoutIds.phx_activity_amap);
-        this.location = AtomServiceHolder.getInstance().getLocation();
-        this.locateLayout = (LinearLayout) findViewById(IdResources.ll_locate);
-        this.productPositionLayout = (LinearLayout) findViewById(IdResources.ll_product_position);
-        this.routeNavLayout = (LinearLayout) findViewById(IdResources.ll_route_nav);
+        setContentView(R.layout.phx_activity_amap);
+        this.location = PhoenixAtom.peekInstance().getLocation();
+        this.locateLayout = (LinearLayout) findViewById(R.id.ll_locate);
+        this.productPositionLayout = (LinearLayout) findViewById(R.id.ll_product_position);
+        this.routeNavLayout = (LinearLayout) findViewById(R.id.ll_route_nav);
         this.locateLayout.setOnClickListener(this);
         this.productPositionLayout.setOnClickListener(this);
         this.routeNavLayout.setOnClickListener(this);
@@ -329,7 +326,7 @@ public class ProductRoomMapActivity extends PhoenixBaseActivity implements View.
                 }
             }
         }
-        this.mapView = (MapView) findViewById(IdResources.map_view);
+        this.mapView = (MapView) findViewById(R.id.map_view);
         this.mtMap = this.mapView.getMap();
         this.mtMap.setInfoWindowAdapter(this);
         this.uiSettings = this.mtMap.getUiSettings();
@@ -419,7 +416,7 @@ public class ProductRoomMapActivity extends PhoenixBaseActivity implements View.
             PatchProxy.accessDispatch(new Object[0], this, quickRedirect, false, "", new Class[0], Void.TYPE);
             return;
         }
-        AnalyticsTracker.trackPageView(this, StringIds.phx_cid_product_room_map, new String[]{"effect_trace_id", AnalyticsTracker.getEffectTraceId()});
+        AnalyticsHelper.sendContextPageViewWithParams(this, R.string.phx_cid_product_room_map, new String[]{"effect_trace_id", AnalyticsHelper.getEffectTraceId()});
         super.onResume();
         this.mapView.onResume();
     }

@@ -6,7 +6,7 @@ import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.widget.FrameLayout;
 
-import com.meituan.phoenix.guest.AppResources;
+import com.meituan.phoenix.guest.R;
 import com.meituan.phoenix.guest.databinding.ProductDetailNoticeBinding;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
@@ -28,7 +28,7 @@ public class NoticeView extends FrameLayout {
             return;
         }
         // attachToRoot is true, so the inflated layout becomes a child of this frame.
-        this.binding = (ProductDetailNoticeBinding) DataBindingUtil.inflate(LayoutInflater.from(context), AppResources.LayoutIds.phx_view_product_detail_notice, this, true);
+        this.binding = (ProductDetailNoticeBinding) DataBindingUtil.inflate(LayoutInflater.from(context), R.layout.phx_view_product_detail_notice, this, true);
     }
 
     public void setViewModel(NoticeViewModel noticeViewModel) {

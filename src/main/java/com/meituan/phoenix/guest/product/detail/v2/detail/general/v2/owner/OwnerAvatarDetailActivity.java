@@ -11,8 +11,8 @@ import android.support.v4.app.ActivityOptionsCompat;
 import android.view.View;
 import android.widget.ImageView;
 
-import com.meituan.android.phoenix.atom.base.PhoenixBaseActivity;
-import com.meituan.phoenix.guest.AppResources;
+import com.meituan.android.phoenix.atom.base.BaseActivity;
+import com.meituan.phoenix.guest.R;
 import com.meituan.phoenix.guest.databinding.OwnerAvatarBinding;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
@@ -21,7 +21,7 @@ import com.meituan.robust.PatchProxy;
  * Full-screen owner avatar, opened with a shared-element transition from the owner info card. Back
  * and tapping the layout both reverse that transition.
  */
-public class OwnerAvatarDetailActivity extends PhoenixBaseActivity {
+public class OwnerAvatarDetailActivity extends BaseActivity {
     public static ChangeQuickRedirect patchRedirect;
     /**
      * Read by the layout through setActivity. It is filled once in onCreate from the launch extra.
@@ -75,14 +75,14 @@ public class OwnerAvatarDetailActivity extends PhoenixBaseActivity {
             return;
         }
         super.onCreate(bundle);
-        ((OwnerAvatarBinding) DataBindingUtil.setContentView(this, AppResources.LayoutIds.phx_activity_owner_avatar)).setActivity(this);
+        ((OwnerAvatarBinding) DataBindingUtil.setContentView(this, R.layout.phx_activity_owner_avatar)).setActivity(this);
         // A second patch point covers the rest of setup. If it is patched, the content view is
         // already bound but nothing below runs.
         if (PatchProxy.isSupport(new Object[0], this, patchRedirect, false, "a72de2a8b5bed28ddf42e8acf816adac", 4611686018427387904L, new Class[0], Void.TYPE)) {
             PatchProxy.accessDispatch(new Object[0], this, patchRedirect, false, "a72de2a8b5bed28ddf42e8acf816adac", new Class[0], Void.TYPE);
             return;
         }
-        ImageView imageView = (ImageView) findViewById(AppResources.IdResources.owner_avatar);
+        ImageView imageView = (ImageView) findViewById(R.id.owner_avatar);
         if (Build.VERSION.SDK_INT >= 21) {
             imageView.setTransitionName("share_element_product_detail_owner_avatar");
         }
@@ -90,8 +90,8 @@ public class OwnerAvatarDetailActivity extends PhoenixBaseActivity {
         String stringExtra = getIntent().getStringExtra("extra_share_image_url");
         this.imageUrl.set(stringExtra);
         // A tap anywhere on the layout closes the page, animating back to the card.
-        findViewById(AppResources.IdResources.owner_avatar_layout).setClickable(true);
-        findViewById(AppResources.IdResources.owner_avatar_layout).setOnClickListener(new View.OnClickListener() {
+        findViewById(R.id.owner_avatar_layout).setClickable(true);
+        findViewById(R.id.owner_avatar_layout).setOnClickListener(new View.OnClickListener() {
             public static ChangeQuickRedirect patchRedirect;
 
             @Override

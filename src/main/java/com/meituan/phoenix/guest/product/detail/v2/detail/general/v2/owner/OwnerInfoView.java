@@ -8,7 +8,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.FrameLayout;
 
-import com.meituan.phoenix.guest.AppResources;
+import com.meituan.phoenix.guest.R;
 import com.meituan.phoenix.guest.databinding.ProductDetailOwnerInfoV2Binding;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
@@ -28,7 +28,7 @@ public class OwnerInfoView extends FrameLayout {
             PatchProxy.accessDispatch(new Object[]{context, attributeSet}, this, patchRedirect, false, "e6391857b63802ce9d30415d614899a1", new Class[]{Context.class, AttributeSet.class}, Void.TYPE);
             return;
         }
-        this.binding = (ProductDetailOwnerInfoV2Binding) DataBindingUtil.inflate(LayoutInflater.from(context), AppResources.LayoutIds.phx_view_product_detail_owner_info_v2, this, true);
+        this.binding = (ProductDetailOwnerInfoV2Binding) DataBindingUtil.inflate(LayoutInflater.from(context), R.layout.phx_view_product_detail_owner_info_v2, this, true);
         // When patched, the layout is already inflated but this constructor attaches no click
         // listener.
         if (PatchProxy.isSupport(new Object[0], this, patchRedirect, false, "c191f947ca1f4dc1d6c8fd0e1274c692", 4611686018427387904L, new Class[0], Void.TYPE)) {

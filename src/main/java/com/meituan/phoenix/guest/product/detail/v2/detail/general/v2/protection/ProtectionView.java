@@ -6,7 +6,7 @@ import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.widget.FrameLayout;
 
-import com.meituan.phoenix.guest.AppResources;
+import com.meituan.phoenix.guest.R;
 import com.meituan.phoenix.guest.databinding.ProductDetailProtectionBinding;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
@@ -28,7 +28,7 @@ public class ProtectionView extends FrameLayout {
             return;
         }
         // attachToRoot is true, so the layout is added as a child here.
-        this.binding = (ProductDetailProtectionBinding) DataBindingUtil.inflate(LayoutInflater.from(context), AppResources.LayoutIds.phx_view_product_detail_protection, this, true);
+        this.binding = (ProductDetailProtectionBinding) DataBindingUtil.inflate(LayoutInflater.from(context), R.layout.phx_view_product_detail_protection, this, true);
     }
 
     public void setViewModel(ProtectionViewModel protectionViewModel) {
