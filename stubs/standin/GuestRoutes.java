@@ -1,5 +1,6 @@
-// Stand-in for the app's backend, the guest's paths (P4): coupons and the discounts of an order.
-// Its input is what a test or the start command gives it (exchange codes); what the app sends
+// Stand-in for the app's backend, the guest's paths (P4): listings and their search words, coupons
+// and the discounts of an order, orders booked. Its input is what a test or the start command gives it (listings,
+// exchange codes); what the app sends
 // (codes exchanged) changes its state, which is kept per sign-in token.
 package standin;
 
@@ -16,10 +17,15 @@ import java.util.Map;
 public final class GuestRoutes {
     private static final long DAY = 24L * 3600 * 1000;
     /** Exchange codes not yet used: each makes the coupon it describes. */
+    /** The listings, as the app reads them (productId, cityId, title, district, price in cents, ...). */
+    private final List<JsonObject> listings = new ArrayList<>();
     private final Map<String, JsonObject> codes = new LinkedHashMap<>();
     /** Each user's coupons, by sign-in token. */
     private final Map<String, List<JsonObject>> coupons = new HashMap<>();
+    /** Each user's orders, by sign-in token, newest last. */
+    private final Map<String, List<JsonObject>> orders = new HashMap<>();
     private long lastCouponId;
+    private long lastOrderId = 80000;
 
     /** An exchange code for a coupon of amountCents off, valid for days from its exchange. */
     public synchronized void addCouponCode(String code, String name, int amountCents, int days) {
@@ -31,8 +37,95 @@ public final class GuestRoutes {
         codes.put(code, coupon);
     }
 
+    public synchronized void addListing(JsonObject listing) {
+        listings.add(listing);
+    }
+
     /** The answer to a guest path, or null when the path is not one of them. */
     JsonObject answer(String path, JsonObject params, String token) {
+        if (path.startsWith("/search/api/v1/searchProduct/hotWord/")) {
+            // the city's districts, those with the most listings first
+            Map<String, Integer> counts = new LinkedHashMap<>();
+            for (JsonObject listing : listingsOf(path.substring(path.lastIndexOf('/') + 1))) {
+                counts.merge(BackendServer.text(listing, "district"), 1, Integer::sum);
+            }
+            counts.remove("");
+            List<String> words = new ArrayList<>(counts.keySet());
+            words.sort((a, b) -> counts.get(b) - counts.get(a));
+            JsonArray list = new JsonArray();
+            words.forEach(list::add);
+            return ok(list);
+        }
+        if (path.equals("/search/api/v1/searchProduct/suggest")) {
+            // the city's districts and listing titles that hold the prefix, the match highlighted
+            String prefix = BackendServer.text(params, "prefix");
+            JsonArray list = new JsonArray();
+            List<String> seen = new ArrayList<>();
+            for (JsonObject listing : listingsOf(BackendServer.text(params, "cityId"))) {
+                for (String word : new String[]{BackendServer.text(listing, "district"), BackendServer.text(listing, "title")}) {
+                    int at = prefix.isEmpty() ? -1 : word.indexOf(prefix);
+                    if (at >= 0 && !seen.contains(word)) {
+                        seen.add(word);
+                        JsonObject highlight = new JsonObject();
+                        highlight.addProperty("start", at);
+                        highlight.addProperty("length", prefix.length());
+                        JsonObject suggestion = new JsonObject();
+                        suggestion.addProperty("query", word);
+                        suggestion.add("highlightInfo", new JsonArray());
+                        suggestion.getAsJsonArray("highlightInfo").add(highlight);
+                        list.add(suggestion);
+                    }
+                }
+            }
+            return ok(list);
+        }
+        if (path.equals("/corder/api/v1/order/submit")) {
+            // books the listing for the stay: the amount is its nightly price times the nights
+            if (token == null) {
+                return BackendServer.failure(401, "not logged in");
+            }
+            JsonObject listing = listingById(BackendServer.text(params, "productId"));
+            if (listing == null) {
+                return BackendServer.failure(404, "no such listing");
+            }
+            String checkin = BackendServer.text(params, "checkinDate");
+            String checkout = BackendServer.text(params, "checkoutDate");
+            long nights = java.time.temporal.ChronoUnit.DAYS.between(date(checkin), date(checkout));
+            if (nights <= 0) {
+                return BackendServer.failure(1002, "离店日期须晚于入住日期");
+            }
+            JsonObject product = new JsonObject();
+            for (String field : new String[]{"productId", "title", "cityName", "coverImage"}) {
+                if (listing.has(field)) {
+                    product.add(field, listing.get(field));
+                }
+            }
+            JsonObject order = new JsonObject();
+            order.addProperty("orderId", ++lastOrderId);
+            order.add("productFlat", product);
+            order.addProperty("checkinDate", checkin);
+            order.addProperty("checkoutDate", checkout);
+            order.addProperty("orderMoney", nights * listing.get("price").getAsLong());
+            order.addProperty("userStatus", 1);
+            order.addProperty("userStatusMessage", "待支付");
+            order.addProperty("category", 1);
+            ordersOf(token).add(order);
+            JsonObject info = new JsonObject();
+            info.addProperty("orderId", lastOrderId);
+            info.addProperty("payToken", "pay-" + lastOrderId);
+            info.addProperty("tradeNo", "trade-" + lastOrderId);
+            return ok(info);
+        }
+        if (path.equals("/corder/api/v1/search/list")) {
+            JsonArray list = new JsonArray();
+            List<JsonObject> mine = ordersOf(token);
+            for (int i = mine.size() - 1; i >= 0; i--) {
+                list.add(mine.get(i));
+            }
+            JsonObject page = new JsonObject();
+            page.add("list", list);
+            return ok(page);
+        }
         if (path.equals("/coupon/api/v1/coupon/code/exchange")) {
             if (token == null) {
                 return BackendServer.failure(401, "not logged in");
@@ -90,6 +183,34 @@ public final class GuestRoutes {
             return ok(page);
         }
         return null;
+    }
+
+    private List<JsonObject> listingsOf(String cityId) {
+        List<JsonObject> found = new ArrayList<>();
+        for (JsonObject listing : listings) {
+            if (BackendServer.text(listing, "cityId").equals(cityId)) {
+                found.add(listing);
+            }
+        }
+        return found;
+    }
+
+    private JsonObject listingById(String productId) {
+        for (JsonObject listing : listings) {
+            if (BackendServer.text(listing, "productId").equals(productId)) {
+                return listing;
+            }
+        }
+        return null;
+    }
+
+    /** A date as the app sends it: yyyy-MM-dd or yyyyMMdd. */
+    private static java.time.LocalDate date(String text) {
+        return java.time.LocalDate.parse(text.replace("-", ""), java.time.format.DateTimeFormatter.BASIC_ISO_DATE);
+    }
+
+    private List<JsonObject> ordersOf(String token) {
+        return orders.computeIfAbsent(token == null ? "" : token, t -> new ArrayList<>());
     }
 
     private List<JsonObject> couponsOf(String token) {

@@ -41,7 +41,7 @@ public class OrderListActivity extends BaseActivity {
         // getString.
         bundle2.putString("attachToOrderList", "1");
         fragment.setArguments(bundle2);
-        transaction.b(R.id.content, fragment);
-        transaction.d();
+        transaction.replace(R.id.content, fragment);
+        transaction.commit();
     }
 }

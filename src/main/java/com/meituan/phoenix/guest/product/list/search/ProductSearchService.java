@@ -1,6 +1,6 @@
 package com.meituan.phoenix.guest.product.list.search;
 
-import com.meituan.phoenix.guest.product.list.search.bean.SuggestBean;
+import com.meituan.phoenix.product.list.search.bean.SuggestBean;
 import com.meituan.phoenix.guest.product.list.search.bean.SuggestParameter;
 import com.sankuai.meituan.retrofit2.http.Body;
 import com.sankuai.meituan.retrofit2.http.GET;
