@@ -150,4 +150,9 @@ public class ReviewDetailActivity extends BaseActivity {
             this.presenter.setData(orderDetailBean3, hostOrderDetailBean3, commentBean3);
         }
     }
+
+    /** The toolbar with its up arrow. */
+    private void initViews() {
+        initToolbar();
+    }
 }

@@ -42,7 +42,7 @@ public class ReviewGuestOrderInfoView extends FrameLayout {
     private void updateVisibility(GuestOrderInfoViewModel viewModel) {
         if (PatchProxy.isSupport(new Object[]{viewModel}, this, quickRedirect, false, "d75bec63e1ff7cdb4a4b401c358d29b6", 4611686018427387904L, new Class[]{GuestOrderInfoViewModel.class}, Void.TYPE)) {
             PatchProxy.accessDispatch(new Object[]{viewModel}, this, quickRedirect, false, "d75bec63e1ff7cdb4a4b401c358d29b6", new Class[]{GuestOrderInfoViewModel.class}, Void.TYPE);
-        } else if (viewModel.visible.b()) {
+        } else if (viewModel.visible.get()) {
             setVisibility(0);
         } else {
             setVisibility(8);
@@ -57,7 +57,7 @@ public class ReviewGuestOrderInfoView extends FrameLayout {
         // Applies the current flag immediately, because the callback below reacts only to later
         // changes.
         updateVisibility(viewModel);
-        viewModel.visible.a(new Observable.OnPropertyChangedCallback() {
+        viewModel.visible.addOnPropertyChangedCallback(new Observable.OnPropertyChangedCallback() {
             public static ChangeQuickRedirect quickRedirect;
 
             @Override

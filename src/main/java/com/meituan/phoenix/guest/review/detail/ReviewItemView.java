@@ -56,7 +56,7 @@ public class ReviewItemView extends FrameLayout {
         // Spacing is 11dp converted to pixels for the screen density, for example 22px at density
         // 2.0.
         SpaceItemDecoration decoration = new SpaceItemDecoration(DisplayUtils.dp2px(getContext(), 11.0F), 3);
-        ((RecyclerView) findViewById(R.id.review_image_list)).a(decoration);
+        ((RecyclerView) findViewById(R.id.review_image_list)).addItemDecoration(decoration);
     }
 
     /**
@@ -66,8 +66,8 @@ public class ReviewItemView extends FrameLayout {
         if (PatchProxy.isSupport(new Object[]{viewModel}, this, changeQuickRedirect, false, "126b769f4ba0f9bab9fe15339a41e7ea", 4611686018427387904L)) {
             PatchProxy.accessDispatch(new Object[]{viewModel}, this, changeQuickRedirect, false, "126b769f4ba0f9bab9fe15339a41e7ea");
         } else {
-            binding.a(1, viewModel);
-            binding.c();
+            binding.setVariable(1, viewModel);
+            binding.executePendingBindings();
         }
     }
 }
