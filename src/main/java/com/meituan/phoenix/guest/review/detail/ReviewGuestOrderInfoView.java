@@ -1,5 +1,6 @@
 package com.meituan.phoenix.guest.review.detail;
 
+import com.meituan.phoenix.guest.R;
 import android.content.Context;
 import android.databinding.DataBindingUtil;
 import android.databinding.Observable;
@@ -7,7 +8,6 @@ import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.widget.FrameLayout;
 
-import com.meituan.phoenix.guest.AppResources.LayoutIds;
 import com.meituan.phoenix.guest.databinding.ViewReviewDetailGuestOrderInfoBinding;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
@@ -26,7 +26,7 @@ public class ReviewGuestOrderInfoView extends FrameLayout {
             PatchProxy.accessDispatch(new Object[]{context, attributeSet}, this, quickRedirect, false, "5ab90c6ecadf4444ed297aa1e8484f0a", new Class[]{Context.class, AttributeSet.class}, Void.TYPE);
             return;
         }
-        this.binding = (ViewReviewDetailGuestOrderInfoBinding) DataBindingUtil.inflate(LayoutInflater.from(context), LayoutIds.view_review_detail_guest_order_info, this, true);
+        this.binding = (ViewReviewDetailGuestOrderInfoBinding) DataBindingUtil.inflate(LayoutInflater.from(context), R.layout.view_review_detail_guest_order_info, this, true);
     }
 
     /**
@@ -42,7 +42,7 @@ public class ReviewGuestOrderInfoView extends FrameLayout {
     private void updateVisibility(GuestOrderInfoViewModel viewModel) {
         if (PatchProxy.isSupport(new Object[]{viewModel}, this, quickRedirect, false, "d75bec63e1ff7cdb4a4b401c358d29b6", 4611686018427387904L, new Class[]{GuestOrderInfoViewModel.class}, Void.TYPE)) {
             PatchProxy.accessDispatch(new Object[]{viewModel}, this, quickRedirect, false, "d75bec63e1ff7cdb4a4b401c358d29b6", new Class[]{GuestOrderInfoViewModel.class}, Void.TYPE);
-        } else if (viewModel.visible.b()) {
+        } else if (viewModel.visible.get()) {
             setVisibility(0);
         } else {
             setVisibility(8);
@@ -57,7 +57,7 @@ public class ReviewGuestOrderInfoView extends FrameLayout {
         // Applies the current flag immediately, because the callback below reacts only to later
         // changes.
         updateVisibility(viewModel);
-        viewModel.visible.a(new Observable.OnPropertyChangedCallback() {
+        viewModel.visible.addOnPropertyChangedCallback(new Observable.OnPropertyChangedCallback() {
             public static ChangeQuickRedirect quickRedirect;
 
             @Override
