@@ -79,6 +79,7 @@ public final class BackendServer {
     private final List<String> requests = Collections.synchronizedList(new ArrayList<String>());
     private City deviceCity;
     private long lastReplyId;
+    private final HostUserRoutes hostUserRoutes = new HostUserRoutes();
     private HttpServer server;
 
     public BackendServer() {
@@ -208,6 +209,10 @@ public final class BackendServer {
                 users.remove(token);
             }
             return ok(new com.google.gson.JsonPrimitive(true));
+        }
+        JsonObject hostUser = hostUserRoutes.answer(this, path, params, user);
+        if (hostUser != null) {
+            return hostUser;
         }
         // favourites
         if (path.startsWith("/user/api/v1/fav/")) {

@@ -41,7 +41,7 @@ public class HostOrderActivity extends BaseActivity {
         // With enableNewOrderList on, the parsed values are forwarded as strings, for example
         // isStewardType "0" and orderTabName "wait_confirm", and this activity finishes so it
         // leaves the back stack.
-        if (PhxDynamicCfgMgr.getConfig().getBoolean("enableNewOrderList")) {
+        if (PhxDynamicCfgMgr.getConfig().isSwitchOn("enableNewOrderList")) {
             //打开新版本
             HashMap<String, String> data = new HashMap<>();
             data.put("isStewardType", String.valueOf(isStewardType));

@@ -209,7 +209,7 @@ public class UserSettingPresenter implements View.OnClickListener {
             userCenter.positiveLogout();
         }
         if (UserDataRepository.isHostMode()) {
-            MainActivity.launch(context, 4);
+            MainActivity.startTab(context, 4);
             ((Activity) context).finish();
         } else {
             // CLEAR_TASK with NEW_TASK drops the existing task, so Back cannot return to the

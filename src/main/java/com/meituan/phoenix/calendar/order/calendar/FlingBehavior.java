@@ -53,11 +53,11 @@ public final class FlingBehavior extends AppBarLayout.Behavior {
         }
         boolean shouldFling = consumed;
         // For an upward fling on a RecyclerView, the incoming consumed flag is replaced by whether
-        // RecyclerView.d of the first attached child exceeds 3. getChildAt(0) is the first
+        // the adapter position of the first attached child exceeds 3. getChildAt(0) is the first
         // attached child, not necessarily item 0.
         if (target instanceof RecyclerView && velocityY < 0) {
-            View firstChild = ((RecyclerView) target).getChildAt(0);
-            shouldFling = RecyclerView.d(firstChild) > 3;
+            RecyclerView recyclerView = (RecyclerView) target;
+            shouldFling = recyclerView.getChildAdapterPosition(recyclerView.getChildAt(0)) > 3;
         }
         return super.onNestedFling(parent, child, target, velocityX, velocityY, shouldFling);
     }

@@ -29,12 +29,12 @@ public class OrderDetailCalendarListActivity extends BaseActivity {
         // non-negative extra was passed. -1 means no product.
         long productId = getIntent().getLongExtra("key_extra_product_id", -1);
         if (productId < 0 && getIntent() != null && getIntent().getData() != null) {
-            productId = ParseUtils.parseLong(this, getIntent().getData().getQueryParameter("productId"), -1);
+            productId = ParseUtils.parseLongOrDefault(this, getIntent().getData().getQueryParameter("productId"), -1);
         }
         // On recreation the fragment manager restores the existing fragment, so adding it again
         // would stack a second copy.
         if (savedInstanceState == null) {
-            getSupportFragmentManager().beginTransaction().n(R.id.content, createCalendarFragment(productId)).h();
+            getSupportFragmentManager().beginTransaction().replace(R.id.content, createCalendarFragment(productId)).commit();
         }
     }
 

@@ -69,9 +69,9 @@ public final class FlingBehavior extends AppBarLayout.Behavior {
         if (target instanceof RecyclerView && vy < 0) {
             // for upward flings inside a list, the consumed flag depends on the list's first child
             final RecyclerView recyclerView = (RecyclerView) target;
-            // Only the e() result for the first attached child is compared: above 3 marks the
+            // Only the adapter position of the first attached child is compared: above 3 marks the
             // fling consumed, and anything else clears the flag even when the caller passed true.
-            flingConsumed = recyclerView.e(recyclerView.getChildAt(0)) > 3;
+            flingConsumed = recyclerView.getChildAdapterPosition(recyclerView.getChildAt(0)) > 3;
         }
         // velocityX is passed through unchanged. Downward flings and non-RecyclerView targets keep
         // the caller's consumed flag.

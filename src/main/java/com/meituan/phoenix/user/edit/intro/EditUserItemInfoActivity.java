@@ -84,9 +84,9 @@ public class EditUserItemInfoActivity extends BaseActivity {
         setSaveEnabled(true);
         this.saveButton.setOnClickListener(view -> onSaveClicked(view));
         setSupportActionBar(toolbar);
-        getSupportActionBar().w(true);
-        getSupportActionBar().z(true);
-        getSupportActionBar().A(false);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setHomeButtonEnabled(true);
+        getSupportActionBar().setDisplayShowTitleEnabled(false);
     }
 
     @Override

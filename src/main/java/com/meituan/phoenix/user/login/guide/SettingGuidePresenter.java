@@ -135,13 +135,11 @@ public class SettingGuidePresenter implements View.OnClickListener{
         }
         AnalyticsHelper.sendClickWithParams(activity, activity.getString(R.string.phx_cid_new_user_guide_setting), activity.getString(R.string.phx_bid_new_user_guide_setting_click_avatar));
 
-        // One image only, with the camera allowed; 19 is the picker's request code.
+        // One image only, with the camera allowed.
         MediaPickerFactory.create(activity)
-                .imageOnly()
-                .singleSelect()
-                .setRequestCode(19)
+                .image()
+                .maxCount(1)
                 .withCamera()
-                .build()
                 .start(new CancelableCallback<ArrayList<MediaBean>>() {
                     @Override
                     public void onSuccess(@NonNull ArrayList<MediaBean> mediaBeans) {
@@ -250,7 +248,7 @@ public class SettingGuidePresenter implements View.OnClickListener{
             return;
         }
         // Every avatar, including the defaults, is cropped to a circle.
-        ImageLoader.loadImage(activity, url, avatarView, R.mipmap.phx_ic_me_default_avatar, R.mipmap.phx_ic_setting_guide_avatar, false, ImageLoader.ScaleType.FIT_CENTER,
+        ImageLoader.load(activity, url, avatarView, R.mipmap.phx_ic_me_default_avatar, R.mipmap.phx_ic_setting_guide_avatar, false, ImageLoader.ScaleType.FIT_CENTER,
                 new CropCircleTransformation(), null);
     }
 

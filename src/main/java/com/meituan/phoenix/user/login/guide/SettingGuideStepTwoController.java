@@ -310,10 +310,10 @@ public class SettingGuideStepTwoController implements View.OnClickListener {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, 6111272);
             return;
         }
-        HashMap hashMap = new HashMap();
+        HashMap<String, String> hashMap = new HashMap<>();
         hashMap.put("nickName", nickNameInput.getText().toString());
         hashMap.put("gender", String.valueOf(gender));
-        UserDataRepository.updateUserInfo(1, hashMap).asObservable().subscribeOn(Schedulers.io()).compose(activity.getTransformer()).filter(info -> isUserInfoValid(info)).subscribe(info -> onSaveSucceeded(info), th -> showError(th));
+        UserDataRepository.updateUserInfo(1, hashMap).toObservable().subscribeOn(Schedulers.io()).compose(activity.<BaseUserInfo>getTransformer()).filter(info -> isUserInfoValid(info)).subscribe(info -> onSaveSucceeded(info), th -> showError(th));
     }
 
     public static void onNickNameChanged(SettingGuideStepTwoController settingGuideStepTwoController) {

@@ -10,13 +10,13 @@ import android.widget.TextView;
 
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.meituan.android.cipstorage.y;
-import com.meituan.android.phoenix.atom.common.exception.ApiError;
+import com.meituan.android.phoenix.atom.common.exception.ApiExceptionParser;
 import com.meituan.android.phoenix.atom.repository.UserDataRepository;
-import com.meituan.android.phoenix.atom.router.PhoenixRouter;
-import com.meituan.android.phoenix.atom.singleton.AppSingleton;
-import com.meituan.android.phoenix.atom.utils.PreferenceUtil;
-import com.meituan.android.phoenix.atom.utils.ToastUtil;
-import com.meituan.android.phoenix.imui.util.NotificationUtil;
+import com.meituan.android.phoenix.atom.router.MrnRouter;
+import com.meituan.android.phoenix.atom.singleton.PhoenixAtom;
+import com.meituan.android.phoenix.atom.utils.PhxStorageUtils;
+import com.meituan.android.phoenix.atom.utils.ToastUtils;
+import com.meituan.phoenix.construction.push.PushSettingGuideUtil;
 import com.meituan.passport.UserCenter;
 import com.meituan.phoenix.R;
 import com.meituan.phoenix.user.service.UserService;
@@ -72,7 +72,7 @@ public class SmsNotifySettingController implements View.OnClickListener {
         this.dialog = null;
         this.activity = activity;
         bindViews();
-        this.userCenter = AppSingleton.getInstance().getUserCenter();
+        this.userCenter = PhoenixAtom.peekInstance().getUserCenter();
         loggedIn = userCenter.isLogin();
         // While logged out, the block view covers the settings and takes their clicks.
         blockView.setVisibility(loggedIn ? View.GONE : View.VISIBLE);
@@ -116,7 +116,7 @@ public class SmsNotifySettingController implements View.OnClickListener {
 
         // The saved value is applied before the listener is attached, so the initial state sends
         // no update request. It defaults to true when nothing is stored.
-        smsCheckBox.setChecked(PreferenceUtil.getBoolean(activity, "sms_booking_msg", true, y.d));
+        smsCheckBox.setChecked(PhxStorageUtils.getBooleanByConfig(activity, "sms_booking_msg", true, y.d));
         // Every change of checked state, including programmatic ones, sends an update with smsApt
         // as "true" or "false".
         smsCheckBox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
@@ -139,18 +139,18 @@ public class SmsNotifySettingController implements View.OnClickListener {
             // Both rows lead to the same system notification settings.
             case R.id.rl_notify:
             case R.id.ll_sys_setting: {
-                NotificationUtil.openNotificationSettings(activity);
+                PushSettingGuideUtil.openAppNotificationSettings(activity);
                 break;
             }
             // Reached only while logged out, since the block view is hidden otherwise.
             case R.id.v_block: {
-                ToastUtil.showText(activity.getApplicationContext(), "请先登录");
+                ToastUtils.showShortToast(activity.getApplicationContext(), "请先登录");
                 break;
             }
             case R.id.ll_notice:
                 HashMap<String, String> hashMap = new HashMap<>();
                 hashMap.put("mrn_translucent", "true");
-                PhoenixRouter.openMrnPage(activity, "zhenguo", "host-center", "zhenguo-host-notify-setting", hashMap);
+                MrnRouter.openPage(activity, "zhenguo", "host-center", "zhenguo-host-notify-setting", hashMap);
                 break;
         }
     }
@@ -184,7 +184,7 @@ public class SmsNotifySettingController implements View.OnClickListener {
             // share() makes both subscriptions below use one request instead of two. materialize()
             // turns an error into an item, so a failure reaches the error branch instead of the
             // subscriber with no error handler.
-            Observable<Notification<PhxSmsNotifyStatus>> observable = AppSingleton.getInstance().getRetrofit().create(UserService.class)
+            Observable<Notification<PhxSmsNotifyStatus>> observable = PhoenixAtom.peekInstance().getRetrofit().create(UserService.class)
                     .getSmsNotifyStatus()
                     .observeOn(AndroidSchedulers.mainThread())
                     .compose(activity.bindToLifecycle())
@@ -223,7 +223,7 @@ public class SmsNotifySettingController implements View.OnClickListener {
         }
 
         // Same single-request, error-as-item pattern as loadSmsStatus.
-        Observable<Notification<PhxSmsNotifyStatus>> observable = AppSingleton.getInstance().getRetrofit().create(UserService.class)
+        Observable<Notification<PhxSmsNotifyStatus>> observable = PhoenixAtom.peekInstance().getRetrofit().create(UserService.class)
                 .updateSmsNotifyStatus(hashMap)
                 .compose(activity.bindToLifecycle())
                 .materialize().share();
@@ -246,7 +246,7 @@ public class SmsNotifySettingController implements View.OnClickListener {
         // If this changes the box, its listener fires and sends the value back as an update.
         smsCheckBox.setChecked(phxSmsNotifyStatus.isSmsApt());
         // Caches the server value, which later reverts the box when an update fails.
-        PreferenceUtil.setBoolean(activity, "sms_booking_msg", phxSmsNotifyStatus.isSmsApt(), y.d);
+        PhxStorageUtils.putBooleanByConfig(activity, "sms_booking_msg", phxSmsNotifyStatus.isSmsApt(), y.d);
     }
 
     private void handleUpdateError(Throwable throwable) {
@@ -254,11 +254,11 @@ public class SmsNotifySettingController implements View.OnClickListener {
             PatchProxy.accessDispatch(new Object[]{throwable}, this, changeQuickRedirect, 12038164);
             return;
         }
-        ApiError exception = ApiError.from(throwable);
-        ToastUtil.show(activity, exception.message);
+        ApiExceptionParser.ErrorInfo exception = ApiExceptionParser.parse(throwable);
+        ToastUtils.showShortToast(activity, exception.message);
         // Puts the box back to the last cached value. If it changes, the listener sends that value
         // as a new update.
-        smsCheckBox.setChecked(PreferenceUtil.getBoolean(activity, "sms_booking_msg", true, y.d));
+        smsCheckBox.setChecked(PhxStorageUtils.getBooleanByConfig(activity, "sms_booking_msg", true, y.d));
     }
 
     // Load failures are silently ignored.
