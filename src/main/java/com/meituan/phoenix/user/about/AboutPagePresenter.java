@@ -110,11 +110,11 @@ public class AboutPagePresenter {
         }
         // Each event is handled on this presenter. The jump uri event carries a String payload,
         // and the others carry none.
-        Messenger.getInstance().subscribe(this, "token_about_jump_uri", String.class, uri -> openJumpUri(uri));
-        Messenger.getInstance().subscribeEvent(this, UserEvents.SHOW_CONTACT_DIALOG, () -> onContactEvent());
-        Messenger.getInstance().subscribeEvent(this, UserEvents.LOGOUT, () -> onLogoutEvent());
-        Messenger.getInstance().subscribeEvent(this, UserEvents.COPY_WEIBO, () -> copyWeiboId());
-        Messenger.getInstance().subscribeEvent(this, UserEvents.COPY_WEIXIN, () -> copyWeixinId());
+        Messenger.getInstance().subscribeTyped(this, "token_about_jump_uri", String.class, uri -> openJumpUri(uri));
+        Messenger.getInstance().subscribe(this, UserEvents.SHOW_CONTACT_DIALOG, () -> onContactEvent());
+        Messenger.getInstance().subscribe(this, UserEvents.LOGOUT, () -> onLogoutEvent());
+        Messenger.getInstance().subscribe(this, UserEvents.COPY_WEIBO, () -> copyWeiboId());
+        Messenger.getInstance().subscribe(this, UserEvents.COPY_WEIXIN, () -> copyWeixinId());
     }
 
     /**
@@ -340,7 +340,7 @@ public class AboutPagePresenter {
             return;
         }
         // Re-read from the cache on each call. showContactDialog also reads this field.
-        this.userInfo = UserInfoUtils.unwrap(UserDataRepository.getCachedUserInfo());
+        this.userInfo = UserInfoUtils.unwrapUserInfo(UserDataRepository.getCachedUserInfo());
         // Only logged-in hosts request business-manager info, so bdInfo stays null for everyone
         // else.
         if (this.userCenter.isLogin() && this.userInfo != null && this.userInfo.isHost()) {
@@ -394,7 +394,7 @@ public class AboutPagePresenter {
             PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, 4494467);
             return;
         }
-        String phone = PhxDynamicCfgMgr.getConfig().getServicePhone();
+        String phone = PhxDynamicCfgMgr.getConfig().phxServicePhone;
         // The manager entry needs login and a loaded bdInfo. It also needs userInfo to be either
         // absent or a host.
         boolean hasCorrespondence = this.userCenter.isLogin() && (this.userInfo == null || this.userInfo.isHost()) && this.bdInfo != null;
@@ -529,7 +529,7 @@ public class AboutPagePresenter {
         ClipboardManager clipboardManager = (ClipboardManager) this.activity.getSystemService("clipboard");
         // If no clipboard service is returned, nothing is copied and no toast is shown.
         if (clipboardManager != null) {
-            clipboardManager.setPrimaryClip(ClipData.newPlainText("weixin", PhxDynamicCfgMgr.getConfig().getWeixinId()));
+            clipboardManager.setPrimaryClip(ClipData.newPlainText("weixin", PhxDynamicCfgMgr.getConfig().phxWechatName));
             ToastUtils.showToast(this.activity, "微信公众号已复制");
         }
     }
@@ -541,7 +541,7 @@ public class AboutPagePresenter {
         }
         ClipboardManager clipboardManager = (ClipboardManager) this.activity.getSystemService("clipboard");
         if (clipboardManager != null) {
-            clipboardManager.setPrimaryClip(ClipData.newPlainText("weibo", PhxDynamicCfgMgr.getConfig().getWeiboId()));
+            clipboardManager.setPrimaryClip(ClipData.newPlainText("weibo", PhxDynamicCfgMgr.getConfig().phxWeiboName));
             ToastUtils.showToast(this.activity, "微博已复制");
         }
     }

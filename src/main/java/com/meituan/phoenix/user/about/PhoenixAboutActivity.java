@@ -52,6 +52,8 @@ public class PhoenixAboutActivity extends BaseActivity {
      * distinct from other classes' keys.
      */
     public static final String updateCheckClickToken = PhoenixAboutActivity.class.getCanonicalName() + "token_check_update_click";
+    /** Posted when the about page's logout entry is chosen. */
+    public static final String EVENT_LOGOUT = PhoenixAboutActivity.class.getCanonicalName() + "token_logout";
     // 用于记录验证应用密码错误的次数
     public int passwordErrorCount;
 
@@ -82,9 +84,9 @@ public class PhoenixAboutActivity extends BaseActivity {
         }
         if (DebugUtils.isDebug()) {
             if (TextUtils.equals(AppInfo.channel, "test") || TextUtils.equals(AppInfo.channel, "ep") || TextUtils.equals(AppInfo.channel, "epNoDebug")) {
-                UriRouter.open(this, "phoenix/developer", (Bundle) null);
+                UriRouter.openPage(this, "phoenix/developer", null);
             } else if (isInDebugWhiteList()) {
-                UriRouter.open(this, "phoenix/developer", (Bundle) null);
+                UriRouter.openPage(this, "phoenix/developer", null);
             }
             return false;
         } else if (isInDebugWhiteList()) {
@@ -102,13 +104,13 @@ public class PhoenixAboutActivity extends BaseActivity {
                     if (TextUtils.equals(charSequence, versionNameOf(PhoenixAboutActivity.this, PhoenixAboutActivity.this))) {
                         DebugUtils.onlineDebugEnabled = true;
                         PhxStorageUtils.putBoolean(PhoenixAboutActivity.this, "sp_dev_config_is_online_open_debug", true);
-                        UriRouter.open(PhoenixAboutActivity.this, "phoenix/developer", (Bundle) null);
+                        UriRouter.openPage(PhoenixAboutActivity.this, "phoenix/developer", null);
                         return;
                     }
                     // Each miss counts toward the three-attempt limit checked before the dialog
                     // opens.
                     incrementPasswordErrors(PhoenixAboutActivity.this);
-                    ToastUtils.show(PhoenixAboutActivity.this, "应用密码错误！");
+                    ToastUtils.showShortToast(PhoenixAboutActivity.this, "应用密码错误！");
                 }
             }).show();
         }
@@ -141,7 +143,7 @@ public class PhoenixAboutActivity extends BaseActivity {
         long locateCityId = CityManager.getInstance(this).getLocateCityId();
         long userId = UserCenter.getInstance(this).getUserId();
         String token = UserCenter.getInstance(this).getToken();
-        String pushToken = PushService.getPushToken((Context) this);
+        String pushToken = PushService.getToken(this);
         return (uuidList != null && uuidList.contains(uuid)) || (locateCityIdList != null && locateCityIdList.contains(Long.valueOf(locateCityId))) || ((mtUserIdList != null && mtUserIdList.contains(Long.valueOf(userId))) || ((loginTokenList != null && loginTokenList.contains(token)) || (pushTokenList != null && pushTokenList.contains(pushToken))));
     }
 
@@ -158,7 +160,7 @@ public class PhoenixAboutActivity extends BaseActivity {
         try {
             return context.getPackageManager().getPackageInfo(context.getPackageName(), 0).versionName;
         } catch (Exception e) {
-            PhoenixLogger.error("getPackageInfo Exception", e);
+            PhoenixLogger.logThrowable("getPackageInfo Exception", e);
             return "";
         }
     }
@@ -178,7 +180,7 @@ public class PhoenixAboutActivity extends BaseActivity {
             this.clickCount = i;
             if (i == 3) {
                 this.clickCount = 0;
-                ToastUtils.show(this, AppInfo.channel);
+                ToastUtils.showShortToast(this, AppInfo.channel);
             }
         }
     }
@@ -243,7 +245,7 @@ public class PhoenixAboutActivity extends BaseActivity {
                     PhoenixAboutActivity.this.startActivity(intent);
                     return;
                 }
-                ToastUtils.show(PhoenixAboutActivity.this, "请前往手机浏览器查询ICP备案号：https://beian.miit.gov.cn");
+                ToastUtils.showShortToast(PhoenixAboutActivity.this, "请前往手机浏览器查询ICP备案号：https://beian.miit.gov.cn");
             }
         });
     }
@@ -306,7 +308,7 @@ public class PhoenixAboutActivity extends BaseActivity {
                 @Override
                 public void onResult(VersionInfo versionInfo, boolean z) {
                     if (versionInfo != null && versionInfo.currentVersion <= AppInfo.buildNumber) {
-                        ToastUtils.show(PhoenixAboutActivity.this, "当前已是最新版本了~");
+                        ToastUtils.showShortToast(PhoenixAboutActivity.this, "当前已是最新版本了~");
                     }
                 }
 

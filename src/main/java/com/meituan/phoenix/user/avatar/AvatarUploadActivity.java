@@ -35,7 +35,7 @@ public class AvatarUploadActivity extends BaseActivity {
         // constructor.
         presenter = new AvatarUploadPresenter(this);
         // The status view is attached before applyFromType() fills the page.
-        presenter.getPageStatus().setStatusView(statusView);
+        presenter.getViewModel().bindView(statusView);
         presenter.applyFromType(this.fromType);
         initToolbar();
 

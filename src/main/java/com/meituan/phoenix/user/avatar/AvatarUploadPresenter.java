@@ -156,14 +156,14 @@ public class AvatarUploadPresenter extends BasePresenter implements View.OnClick
     }
 
     public final void saveProfile() {
-        Map<String, String> fields = new HashMap<>();
+        HashMap<String, String> fields = new HashMap<>();
         fields.put("avatarUrl", avatarUrl);
         fields.put("nickName", nickNameInput.getText().toString());
         // Passes 2 in guest mode and 1 otherwise.
-        UserDataRepository.updateUserInfo(UserDataRepository.isGuestMode() ? 2 : 1, fields).asObservable()
+        UserDataRepository.updateUserInfo(UserDataRepository.isGuestMode() ? 2 : 1, fields).toObservable()
                 .subscribeOn(Schedulers.io())
-                .compose(activity.getTransformer())
-                .compose(activityTransformer(activity))
+                .compose(activity.<BaseUserInfo>getTransformer())
+                .compose(bindTo(activity))
                 .filter(userInfo -> hasUserInfo(userInfo))
                 .subscribe(userInfo -> {
                     finishWithResult(userInfo);
@@ -207,10 +207,8 @@ public class AvatarUploadPresenter extends BasePresenter implements View.OnClick
         // uploaded.
         MediaPickerFactory.create(activity)
                 .image()
-                .single()
-                .requestCode(19)
+                .maxCount(1)
                 .crop()
-                .build()
                 .start(new CancelableCallback<ArrayList<MediaBean>>() {
                     @Override
                     public void onSuccess(@NonNull ArrayList<MediaBean> allSelectedMedia) {

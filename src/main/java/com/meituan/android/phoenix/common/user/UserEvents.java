@@ -28,6 +28,17 @@ public final class UserEvents {
     public static final String LEASE_HOUSE = "USERtoken_lease_house";
     public static final String ASSET_TIP = "USERtoken_asset_tip";
 
+    // the about screen's: its entries post these, its presenter and screen take them
+    public static final String SHOW_CONTACT_DIALOG = "USERtoken_show_contact_dialog";
+    public static final String LOGOUT = "USERtoken_logout";
+    public static final String COPY_WEIBO = "USERtoken_copy_weibo";
+    public static final String COPY_WEIXIN = "USERtoken_copy_weixin";
+    public static final String ABOUT_PLAN_5003 = "USERtoken_about_plan_5003";
+    public static final String ABOUT_PLAN_5005 = "USERtoken_about_plan_5005";
+    public static final String ABOUT_PLAN_5006 = "USERtoken_about_plan_5006";
+    /** The token that the about screen checks for an update on. */
+    public static final String CHECK_UPDATE = "com.meituan.phoenix.user.about.PhoenixAboutActivitytoken_check_update_click";
+
     private UserEvents() {
     }
 }

@@ -57,19 +57,19 @@ public class AboutItemHelper {
         switch (planType) {
             case 1600:
             case 1700:
-                Messenger.getInstance().openUri(this.planResult.getUrl(), "token_about_jump_uri");
+                Messenger.getInstance().postWithUrl(this.planResult.getUrl(), "token_about_jump_uri");
                 break;
             case 5007:
-                Messenger.getInstance().sendEvent(UserEvents.CHECK_UPDATE);
+                Messenger.getInstance().post(UserEvents.CHECK_UPDATE);
                 break;
             case 5005:
-                Messenger.getInstance().sendEvent(UserEvents.ABOUT_PLAN_5005);
+                Messenger.getInstance().post(UserEvents.ABOUT_PLAN_5005);
                 break;
             case 5006:
-                Messenger.getInstance().sendEvent(UserEvents.ABOUT_PLAN_5006);
+                Messenger.getInstance().post(UserEvents.ABOUT_PLAN_5006);
                 break;
             case 5003:
-                Messenger.getInstance().sendEvent(UserEvents.ABOUT_PLAN_5003);
+                Messenger.getInstance().post(UserEvents.ABOUT_PLAN_5003);
                 break;
         }
     }

@@ -76,6 +76,8 @@ public interface MineConfigServiceV2 {
     class PlanMaterialJson implements Serializable {
         public static ChangeQuickRedirect changeQuickRedirect;
         public String background;
+        /** The entry's kind by name, e.g. 关于美团民宿. */
+        public String planType;
         /**
          * The snake_case name matches the incoming JSON key. getButtonText exposes it under a
          * camelCase name.
@@ -88,6 +90,10 @@ public interface MineConfigServiceV2 {
 
         public String getBackground() {
             return this.background;
+        }
+
+        public String getPlanType() {
+            return this.planType;
         }
 
         public String getButtonText() {
