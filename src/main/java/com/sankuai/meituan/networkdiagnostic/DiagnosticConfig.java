@@ -14,4 +14,8 @@ public class DiagnosticConfig {
     public long checkId;
     public String dnsDetectPrefix;
     public String[] pingHosts;
+    /** Where the diagnosis is run from: the city, the device's id and the scene. */
+    public long cityId;
+    public String uuid;
+    public String scene;
 }

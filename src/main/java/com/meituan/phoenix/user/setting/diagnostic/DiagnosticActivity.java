@@ -33,9 +33,9 @@ public class DiagnosticActivity extends BaseActivity implements NetworkDiagnosti
 
         FragmentManager manager = getSupportFragmentManager();
         Fragment fragment = new NetworkDiagnosticFragment();
-        manager.b()
-                .n(R.id.diagnostic_main, fragment)
-                .g();
+        manager.beginTransaction()
+                .replace(R.id.diagnostic_main, fragment)
+                .commit();
         initToolbar();
     }
 
@@ -54,11 +54,11 @@ public class DiagnosticActivity extends BaseActivity implements NetworkDiagnosti
         Fragment fragment = new DiagnosticCompleteFragment();
         fragment.setArguments(bundle);
         FragmentManager manager = getSupportFragmentManager();
-        FragmentTransaction fragmentTransaction = manager.b();
-        fragmentTransaction.n(R.id.diagnostic_main, fragment);
-        fragmentTransaction.e("diagnostic");
-        fragmentTransaction.t(FragmentTransaction.TRANSIT_FRAGMENT_FADE)
-                .h();
+        FragmentTransaction fragmentTransaction = manager.beginTransaction();
+        fragmentTransaction.replace(R.id.diagnostic_main, fragment);
+        fragmentTransaction.addToBackStack("diagnostic");
+        fragmentTransaction.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_FADE)
+                .commit();
     }
 
     @Override
@@ -77,6 +77,6 @@ public class DiagnosticActivity extends BaseActivity implements NetworkDiagnosti
             PatchProxy.accessDispatch(new Object[]{}, this, changeQuickRedirect, 6787909);
             return;
         }
-        getSupportFragmentManager().p();
+        getSupportFragmentManager().popBackStack();
     }
 }

@@ -303,7 +303,7 @@ public class NetworkDiagnosticFragment extends LifecycleFragment implements View
     JsonObject result = new JsonObject();
     // -1 marks a user who is not logged in.
     result.addProperty("UserId", userCenter.isLogin() ? userCenter.getUser().id : -1L);
-    result.addProperty("PhxUserId", UserDataRepository.getPhxUserId());
+    result.addProperty("PhxUserId", UserDataRepository.getUserId());
     result.addProperty("DeviceId", AppInfo.imei);
     result.addProperty("pushToken", PushTokenUtil.getPushToken(getContext()));
     result.addProperty("Ip", getLocalIp());
@@ -423,7 +423,7 @@ public class NetworkDiagnosticFragment extends LifecycleFragment implements View
     config.cityId = PhoenixAtom.peekInstance().getCityManager().getCityId();
     config.uuid = AppInfo.legacyToken;
     // The whole array is handed to the diagnoser as its host list.
-    config.hosts = diagnosticHosts;
+    config.pingHosts = diagnosticHosts;
     config.scene = "phx_network_diagnostics";
     diagnosis = new NetworkDiagnoser();
     diagnosis.start(this, config);
