@@ -10,6 +10,7 @@ import com.sankuai.meituan.retrofit2.raw.RawCall;
 public class AbTestManager {
     private static volatile AbTestManager instance;
     private RawCall.Factory callFactory;
+    private Context context;
 
     public static AbTestManager getInstance(Context context) {
         if (instance == null) {
@@ -18,6 +19,9 @@ public class AbTestManager {
                     instance = new AbTestManager();
                 }
             }
+        }
+        if (context != null) {
+            instance.context = context.getApplicationContext();
         }
         return instance;
     }
@@ -28,5 +32,11 @@ public class AbTestManager {
     }
 
     public void loadStrategies(String app, String token, String cityId) {
+    }
+
+    /** The strategy of the group that the SDK's client holds for the key, or null. */
+    public String getStrategy(String key) {
+        com.sankuai.meituan.abtestv2.mode.a group = i.b(context).b(key);
+        return group == null ? null : group.a;
     }
 }

@@ -9,7 +9,7 @@ import com.meituan.msi.api.abtest.IABTest;
 import com.meituan.msi.bean.ApiCallback;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
-import com.sankuai.meituan.abtestv2.ABTestManager;
+import com.sankuai.meituan.abtestv2.AbTestManager;
 
 /**
  * Exposes the A/B strategy lookup to the MSI layer; the result is both passed to the callback and
@@ -34,7 +34,7 @@ public class ABTestApi extends IABTest {
             callback.onError(500, "key is empty!");
             return new GetABResponse();
         }
-        String data = ABTestManager.getInstance(MsiEnvironment.getContext()).getStrategy(param.key);
+        String data = AbTestManager.getInstance(MsiEnvironment.getContext()).getStrategy(param.key);
         GetABResponse getABResponse = new GetABResponse();
         // A missing strategy becomes "" so callers never see null data.
         getABResponse.data = data == null ? "" : data;

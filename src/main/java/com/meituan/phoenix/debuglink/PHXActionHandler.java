@@ -231,10 +231,10 @@ public class PHXActionHandler implements CommonActionHandlerInterface {
                         }
                     }
 //        6 存缓存数据
-                    PhxAbTestRepository.getMemoryCache().put(PhxAbTestRepository.DEBUG_AB_TEST_STRATEGY_KEY, this.strategyList);
+                    PhxAbTestRepository.getMemoryCache().put(PhxAbTestRepository.debugAbTestStrategyKey, this.strategyList);
                     // The memory and disk caches are written under the same debug key so both hold
                     // the same list.
-                    PhxAbTestRepository.getDiskCache().save(PhxAbTestRepository.DEBUG_AB_TEST_STRATEGY_KEY, this.strategyList);
+                    PhxAbTestRepository.getDiskCache().save(PhxAbTestRepository.debugAbTestStrategyKey, this.strategyList);
                     callback.invoke("", "success: " + abTestKey);
                 }, throwable -> {
                     // Covers failures from the fetch and from the subscribe body above.

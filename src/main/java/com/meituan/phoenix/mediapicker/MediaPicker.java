@@ -131,6 +131,19 @@ public class MediaPicker {
     return takePhoto();
   }
 
+  /** Picks from the grid (the React Native pages' name for pick()). */
+  public PickBuilder gallery() {
+    return pick();
+  }
+
+  public PickBuilder videoOnly() {
+    return video();
+  }
+
+  public TakePhotoBuilder camera() {
+    return capture();
+  }
+
   public PickBuilder pickSingle() {
    if(PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, 14855622)){
     return (PickBuilder) PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, 14855622);
@@ -311,6 +324,55 @@ public class MediaPicker {
       return this;
     }
 
+    public PickBuilder imageOnly() {
+      pickConfiguration.setMediaType(0);
+      pickConfiguration.allowedTypes = 1 | 2 | 8;
+      return this;
+    }
+
+    public PickBuilder showOriginOption() {
+      return withOriginal();
+    }
+
+    /** A picked item opens in the preview. */
+    public PickBuilder showPreview() {
+      pickConfiguration.showPreview = true;
+      return this;
+    }
+
+    public PickBuilder showCamera() {
+      return withCamera();
+    }
+
+    /**
+     * Asked by the video module's upload pick; this picker hands videos on as they are, and the
+     * pages compress them through the module's compressVideo.
+     */
+    public PickBuilder enableCompression() {
+      return this;
+    }
+
+    public PickBuilder count(int count) {
+      return maxCount(count);
+    }
+
+    /** Shortest video, in ms. */
+    public PickBuilder minDuration(long duration) {
+      pickConfiguration.minDuration = duration;
+      return this;
+    }
+
+    /** Smallest and largest file, in bytes. */
+    public PickBuilder minDataLength(long length) {
+      pickConfiguration.setMinSize(length);
+      return this;
+    }
+
+    public PickBuilder maxDataLength(long length) {
+      pickConfiguration.setMaxSize(length);
+      return this;
+    }
+
     public PickBuilder withGif() {
       pickConfiguration.allowedTypes |= 16;
       return this;
@@ -401,6 +463,11 @@ public class MediaPicker {
     }
       takePhotoConfiguration.setOutputPath(outputPath);
       return this;
+    }
+
+    /** The folder the photo is saved in. */
+    public TakePhotoBuilder outputDir(String dir) {
+      return setOutputPath(dir);
     }
 
     public void start(CancelableCallback<ArrayList<MediaBean>> callback) {

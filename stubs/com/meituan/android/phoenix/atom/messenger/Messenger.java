@@ -31,8 +31,21 @@ public class Messenger {
         bus().register(owner, token, type, action);
     }
 
+    public <T> void subscribe(Object owner, String token, Class<T> type, Action1<T> action) {
+        subscribeTyped(owner, token, type, action);
+    }
+
     public void unregister(Object owner) {
         bus().unregister(owner);
+    }
+
+    public void unsubscribe(Object owner) {
+        unregister(owner);
+    }
+
+    /** Posts a view's flag (a Boolean, the hidden flag from the RN tab bar module) under its token. */
+    public void setViewVisible(boolean flag, String token) {
+        bus().send(flag, token);
     }
 
     public void post(String token) {

@@ -77,7 +77,7 @@ public class DataManagerModule extends ReactContextBaseJavaModule {
         }
         // The filter drops a null result. Only next and error handlers are given, so in that case
         // the promise stays unsettled rather than resolving or rejecting.
-        HostTypeRepository.getInstance().getHostTypeData()
+        HostTypeRepository.getHostTypeData().toObservable()
                 .compose(RxSchedulerUtils.ioToMainTransformer())
                 .filter(data -> isHostTypeDataPresent(data))
                 .subscribe(data -> onHostTypeData(promise, data),
@@ -152,7 +152,7 @@ public class DataManagerModule extends ReactContextBaseJavaModule {
             );
             return;
         }
-        MetaDataRepository.getInstance().loadHostMetaData()
+        MetaDataRepository.loadHostMetaData().toObservable()
                 .compose(RxSchedulerUtils.ioToMainTransformer())
                 .filter(list -> isMetaListPresent(list))
                 .subscribe(list -> onMetaList(promise, list), error -> onMetaListError(promise, error)
@@ -226,7 +226,7 @@ public class DataManagerModule extends ReactContextBaseJavaModule {
             );
             return;
         }
-        CityDataRepository.getInstance().fetchHostAllCityJson()
+        CityDataRepository.fetchHostAllCityJson().toObservable()
                 .compose(RxSchedulerUtils.ioToMainTransformer())
                 .filter(data -> isCityJsonPresent(data))
                 .subscribe(data -> onCityJson(promise, data),

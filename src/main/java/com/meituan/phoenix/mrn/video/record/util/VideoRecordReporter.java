@@ -25,7 +25,7 @@ public final class VideoRecordReporter {
         NativeReportParam.ReportRequest reportRequest = new NativeReportParam.ReportRequest();
         // The tag is appended to a fixed prefix, so each distinct tag shows up as its own report
         // name.
-        reportRequest.setName("视频录制基建Android-"+tag);
+        reportRequest.setTitle("视频录制基建Android-"+tag);
         reportRequest.setLevel(NativeReportParam.ReportExtra.Info);
 
         //report common(app info)
@@ -38,12 +38,12 @@ public final class VideoRecordReporter {
         // Common info goes out as one JSON string, while the message data below is handed over as
         // a map.
         String commonDataString = gson.toJson(commonData);
-        reportRequest.setCommonInfo(commonDataString);
+        reportRequest.setCommonParams(commonDataString);
 
         //report info message
 
         data.put("message", message);
-        reportRequest.setData(data);
+        reportRequest.setCustomParams(data);
 
         // Needs PhoenixAtom to be set up already, because its context is used to get the reporter.
         NativeErrorReporter.getInstance(PhoenixAtom.peekInstance().getContext()).reportNativeError2(reportRequest);

@@ -1,0 +1,144 @@
+package com.meituan.phoenix.mrn.module;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+
+import com.facebook.react.bridge.Arguments;
+import com.facebook.react.bridge.Promise;
+import com.facebook.react.bridge.ReactApplicationContext;
+import com.facebook.react.bridge.WritableMap;
+import com.kelin.mvvmlight.messenger.Messenger;
+import com.meituan.phoenix.mediapicker.gridpicker.GridPickerActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** The app's own React Native modules, as the React context makes them, driven as JS calls them. */
+@RunWith(RobolectricTestRunner.class)
+public class PhxRNModulesTest {
+    private final ReactApplicationContext context = new ReactApplicationContext(RuntimeEnvironment.getApplication());
+
+    /** Records what a native method answers. */
+    static class RecordingPromise implements Promise {
+        boolean settled;
+        Object resolved;
+        Throwable rejected;
+
+        @Override
+        public void resolve(Object value) {
+            settled = true;
+            resolved = value;
+        }
+
+        @Override
+        public void reject(String code, String message) {
+            reject(new Exception(message));
+        }
+
+        @Override
+        public void reject(String code, Throwable throwable) {
+            reject(throwable);
+        }
+
+        @Override
+        public void reject(String code, String message, Throwable throwable) {
+            reject(throwable);
+        }
+
+        @Override
+        public void reject(Throwable throwable) {
+            settled = true;
+            rejected = throwable;
+        }
+    }
+
+    private Activity resumedPage() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        context.onHostResume(activity);
+        return activity;
+    }
+
+    @Test
+    public void tabBarModuleTellsTheTabBarAndTheFloatImageToHide() {
+        final Boolean[] tabBarHidden = new Boolean[1];
+        Object owner = new Object();
+        Messenger.getDefault().register(owner, "token_bottom_tab_bar_visible", Boolean.class, hidden -> tabBarHidden[0] = hidden);
+        WritableMap args = Arguments.createMap();
+        args.putBoolean("hidden", true);
+        context.getNativeModule(PHXRNTabBarManagerModule.class).setTabBarHidden(args, new RecordingPromise());
+        shadowOf(Looper.getMainLooper()).idle();
+        Messenger.getDefault().unregister(owner);
+        assertEquals(Boolean.TRUE, tabBarHidden[0]);
+    }
+
+    @Test
+    public void nativeEventModuleOpensThisAppsSystemSettings() {
+        Activity page = resumedPage();
+        RecordingPromise promise = new RecordingPromise();
+        context.getNativeModule(NativeEventModule.class).openAppSetting(promise);
+        Intent settings = shadowOf(page).getNextStartedActivity();
+        assertEquals("android.settings.APPLICATION_DETAILS_SETTINGS", settings.getAction());
+        assertEquals("package:" + page.getPackageName(), settings.getDataString());
+        assertEquals(1, promise.resolved);
+    }
+
+    @Test
+    public void imageModuleOpensThePickerGridForTheCount() {
+        WritableMap args = Arguments.createMap();
+        args.putInt("count", 3);
+        context.getNativeModule(PHXRNImageManagerModule.class).chooseImage(args, new RecordingPromise());
+        Intent picker = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(GridPickerActivity.class.getName(), picker.getComponent().getClassName());
+        assertEquals(3, com.meituan.phoenix.mediapicker.PickerSession.getInstance().configuration.getPickConfiguration().getMaxCount());
+    }
+
+    @Test
+    public void videoModulePicksVideosOnlyAndRejectsAnUploadWithoutAPath() {
+        WritableMap args = Arguments.createMap();
+        args.putInt("chooseType", PHXRNVideoManagerModule.CHOOSE_TYPE_NORMAL);
+        context.getNativeModule(PHXRNVideoManagerModule.class).chooseVideo(args, new RecordingPromise());
+        Intent picker = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(GridPickerActivity.class.getName(), picker.getComponent().getClassName());
+        assertEquals(1, com.meituan.phoenix.mediapicker.PickerSession.getInstance().configuration.getPickConfiguration().getMediaType());
+        RecordingPromise upload = new RecordingPromise();
+        context.getNativeModule(PHXRNVideoManagerModule.class).uploadVideo(Arguments.createMap(), upload);
+        assertNotNull(upload.rejected);
+    }
+
+    @Test
+    public void userInfoModuleOpensTheQrScanPage() {
+        Activity page = resumedPage();
+        RecordingPromise promise = new RecordingPromise();
+        context.getNativeModule(PHXRNUserInfoManager.class).scanQRCode(Arguments.createMap(), promise);
+        Intent scan = shadowOf(page).getNextStartedActivity();
+        assertNotNull(scan);
+        assertTrue(scan.getDataString(), scan.getDataString().contains("scan/qrcode"));
+        assertTrue(promise.settled);
+    }
+
+    @Test
+    public void wxModuleSendsAMiniProgramLaunchOnlyWithItsNameAndPath() {
+        WritableMap partial = Arguments.createMap();
+        partial.putString("userName", "gh_example");
+        RecordingPromise unsent = new RecordingPromise();
+        context.getNativeModule(PHXRNWXUtilManagerModule.class).openMiniProgram(partial, unsent);
+        assertTrue(!unsent.settled);
+        partial.putString("path", "pages/index");
+        RecordingPromise sent = new RecordingPromise();
+        context.getNativeModule(PHXRNWXUtilManagerModule.class).openMiniProgram(partial, sent);
+        assertTrue(sent.settled);
+        assertNull(sent.rejected);
+        // No WeChat is installed, so nothing is opened.
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+    }
+}

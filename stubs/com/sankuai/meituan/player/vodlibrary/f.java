@@ -1,0 +1,90 @@
+// Stand-in for the video library's player under its shipped name. No decoder runs here: a player
+// takes a URL, keeps its play, pause, loop, mute and position state, and sends no frame events.
+package com.sankuai.meituan.player.vodlibrary;
+
+public class f implements c {
+    private d config;
+    private com.sankuai.meituan.player.vodlibrary.view.a view;
+    private b listener;
+    private String url;
+    private boolean loop;
+    private boolean mute;
+    private boolean playing;
+    private int position;
+
+    /** Sets the config. */
+    public void w(d config) {
+        this.config = config;
+    }
+
+    /** Loops the video or not. */
+    public void o(boolean loop) {
+        this.loop = loop;
+    }
+
+    /** Sets the view it renders into. */
+    public void t(com.sankuai.meituan.player.vodlibrary.view.a view) {
+        this.view = view;
+    }
+
+    /** Mutes it or not. */
+    public void a(boolean mute) {
+        this.mute = mute;
+    }
+
+    /** Starts playing the URL: 0 when taken, -1 for none. */
+    public int q(String url) {
+        if (url == null || url.isEmpty()) {
+            return -1;
+        }
+        this.url = url;
+        playing = true;
+        return 0;
+    }
+
+    /** Prepares the URL without playing: 0 when taken, -1 for none. */
+    public int y(String url) {
+        if (url == null || url.isEmpty()) {
+            return -1;
+        }
+        this.url = url;
+        return 0;
+    }
+
+    /** Resumes. */
+    public void b() {
+        if (url != null) {
+            playing = true;
+        }
+    }
+
+    /** Stops, back to the start. */
+    public void f(boolean clearLastFrame) {
+        playing = false;
+        position = 0;
+    }
+
+    public boolean isPlaying() {
+        return playing;
+    }
+
+    public void pause() {
+        playing = false;
+    }
+
+    /** Seeks to a position in the video. */
+    public void d(int position) {
+        this.position = position;
+    }
+
+    public void release() {
+        playing = false;
+        url = null;
+        listener = null;
+    }
+
+    /** Sets the event listener. */
+    public void s(b listener) {
+        this.listener = listener;
+    }
+}

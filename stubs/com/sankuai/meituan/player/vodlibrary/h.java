@@ -1,0 +1,10 @@
+// Stand-in for the video library's player factory under its shipped name: a new player for a business tag.
+package com.sankuai.meituan.player.vodlibrary;
+
+import android.content.Context;
+
+public class h {
+    public static f a(Context context, String business) {
+        return new f();
+    }
+}
