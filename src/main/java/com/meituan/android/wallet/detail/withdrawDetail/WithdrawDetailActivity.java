@@ -19,7 +19,7 @@ public class WithdrawDetailActivity extends SingleFragmentActivity {
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         // Set the action bar title.
-        q_().a(getString(com.meituan.android.library.R.string.wallet__withdraw_detail_title));
+        getSupportActionBar().setTitle(getString(com.meituan.android.library.R.string.wallet__withdraw_detail_title));
     }
 
     /**

@@ -1,0 +1,5 @@
+package com.meituan.android.paycommon.lib.activity;
+
+// Stands in for the payment SDK's single-fragment page: shows createFragment() as its content.
+public class SingleFragmentActivity extends BaseFragmentActivity {
+}

@@ -1,0 +1,20 @@
+package com.meituan.android.wallet.retrofit;
+
+// Stands in for the wallet's requests to the pay backend, which is not rebuilt: they go through
+// PayRetrofit (see there), which answers each with its stand-in answer.
+public interface WalletRequestService {
+    /** The withdraw records from offset; the answer is a WithdrawListInfo. */
+    void getWithdrawList(int offset);
+
+    /** The cash tickets from offset; the answer is a WalletCashTicketListInfo. */
+    void getCashTicketList(int offset);
+
+    /** The balance's records from offset; the answer is a BalanceListInfo. */
+    void getBalanceList(int offset);
+
+    /** A record's detail; the answer is a CommonDetail. */
+    void getCommonDetail(long objId, int objType, int businessType);
+
+    /** A withdraw's detail; the answer is a WithdrawDetail. */
+    void getWithdrawDetail(long objId);
+}
