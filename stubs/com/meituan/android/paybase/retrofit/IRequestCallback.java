@@ -2,8 +2,9 @@ package com.meituan.android.paybase.retrofit;
 
 // Stands in for the payment SDK's request listener: start, then success or exception, then final.
 // Callers across the tree name the success and final steps either way (onRequestSucc or
-// onRequestSuccess, onRequestFinal or onRequestFinish); the stand-in calls onRequestSucc and
-// onRequestFinal, which hand on to the other names unless overridden.
+// onRequestSuccess, onRequestFinal, onRequestFinish or onRequestComplete, onRequestException or
+// onRequestError); the stand-in calls onRequestSucc, onRequestException and onRequestFinal, which
+// hand on to the other names unless overridden.
 public interface IRequestCallback {
     void onRequestStart(int requestCode);
 
@@ -14,12 +15,21 @@ public interface IRequestCallback {
     default void onRequestSuccess(int requestCode, Object data) {
     }
 
-    void onRequestException(int requestCode, Exception exception);
+    default void onRequestException(int requestCode, Exception exception) {
+        onRequestError(requestCode, exception);
+    }
+
+    default void onRequestError(int requestCode, Exception exception) {
+    }
 
     default void onRequestFinal(int requestCode) {
         onRequestFinish(requestCode);
     }
 
     default void onRequestFinish(int requestCode) {
+        onRequestComplete(requestCode);
+    }
+
+    default void onRequestComplete(int requestCode) {
     }
 }

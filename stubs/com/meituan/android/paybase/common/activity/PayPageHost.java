@@ -5,15 +5,14 @@ import android.content.DialogInterface;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v7.app.AppCompatActivity;
-import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
-import android.widget.TextView;
 
 import com.meituan.android.paybase.common.fragment.PayBaseFragment;
 import com.meituan.android.paybase.config.PayBaseConfig;
 import com.meituan.android.paybase.dialog.progressdialog.PayProgressDialog;
+import com.meituan.android.paybase.widgets.neterrorview.NetErrorView;
 
 import java.util.HashMap;
 import java.util.List;
@@ -101,11 +100,7 @@ public abstract class PayPageHost extends AppCompatActivity {
             return;
         }
         hideLoadError();
-        TextView error = new TextView(this);
-        error.setText("网络异常，点击重试");
-        error.setGravity(Gravity.CENTER);
-        error.setBackgroundColor(0xFFFFFFFF);
-        error.setOnClickListener(v -> {
+        NetErrorView error = new NetErrorView(this, () -> {
             hideLoadError();
             if (retry != null) {
                 retry.run();
@@ -113,6 +108,35 @@ public abstract class PayPageHost extends AppCompatActivity {
         });
         loadErrorView = error;
         content.addView(error, new FrameLayout.LayoutParams(-1, -1));
+    }
+
+    /** The load error under the names pages call it by: a tap asks the listener to retry. */
+    public void showNetError(NetErrorView.RetryListener listener) {
+        showLoadError(listener::onRetry);
+    }
+
+    public void showNetErrorView(NetErrorView.RetryListener listener) {
+        showLoadError(listener::onRetry);
+    }
+
+    public void hideNetErrorView() {
+        hideLoadError();
+    }
+
+    public void showContent() {
+        hideLoadError();
+    }
+
+    public void showContentView() {
+        hideLoadError();
+    }
+
+    public void showLoadingView() {
+        showProgress();
+    }
+
+    public void hideLoadingView() {
+        hideProgress();
     }
 
     public void hideLoadError() {

@@ -142,7 +142,7 @@ public class VoicePrintSettingsActivity extends PayBaseActivity implements View.
         super.onCreate(bundle);
         setContentView(R.layout.payaccount_voiceprint_settings);
         if (getSupportActionBar() != null) {
-            getSupportActionBar().a(getString(R.string.payaccount_voicepirnt_title_base));
+            getSupportActionBar().setTitle(getString(R.string.payaccount_voicepirnt_title_base));
         }
         this.entryType = getIntent().getIntExtra("page", 2);
         this.verifyCell = (CellView) findViewById(R.id.config_voiceprint_verify);

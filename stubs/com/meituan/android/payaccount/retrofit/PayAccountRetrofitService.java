@@ -1,0 +1,18 @@
+package com.meituan.android.payaccount.retrofit;
+
+// Stands in for the pay account's requests to the pay backend, which is not rebuilt: they go
+// through PayRetrofit (see there), which answers each with its stand-in answer.
+public interface PayAccountRetrofitService {
+    /** The pay limits of a bank card; the answer is a BankCardPayLimit. */
+    void getBankCardPayLimit(int bankCardId);
+
+    /** The voice print settings; the answer is a VoicePrintPageData. */
+    void getVoicePrintVerifyDetail();
+
+    /** Turns voice print verification off, after verifying with payToken. */
+    void closeVoicePrintVerify(int type, String payToken, String verifyNo);
+
+    /** The biometric settings rows for this device; the answer is a BiometricPageData. */
+    void getBiometricPageItems(String deviceInfo, String fingerprintType, String soterInfo, String enrolledState,
+            String requestSource);
+}
