@@ -21,6 +21,12 @@ public final class PayDialogs {
         }
     }
 
+    public static void showMessage(Activity activity, int message) {
+        if (activity != null) {
+            showMessage(activity, activity.getString(message));
+        }
+    }
+
     /** The message with the pay backend's error code under it. */
     public static void showError(Activity activity, String message, String errorCode) {
         if (activity != null && !activity.isFinishing()) {

@@ -8,6 +8,8 @@ import android.content.Intent;
 import android.net.Uri;
 
 import com.meituan.android.finthirdpayadapter.uitls.QQPayUtils;
+import com.meituan.android.paybase.moduleinterface.payment.PayActionListener;
+import com.meituan.android.paybase.moduleinterface.payment.PayFailInfo;
 import com.meituan.android.paymentchannel.PaymentChannelManager;
 
 import org.junit.Test;
@@ -31,7 +33,12 @@ public class QQPayCallbackActivityTest {
                 app.getPackageManager().resolveActivity(intent, 0).activityInfo.name);
 
         List<String> results = new ArrayList<>();
-        PaymentChannelManager.getInstance().setPayActionListener((payType, status, failInfo) -> results.add(payType + ":" + status));
+        PaymentChannelManager.getInstance().setPayActionListener(new PayActionListener() {
+            @Override
+            public void onPayResult(String payType, int status, PayFailInfo failInfo) {
+                results.add(payType + ":" + status);
+            }
+        });
         QQPayUtils.createOpenApi(app, "1101");
 
         QQPayCallbackActivity activity = Robolectric.buildActivity(QQPayCallbackActivity.class, intent).create().get();

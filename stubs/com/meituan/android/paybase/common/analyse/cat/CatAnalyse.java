@@ -25,4 +25,7 @@ public final class CatAnalyse {
 
     public static void reportCommand(Object... args) {
     }
+
+    public static void reportCustom(Object... args) {
+    }
 }

@@ -1,0 +1,33 @@
+package com.meituan.android.cashier.common;
+
+import com.meituan.android.paycommon.lib.coupon.model.Promotion;
+
+/**
+ * What a cashier tells the page that hosts it: the payment's outcome and the reports along the way.
+ * A host hears only what it overrides.
+ */
+public interface CashierCallback {
+    default void onPaySucc(Promotion promotion) {
+    }
+
+    default void onPayFail(String errorMsg) {
+    }
+
+    default void onPayCancel() {
+    }
+
+    default void onPayExtraInfo(String text, String bank, String billId) {
+    }
+
+    default void onPayTraceInfo(String method, String bizType, String billId) {
+    }
+
+    default void onReportMessage(String errorMsg) {
+    }
+
+    default void onReportMessageAndCode(String errorMsg, String errorCode) {
+    }
+
+    default void onReportCode(String errorCode) {
+    }
+}

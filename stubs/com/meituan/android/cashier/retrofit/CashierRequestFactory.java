@@ -1,0 +1,29 @@
+package com.meituan.android.cashier.retrofit;
+
+import com.meituan.android.cashier.model.params.PayParams;
+
+import java.util.HashMap;
+
+// Stands in for the cashier's request builder: a pay request's fields under the backend's names.
+public final class CashierRequestFactory {
+    private CashierRequestFactory() {
+    }
+
+    public static HashMap<String, String> buildParams(PayParams params, String pageInfo) {
+        HashMap<String, String> map = new HashMap<>();
+        put(map, "tradeno", params.tradeNo);
+        put(map, "pay_token", params.payToken);
+        put(map, "cashier_type", params.cashierType);
+        put(map, "pay_type", params.payType);
+        put(map, "upsepay_type", params.upsepayType);
+        map.put("money_changed", String.valueOf(params.moneyChanged));
+        put(map, "page_info", pageInfo);
+        return map;
+    }
+
+    private static void put(HashMap<String, String> map, String key, String value) {
+        if (value != null) {
+            map.put(key, value);
+        }
+    }
+}

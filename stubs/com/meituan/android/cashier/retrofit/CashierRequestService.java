@@ -1,0 +1,16 @@
+package com.meituan.android.cashier.retrofit;
+
+import com.sankuai.meituan.retrofit2.Call;
+
+import java.util.HashMap;
+
+// Stands in for the cashier's requests to the pay backend, which is not rebuilt: they go through
+// PayRetrofit (see there), which answers each with its stand-in answer.
+public interface CashierRequestService {
+    /** Pays directly with a third-party channel; the answer is a PayResult (the channel's url). */
+    Call startDirectPay(HashMap<String, String> params, String signatureToken, String sessionToken,
+            String directPayExtPara, String sourceBizId, String cashierType, String payMode, String extDimStat);
+
+    /** Whether the order is paid; the answer is a PayResult with its status. */
+    Call queryOrder(String tradeNo, String payToken, String payMode, String extDimStat);
+}
