@@ -111,7 +111,7 @@ public class UserCenter {
         logout();
     }
 
-    private void logout() {
+    public void logout() {
         User old = user;
         user = null;
         preferences.edit().remove(KEY_USER).apply();

@@ -1,7 +1,8 @@
 // Stand-in for the React Native container's engine instance: one per React context, holding the
 // page's render timings (no JavaScript runs here, so they stay as the container records them).
-// A container starts one with create: the packages of the builders registered with the service
-// loader make their native modules in a new context, which the instance manager then runs.
+// A container starts one with create: the packages of the builders and config providers registered
+// with the service loader make their native modules in a new context, which the instance manager
+// then runs.
 package com.meituan.android.mrn.engine;
 
 import android.content.Context;
@@ -13,6 +14,7 @@ import com.facebook.react.bridge.NativeModule;
 import com.facebook.react.bridge.ReactApplicationContext;
 import com.facebook.react.bridge.ReactContext;
 import com.meituan.android.mrn.IMRNPackageBuilder;
+import com.meituan.android.mrn.config.IMRNConfigProvider;
 import com.sankuai.meituan.serviceloader.ServiceLoader;
 
 import java.util.Map;
@@ -39,6 +41,13 @@ public class MRNInstance {
         CatalystInstanceImpl catalyst = (CatalystInstanceImpl) reactContext.getCatalystInstance();
         for (IMRNPackageBuilder builder : ServiceLoader.loadInstances(IMRNPackageBuilder.class, null)) {
             for (ReactPackage reactPackage : builder.a()) {
+                for (NativeModule module : reactPackage.createNativeModules(reactContext)) {
+                    catalyst.addNativeModule(module);
+                }
+            }
+        }
+        for (IMRNConfigProvider provider : ServiceLoader.loadInstances(IMRNConfigProvider.class, null)) {
+            for (ReactPackage reactPackage : provider.getPackages()) {
                 for (NativeModule module : reactPackage.createNativeModules(reactContext)) {
                     catalyst.addNativeModule(module);
                 }

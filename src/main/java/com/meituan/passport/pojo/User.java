@@ -8,6 +8,9 @@ public class User {
     public String token;
     public String username;
     public String mobile;
+    public String email;
+    public int avatartype;
+    public String avatarurl;
     public int loginType;
     /** 1 when the account was registered by this sign-in. */
     public int newreg;

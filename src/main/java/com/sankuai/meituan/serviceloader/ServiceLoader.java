@@ -534,6 +534,7 @@ public class ServiceLoader {
                 ".RNAIDataConfigProvider");
         configProviderMap.put("rnstastics", "com.meituan.android.common.mrn" +
                 ".analytics.library.RNStasticsConfigProvider");
+        configProviderMap.put("qcsc", "com.sankuai.rn.qcsc.common.QcscMRNConfigProvider");
         serviceMap.put("com.meituan.android.mrn.config.IMRNConfigProvider", configProviderMap);
         Map<String, String> listenerRegisterMap = new HashMap<>(2);
         listenerRegisterMap.put("prefetch", "com.dianping.prenetwork" +

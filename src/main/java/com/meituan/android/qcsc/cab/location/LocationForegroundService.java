@@ -20,7 +20,7 @@ public class LocationForegroundService extends SustainLocService {
      * environment.
      */
     @Override
-    public Intent c() {
+    public Intent getNotificationIntent() {
         if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, 5913443)) {
             return (Intent) PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, 5913443);
         }
@@ -36,12 +36,12 @@ public class LocationForegroundService extends SustainLocService {
     }
 
     @Override
-    public int d() {
+    public int getNotificationIcon() {
         return CommonUiResources.commonui_notification_icon;
     }
 
     @Override
-    public String e() {
+    public String getChannelId() {
         if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, 5779153)) {
             return (String) PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, 5779153);
         }

@@ -121,19 +121,19 @@ public abstract class SustainLocService extends Service {
                 intent = manager.getLaunchIntentForPackage(context.getPackageName());
             }
             Bitmap icon = BitmapFactory.decodeResource(getResources(), getNotificationIcon());
-            NotificationCompat.Builder notification = builder.k(
+            NotificationCompat.Builder notification = builder.setContentIntent(
                     PendingIntent.getActivity(this, 0, intent, 0))
                     .setLargeIcon(icon)
-                    .u(getNotificationIcon())
-                    .w(getResources().getString(LocationStrings.location_foreground_service_title))
-                    .m(getResources().getString(LocationStrings.location_foreground_service_title))
-                    .l(getResources().getString(LocationStrings.location_foreground_service_content))
-                    .x(System.currentTimeMillis())
-                    .n(-1);
+                    .setSmallIcon(getNotificationIcon())
+                    .setTicker(getResources().getString(LocationStrings.location_foreground_service_title))
+                    .setContentTitle(getResources().getString(LocationStrings.location_foreground_service_title))
+                    .setContentText(getResources().getString(LocationStrings.location_foreground_service_content))
+                    .setWhen(System.currentTimeMillis())
+                    .setDefaults(-1);
             // startForeground rejects an id of 0. Reusing one fixed id replaces the earlier
             // notification instead of stacking new ones. If anything in this method throws, the
             // service keeps running but stays in the background.
-            startForeground(1073741823, builder.c());
+            startForeground(1073741823, builder.build());
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -1,0 +1,17 @@
+package com.meituan.android.qcsc.business.model.location;
+
+import com.google.gson.annotations.SerializedName;
+
+/**
+ * A city the ride module serves: its id on the ride platform, its name and its centre.
+ */
+public class City2 {
+    @SerializedName("cityId")
+    public long cityId;
+    @SerializedName("name")
+    public String name;
+    @SerializedName("latitude")
+    public double latitude;
+    @SerializedName("longitude")
+    public double longitude;
+}

@@ -1,0 +1,35 @@
+// Stand-in for the ride base SDK's settings helper: the module's key-value settings in one
+// SharedPreferences file of the app.
+package com.meituan.android.qcsc.basesdk;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+
+public final class BaseSdkHelper {
+    static final String PREFS = "qcsc_base_sdk";
+    private final SharedPreferences preferences;
+
+    private BaseSdkHelper(SharedPreferences preferences) {
+        this.preferences = preferences;
+    }
+
+    public static BaseSdkHelper getInstance(Context context) {
+        return new BaseSdkHelper(context.getApplicationContext().getSharedPreferences(PREFS, Context.MODE_PRIVATE));
+    }
+
+    public String getString(String key, String defValue) {
+        return preferences.getString(key, defValue);
+    }
+
+    public void putString(String key, String value) {
+        preferences.edit().putString(key, value).apply();
+    }
+
+    public int getInt(String key, int defValue) {
+        return preferences.getInt(key, defValue);
+    }
+
+    public void putInt(String key, int value) {
+        preferences.edit().putInt(key, value).apply();
+    }
+}

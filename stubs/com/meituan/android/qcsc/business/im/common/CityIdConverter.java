@@ -1,0 +1,12 @@
+// Stand-in for the ride IM SDK's city id converter. Its table maps the ride platform's city ids to
+// the app's and comes from the ride server, which is not rebuilt: the ids are taken as they are.
+package com.meituan.android.qcsc.business.im.common;
+
+public final class CityIdConverter {
+    private CityIdConverter() {
+    }
+
+    public static long convert(long cityId) {
+        return cityId;
+    }
+}
