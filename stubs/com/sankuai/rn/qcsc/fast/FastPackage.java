@@ -7,6 +7,7 @@ import com.facebook.react.bridge.NativeModule;
 import com.facebook.react.bridge.ReactApplicationContext;
 import com.facebook.react.uimanager.ViewManager;
 import com.sankuai.rn.qcsc.fast.common.CommonModule;
+import com.sankuai.rn.qcsc.fast.dialog.QcscFeeConfirmDialog;
 import com.sankuai.rn.qcsc.fast.driver.QcscDriverUtilModule;
 import com.sankuai.rn.qcsc.fast.flight.QcscFlightNativeModule;
 import com.sankuai.rn.qcsc.fast.map.QcscLBSConfigJavaModule;
@@ -21,6 +22,7 @@ public class FastPackage implements ReactPackage {
     public List<NativeModule> createNativeModules(ReactApplicationContext reactContext) {
         List<NativeModule> modules = new ArrayList<>();
         modules.add(new CommonModule(reactContext));
+        modules.add(new QcscFeeConfirmDialog(reactContext));
         modules.add(new QcscDriverUtilModule(reactContext));
         modules.add(new QcscFlightNativeModule(reactContext));
         modules.add(new QcscLBSConfigJavaModule(reactContext));

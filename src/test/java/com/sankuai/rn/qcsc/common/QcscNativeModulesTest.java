@@ -38,6 +38,7 @@ import com.sankuai.rn.qcsc.common.passport.QcscUserCenterModule;
 import com.sankuai.rn.qcsc.common.toast.QcscToastModule;
 import com.sankuai.rn.qcsc.common.utils.QcscMrnUtilJavaModule;
 import com.sankuai.rn.qcsc.fast.common.CommonModule;
+import com.sankuai.rn.qcsc.fast.dialog.QcscFeeConfirmDialog;
 import com.sankuai.rn.qcsc.fast.driver.QcscDriverUtilModule;
 import com.sankuai.rn.qcsc.fast.flight.QcscFlightNativeModule;
 import com.sankuai.rn.qcsc.fast.map.QcscLBSConfigJavaModule;
@@ -189,6 +190,23 @@ public class QcscNativeModulesTest {
         Intent started = shadowOf(page).getNextStartedActivity();
         assertEquals(Intent.ACTION_DIAL, started.getAction());
         assertEquals("tel:10086", started.getDataString());
+    }
+
+    @Test
+    public void detourFeeIsShownAndConfirmed() {
+        QcscFeeConfirmDialog module = module("QcscFeeConfirmDialog");
+        String bill = "{\"orderBase\":{\"anomalyFeeShow\":{\"popTips\":\"The route was longer\","
+                + "\"popValues\":[\"3 km more\"],\"popButtonLeft\":\"Back\",\"popButtonRight\":\"Pay\","
+                + "\"extra\":{\"estimatePrice\":2350}}}}";
+        module.showDetour(bill, args -> calls.add(new Object[]{"confirm"}), args -> calls.add(new Object[]{"cancel"}));
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        List<String> shown = texts(dialog.getWindow().getDecorView());
+        assertTrue(shown.containsAll(java.util.Arrays.asList("The route was longer", "23.50", "3 km more")));
+        ArrayList<View> pay = new ArrayList<>();
+        dialog.getWindow().getDecorView().findViewsWithText(pay, "Pay", View.FIND_VIEWS_WITH_TEXT);
+        pay.get(0).performClick();
+        assertEquals("confirm", calls.get(0)[0]);
+        assertFalse(dialog.isShowing());
     }
 
     @Test

@@ -1,0 +1,24 @@
+package com.meituan.android.qcsc.business.model.location;
+
+/**
+ * A place of a ride: where it is, its address, and the point of interest it was picked from.
+ */
+public class LocationInfo {
+    public double lng;
+    public double lat;
+    public String address;
+    public String poiId;
+    public String poiAddress;
+    public String source;
+
+    public static LocationInfo create(double lng, double lat, String address, String poiId, String poiAddress, String source) {
+        LocationInfo info = new LocationInfo();
+        info.lng = lng;
+        info.lat = lat;
+        info.address = address;
+        info.poiId = poiId;
+        info.poiAddress = poiAddress;
+        info.source = source;
+        return info;
+    }
+}

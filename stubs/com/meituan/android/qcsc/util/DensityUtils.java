@@ -1,0 +1,13 @@
+// Stand-in for the ride base SDK's density helper: dp to pixels on the context's display.
+package com.meituan.android.qcsc.util;
+
+import android.content.Context;
+
+public final class DensityUtils {
+    private DensityUtils() {
+    }
+
+    public static int dp2px(Context context, float dp) {
+        return (int) (dp * context.getResources().getDisplayMetrics().density + 0.5f);
+    }
+}
