@@ -25,6 +25,14 @@ public final class BaseSdkHelper {
         preferences.edit().putString(key, value).apply();
     }
 
+    public boolean getBoolean(String key, boolean defValue) {
+        return preferences.getBoolean(key, defValue);
+    }
+
+    public void putBoolean(String key, boolean value) {
+        preferences.edit().putBoolean(key, value).apply();
+    }
+
     public int getInt(String key, int defValue) {
         return preferences.getInt(key, defValue);
     }

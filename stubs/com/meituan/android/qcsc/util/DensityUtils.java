@@ -1,4 +1,5 @@
-// Stand-in for the ride base SDK's density helper: dp to pixels on the context's display.
+// Stand-in for the ride base SDK's density helper: dp to pixels, and the screen's height, on the
+// context's display.
 package com.meituan.android.qcsc.util;
 
 import android.content.Context;
@@ -9,5 +10,9 @@ public final class DensityUtils {
 
     public static int dp2px(Context context, float dp) {
         return (int) (dp * context.getResources().getDisplayMetrics().density + 0.5f);
+    }
+
+    public static int getScreenHeight(Context context) {
+        return context.getResources().getDisplayMetrics().heightPixels;
     }
 }

@@ -23,11 +23,11 @@ public final class EnvManager {
     public static EnvType getEnvType() {
         Context context = ApplicationSingleton.getInstance();
         if (context == null) {
-            return EnvType.RELEASE;
+            return EnvType.getCurrent();
         }
-        int type = BaseSdkHelper.getInstance(context).getInt(KEY_HOST_TYPE, EnvType.RELEASE.ordinal());
+        int type = BaseSdkHelper.getInstance(context).getInt(KEY_HOST_TYPE, EnvType.getCurrent().ordinal());
         EnvType[] types = EnvType.values();
-        return type >= 0 && type < types.length ? types[type] : EnvType.RELEASE;
+        return type >= 0 && type < types.length ? types[type] : EnvType.getCurrent();
     }
 
     public String getScheme() {

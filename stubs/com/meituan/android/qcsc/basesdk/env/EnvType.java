@@ -3,5 +3,10 @@
 package com.meituan.android.qcsc.basesdk.env;
 
 public enum EnvType {
-    DEV, TEST, STAGE, RELEASE
+    DEV, TEST, STAGE, RELEASE;
+
+    /** The environment a build starts in, before the developer screen chooses one. */
+    public static EnvType getCurrent() {
+        return RELEASE;
+    }
 }

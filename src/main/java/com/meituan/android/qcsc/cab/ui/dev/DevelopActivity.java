@@ -152,14 +152,14 @@ public class DevelopActivity extends AppCompatActivity implements View.OnClickLi
             this.zoomLevelToggle.setSelected(!this.zoomLevelToggle.isSelected());
         } else if (id == R.id.btn_im_login_out) {
             com.sankuai.xm.ui.IMUIManager.getInstance().disconnect();
-            QcsToaster.showText(this, "IM断开连接成功，可接受IM离线PUSH");
+            QcsToaster.showToast(this, "IM断开连接成功，可接受IM离线PUSH");
         } else if (view.getId() == R.id.btn_location_mock) {
-            MockLocationActivity.start(this);
+            MockLocationActivity.launch(this);
         } else if (view.getId() == R.id.btn_save_swimlane) {
             Editable text = this.swimlaneNameInput.getText();
             // A null Editable is stored as "", the same default used when reading.
             BaseSdkHelper.getInstance(this).putString("test_swim_lane_name", text != null ? text.toString() : "");
-            QcsToaster.showTextRes(this, R.string.qcsc_qa_save_swimlane_success);
+            QcsToaster.showToastRes(this, R.string.qcsc_qa_save_swimlane_success);
         }
     }
 

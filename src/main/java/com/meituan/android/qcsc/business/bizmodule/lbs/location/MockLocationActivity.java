@@ -101,7 +101,7 @@ public class MockLocationActivity extends BaseActivity2 implements QcsMap.OnMapC
             helper.putString("location_mock_lat", lat);
             helper.putString("location_mock_lng", lng);
             helper.putString("location_mock_accuracy", accuracyText);
-            QcsToaster.show(this, "Mock定位设置成功");
+            QcsToaster.showToast(this, "Mock定位设置成功");
         }
     }
 

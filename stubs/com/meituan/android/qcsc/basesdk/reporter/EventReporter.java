@@ -1,0 +1,21 @@
+// Stand-in for the ride base SDK's analytics reporter: a page's views go to the device log (the
+// analytics backend is not rebuilt).
+package com.meituan.android.qcsc.basesdk.reporter;
+
+import android.app.Activity;
+import android.util.Log;
+
+public final class EventReporter {
+    static final String TAG = "QcscEventReporter";
+
+    private EventReporter() {
+    }
+
+    public static void initPageInfo(Activity activity) {
+        Log.d(TAG, "page " + activity.getClass().getName());
+    }
+
+    public static void attachPage(Activity activity) {
+        Log.d(TAG, "page view " + activity.getClass().getName());
+    }
+}

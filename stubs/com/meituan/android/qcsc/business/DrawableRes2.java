@@ -1,0 +1,9 @@
+package com.meituan.android.qcsc.business;
+
+// Stands in for the ride module's resource holder DrawableRes2: the app's R values under the names the code reads.
+public final class DrawableRes2 {
+    private DrawableRes2() {
+    }
+
+    public static final int qcsc_ic_location = R.drawable.qcsc_ic_location;
+}

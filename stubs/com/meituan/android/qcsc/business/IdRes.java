@@ -1,0 +1,15 @@
+package com.meituan.android.qcsc.business;
+
+// Stands in for the ride module's resource holder IdRes: the app's R values under the names the code reads.
+public final class IdRes {
+    private IdRes() {
+    }
+
+    public static final int btn_setting = R.id.btn_setting;
+    public static final int et_accuracy = R.id.et_accuracy;
+    public static final int et_lat = R.id.et_lat;
+    public static final int et_lng = R.id.et_lng;
+    public static final int fragment_map = R.id.fragment_map;
+    public static final int rb_mock_location_open = R.id.rb_mock_location_open;
+    public static final int rg_mock_location_switch = R.id.rg_mock_location_switch;
+}

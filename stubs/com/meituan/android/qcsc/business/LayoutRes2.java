@@ -1,0 +1,9 @@
+package com.meituan.android.qcsc.business;
+
+// Stands in for the ride module's resource holder LayoutRes2: the app's R values under the names the code reads.
+public final class LayoutRes2 {
+    private LayoutRes2() {
+    }
+
+    public static final int qcsc_activity_dev_mock_location = R.layout.qcsc_activity_dev_mock_location;
+}
