@@ -1,8 +1,8 @@
 // Stand-in for the React Native container's engine instance: one per React context, holding the
 // page's render timings (no JavaScript runs here, so they stay as the container records them).
-// A container starts one with create: the packages of the builders registered with the service
-// loader make their native modules in a new context, which the instance manager then runs, and
-// their view managers, kept by component name.
+// A container starts one with create: the packages of the builders and config providers registered
+// with the service loader make their native modules in a new context, which the instance manager
+// then runs, and their view managers, kept by component name.
 package com.meituan.android.mrn.engine;
 
 import android.content.Context;
@@ -15,9 +15,12 @@ import com.facebook.react.bridge.ReactApplicationContext;
 import com.facebook.react.bridge.ReactContext;
 import com.facebook.react.uimanager.ViewManager;
 import com.meituan.android.mrn.IMRNPackageBuilder;
+import com.meituan.android.mrn.config.IMRNConfigProvider;
 import com.sankuai.meituan.serviceloader.ServiceLoader;
 
+import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.WeakHashMap;
 
@@ -41,14 +44,19 @@ public class MRNInstance {
         ReactApplicationContext reactContext = new ReactApplicationContext(context);
         MRNInstance instance = new MRNInstance(reactContext);
         CatalystInstanceImpl catalyst = (CatalystInstanceImpl) reactContext.getCatalystInstance();
+        List<ReactPackage> packages = new ArrayList<>();
         for (IMRNPackageBuilder builder : ServiceLoader.loadInstances(IMRNPackageBuilder.class, null)) {
-            for (ReactPackage reactPackage : builder.a()) {
-                for (NativeModule module : reactPackage.createNativeModules(reactContext)) {
-                    catalyst.addNativeModule(module);
-                }
-                for (ViewManager viewManager : reactPackage.createViewManagers(reactContext)) {
-                    instance.viewManagers.put(viewManager.getName(), viewManager);
-                }
+            packages.addAll(builder.a());
+        }
+        for (IMRNConfigProvider provider : ServiceLoader.loadInstances(IMRNConfigProvider.class, null)) {
+            packages.addAll(provider.getPackages());
+        }
+        for (ReactPackage reactPackage : packages) {
+            for (NativeModule module : reactPackage.createNativeModules(reactContext)) {
+                catalyst.addNativeModule(module);
+            }
+            for (ViewManager viewManager : reactPackage.createViewManagers(reactContext)) {
+                instance.viewManagers.put(viewManager.getName(), viewManager);
             }
         }
         instance.reactInstanceManager.setCurrentReactContext(reactContext);
