@@ -9,10 +9,10 @@ import com.sankuai.titans.protocol.webcompat.jshost.JsHostWebHolder;
  *
  *  回调回去的数据：点击按钮后，回调 {"status": "action"}
  */
-public class SetLLButtonJsHandler<TitleButtonParam> extends DiagnosisController {
+public class SetLLButtonJsHandler extends TitleButtonJsHandler {
 
     @Override
-    public void doExecAsync(final DiscountDowngradeDialog param) {
+    public void doExecAsync(final TitleButtonParam param) {
         super.doExecAsync(param);
         JsHostWebHolder holder = jsHost().getUIManager();
         // Without a UI manager or title bar, the back-press handler is left unchanged.

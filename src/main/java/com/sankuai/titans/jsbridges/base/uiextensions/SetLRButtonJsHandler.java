@@ -6,7 +6,7 @@ import com.sankuai.titans.protocol.webcompat.jshost.JsHostWebHolder;
 /**
  * title右边按钮
  */
-public class SetLRButtonJsHandler<TitleButtonParam> extends DiagnosisController {
+public class SetLRButtonJsHandler extends TitleButtonJsHandler {
 
     /**
      * Supplies the right-hand title button, or null when the UI manager or its title bar is
