@@ -13,6 +13,16 @@ public class ShareBaseBean implements Parcelable {
     public String url;
     public String imageUrl;
     public boolean localImage;
+    public String pointId;
+    public boolean applet;
+    public String cid;
+    public String businessId;
+    public String pageUrl;
+
+    public ShareBaseBean(String title, String content) {
+        this.title = title;
+        this.content = content;
+    }
 
     public ShareBaseBean(String title, String content, String url, String imageUrl) {
         this.title = title;
@@ -39,6 +49,26 @@ public class ShareBaseBean implements Parcelable {
 
     public void setLocalImage(boolean localImage) {
         this.localImage = localImage;
+    }
+
+    public void setPointId(String pointId) {
+        this.pointId = pointId;
+    }
+
+    public void setApplet(boolean applet) {
+        this.applet = applet;
+    }
+
+    public void setCid(String cid) {
+        this.cid = cid;
+    }
+
+    public void setBusinessId(String businessId) {
+        this.businessId = businessId;
+    }
+
+    public void setPageUrl(String pageUrl) {
+        this.pageUrl = pageUrl;
     }
 
     @Override
