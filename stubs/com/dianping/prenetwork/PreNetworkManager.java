@@ -5,6 +5,7 @@ package com.dianping.prenetwork;
 
 import android.app.Activity;
 import android.content.Context;
+import android.net.Uri;
 
 public class PreNetworkManager {
     private static final PreNetworkManager INSTANCE = new PreNetworkManager();
@@ -17,5 +18,9 @@ public class PreNetworkManager {
     }
 
     public static void prefetch(Activity activity, String path) {
+    }
+
+    /** Would request the page's data from its template; no template is known, so nothing is. */
+    public static void preload(Activity activity, Uri uri) {
     }
 }

@@ -36,7 +36,7 @@ public class MRNBaseActivity extends AppCompatActivity implements MRNSceneHost {
         setContentView(rootView);
         mrnInstance = MRNInstance.create(this);
         new Handler(Looper.getMainLooper()).post(() -> getReactRootView().startReactApplication(
-                getReactInstanceManager(), getContainerConfig().R(), getLaunchOptions()));
+                getReactInstanceManager(), getContainerConfig().R(), J4()));
         showPageViews(rootView, () -> createLoadingView(this), () -> createErrorView(this));
     }
 
@@ -82,9 +82,29 @@ public class MRNBaseActivity extends AppCompatActivity implements MRNSceneHost {
     /** The view the page's application starts on; a screen may give its own. */
     public com.facebook.react.b getReactRootView() {
         if (reactRootView == null) {
-            reactRootView = new com.facebook.react.b(this);
+            reactRootView = s4();
         }
         return reactRootView;
+    }
+
+    /** Makes the view the page's application starts on (s4, shrunk name). */
+    public com.facebook.react.b s4() {
+        return new com.facebook.react.b(this);
+    }
+
+    /** The launch options the page's application is started with (J4, shrunk name). */
+    public Bundle J4() {
+        return getLaunchOptions();
+    }
+
+    /** The engine's instance manager under its shrunk name. */
+    public ReactInstanceManager V4() {
+        return getReactInstanceManager();
+    }
+
+    /** The page's delegate under its shrunk name. */
+    public MRNSceneCompatDelegate h9() {
+        return getContainerConfig();
     }
 
     /** The props the page's application starts with: the link's query parameters and the intent's extras. */

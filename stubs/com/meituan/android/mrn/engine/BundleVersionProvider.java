@@ -4,6 +4,11 @@ package com.meituan.android.mrn.engine;
 
 import android.content.Context;
 
+import com.facebook.react.n;
+import com.meituan.android.mrn.config.MRNErrorType;
+
+import java.util.List;
+
 public class BundleVersionProvider {
     public static String resolveVersion(Context context, String bundleName, String minVersion) {
         return null;
@@ -15,5 +20,17 @@ public class BundleVersionProvider {
 
     /** Would load the installed bundle into a warm engine; none is installed and none runs. */
     public static void preload(Context context, String bundleName) {
+    }
+
+    /** The warm engine instance holding the bundle: none, as no bundle is installed or loaded. */
+    public static MRNInstance findInstance(String bundleName) {
+        return null;
+    }
+
+    /** Would load the bundle into a new engine instance; none is installed, so loading fails. */
+    public static void preloadInstance(Context context, String bundleName, List<n> packages, MRNInstanceLoader.Listener listener) {
+        if (listener != null) {
+            listener.onFailure(MRNErrorType.BUNDLE_NOT_INSTALLED);
+        }
     }
 }

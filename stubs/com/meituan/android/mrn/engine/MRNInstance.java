@@ -24,6 +24,9 @@ public class MRNInstance {
     private final PerformanceMonitor performanceMonitor = new PerformanceMonitor();
     private final ReactInstanceManager reactInstanceManager = new ReactInstanceManager();
     private ReactContext reactContext;
+    /** The bundle loaded into this instance (none here) and the instance's state. */
+    public MRNBundle currentBundle;
+    public MRNInstanceState state;
 
     public MRNInstance(ReactContext context) {
         reactContext = context;

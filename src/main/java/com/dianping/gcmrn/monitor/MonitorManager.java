@@ -2,7 +2,7 @@ package com.dianping.gcmrn.monitor;
 
 import android.app.Activity;
 
-import com.dianping.gcmrn.nsr.IdGenerator;
+import com.dianping.gcmrn.ssr.IdGenerator;
 
 import java.util.ArrayList;
 import java.util.HashMap;

@@ -7,7 +7,8 @@ import android.text.TextUtils;
 
 import com.dianping.gcmrn.monitor.MonitorManager;
 import com.dianping.gcmrn.monitor.NsrSpeedMonitor;
-import com.dianping.gcmrn.nsr.PrerenderCacheHolder;
+import com.dianping.gcmrn.model.MRNOperationItem;
+import com.dianping.gcmrn.nsr.PrerenderCache;
 import com.dianping.gcmrn.nsr.PrerenderLauncher;
 import com.dianping.gcmrn.nsr.PrerenderManager;
 import com.dianping.gcmrn.prefetch.PrefetchManager;
@@ -99,7 +100,7 @@ public class GCSSRModule extends ReactContextBaseJavaModule {
                 // findMonitor may return null, so every step record is guarded.
                 NsrSpeedMonitor monitor = MonitorManager.getInstance().findMonitor(traceId);
                 // An instance without bundle info counts as a failure, the same as onBundleFailed.
-                if (info == null || info.bundle == null) {
+                if (info == null || info.currentBundle == null) {
                     promise.reject("fail", "fetch instance fail");
                     if (monitor != null) {
                         monitor.recordStep("fetch_engine_fail");
@@ -107,12 +108,12 @@ public class GCSSRModule extends ReactContextBaseJavaModule {
                     return;
                 }
                 WritableMap result = new WritableNativeMap();
-                result.putString("bundleName", info.bundle.name);
-                result.putString("bundleVersion", info.bundle.version);
+                result.putString("bundleName", info.currentBundle.name);
+                result.putString("bundleVersion", info.currentBundle.version);
                 // JS passes this back as instanceInfo.traceID to preRenderNSR.
                 result.putInt("traceID", traceId);
                 // 1 when the engine instance has already been used
-                result.putInt("engineStatus", (info.instanceState == MRNInstanceState.USED ? 1 : 0));
+                result.putInt("engineStatus", (info.state == MRNInstanceState.USED ? 1 : 0));
                 promise.resolve(result);
                 if (monitor != null) {
                     monitor.recordStep("fetch_engine_success");
@@ -289,10 +290,10 @@ public class GCSSRModule extends ReactContextBaseJavaModule {
         }
 
         // Operations are serialized before they are handed to the cache holder.
-        String renderOperation = ScreenUtils.serializeOperations(operations);
-        // consume takes the serialized operations for this render id and yields the trace id used
+        MRNOperationItem[] renderOperation = ScreenUtils.serializeOperations(operations);
+        // consumeCached takes the operations for this render id and yields the trace id used
         // for the monitor lookup.
-        int traceId = PrerenderCacheHolder.getInstance().consume(renderID, renderOperation);
+        int traceId = PrerenderCache.getInstance().consumeCached(renderID, renderOperation);
         NsrSpeedMonitor monitor = MonitorManager.getInstance().findMonitor(traceId);
         if (monitor != null) {
             monitor.recordStep("nsr_finish");

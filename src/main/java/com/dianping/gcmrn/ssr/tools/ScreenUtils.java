@@ -8,6 +8,9 @@ import android.text.TextUtils;
 import android.util.DisplayMetrics;
 import android.util.Pair;
 
+import com.dianping.gcmrn.GcMrnIds;
+import com.dianping.gcmrn.model.MRNOperationItem;
+import com.dianping.gcmrn.ssr.SsrController;
 import com.dianping.gcmrn.ssr.SsrReactRootView;
 import com.dianping.gcmrn.tools.AppInfo;
 import com.dianping.gcmrn.tools.LocationUtils2;
@@ -223,6 +226,45 @@ public final class ScreenUtils {
     public static String getRequestId(PageInfo page) {
         Object id = page.valLab == null ? null : page.valLab.get("request_id");
         return id == null ? null : id.toString();
+    }
+
+    /** The installed bundles of the names given, as getBundleInfo gives each, in a JSON array. */
+    public static String buildBundleList(List<String> bundleNames) {
+        JSONArray list = new JSONArray();
+        for (String name : bundleNames) {
+            try {
+                list.put(new JSONObject(getBundleInfo(name)));
+            } catch (JSONException | NullPointerException ignored) {
+                // a bundle whose info can't be given is left out
+            }
+        }
+        return list.toString();
+    }
+
+    /** The SSR controller of a screen: the one its decor view holds, or null. */
+    public static SsrController findController(Activity activity) {
+        if (activity == null || activity.getWindow() == null) {
+            return null;
+        }
+        Object tag = activity.getWindow().getDecorView().getTag(GcMrnIds.gc_mrn_ssr_manager_id);
+        return tag instanceof SsrController ? (SsrController) tag : null;
+    }
+
+    /** Render operations as the page sends them (method, and args as JSON) as operation items. */
+    public static MRNOperationItem[] serializeOperations(List<Object> operations) {
+        List<MRNOperationItem> items = new ArrayList<>();
+        for (Object operation : operations) {
+            if (!(operation instanceof Map)) {
+                continue;
+            }
+            Map<?, ?> map = (Map<?, ?>) operation;
+            MRNOperationItem item = new MRNOperationItem();
+            item.method = map.get("method") == null ? null : map.get("method").toString();
+            Object args = map.get("args");
+            item.args = args instanceof String ? (String) args : toJsonString(args);
+            items.add(item);
+        }
+        return items.toArray(new MRNOperationItem[0]);
     }
 
     public static String toJsonString(Object value) {

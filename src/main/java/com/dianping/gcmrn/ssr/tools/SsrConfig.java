@@ -256,7 +256,7 @@ public class SsrConfig {
         return SsrSwitches.isContainerSsprDisabled() || mContainerSsprDisabled;
     }
 
-    public boolean isSsrpDisabled() {
+    public boolean isSsprDisabled() {
         if (PatchProxy.isSupport(new Object[]{  }, this, changeQuickRedirect, 7706421)) {
             return (boolean) PatchProxy.accessDispatch(new Object[]{  }, this, changeQuickRedirect, 7706421);
         }

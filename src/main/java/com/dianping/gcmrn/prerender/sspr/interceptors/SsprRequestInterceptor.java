@@ -45,8 +45,8 @@ public class SsprRequestInterceptor implements k {
             final JSONObject params = gcmrnData.optJSONObject("params");
             // Without a "params" object, the copy is still sent, with nothing added.
             if (params != null) {
-                params.put("gcssprContext", IoUtils.identity(ScreenUtils.buildContext(null)));
-                params.put("gcssprDeviceInfo", IoUtils.identity(ScreenUtils.buildDeviceInfo(AppInfo.getApplication())));
+                params.put("gcssprContext", IoUtils.identity(ScreenUtils.getContextInfo()));
+                params.put("gcssprDeviceInfo", IoUtils.identity(ScreenUtils.getDeviceInfo(AppInfo.getApplication())));
                 // Bundle names are read from the original data. The copy holds the same "options".
                 params.put("gcssprBundleList", IoUtils.identity(ScreenUtils.buildBundleList(parseBundleList(data))));
                 params.put("gcssprTimestamp", System.currentTimeMillis());

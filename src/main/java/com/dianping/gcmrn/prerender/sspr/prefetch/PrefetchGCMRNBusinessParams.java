@@ -19,13 +19,13 @@ public class PrefetchGCMRNBusinessParams implements IPrefetchBusinessParams {
      * disabled switch, gives null.
      */
     @Override
-    public String b(String key) {
+    public String resolveParam(String key) {
         if (!SsrConfig.getInstance().isSsprDisabled()) {
             if ("gcssprContext".equals(key)) {
-                return IoUtils.identity(ScreenUtils.buildContext(null));
+                return IoUtils.identity(ScreenUtils.getContextInfo());
             }
             if ("gcssprDeviceInfo".equals(key)) {
-                return IoUtils.identity(ScreenUtils.buildDeviceInfo(AppInfo.getApplication()));
+                return IoUtils.identity(ScreenUtils.getDeviceInfo(AppInfo.getApplication()));
             }
             if ("gcssprBundleList".equals(key)) {
                 // This list is fixed here, while the request interceptor reads its list from
@@ -42,7 +42,7 @@ public class PrefetchGCMRNBusinessParams implements IPrefetchBusinessParams {
     }
 
     @Override
-    public String a() {
+    public String getAppName() {
         return "GCMRN";
     }
 }
