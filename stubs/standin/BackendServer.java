@@ -268,6 +268,10 @@ public final class BackendServer {
             // no experiment runs, and no resource slot, popup or booth is booked
             return ok(new JsonArray());
         }
+        JsonObject update = MrnUpdateRoutes.answer(path, params);
+        if (update != null) {
+            return update;
+        }
         return failure(404, "not served: " + path);
     }
 

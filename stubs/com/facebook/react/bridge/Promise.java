@@ -11,4 +11,9 @@ public interface Promise {
     void reject(String code, String message, Throwable throwable);
 
     void reject(Throwable throwable);
+
+    /** A rejection with details for the script; the details go with the cause. */
+    default void reject(String code, Throwable throwable, WritableMap userInfo) {
+        reject(code, throwable);
+    }
 }

@@ -19,6 +19,9 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import com.facebook.react.ReactInstanceManager;
+import com.facebook.react.bridge.Arguments;
+import com.facebook.react.bridge.Promise;
+import com.facebook.react.bridge.WritableMap;
 import com.meituan.android.mrn.engine.MRNInstance;
 
 import java.util.concurrent.Callable;
@@ -136,6 +139,19 @@ public class MRNBaseActivity extends AppCompatActivity implements MRNSceneHost {
 
     public ReactInstanceManager getReactInstanceManager() {
         return mrnInstance == null ? null : mrnInstance.getReactInstanceManager();
+    }
+
+    /** Resolves the promise attached to this screen (ContainerHelper) with the opened page's result. */
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        Promise promise = ContainerHelper.takePromise(this);
+        if (promise != null) {
+            WritableMap result = Arguments.createMap();
+            result.putInt("resultCode", resultCode);
+            result.putString("data", data == null ? null : data.getStringExtra("resultData"));
+            promise.resolve(result);
+        }
     }
 
     @Override

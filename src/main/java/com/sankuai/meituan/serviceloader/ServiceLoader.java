@@ -280,7 +280,7 @@ public class ServiceLoader {
         // Keys are matched as whole strings, so a dotted key such as "MRN.closePage" is found only
         // by that exact string.
         baseJsHandlerMap.put("MRN.callNativeModules", "com.meituan.android.mrn.knb.CallNativeModuleJsHandler");
-        baseJsHandlerMap.put("MRN.closePage", "com.meituan.android.mrn.module.jshandler.pageRouter.PageCloseJsHandler");
+        baseJsHandlerMap.put("MRN.closePage", "com.meituan.android.mrn.module.jshandler.PageCloseJsHandler");
         baseJsHandlerMap.put("MRN.currentSNTPTimeInterval", "com.meituan.android.mrn.module.jshandler.SNTPTimeJsHandler");
         baseJsHandlerMap.put("MRN.getABStrategy", "com.meituan.android.mrn.module.jshandler.ABTestStrategyJsHandler");
         baseJsHandlerMap.put("MRN.getBundleInfo", "com.meituan.android.mrn.module.jshandler.MRNInfoJsHandler");

@@ -121,4 +121,15 @@ public final class ActivityStack {
         }
         return null;
     }
+
+    /** The activities that are still alive, in start order. */
+    public static synchronized List<Activity> getActivities() {
+        List<Activity> alive = new ArrayList<>();
+        for (WeakReference<Activity> ref : STACK) {
+            if (ref.get() != null) {
+                alive.add(ref.get());
+            }
+        }
+        return alive;
+    }
 }

@@ -153,7 +153,7 @@ public class MRNDevUpdateConfigActivity extends AppCompatActivity {
         }
         super.onCreate(savedInstanceState);
         if (null != getSupportActionBar()) {
-            getSupportActionBar().b(true);
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         }
         setContentView(R.layout.mrn_common_update_config);
         setTitle("远程包管理");
@@ -264,9 +264,9 @@ public class MRNDevUpdateConfigActivity extends AppCompatActivity {
             final StringBuilder builder = new StringBuilder();
 
             checkUpdate.checkUpdate(interval, "", updateRequest)
-                    .b(Schedulers.d())
-                    .a(AndroidSchedulers.a())
-                    .a(new Observer<MRNCheckUpdateResponse>() {
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(new Observer<MRNCheckUpdateResponse>() {
                         /**
                          * 显示ProgressMessage，并延迟关闭对话框
                          *

@@ -43,7 +43,7 @@ public class MRNJNIErrorActivity extends AppCompatActivity {
         setTitle("logger");
         setContentView(R.layout.mrn_common_jni_error);
         if (null != getSupportActionBar()) {
-            getSupportActionBar().b(true);
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         }
         errorText = (TextView) findViewById(R.id.mrn_jni_error);
         // Placeholder shown until the first delayed update runs.

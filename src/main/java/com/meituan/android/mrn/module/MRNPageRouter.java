@@ -108,30 +108,34 @@ public class MRNPageRouter extends ReactContextBaseJavaModule {
             return;
         }
         if (pageRouter == null && pageRouterImpl != null) {
-            JSONObject extraJson = extraArgs == null ? null : new JSONObject(JsonUtils.toJsonString(extraArgs));
-            JSONObject cEJson = cEArgs == null ? null : new JSONObject(JsonUtils.toJsonString(cEArgs));
-            ContainerHelper.attachPromise(getActivty(), promise);
-            pageRouterImpl.openUrlWithCallback(getCurrentActivity(), getReactContext(), url, extraJson, cEJson, new RouterCallback() {
-                public static ChangeQuickRedirect changeQuickRedirect;
+            try {
+                JSONObject extraJson = extraArgs == null ? null : new JSONObject(JsonUtils.toJsonString(extraArgs));
+                JSONObject cEJson = cEArgs == null ? null : new JSONObject(JsonUtils.toJsonString(cEArgs));
+                ContainerHelper.attachPromise(getActivty(), promise);
+                pageRouterImpl.openUrlWithCallback(getCurrentActivity(), getReactContext(), url, extraJson, cEJson, new RouterCallback() {
+                    public static ChangeQuickRedirect changeQuickRedirect;
 
-                @Override
-                public void onSuccess(JSONObject message) {
-                }
+                    @Override
+                    public void onSuccess(JSONObject message) {
+                    }
 
-                @Override
-                public void onError(String errorMsg, Throwable error,
-                                    JSONObject errorMessage) {
-                    if (PatchProxy.isSupport(new Object[]{errorMsg, error, errorMessage}, this, changeQuickRedirect, false, "", 4611686018427387904L)) {
-                        PatchProxy.accessDispatch(new Object[]{errorMsg, error, errorMessage}, this, changeQuickRedirect, false, "");
-                        return;
+                    @Override
+                    public void onError(String errorMsg, Throwable error,
+                                        JSONObject errorMessage) {
+                        if (PatchProxy.isSupport(new Object[]{errorMsg, error, errorMessage}, this, changeQuickRedirect, false, "", 4611686018427387904L)) {
+                            PatchProxy.accessDispatch(new Object[]{errorMsg, error, errorMessage}, this, changeQuickRedirect, false, "");
+                            return;
+                        }
+                        try {
+                            promise.reject(errorMsg, error, JsonUtils.toWritableMap(errorMessage));
+                        } catch (JSONException e) {
+                            e.printStackTrace();
+                        }
                     }
-                    try {
-                        promise.reject(errorMsg, error, JsonUtils.toWritableMap(errorMessage));
-                    } catch (JSONException e) {
-                        e.printStackTrace();
-                    }
-                }
-            });
+                });
+            } catch (JSONException e) {
+                promise.reject(e);
+            }
         }
     }
 
