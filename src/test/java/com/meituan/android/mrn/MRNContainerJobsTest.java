@@ -29,6 +29,7 @@ import com.facebook.react.uimanager.ThemedReactContext;
 import com.meituan.android.mrn.component.switchview.SwitchView;
 import com.meituan.android.mrn.component.switchview.SwitchViewManager;
 import com.meituan.android.mrn.debug.DebugConfigProvider;
+import com.meituan.android.mrn.debug.MRNDevBundleListActivity;
 import com.meituan.android.mrn.debug.MRNDevUpdateConfigActivity;
 import com.meituan.android.mrn.debug.MRNJNIErrorActivity;
 import com.meituan.android.mrn.debug.module.MRNUpdaterModule;
@@ -222,5 +223,92 @@ public class MRNContainerJobsTest {
         } finally {
             backend.stop();
         }
+    }
+
+    @Test
+    public void bundleListInstallsAPickedBundleArchiveAndDeletesIt() throws Exception {
+        File zip = new File(app.getCacheDir(), "rn_gc_poi_1.2.0.zip");
+        try (java.util.zip.ZipOutputStream out = new java.util.zip.ZipOutputStream(new java.io.FileOutputStream(zip))) {
+            out.putNextEntry(new java.util.zip.ZipEntry("rn_gc_poi_1.2.0/index.js"));
+            out.write("run()".getBytes(StandardCharsets.UTF_8));
+            out.closeEntry();
+        }
+        org.robolectric.android.controller.ActivityController<MRNDevBundleListActivity> controller =
+                Robolectric.buildActivity(MRNDevBundleListActivity.class).setup();
+        MRNDevBundleListActivity page = controller.get();
+        android.widget.ListView list = page.findViewById(com.meituan.android.mrn.R.id.mrn_bundle_list);
+        assertEquals(0, list.getAdapter().getCount());
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        page.findViewById(com.meituan.android.mrn.R.id.mrn_bundle_add_btn).performClick();
+        Intent picker = shadowOf(page).getNextStartedActivityForResult().intent;
+        shadowOf(page).receiveResult(picker, Activity.RESULT_OK,
+                new Intent().setData(android.net.Uri.fromFile(zip)));
+        assertEquals(1, list.getAdapter().getCount());
+        File installed = new File(app.getFilesDir(), "mrn/assets/rn_gc_poi_1.2.0/index.js");
+        assertTrue(installed.exists());
+        com.meituan.android.mrn.engine.MRNBundle bundle = (com.meituan.android.mrn.engine.MRNBundle) list.getAdapter().getItem(0);
+        assertEquals("rn_gc_poi", bundle.name);
+        assertEquals("1.2.0", bundle.version);
+        MRNDevBundleListActivity.toggleLock(page, bundle);
+        assertTrue(bundle.locked);
+        MRNDevBundleListActivity.toggleLock(page, bundle);
+        MRNDevBundleListActivity.deleteBundleFiles(page, bundle);
+        assertFalse(installed.exists());
+    }
+
+    @Test
+    public void nestedScrollApiBindsTwoScrollViewsOfThePage() {
+        Activity page = Robolectric.buildActivity(Activity.class).setup().get();
+        com.facebook.react.views.scroll.e outer = new com.facebook.react.views.scroll.e(page);
+        com.facebook.react.views.scroll.e inner = new com.facebook.react.views.scroll.e(page);
+        outer.setId(11);
+        inner.setId(12);
+        android.widget.LinearLayout root = new android.widget.LinearLayout(page);
+        root.addView(outer);
+        root.addView(inner);
+        page.setContentView(root);
+        ReactApplicationContext context = new ReactApplicationContext(app);
+        context.onHostResume(page);
+        com.meituan.android.mrn.msi.api.nestedscroll.NestedScrollApi api = new com.meituan.android.mrn.msi.api.nestedscroll.NestedScrollApi();
+        api.reactContext = context;
+        final List<Object> results = new ArrayList<>();
+        com.meituan.msi.bean.MsiCallback callback = new com.meituan.msi.bean.MsiCallback() {
+            public void onSuccess(Object result) {
+                results.add(result);
+            }
+
+            public void onError(String message, com.meituan.msi.api.MsiError error) {
+                results.add(error.code);
+            }
+        };
+        com.meituan.android.mrn.msi.api.nestedscroll.bean.BindNestedScrollParams params = new com.meituan.android.mrn.msi.api.nestedscroll.bean.BindNestedScrollParams();
+        params.mainScrollViewTag = "11";
+        params.subScrollViewTag = "12";
+        api.bindNestedScrollViews(params, callback);
+        ShadowLooper.idleMainLooper();
+        assertEquals("11_12", ((com.meituan.android.mrn.msi.api.nestedscroll.bean.NestedScrollTokenBean) results.get(0)).token);
+        api.unbindNestedScrollViews(new com.meituan.android.mrn.msi.api.nestedscroll.bean.NestedScrollTokenBean("11_12"), callback);
+        ShadowLooper.idleMainLooper();
+        api.unbindNestedScrollViews(new com.meituan.android.mrn.msi.api.nestedscroll.bean.NestedScrollTokenBean("11_12"), callback);
+        assertEquals(1002, results.get(2));
+        params.maxOffset = 500;
+        api.bindNestedScrollViews(params, callback);
+        ShadowLooper.idleMainLooper();
+        assertEquals(1005, results.get(3));
+    }
+
+    @Test
+    public void titansWebViewManagerLoadsTheSourceWithItsHeaders() {
+        ReactApplicationContext context = new ReactApplicationContext(app);
+        com.meituan.android.mrn.component.mrnwebview.MRNNewTitansWebViewManager manager = new com.meituan.android.mrn.component.mrnwebview.MRNNewTitansWebViewManager();
+        com.meituan.android.mrn.component.mrnwebview.MRNTitansWebViewWrapper view = manager.createView(new ThemedReactContext(context, app));
+        WritableMap source = Arguments.createMap();
+        source.putString("uri", "https://h5.example/poi?id=7");
+        WritableMap headers = Arguments.createMap();
+        headers.putString("X-Page", "poi");
+        source.putMap("headers", headers);
+        manager.setSource(view, source);
+        assertEquals("https://h5.example/poi?id=7", shadowOf(view.webView).getLastLoadedUrl());
+        assertEquals("poi", shadowOf(view.webView).getLastAdditionalHttpHeaders().get("X-Page"));
     }
 }

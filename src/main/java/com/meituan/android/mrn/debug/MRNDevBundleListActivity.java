@@ -222,7 +222,7 @@ public class MRNDevBundleListActivity extends AppCompatActivity {
             return;
         }
         // In online bundle mode the toggle is ignored without a message.
-        if (MRNDebugSettings.onlineBundleMode) {
+        if (MrnDebugSettings.onlineBundleMode) {
             return;
         }
         // type 1 is a main bundle, anything else is a dependency
@@ -356,7 +356,7 @@ public class MRNDevBundleListActivity extends AppCompatActivity {
             PatchProxy.accessDispatch(new Object[]{bundle}, activity, quickRedirect, false, "c3a2019a79eb6e0e3b6d27f5559b4431", new Class[]{MRNBundle.class}, Void.TYPE);
             return;
         }
-        if (MRNDebugSettings.onlineBundleMode) {
+        if (MrnDebugSettings.onlineBundleMode) {
             activity.showToast("线上包不支持删除");
             return;
         }
@@ -452,7 +452,7 @@ public class MRNDevBundleListActivity extends AppCompatActivity {
 
         if (getSupportActionBar() != null) {
             getSupportActionBar();
-            getSupportActionBar().b(true);
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         }
 
         setContentView(R.layout.mrn_common_dev_bundle_list);

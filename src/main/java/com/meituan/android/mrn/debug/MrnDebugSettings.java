@@ -5,9 +5,12 @@ import android.content.SharedPreferences;
 
 /**
  * The React Native container's debug settings, kept in the app's preferences: whether pages show
- * the debug entrance in their top left corner.
+ * the debug entrance in their top left corner, and whether pages run the online bundles.
  */
 public class MrnDebugSettings {
+    /** Whether pages run the online bundles (no local bundle can then be locked or deleted). */
+    public static boolean onlineBundleMode;
+
     private static final String STORE = "mrn_debug_settings";
     private static final String KEY_SHOW_DEBUG_ENTRANCE = "show_debug_entrance";
 

@@ -1,0 +1,14 @@
+// Stand-in for fbjni's logging facade: messages go to the Android log (l: info, x: error).
+package com.facebook.common.logging;
+
+import android.util.Log;
+
+public class FLog {
+    public static void l(String tag, String message) {
+        Log.i(tag, message);
+    }
+
+    public static void x(String tag, String message) {
+        Log.e(tag, message);
+    }
+}

@@ -1,0 +1,21 @@
+// Stand-in for the MSI bridge's error of an API call: its code (of), or an alternate code that the
+// bridge reports as a switch-off (ofAlternate).
+package com.meituan.msi.api;
+
+public class MsiError {
+    public final int code;
+    public final boolean alternate;
+
+    MsiError(int code, boolean alternate) {
+        this.code = code;
+        this.alternate = alternate;
+    }
+
+    public static MsiError of(int code) {
+        return new MsiError(code, false);
+    }
+
+    public static MsiError ofAlternate(int code) {
+        return new MsiError(code, true);
+    }
+}
