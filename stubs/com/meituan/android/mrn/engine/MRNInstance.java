@@ -31,6 +31,9 @@ public class MRNInstance {
     private final ReactInstanceManager reactInstanceManager = new ReactInstanceManager();
     private ReactContext reactContext;
     private final Map<String, ViewManager> viewManagers = new HashMap<>();
+    /** The bundle loaded into this instance (none here) and the instance's state. */
+    public MRNBundle currentBundle;
+    public MRNInstanceState state;
 
     public MRNInstance(ReactContext context) {
         reactContext = context;
