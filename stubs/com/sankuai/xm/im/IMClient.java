@@ -45,14 +45,6 @@ public class IMClient {
         return INSTANCE;
     }
 
-    public static IMClient getInstance() {
-        return INSTANCE;
-    }
-
-    public long getUid() {
-        return uid;
-    }
-
     public Context getContext() {
         return context;
     }
