@@ -127,7 +127,15 @@ public class IMClient {
     public void e2(boolean enable) {
     }
 
+    private Set<Short> channelWhiteList = Collections.emptySet();
+
     public void c2(Set<Short> channels) {
+        setChannelWhiteList(channels);
+    }
+
+    /** The channels the app takes part in, kept as given. */
+    public void setChannelWhiteList(Set<Short> channels) {
+        channelWhiteList = channels;
     }
 
     public void Z(boolean active, boolean immediate) {
@@ -368,6 +376,115 @@ public class IMClient {
         if (thread != null) {
             thread.interrupt();
         }
+    }
+
+    // The sessions and messages it holds, under the SDK's real names.
+
+    public interface OperationCallback<T> {
+        void onResult(T result);
+
+        void onFailure(int code, String message);
+    }
+
+    private int unreadOf(Session session) {
+        int unread = 0;
+        for (n message : session.messages) {
+            if (message.getFromUid() != uid && message.getSts() > session.readUpTo) {
+                unread++;
+            }
+        }
+        return unread;
+    }
+
+    /** Every session held, newest message first. */
+    public void getAllSessions(OperationCallback<List<com.sankuai.xm.im.session.entry.SessionEntry>> callback) {
+        List<com.sankuai.xm.im.session.entry.SessionEntry> entries = new ArrayList<>();
+        synchronized (sessions) {
+            for (Session session : sessions.values()) {
+                n last = session.messages.isEmpty() ? null : session.messages.get(session.messages.size() - 1);
+                entries.add(new com.sankuai.xm.im.session.entry.SessionEntry(session.key,
+                        last instanceof com.sankuai.xm.im.message.bean.IMMessage ? (com.sankuai.xm.im.message.bean.IMMessage) last : null,
+                        unreadOf(session)));
+            }
+        }
+        Collections.sort(entries, (a, b) -> Long.compare(b.getMessage() == null ? 0 : b.getMessage().getSts(),
+                a.getMessage() == null ? 0 : a.getMessage().getSts()));
+        callback.onResult(entries);
+    }
+
+    public void deleteSession(SessionId sessionId, boolean deleteMessages, Callback<Void> callback) {
+        Session removed;
+        synchronized (sessions) {
+            removed = sessions.remove(sessionId);
+        }
+        if (removed == null) {
+            callback.onFailure(-1, "no such session");
+        } else {
+            callback.onSuccess(null);
+        }
+    }
+
+    public void markSessionsRead(List<SessionId> sessionIds, Callback<Void> callback) {
+        synchronized (sessions) {
+            for (SessionId id : sessionIds) {
+                Session session = sessions.get(id);
+                if (session != null && !session.messages.isEmpty()) {
+                    session.readUpTo = Math.max(session.readUpTo, session.messages.get(session.messages.size() - 1).getSts());
+                }
+            }
+        }
+        if (callback != null) {
+            callback.onSuccess(null);
+        }
+    }
+
+    public void queryMessage(int category, String msgUuid, ResultCallback<com.sankuai.xm.im.message.bean.IMMessage> callback) {
+        com.sankuai.xm.im.message.bean.IMMessage found = null;
+        synchronized (sessions) {
+            for (Session session : sessions.values()) {
+                for (n message : session.messages) {
+                    if (message instanceof com.sankuai.xm.im.message.bean.IMMessage && message.getCategory() == category && message.getMsgUuid().equals(msgUuid)) {
+                        found = (com.sankuai.xm.im.message.bean.IMMessage) message;
+                    }
+                }
+            }
+        }
+        callback.onResult(found);
+    }
+
+    public void deleteMessage(com.sankuai.xm.im.message.bean.IMMessage message, ResultCallback<com.sankuai.xm.im.message.bean.IMMessage> callback) {
+        boolean removed = false;
+        synchronized (sessions) {
+            for (Session session : sessions.values()) {
+                removed |= session.messages.remove(message);
+            }
+        }
+        callback.onResult(removed ? message : null);
+    }
+
+    /** A session's messages up to the stamp (0: all), the latest `limit` of them (0: all), oldest first. */
+    public void getMessages(SessionId sessionId, long stamp, int limit, ResultCallback<List<com.sankuai.xm.im.message.bean.IMMessage>> callback) {
+        callback.onResult(held(sessionId, stamp == 0 ? Long.MAX_VALUE : stamp, limit));
+    }
+
+    public void getHistoryMessages(SessionId sessionId, long stamp, int limit, boolean fromServer,
+                                   com.sankuai.xm.im.message.history.HistoryController.HistoryMessageCallback callback) {
+        callback.onSuccess(sessionId, held(sessionId, stamp, limit), false);
+    }
+
+    private List<com.sankuai.xm.im.message.bean.IMMessage> held(SessionId sessionId, long upTo, int limit) {
+        List<com.sankuai.xm.im.message.bean.IMMessage> result = new ArrayList<>();
+        synchronized (sessions) {
+            Session session = sessions.get(sessionId);
+            if (session != null) {
+                for (n message : session.messages) {
+                    if (message instanceof com.sankuai.xm.im.message.bean.IMMessage && message.getSts() <= upTo) {
+                        result.add((com.sankuai.xm.im.message.bean.IMMessage) message);
+                    }
+                }
+            }
+        }
+        return limit > 0 && result.size() > limit ? new ArrayList<>(result.subList(result.size() - limit, result.size())) : result;
     }
 
     // Voice recording needs the device's recorder, which this stand-in doesn't drive: starting

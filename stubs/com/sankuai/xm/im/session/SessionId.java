@@ -10,6 +10,7 @@ public class SessionId {
     private short channel;
     private int subCategory;
     private int pubCategory;
+    private String sid;
 
     public static SessionId obtain(long chatId, long peerUid, int category, short peerAppId, short channel) {
         SessionId sessionId = new SessionId();
@@ -19,6 +20,17 @@ public class SessionId {
         sessionId.peerAppId = peerAppId;
         sessionId.channel = channel;
         return sessionId;
+    }
+
+    /** The same key with the session's sid (kept; keys compare without it). */
+    public static SessionId obtainWithExtra(long chatId, long peerUid, int category, short peerAppId, short channel, String sid) {
+        SessionId sessionId = obtain(chatId, peerUid, category, peerAppId, channel);
+        sessionId.sid = sid;
+        return sessionId;
+    }
+
+    public static SessionId create(long chatId, long peerUid, int category, short peerAppId, short channel, String sid) {
+        return obtainWithExtra(chatId, peerUid, category, peerAppId, channel, sid);
     }
 
     public long getChatId() {

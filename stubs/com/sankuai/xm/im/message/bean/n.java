@@ -1,5 +1,6 @@
 // Stand-in for the IM SDK's message base under its shipped name (the SDK is not served): the
-// addressing, sender and extension fields that an app sets and reads. No wire format.
+// addressing, sender and extension fields that an app sets and reads, and a uuid of its own. No
+// wire format.
 package com.sankuai.xm.im.message.bean;
 
 public class n {
@@ -17,6 +18,7 @@ public class n {
     private String groupName;
     private String fromName;
     private String extension;
+    private final String msgUuid = java.util.UUID.randomUUID().toString();
 
     public n(int msgType) {
         this.msgType = msgType;
@@ -108,5 +110,9 @@ public class n {
 
     public void setExtension(String extension) {
         this.extension = extension;
+    }
+
+    public String getMsgUuid() {
+        return msgUuid;
     }
 }

@@ -3,7 +3,7 @@ package com.meituan.android.imsdk.bridge;
 import android.content.Context;
 
 import com.dianping.titans.js.jshandler.BaseJsHandler;
-import com.meituan.android.imsdk.ChatDndManager;
+import com.meituan.android.imsdk.DndManager;
 import com.meituan.android.imsdk.IMManager;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
@@ -35,7 +35,7 @@ public class GetChatDNDState extends BaseJsHandler {
         int i = 0;
         JSONObject jSONObject2 = new JSONObject();
         try {
-            if (ChatDndManager.getInstance().isDndEnabled(sessionId)) {
+            if (DndManager.getInstance().isDndEnabled(sessionId)) {
                 i = 1;
             }
             jSONObject2.put("enable", i);
