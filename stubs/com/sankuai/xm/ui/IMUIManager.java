@@ -1,16 +1,16 @@
-// Stand-in for the IM SDK's UI manager as the ride developer screen calls it: the login SDK's
-// settings (no IM server is rebuilt: not the test environment, no app id registered) and the
-// disconnect, handed on to the IM client stand-in.
+// Stand-in for the IM UI SDK's manager: the login SDK's settings as the ride developer screen reads
+// them (no IM server is rebuilt: not the test environment, no app id registered) and the disconnect,
+// handed on to the IM client stand-in; business cards come from the IM server, so a card query fails.
 package com.sankuai.xm.ui;
 
+import com.sankuai.xm.im.ContentChangeListener;
 import com.sankuai.xm.im.IMClient;
+import com.sankuai.xm.im.vcard.VCardQuery;
+import com.sankuai.xm.ui.entity.ImageDeleteListener;
 
-public final class IMUIManager {
+public class IMUIManager {
     private static final IMUIManager INSTANCE = new IMUIManager();
     private final LoginSDK loginSDK = new LoginSDK();
-
-    private IMUIManager() {
-    }
 
     public static IMUIManager getInstance() {
         return INSTANCE;
@@ -22,6 +22,10 @@ public final class IMUIManager {
 
     public void disconnect() {
         IMClient.x0().Y();
+    }
+
+    public void queryVCard(VCardQuery query, ContentChangeListener<ImageDeleteListener> callback) {
+        callback.onFailure(-1, "no vcard server");
     }
 
     public static final class LoginSDK {
