@@ -2,7 +2,7 @@ package com.dianping.titans.cache;
 
 import android.content.Context;
 import android.graphics.PixelFormat;
-import android.support.v4.content.k;
+import android.support.v4.content.ContextCompat;
 import android.view.Gravity;
 import android.view.WindowManager;
 
@@ -45,7 +45,7 @@ public class CachedWebViewManager {
 
             // The view is attached only when this check returns 0. Otherwise it still loads urls,
             // just without a window.
-            if (k.a(context, "android.permission.SYSTEM_ALERT_WINDOW") == 0) {
+            if (ContextCompat.checkSelfPermission(context, "android.permission.SYSTEM_ALERT_WINDOW") == 0) {
                 windowManager.addView(fakeWebView, webviewWindowParams);
             }
         }
