@@ -4,12 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
 import android.app.Activity;
-import android.content.Context;
-import android.content.Intent;
 
 import com.dianping.titans.js.JsHandlerFactory;
-import com.dianping.titans.js.JsHost;
 import com.meituan.screenshare.ScreenShareHelper;
+import com.sankuai.titans.protocol.webcompat.jshost.PageHost;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -26,24 +24,9 @@ public class ScreenshotShareHandlersTest {
     private final List<String> replies = new ArrayList<>();
 
     private void call(String method, String args) {
-        final Activity page = Robolectric.buildActivity(Activity.class).setup().get();
-        JsHandlerFactory.callJsHandler(new JsHost() {
-            public Activity getActivity() {
-                return page;
-            }
-
-            public Context getContext() {
-                return page;
-            }
-
-            public void startActivity(Intent intent) {
-                page.startActivity(intent);
-            }
-
-            public void jsResponseCallback(String callbackId, String result) {
-                replies.add(result);
-            }
-        }, method, args, "1");
+        PageHost page = new PageHost(Robolectric.buildActivity(Activity.class).setup().get());
+        JsHandlerFactory.callJsHandler(page, method, args, "1");
+        replies.addAll(page.replies);
     }
 
     @Test

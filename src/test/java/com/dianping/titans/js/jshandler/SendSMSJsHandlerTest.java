@@ -4,11 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Context;
 import android.content.Intent;
 
 import com.dianping.titans.js.JsHandlerFactory;
-import com.dianping.titans.js.JsHost;
+import com.sankuai.titans.protocol.webcompat.jshost.PageHost;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -21,22 +20,7 @@ public class SendSMSJsHandlerTest {
     @Test
     public void sendSMSOpensTheComposerWithTheText() {
         final Activity page = Robolectric.buildActivity(Activity.class).setup().get();
-        JsHandlerFactory.callJsHandler(new JsHost() {
-            public Activity getActivity() {
-                return page;
-            }
-
-            public Context getContext() {
-                return page;
-            }
-
-            public void startActivity(Intent intent) {
-                page.startActivity(intent);
-            }
-
-            public void jsResponseCallback(String callbackId, String result) {
-            }
-        }, "sendSMS", "{\"recipients\":\"10086\",\"content\":\"See you at 8\"}", "1");
+        JsHandlerFactory.callJsHandler(new PageHost(page), "sendSMS", "{\"recipients\":\"10086\",\"content\":\"See you at 8\"}", "1");
 
         Intent sent = shadowOf(page).getNextStartedActivity();
         assertEquals(Intent.ACTION_SENDTO, sent.getAction());

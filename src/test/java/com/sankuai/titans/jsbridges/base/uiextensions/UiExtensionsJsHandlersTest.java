@@ -4,15 +4,13 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-import android.content.Context;
-import android.content.Intent;
 import android.view.View;
 
 import com.dianping.titans.js.JsHandlerFactory;
 import com.sankuai.titans.protocol.bean.HostState;
 import com.sankuai.titans.protocol.webcompat.elements.TitleBarButton;
-import com.sankuai.titans.protocol.webcompat.jshost.JsHost2;
 import com.sankuai.titans.protocol.webcompat.jshost.JsHostWebHolder;
+import com.sankuai.titans.protocol.webcompat.jshost.PageHost;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -20,19 +18,15 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import java.util.ArrayList;
-import java.util.List;
-
 /** The container's base handlers, called by the page's bridge by method name. */
 @RunWith(RobolectricTestRunner.class)
 public class UiExtensionsJsHandlersTest {
-    private final List<String> replies = new ArrayList<>();
     private Activity activity;
     private View loading;
     private TitleBarButton leftLeft;
     private TitleBarButton leftRight;
     private JsHostWebHolder holder;
-    private JsHost2 page;
+    private PageHost page;
 
     @Before
     public void openPage() {
@@ -41,31 +35,9 @@ public class UiExtensionsJsHandlersTest {
         leftLeft = new TitleBarButton(activity);
         leftRight = new TitleBarButton(activity);
         holder = new JsHostWebHolder(new JsHostWebHolder.TitleBar(leftLeft, leftRight), loading);
-        page = new JsHost2() {
-            public JsHostWebHolder getUIManager() {
-                return holder;
-            }
-
-            public HostState getHostState() {
-                return new HostState(true, false);
-            }
-
-            public Activity getActivity() {
-                return activity;
-            }
-
-            public Context getContext() {
-                return activity;
-            }
-
-            public void startActivity(Intent intent) {
-                activity.startActivity(intent);
-            }
-
-            public void jsResponseCallback(String callbackId, String result) {
-                replies.add(result);
-            }
-        };
+        page = new PageHost(activity);
+        page.holder = holder;
+        page.state = new HostState(true, false);
     }
 
     @Test
@@ -73,23 +45,23 @@ public class UiExtensionsJsHandlersTest {
         JsHandlerFactory.callJsHandler(page, "dismissLoadingView", "{}", "1");
 
         assertEquals(View.GONE, loading.getVisibility());
-        assertEquals(1, replies.size());
-        assertTrue(replies.get(0).contains("\"status\":\"success\""));
+        assertEquals(1, page.replies.size());
+        assertTrue(page.replies.get(0).contains("\"status\":\"success\""));
     }
 
     @Test
     public void getPageStateAnswersTheHostsState() {
         JsHandlerFactory.callJsHandler(page, "getPageState", "{}", "1");
 
-        assertTrue(replies.get(0).contains("\"appear\":true"));
-        assertTrue(replies.get(0).contains("\"foreground\":false"));
+        assertTrue(page.replies.get(0).contains("\"appear\":true"));
+        assertTrue(page.replies.get(0).contains("\"foreground\":false"));
     }
 
     @Test
     public void handleBackPressedTakesTheBackPressUntilReleased() {
         JsHandlerFactory.callJsHandler(page, "handleBackPressed", "{}", "1");
         assertTrue(holder.onBackPressed());
-        assertTrue(replies.get(1).contains("\"status\":\"action\""));
+        assertTrue(page.replies.get(1).contains("\"status\":\"action\""));
 
         JsHandlerFactory.callJsHandler(page, "handleBackPressed", "{\"handle\":1}", "2");
         assertEquals(false, holder.onBackPressed());
@@ -101,7 +73,7 @@ public class UiExtensionsJsHandlersTest {
 
         assertEquals("Close", leftLeft.getText().toString());
         leftLeft.performClick();
-        assertTrue(replies.get(1).contains("\"status\":\"action\""));
+        assertTrue(page.replies.get(1).contains("\"status\":\"action\""));
         assertTrue(holder.onBackPressed());
     }
 
@@ -110,6 +82,6 @@ public class UiExtensionsJsHandlersTest {
         JsHandlerFactory.callJsHandler(page, "setLRButton", "{\"text\":\"Help\",\"handle\":1}", "1");
 
         assertEquals("Help", leftRight.getText().toString());
-        assertTrue(replies.get(0).contains("\"status\":\"success\""));
+        assertTrue(page.replies.get(0).contains("\"status\":\"success\""));
     }
 }
