@@ -40,4 +40,8 @@ public final class BaseSdkHelper {
     public void putInt(String key, int value) {
         preferences.edit().putInt(key, value).apply();
     }
+
+    public void setInt(String key, int value) {
+        putInt(key, value);
+    }
 }

@@ -12,4 +12,10 @@ public final class IdRes {
     public static final int fragment_map = R.id.fragment_map;
     public static final int rb_mock_location_open = R.id.rb_mock_location_open;
     public static final int rg_mock_location_switch = R.id.rg_mock_location_switch;
+    public static final int qcsc_item_title = R.id.qcsc_item_title;
+    public static final int qcsc_item_summary = R.id.qcsc_item_summary;
+    public static final int rg_ab_switch = R.id.rg_ab_switch;
+    public static final int rb_ab_default = R.id.rb_ab_default;
+    public static final int rb_ab_a = R.id.rb_ab_a;
+    public static final int rb_ab_b = R.id.rb_ab_b;
 }

@@ -1,9 +1,11 @@
-// Stand-in for the ride base SDK's analytics reporter: a page's views go to the device log (the
-// analytics backend is not rebuilt).
+// Stand-in for the ride base SDK's analytics reporter: page views and events go to the device log
+// (the analytics backend is not rebuilt).
 package com.meituan.android.qcsc.basesdk.reporter;
 
 import android.app.Activity;
 import android.util.Log;
+
+import java.util.Map;
 
 public final class EventReporter {
     static final String TAG = "QcscEventReporter";
@@ -17,5 +19,9 @@ public final class EventReporter {
 
     public static void attachPage(Activity activity) {
         Log.d(TAG, "page view " + activity.getClass().getName());
+    }
+
+    public static void reportEvent(Object page, String labCode, Map<String, Object> values) {
+        Log.d(TAG, "event " + labCode + " " + values);
     }
 }

@@ -2,27 +2,46 @@ package com.meituan.android.qcsc.business.util;
 
 import android.app.Activity;
 import android.content.ActivityNotFoundException;
+import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.text.TextUtils;
 
 /**
- * Opens the pages that the ride module links to: the dialer.
+ * Opens the pages that the ride module links to (the dialer, the app's own links), and tells
+ * whether a screen can still show them.
  */
 public final class NavigationUtils {
     private NavigationUtils() {
     }
 
+    public static boolean isActivityValid(Activity activity) {
+        return activity != null && !activity.isFinishing() && !activity.isDestroyed();
+    }
+
     public static void callPhone(Activity activity, String phoneNumber) {
-        if (activity == null || activity.isFinishing() || TextUtils.isEmpty(phoneNumber)) {
+        if (!isActivityValid(activity) || TextUtils.isEmpty(phoneNumber)) {
             return;
         }
         start(activity, new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + phoneNumber)));
     }
 
-    private static void start(Activity activity, Intent intent) {
+    /** Opens a link in this app; a context that is no screen starts it in a new task. */
+    public static void openScheme(Context context, String scheme) {
+        if (context == null || TextUtils.isEmpty(scheme)) {
+            return;
+        }
+        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(scheme));
+        intent.setPackage(context.getPackageName());
+        if (!(context instanceof Activity)) {
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        }
+        start(context, intent);
+    }
+
+    private static void start(Context context, Intent intent) {
         try {
-            activity.startActivity(intent);
+            context.startActivity(intent);
         } catch (ActivityNotFoundException e) {
             e.printStackTrace();
         }

@@ -145,7 +145,7 @@ public class QcscUserCenterModule extends ReactContextBaseJavaModule {
             // The converted id is sent as a double, like every numeric value the bridge passes to
             // JS.
             cityMap.putDouble("cityID", CityIdConverter.convert(city.cityId));
-            cityMap.putString("name", city.name);
+            cityMap.putString("name", city.cityName);
             cityMap.putDouble("latitude", city.latitude);
             cityMap.putDouble("longitude", city.longitude);
         }

@@ -7,9 +7,9 @@ import com.google.gson.annotations.SerializedName;
  */
 public class City2 {
     @SerializedName("cityId")
-    public long cityId;
-    @SerializedName("name")
-    public String name;
+    public String cityId;
+    @SerializedName("cityName")
+    public String cityName;
     @SerializedName("latitude")
     public double latitude;
     @SerializedName("longitude")
