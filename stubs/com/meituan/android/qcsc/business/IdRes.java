@@ -18,4 +18,6 @@ public final class IdRes {
     public static final int rb_ab_default = R.id.rb_ab_default;
     public static final int rb_ab_a = R.id.rb_ab_a;
     public static final int rb_ab_b = R.id.rb_ab_b;
+    public static final int fl_search_location_container = R.id.fl_search_location_container;
+    public static final int fl_search_city = R.id.fl_search_city;
 }

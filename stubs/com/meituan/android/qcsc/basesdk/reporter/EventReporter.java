@@ -24,4 +24,12 @@ public final class EventReporter {
     public static void reportEvent(Object page, String labCode, Map<String, Object> values) {
         Log.d(TAG, "event " + labCode + " " + values);
     }
+
+    public static void trackPage(Activity activity) {
+        Log.d(TAG, "page track " + activity.getClass().getName());
+    }
+
+    public static void reportBack(Activity activity, String cid) {
+        Log.d(TAG, "back " + activity.getClass().getName() + " " + cid);
+    }
 }

@@ -14,4 +14,12 @@ public final class CityIdConverter {
             return 0;
         }
     }
+
+    public static double toDouble(String value) {
+        try {
+            return Double.parseDouble(value);
+        } catch (NumberFormatException | NullPointerException e) {
+            return 0;
+        }
+    }
 }

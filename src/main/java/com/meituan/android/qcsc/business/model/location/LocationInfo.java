@@ -1,15 +1,30 @@
 package com.meituan.android.qcsc.business.model.location;
 
+import java.io.Serializable;
+
 /**
  * A place of a ride: where it is, its address, and the point of interest it was picked from.
+ * Pages hand it on in intents.
  */
-public class LocationInfo {
+public class LocationInfo implements Serializable {
     public double lng;
     public double lat;
     public String address;
     public String poiId;
     public String poiAddress;
     public String source;
+
+    public static LocationInfo create(double lng, double lat, String address) {
+        return create(lng, lat, address, null, null, null);
+    }
+
+    public void setLatitude(double lat) {
+        this.lat = lat;
+    }
+
+    public void setLongitude(double lng) {
+        this.lng = lng;
+    }
 
     public static LocationInfo create(double lng, double lat, String address, String poiId, String poiAddress, String source) {
         LocationInfo info = new LocationInfo();

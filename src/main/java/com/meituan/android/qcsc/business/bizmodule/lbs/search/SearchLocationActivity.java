@@ -303,17 +303,17 @@ public class SearchLocationActivity extends BaseActivity implements SearchContra
         }
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         if (this.poiFragment != null) {
-            transaction.l(this.poiFragment);
+            transaction.hide(this.poiFragment);
         }
         if (this.cityFragment != null) {
             this.cityFragment.setCitySearchCallback(this);
-            transaction.v(this.cityFragment);
+            transaction.show(this.cityFragment);
         } else {
             this.cityFragment = CitySearchFragment.newInstance(this.searchType, this.hintResId);
-            transaction.n(IdRes.fl_search_city, this.cityFragment);
+            transaction.add(IdRes.fl_search_city, this.cityFragment);
             this.cityFragment.setCitySearchCallback(this);
         }
-        transaction.h();
+        transaction.commit();
     }
 
     public final void showPoiFragment(boolean z) {
@@ -324,7 +324,7 @@ public class SearchLocationActivity extends BaseActivity implements SearchContra
         }
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         if (this.cityFragment != null) {
-            transaction.l(this.cityFragment);
+            transaction.hide(this.cityFragment);
         }
         LocationInfo locationInfo;
         if (z) {
@@ -344,7 +344,7 @@ public class SearchLocationActivity extends BaseActivity implements SearchContra
                 this.poiFragment.updateLocation(this.city, locationInfo);
             }
             this.poiFragment.setSearchCallback(this);
-            transaction.v(this.poiFragment);
+            transaction.show(this.poiFragment);
         } else {
             if (this.searchType != 2 && this.searchType != 3) {
                 this.poiFragment = ChoosePoiFragment.newInstance(this.city, this.fromUri, this.hintResId, this.searchType, locationInfo);
@@ -352,9 +352,9 @@ public class SearchLocationActivity extends BaseActivity implements SearchContra
                 this.poiFragment = SettingPoiFragment.newInstance(this.city, this.fromUri, this.hintResId, this.searchType, this.geoLocation);
             }
             this.poiFragment.setSearchCallback(this);
-            transaction.n(IdRes.fl_search_location_container, this.poiFragment);
+            transaction.add(IdRes.fl_search_location_container, this.poiFragment);
         }
-        transaction.h();
+        transaction.commit();
     }
 
     public static void startWithCity(Fragment fragment, City city, int i, int i2) {

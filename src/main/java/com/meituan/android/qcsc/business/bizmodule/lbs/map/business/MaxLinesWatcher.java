@@ -9,9 +9,8 @@ import android.location.LocationListener;
 import android.location.LocationManager;
 import android.os.Bundle;
 import android.os.Looper;
-import android.text.TextUtils;
 
-import com.meituan.android.qcsc.basesdk.BaseSdkHelper;
+import com.meituan.android.qcsc.business.bizmodule.lbs.location.LocationHelper;
 
 /**
  * Feeds the rider's location to a map page while it is in front: the mock location of the
@@ -39,7 +38,7 @@ public class MaxLinesWatcher implements LocationListener {
             return;
         }
         running = true;
-        Location mock = mockLocation();
+        Location mock = LocationHelper.getInstance().getMockLocation(activity);
         if (mock != null) {
             onLocationChanged(mock);
             return;
@@ -61,25 +60,6 @@ public class MaxLinesWatcher implements LocationListener {
         running = false;
         if (activity != null) {
             ((LocationManager) activity.getSystemService(Context.LOCATION_SERVICE)).removeUpdates(this);
-        }
-    }
-
-    private Location mockLocation() {
-        BaseSdkHelper settings = BaseSdkHelper.getInstance(activity);
-        if (!settings.getBoolean("enable_location_mock", false)) {
-            return null;
-        }
-        try {
-            Location location = new Location("mock");
-            location.setLatitude(Double.parseDouble(settings.getString("location_mock_lat", "")));
-            location.setLongitude(Double.parseDouble(settings.getString("location_mock_lng", "")));
-            String accuracy = settings.getString("location_mock_accuracy", "");
-            if (!TextUtils.isEmpty(accuracy)) {
-                location.setAccuracy(Float.parseFloat(accuracy));
-            }
-            return location;
-        } catch (NumberFormatException e) {
-            return null;
         }
     }
 

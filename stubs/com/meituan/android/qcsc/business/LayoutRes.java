@@ -1,0 +1,9 @@
+package com.meituan.android.qcsc.business;
+
+// Stands in for the ride module's resource holder LayoutRes: the app's R values under the names the code reads.
+public final class LayoutRes {
+    private LayoutRes() {
+    }
+
+    public static final int qcsc_activity_search_location = R.layout.qcsc_activity_search_location;
+}

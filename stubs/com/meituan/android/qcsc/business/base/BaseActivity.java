@@ -1,0 +1,33 @@
+// Stand-in for the ride module's base screen with a title bar: an AppCompat activity whose page
+// sets up the title bar (configureTitleBar); its back button goes on the action bar where the
+// theme has one, and runs the page's back action.
+package com.meituan.android.qcsc.business.base;
+
+import android.os.Bundle;
+import android.support.v7.app.AppCompatActivity;
+
+public class BaseActivity extends AppCompatActivity {
+    private final TitleBarConfig titleBarConfig = new TitleBarConfig();
+
+    public void configureTitleBar(TitleBarConfig titleBarConfig) {
+    }
+
+    @Override
+    protected void onPostCreate(Bundle savedInstanceState) {
+        super.onPostCreate(savedInstanceState);
+        configureTitleBar(titleBarConfig);
+        if (getSupportActionBar() != null) {
+            getSupportActionBar().setDisplayHomeAsUpEnabled(titleBarConfig.backVisible);
+        }
+    }
+
+    @Override
+    public boolean onSupportNavigateUp() {
+        if (titleBarConfig.onBackClickListener != null) {
+            titleBarConfig.onBackClickListener.onClick(null);
+        } else {
+            onBackPressed();
+        }
+        return true;
+    }
+}

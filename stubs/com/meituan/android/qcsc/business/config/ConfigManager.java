@@ -1,0 +1,18 @@
+// Stand-in for the ride module's configuration manager: the configuration comes from the ride
+// server, which is not rebuilt, so there is none.
+package com.meituan.android.qcsc.business.config;
+
+public final class ConfigManager {
+    private static final ConfigManager INSTANCE = new ConfigManager();
+
+    private ConfigManager() {
+    }
+
+    public static ConfigManager getInstance() {
+        return INSTANCE;
+    }
+
+    public Object getConfig() {
+        return null;
+    }
+}
