@@ -42,14 +42,6 @@ public class IMClient {
         return INSTANCE;
     }
 
-    public static IMClient getInstance() {
-        return INSTANCE;
-    }
-
-    public long getUid() {
-        return uid;
-    }
-
     public Context getContext() {
         return context;
     }
@@ -57,6 +49,15 @@ public class IMClient {
     public void T0(Context context, short server, String appKey, e networkSetting, long appId, short channel) {
         this.context = context.getApplicationContext();
         this.appKey = appKey;
+    }
+
+    // The client under its real names, as the ride developer screen calls it.
+    public static IMClient getInstance() {
+        return x0();
+    }
+
+    public long getUid() {
+        return uid;
     }
 
     public void W0(long appId) {

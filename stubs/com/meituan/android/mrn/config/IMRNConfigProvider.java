@@ -1,15 +1,32 @@
-// Stand-in for the React Native container's config provider: a business registers one with the
-// service loader; the container takes its React packages, and its bundle configs by its name.
+// Stand-in for the React Native container's business config: a business registers one with the
+// service loader and names itself (getBizName, or getProviderName), the React packages its pages
+// load (getReactPackages, or getPackages) and its bundles; the container adds the packages'
+// modules (MRNInstance.create). Either name of each may be the one a business gives.
 package com.meituan.android.mrn.config;
 
 import com.facebook.react.ReactPackage;
 
+import java.util.Collections;
 import java.util.List;
 
 public abstract class IMRNConfigProvider {
-    public abstract List<ReactPackage> getPackages();
+    public String getBizName() {
+        return getProviderName();
+    }
 
-    public abstract List<BundleConfig> getBundleConfigs(String version);
+    public List<ReactPackage> getReactPackages() {
+        return getPackages();
+    }
 
-    public abstract String getProviderName();
+    public String getProviderName() {
+        return null;
+    }
+
+    public List<ReactPackage> getPackages() {
+        return Collections.emptyList();
+    }
+
+    public List<BundleConfig> getBundleConfigs(String version) {
+        return Collections.emptyList();
+    }
 }

@@ -47,7 +47,7 @@ public class MRNInstance {
             }
         }
         for (IMRNConfigProvider provider : ServiceLoader.loadInstances(IMRNConfigProvider.class, null)) {
-            for (ReactPackage reactPackage : provider.getPackages()) {
+            for (ReactPackage reactPackage : provider.getReactPackages()) {
                 for (NativeModule module : reactPackage.createNativeModules(reactContext)) {
                     catalyst.addNativeModule(module);
                 }
