@@ -95,15 +95,6 @@ public class IMClient {
         EnvironmentManager.getInstance().setSetting(new NetworkSetting(type));
     }
 
-    // The client under its real names, as the ride developer screen calls it.
-    public static IMClient getInstance() {
-        return x0();
-    }
-
-    public long getUid() {
-        return uid;
-    }
-
     public void W0(long appId) {
     }
 
