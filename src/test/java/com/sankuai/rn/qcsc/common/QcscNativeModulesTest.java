@@ -72,7 +72,7 @@ public class QcscNativeModulesTest {
     @Before
     public void loadTheRideBundle() {
         IMRNConfigProvider provider = ServiceLoader.loadInstances(IMRNConfigProvider.class, "qcsc").get(0);
-        for (ReactPackage reactPackage : provider.getReactPackages()) {
+        for (ReactPackage reactPackage : provider.getPackages()) {
             for (NativeModule module : reactPackage.createNativeModules(context)) {
                 modules.put(module.getName(), module);
             }
