@@ -109,12 +109,37 @@ public final class GuestRoutes {
             order.addProperty("userStatus", 1);
             order.addProperty("userStatusMessage", "待支付");
             order.addProperty("category", 1);
+            order.addProperty("roomNights", nights);
+            order.addProperty("checkinGuests", Math.max(1, params.has("checkinGuests") ? params.get("checkinGuests").getAsInt() : 1));
+            order.addProperty("subStatusTitleMessage", "请在30分钟内完成支付，超时订单将自动取消");
+            order.add("productAllInfo", listing.deepCopy());
+            for (String field : new String[]{"hostId", "hostNickname", "hostAvatarUrl", "hostMobile"}) {
+                if (listing.has(field)) {
+                    order.add(field, listing.get(field));
+                }
+            }
             ordersOf(token).add(order);
             JsonObject info = new JsonObject();
             info.addProperty("orderId", lastOrderId);
             info.addProperty("payToken", "pay-" + lastOrderId);
             info.addProperty("tradeNo", "trade-" + lastOrderId);
             return ok(info);
+        }
+        if (path.startsWith("/corder/api/v1/search/orderDetail/")) {
+            JsonObject order = orderById(token, path.substring(path.lastIndexOf('/') + 1));
+            return order == null ? BackendServer.failure(404, "no such order") : ok(order);
+        }
+        if (path.startsWith("/ugc/api/v1/order/comments/")) {
+            // the reviews of an order: none is written until the guest publishes one
+            JsonObject order = orderById(token, path.substring(path.lastIndexOf('/') + 1));
+            if (order == null) {
+                return BackendServer.failure(404, "no such order");
+            }
+            JsonObject comments = new JsonObject();
+            if (order.has("guestComment")) {
+                comments.add("guestComment", order.get("guestComment"));
+            }
+            return ok(comments);
         }
         if (path.equals("/corder/api/v1/search/list")) {
             JsonArray list = new JsonArray();
@@ -207,6 +232,15 @@ public final class GuestRoutes {
     /** A date as the app sends it: yyyy-MM-dd or yyyyMMdd. */
     private static java.time.LocalDate date(String text) {
         return java.time.LocalDate.parse(text.replace("-", ""), java.time.format.DateTimeFormatter.BASIC_ISO_DATE);
+    }
+
+    private JsonObject orderById(String token, String orderId) {
+        for (JsonObject order : ordersOf(token)) {
+            if (order.get("orderId").getAsString().equals(orderId)) {
+                return order;
+            }
+        }
+        return null;
     }
 
     private List<JsonObject> ordersOf(String token) {

@@ -7,7 +7,7 @@ import android.widget.FrameLayout;
 
 /**
  * The view a map lives in. The map renderer is not rebuilt: the view draws nothing and holds one
- * map from its creation to its destruction.
+ * map from its creation (or the first ask for it) to its destruction.
  */
 public class TextureMapView extends FrameLayout {
     private MTMap map;
@@ -22,10 +22,13 @@ public class TextureMapView extends FrameLayout {
     }
 
     public void onCreate(Bundle savedInstanceState) {
-        map = new MTMap();
+        getMap();
     }
 
     public MTMap getMap() {
+        if (map == null) {
+            map = new MTMap();
+        }
         return map;
     }
 

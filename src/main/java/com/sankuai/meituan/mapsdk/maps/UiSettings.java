@@ -5,8 +5,13 @@ package com.sankuai.meituan.mapsdk.maps;
  */
 public class UiSettings {
     public boolean zoomControlsEnabled = true;
+    public boolean myLocationButtonEnabled = true;
 
     public void setZoomControlsEnabled(boolean enabled) {
         this.zoomControlsEnabled = enabled;
+    }
+
+    public void setMyLocationButtonEnabled(boolean enabled) {
+        this.myLocationButtonEnabled = enabled;
     }
 }

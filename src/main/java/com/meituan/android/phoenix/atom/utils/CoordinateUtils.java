@@ -27,4 +27,9 @@ public final class CoordinateUtils {
         // Truncates toward zero like the int variant.
         return (long) (latitude * 1e6);
     }
+
+    /** Micro-degrees (degrees times 1E6, as the app's beans carry them) as degrees. */
+    public static double toDouble(int microDegrees) {
+        return microDegrees / 1e6;
+    }
 }

@@ -9,10 +9,10 @@ import android.view.MenuItem;
 import android.view.View;
 
 import com.meituan.android.phoenix.atom.base.BaseActivity;
-import com.meituan.android.phoenix.atom.router.PageRouter;
+import com.meituan.android.phoenix.atom.router.UriRouter;
 import com.meituan.android.phoenix.atom.messenger.Messenger;
 import com.meituan.android.phoenix.atom.utils.AnalyticsHelper;
-import com.meituan.android.phoenix.atom.utils.OrderIdParser;
+import com.meituan.android.phoenix.atom.utils.ParseUtils;
 import com.meituan.android.phoenix.common.review.CommentCashBackTipsView;
 import com.meituan.android.phoenix.model.review.CommentCashBackTipsResultBean;
 import com.meituan.phoenix.guest.R;
@@ -64,7 +64,7 @@ public class JourneyDetailActivity extends BaseActivity implements JourneyDetail
         // With no intent or no data the screen opens anyway. With a deep link, an orderId that
         // doesn't parse above zero finishes the activity before any layout is set, so binding
         // stays null.
-        if (getIntent() == null || getIntent().getData() == null || OrderIdParser.parseOrderId(this, getIntent().getData().getQueryParameter("orderId")) > 0) {
+        if (getIntent() == null || getIntent().getData() == null || ParseUtils.parseLongOrDefault(this, getIntent().getData().getQueryParameter("orderId"), -1L) > 0) {
             // Keep this first. Everything below reads viewModel, which this class never assigns
             // itself.
             JourneyDetailInitializer.init(this);
@@ -82,7 +82,7 @@ public class JourneyDetailActivity extends BaseActivity implements JourneyDetail
             } else if (getIntent().getData() != null) {
                 // A deep link on this path already passed the positive check above, so orderId
                 // ends up above zero.
-                this.orderId = OrderIdParser.parseOrderId(this, getIntent().getData().getQueryParameter("orderId"));
+                this.orderId = ParseUtils.parseLongOrDefault(this, getIntent().getData().getQueryParameter("orderId"), -1L);
             } else {
                 // Launches from start or startWithBackFrontPage land here. A missing extra leaves
                 // -1.
@@ -201,14 +201,14 @@ public class JourneyDetailActivity extends BaseActivity implements JourneyDetail
             PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, "2cfc61001e1beecd3acc0ac9550de810", new Class[0], Void.TYPE);
             return;
         }
-        // With the flag set, back only finishes this screen. Otherwise PageRouter.navigate is
-        // called with 2, and any exception is swallowed so back still completes.
+        // With the flag set, back only finishes this screen. Otherwise the main screen opens
+        // on tab 2, and any exception is swallowed so back still completes.
         // super.onBackPressed runs in both cases.
         if (getIntent().getBooleanExtra("key_extra_need_back_front_page", false)) {
             finish();
         } else {
             try {
-                PageRouter.navigate(this, 2);
+                startActivity(UriRouter.buildGuestMainIntent(2));
             } catch (Exception e) {
             }
         }
@@ -251,7 +251,7 @@ public class JourneyDetailActivity extends BaseActivity implements JourneyDetail
                 finish();
             } else {
                 try {
-                    PageRouter.navigate(this, 2);
+                    startActivity(UriRouter.buildGuestMainIntent(2));
                 } catch (Exception e) {
                 }
             }
@@ -300,5 +300,10 @@ public class JourneyDetailActivity extends BaseActivity implements JourneyDetail
         }
         // The close listener is built for this activity by CommentRewardPopListenerFactory.
         commentCashBackTipsView.setOnCloseClickListener(CommentRewardPopListenerFactory.createListener(this));
+    }
+
+    /** The toolbar with its up arrow. */
+    private void initViews() {
+        initToolbar();
     }
 }

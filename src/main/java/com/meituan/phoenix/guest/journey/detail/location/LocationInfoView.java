@@ -19,7 +19,7 @@ import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.sankuai.meituan.mapsdk.maps.CameraUpdateFactory;
 import com.sankuai.meituan.mapsdk.maps.MTMap;
-import com.sankuai.meituan.mapsdk.maps.MapView;
+import com.sankuai.meituan.mapsdk.maps.TextureMapView;
 import com.sankuai.meituan.mapsdk.maps.UiSettings;
 import com.sankuai.meituan.mapsdk.maps.model.BitmapDescriptorFactory;
 import com.sankuai.meituan.mapsdk.maps.model.CameraPosition;
@@ -33,7 +33,7 @@ import com.sankuai.meituan.mapsdk.maps.model.MarkerOptions;
 public class LocationInfoView extends FrameLayout {
     public static ChangeQuickRedirect patchRedirect;
     private LocationInfoBinding binding;
-    private MapView mapView;
+    private TextureMapView mapView;
 
     public LocationInfoView(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -60,7 +60,7 @@ public class LocationInfoView extends FrameLayout {
         uiSettings.setZoomControlsEnabled(false);
     }
 
-    public MapView getMapView() {
+    public TextureMapView getMapView() {
         return this.mapView;
     }
 

@@ -14,8 +14,8 @@ import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
-import com.meituan.android.phoenix.atom.common.view.GridSpaceItemDecoration;
-import com.meituan.android.phoenix.atom.utils.DensityUtils;
+import com.meituan.android.phoenix.atom.common.view.SpaceItemDecoration;
+import com.meituan.android.phoenix.atom.utils.DisplayUtils;
 import com.meituan.phoenix.guest.databinding.SubmitOrderViewModelImpl;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
@@ -37,7 +37,7 @@ public class ReviewLayoutView extends FrameLayout {
         } else {
             binding = DataBindingUtil.inflate(LayoutInflater.from(context), R.layout.layout_journey_detail_review_view, this, true);
             // dp2px scales 11dp by screen density, for example 33px at density 3.0.
-            binding.gridList.a(new GridSpaceItemDecoration(DensityUtils.dp2px(getContext(), 11.0F), 3));
+            binding.gridList.addItemDecoration(new SpaceItemDecoration(DisplayUtils.dp2px(getContext(), 11.0F), 3));
             // Hidden until setViewModel reads reviewVisible, so an empty section is never shown
             // first.
             setVisibility(GONE);
@@ -59,7 +59,7 @@ public class ReviewLayoutView extends FrameLayout {
     private void updateVisibility() {
         if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, "074f75f5a6e2489b1e1ddc8f96087b94", 4611686018427387904L, new Class[0], Void.TYPE)) {
             PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, "074f75f5a6e2489b1e1ddc8f96087b94", new Class[0], Void.TYPE);
-        } else if (viewModel.reviewVisible.b()) {
+        } else if (viewModel.reviewVisible.get()) {
             setVisibility(VISIBLE);
         } else {
             setVisibility(GONE);
@@ -88,7 +88,7 @@ public class ReviewLayoutView extends FrameLayout {
             return;
         }
         SubmitOrderViewModelImpl submitOrderViewModelImpl = reviewLayoutView.binding;
-        submitOrderViewModelImpl.c();
+        submitOrderViewModelImpl.executePendingBindings();
         TextView textView = submitOrderViewModelImpl.contentText;
         TextView textView2 = submitOrderViewModelImpl.contentToggle;
         // This step is dispatched separately from the method, so a replacement can skip the
@@ -134,7 +134,7 @@ public class ReviewLayoutView extends FrameLayout {
             // Applies the current visibility now, because the callback below fires only on later
             // changes.
             updateVisibility();
-            reviewViewModel.reviewVisible.a(new Observable.OnPropertyChangedCallback() {
+            reviewViewModel.reviewVisible.addOnPropertyChangedCallback(new Observable.OnPropertyChangedCallback() {
                 public static ChangeQuickRedirect changeQuickRedirect;
 
                 @Override
@@ -147,7 +147,7 @@ public class ReviewLayoutView extends FrameLayout {
                 }
             });
             // A new main text is collapsed again and re-measured.
-            reviewViewModel.contentChanged.a(new Observable.OnPropertyChangedCallback() {
+            reviewViewModel.contentChanged.addOnPropertyChangedCallback(new Observable.OnPropertyChangedCallback() {
                 public static ChangeQuickRedirect changeQuickRedirect;
 
                 @Override
@@ -160,7 +160,7 @@ public class ReviewLayoutView extends FrameLayout {
                 }
             });
             // A new extra text gets its five-line check again, after layout.
-            reviewViewModel.extraContentChanged.a(new Observable.OnPropertyChangedCallback() {
+            reviewViewModel.extraContentChanged.addOnPropertyChangedCallback(new Observable.OnPropertyChangedCallback() {
                 public static ChangeQuickRedirect changeQuickRedirect;
 
                 @Override
@@ -305,7 +305,7 @@ public class ReviewLayoutView extends FrameLayout {
         public final void run() {
             if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, "d200c76dda0c51b7c65ceed1e3a1495e", 4611686018427387904L, new Class[0], Void.TYPE)) {
                 PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, "d200c76dda0c51b7c65ceed1e3a1495e", new Class[0], Void.TYPE);
-            } else if (ReviewLayoutView.getViewModel(view).contentExpanded.b()) {
+            } else if (ReviewLayoutView.getViewModel(view).contentExpanded.get()) {
                 binding.contentToggle.setVisibility(View.GONE);
             } else {
                 binding.contentText.setEllipsize(TextUtils.TruncateAt.END);

@@ -9,7 +9,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.meituan.android.phoenix.atom.base.BaseActivity;
-import com.meituan.android.phoenix.atom.router.PageRouter;
+import com.meituan.android.phoenix.atom.router.UriRouter;
 import com.meituan.android.phoenix.atom.utils.AnalyticsHelper;
 import com.meituan.phoenix.guest.R;
 import com.meituan.phoenix.guest.journey.detail.JourneyDetailActivity;
@@ -36,14 +36,14 @@ public class PayOrderFailActivity extends BaseActivity {
     }
 
     /**
-     * Routes with PageRouter and then finishes this page, so the failure screen does not stay
+     * Opens the main screen on tab 2 and then finishes this page, so the failure screen does not stay
      * behind the target page.
      */
     private void navigateBack() {
         if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, "80e2979675a557843945b3528315e589", 4611686018427387904L, new Class[0], Void.TYPE)) {
             PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, "80e2979675a557843945b3528315e589", new Class[0], Void.TYPE);
         } else {
-            PageRouter.navigate(this, 2);
+            startActivity(UriRouter.buildGuestMainIntent(2));
             finish();
         }
     }
@@ -75,10 +75,10 @@ public class PayOrderFailActivity extends BaseActivity {
             // The order id is logged as a string. For example, 123 becomes "123".
             mgeData.orderId = String.valueOf(activity.orderId);
 
-            AnalyticsHelper.sendClickByIdWithParams(activity,
+            AnalyticsHelper.sendClickWithParams(activity,
                     activity.getString(R.string.phx_cid_guest_pay_order_fail_page),
                     activity.getString(R.string.phx_act_click_guest_pay_order_fail_view_order),
-                    mgeData);
+                    "order_id", mgeData.orderId);
             JourneyDetailActivity.start(activity, activity.orderId);
         }
     }
@@ -127,7 +127,7 @@ public class PayOrderFailActivity extends BaseActivity {
             findViewById(R.id.tv_check_order_detail).setOnClickListener(ViewOrderListenerFactory.create(this));
         }
 
-        showHome();
+        initToolbar();
     }
 
     @Override
