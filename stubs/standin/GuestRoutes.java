@@ -41,6 +41,24 @@ public final class GuestRoutes {
         listings.add(listing);
     }
 
+    /**
+     * The pay platform's notice of an order's payment (the platform is not rebuilt, so a test's own
+     * call stands for it): paid, or failed with its cause. An order not told of stays unpaid.
+     */
+    public synchronized void settlePayment(long orderId, boolean paid, String cause) {
+        for (List<JsonObject> mine : orders.values()) {
+            for (JsonObject order : mine) {
+                if (order.get("orderId").getAsLong() == orderId) {
+                    order.addProperty("paymentStatus", paid ? 2 : 3);
+                    order.addProperty("payCause", paid ? "" : cause);
+                    order.addProperty("userStatus", paid ? 2 : 1);
+                    order.addProperty("userStatusMessage", paid ? "待入住" : "待支付");
+                    order.addProperty("subStatusTitleMessage", paid ? "房东已确认，期待你的入住" : cause);
+                }
+            }
+        }
+    }
+
     /** The answer to a guest path, or null when the path is not one of them. */
     JsonObject answer(String path, JsonObject params, String token) {
         if (path.startsWith("/search/api/v1/searchProduct/hotWord/")) {
@@ -128,6 +146,17 @@ public final class GuestRoutes {
         if (path.startsWith("/corder/api/v1/search/orderDetail/")) {
             JsonObject order = orderById(token, path.substring(path.lastIndexOf('/') + 1));
             return order == null ? BackendServer.failure(404, "no such order") : ok(order);
+        }
+        if (path.startsWith("/corder/api/v1/search/queryPaymentStatus/")) {
+            JsonObject order = orderById(token, path.substring(path.lastIndexOf('/') + 1));
+            if (order == null) {
+                return BackendServer.failure(404, "no such order");
+            }
+            JsonObject status = new JsonObject();
+            status.addProperty("paymentStatus", order.has("paymentStatus") ? order.get("paymentStatus").getAsInt() : 0);
+            status.addProperty("cause", order.has("payCause") ? order.get("payCause").getAsString() : "");
+            status.add("category", order.get("category"));
+            return ok(status);
         }
         if (path.startsWith("/ugc/api/v1/order/comments/")) {
             // the reviews of an order: none is written until the guest publishes one

@@ -171,4 +171,26 @@ public interface MainService {
     @POST("/ad/api/v1/delivery/getResSlotByKeys")
     Observable<List<ResSlot>> getResSlotByKeys(@Body HashMap<String, Object> params, @Origin CacheOrigin meta);
 
+
+    /** An operation slot's answer, as the ad-slot screens read it. */
+    @NoProguard
+    class OperationBean implements Serializable {
+        public static ChangeQuickRedirect changeQuickRedirect;
+
+        /** What a slot shows: its delivery, link and material. */
+        @NoProguard
+        public static class ActivityResult implements Serializable {
+            public static ChangeQuickRedirect changeQuickRedirect;
+            public long id;
+            public String adDeliveryId;
+            public String url;
+            public AdMaterialMap adMaterialMap;
+        }
+
+        @NoProguard
+        public static class AdMaterialMap implements Serializable {
+            public static ChangeQuickRedirect changeQuickRedirect;
+            public String imageUrl;
+        }
+    }
 }

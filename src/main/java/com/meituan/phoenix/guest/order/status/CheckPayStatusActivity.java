@@ -11,10 +11,10 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.meituan.android.phoenix.atom.base.BaseActivity;
-import com.meituan.android.phoenix.atom.bridge.BridgeManager;
+import com.meituan.android.phoenix.atom.bridge.BridgeStore;
 import com.meituan.android.phoenix.atom.bridge.im.ImBridge;
-import com.meituan.android.phoenix.atom.common.date.DateManager;
-import com.meituan.android.phoenix.atom.router.RouterUtils;
+import com.meituan.android.phoenix.atom.common.date.CheckInOutDateController;
+import com.meituan.android.phoenix.atom.router.UriRouter;
 import com.meituan.android.phoenix.model.guest.order.OrderDetailBean;
 import com.meituan.android.phoenix.model.product.detail.BaseUserInfo;
 import com.meituan.android.phoenix.model.product.detail.ProductDetailBean;
@@ -70,11 +70,11 @@ public class CheckPayStatusActivity extends BaseActivity {
         if (PatchProxy.isSupport(new Object[]{new Long(orderId)}, this, changeQuickRedirect, false, "c9b9168151a84123fbd3cc821ee8a717", 4611686018427387904L, new Class[]{Long.TYPE}, rx.Observable.class)) {
             observable = (rx.Observable) PatchProxy.accessDispatch(new Object[]{new Long(orderId)}, this, changeQuickRedirect, false, "c9b9168151a84123fbd3cc821ee8a717", new Class[]{Long.TYPE}, rx.Observable.class);
         } else {
-            observable = PhoenixApplication.getInstance().component.getRetrofit().create(OrderService.class).getOrderStatusInfo(orderId).a(bindToLifecycle()).d().f();
+            observable = PhoenixApplication.getInstance().component.getRetrofit().create(OrderService.class).getOrderStatusInfo(orderId).compose(bindToLifecycle()).materialize().share();
         }
         // The shared request is subscribed twice: once for the result, once for the error
-        observable.c(l.a()).e(m.a()).c(n.a(this));
-        observable.c(o.a()).e(p.a()).c(q.a(this));
+        observable.filter(n -> ((rx.Notification) n).isOnNext()).map(n -> ((rx.Notification) n).getValue()).subscribe(v -> handlePayStatus(this, (PhxPayStatus) v));
+        observable.filter(n -> ((rx.Notification) n).isOnError()).map(n -> ((rx.Notification) n).getThrowable()).subscribe(t -> showRequestError(this, (Throwable) t));
     }
 
     /**
@@ -139,10 +139,10 @@ public class CheckPayStatusActivity extends BaseActivity {
         if (PatchProxy.isSupport(new Object[]{new Long(hostId)}, checkPayStatusActivity, changeQuickRedirect, false, "4bd4c97435033968297ee2c298142656", 4611686018427387904L, new Class[]{Long.TYPE}, rx.Observable.class)) {
             observable = (rx.Observable) PatchProxy.accessDispatch(new Object[]{new Long(hostId)}, checkPayStatusActivity, changeQuickRedirect, false, "4bd4c97435033968297ee2c298142656", new Class[]{Long.TYPE}, rx.Observable.class);
         } else {
-            observable = PhoenixApplication.getInstance().component.getRetrofit().create(UserService.class).getUserInfo(hostId).a(checkPayStatusActivity.bindToLifecycle()).d().f();
+            observable = PhoenixApplication.getInstance().component.getRetrofit().create(UserService.class).getUserInfo(hostId).compose(checkPayStatusActivity.bindToLifecycle()).materialize().share();
         }
-        observable.c(f.a()).e(g.a()).c(h.a(checkPayStatusActivity, messageForHost));
-        observable.c(i.a()).c(j.a(checkPayStatusActivity));
+        observable.filter(n -> ((rx.Notification) n).isOnNext()).map(n -> ((rx.Notification) n).getValue()).subscribe(v -> sendImMessage(checkPayStatusActivity, messageForHost, (BaseUserInfo) v));
+        observable.filter(n -> ((rx.Notification) n).isOnError()).subscribe(n -> onUserInfoError(checkPayStatusActivity, (rx.Notification) n));
     }
 
     /**
@@ -169,13 +169,13 @@ public class CheckPayStatusActivity extends BaseActivity {
                 if (PatchProxy.isSupport(new Object[]{new Long(orderId)}, checkPayStatusActivity, changeQuickRedirect, false, "a1ed528cbd5f0748221794944a1d833f", 4611686018427387904L, new Class[]{Long.TYPE}, rx.Observable.class)) {
                     observable = (rx.Observable) PatchProxy.accessDispatch(new Object[]{new Long(orderId)}, checkPayStatusActivity, changeQuickRedirect, false, "a1ed528cbd5f0748221794944a1d833f", new Class[]{Long.TYPE}, rx.Observable.class);
                 } else {
-                    observable = PhoenixApplication.getInstance().component.getRetrofit().create(OrderService.class).getOrderDetailInfo(orderId).a(checkPayStatusActivity.bindToLifecycle()).d().f();
+                    observable = PhoenixApplication.getInstance().component.getRetrofit().create(OrderService.class).getOrderDetailInfo(orderId).compose(checkPayStatusActivity.bindToLifecycle()).materialize().share();
                 }
-                observable.c(r.a()).e(com.meituan.phoenix.guest.order.status.b.a()).c(c.a(checkPayStatusActivity));
-                observable.c(d.a()).c(e.a(checkPayStatusActivity));
+                observable.filter(n -> ((rx.Notification) n).isOnNext()).map(n -> ((rx.Notification) n).getValue()).subscribe(v -> sendHostMessage(checkPayStatusActivity, (OrderDetailBean) v));
+                observable.filter(n -> ((rx.Notification) n).isOnError()).subscribe(n -> onOrderDetailError(checkPayStatusActivity, (rx.Notification) n));
                 // The reset happens right after the detail request is subscribed, not when its
                 // answer arrives.
-                DateManager.getInstance().reset();
+                CheckInOutDateController.getInstance().clear();
             }
         } else if (checkPayStatusActivity.payStatus.paymentStatus == PaymentStatus.PAY_FAIL.value) {
             // The status object is handed to the failure screen. Finishing removes this screen
@@ -201,7 +201,7 @@ public class CheckPayStatusActivity extends BaseActivity {
             return;
         }
         checkPayStatusActivity.dismissLoading();
-        ImBridge imBridge = (ImBridge) BridgeManager.getInstance().getBridge(ImBridge.class.getCanonicalName());
+        ImBridge imBridge = (ImBridge) BridgeStore.getInstance().getValue(ImBridge.class.getCanonicalName());
         if (imBridge != null) {
             imBridge.sendMessage(baseUserInfo.getDxUid(), baseUserInfo.getPubId(), baseUserInfo.getNickName(), message);
         }
@@ -295,10 +295,10 @@ public class CheckPayStatusActivity extends BaseActivity {
             PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, "c5d3fe436f5ec678854b5d885de6ca41", new Class[0], Void.TYPE);
             return;
         }
-        // super.onBackPressed() runs first, then RouterUtils.onBack gets the same argument as the
+        // super.onBackPressed() runs first, then the main screen opens on the same tab as with the
         // toolbar home action.
         super.onBackPressed();
-        RouterUtils.onBack(this, 2);
+        startActivity(UriRouter.buildGuestMainIntent(2));
     }
 
     @Override
@@ -321,8 +321,8 @@ public class CheckPayStatusActivity extends BaseActivity {
             this.payStatusLayout = (RelativeLayout) findViewById(R.id.activity_pay_status);
             this.refreshView = (TextView) findViewById(R.id.tv_refresh);
             this.goOrderDetailView = (TextView) findViewById(R.id.tv_go_order_detail);
-            this.refreshView.setOnClickListener(com.meituan.phoenix.guest.order.status.a.a(this));
-            this.goOrderDetailView.setOnClickListener(k.a(this));
+            this.refreshView.setOnClickListener(v -> onRefreshClick(this, v));
+            this.goOrderDetailView.setOnClickListener(v -> onGoOrderDetailClick(this, v));
             // loadingDialog is created only in this branch, and requestPayStatus below shows it,
             // so this must run first.
             this.loadingDialog = DialogUtils.createProgressDialog(this, "", "加载中...", false, false);
@@ -338,11 +338,11 @@ public class CheckPayStatusActivity extends BaseActivity {
         if (PatchProxy.isSupport(new Object[]{menuItem}, this, changeQuickRedirect, false, "89e5924cdb798f691681196970fb3c7c", 4611686018427387904L, new Class[]{MenuItem.class}, Boolean.TYPE)) {
             return ((Boolean) PatchProxy.accessDispatch(new Object[]{menuItem}, this, changeQuickRedirect, false, "89e5924cdb798f691681196970fb3c7c", new Class[]{MenuItem.class}, Boolean.TYPE)).booleanValue();
         }
-        // Home also goes through RouterUtils.onBack and then falls through to the default
+        // Home also opens the main screen on tab 2 and then falls through to the default
         // handling.
         switch (menuItem.getItemId()) {
             case android.R.id.home:
-                RouterUtils.onBack(this, 2);
+                startActivity(UriRouter.buildGuestMainIntent(2));
                 break;
         }
         return super.onOptionsItemSelected(menuItem);

@@ -20,4 +20,11 @@ public interface ImBridge {
 
     /** Starts the IM module (the text is its service URL, the number its network environment). */
     void sendMessage(Context context, String serviceUrl, int env);
+
+    /**
+     * Sends a text to a user's chat (their chat id, public account id and nick name); a bridge
+     * whose chat cannot send leaves it unsent.
+     */
+    default void sendMessage(long dxUid, long pubId, String nickName, String message) {
+    }
 }

@@ -11,13 +11,12 @@ import android.view.View;
 import android.widget.ImageView;
 
 import com.meituan.android.phoenix.atom.base.BaseActivity;
-import com.meituan.android.phoenix.atom.router.PageRouter;
-import com.meituan.android.phoenix.atom.common.glide.GlideImageLoader;
+import com.meituan.android.phoenix.atom.router.UriRouter;
 import com.meituan.android.phoenix.atom.utils.AnalyticsHelper;
-import com.meituan.android.phoenix.atom.utils.DensityUtils;
-import com.meituan.android.phoenix.atom.utils.PopupUtils;
+import com.meituan.android.phoenix.atom.utils.DisplayUtils;
+import com.meituan.android.phoenix.atom.utils.DialogUtils;
 import com.meituan.android.phoenix.atom.utils.ViewAnimUtils;
-import com.meituan.android.phoenix.atom.utils.UrlUtils;
+import com.squareup.picasso.Picasso;
 import com.meituan.android.phoenix.model.main.MainService;
 import com.meituan.phoenix.guest.R;
 import com.meituan.phoenix.guest.databinding.ActivityPayOrderSuccessBinding;
@@ -83,9 +82,10 @@ public class PayOrderSuccessActivity extends BaseActivity implements PaySuccessC
             finish();
         }
 
+        PaySuccessInjector.inject(this);
         ImmersiveHelper.setup(this);
         binding = DataBindingUtil.setContentView(this, R.layout.activity_pay_order_success);
-        showHome();
+        initToolbar();
 
         // The map view needs each lifecycle call forwarded: onCreate, onResume, onPause,
         // onSaveInstanceState and onDestroy. The saved state is passed on here so the map can
@@ -156,7 +156,7 @@ public class PayOrderSuccessActivity extends BaseActivity implements PaySuccessC
             case android.R.id.home:
                 // Home routes but does not finish this page, and the selection still reaches the
                 // base class.
-                PageRouter.navigate(this, 2);
+                startActivity(UriRouter.buildGuestMainIntent(2));
                 break;
         }
         return super.onOptionsItemSelected(item);
@@ -180,11 +180,11 @@ public class PayOrderSuccessActivity extends BaseActivity implements PaySuccessC
                 // The banner image loads only when the material map is present. The dialog is
                 // shown either way.
                 if (activityResult.adMaterialMap != null) {
-                    GlideImageLoader.loadImage(this, UrlUtils.formatUrl(activityResult.adMaterialMap.imageUrl), bannerView, true);
+                    Picasso.with(this).load(activityResult.adMaterialMap.imageUrl).into(bannerView);
                 }
                 // The dialog is created before the listeners are attached, so both the banner and
                 // the close button can dismiss it.
-                Dialog dialog = PopupUtils.showDialog(this, popupView, false);
+                Dialog dialog = DialogUtils.showDialog(this, popupView, false, true);
                 String url = activityResult.url;
                 popupView.findViewById(R.id.iv_banner).setOnClickListener(InviteBannerClickListener.create(dialog, url, this, activityResult));
                 popupView.findViewById(R.id.close).setOnClickListener(InviteCloseClickListener.create(dialog));
@@ -206,11 +206,11 @@ public class PayOrderSuccessActivity extends BaseActivity implements PaySuccessC
             // The bar slides up only from GONE and down only from VISIBLE, so a repeated call in
             // the same direction does nothing. Each slide covers 40dp over 500 ms.
             if (binding.bottomBar.getVisibility() == View.GONE) {
-                ViewAnimUtils.slideView(binding.bottomBar, true, 500L, DensityUtils.dpToPx(this, 40.0F), 0.0F);
+                ViewAnimUtils.translateY(binding.bottomBar, true, 500L, DisplayUtils.dpToPx(this, 40.0F), 0.0F);
             }
         } else {
             if (binding.bottomBar.getVisibility() == View.VISIBLE) {
-                ViewAnimUtils.slideView(binding.bottomBar, false, 500L, 0.0F, DensityUtils.dpToPx(this, 40.0F));
+                ViewAnimUtils.translateY(binding.bottomBar, false, 500L, 0.0F, DisplayUtils.dpToPx(this, 40.0F));
             }
         }
     }
@@ -223,6 +223,6 @@ public class PayOrderSuccessActivity extends BaseActivity implements PaySuccessC
         }
         // Default back handling finishes the page first, then the app routes away.
         super.onBackPressed();
-        PageRouter.navigate(this, 2);
+        startActivity(UriRouter.buildGuestMainIntent(2));
     }
 }
