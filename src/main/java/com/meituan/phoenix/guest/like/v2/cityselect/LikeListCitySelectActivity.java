@@ -91,10 +91,10 @@ public class LikeListCitySelectActivity extends BaseActivity {
     }
 
     @Override
-    public final void setupActionBar() {
+    public final void initToolbar() {
         if (!PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, "f8ad752f4c9ff566ee36599f015dc8f2", 4611686018427387904L, new Class[0], Void.TYPE)) {
-            super.setupActionBar();
-            getSupportActionBar().b(true);
+            super.initToolbar();
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
             return;
         }
         PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, "f8ad752f4c9ff566ee36599f015dc8f2", new Class[0], Void.TYPE);
@@ -111,7 +111,7 @@ public class LikeListCitySelectActivity extends BaseActivity {
             // A separate redirect check guards the view setup, so that part can be replaced
             // without replacing onCreate.
             if (!PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, "b3fa007f372ef7cd2b3eec7620121db5", 4611686018427387904L, new Class[0], Void.TYPE)) {
-                this.setupActionBar();
+                this.initToolbar();
                 this.recyclerView = (RecyclerView)this.findViewById(R.id.recyclerView);
                 // Must run after cityCountResults is read from the intent; otherwise only the
                 // total row appears.
