@@ -158,6 +158,15 @@ public final class GuestRoutes {
             status.add("category", order.get("category"));
             return ok(status);
         }
+        if (path.equals("/ugc/api/v1/hint/send")) {
+            // a reminder to the order's other side to review: kept on the order
+            JsonObject order = orderById(token, BackendServer.text(params, "orderId"));
+            if (order == null) {
+                return BackendServer.failure(404, "no such order");
+            }
+            order.addProperty("reviewReminder", BackendServer.text(params, "content"));
+            return ok(new com.google.gson.JsonPrimitive(true));
+        }
         if (path.startsWith("/ugc/api/v1/order/comments/")) {
             // the reviews of an order: none is written until the guest publishes one
             JsonObject order = orderById(token, path.substring(path.lastIndexOf('/') + 1));

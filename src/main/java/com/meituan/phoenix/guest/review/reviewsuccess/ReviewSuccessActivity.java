@@ -7,12 +7,11 @@ import android.support.annotation.Nullable;
 import android.text.TextUtils;
 import android.view.MenuItem;
 
-import com.meituan.android.cipstorage.u;
 import com.meituan.android.phoenix.atom.base.BaseActivity;
 import com.meituan.android.phoenix.atom.dynamicconfig.PhxDynamicCfgMgr;
 import com.meituan.android.phoenix.atom.utils.AnalyticsHelper;
 import com.meituan.android.phoenix.atom.utils.ParseUtils;
-import com.meituan.android.phoenix.atom.utils.PreferenceUtils;
+import com.meituan.android.phoenix.atom.utils.PhxStorageUtils;
 import com.meituan.android.phoenix.model.guest.order.OrderDetailBean;
 import com.meituan.android.phoenix.model.host.order.HostOrderDetailBean;
 import com.meituan.phoenix.R;
@@ -65,7 +64,7 @@ public class ReviewSuccessActivity extends BaseActivity {
             Uri uri = getIntent().getData();
             if (TextUtils.equals(uri.getPath(), "/comment/success")) {
                 // A missing or unparsable orderId becomes -1.
-                long orderId = ParseUtils.parseLong(uri.getQueryParameter("orderId"), -1L);
+                long orderId = ParseUtils.parseLongOrDefault(this, uri.getQueryParameter("orderId"), -1L);
                 String houseOwnerName = uri.getQueryParameter("otherSideName");
                 String houseOwnerImageUrl = uri.getQueryParameter("otherSideAvatarUrl");
                 boolean hasCoupon = uri.getBooleanQueryParameter("hasCoupon", false);
@@ -156,8 +155,8 @@ public class ReviewSuccessActivity extends BaseActivity {
         } else {
             // The guide is shown only when the remote flag is on and the user has not yet been
             // marked as guided. Otherwise the page closes.
-            if (PhxDynamicCfgMgr.getInstance().getBoolean("enableGuideMarketComment", false) &&
-                    !PreferenceUtils.getBoolean(this, "phx_sp_has_guide_user", false, u.c)) {
+            if (PhxDynamicCfgMgr.getConfig().getSwitchValue("enableGuideMarketComment", false) &&
+                    !PhxStorageUtils.getBooleanWithDefault(this, "phx_sp_has_guide_user", false)) {
                 presenter.showGuide(isHostReview);
             } else {
                 finish();

@@ -39,7 +39,7 @@ public class ReviewSuccessModel {
         if (PatchProxy.isSupport(new Object[]{new Long(orderId), view, requestHelper}, this, patchRedirect, false, "4a48c0c4b188b121903ca815934f797b", 4611686018427387904L, new Class[]{Long.TYPE, ReviewSuccessActivity.class, ReviewSuccessRequestHelper.class}, rx.Observable.class)) {
             return (rx.Observable) PatchProxy.accessDispatch(new Object[]{new Long(orderId), view, requestHelper}, this, patchRedirect, false, "4a48c0c4b188b121903ca815934f797b", new Class[]{Long.TYPE, ReviewSuccessActivity.class, ReviewSuccessRequestHelper.class}, rx.Observable.class);
         }
-        return this.retrofit.create(OrderReviewService.class).getOrderComment(orderId).a(view.lifecycleTransformer()).a(requestHelper.requestTransformer(view.getRequestOwner())).d().f();
+        return this.retrofit.create(OrderReviewService.class).getOrderComment(orderId).compose(view.<OrderCommentBean>getTransformer()).compose(requestHelper.<OrderCommentBean>requestTransformer(view)).materialize().share();
     }
 
     public interface PublishReviewService {
