@@ -49,6 +49,13 @@ public class StartApp {
     public void start() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         BackendServer backend = BackendServer.start();
+        String listings = System.getProperty("listings", "");
+        if (!listings.isEmpty()) {
+            // the guest's listings, a JSON array as the app reads listings (P4)
+            for (com.google.gson.JsonElement listing : com.google.gson.JsonParser.parseString(new String(java.nio.file.Files.readAllBytes(new File(listings).toPath()), "UTF-8")).getAsJsonArray()) {
+                backend.guest.addListing(listing.getAsJsonObject());
+            }
+        }
         pointAt(app, backend);
         Activity activity = open(app, System.getProperty("start", ""));
         for (int i = 0; i < 30; i++) {
