@@ -74,14 +74,14 @@ public final class BackendServer {
     }
 
     private final Gson gson = new Gson();
-    private final List<City> cities = new ArrayList<>();
+    final List<City> cities = new ArrayList<>();
     private final Map<String, User> users = new LinkedHashMap<>();
     private final List<String> requests = Collections.synchronizedList(new ArrayList<String>());
     private City deviceCity;
     private long lastReplyId;
     private HttpServer server;
     /** The guest's paths (P4). */
-    public final GuestRoutes guest = new GuestRoutes();
+    public final GuestRoutes guest = new GuestRoutes(this);
 
     public BackendServer() {
         cities.add(new City(310100, 10, "上海", "Shanghai", "上海", 31.2304, 121.4737));

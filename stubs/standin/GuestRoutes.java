@@ -24,8 +24,13 @@ public final class GuestRoutes {
     private final Map<String, List<JsonObject>> coupons = new HashMap<>();
     /** Each user's orders, by sign-in token, newest last. */
     private final Map<String, List<JsonObject>> orders = new HashMap<>();
+    private final BackendServer server;
     private long lastCouponId;
     private long lastOrderId = 80000;
+
+    GuestRoutes(BackendServer server) {
+        this.server = server;
+    }
 
     /** An exchange code for a coupon of amountCents off, valid for days from its exchange. */
     public synchronized void addCouponCode(String code, String name, int amountCents, int days) {
@@ -61,6 +66,23 @@ public final class GuestRoutes {
 
     /** The answer to a guest path, or null when the path is not one of them. */
     JsonObject answer(String path, JsonObject params, String token) {
+        if (path.equals("/cprod/api/v1/gis/onSaleCity")) {
+            // the cities of the table that have listings (a listing's cityId is its city's front id)
+            JsonArray list = new JsonArray();
+            for (BackendServer.City city : server.cities) {
+                if (!listingsOf(String.valueOf(city.frontId)).isEmpty()) {
+                    JsonObject bean = new JsonObject();
+                    bean.addProperty("id", city.frontId);
+                    bean.addProperty("frontCityId", city.frontId);
+                    bean.addProperty("chineseName", city.name);
+                    bean.addProperty("chineseNamePinYin", city.enName);
+                    bean.addProperty("cityEnName", city.enName);
+                    bean.addProperty("isOnSale", true);
+                    list.add(bean);
+                }
+            }
+            return ok(list);
+        }
         if (path.startsWith("/search/api/v1/searchProduct/hotWord/")) {
             // the city's districts, those with the most listings first
             Map<String, Integer> counts = new LinkedHashMap<>();

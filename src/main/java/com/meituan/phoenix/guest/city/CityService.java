@@ -1,6 +1,6 @@
 package com.meituan.phoenix.guest.city;
 
-import com.meituan.android.phoenix.atom.common.city.CityBean;
+import com.meituan.android.phoenix.model.city.CityBean;
 import com.sankuai.meituan.retrofit2.http.GET;
 import com.sankuai.meituan.retrofit2.http.Path;
 

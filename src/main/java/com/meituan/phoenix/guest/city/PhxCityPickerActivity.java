@@ -17,7 +17,7 @@ import com.meituan.android.phoenix.atom.utils.SpHelper;
 import com.meituan.android.phoenix.model.city.CityBean;
 import com.meituan.phoenix.guest.R;
 import com.meituan.phoenix.guest.city.view.SideLetterBar;
-import com.meituan.phoenix.guest.construction.GuestConstruction;
+import com.meituan.android.phoenix.atom.singleton.PhoenixAtom;
 import com.meituan.phoenix.guest.databinding.ActivityCityPickerBinding;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
@@ -63,13 +63,13 @@ public class PhxCityPickerActivity extends BaseActivity {
         if (PatchProxy.isSupport(new Object[]{new Integer(targetPosition)}, this, changeQuickRedirect, false, "7ba8b7a87f74ad8292cb514da848f2ec", 4611686018427387904L, new Class[]{Integer.TYPE}, Void.TYPE)) {
             PatchProxy.accessDispatch(new Object[]{new Integer(targetPosition)}, this, changeQuickRedirect, false, "7ba8b7a87f74ad8292cb514da848f2ec", new Class[]{Integer.TYPE}, Void.TYPE);
         } else if (i != targetPosition) {
-            int firstScreenItemPosition = RecyclerView.f(this.binding.rvCity.getChildAt(0));
-            int lastScreenItemPosition = RecyclerView.f(this.binding.rvCity.getChildAt(this.binding.rvCity.getChildCount() - 1));
+            int firstScreenItemPosition = this.binding.rvCity.getChildLayoutPosition(this.binding.rvCity.getChildAt(0));
+            int lastScreenItemPosition = this.binding.rvCity.getChildLayoutPosition(this.binding.rvCity.getChildAt(this.binding.rvCity.getChildCount() - 1));
             boolean isReachBottom = !this.binding.rvCity.canScrollVertically(1);
             // A target above the first visible row takes this branch; no alignment pass is queued
             // for it.
             if (targetPosition < firstScreenItemPosition) {
-                this.binding.rvCity.a(targetPosition);
+                this.binding.rvCity.scrollToPosition(targetPosition);
             } else if (targetPosition > firstScreenItemPosition && targetPosition <= lastScreenItemPosition && !isReachBottom) {
                 int targetScreenPosition = targetPosition - firstScreenItemPosition;
                 // Guards getChildAt against an index outside the attached children.
@@ -78,7 +78,7 @@ public class PhxCityPickerActivity extends BaseActivity {
                     this.binding.rvCity.scrollBy(0, gap);
                 }
             } else {
-                this.binding.rvCity.c(targetPosition);
+                this.binding.rvCity.smoothScrollToPosition(targetPosition);
                 this.scrollPending = true;
                 this.pendingPosition = targetPosition;
             }
@@ -97,7 +97,7 @@ public class PhxCityPickerActivity extends BaseActivity {
         if (PatchProxy.isSupport(new Object[]{cityBean}, phxCityPickerActivity, changeQuickRedirect, false, "de91989df004cfc87c34baca7fe0cd89", 4611686018427387904L, new Class[]{CityBean.class}, Void.TYPE)) {
             PatchProxy.accessDispatch(new Object[]{cityBean}, phxCityPickerActivity, changeQuickRedirect, false, "de91989df004cfc87c34baca7fe0cd89", new Class[]{CityBean.class}, Void.TYPE);
         } else {
-            ((CityManager) GuestConstruction.getInstance().getCityService()).setCity(cityBean.id, cityBean.chineseName);
+            PhoenixAtom.peekInstance().getCityManager().setSelectedCityFields(cityBean.id, cityBean.chineseName, cityBean.cityEnName, cityBean.rawOffset, cityBean.dstOffset, cityBean.isForeign, cityBean.isOnSale);
             com.kelin.mvvmlight.messenger.a.a().a("CITYTOKEN_CITY_CHANGED");
             if (PatchProxy.isSupport(new Object[]{cityBean}, phxCityPickerActivity, changeQuickRedirect, false, "50bdeee116cd1007219796660f4a161e", 4611686018427387904L, new Class[]{CityBean.class}, Void.TYPE)) {
                 PatchProxy.accessDispatch(new Object[]{cityBean}, phxCityPickerActivity, changeQuickRedirect, false, "50bdeee116cd1007219796660f4a161e", new Class[]{CityBean.class}, Void.TYPE);
@@ -197,7 +197,7 @@ public class PhxCityPickerActivity extends BaseActivity {
         this.sideLetterBar = (SideLetterBar) findViewById(R.id.side_letter_bar);
         this.sideLetterBar.setOverlay((TextView) findViewById(R.id.tv_letter_overlay));
         this.sideLetterBar.setOnLetterChangedListener(letter -> scrollToCityByName(this, letter));
-        this.binding.rvCity.a(new PendingScrollListener(this));
+        this.binding.rvCity.addOnScrollListener(new PendingScrollListener(this));
     }
 
     private void initMessenger() {
