@@ -1,5 +1,6 @@
 package com.meituan.phoenix.guest.main.popup;
 
+import com.meituan.phoenix.main.popup.CommonOpPopupDialogInfo;
 import com.meituan.phoenix.guest.order.coupon.bean.CouponListItemBean;
 import com.sankuai.meituan.retrofit2.http.GET;
 import com.sankuai.meituan.retrofit2.http.POST;
