@@ -24,8 +24,13 @@ public final class GuestRoutes {
     private final Map<String, List<JsonObject>> coupons = new HashMap<>();
     /** Each user's orders, by sign-in token, newest last. */
     private final Map<String, List<JsonObject>> orders = new HashMap<>();
+    private final BackendServer server;
     private long lastCouponId;
     private long lastOrderId = 80000;
+
+    GuestRoutes(BackendServer server) {
+        this.server = server;
+    }
 
     /** An exchange code for a coupon of amountCents off, valid for days from its exchange. */
     public synchronized void addCouponCode(String code, String name, int amountCents, int days) {
@@ -41,8 +46,43 @@ public final class GuestRoutes {
         listings.add(listing);
     }
 
+    /**
+     * The pay platform's notice of an order's payment (the platform is not rebuilt, so a test's own
+     * call stands for it): paid, or failed with its cause. An order not told of stays unpaid.
+     */
+    public synchronized void settlePayment(long orderId, boolean paid, String cause) {
+        for (List<JsonObject> mine : orders.values()) {
+            for (JsonObject order : mine) {
+                if (order.get("orderId").getAsLong() == orderId) {
+                    order.addProperty("paymentStatus", paid ? 2 : 3);
+                    order.addProperty("payCause", paid ? "" : cause);
+                    order.addProperty("userStatus", paid ? 2 : 1);
+                    order.addProperty("userStatusMessage", paid ? "待入住" : "待支付");
+                    order.addProperty("subStatusTitleMessage", paid ? "房东已确认，期待你的入住" : cause);
+                }
+            }
+        }
+    }
+
     /** The answer to a guest path, or null when the path is not one of them. */
     JsonObject answer(String path, JsonObject params, String token) {
+        if (path.equals("/cprod/api/v1/gis/onSaleCity")) {
+            // the cities of the table that have listings (a listing's cityId is its city's front id)
+            JsonArray list = new JsonArray();
+            for (BackendServer.City city : server.cities) {
+                if (!listingsOf(String.valueOf(city.frontId)).isEmpty()) {
+                    JsonObject bean = new JsonObject();
+                    bean.addProperty("id", city.frontId);
+                    bean.addProperty("frontCityId", city.frontId);
+                    bean.addProperty("chineseName", city.name);
+                    bean.addProperty("chineseNamePinYin", city.enName);
+                    bean.addProperty("cityEnName", city.enName);
+                    bean.addProperty("isOnSale", true);
+                    list.add(bean);
+                }
+            }
+            return ok(list);
+        }
         if (path.startsWith("/search/api/v1/searchProduct/hotWord/")) {
             // the city's districts, those with the most listings first
             Map<String, Integer> counts = new LinkedHashMap<>();
@@ -109,12 +149,57 @@ public final class GuestRoutes {
             order.addProperty("userStatus", 1);
             order.addProperty("userStatusMessage", "待支付");
             order.addProperty("category", 1);
+            order.addProperty("roomNights", nights);
+            order.addProperty("checkinGuests", Math.max(1, params.has("checkinGuests") ? params.get("checkinGuests").getAsInt() : 1));
+            order.addProperty("subStatusTitleMessage", "请在30分钟内完成支付，超时订单将自动取消");
+            order.add("productAllInfo", listing.deepCopy());
+            for (String field : new String[]{"hostId", "hostNickname", "hostAvatarUrl", "hostMobile"}) {
+                if (listing.has(field)) {
+                    order.add(field, listing.get(field));
+                }
+            }
             ordersOf(token).add(order);
             JsonObject info = new JsonObject();
             info.addProperty("orderId", lastOrderId);
             info.addProperty("payToken", "pay-" + lastOrderId);
             info.addProperty("tradeNo", "trade-" + lastOrderId);
             return ok(info);
+        }
+        if (path.startsWith("/corder/api/v1/search/orderDetail/")) {
+            JsonObject order = orderById(token, path.substring(path.lastIndexOf('/') + 1));
+            return order == null ? BackendServer.failure(404, "no such order") : ok(order);
+        }
+        if (path.startsWith("/corder/api/v1/search/queryPaymentStatus/")) {
+            JsonObject order = orderById(token, path.substring(path.lastIndexOf('/') + 1));
+            if (order == null) {
+                return BackendServer.failure(404, "no such order");
+            }
+            JsonObject status = new JsonObject();
+            status.addProperty("paymentStatus", order.has("paymentStatus") ? order.get("paymentStatus").getAsInt() : 0);
+            status.addProperty("cause", order.has("payCause") ? order.get("payCause").getAsString() : "");
+            status.add("category", order.get("category"));
+            return ok(status);
+        }
+        if (path.equals("/ugc/api/v1/hint/send")) {
+            // a reminder to the order's other side to review: kept on the order
+            JsonObject order = orderById(token, BackendServer.text(params, "orderId"));
+            if (order == null) {
+                return BackendServer.failure(404, "no such order");
+            }
+            order.addProperty("reviewReminder", BackendServer.text(params, "content"));
+            return ok(new com.google.gson.JsonPrimitive(true));
+        }
+        if (path.startsWith("/ugc/api/v1/order/comments/")) {
+            // the reviews of an order: none is written until the guest publishes one
+            JsonObject order = orderById(token, path.substring(path.lastIndexOf('/') + 1));
+            if (order == null) {
+                return BackendServer.failure(404, "no such order");
+            }
+            JsonObject comments = new JsonObject();
+            if (order.has("guestComment")) {
+                comments.add("guestComment", order.get("guestComment"));
+            }
+            return ok(comments);
         }
         if (path.equals("/corder/api/v1/search/list")) {
             JsonArray list = new JsonArray();
@@ -207,6 +292,15 @@ public final class GuestRoutes {
     /** A date as the app sends it: yyyy-MM-dd or yyyyMMdd. */
     private static java.time.LocalDate date(String text) {
         return java.time.LocalDate.parse(text.replace("-", ""), java.time.format.DateTimeFormatter.BASIC_ISO_DATE);
+    }
+
+    private JsonObject orderById(String token, String orderId) {
+        for (JsonObject order : ordersOf(token)) {
+            if (order.get("orderId").getAsString().equals(orderId)) {
+                return order;
+            }
+        }
+        return null;
     }
 
     private List<JsonObject> ordersOf(String token) {
