@@ -76,10 +76,11 @@ public final class BackendServer {
     private final Gson gson = new Gson();
     private final List<City> cities = new ArrayList<>();
     private final Map<String, User> users = new LinkedHashMap<>();
+    /** The host's and the user's paths (P5). */
+    public final HostUserRoutes hostUser = new HostUserRoutes();
     private final List<String> requests = Collections.synchronizedList(new ArrayList<String>());
     private City deviceCity;
     private long lastReplyId;
-    private final HostUserRoutes hostUserRoutes = new HostUserRoutes();
     private HttpServer server;
 
     public BackendServer() {
@@ -210,9 +211,9 @@ public final class BackendServer {
             }
             return ok(new com.google.gson.JsonPrimitive(true));
         }
-        JsonObject hostUser = hostUserRoutes.answer(this, path, params, user);
-        if (hostUser != null) {
-            return hostUser;
+        JsonObject hostUserAnswer = hostUser.answer(this, path, params, user);
+        if (hostUserAnswer != null) {
+            return hostUserAnswer;
         }
         // favourites
         if (path.startsWith("/user/api/v1/fav/")) {

@@ -1,14 +1,19 @@
 // The backend stand-in's routes for the host's and the user's screens (the backend is not rebuilt):
 // answered from in-memory state that the app's own requests fill and change, per signed-in user:
-// the SMS booking-notice switch. A path it does not serve is left to BackendServer (null).
+// the SMS booking-notice switch, and the orders booked on the host's listings (given by a test or
+// the start command through addOrder) with the reviews the host posts on them. A path it does not
+// serve is left to BackendServer (null).
 package standin;
 
 import com.google.gson.JsonObject;
 
+import com.google.gson.JsonArray;
+
 import java.util.HashMap;
+import java.util.LinkedHashMap;
 import java.util.Map;
 
-final class HostUserRoutes {
+public final class HostUserRoutes {
     /** What each user keeps here beside BackendServer's profile. */
     static final class State {
         boolean smsApt = true;
@@ -16,13 +21,80 @@ final class HostUserRoutes {
     }
 
     private final Map<Long, State> states = new HashMap<>();
+    /** Orders on the hosts' listings, by order id; hostToken is the host's sign-in token. */
+    private final Map<Long, JsonObject> orders = new LinkedHashMap<>();
+    /** What a host scores a guest on, besides the overall score. */
+    private static final String[] SCORE_ITEMS = {"整洁卫生", "遵守房屋守则", "沟通顺畅"};
+    /** The review states of an order (its userStatus): both may review, the host may, the guest may, done. */
+    static final int COMMENT_WAITING = 40;
+    static final int COMMENT_HOST_WAITING = 41;
+    static final int COMMENT_GUEST_WAITING = 42;
+    static final int ORDER_DONE = 50;
+
+    /** An order booked on the listing of the host signed in with this token, in the fields of the app's order detail. */
+    public synchronized void addOrder(String hostToken, JsonObject order) {
+        JsonObject copy = order.deepCopy();
+        copy.addProperty("hostToken", hostToken);
+        orders.put(copy.get("orderId").getAsLong(), copy);
+    }
+
+    /** The order as it stands now, or null. */
+    public synchronized JsonObject order(long orderId) {
+        JsonObject order = orders.get(orderId);
+        return order == null ? null : order.deepCopy();
+    }
+
+    private JsonObject hostOrder(BackendServer.User user, String orderId) {
+        JsonObject order = orders.get(Long.parseLong(orderId));
+        return order != null && order.get("hostToken").getAsString().equals(user.token) ? order : null;
+    }
 
     private State stateOf(BackendServer.User user) {
         return states.computeIfAbsent(user.id, id -> new State());
     }
 
     /** The answer to path, or null when these routes do not serve it. */
-    JsonObject answer(BackendServer server, String path, JsonObject params, BackendServer.User user) {
+    synchronized JsonObject answer(BackendServer server, String path, JsonObject params, BackendServer.User user) {
+        if (path.startsWith("/order/api/v1/orderSearch/orderDetail/") || path.startsWith("/ugc/api/v1/host/")) {
+            if (user == null) {
+                return BackendServer.failure(401, "not logged in");
+            }
+            if (path.equals("/ugc/api/v1/host/commentScoreItems")) {
+                JsonArray items = new JsonArray();
+                for (int i = 0; i < SCORE_ITEMS.length; i++) {
+                    JsonObject item = new JsonObject();
+                    item.addProperty("scoreItemId", i + 1);
+                    item.addProperty("displayText", SCORE_ITEMS[i]);
+                    items.add(item);
+                }
+                return server.ok(items);
+            }
+            String orderId = path.equals("/ugc/api/v1/host/comment/add") ? BackendServer.text(params, "orderId")
+                    : path.substring(path.lastIndexOf('/') + 1);
+            JsonObject order = hostOrder(user, orderId);
+            if (order == null) {
+                return BackendServer.failure(404, "no such order");
+            }
+            if (path.equals("/ugc/api/v1/host/comment/add")) {
+                int status = order.get("userStatus").getAsInt();
+                if (status != COMMENT_WAITING && status != COMMENT_HOST_WAITING) {
+                    return BackendServer.failure(1003, "该订单当前不能评价");
+                }
+                if (!params.has("subScoreList") || params.getAsJsonArray("subScoreList").size() < SCORE_ITEMS.length) {
+                    return BackendServer.failure(1004, "请完成各项评分");
+                }
+                JsonObject review = new JsonObject();
+                review.addProperty("body", BackendServer.text(params, "body"));
+                review.add("totalScore", params.get("totalScore"));
+                review.add("subScoreList", params.get("subScoreList"));
+                order.add("hostComment", review);
+                boolean done = status == COMMENT_HOST_WAITING;
+                order.addProperty("userStatus", done ? ORDER_DONE : COMMENT_GUEST_WAITING);
+                order.addProperty("userStatusMessage", done ? "已完成" : "待房客评价");
+                return server.ok(new com.google.gson.JsonPrimitive(true));
+            }
+            return server.ok(order.deepCopy());
+        }
         if (path.startsWith("/user/api/v1/im/smsSetting/")) {
             if (user == null) {
                 return BackendServer.failure(401, "not logged in");

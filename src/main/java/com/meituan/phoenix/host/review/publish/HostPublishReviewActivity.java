@@ -74,7 +74,7 @@ public class HostPublishReviewActivity extends BaseActivity implements PublishRe
         bindListeners();
         presenter = new HostReviewPresenter(this);
         // The status view is bound before start so status changes made while starting are shown.
-        presenter.getViewModel().bindStatusView(pageStatusView);
+        presenter.getViewModel().bindView(pageStatusView);
         presenter.start();
     }
 
@@ -166,7 +166,7 @@ public class HostPublishReviewActivity extends BaseActivity implements PublishRe
         publishButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                presenter.submitReview();
+                presenter.publishReview();
             }
         });
 

@@ -88,7 +88,7 @@ public class HostReviewPresenter extends BasePresenter implements PublishReviewP
             return;
         }
         dialog.dismiss();
-        AnalyticsHelper.sendClickByIdWithParams(this.activity.getViewContext(), R.string.phx_cid_publish_comment_leave_dialog, R.string.phx_act_publish_comment_leave_dialog_confirm, "order_id", this.orderId, "productId", String.valueOf(productId));
+        AnalyticsHelper.sendClickByIdWithParams(this.activity.getContext4(), R.string.phx_cid_publish_comment_leave_dialog, R.string.phx_act_publish_comment_leave_dialog_confirm, "order_id", this.orderId, "productId", String.valueOf(productId));
     }
 
     /**
@@ -103,8 +103,8 @@ public class HostReviewPresenter extends BasePresenter implements PublishReviewP
             return;
         }
         dialog.dismiss();
-        AnalyticsHelper.sendClickByIdWithParams(this.activity.getViewContext(), R.string.phx_cid_publish_comment_leave_dialog, R.string.phx_act_publish_comment_leave_dialog_cancel, "order_id", this.orderId, "productId", String.valueOf(productId));
-        ((BaseActivity) this.activity.getViewContext()).finish();
+        AnalyticsHelper.sendClickByIdWithParams(this.activity.getContext4(), R.string.phx_cid_publish_comment_leave_dialog, R.string.phx_act_publish_comment_leave_dialog_cancel, "order_id", this.orderId, "productId", String.valueOf(productId));
+        ((BaseActivity) this.activity.getContext4()).finish();
     }
 
     /**
@@ -127,15 +127,15 @@ public class HostReviewPresenter extends BasePresenter implements PublishReviewP
             this.orderDetail.setUserStatus(OrderUserStatus.ORDER_DONE.getStatus());
             this.orderDetail.setUserStatusMessage(OrderUserStatus.ORDER_DONE.getMessage());
         }
-        ToastUtils.showShortToast(this.activity.getViewContext(), "您的评价已提交");
-        notifyOrderChanged(this.activity.getViewContext(), this.orderId);
+        ToastUtils.showShortToast(this.activity.getContext4(), "您的评价已提交");
+        notifyOrderChanged(this.activity.getContext4(), this.orderId);
         HashMap hashMap = new HashMap();
         hashMap.put("orderId", this.orderId);
         hashMap.put("isHost", "true");
         hashMap.put("otherSideName", this.orderDetail.getUserNickname());
         hashMap.put("otherSideAvatarUrl", this.orderDetail.getUserAvatarUrl());
-        ToastUtils.showShortToast(this.activity.getViewContext(), "评价成功，感谢您的评价");
-        ((BaseActivity) this.activity.getViewContext()).finish();
+        ToastUtils.showShortToast(this.activity.getContext4(), "评价成功，感谢您的评价");
+        ((BaseActivity) this.activity.getContext4()).finish();
     }
 
     private void onPublishError(Throwable throwable) {
@@ -145,7 +145,7 @@ public class HostReviewPresenter extends BasePresenter implements PublishReviewP
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, 12479478);
             return;
         }
-        ToastUtils.showShortToast(this.activity.getViewContext(), ApiExceptionParser.parse(throwable).message);
+        ToastUtils.showShortToast(this.activity.getContext4(), ApiExceptionParser.parse(throwable).message);
     }
 
     // Tells web pages and native listeners that the order has changed.
@@ -188,9 +188,9 @@ public class HostReviewPresenter extends BasePresenter implements PublishReviewP
             // More than one checked-in guest selects the second hint text; both hints take the
             // guest's nickname.
             if (bean.getCheckinGuests() > 1) {
-                this.activity.setEditHint(this.activity.getViewContext().getString(R.string.review_host_publish_comment_tips_2, bean.getUserNickname()));
+                this.activity.setEditHint(this.activity.getContext4().getString(R.string.review_host_publish_comment_tips_2, bean.getUserNickname()));
             } else {
-                this.activity.setEditHint(this.activity.getViewContext().getResources().getString(R.string.review_host_publish_comment_tips, bean.getUserNickname()));
+                this.activity.setEditHint(this.activity.getContext4().getResources().getString(R.string.review_host_publish_comment_tips, bean.getUserNickname()));
             }
         }
     }
@@ -285,18 +285,18 @@ public class HostReviewPresenter extends BasePresenter implements PublishReviewP
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, 6306644)) {
             return ((Boolean) PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, 6306644)).booleanValue();
         } else if (this.activity.getRating() == 0.0F) {
-            ToastUtils.showShortToast(this.activity.getViewContext(), "您还未对客人打分！");
+            ToastUtils.showShortToast(this.activity.getContext4(), "您还未对客人打分！");
             return false;
         } else if (TextUtils.isEmpty(this.activity.getReviewText())) {
-            ToastUtils.showShortToast(this.activity.getViewContext(), "评价内容未填写！");
+            ToastUtils.showShortToast(this.activity.getContext4(), "评价内容未填写！");
             return false;
         } else if (this.scoreItems != null && this.activity.getScores().size() < this.scoreItems.size()) {
-            ToastUtils.showShortToast(this.activity.getViewContext(), "您还未对客人打分！");
+            ToastUtils.showShortToast(this.activity.getContext4(), "您还未对客人打分！");
             return false;
         } else if (this.activity.getReviewText().trim().length() <= 500) {
             return true;
         } else {
-            ToastUtils.showShortToast(this.activity.getViewContext(), "评价内容长度超过限制！");
+            ToastUtils.showShortToast(this.activity.getContext4(), "评价内容长度超过限制！");
             return false;
         }
     }
@@ -312,15 +312,15 @@ public class HostReviewPresenter extends BasePresenter implements PublishReviewP
         if (hasEditedContent()) {
             // The product id is logged as -1 when the order detail has not loaded.
             long productId = this.orderDetail != null ? this.orderDetail.getProductId() : -1L;
-            MaterialDialog confirmDialog = new MaterialDialog.Builder(this.activity.getViewContext()).content("您的评价很重要，房客满心期待！确定放弃评价吗？").positiveText("继续评价").negativeText("放弃").cancelable(false).onPositive((dialog, which) -> onContinueReview(productId, dialog, which)).onNegative((dialog, which) -> onAbandonReview(productId, dialog, which)).build();
-            AnalyticsHelper.sendModelViewWithParams(this.activity.getViewContext(), R.string.phx_cid_publish_comment_leave_dialog, R.string.phx_mv_publish_comment_leave_dialog);
+            MaterialDialog confirmDialog = new MaterialDialog.Builder(this.activity.getContext4()).content("您的评价很重要，房客满心期待！确定放弃评价吗？").positiveText("继续评价").negativeText("放弃").cancelable(false).onPositive((dialog, which) -> onContinueReview(productId, dialog, which)).onNegative((dialog, which) -> onAbandonReview(productId, dialog, which)).build();
+            AnalyticsHelper.sendModelViewWithParams(this.activity.getContext4(), R.string.phx_cid_publish_comment_leave_dialog, R.string.phx_mv_publish_comment_leave_dialog);
             confirmDialog.show();
         } else {
-            ((BaseActivity) this.activity.getViewContext()).finish();
+            ((BaseActivity) this.activity.getContext4()).finish();
         }
         // The back click is logged on both branches, after the dialog is shown or the page is
         // asked to finish.
-        AnalyticsHelper.sendClickByIdWithParams(this.activity.getViewContext(), R.string.phx_cid_publish_comment_leave_dialog, R.string.phx_bid_publish_comment_click_back, "is_host", String.valueOf(1));
+        AnalyticsHelper.sendClickByIdWithParams(this.activity.getContext4(), R.string.phx_cid_publish_comment_leave_dialog, R.string.phx_bid_publish_comment_click_back, "is_host", String.valueOf(1));
     }
 
     @Override
@@ -336,7 +336,7 @@ public class HostReviewPresenter extends BasePresenter implements PublishReviewP
         if (validateInput() && this.orderDetail != null) {
             submitReview();
         }
-        AnalyticsHelper.sendClickByIdWithParams(this.activity.getViewContext(), R.string.phx_cid_publish_comment_leave_dialog, R.string.phx_bid_publish_comment_publish_button_mc, "is_host", String.valueOf(1));
+        AnalyticsHelper.sendClickByIdWithParams(this.activity.getContext4(), R.string.phx_cid_publish_comment_leave_dialog, R.string.phx_bid_publish_comment_publish_button_mc, "is_host", String.valueOf(1));
     }
 
     @Override
@@ -356,7 +356,7 @@ public class HostReviewPresenter extends BasePresenter implements PublishReviewP
         if (ratingBar.getRating() > 0.0F && ratingBar.getRating() - 1.0f < ((float) RATING_DESCRIPTIONS.length)) {
             this.activity.setRateDescription(RATING_DESCRIPTIONS[((int) ratingBar.getRating()) - 1]);
         }
-        AnalyticsHelper.sendClickByIdWithParams(this.activity.getViewContext(), R.string.phx_cid_publish_comment_leave_dialog, R.string.phx_bid_publish_comment_rating_mc, "is_host", String.valueOf(1));
+        AnalyticsHelper.sendClickByIdWithParams(this.activity.getContext4(), R.string.phx_cid_publish_comment_leave_dialog, R.string.phx_bid_publish_comment_rating_mc, "is_host", String.valueOf(1));
     }
 
     @Override

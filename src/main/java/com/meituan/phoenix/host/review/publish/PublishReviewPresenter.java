@@ -11,8 +11,10 @@ public interface PublishReviewPresenter extends PageContract {
 
     void onRatingChanged(RatingBar ratingBar, float rating, boolean fromUser);
 
-    void submitReview();
+    void publishReview();
 
     void exitReview();
+
+    void onViewReady();
 
 }

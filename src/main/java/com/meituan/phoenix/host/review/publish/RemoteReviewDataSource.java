@@ -1,6 +1,6 @@
 package com.meituan.phoenix.host.review.publish;
 
-import com.meituan.android.phoenix.atom.singleton.RetrofitSingleton;
+import com.meituan.android.phoenix.atom.singleton.PhoenixAtom;
 import com.meituan.android.phoenix.model.host.order.HostOrderDetailBean;
 import com.meituan.android.phoenix.model.review.ReviewService;
 import com.meituan.android.phoenix.model.review.bean.ScoreItemModelsBean;
@@ -38,7 +38,7 @@ public class RemoteReviewDataSource implements PublishReviewService {
             return;
         }
         // Retrofit comes from the app-wide singleton, so this class never builds its own client.
-        this.retrofit = RetrofitSingleton.getInstance().getRetrofit();
+        this.retrofit = PhoenixAtom.peekInstance().getRetrofit();
         this.view = view;
         this.presenter = presenter;
     }
@@ -52,14 +52,14 @@ public class RemoteReviewDataSource implements PublishReviewService {
         }
         PostCommentParams postCommentParams = new PostCommentParams();
         postCommentParams.setOrderId(orderId);
-        postCommentParams.setContent(content);
+        postCommentParams.setBody(content);
         // The star rating is sent scaled by ten, so 4 stars goes out as 40.
-        postCommentParams.setScore(rating * 10);
+        postCommentParams.setTotalScore(rating * 10);
         postCommentParams.setSubScoreList(subScores);
         // materialize() turns a failure into an ordinary Notification, so the stream itself never
         // errors. share() lets the success and error subscriptions in submitReview ride on one
         // request instead of posting the comment twice.
-        return this.retrofit.create(MigrateOrderService.class).postHostComment(postCommentParams).compose(this.view.getTransformer()).compose(this.presenter.getLoadTransformer(this.view.getViewContext())).materialize().share();
+        return this.retrofit.create(MigrateOrderService.class).postHostComment(postCommentParams).compose(this.view.getTransformer()).compose(this.presenter.getLoadTransformer(this.view.getContext4())).materialize().share();
     }
 
     @Override
@@ -69,7 +69,7 @@ public class RemoteReviewDataSource implements PublishReviewService {
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, 4230861)) {
             return (Observable) PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, 4230861);
         }
-        return this.retrofit.create(ReviewService.class).getHostCommentScoreItems().compose(this.view.getTransformer()).compose(this.presenter.getBindTransformer(this.view.getViewContext())).materialize().share();
+        return this.retrofit.create(ReviewService.class).getHostCommentScoreItems().compose(this.view.getTransformer()).compose(this.presenter.getBindTransformer(this.view.getContext4())).materialize().share();
     }
 
     @Override
@@ -79,6 +79,6 @@ public class RemoteReviewDataSource implements PublishReviewService {
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, 386115)) {
             return (Observable) PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, 386115);
         }
-        return this.retrofit.create(HostOrderService.class).getHostOrderDetailInfo(orderId).compose(this.view.getTransformer()).compose(this.presenter.getBindTransformer(this.view.getViewContext())).materialize().share();
+        return this.retrofit.create(HostOrderService.class).getHostOrderDetailInfo(orderId).compose(this.view.getTransformer()).compose(this.presenter.getBindTransformer(this.view.getContext4())).materialize().share();
     }
 }

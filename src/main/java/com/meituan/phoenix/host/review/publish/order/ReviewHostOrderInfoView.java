@@ -9,7 +9,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.meituan.android.phoenix.atom.common.glide.ImageLoader;
-import com.meituan.android.phoenix.atom.common.glide.TransformConfig;
+import com.meituan.android.phoenix.atom.common.glide.transformation.CropCircleTransformation;
 import com.meituan.android.phoenix.atom.utils.ImageUrlUtils;
 import com.meituan.android.phoenix.atom.utils.DateUtils;
 import com.meituan.android.phoenix.model.host.order.HostOrderDetailBean;
@@ -39,8 +39,7 @@ public class ReviewHostOrderInfoView extends FrameLayout {
     }
     // The circular crop transformation is built once and reused for every avatar load into this
     // view.
-    avatarOptions = new TransformConfig.Builder()
-            .setTransformType(TransformConfig.TransformType.CROP_CIRCLE).build().transformation;
+    avatarOptions = new CropCircleTransformation();
     // attachToRoot is true, so the inflated views become children of this FrameLayout and the
     // findViewById calls below can reach them.
     rootView = LayoutInflater.from(context)
@@ -60,7 +59,7 @@ public class ReviewHostOrderInfoView extends FrameLayout {
     }
     // Only product info is null-checked. If it is missing, the title keeps its previous text.
     if (orderDetailBean.getProductAllInfo() != null) {
-      productTitleView.setText(orderDetailBean.getProductAllInfo().getTitle());
+      productTitleView.setText(orderDetailBean.getProductAllInfo().getDisplayTitle());
     }
     nickNameView.setText(orderDetailBean.getUserNickname());
     ImageLoader.load(getContext(),
