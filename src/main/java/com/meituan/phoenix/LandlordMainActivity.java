@@ -8,6 +8,7 @@ import android.text.TextUtils;
 
 import com.meituan.android.phoenix.atom.base.BaseActivity;
 import com.meituan.android.phoenix.atom.mrn.PhxMRNFragment;
+import com.meituan.phoenix.host.user.v2.UserFragment;
 import com.meituan.android.phoenix.atom.router.MrnRouter;
 import com.meituan.android.phoenix.atom.router.UriRouter;
 
@@ -82,7 +83,8 @@ public class LandlordMainActivity extends BaseActivity {
             params.put("tabIndex", String.valueOf(tabIndex));
         }
         Intent page = MrnRouter.buildIntent(this, "zhenguo", "mrn-zhenguo-landlord", "zhenguo-landlord", params);
-        PhxMRNFragment fragment = new PhxMRNFragment();
+        // the user tab ("mine") is the host's user page
+        PhxMRNFragment fragment = "mine".equals(tabName) ? new UserFragment() : new PhxMRNFragment();
         Bundle arguments = new Bundle();
         arguments.putParcelable("mrn_arg", page.getData());
         fragment.setArguments(arguments);

@@ -61,9 +61,9 @@ public class WeekBarHeaderView extends FrameLayout {
 			// Only the first and last array entries get the highlight colour; with seven entries
 			// these are indices 0 and 6.
 			if (i == 0 || i == weekData.length - 1)
-				textView.setTextColor(android.support.v4.content.a.c(getContext(), R.color.phx_yellow_FF9B0F));
+				textView.setTextColor(android.support.v4.content.ContextCompat.getColor(getContext(), R.color.phx_yellow_FF9B0F));
 			else
-				textView.setTextColor(android.support.v4.content.a.c(getContext(), R.color.phx_light_gray_999999));
+				textView.setTextColor(android.support.v4.content.ContextCompat.getColor(getContext(), R.color.phx_light_gray_999999));
 			textView.setGravity(Gravity.CENTER);
 			weekBar.addView(textView);
 		}

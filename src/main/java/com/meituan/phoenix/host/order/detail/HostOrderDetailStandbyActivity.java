@@ -4,9 +4,9 @@ import android.net.Uri;
 import android.os.Bundle;
 
 import com.meituan.android.phoenix.atom.base.BaseActivity;
-import com.meituan.android.phoenix.atom.router.PhoenixRouter;
-import com.meituan.android.phoenix.atom.utils.ParseUtils;
-import com.meituan.android.phoenix.atom.utils.StatisticsUtils;
+import com.meituan.android.phoenix.atom.router.MrnRouter;
+import com.meituan.android.phoenix.atom.utils.NumberUtils;
+import com.meituan.android.phoenix.atom.utils.AnalyticsHelper;
 import com.meituan.phoenix.R;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
@@ -39,13 +39,13 @@ public class HostOrderDetailStandbyActivity extends BaseActivity {
             Uri data = getIntent().getData();
             String queryParameter = data.getQueryParameter("orderId");
             // -1 is passed as the fallback, matching the default used for the intent extra.
-            orderId = ParseUtils.parseLong(queryParameter, -1L);
-            StatisticsUtils.reportEvent(this, R.string.phx_cid_host_order_detail_page, R.string.phx_bid_host_order_detail_jump_uri, new String[]{"page_info", String.valueOf(data)});
+            orderId = NumberUtils.parseLongOrDefault(queryParameter, -1L);
+            AnalyticsHelper.sendClickByIdWithParams(this, R.string.phx_cid_host_order_detail_page, R.string.phx_bid_host_order_detail_jump_uri, new String[]{"page_info", String.valueOf(data)});
         } else {
             orderId = getIntent().getLongExtra("key_extra_order_id", -1L);
         }
         // Both branches can yield -1, and no check is made here before routing.
-        PhoenixRouter.startHostOrderDetail(this, orderId);
+        MrnRouter.openOrderDetail(this, orderId);
         // Finishing right after starting the detail page keeps this screen out of the back stack.
         finish();
     }
