@@ -1,6 +1,7 @@
 // The backend stand-in's routes for the host's and the user's screens (the backend is not rebuilt):
 // answered from in-memory state that the app's own requests fill and change, per signed-in user:
-// the SMS booking-notice switch, and the orders booked on the host's listings (given by a test or
+// the SMS booking-notice switch, the backup phone (a code is "sent" to a number, and the number is
+// set once that code comes back), and the orders booked on the host's listings (given by a test or
 // the start command through addOrder) with the reviews the host posts on them. A path it does not
 // serve is left to BackendServer (null).
 package standin;
@@ -12,15 +13,20 @@ import com.google.gson.JsonArray;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.Map;
+import java.util.Random;
 
 public final class HostUserRoutes {
-    /** What each user keeps here beside BackendServer's profile. */
+    /** What each user (by sign-in token) keeps here beside BackendServer's profile. */
     static final class State {
         boolean smsApt = true;
         boolean smsNew = true;
+        String backupPhone = "";
+        String pendingPhone;
+        String pendingCode;
     }
 
-    private final Map<Long, State> states = new HashMap<>();
+    private final Map<String, State> states = new HashMap<>();
+    private final Random random = new Random();
     /** Orders on the hosts' listings, by order id; hostToken is the host's sign-in token. */
     private final Map<Long, JsonObject> orders = new LinkedHashMap<>();
     /** What a host scores a guest on, besides the overall score. */
@@ -38,6 +44,22 @@ public final class HostUserRoutes {
         orders.put(copy.get("orderId").getAsLong(), copy);
     }
 
+    /** The code last sent to this phone for a backup phone check, or null. */
+    public synchronized String codeSentTo(String phone) {
+        for (State state : states.values()) {
+            if (phone.equals(state.pendingPhone)) {
+                return state.pendingCode;
+            }
+        }
+        return null;
+    }
+
+    /** The backup phone of the user signed in with this token; empty when none is set. */
+    public synchronized String backupPhone(String token) {
+        State state = states.get(token);
+        return state == null ? "" : state.backupPhone;
+    }
+
     /** The order as it stands now, or null. */
     public synchronized JsonObject order(long orderId) {
         JsonObject order = orders.get(orderId);
@@ -50,7 +72,7 @@ public final class HostUserRoutes {
     }
 
     private State stateOf(BackendServer.User user) {
-        return states.computeIfAbsent(user.id, id -> new State());
+        return states.computeIfAbsent(user.token, token -> new State());
     }
 
     /** The answer to path, or null when these routes do not serve it. */
@@ -94,6 +116,32 @@ public final class HostUserRoutes {
                 return server.ok(new com.google.gson.JsonPrimitive(true));
             }
             return server.ok(order.deepCopy());
+        }
+        if (path.startsWith("/user/api/v1/host/backupMobile/")) {
+            if (user == null) {
+                return BackendServer.failure(401, "not logged in");
+            }
+            State state = stateOf(user);
+            String phone = BackendServer.text(params, "mobile");
+            if (path.endsWith("/sendVerifyCode")) {
+                if (!phone.matches("1\\d{10}")) {
+                    return BackendServer.failure(1006, "手机号格式错误");
+                }
+                state.pendingPhone = phone;
+                state.pendingCode = String.format("%06d", random.nextInt(1000000));
+            } else if (path.endsWith("/verify")) {
+                if (!phone.equals(state.pendingPhone) || !BackendServer.text(params, "code").equals(state.pendingCode)) {
+                    return BackendServer.failure(1005, "验证码错误");
+                }
+                state.backupPhone = phone;
+                state.pendingPhone = null;
+                state.pendingCode = null;
+            } else if (path.endsWith("/del")) {
+                state.backupPhone = "";
+            } else {
+                return null;
+            }
+            return server.ok(new com.google.gson.JsonPrimitive(true));
         }
         if (path.startsWith("/user/api/v1/im/smsSetting/")) {
             if (user == null) {

@@ -1,6 +1,13 @@
 // The app's error classifier (its package holds no file of the first commit, so it stands with the
-// stand-ins): what kind of failure a throwable is, and the message to show for it.
+// stand-ins): what kind of failure a throwable is, and the message to show for it (the server's
+// own message for an API failure).
 package com.meituan.android.phoenix.atom.common.exception;
+
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.sankuai.meituan.retrofit2.Response;
+import com.sankuai.meituan.retrofit2.ResponseBody;
+import com.sankuai.meituan.retrofit2.exception.c;
 
 import com.meituan.android.phoenix.atom.net.gson.ApiException;
 
@@ -48,6 +55,13 @@ public final class ApiExceptionParser {
             info.type = ErrorType.API;
             info.message = api.getMessage();
             info.code = new ErrorCode(api.code);
+        } else if (throwable instanceof c && ((c) throwable).b() != null) {
+            // the API's status came back as the response's code (the app's status interceptor
+            // puts it there); the response's body holds the server's message
+            Response<?> response = ((c) throwable).b();
+            info.type = ErrorType.API;
+            info.message = messageOf(response.errorBody());
+            info.code = new ErrorCode(response.code());
         } else if (throwable instanceof IOException) {
             info.type = ErrorType.NETWORK;
             info.message = "网络连接失败，请稍后重试";
@@ -58,6 +72,15 @@ public final class ApiExceptionParser {
             info.code = new ErrorCode(-1);
         }
         return info;
+    }
+
+    private static String messageOf(ResponseBody body) {
+        try {
+            JsonObject json = JsonParser.parseString(body.string()).getAsJsonObject();
+            return json.get("message").getAsString();
+        } catch (RuntimeException e) {
+            return "出错了，请稍后重试";
+        }
     }
 
     public static ErrorInfo parseException(Throwable throwable) {

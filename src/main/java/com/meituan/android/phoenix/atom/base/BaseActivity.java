@@ -166,6 +166,11 @@ public class BaseActivity extends RxAppCompatActivity implements ContextTransfor
         return getIntent();
     }
 
+    /** Called by a page once its content view is set and bound: sets up the toolbar. */
+    public void afterContentViewSet() {
+        initToolbar();
+    }
+
     public void initToolbar() {
         if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, 12515921)) {
             PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, 12515921);

@@ -53,6 +53,11 @@ public class BackupPhoneSettingActivity extends com.meituan.android.phoenix.atom
         initViews();
     }
 
+    /** Sets up the page once the binding and the presenter are in place: its toolbar. */
+    public void initViews() {
+        initToolbar();
+    }
+
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         // The privacy hooks must bracket the method. The after-hook is repeated before the early
