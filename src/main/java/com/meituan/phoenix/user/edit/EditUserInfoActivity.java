@@ -86,7 +86,7 @@ public class EditUserInfoActivity extends BaseActivity {
         this.pageStatusView = (BasePageStatusView) findViewById(R.id.psv_view);
         this.presenter = new EditUserInfoPresenter(this);
         // The status view is bound before start(), so the first load can report its state to it.
-        this.presenter.getView().bindPageStatusView(this.pageStatusView);
+        this.presenter.getViewModel().bindView(this.pageStatusView);
         this.presenter.start();
         initToolbar();
         IntentFilter intentFilter = new IntentFilter();
@@ -132,7 +132,7 @@ public class EditUserInfoActivity extends BaseActivity {
         if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, 2720720)) {
             PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, 2720720);
         } else {
-            Messenger.getInstance().sendMessage("USERtoken_refresh_user_info");
+            Messenger.getInstance().post("USERtoken_refresh_user_info");
         }
     }
 }

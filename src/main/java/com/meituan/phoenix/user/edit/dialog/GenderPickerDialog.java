@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.res.Resources;
 import android.graphics.drawable.ColorDrawable;
 import android.support.annotation.NonNull;
-import android.support.v7.app.b;
+import android.support.v7.app.AlertDialog;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.NumberPicker;
@@ -20,7 +20,7 @@ import java.util.ArrayList;
 public class GenderPickerDialog {
     public static ChangeQuickRedirect changeQuickRedirect;
     public Context context;
-    public b dialog;
+    public AlertDialog dialog;
     public ArrayList<String> genderItems;
     public NumberPicker genderPicker;
     public OnGenderSelectedListener listener;
@@ -136,7 +136,7 @@ public class GenderPickerDialog {
         // Items are added before updatePicker() so the range covers both of them.
         this.genderItems.add("男");
         this.genderItems.add("女");
-        b.a builder = new b.a(this.context);
+        AlertDialog.Builder builder = new AlertDialog.Builder(this.context);
         View inflate = LayoutInflater.from(this.context).inflate((int) R.layout.layout_gender_picker_dialog, null);
         this.genderPicker = (NumberPicker) inflate.findViewById(R.id.left_picker);
         this.genderPicker.setWrapSelectorWheel(false);
@@ -146,11 +146,11 @@ public class GenderPickerDialog {
         this.cancelButton.setOnClickListener(view -> onCancelClicked(view));
         this.sureButton = (TextView) inflate.findViewById(R.id.tv_sure);
         this.sureButton.setOnClickListener(view -> onSureClicked(view));
-        builder.n("", null);
-        builder.k("", null);
-        builder.d(false);
-        builder.r(inflate);
-        this.dialog = builder.s();
+        builder.setPositiveButton("", null);
+        builder.setNegativeButton("", null);
+        builder.setCancelable(false);
+        builder.setView(inflate);
+        this.dialog = builder.show();
         // This runs last, after the picker and dialog exist.
         updatePicker();
     }

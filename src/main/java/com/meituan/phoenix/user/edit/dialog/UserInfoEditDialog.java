@@ -26,7 +26,7 @@ public class UserInfoEditDialog extends Dialog {
     public static ChangeQuickRedirect changeQuickRedirect;
     public UserInfoEditCallback callback;
     public Context context;
-    public UserInfoEditModel editConfig;
+    public UserInfoEditDialog2 editConfig;
     public EditText editText;
     public TextView countView;
     public TextView titleView;
@@ -119,7 +119,7 @@ public class UserInfoEditDialog extends Dialog {
         this.callback = userInfoEditCallback;
         // The config is set before the text, so the onTextChanged triggered by setText can already
         // update the counter.
-        this.editConfig = new UserInfoEditModel(this.context, i, str);
+        this.editConfig = new UserInfoEditDialog2(this.context, i, str);
         updateCount(str);
         this.titleView.setText(this.editConfig.getLabel());
         this.editText.setHint(this.editConfig.getHint());
