@@ -158,7 +158,7 @@ public class PhxAddSubEditableWidget extends FrameLayout {
 			if (TextUtils.isEmpty(text.get())) {
 				return -1;
 			} else {
-				return NumberUtils.parseInt(text.get(), 0);
+				return NumberUtils.parseIntOrDefault(text.get(), 0);
 			}
 		}
 
