@@ -44,6 +44,12 @@ public final class HostUserRoutes {
         orders.put(copy.get("orderId").getAsLong(), copy);
     }
 
+    /** Whether the user signed in with this token gets booking notices by SMS. */
+    public synchronized boolean smsBookingNotice(String token) {
+        State state = states.get(token);
+        return state == null || state.smsApt;
+    }
+
     /** The code last sent to this phone for a backup phone check, or null. */
     public synchronized String codeSentTo(String phone) {
         for (State state : states.values()) {

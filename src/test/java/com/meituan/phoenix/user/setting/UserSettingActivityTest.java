@@ -56,7 +56,7 @@ public class UserSettingActivityTest {
         P5Apps.await(() -> backend.requests().contains("GET /user/api/v1/im/smsSetting/query"));
         P5Apps.await(sms::isChecked);
         sms.performClick();
-        P5Apps.await(() -> backend.requests().contains("POST /user/api/v1/im/smsSetting/update"));
+        P5Apps.await(() -> !backend.hostUser.smsBookingNotice("token-11"));
 
         UserSettingActivity again = Robolectric.buildActivity(UserSettingActivity.class, link).setup().get();
         CheckBox reloaded = again.findViewById(R.id.cb_new_message_notification_setting_arrow_right);

@@ -7,8 +7,8 @@ import android.databinding.ObservableArrayList;
 import android.os.Bundle;
 import android.text.TextUtils;
 
-import com.meituan.android.phoenix.atom.base.PhoenixBaseActivity;
-import com.meituan.android.phoenix.atom.utils.AnalyticsTracker;
+import com.meituan.android.phoenix.atom.base.BaseActivity;
+import com.meituan.android.phoenix.atom.utils.AnalyticsHelper;
 import com.meituan.android.phoenix.model.host.order.HostOrderDetailBean;
 import com.meituan.phoenix.host.R;
 import com.meituan.phoenix.host.databinding.ActivityCheckInPersonBinding;
@@ -22,7 +22,7 @@ import java.util.List;
  * Lists the check-in guests of an order, taken from the GuestDetailListInfoBean passed in the
  * launching intent.
  */
-public class CheckInPersonActivity extends PhoenixBaseActivity {
+public class CheckInPersonActivity extends BaseActivity {
     public static ChangeQuickRedirect changeQuickRedirect;
     private ActivityCheckInPersonBinding binding;
 
@@ -90,13 +90,18 @@ public class CheckInPersonActivity extends PhoenixBaseActivity {
         }
     }
 
+    /** Sets up the page once its layout is bound: its toolbar. */
+    public void initViews() {
+        initToolbar();
+    }
+
     @Override
     public void onResume() {
         if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, "716b62292e406c0cf7da2b0ef375e54a", 4611686018427387904L, new Class[0], Void.TYPE)) {
             PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, "716b62292e406c0cf7da2b0ef375e54a", new Class[0], Void.TYPE);
             return;
         }
-        AnalyticsTracker.trackPageView(this, R.string.phx_cid_host_check_in_person_page, new String[0]);
+        AnalyticsHelper.sendContextPageViewWithParams(this, R.string.phx_cid_host_check_in_person_page);
         super.onResume();
     }
 }
