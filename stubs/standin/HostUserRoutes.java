@@ -1,28 +1,154 @@
 // The backend stand-in's routes for the host's and the user's screens (the backend is not rebuilt):
 // answered from in-memory state that the app's own requests fill and change, per signed-in user:
-// the SMS booking-notice switch. A path it does not serve is left to BackendServer (null).
+// the SMS booking-notice switch, the backup phone (a code is "sent" to a number, and the number is
+// set once that code comes back), and the orders booked on the host's listings (given by a test or
+// the start command through addOrder) with the reviews the host posts on them. A path it does not
+// serve is left to BackendServer (null).
 package standin;
 
 import com.google.gson.JsonObject;
 
-import java.util.HashMap;
-import java.util.Map;
+import com.google.gson.JsonArray;
 
-final class HostUserRoutes {
-    /** What each user keeps here beside BackendServer's profile. */
+import java.util.HashMap;
+import java.util.LinkedHashMap;
+import java.util.Map;
+import java.util.Random;
+
+public final class HostUserRoutes {
+    /** What each user (by sign-in token) keeps here beside BackendServer's profile. */
     static final class State {
         boolean smsApt = true;
         boolean smsNew = true;
+        String backupPhone = "";
+        String pendingPhone;
+        String pendingCode;
     }
 
-    private final Map<Long, State> states = new HashMap<>();
+    private final Map<String, State> states = new HashMap<>();
+    private final Random random = new Random();
+    /** Orders on the hosts' listings, by order id; hostToken is the host's sign-in token. */
+    private final Map<Long, JsonObject> orders = new LinkedHashMap<>();
+    /** What a host scores a guest on, besides the overall score. */
+    private static final String[] SCORE_ITEMS = {"整洁卫生", "遵守房屋守则", "沟通顺畅"};
+    /** The review states of an order (its userStatus): both may review, the host may, the guest may, done. */
+    static final int COMMENT_WAITING = 40;
+    static final int COMMENT_HOST_WAITING = 41;
+    static final int COMMENT_GUEST_WAITING = 42;
+    static final int ORDER_DONE = 50;
+
+    /** An order booked on the listing of the host signed in with this token, in the fields of the app's order detail. */
+    public synchronized void addOrder(String hostToken, JsonObject order) {
+        JsonObject copy = order.deepCopy();
+        copy.addProperty("hostToken", hostToken);
+        orders.put(copy.get("orderId").getAsLong(), copy);
+    }
+
+    /** Whether the user signed in with this token gets booking notices by SMS. */
+    public synchronized boolean smsBookingNotice(String token) {
+        State state = states.get(token);
+        return state == null || state.smsApt;
+    }
+
+    /** The code last sent to this phone for a backup phone check, or null. */
+    public synchronized String codeSentTo(String phone) {
+        for (State state : states.values()) {
+            if (phone.equals(state.pendingPhone)) {
+                return state.pendingCode;
+            }
+        }
+        return null;
+    }
+
+    /** The backup phone of the user signed in with this token; empty when none is set. */
+    public synchronized String backupPhone(String token) {
+        State state = states.get(token);
+        return state == null ? "" : state.backupPhone;
+    }
+
+    /** The order as it stands now, or null. */
+    public synchronized JsonObject order(long orderId) {
+        JsonObject order = orders.get(orderId);
+        return order == null ? null : order.deepCopy();
+    }
+
+    private JsonObject hostOrder(BackendServer.User user, String orderId) {
+        JsonObject order = orders.get(Long.parseLong(orderId));
+        return order != null && order.get("hostToken").getAsString().equals(user.token) ? order : null;
+    }
 
     private State stateOf(BackendServer.User user) {
-        return states.computeIfAbsent(user.id, id -> new State());
+        return states.computeIfAbsent(user.token, token -> new State());
     }
 
     /** The answer to path, or null when these routes do not serve it. */
-    JsonObject answer(BackendServer server, String path, JsonObject params, BackendServer.User user) {
+    synchronized JsonObject answer(BackendServer server, String path, JsonObject params, BackendServer.User user) {
+        if (path.startsWith("/order/api/v1/orderSearch/orderDetail/") || path.startsWith("/ugc/api/v1/host/")) {
+            if (user == null) {
+                return BackendServer.failure(401, "not logged in");
+            }
+            if (path.equals("/ugc/api/v1/host/commentScoreItems")) {
+                JsonArray items = new JsonArray();
+                for (int i = 0; i < SCORE_ITEMS.length; i++) {
+                    JsonObject item = new JsonObject();
+                    item.addProperty("scoreItemId", i + 1);
+                    item.addProperty("displayText", SCORE_ITEMS[i]);
+                    items.add(item);
+                }
+                return server.ok(items);
+            }
+            String orderId = path.equals("/ugc/api/v1/host/comment/add") ? BackendServer.text(params, "orderId")
+                    : path.substring(path.lastIndexOf('/') + 1);
+            JsonObject order = hostOrder(user, orderId);
+            if (order == null) {
+                return BackendServer.failure(404, "no such order");
+            }
+            if (path.equals("/ugc/api/v1/host/comment/add")) {
+                int status = order.get("userStatus").getAsInt();
+                if (status != COMMENT_WAITING && status != COMMENT_HOST_WAITING) {
+                    return BackendServer.failure(1003, "该订单当前不能评价");
+                }
+                if (!params.has("subScoreList") || params.getAsJsonArray("subScoreList").size() < SCORE_ITEMS.length) {
+                    return BackendServer.failure(1004, "请完成各项评分");
+                }
+                JsonObject review = new JsonObject();
+                review.addProperty("body", BackendServer.text(params, "body"));
+                review.add("totalScore", params.get("totalScore"));
+                review.add("subScoreList", params.get("subScoreList"));
+                order.add("hostComment", review);
+                boolean done = status == COMMENT_HOST_WAITING;
+                order.addProperty("userStatus", done ? ORDER_DONE : COMMENT_GUEST_WAITING);
+                order.addProperty("userStatusMessage", done ? "已完成" : "待房客评价");
+                return server.ok(new com.google.gson.JsonPrimitive(true));
+            }
+            return server.ok(order.deepCopy());
+        }
+        if (path.startsWith("/user/api/v1/host/backupMobile/")) {
+            if (user == null) {
+                return BackendServer.failure(401, "not logged in");
+            }
+            State state = stateOf(user);
+            String phone = BackendServer.text(params, "mobile");
+            if (path.endsWith("/sendVerifyCode")) {
+                if (!phone.matches("1\\d{10}")) {
+                    return BackendServer.failure(1006, "手机号格式错误");
+                }
+                state.pendingPhone = phone;
+                state.pendingCode = String.format("%06d", random.nextInt(1000000));
+            } else if (path.endsWith("/verify")) {
+                if (!phone.equals(state.pendingPhone) || !BackendServer.text(params, "code").equals(state.pendingCode)) {
+                    return BackendServer.failure(1005, "验证码错误");
+                }
+                state.backupPhone = phone;
+                state.pendingPhone = null;
+                state.pendingCode = null;
+            } else if (path.endsWith("/del")) {
+                state.backupPhone = "";
+            } else {
+                return null;
+            }
+            return server.ok(new com.google.gson.JsonPrimitive(true));
+        }
         if (path.startsWith("/user/api/v1/im/smsSetting/")) {
             if (user == null) {
                 return BackendServer.failure(401, "not logged in");
