@@ -82,7 +82,7 @@ public class PhxDowngradeActivity extends BaseActivity {
             return;
         }
         String orderIdStr = uri.getQueryParameter("orderId");
-        long orderId = NumberUtils.parseLong(orderIdStr, -1);
+        long orderId = NumberUtils.parseLongOrDefault(orderIdStr, -1);
         AnalyticsHelper.sendClickByIdWithParams(this, R.string.phx_cid_host_order_detail_page,
                 R.string.phx_bid_host_order_detail_jump_uri, "page_info", String.valueOf(uri));
         MrnRouter.openOrderDetail(this, orderId);
@@ -101,9 +101,9 @@ public class PhxDowngradeActivity extends BaseActivity {
         String orderIdStr = uri.getQueryParameter("orderId");
         String orderStatusStr = uri.getQueryParameter("orderStatus");
         String goBackTypeStr = uri.getQueryParameter("goBackType");
-        long orderId = ParseUtils.parseLong(this, orderIdStr, -1);
-        int orderStatus = ParseUtils.parseInt(this, orderStatusStr, -1);
-        int goBackType = ParseUtils.parseInt(this, goBackTypeStr, 0);
+        long orderId = ParseUtils.parseLongOrDefault(this, orderIdStr, -1);
+        int orderStatus = ParseUtils.parseIntOrDefault(this, orderStatusStr, -1);
+        int goBackType = ParseUtils.parseIntOrDefault(this, goBackTypeStr, 0);
         HashMap<String, String> params = new HashMap<>();
         params.put("orderId", String.valueOf(orderId));
         params.put("orderStatus", String.valueOf(orderStatus));
@@ -137,9 +137,9 @@ public class PhxDowngradeActivity extends BaseActivity {
         String productIdStr = uri.getQueryParameter("productId");
         String orderIdStr = uri.getQueryParameter("orderId");
         String orderTypeStr = uri.getQueryParameter("orderType");
-        long productId = ParseUtils.parseLong(this, productIdStr, -1);
-        long orderId = ParseUtils.parseLong(this, orderIdStr, -1);
-        long orderType = ParseUtils.parseInt(this, orderTypeStr, -1);
+        long productId = ParseUtils.parseLongOrDefault(this, productIdStr, -1);
+        long orderId = ParseUtils.parseLongOrDefault(this, orderIdStr, -1);
+        long orderType = ParseUtils.parseIntOrDefault(this, orderTypeStr, -1);
         HashMap<String, String> params = new HashMap<>();
         params.put("orderId", String.valueOf(orderId));
         params.put("productId", String.valueOf(productId));
@@ -159,7 +159,7 @@ public class PhxDowngradeActivity extends BaseActivity {
             return;
         }
         String productIdStr = uri.getQueryParameter("productId");
-        long productId = ParseUtils.parseLong(this, productIdStr, -1);
+        long productId = ParseUtils.parseLongOrDefault(this, productIdStr, -1);
         if (productId > 0) {
             HashMap<String, String> params = new HashMap<>();
             // All query parameters are forwarded as raw strings, productId included. For a
@@ -182,7 +182,7 @@ public class PhxDowngradeActivity extends BaseActivity {
         }
         HashMap<String, String> params = new HashMap<>();
         String productIdStr = uri.getQueryParameter("productId");
-        long productId = ParseUtils.parseLong(this, productIdStr, -1);
+        long productId = ParseUtils.parseLongOrDefault(this, productIdStr, -1);
         params.put("mrn_translucent", "true");
         params.put("productId", String.valueOf(productId));
         MrnRouter.openPage(this, "zhenguo", "product-secondary", "zhenguo-product-album", params);
@@ -218,7 +218,7 @@ public class PhxDowngradeActivity extends BaseActivity {
         }
         HashMap<String, String> params = new HashMap<>();
         String productIdStr = uri.getQueryParameter("productId");
-        long productId = ParseUtils.parseLong(this, productIdStr, -1);
+        long productId = ParseUtils.parseLongOrDefault(this, productIdStr, -1);
         params.put("mrn_translucent", "true");
         params.put("productId", String.valueOf(productId));
         MrnRouter.openPage(this, "zhenguo", "product-secondary", "zhenguo-product-map", params);

@@ -74,7 +74,7 @@ public class PermissionActivity extends BaseActivity {
         LaunchPrivacyDialogFragment dialogFragment = LaunchPrivacyDialogFragment.newInstance();
         dialogFragment.setRetainEnabled(true);
         dialogFragment.setListener(granted -> handlePermissionResult(granted));
-        getSupportFragmentManager().b().d(dialogFragment, "permission_dialog").h();
+        getSupportFragmentManager().beginTransaction().add(dialogFragment, "permission_dialog").commit();
     }
 
     public final void startTargetActivity() {

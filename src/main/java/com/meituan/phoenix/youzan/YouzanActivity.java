@@ -51,6 +51,6 @@ public class YouzanActivity extends AppCompatActivity {
         }
         this.fragment = new YouzanWebFragment();
         this.fragment.setArguments(bundle2);
-        getSupportFragmentManager().b().m(R.id.placeholder, this.fragment).h();
+        getSupportFragmentManager().beginTransaction().add(R.id.placeholder, this.fragment).commit();
     }
 }

@@ -181,16 +181,16 @@ public final class PushNotifier {
         if (intent == null) {
             // 点击传空的时候
             notification = new NotificationCompat.Builder(context, "order")
-                    .g(context.getResources().getColor(R.color.phx_yellow_FECD0F))
+                    .setColor(context.getResources().getColor(R.color.phx_yellow_FECD0F))
                     .setLargeIcon(BitmapFactory.decodeResource(context.getResources(), R.mipmap.phx_ic_logo_square_72))
-                    .q(R.mipmap.phx_ic_logo_square_72)
-                    .j(title)
-                    .f(channelId)
-                    .setStyle(new NotificationCompat.b().g(text))
-                    .i(text)
-                    .o(Notification.PRIORITY_MAX)
-                    .e(true)
-                    .b();
+                    .setSmallIcon(R.mipmap.phx_ic_logo_square_72)
+                    .setContentTitle(title)
+                    .setChannelId(channelId)
+                    .setStyle(new NotificationCompat.BigTextStyle().bigText(text))
+                    .setContentText(text)
+                    .setPriority(Notification.PRIORITY_MAX)
+                    .setAutoCancel(true)
+                    .build();
         } else {
             // A time-based request code gives each notification its own PendingIntent. With a
             // shared code, FLAG_UPDATE_CURRENT would rewrite the extras of notifications already
@@ -198,17 +198,17 @@ public final class PushNotifier {
             PendingIntent pendingIntent = PendingIntent.getActivity(context, (int) DateUtils.getNowMillis(), intent,
                     PendingIntent.FLAG_UPDATE_CURRENT);
             notification = new NotificationCompat.Builder(context, "order")
-                    .g(context.getResources().getColor(R.color.phx_yellow_FECD0F))
+                    .setColor(context.getResources().getColor(R.color.phx_yellow_FECD0F))
                     .setLargeIcon(BitmapFactory.decodeResource(context.getResources(), R.mipmap.phx_ic_logo_square_72))
-                    .q(R.mipmap.phx_ic_logo_square_72)
-                    .j(title)
-                    .i(text)
-                    .f(channelId)
-                    .setStyle(new NotificationCompat.b().g(text))
-                    .h(pendingIntent)
-                    .e(true)
-                    .o(Notification.PRIORITY_MAX)
-                    .b();
+                    .setSmallIcon(R.mipmap.phx_ic_logo_square_72)
+                    .setContentTitle(title)
+                    .setContentText(text)
+                    .setChannelId(channelId)
+                    .setStyle(new NotificationCompat.BigTextStyle().bigText(text))
+                    .setContentIntent(pendingIntent)
+                    .setAutoCancel(true)
+                    .setPriority(Notification.PRIORITY_MAX)
+                    .build();
         }
         // Set after building, so the default sound, vibration and lights apply whatever the
         // builder chose.

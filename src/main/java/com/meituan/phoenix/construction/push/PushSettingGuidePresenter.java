@@ -351,7 +351,7 @@ public class PushSettingGuidePresenter implements View.OnClickListener {
                 @Override
                 public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                     trackItemClick(notificationItem.getSettingsTitle(), true);
-                    PushSettingGuideUtil.openNotificationSettings(activity);
+                    PushSettingGuideUtil.openAppNotificationSettings(activity);
                 }
             });
             trackItemView(notificationItem.getSettingsTitle());

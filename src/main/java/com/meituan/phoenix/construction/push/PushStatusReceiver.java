@@ -4,8 +4,8 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 
-import com.meituan.android.phoenix.atom.utils.DebugUtil;
-import com.meituan.android.phoenix.atom.utils.LogUtil;
+import com.meituan.android.phoenix.atom.utils.DebugUtils;
+import com.meituan.android.phoenix.atom.utils.LogUtils2;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 
@@ -26,17 +26,17 @@ public class PushStatusReceiver extends BroadcastReceiver {
         // Other actions are ignored. A missing "status" extra reads as 0, which logs nothing.
         if ("com.dianping.dpmtpush.RECEIVE_STATUS".equals(intent.getAction())) {
             int status = intent.getIntExtra("status", 0);
-            if (DebugUtil.isDebug()) {
+            if (DebugUtils.isDebug()) {
                 // Statuses 3 and 4 both log the disconnect message, 1 and 2 log connecting and
                 // connected, and any other value is silent.
                 if (status != 3 && status != 4) {
                     if (status == 1) {
-                        LogUtil.log("PhxPush", "正在连接Push");
+                        LogUtils2.logDebug("PhxPush", "正在连接Push");
                     } else if (status == 2) {
-                        LogUtil.log("PhxPush", "Push连接成功");
+                        LogUtils2.logDebug("PhxPush", "Push连接成功");
                     }
                 } else {
-                    LogUtil.log("PhxPush", "Push断开，请重新启动Push");
+                    LogUtils2.logDebug("PhxPush", "Push断开，请重新启动Push");
                 }
             }
         }

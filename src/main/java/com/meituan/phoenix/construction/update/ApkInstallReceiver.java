@@ -4,7 +4,8 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 
-import com.meituan.android.phoenix.atom.utils.n;
+import com.meituan.android.phoenix.atom.utils.PhxStorageUtils;
+import com.meituan.android.phoenix.common.developer.util.ApkDownloader;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 
@@ -31,12 +32,12 @@ public class ApkInstallReceiver extends BroadcastReceiver {
             long downloadId = intent.getLongExtra("extra_download_id", -1L);
             // Both the extra and the stored id fall back to -1, so the downloadId != -1 check
             // stops a broadcast with no id from matching when nothing is stored.
-            long savedDownloadId = n.b(context, "phx_sp_update_data_file", "sp_key_download_id", (long) -1);
-            boolean isSilenceDownload = n.b(context, "phx_sp_update_data_file", "sp_key_is_silence_download", false);
+            long savedDownloadId = PhxStorageUtils.getStorage(context, "phx_sp_update_data_file").getLong("sp_key_download_id", -1L);
+            boolean isSilenceDownload = PhxStorageUtils.getStorage(context, "phx_sp_update_data_file").getBoolean("sp_key_is_silence_download", false);
             // Only the download recorded under sp_key_download_id and not marked silent is handed
             // on; any other id, or a silent download, is ignored here.
             if (downloadId != -1 && downloadId == savedDownloadId && !isSilenceDownload) {
-                a.a(context, downloadId);
+                ApkDownloader.installApk(context, downloadId);
             }
         }
     }

@@ -89,12 +89,12 @@ public class LaunchPrivacyDialogFragment extends DialogFragment {
         stripUnderlines(privacyAgreementDesc);
         privacyAgreementDesc.setMovementMethod(LinkMovementMethod.getInstance());
 
-        t1(false);
+        setCancelable(false);
 
         view.findViewById(R.id.permission_agree_btn).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                o1();
+                dismiss();
                 // A null listener is skipped, so the choice is then not reported.
                 if (getListener(LaunchPrivacyDialogFragment.this) != null) {
                     getListener(LaunchPrivacyDialogFragment.this).onChoice(true);
@@ -110,7 +110,7 @@ public class LaunchPrivacyDialogFragment extends DialogFragment {
                 if (isRetainEnabled(LaunchPrivacyDialogFragment.this)) {
                     showRetainDialog();
                 } else {
-                    o1();
+                    dismiss();
                     if (getListener(LaunchPrivacyDialogFragment.this) != null) {
                         getListener(LaunchPrivacyDialogFragment.this).onChoice(false);
                     }
@@ -237,7 +237,7 @@ public class LaunchPrivacyDialogFragment extends DialogFragment {
         agree.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                o1();
+                dismiss();
                 dialog.cancel();
 
                 if (getListener(LaunchPrivacyDialogFragment.this) != null) {
@@ -249,7 +249,7 @@ public class LaunchPrivacyDialogFragment extends DialogFragment {
         disagree.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                o1();
+                dismiss();
                 dialog.cancel();
 
                 if (getListener(LaunchPrivacyDialogFragment.this) != null) {

@@ -118,4 +118,19 @@ public class StatusBarUtils {
     }
     return style;
   }
+
+  /** Lets the activity draw under a transparent status bar, keeping its system UI flags. */
+  public static void makeStatusBarTransparent(Activity activity) {
+    Window window = activity.getWindow();
+    window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
+    window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
+    window.getDecorView().setSystemUiVisibility(window.getDecorView().getSystemUiVisibility()
+        | View.SYSTEM_UI_FLAG_LAYOUT_STABLE | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN);
+    window.setStatusBarColor(android.graphics.Color.TRANSPARENT);
+  }
+
+  /** Dark status bar content, for a light page under a transparent bar. */
+  public static void adjustStatusBarContent(Activity activity) {
+    applyStatusBarStyle(activity);
+  }
 }

@@ -1,0 +1,50 @@
+package com.meituan.phoenix.guide;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.os.Parcel;
+import android.preference.PreferenceManager;
+import android.util.Base64;
+
+import com.meituan.phoenix.MainActivity;
+import com.meituan.phoenix.R;
+import com.meituan.phoenix.guide.privacy.LaunchPrivacyDialogFragment;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** The privacy gate: the launch privacy dialog; agreeing goes on to the screen the app was asked for. */
+@RunWith(RobolectricTestRunner.class)
+public class PermissionActivityTest {
+    @Test
+    public void agreeingToThePrivacyDialogOpensThePendingScreen() {
+        Application app = RuntimeEnvironment.getApplication();
+        Intent target = new Intent(app, MainActivity.class);
+        Parcel parcel = Parcel.obtain();
+        parcel.writeValue(target);
+        String pending = Base64.encodeToString(parcel.marshall(), Base64.DEFAULT);
+        parcel.recycle();
+        Intent gate = new Intent(app, PermissionActivity.class).putExtra("extra_pending_intent", pending);
+
+        PermissionActivity activity = Robolectric.buildActivity(PermissionActivity.class, gate).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        LaunchPrivacyDialogFragment dialog = (LaunchPrivacyDialogFragment) activity.getSupportFragmentManager().findFragmentByTag("permission_dialog");
+        assertNotNull(dialog);
+        dialog.getView().findViewById(R.id.permission_agree_btn).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
+        assertTrue(activity.isFinishing());
+        assertTrue(PreferenceManager.getDefaultSharedPreferences(app).getBoolean("phx_has_show_permission_dialog", false));
+    }
+}
