@@ -33,7 +33,7 @@ public class GuidePageActivity extends AppCompatActivity {
         if (UserDataRepository.getUserMode() == 2) {
             LandlordMainActivity.startMainTab(this, 0, "mine");
         } else {
-            MainActivity.startMainTab(this, 0);
+            MainActivity.startTab(this, 0);
         }
         // Removes the guide from the back stack so Back from the main page does not return here.
         finish();

@@ -12,6 +12,7 @@ import android.os.Parcel;
 import android.preference.PreferenceManager;
 import android.util.Base64;
 
+import com.meituan.android.phoenix.atom.utils.PhxStorageUtils;
 import com.meituan.phoenix.MainActivity;
 import com.meituan.phoenix.R;
 import com.meituan.phoenix.guide.privacy.LaunchPrivacyDialogFragment;
@@ -28,6 +29,8 @@ public class PermissionActivityTest {
     @Test
     public void agreeingToThePrivacyDialogOpensThePendingScreen() {
         Application app = RuntimeEnvironment.getApplication();
+        // the first launch: the guide has not been gone through
+        PhxStorageUtils.putBoolean(app, "sp_key_first_launch_v4", true);
         Intent target = new Intent(app, MainActivity.class);
         Parcel parcel = Parcel.obtain();
         parcel.writeValue(target);
