@@ -23,11 +23,11 @@ import java.util.WeakHashMap;
 
 public class MRNInstance {
     static final Map<ReactContext, MRNInstance> INSTANCES = new WeakHashMap<>();
+    private final Map<String, ViewManager> viewManagers = new HashMap<>();
 
     private final PerformanceMonitor performanceMonitor = new PerformanceMonitor();
     private final ReactInstanceManager reactInstanceManager = new ReactInstanceManager();
     private ReactContext reactContext;
-    private final Map<String, ViewManager> viewManagers = new HashMap<>();
 
     public MRNInstance(ReactContext context) {
         reactContext = context;

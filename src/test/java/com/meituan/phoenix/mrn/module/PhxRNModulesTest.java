@@ -7,13 +7,19 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
 
 import com.facebook.react.bridge.Arguments;
 import com.facebook.react.bridge.Promise;
 import com.facebook.react.bridge.ReactApplicationContext;
+import com.facebook.react.bridge.ReadableArray;
+import com.facebook.react.bridge.ReadableMap;
 import com.facebook.react.bridge.WritableMap;
+import com.meituan.android.phoenix.atom.singleton.PhoenixAtom;
+import com.meituan.android.phoenix.atom.utils.DebugUtils;
+import com.meituan.android.phoenix.atom.utils.PhxStorageUtils;
 import com.kelin.mvvmlight.messenger.Messenger;
 import com.meituan.phoenix.mediapicker.gridpicker.GridPickerActivity;
 
@@ -22,6 +28,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+
+import java.time.Duration;
+
+import standin.BackendServer;
 
 /** The app's own React Native modules, as the React context makes them, driven as JS calls them. */
 @RunWith(RobolectricTestRunner.class)
@@ -66,6 +76,32 @@ public class PhxRNModulesTest {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         context.onHostResume(activity);
         return activity;
+    }
+
+    @Test
+    public void metaModuleAnswersTheHostRegionsFromTheBackend() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        BackendServer backend = BackendServer.start();
+        PhxStorageUtils.putBoolean(app, "sp_dev_config_is_online_open_debug", true);
+        PhxStorageUtils.putString(app, "dev_config_host", backend.url());
+        DebugUtils.init(app);
+        PhoenixAtom.instance = null;
+        PhoenixAtom.getInstance(app);
+        RecordingPromise promise = new RecordingPromise();
+        context.getNativeModule(DataManagerModule.class).getProvinceCityMetaData(promise);
+        for (int i = 0; i < 100 && !promise.settled; i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+        }
+        backend.stop();
+        assertTrue(backend.requests().contains("GET /product/api/v1/gis/allSimple"));
+        ReadableArray regions = (ReadableArray) promise.resolved;
+        boolean shanghai = false;
+        for (int i = 0; i < regions.size(); i++) {
+            ReadableMap region = regions.getMap(i);
+            shanghai |= "上海".equals(region.getString("n")) && region.getDouble("i") == 10 && region.getDouble("l") == 310100;
+        }
+        assertTrue(shanghai);
     }
 
     @Test
