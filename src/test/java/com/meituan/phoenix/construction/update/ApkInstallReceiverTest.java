@@ -59,7 +59,7 @@ public class ApkInstallReceiverTest {
     }
 
     /** FileProvider keeps each authority's roots for the process, and each test has other storage folders. */
-    static void forgetFileProviderRoots() throws Exception {
+    public static void forgetFileProviderRoots() throws Exception {
         Field roots = FileProvider.class.getDeclaredField("sCache");
         roots.setAccessible(true);
         ((Map<?, ?>) roots.get(null)).clear();
