@@ -13,6 +13,7 @@ import android.content.pm.ApplicationInfo;
 import android.os.Looper;
 
 import com.meituan.android.phoenix.atom.utils.DebugUtils;
+import com.meituan.android.phoenix.atom.utils.PhxStorageUtils;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -44,6 +45,20 @@ public class PushReceiversTest {
         app.sendBroadcast(new Intent(push).putExtra("message", "{\"url\":\"iaphx://router.example/guest/main\"}"));
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(1, shadowOf(nm).getAllNotifications().size());
+    }
+
+    @Test
+    public void aTokenNoticeWithoutAnIssuedTokenReportsNothing() {
+        Application app = RuntimeEnvironment.getApplication();
+        PhxStorageUtils.putBoolean(app, "phx_is_push_token_reported", true);
+        Intent tokenNotice = new Intent("com.dianping.dpmtpush.RECEIVE_TOKEN").setPackage(app.getPackageName());
+        assertEquals(PhxPushTokenReceiver.class.getName(),
+                app.getPackageManager().queryBroadcastReceivers(tokenNotice, 0).get(0).activityInfo.name);
+        app.sendBroadcast(tokenNotice);
+        shadowOf(Looper.getMainLooper()).idle();
+        // the push server is not rebuilt, so no token was issued: the last report stands
+        assertTrue(PhxStorageUtils.getBooleanWithDefault(app, "phx_is_push_token_reported", false));
+        assertEquals("", PhxStorageUtils.getStringWithDefault(app, "phx_sp_key_dp_push_token", ""));
     }
 
     @Test
