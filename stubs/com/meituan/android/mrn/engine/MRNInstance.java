@@ -2,7 +2,7 @@
 // page's render timings (no JavaScript runs here, so they stay as the container records them).
 // A container starts one with create: the packages of the builders and config providers registered
 // with the service loader make their native modules in a new context, which the instance manager
-// then runs, and their view managers, kept by component name.
+// then runs.
 package com.meituan.android.mrn.engine;
 
 import android.content.Context;
@@ -13,13 +13,11 @@ import com.facebook.react.bridge.CatalystInstanceImpl;
 import com.facebook.react.bridge.NativeModule;
 import com.facebook.react.bridge.ReactApplicationContext;
 import com.facebook.react.bridge.ReactContext;
-import com.facebook.react.uimanager.ViewManager;
 import com.meituan.android.mrn.IMRNPackageBuilder;
 import com.meituan.android.mrn.config.IMRNConfigProvider;
 import com.sankuai.meituan.serviceloader.ServiceLoader;
 
 import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.WeakHashMap;
@@ -30,7 +28,6 @@ public class MRNInstance {
     private final PerformanceMonitor performanceMonitor = new PerformanceMonitor();
     private final ReactInstanceManager reactInstanceManager = new ReactInstanceManager();
     private ReactContext reactContext;
-    private final Map<String, ViewManager> viewManagers = new HashMap<>();
     /** The bundle loaded into this instance (none here) and the instance's state. */
     public MRNBundle currentBundle;
     public MRNInstanceState state;
@@ -58,17 +55,9 @@ public class MRNInstance {
             for (NativeModule module : reactPackage.createNativeModules(reactContext)) {
                 catalyst.addNativeModule(module);
             }
-            for (ViewManager viewManager : reactPackage.createViewManagers(reactContext)) {
-                instance.viewManagers.put(viewManager.getName(), viewManager);
-            }
         }
         instance.reactInstanceManager.setCurrentReactContext(reactContext);
         return instance;
-    }
-
-    /** The view manager that a package registered for a JavaScript component name, or null. */
-    public ViewManager getViewManager(String name) {
-        return viewManagers.get(name);
     }
 
     public ReactContext getReactContext() {
