@@ -17,4 +17,10 @@ public interface WalletRequestService {
 
     /** A withdraw's detail; the answer is a WithdrawDetail. */
     void getWithdrawDetail(long objId);
+
+    /** The wallet's home; the answer is a WalletHomePage. */
+    void getWalletHome();
+
+    /** The wallet's home for this device and scene; the answer is a WalletHomePage. */
+    void getWalletIndex(String submitOrder, String deviceSupport, String scene);
 }

@@ -108,6 +108,18 @@ public class WalletListPagesTest {
     }
 
     @Test
+    public void walletHomeListsTheEntriesAndOpensTheirLinks() throws Exception {
+        Activity activity = open(intent(com.meituan.android.wallet.index.WalletActivity.class)
+                .setData(android.net.Uri.parse("meituanpayment://wallet/index?scene=me")), new Gson().fromJson(
+                "{\"entries\":[{\"name\":\"余额\",\"desc\":\"12.00元\",\"link\":\"meituanpayment://identify/idcard\"}]}",
+                com.meituan.android.wallet.index.bean.WalletHomePage.class));
+        ViewGroup rows = rows(activity);
+        assertEquals("12.00元", text(rows.getChildAt(0), R.id.wallet_item_value));
+        rows.getChildAt(0).performClick();
+        assertEquals(android.net.Uri.parse("meituanpayment://identify/idcard"), shadowOf(activity).getNextStartedActivity().getData());
+    }
+
+    @Test
     public void cashTicketListShowsTicketsOrTheLoadError() throws Exception {
         Activity activity = open(intent(WalletCashTicketListActivity.class), new Gson().fromJson(
                 "{\"pageTitle\":\"我的现金券\",\"cashTickets\":[{\"value\":10,\"comment\":\"满50可用\",\"beginTime\":0,\"endTime\":86400}]}",

@@ -150,6 +150,10 @@ public abstract class PayPageHost extends AppCompatActivity {
         return getClass().getSimpleName();
     }
 
+    public String getPageName() {
+        return getClass().getSimpleName();
+    }
+
     public HashMap<String, Object> getPageParams() {
         return new HashMap<>();
     }

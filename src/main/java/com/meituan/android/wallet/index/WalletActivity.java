@@ -94,7 +94,7 @@ public class WalletActivity extends PayBaseActivity {
         super.onCreate(bundle);
         setContentView(R.layout.wallet__index_activity);
         if (getSupportActionBar() != null) {
-            getSupportActionBar().d();
+            getSupportActionBar().hide();
         }
         DowngradeManager.getInstance().register(this);
         this.backUrl = getBackUrl(getIntent().getData());
@@ -110,9 +110,9 @@ public class WalletActivity extends PayBaseActivity {
             this.useNewWallet = !TextUtils.equals("a", DowngradeManager.getInstance().getValue("dynamic_layout_wallet_index"));
         }
         if (this.useNewWallet) {
-            getSupportFragmentManager().a().b(R.id.content, WalletNewFragment.create(submitOrderFlag, deviceFlag, scene)).d();
+            getSupportFragmentManager().beginTransaction().replace(R.id.content, WalletNewFragment.create(submitOrderFlag, deviceFlag, scene)).commit();
         } else {
-            getSupportFragmentManager().a().b(R.id.content, WalletHomeFragment.create()).d();
+            getSupportFragmentManager().beginTransaction().replace(R.id.content, WalletHomeFragment.create()).commit();
         }
     }
 
