@@ -2,11 +2,17 @@ package com.meituan.android.paybase.retrofit;
 
 // Stands in for the payment SDK's request listener: start, then success or exception, then final.
 // Callers across the tree name the success and final steps either way (onRequestSucc or
-// onRequestSuccess, onRequestFinal, onRequestFinish or onRequestComplete, onRequestException or
-// onRequestError); the stand-in calls onRequestSucc, onRequestException and onRequestFinal, which
-// hand on to the other names unless overridden.
+// onRequestSuccess, onRequestFinal, onRequestFinish, onRequestComplete or onRequestFinished,
+// onRequestException or onRequestError, onRequestStart or onRequestStarted); the stand-in calls
+// onRequestStart, onRequestSucc, onRequestException and onRequestFinal, which hand on to the other
+// names unless overridden.
 public interface IRequestCallback {
-    void onRequestStart(int requestCode);
+    default void onRequestStart(int requestCode) {
+        onRequestStarted(requestCode);
+    }
+
+    default void onRequestStarted(int requestCode) {
+    }
 
     default void onRequestSucc(int requestCode, Object data) {
         onRequestSuccess(requestCode, data);
@@ -31,5 +37,9 @@ public interface IRequestCallback {
     }
 
     default void onRequestComplete(int requestCode) {
+        onRequestFinished(requestCode);
+    }
+
+    default void onRequestFinished(int requestCode) {
     }
 }

@@ -23,4 +23,13 @@ public interface WalletRequestService {
 
     /** The wallet's home for this device and scene; the answer is a WalletHomePage. */
     void getWalletIndex(String submitOrder, String deviceSupport, String scene);
+
+    /** The user's bank cards; the answer is a BankCardList. */
+    void getBankCardList();
+
+    /** The bind-card campaign of a scene; the answer is a BankCompaignResponse. */
+    void getBindCardCampaign(String scene);
+
+    /** The address of the bind-card page for a scene; the answer is a GenUrlResponse. */
+    void getBindCardUrl(String scene);
 }

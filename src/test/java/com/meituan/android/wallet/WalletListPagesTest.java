@@ -120,6 +120,26 @@ public class WalletListPagesTest {
     }
 
     @Test
+    public void bankCardListShowsTheCardsAndItsBindLinkOpensTheBindPage() throws Exception {
+        Activity activity = open(intent(com.meituan.android.wallet.bankcard.bankcardlist.BankCardListActivity.class),
+                new Gson().fromJson("{\"debit\":[{\"bankName\":\"招商银行\",\"cardType\":\"储蓄卡\",\"tailNo\":\"8888\"}],"
+                        + "\"buttons\":[{\"title\":\"添加银行卡\",\"linkurl\":\"meituanpayment://identify/idcard\"}]}",
+                        com.meituan.android.wallet.bankcard.bankcardlist.BankCardList.class));
+        ViewGroup rows = rows(activity);
+        assertEquals("8888", text(rows.getChildAt(0), R.id.wallet_item_value));
+        rows.getChildAt(1).performClick();
+        assertEquals(android.net.Uri.parse("meituanpayment://identify/idcard"), shadowOf(activity).getNextStartedActivity().getData());
+
+        Activity binding = open(intent(com.meituan.android.wallet.bankcard.bankcardlist.BankCardListActivity.class)
+                .setData(android.net.Uri.parse("meituanpayment://wallet/bankcardbinding?scene=107")), new Gson().fromJson(
+                "{\"url\":\"meituanpayment://identify/idcard\"}", com.meituan.android.wallet.bankcard.append.bean.GenUrlResponse.class));
+        org.robolectric.shadows.ShadowActivity.IntentForResult bind = shadowOf(binding).getNextStartedActivityForResult();
+        assertEquals(333, bind.requestCode);
+        assertEquals(android.net.Uri.parse("meituanpayment://identify/idcard"), bind.intent.getData());
+        assertTrue(binding.isFinishing());
+    }
+
+    @Test
     public void cashTicketListShowsTicketsOrTheLoadError() throws Exception {
         Activity activity = open(intent(WalletCashTicketListActivity.class), new Gson().fromJson(
                 "{\"pageTitle\":\"我的现金券\",\"cashTickets\":[{\"value\":10,\"comment\":\"满50可用\",\"beginTime\":0,\"endTime\":86400}]}",

@@ -73,7 +73,7 @@ public class BankCardListActivity extends BaseActivity implements RequestCallbac
             return;
         }
         super.onCreate(savedInstanceState);
-        q_().a(R.string.wallet__bankcard_list_title);
+        getSupportActionBar().setTitle(R.string.wallet__bankcard_list_title);
         setContentView(R.layout.paycommon__activity_base_fragment);
         Intent intent = getIntent();
         // Only a data URI changes the flow. A plain launch keeps scene "104" with bindCardFlow
@@ -94,7 +94,7 @@ public class BankCardListActivity extends BaseActivity implements RequestCallbac
                     // This is set here, before onStart runs, so onStart skips loading the list
                     // while the bind page is requested.
                     this.bindCardFlow = true;
-                    q_().c();
+                    getSupportActionBar().hide();
                     getWindow().setBackgroundDrawableResource(R.color.paycommon__translucent);
                 }
             }
@@ -162,7 +162,7 @@ public class BankCardListActivity extends BaseActivity implements RequestCallbac
         // If loading the campaign info fails, the list is still shown, only without a campaign.
         if (requestCode == 1) {
             BankCardFragment fragment = BankCardFragment.newInstance((CampaignInfo) null);
-            getSupportFragmentManager().a().b(R.id.content, fragment).a((String) null).d();
+            getSupportFragmentManager().beginTransaction().replace(R.id.content, fragment).addToBackStack((String) null).commit();
         }
         // In the bind flow the window is translucent and holds no list, so a failed url request
         // closes the screen.
@@ -178,7 +178,7 @@ public class BankCardListActivity extends BaseActivity implements RequestCallbac
         if (PatchProxy.isSupport(new Object[]{new Integer(requestCode)}, this, changeQuickRedirect, false, "99cc69563b0058b4323b048a06548a9f", 4611686018427387904L, new Class[]{Integer.TYPE}, Void.TYPE)) {
             PatchProxy.accessDispatch(new Object[]{new Integer(requestCode)}, this, changeQuickRedirect, false, "99cc69563b0058b4323b048a06548a9f", new Class[]{Integer.TYPE}, Void.TYPE);
         } else {
-            p();
+            hideProgress();
         }
     }
 
@@ -211,12 +211,12 @@ public class BankCardListActivity extends BaseActivity implements RequestCallbac
             PatchProxy.accessDispatch(new Object[]{campaignInfo}, this, changeQuickRedirect, false, "386e34ab071e2561a8bd0e1dac4fca1a", new Class[]{CampaignInfo.class}, Void.TYPE);
             return;
         }
-        q_().b();
+        getSupportActionBar().show();
         // Switches back from the translucent bind-flow background to the opaque list background
         // before the list fragment is added.
         getWindow().setBackgroundDrawableResource(R.color.paycommon_background_color);
         BankCardFragment fragment = BankCardFragment.newInstance(campaignInfo);
-        getSupportFragmentManager().a().b(R.id.content, fragment).a((String) null).d();
+        getSupportFragmentManager().beginTransaction().replace(R.id.content, fragment).addToBackStack((String) null).commit();
     }
 
     @Override
@@ -256,7 +256,7 @@ public class BankCardListActivity extends BaseActivity implements RequestCallbac
             this.bindCardFlow = false;
             startBind();
         }
-        if (getSupportFragmentManager().f() == null || getSupportFragmentManager().f().size() == 0) {
+        if (getSupportFragmentManager().getFragments() == null || getSupportFragmentManager().getFragments().size() == 0) {
             finish();
         }
     }
