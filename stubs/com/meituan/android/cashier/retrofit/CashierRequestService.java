@@ -13,4 +13,10 @@ public interface CashierRequestService {
 
     /** Whether the order is paid; the answer is a PayResult with its status. */
     Call queryOrder(String tradeNo, String payToken, String payMode, String extDimStat);
+
+    /** The cash tickets the order can use; the answer is a CashTicketSelectListInfo. */
+    void getCashTicketList(String tradeNo, String payToken);
+
+    /** Checks the pay password; the answer is the backend's pass. */
+    void verifyPayPassword(String password);
 }

@@ -49,7 +49,7 @@ public class MTCPasswordVerifyActivity extends BaseFragmentActivity {
             return;
         }
         super.onCreate(bundle);
-        getSupportActionBar().d();
+        getSupportActionBar().hide();
         getWindow().setBackgroundDrawableResource(R.color.cashier__translucent);
     }
 }

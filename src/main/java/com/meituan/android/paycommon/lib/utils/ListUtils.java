@@ -31,4 +31,8 @@ public final class ListUtils {
     public static void sanitize(List<?> list) {
         check(list);
     }
+
+    public static void checkList(List<?> list) {
+        check(list);
+    }
 }
