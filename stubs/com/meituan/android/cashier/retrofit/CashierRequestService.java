@@ -19,4 +19,10 @@ public interface CashierRequestService {
 
     /** Checks the pay password; the answer is the backend's pass. */
     void verifyPayPassword(String password);
+
+    /** Sends the flash pay SMS code to the user's phone; the answer is the message to show. */
+    void sendFlashPaySmsCode();
+
+    /** Checks the flash pay SMS code; the answer is the backend's pass. */
+    void verifyFlashPaySmsCode(String code);
 }

@@ -36,7 +36,7 @@ public class MTCFlashPaySMSVerifyActivity extends BaseFragmentActivity {
             return;
         }
         super.onCreate(bundle);
-        getSupportActionBar().d();
+        getSupportActionBar().hide();
         // Set after super.onCreate, so this background overrides any window background set there.
         getWindow().setBackgroundDrawableResource(R.color.cashier__translucent);
     }
