@@ -34,6 +34,17 @@ public class PayResultHandler implements IRequestCallback {
         callback.onPayFail(message);
     }
 
+    /** A channel's result: 1 paid, 0 failed, -1 cancelled. */
+    public void handleResult(String payType, int result, PayFailInfo failInfo) {
+        if (result == 1) {
+            callback.onPaySucc(null);
+        } else if (result == 0) {
+            handlePayFail(failInfo == null ? null : failInfo.getMsg(), failInfo == null ? -1 : failInfo.getErrorCode(), failInfo);
+        } else {
+            callback.onPayCancel();
+        }
+    }
+
     /** Asks the backend whether the order is paid; scene names where the result came from. */
     public void handlePayResult(String scene) {
         callback.onReportMessage(scene);

@@ -25,4 +25,10 @@ public interface CashierRequestService {
 
     /** Checks the flash pay SMS code; the answer is the backend's pass. */
     void verifyFlashPaySmsCode(String code);
+
+    /** Which cashier pays the order; the answer is a CashierRouterInfo. */
+    void routeCashier(String tradeNo, String payToken, String extraData);
+
+    /** Goes to the Meituan pay at the product's path; the answer is an MTPaymentURL. */
+    Call goHelloPay(String path, HashMap<String, String> params, HashMap<String, String> commonParams);
 }

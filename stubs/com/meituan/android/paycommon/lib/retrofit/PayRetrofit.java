@@ -12,13 +12,14 @@ import java.lang.reflect.Proxy;
 // Stands in for the payment SDK's client of the pay backend. The pay backend is billing and is
 // not rebuilt: a request starts, then fails with "pay service unavailable" (a PayException,
 // code -1, level 2) and ends, so nothing is paid or changed. Only a test may set another answer,
-// with setAnswer. A service method returning an interface (a call) gets one whose cancel() stops
+// with setAnswer (every request), or setAnswers (one a request, in order, then setAnswer's). A service method returning an interface (a call) gets one whose cancel() stops
 // the answer.
 public class PayRetrofit {
     public static final String UNAVAILABLE = "支付服务暂不可用";
 
     private static final PayRetrofit INSTANCE = new PayRetrofit();
     private static Object answer;
+    private static final java.util.ArrayDeque<Object> answers = new java.util.ArrayDeque<>();
 
     protected PayRetrofit() {
     }
@@ -30,6 +31,13 @@ public class PayRetrofit {
     /** For tests only: the next requests succeed with value, or fail with it if it is an Exception. */
     public static void setAnswer(Object value) {
         answer = value;
+        answers.clear();
+    }
+
+    /** For tests only: the next requests get these answers, one each, in order. */
+    public static void setAnswers(Object... values) {
+        answers.clear();
+        java.util.Collections.addAll(answers, values);
     }
 
     @SuppressWarnings("unchecked")
@@ -41,7 +49,7 @@ public class PayRetrofit {
             final boolean[] canceled = {false};
             if (callback != null) {
                 callback.onRequestStart(requestCode);
-                final Object result = answer;
+                final Object result = answers.isEmpty() ? answer : answers.poll();
                 new Handler(Looper.getMainLooper()).post(() -> {
                     if (canceled[0]) {
                         return;

@@ -39,6 +39,34 @@ public final class CashierAnalytics {
         AnalyticsReporter.reportEvent(cid, bid, values);
     }
 
+    public static void reportCommandStart(String command) {
+        reportStart(command);
+    }
+
+    public static void reportCommandSuccess(String command, Map<String, Object> values) {
+        reportSucc(command, values);
+    }
+
+    public static void reportCommandFail(String command, Exception error) {
+        reportFail(command, error);
+    }
+
+    public static void reportRequestStart(String path, String bid, Map<String, Object> values) {
+        reportPathStart(path, bid, values);
+    }
+
+    public static void reportRequestSuccess(String path, String bid, Map<String, Object> values) {
+        reportPathSucc(path, bid, values);
+    }
+
+    public static void reportRequestFail(String path, String bid, Exception error) {
+        reportPathFail(path, bid, error);
+    }
+
+    public static void reportView(String bid, Map<String, Object> values) {
+        AnalyticsReporter.reportView(bid, values);
+    }
+
     /** What every cashier report carries besides its own values. */
     public static HashMap<String, Object> getCommonExtra() {
         HashMap<String, Object> extra = new HashMap<>();

@@ -117,7 +117,7 @@ public class NativePrePosedMTCashierAdapter extends BaseCashierAdapter implement
         // results to onGotPayResult.
         PersistUtils.restore(this, getClass(), savedInstanceState);
         PaymentChannelManager.getInstance().setPayActionListener(this);
-        ThirdPayImpl.setPayParams(payToken, tradeNo, guideRequestNo, downgradeErrorInfo,
+        ThirdPayImpl.setDirectPayParams(payToken, tradeNo, guideRequestNo, downgradeErrorInfo,
                 getGuidePlanInfos(), getAppId(), routerInfoJson, sceneCode);
     }
 
@@ -373,7 +373,7 @@ public class NativePrePosedMTCashierAdapter extends BaseCashierAdapter implement
                 CatAnalyse.report("MTHalfPageCashier", "dealGoHelloPayResponse");
             }
             guideRequestNo = requestNo;
-            ThirdPayImpl.setPayParams(payToken, tradeNo, guideRequestNo, downgradeErrorInfo,
+            ThirdPayImpl.setDirectPayParams(payToken, tradeNo, guideRequestNo, downgradeErrorInfo,
                     getGuidePlanInfos(), getAppId(), routerInfoJson, sceneCode);
             HashMap<String, Object> extendParams = new AnalyticsReporter.AnalyseParamsBuilder().add("dispatch_scene", "4").build();
             PayAnalytics.reportCustom("mt_pay_dispatch", extendParams);
