@@ -31,4 +31,10 @@ public interface CashierRequestService {
 
     /** Goes to the Meituan pay at the product's path; the answer is an MTPaymentURL. */
     Call goHelloPay(String path, HashMap<String, String> params, HashMap<String, String> commonParams);
+
+    /** Pays with the SMS code or password in params; the answer is a PayResult. */
+    void startDirectPay(HashMap<String, String> params, String fingerprint, String directPayExtra);
+
+    /** Sends the payment's SMS code again. */
+    void sendSMS();
 }

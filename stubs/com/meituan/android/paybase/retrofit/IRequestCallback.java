@@ -2,8 +2,9 @@ package com.meituan.android.paybase.retrofit;
 
 // Stands in for the payment SDK's request listener: start, then success or exception, then final.
 // Callers across the tree name the success and final steps either way (onRequestSucc or
-// onRequestSuccess, onRequestFinal, onRequestFinish, onRequestComplete or onRequestFinished,
-// onRequestException or onRequestError, onRequestStart or onRequestStarted); the stand-in calls
+// onRequestSuccess or onSuccess, onRequestFinal, onRequestFinish, onRequestComplete or
+// onRequestFinished, onRequestException, onRequestError or onError, onRequestStart or
+// onRequestStarted); the stand-in calls
 // onRequestStart, onRequestSucc, onRequestException and onRequestFinal, which hand on to the other
 // names unless overridden.
 public interface IRequestCallback {
@@ -19,6 +20,10 @@ public interface IRequestCallback {
     }
 
     default void onRequestSuccess(int requestCode, Object data) {
+        onSuccess(requestCode, data);
+    }
+
+    default void onSuccess(int requestCode, Object data) {
     }
 
     default void onRequestException(int requestCode, Exception exception) {
@@ -26,6 +31,10 @@ public interface IRequestCallback {
     }
 
     default void onRequestError(int requestCode, Exception exception) {
+        onError(requestCode, exception);
+    }
+
+    default void onError(int requestCode, Exception exception) {
     }
 
     default void onRequestFinal(int requestCode) {

@@ -2,9 +2,9 @@ package com.meituan.android.paybase.retrofit;
 
 // Stands in for the payment SDK's error from the pay backend: a code, a display level and texts.
 public class PayException extends Exception {
-    private int code;
+    public int code;
     private String message;
-    private int level;
+    public int level;
     private String subMessage;
     private String errorCodeStr;
 

@@ -73,7 +73,7 @@ public class MTCVerifySMSActivity extends PayBaseActivity implements SmsFragment
         }
         super.onCreate(bundle);
         setContentView(R.layout.cashier__layout_content);
-        getSupportActionBar().a(R.string.paycommon__password_verify_sms_title);
+        getSupportActionBar().setTitle(R.string.paycommon__password_verify_sms_title);
         // Callers must supply "pay_params". submitSmsCode writes into this object, and it is
         // handed back on success.
         this.payParams = (PayParams) getIntent().getSerializableExtra("pay_params");
@@ -83,8 +83,8 @@ public class MTCVerifySMSActivity extends PayBaseActivity implements SmsFragment
         String string = !TextUtils.isEmpty(stringExtra) ? getString(R.string.cashier__sms_phone_num_hint, new Object[]{stringExtra}) : getString(R.string.cashier__sms_hint);
         // A new SmsFragment is built only when the lookup on R.id.content returns null, so a
         // fragment already in the container is not stacked with a second one.
-        if (getSupportFragmentManager().a(R.id.content) == null) {
-            getSupportFragmentManager().a().b(R.id.content, SmsFragment.newInstance(string, null, 1)).d();
+        if (getSupportFragmentManager().findFragmentById(R.id.content) == null) {
+            getSupportFragmentManager().beginTransaction().replace(R.id.content, SmsFragment.newInstance(string, null, 1)).commit();
         }
     }
 
