@@ -32,4 +32,10 @@ public interface WalletRequestService {
 
     /** The address of the bind-card page for a scene; the answer is a GenUrlResponse. */
     void getBindCardUrl(String scene);
+
+    /** Sends the SMS code for setting the pay password in a scene. */
+    void sendSmsToSetPsw(String scene);
+
+    /** Checks that SMS code; the answer is a PresetPasswordResponse. */
+    void verifySmsToSetPsw(String code, String scene);
 }

@@ -74,7 +74,7 @@ public class WalletVerifySMSActivity extends BaseActivity implements SMSVerifyFr
         }
         super.onCreate(bundle);
         setContentView(R.layout.cashier__layout_content);
-        q_().a(R.string.paycommon__password_verify_sms_title);
+        getSupportActionBar().setTitle(R.string.paycommon__password_verify_sms_title);
         // Falls back to 101 when the launching intent carries no scene.
         this.scene = getIntent().getIntExtra("scene", 101);
         String maskedPhone = maskPhoneNumber(getIntent().getStringExtra("phone"));
@@ -84,9 +84,9 @@ public class WalletVerifySMSActivity extends BaseActivity implements SMSVerifyFr
         }
         // After recreation the fragment manager restores the earlier fragment into R.id.content,
         // so a new one is added only when the container is empty.
-        if (getSupportFragmentManager().a(R.id.content) == null) {
+        if (getSupportFragmentManager().findFragmentById(R.id.content) == null) {
             SMSVerifyFragment fragment = SMSVerifyFragment.newInstance(message, null, 1);
-            getSupportFragmentManager().a().b(R.id.content, fragment).d();
+            getSupportFragmentManager().beginTransaction().replace(R.id.content, fragment).commit();
         }
     }
 
