@@ -15,4 +15,10 @@ public interface PayAccountRetrofitService {
     /** The biometric settings rows for this device; the answer is a BiometricPageData. */
     void getBiometricPageItems(String deviceInfo, String fingerprintType, String soterInfo, String enrolledState,
             String requestSource);
+
+    /** Sends the SMS code for setting the pay password in a scene. */
+    void sendSmsToSetPsw(String scene);
+
+    /** Checks that SMS code; the answer is a PresetPasswordResponse. */
+    void verifySmsToSetPsw(String code, String scene);
 }

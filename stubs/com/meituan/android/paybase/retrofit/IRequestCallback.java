@@ -2,9 +2,9 @@ package com.meituan.android.paybase.retrofit;
 
 // Stands in for the payment SDK's request listener: start, then success or exception, then final.
 // Callers across the tree name the success and final steps either way (onRequestSucc or
-// onRequestSuccess or onSuccess, onRequestFinal, onRequestFinish, onRequestComplete or
-// onRequestFinished, onRequestException, onRequestError or onError, onRequestStart or
-// onRequestStarted); the stand-in calls
+// onRequestSuccess, onSuccess or onSmsFlowResult, onRequestFinal, onRequestFinish,
+// onRequestComplete, onRequestFinished or onSmsFlowStep, onRequestException, onRequestError, onError
+// or onSmsFlowError, onRequestStart, onRequestStarted or onSmsFlowAction); the stand-in calls
 // onRequestStart, onRequestSucc, onRequestException and onRequestFinal, which hand on to the other
 // names unless overridden.
 public interface IRequestCallback {
@@ -13,6 +13,10 @@ public interface IRequestCallback {
     }
 
     default void onRequestStarted(int requestCode) {
+        onSmsFlowAction(requestCode);
+    }
+
+    default void onSmsFlowAction(int requestCode) {
     }
 
     default void onRequestSucc(int requestCode, Object data) {
@@ -24,6 +28,10 @@ public interface IRequestCallback {
     }
 
     default void onSuccess(int requestCode, Object data) {
+        onSmsFlowResult(requestCode, data);
+    }
+
+    default void onSmsFlowResult(int requestCode, Object data) {
     }
 
     default void onRequestException(int requestCode, Exception exception) {
@@ -35,6 +43,10 @@ public interface IRequestCallback {
     }
 
     default void onError(int requestCode, Exception exception) {
+        onSmsFlowError(requestCode, exception);
+    }
+
+    default void onSmsFlowError(int requestCode, Exception exception) {
     }
 
     default void onRequestFinal(int requestCode) {
@@ -50,5 +62,9 @@ public interface IRequestCallback {
     }
 
     default void onRequestFinished(int requestCode) {
+        onSmsFlowStep(requestCode);
+    }
+
+    default void onSmsFlowStep(int requestCode) {
     }
 }

@@ -42,7 +42,7 @@ public class VerifySMSActivity extends PayBaseActivity implements VerifySmsFragm
         }
         super.onCreate(savedInstanceState);
         this.setContentView(R.layout.payaccount_layout_content);
-        this.getSupportActionBar().a(R.string.paycommon__password_verify_sms_title);
+        this.getSupportActionBar().setTitle(R.string.paycommon__password_verify_sms_title);
         scene = getIntent().getIntExtra("scene", 101);
         String mobile = getHiddenMobile(getIntent().getStringExtra("phone"));
         String hintTip;
@@ -51,9 +51,9 @@ public class VerifySMSActivity extends PayBaseActivity implements VerifySmsFragm
         } else {
             hintTip = getString(R.string.payaccount__sms_hint);
         }
-        if (getSupportFragmentManager().a(R.id.content) == null) {
+        if (getSupportFragmentManager().findFragmentById(R.id.content) == null) {
             VerifySmsFragment fragment = VerifySmsFragment.newInstance(hintTip, null, 1);
-            getSupportFragmentManager().a().b(R.id.content, fragment).d();
+            getSupportFragmentManager().beginTransaction().replace(R.id.content, fragment).commit();
         }
     }
 
