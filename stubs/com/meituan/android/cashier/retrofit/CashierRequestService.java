@@ -13,4 +13,28 @@ public interface CashierRequestService {
 
     /** Whether the order is paid; the answer is a PayResult with its status. */
     Call queryOrder(String tradeNo, String payToken, String payMode, String extDimStat);
+
+    /** The cash tickets the order can use; the answer is a CashTicketSelectListInfo. */
+    void getCashTicketList(String tradeNo, String payToken);
+
+    /** Checks the pay password; the answer is the backend's pass. */
+    void verifyPayPassword(String password);
+
+    /** Sends the flash pay SMS code to the user's phone; the answer is the message to show. */
+    void sendFlashPaySmsCode();
+
+    /** Checks the flash pay SMS code; the answer is the backend's pass. */
+    void verifyFlashPaySmsCode(String code);
+
+    /** Which cashier pays the order; the answer is a CashierRouterInfo. */
+    void routeCashier(String tradeNo, String payToken, String extraData);
+
+    /** Goes to the Meituan pay at the product's path; the answer is an MTPaymentURL. */
+    Call goHelloPay(String path, HashMap<String, String> params, HashMap<String, String> commonParams);
+
+    /** Pays with the SMS code or password in params; the answer is a PayResult. */
+    void startDirectPay(HashMap<String, String> params, String fingerprint, String directPayExtra);
+
+    /** Sends the payment's SMS code again. */
+    void sendSMS();
 }

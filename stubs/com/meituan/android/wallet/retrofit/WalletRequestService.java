@@ -17,4 +17,25 @@ public interface WalletRequestService {
 
     /** A withdraw's detail; the answer is a WithdrawDetail. */
     void getWithdrawDetail(long objId);
+
+    /** The wallet's home; the answer is a WalletHomePage. */
+    void getWalletHome();
+
+    /** The wallet's home for this device and scene; the answer is a WalletHomePage. */
+    void getWalletIndex(String submitOrder, String deviceSupport, String scene);
+
+    /** The user's bank cards; the answer is a BankCardList. */
+    void getBankCardList();
+
+    /** The bind-card campaign of a scene; the answer is a BankCompaignResponse. */
+    void getBindCardCampaign(String scene);
+
+    /** The address of the bind-card page for a scene; the answer is a GenUrlResponse. */
+    void getBindCardUrl(String scene);
+
+    /** Sends the SMS code for setting the pay password in a scene. */
+    void sendSmsToSetPsw(String scene);
+
+    /** Checks that SMS code; the answer is a PresetPasswordResponse. */
+    void verifySmsToSetPsw(String code, String scene);
 }
