@@ -12,6 +12,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.dianping.picasso.PicassoUtils;
+import com.dianping.picassobox.listener.ContentChangeListener;
 import com.dianping.picassobox.listener.BackPressInterceptor;
 import com.dianping.picassobox.listener.SlideBackController;
 import com.dianping.picassocontroller.annotation.PCSBMethod;

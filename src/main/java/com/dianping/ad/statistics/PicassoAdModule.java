@@ -5,7 +5,9 @@ import android.text.TextUtils;
 
 import com.dianping.picassocontroller.annotation.PCSBMethod;
 import com.dianping.picassocontroller.annotation.PCSBModule;
-import com.dianping.picassocontroller.vc.e;
+import com.dianping.picassocontroller.bridge.BridgeCallback;
+import com.dianping.picassocontroller.vc.PicassoHost;
+import com.dianping.picassocontroller.vc.ViewController;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -31,8 +33,8 @@ public class PicassoAdModule {
             name = "adreport"
     )
     @Keep
-    public void adReport(final com.dianping.picassocontroller.vc.b view, JSONObject params, final com.dianping.picassocontroller.bridge.b jsHandler) {
-        if(!(view instanceof e)) {
+    public void adReport(final PicassoHost view, JSONObject params, final BridgeCallback jsHandler) {
+        if(!(view instanceof ViewController)) {
             return;
         }
         try {
@@ -44,7 +46,7 @@ public class PicassoAdModule {
                 extra.put("adbridge", "1");
                 adParams.extra = extra;
             }
-            ((e)view).v(new Runnable() {
+            ((ViewController)view).postOnUIThread(new Runnable() {
                 @Override
                 public void run() {
                     if(adParams.initParams != null) {
