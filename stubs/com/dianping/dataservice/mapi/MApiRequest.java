@@ -3,6 +3,6 @@ package com.dianping.dataservice.mapi;
 
 import java.util.List;
 
-public interface MApiRequest {
+public interface MApiRequest<T> {
     void addHeaders(List<com.dianping.apache.http.a> headers);
 }

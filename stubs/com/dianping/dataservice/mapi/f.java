@@ -7,7 +7,7 @@ import com.dianping.archive.DecodingFactory;
 import java.util.ArrayList;
 import java.util.List;
 
-public class f<T> implements MApiRequest {
+public class f<T> implements MApiRequest<T> {
     public final String url;
     public final DecodingFactory<T> decoder;
     public final c cacheType;

@@ -332,9 +332,9 @@ public class ADActivity extends MrnBaseActivity {
         bundle.putString(s, queryParams.getString(s));
       }
     }
-    FragmentTransaction transaction = getSupportFragmentManager().b();
+    FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
     AggregateFragment aggregateFragment = AggregateFragment.newInstance(bundle);
-    transaction.n(IdRes.ad_container_content, aggregateFragment);
-    transaction.h();
+    transaction.replace(IdRes.ad_container_content, aggregateFragment);
+    transaction.commitAllowingStateLoss();
   }
 }

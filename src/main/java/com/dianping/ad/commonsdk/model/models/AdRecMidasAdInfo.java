@@ -219,7 +219,7 @@ public class AdRecMidasAdInfo extends BasicModel {
         while (true) {
             // A tag of zero or below ends the object. Any other unlisted tag is passed to skipAny,
             // so unrecognized fields are stepped over rather than misread.
-            int tag = unarchiver.readFieldTag();
+            int tag = unarchiver.readMemberHash();
             if (tag > 0) {
                 switch (tag) {
                     case 1790:

@@ -1,0 +1,48 @@
+// Stand-in for the ad SDK's recommendation request (MAPI), under its shrunk field names: slot (k),
+// city (l), longitude (m), latitude (n), user (v), device id (r), request id (i), platform (I), OS
+// version (J), device type (O), ad params JSON (R) and unused device fields; build() makes the MAPI
+// request, its fields as the query. Ad serving is not rebuilt: the MAPI stand-in answers no ad.
+package com.dianping.ad.commonsdk.model.apimodel;
+
+import android.net.Uri;
+
+import com.dianping.ad.commonsdk.model.models.AdRecMidasAdInfo;
+import com.dianping.dataservice.mapi.c;
+import com.dianping.dataservice.mapi.f;
+
+import java.lang.reflect.Field;
+
+public class AdApiRequest {
+    public int k;
+    public int l;
+    public double m;
+    public double n;
+    public String i;
+    public String r;
+    public String v;
+    public String H;
+    public String I;
+    public String J;
+    public String L;
+    public String M;
+    public String N;
+    public String O;
+    public String P;
+    public String Q;
+    public String R;
+
+    public f<AdRecMidasAdInfo> build() {
+        Uri.Builder url = Uri.parse("https://mapi.example/ad/recommend.bin").buildUpon();
+        for (Field field : AdApiRequest.class.getFields()) {
+            try {
+                Object value = field.get(this);
+                if (value != null) {
+                    url.appendQueryParameter(field.getName(), String.valueOf(value));
+                }
+            } catch (IllegalAccessException e) {
+                throw new IllegalStateException(e);
+            }
+        }
+        return new f<>(url.build().toString(), AdRecMidasAdInfo.ARCHIVE_CREATOR, c.DISABLED);
+    }
+}

@@ -1,0 +1,21 @@
+// Stand-in for the MAPI network library's request listener under its real name: the shrunk
+// listener's calls (b on failure, d with the decoded model) hand on to it.
+package com.dianping.dataservice.mapi;
+
+import com.dianping.model.SimpleMsg;
+
+public interface MApiRequestHandler<T> extends l<T> {
+    void onRequestFinish(MApiRequest<T> request, T result);
+
+    void onRequestFailed(MApiRequest<T> request, SimpleMsg error);
+
+    @Override
+    default void b(f<T> request, SimpleMsg error) {
+        onRequestFailed(request, error);
+    }
+
+    @Override
+    default void d(f<T> request, T result) {
+        onRequestFinish(request, result);
+    }
+}

@@ -1,0 +1,17 @@
+// Stand-in for the privacy SDK's location manager under its real name: the last location the
+// location cache (f) holds for the business. (P14)
+package com.meituan.android.privacy.locate;
+
+import com.meituan.android.common.locate.MtLocation;
+
+public class PrivacyLocationManager {
+    private static final PrivacyLocationManager INSTANCE = new PrivacyLocationManager();
+
+    public static PrivacyLocationManager getInstance() {
+        return INSTANCE;
+    }
+
+    public MtLocation getLastLocation(String token) {
+        return f.c().d(token);
+    }
+}
