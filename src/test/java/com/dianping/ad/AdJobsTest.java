@@ -11,6 +11,10 @@ import android.view.View;
 
 import com.dianping.ad.aggregate.ADActivity;
 import com.dianping.ad.aggregate.AggregateFragment;
+import com.dianping.ad.view.gc.DealModuleAdAgent;
+import com.dianping.ad.view.gc.MidasProductAdAgent;
+import com.dianping.shield.ShieldMappingInterface;
+import com.sankuai.meituan.serviceloader.ServiceLoader;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -35,5 +39,12 @@ public class AdJobsTest {
         assertEquals("home", props.getString("source"));
         assertEquals("aggregationpage", shown.getPageUri().getQueryParameter("mrn_component"));
         assertTrue(props.getDouble("ad_rn_page_create_time") > 0);
+    }
+
+    @Test
+    public void adMappingFromTheServiceLoaderRegistersTheAdAgents() {
+        assertEquals(1, ServiceLoader.loadInstances(ShieldMappingInterface.class, "ad_mapping").size());
+        assertEquals(MidasProductAdAgent.class, com.dianping.shield.b.a().getAgentClass("midas_productad_v2"));
+        assertEquals(DealModuleAdAgent.class, com.dianping.shield.b.a().getAgentClass("deal_module_ad"));
     }
 }
