@@ -1,6 +1,7 @@
 package com.dianping.bizcomponent.mrn;
 
 import com.dianping.bizcomponent.mrn.bridges.BizMediaPreviewManager;
+import com.dianping.bizcomponent.mrn.viewmanagers.BizCusCameraViewManager;
 import com.facebook.react.ReactPackage;
 import com.facebook.react.bridge.NativeModule;
 import com.facebook.react.bridge.ReactApplicationContext;
@@ -10,7 +11,7 @@ import java.util.Collections;
 import java.util.List;
 
 /**
- * The business components' React package: the media preview module.
+ * The business components' React package: the media preview module and the camera view.
  */
 public class BizReactPackage implements ReactPackage {
     @Override
@@ -20,6 +21,6 @@ public class BizReactPackage implements ReactPackage {
 
     @Override
     public List<ViewManager> createViewManagers(ReactApplicationContext reactContext) {
-        return Collections.emptyList();
+        return Collections.<ViewManager>singletonList(new BizCusCameraViewManager());
     }
 }

@@ -57,4 +57,27 @@ public class BizMediaPreviewTest {
         preview.previewMedia(none, null);
         assertNull(shadowOf(page).getNextStartedActivity());
     }
+
+    @Test
+    public void cameraViewHostsThePageViewsOverThePreviewAndKeepsTheCropRect() {
+        ReactApplicationContext context = new ReactApplicationContext(RuntimeEnvironment.getApplication());
+        com.dianping.bizcomponent.mrn.viewmanagers.BizCusCameraViewManager manager =
+                (com.dianping.bizcomponent.mrn.viewmanagers.BizCusCameraViewManager) new BizModulePackageBuilder().a().get(0)
+                        .createViewManagers(context).get(0);
+        com.dianping.bizcomponent.mrn.views.CameraView camera =
+                manager.createView(new com.facebook.react.uimanager.ThemedReactContext(context, RuntimeEnvironment.getApplication()));
+        android.view.View button = new android.view.View(RuntimeEnvironment.getApplication());
+        manager.addView(camera, button, 0);
+        assertEquals(1, manager.getChildCount(camera));
+        assertEquals(button, manager.getChildAt(camera, 0));
+        assertEquals(Integer.valueOf(1), manager.getCommandsMap().get("takePhoto"));
+        WritableMap rect = Arguments.createMap();
+        rect.putDouble("left", 10);
+        rect.putDouble("top", 20);
+        manager.setFocusedRectInfo(camera, rect);
+        assertEquals(20, camera.cameraView.focusedRectInfo.top, 0);
+        assertEquals(-1, camera.cameraView.focusedRectInfo.right, 0);
+        manager.removeAllViews(camera);
+        assertEquals(0, manager.getChildCount(camera));
+    }
 }
