@@ -121,4 +121,24 @@ public class GCMRNScreensTest {
         assertEquals(2, new JSONArray(prefetch.resolveParam("gcssprBundleList")).length());
         assertEquals(null, prefetch.resolveParam("other"));
     }
+
+    @Test
+    public void csrOperationModuleHandsThePageOperationsToTheOperationManager() {
+        GCMRNNSRActivity page = open();
+        com.dianping.gcmrn.ssr.bridge.MRNCSROperationModule module =
+                page.mrnInstance.getReactContext().getNativeModule(com.dianping.gcmrn.ssr.bridge.MRNCSROperationModule.class);
+        WritableMap operation = Arguments.createMap();
+        operation.putString("method", "UIManager.createView");
+        operation.putString("args", "{\"0\":3000012,\"1\":\"RCTView\",\"3\":{\"width\":10}}");
+        com.facebook.react.bridge.WritableArray operations = Arguments.createArray();
+        operations.pushMap(operation);
+        WritableMap args = Arguments.createMap();
+        args.putArray("csrArr", operations);
+        module.setCSROperation(args, null);
+        List<com.dianping.gcmrn.model.MRNOperationEqualItem> built =
+                com.dianping.gcmrn.ssr.tools.CsrOperationManager.getInstance().buildSsrOperations(new ArrayList<java.util.Map>());
+        assertEquals(1, built.size());
+        assertEquals("UIManager.createView", built.get(0).method);
+        assertTrue(built.get(0).args.contains("\"0\":12"));
+    }
 }
