@@ -23,6 +23,10 @@ public class Unarchiver {
         throw unsupported();
     }
 
+    public long readLong() throws ArchiveException {
+        throw unsupported();
+    }
+
     public String readString() throws ArchiveException {
         throw unsupported();
     }

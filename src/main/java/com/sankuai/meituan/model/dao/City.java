@@ -17,6 +17,14 @@ public class City {
     public City() {
     }
 
+    public Double getLatitude() {
+        return lat;
+    }
+
+    public Double getLongitude() {
+        return lng;
+    }
+
     public City(Long id, String divisionStr, String name, Double lat, Double lng, String pinyin, Boolean isForeign, String rank, Boolean isOpen) {
         this.id = id;
         this.divisionStr = divisionStr;

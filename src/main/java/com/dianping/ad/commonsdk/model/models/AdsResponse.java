@@ -4,7 +4,7 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 import com.dianping.archive.ArchiveException;
-import com.dianping.archive.Decoding;
+import com.dianping.archive.Decodable;
 import com.dianping.archive.DecodingFactory;
 import com.dianping.archive.Unarchiver;
 import com.google.gson.annotations.SerializedName;
@@ -15,7 +15,7 @@ import com.meituan.robust.PatchProxy;
  * Response holding an array of AdModule, readable from a Parcel or an Unarchiver. 30897 is the
  * only field tag on every path.
  */
-public class AdsResponse implements Parcelable, Decoding {
+public class AdsResponse implements Parcelable, Decodable {
     public static ChangeQuickRedirect changeQuickRedirect;
     public static final DecodingFactory<AdsResponse> ARCHIVE_CREATOR = new DecodingFactory<AdsResponse>() {
         @Override
@@ -103,7 +103,7 @@ public class AdsResponse implements Parcelable, Decoding {
             return;
         }
         while (true) {
-            int tag = unarchiver.readFieldTag();
+            int tag = unarchiver.readMemberHash();
             if (tag > 0) {
                 // Unknown positive tags are skipped with skipAny. A tag of zero or below ends
                 // decoding.

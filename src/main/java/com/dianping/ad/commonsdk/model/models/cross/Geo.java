@@ -4,7 +4,7 @@ import android.support.annotation.Keep;
 
 import com.meituan.android.base.CityProvider;
 import com.meituan.android.common.locate.MtLocation;
-import com.meituan.android.privacy.locate.PrivacyLocationCache;
+import com.meituan.android.privacy.locate.PrivacyLocationManager;
 import com.meituan.android.singleton.CityProviderSingleton;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
@@ -29,7 +29,7 @@ public class Geo {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, 2851889);
             return;
         }
-        MtLocation location = PrivacyLocationCache.getInstance().getLastLocation("dd-52c777aebeef98ec");
+        MtLocation location = PrivacyLocationManager.getInstance().getLastLocation("dd-52c777aebeef98ec");
         // A fix with zero longitude or zero latitude is treated like no fix. Both actual
         // coordinates then become 0.0 rather than null.
         if (location == null || location.getLongitude() == 0.0d || location.getLatitude() == 0.0d) {
