@@ -1,12 +1,16 @@
 // Stand-in for the Picasso box's content views: what a Picasso page shows while it loads and when
-// it fails.
+// it fails; a box screen that gives none (null) leaves the box's own.
 package com.dianping.picassobox.listener;
 
 import android.content.Context;
 import android.view.View;
 
 public interface ContentChangeListener {
-    View createErrorView(Context context);
+    default View createErrorView(Context context) {
+        return null;
+    }
 
-    View createLoadingView(Context context);
+    default View createLoadingView(Context context) {
+        return null;
+    }
 }

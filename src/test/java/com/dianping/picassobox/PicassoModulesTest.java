@@ -92,4 +92,23 @@ public class PicassoModulesTest {
         }
         assertTrue(reported);
     }
+
+    @Test
+    public void playgroundBoxShowsItsPageMasksAndLeavesWithoutALink() {
+        android.content.Intent intent = new android.content.Intent(org.robolectric.RuntimeEnvironment.getApplication(),
+                com.dianping.picassobox.debug.PlayGroundBoxActivity.class)
+                .setData(android.net.Uri.parse("imeituan://www.meituan.com/picassobox?picassoid=demo/Index.js"));
+        com.dianping.picassobox.debug.PlayGroundBoxActivity box =
+                Robolectric.buildActivity(com.dianping.picassobox.debug.PlayGroundBoxActivity.class, intent).setup().get();
+        ShadowLooper.idleMainLooper();
+        assertEquals("demo/Index.js", box.getIntentParam("picassoid"));
+        View mask = box.findViewById(R.id.root_view).findViewWithTag(VCMaskModule.TAG_MASK);
+        assertNull(mask.findViewById(R.id.anim_icon));
+        box.onBackPressed();
+        assertTrue(box.isFinishing());
+
+        com.dianping.picassobox.debug.PlayGroundBoxActivity empty =
+                Robolectric.buildActivity(com.dianping.picassobox.debug.PlayGroundBoxActivity.class).setup().get();
+        assertTrue(empty.isFinishing());
+    }
 }

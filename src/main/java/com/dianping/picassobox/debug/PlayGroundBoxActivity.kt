@@ -90,11 +90,11 @@ open class PlayGroundBoxActivity: AppCompatActivity(), LifecycleOwner,
         if (boxFragment == null) {
             boxFragment = PlayGroundBoxFragment()
         }
-        supportFragmentManager.beginTransaction().o(
+        supportFragmentManager.beginTransaction().replace(
                 R.id.root_view,
                 boxFragment!!,
                 "picasso_box_fragment"
-        ).g()
+        ).commit()
 
         lifecycleRegistry?.handleLifecycleEvent(Lifecycle.Event.ON_CREATE)
         lifecycleRegistry?.markState(Lifecycle.State.CREATED)
