@@ -311,4 +311,30 @@ public class MRNContainerJobsTest {
         assertEquals("https://h5.example/poi?id=7", shadowOf(view.webView).getLastLoadedUrl());
         assertEquals("poi", shadowOf(view.webView).getLastAdditionalHttpHeaders().get("X-Page"));
     }
+
+    @Test
+    public void listViewManagerListsThePageRowsByTypeAndStopsRefreshing() {
+        ReactApplicationContext context = new ReactApplicationContext(app);
+        ThemedReactContext themed = new ThemedReactContext(context, app);
+        com.meituan.android.mrn.component.listview.MRNListViewManager manager = new com.meituan.android.mrn.component.listview.MRNListViewManager();
+        com.meituan.android.mrn.component.listview.MRNListView list = manager.createView(themed);
+        WritableArray types = Arguments.createArray();
+        types.pushInt(0);
+        types.pushInt(1);
+        manager.setDataViewTypeList(list, types);
+        manager.addView(list, new com.meituan.android.mrn.component.listview.MRNListItemView(themed), 0);
+        manager.addView(list, new com.meituan.android.mrn.component.listview.MRNListItemView(themed), 1);
+        assertEquals(2, list.getAdapter().getCount());
+        assertEquals(1, list.getAdapter().getItemViewType(1));
+        manager.setEnablePullRefresh(list, false);
+        assertEquals(com.meituan.android.mrn.component.listview.PullToRefreshBase.Mode.DISABLED, list.getMode());
+        manager.removeAllViews(list);
+        assertEquals(0, list.getAdapter().getCount());
+        try {
+            manager.addView(list, new View(app), 0);
+            throw new AssertionError("a plain view is no list row");
+        } catch (RuntimeException expected) {
+            assertTrue(expected.getMessage().contains("MRNListItemView"));
+        }
+    }
 }
