@@ -12,9 +12,12 @@ public final class FileReadUtils {
     private FileReadUtils() {
     }
 
-    /** The file's text (UTF-8), or null when it can't be read. */
+    /** The file's text (UTF-8), or null when it can't be read; a relative path is under the app's files. */
     public static String readFile(Context context, String path) {
         File file = new File(path);
+        if (!file.isAbsolute() && context != null) {
+            file = new File(context.getFilesDir(), path);
+        }
         if (!file.isFile()) {
             return null;
         }

@@ -13,6 +13,7 @@ import android.widget.TextView;
 import com.sankuai.android.abtest.IdRes;
 import com.sankuai.android.abtest.LayoutRes;
 import com.sankuai.android.abtest.StringRes2;
+import com.meituan.android.base.abtestsupport.mode.ABTestBean;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 

@@ -3,6 +3,7 @@ package com.meituan.android.base.abtestsupport;
 import android.content.Context;
 
 import com.google.gson.reflect.TypeToken;
+import com.meituan.android.base.abtestsupport.mode.ABTestBean;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 

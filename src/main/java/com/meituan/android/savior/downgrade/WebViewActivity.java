@@ -40,7 +40,7 @@ public class WebViewActivity extends FragmentActivity {
         // The fragment gets its arguments from the launching intent, so it sees the extras and the
         // URI query parameters in one bundle.
         downgradeFragment = (DowngradeFragment) Fragment.instantiate(this, DowngradeFragment.class.getName(), buildArguments(getIntent()));
-        getSupportFragmentManager().b().n(DowngradeIds.fragment_stub, downgradeFragment).g();
+        getSupportFragmentManager().beginTransaction().replace(DowngradeIds.fragment_stub, downgradeFragment).commit();
         // setWebContentsDebuggingEnabled is static, so it applies to every WebView in the process,
         // not only this page's.
         if (DowngradeManager.getInstance().getConfig().isDebug()) {

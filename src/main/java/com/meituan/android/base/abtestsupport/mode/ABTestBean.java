@@ -2,8 +2,10 @@ package com.meituan.android.base.abtestsupport.mode;
 
 import com.meituan.android.turbo.annotations.JsonType;
 
+import java.io.Serializable;
+
 @JsonType
-public class ABTestBean {
+public class ABTestBean implements Serializable {
 
     public String key;
     public String title;

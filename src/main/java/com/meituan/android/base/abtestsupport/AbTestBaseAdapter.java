@@ -10,7 +10,7 @@ import com.meituan.robust.PatchProxy;
 
 import java.util.List;
 
-public class AbTestAdapter<T> extends BaseAdapter {
+public class AbTestBaseAdapter<T> extends BaseAdapter {
     public static ChangeQuickRedirect changeQuickRedirect;
     public Context context;
     public List<T> items;
@@ -18,7 +18,7 @@ public class AbTestAdapter<T> extends BaseAdapter {
     /**
      * The list is kept by reference, not copied. Changes to it show up after notifyDataSetChanged.
      */
-    public AbTestAdapter(Context context, List<T> list) {
+    public AbTestBaseAdapter(Context context, List<T> list) {
         if (PatchProxy.isSupport(new Object[]{context, list}, this, changeQuickRedirect, 13291907)) {
             PatchProxy.accessDispatch(new Object[]{context, list}, this, changeQuickRedirect, 13291907);
             return;
