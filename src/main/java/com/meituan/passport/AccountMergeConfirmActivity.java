@@ -18,8 +18,8 @@ public class AccountMergeConfirmActivity extends AppCompatActivity {
             super.onCreate(bundle);
             setContentView(ResourceIds.layout.passport_activity_login);
             AccountMergeFragment.start("", "", this);
-            getSupportActionBar().a("\u8d26\u53f7\u5347\u7ea7");
-            getSupportActionBar().b(true);
+            getSupportActionBar().setTitle("\u8d26\u53f7\u5347\u7ea7");
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
             return;
         }
         PatchProxy.accessDispatchVoid(new Object[]{bundle}, this, changeQuickRedirect, false, 9600);

@@ -34,8 +34,8 @@ public final class SelectCountryCodeActivity extends PassportBaseActivity {
         // getSupportActionBar() returns null when the theme has no action bar, so the back icon is
         // set only when one exists.
         if (supportActionBar != null) {
-            supportActionBar.b(true);
-            supportActionBar.c(PassportResource.drawable.passport_actionbar_back);
+            supportActionBar.setDisplayHomeAsUpEnabled(true);
+            supportActionBar.setHomeAsUpIndicator(PassportResource.drawable.passport_actionbar_back);
         }
         Fragment fragment;
         // A missing or empty "mark" opens the full list. Any other value opens the search fragment
@@ -48,7 +48,7 @@ public final class SelectCountryCodeActivity extends PassportBaseActivity {
             bundle.putString("mark", getIntent().getStringExtra("mark"));
             fragment.setArguments(bundle);
         }
-        getSupportFragmentManager().beginTransaction().a(PassportResource.id.activity_container, fragment).c();
+        getSupportFragmentManager().beginTransaction().add(PassportResource.id.activity_container, fragment).commit();
     }
 
     @Override

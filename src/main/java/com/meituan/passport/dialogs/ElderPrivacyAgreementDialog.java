@@ -178,7 +178,7 @@ public final class ElderPrivacyAgreementDialog extends DialogFragment {
             // Fall back to adding the dialog through a transaction of its own
             FragmentTransaction transaction = fragmentManager.beginTransaction();
             transaction.add(this, str);
-            transaction.d();
+            transaction.commitAllowingStateLoss();
         }
     }
 
@@ -231,7 +231,7 @@ public final class ElderPrivacyAgreementDialog extends DialogFragment {
 
     /**
      * Called from the reject lambda with the dialog passed in explicitly. The reject listener runs
-     * first when it is non-null, and b() is called either way.
+     * first when it is non-null, and the dialog is dismissed either way.
      */
     public static void onRejectClick(ElderPrivacyAgreementDialog elderPrivacyAgreementDialog, View view) {
         Object[] objArr = {elderPrivacyAgreementDialog, view};
@@ -243,12 +243,12 @@ public final class ElderPrivacyAgreementDialog extends DialogFragment {
         if (elderPrivacyAgreementDialog.rejectListener != null) {
             elderPrivacyAgreementDialog.rejectListener.onClick(view);
         }
-        elderPrivacyAgreementDialog.b();
+        elderPrivacyAgreementDialog.dismissAllowingStateLoss();
     }
 
     /**
-     * Same order as onRejectClick: the agree listener runs first when it is non-null, then b() is
-     * called.
+     * Same order as onRejectClick: the agree listener runs first when it is non-null, then the dialog is
+     * dismissed.
      */
     public static void onAgreeClick(ElderPrivacyAgreementDialog elderPrivacyAgreementDialog, View view) {
         Object[] objArr = {elderPrivacyAgreementDialog, view};
@@ -260,6 +260,6 @@ public final class ElderPrivacyAgreementDialog extends DialogFragment {
         if (elderPrivacyAgreementDialog.agreeListener != null) {
             elderPrivacyAgreementDialog.agreeListener.onClick(view);
         }
-        elderPrivacyAgreementDialog.b();
+        elderPrivacyAgreementDialog.dismissAllowingStateLoss();
     }
 }
