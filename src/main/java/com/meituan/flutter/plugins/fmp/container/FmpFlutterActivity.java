@@ -23,7 +23,7 @@ import com.meituan.flutter.plugins.fmp.core.LifecycleEvent;
 import com.meituan.flutter.plugins.fmp.interfaces.ActivityResultListener;
 import com.meituan.flutter.plugins.fmp.interfaces.FmpContainer;
 import com.meituan.flutter.plugins.fmp.utils.DefaultIconProvider;
-import com.squareup.picasso.w;
+import com.squareup.picasso.Picasso;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -70,7 +70,7 @@ public class FmpFlutterActivity extends FlutterActivity implements FmpContainer 
         JsonObject object = new JsonObject();
         object.addProperty("originMsg", hint);
         object.addProperty("errorMessage", e.getMessage());
-        Sniffer.report("fmp", "fmp_flutter_activity", "launch", "launch error", object.toString());
+        Sniffer.reportWithDetail("fmp", "fmp_flutter_activity", "launch", "launch error", object.toString());
         finish();
     }
 
@@ -146,7 +146,8 @@ public class FmpFlutterActivity extends FlutterActivity implements FmpContainer 
         return engineReady;
     }
 
-    public boolean isResumed() {
+    // Named apart from Activity.isResumed(), which the platform jar that this builds against holds as final.
+    public boolean isContainerResumed() {
         return resumed;
     }
 
@@ -201,6 +202,7 @@ public class FmpFlutterActivity extends FlutterActivity implements FmpContainer 
             config = new FmpAppConfig(bundle);
             config.validate();
         } catch (ConfigException e) {
+            config = null;
             reportLaunchError(e, "init config error");
         }
         this.appConfig = config;
@@ -214,7 +216,7 @@ public class FmpFlutterActivity extends FlutterActivity implements FmpContainer 
         if (bundle != null && bundle.getAsJsonObject("bundle") != null && bundle.getAsJsonObject("bundle").get("icon") != null) {
             String iconPath = bundle.getAsJsonObject("bundle").getAsJsonPrimitive("icon").getAsString();
             if (!iconPath.isEmpty()) {
-                w.a1(context).C0(iconPath).Q(topBarView.iconView);
+                Picasso.with(context).load(iconPath).into(topBarView.iconView);
                 topBarView.iconView.setVisibility(View.VISIBLE);
             } else {
                 topBarView.setTopIcon(DefaultIconProvider.create(context.getApplicationContext()));
