@@ -4,7 +4,10 @@ import com.dianping.picassoclient.model.LoadState
 
 internal class ParamLogUtils {
 
-    companion object {
+    companion object ParamLogHelper {
+        // The helper the options and parameters format their text with (Java reads it as a field).
+        @JvmField val helper = ParamLogHelper
+
 
         fun formatKeyValue(key: String, nonArrayObj : Any?): String {
             return when {
