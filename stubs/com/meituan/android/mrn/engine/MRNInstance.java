@@ -1,7 +1,8 @@
 // Stand-in for the React Native container's engine instance: one per React context, holding the
 // page's render timings (no JavaScript runs here, so they stay as the container records them).
 // A container starts one with create: the packages of the builders registered with the service
-// loader make their native modules in a new context, which the instance manager then runs.
+// loader make their native modules in a new context, which the instance manager then runs, and
+// their view managers, kept by component name.
 package com.meituan.android.mrn.engine;
 
 import android.content.Context;
@@ -12,9 +13,11 @@ import com.facebook.react.bridge.CatalystInstanceImpl;
 import com.facebook.react.bridge.NativeModule;
 import com.facebook.react.bridge.ReactApplicationContext;
 import com.facebook.react.bridge.ReactContext;
+import com.facebook.react.uimanager.ViewManager;
 import com.meituan.android.mrn.IMRNPackageBuilder;
 import com.sankuai.meituan.serviceloader.ServiceLoader;
 
+import java.util.HashMap;
 import java.util.Map;
 import java.util.WeakHashMap;
 
@@ -24,6 +27,7 @@ public class MRNInstance {
     private final PerformanceMonitor performanceMonitor = new PerformanceMonitor();
     private final ReactInstanceManager reactInstanceManager = new ReactInstanceManager();
     private ReactContext reactContext;
+    private final Map<String, ViewManager> viewManagers = new HashMap<>();
 
     public MRNInstance(ReactContext context) {
         reactContext = context;
@@ -42,10 +46,18 @@ public class MRNInstance {
                 for (NativeModule module : reactPackage.createNativeModules(reactContext)) {
                     catalyst.addNativeModule(module);
                 }
+                for (ViewManager viewManager : reactPackage.createViewManagers(reactContext)) {
+                    instance.viewManagers.put(viewManager.getName(), viewManager);
+                }
             }
         }
         instance.reactInstanceManager.setCurrentReactContext(reactContext);
         return instance;
+    }
+
+    /** The view manager that a package registered for a JavaScript component name, or null. */
+    public ViewManager getViewManager(String name) {
+        return viewManagers.get(name);
     }
 
     public ReactContext getReactContext() {
