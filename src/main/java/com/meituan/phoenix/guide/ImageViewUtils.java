@@ -89,17 +89,17 @@ public final class ImageViewUtils {
         for (View view : views) {
             // 0 is View.VISIBLE.
             view.setVisibility(0);
-            ViewCompat.K(view, 1.0f);
+            ViewCompat.setAlpha(view, 1.0f);
             // Uses the measured size. Before the view is measured both halves are 0.
-            ViewCompat.V(view, ((float) view.getMeasuredWidth()) * 0.5f);
-            ViewCompat.W(view, ((float) view.getMeasuredHeight()) * 0.5f);
-            ViewCompat.e0(view, 0.0f);
-            ViewCompat.f0(view, 0.0f);
-            ViewCompat.b0(view, 1.0f);
-            ViewCompat.c0(view, 1.0f);
-            ViewCompat.Z(view, 0.0f);
-            ViewCompat.a0(view, 0.0f);
-            ViewCompat.Y(view, 0.0f);
+            ViewCompat.setPivotX(view, ((float) view.getMeasuredWidth()) * 0.5f);
+            ViewCompat.setPivotY(view, ((float) view.getMeasuredHeight()) * 0.5f);
+            ViewCompat.setTranslationX(view, 0.0f);
+            ViewCompat.setTranslationY(view, 0.0f);
+            ViewCompat.setScaleX(view, 1.0f);
+            ViewCompat.setScaleY(view, 1.0f);
+            ViewCompat.setRotationX(view, 0.0f);
+            ViewCompat.setRotationY(view, 0.0f);
+            ViewCompat.setRotation(view, 0.0f);
         }
     }
 

@@ -63,7 +63,7 @@ final public class ActivityManagerHook {
         if (!isVivoDevice()) {
             return;
         }
-        if (!PhxDynamicCfgMgr.getInstance().getBoolean("AMGetRunServiceHook", false)) {
+        if (!PhxDynamicCfgMgr.getConfig().getSwitchValue("AMGetRunServiceHook", false)) {
             return;
         }
         hook(application);

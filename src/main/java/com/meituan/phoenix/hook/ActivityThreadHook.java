@@ -47,7 +47,7 @@ public final class ActivityThreadHook {
         }
 
         // Off unless the remote switch enables it.
-        if (!PhxDynamicCfgMgr.getInstance().getBoolean("ActivityThreadHHook", false)) {
+        if (!PhxDynamicCfgMgr.getConfig().getSwitchValue("ActivityThreadHHook", false)) {
             return;
         }
 

@@ -78,7 +78,7 @@ public final class PackageManagerHook {
             return;
         }
 
-        if (!PhxDynamicCfgMgr.getInstance().getBoolean("ApplicationPackageManagerHook", false)) {
+        if (!PhxDynamicCfgMgr.getConfig().getSwitchValue("ApplicationPackageManagerHook", false)) {
             return;
         }
 

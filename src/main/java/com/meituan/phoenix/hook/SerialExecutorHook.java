@@ -50,7 +50,7 @@ public final class SerialExecutorHook {
             return;
         }
 
-        if (!PhxDynamicCfgMgr.getInstance().getBoolean("AsyncTaskSerialExecutorHook", false)) {
+        if (!PhxDynamicCfgMgr.getConfig().getSwitchValue("AsyncTaskSerialExecutorHook", false)) {
             return;
         }
 
