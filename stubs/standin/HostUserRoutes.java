@@ -3,15 +3,18 @@
 // the SMS booking-notice switch, the backup phone (a code is "sent" to a number, and the number is
 // set once that code comes back), and the orders booked on the host's listings (given by a test or
 // the start command through addOrder) with the reviews the host posts on them. A path it does not
-// serve is left to BackendServer (null).
+// serve is left to BackendServer (null). A product's reviews are the guests' reviews
+// ("guestComment") of the orders on it, newest order first, with the host's replies.
 package standin;
 
 import com.google.gson.JsonObject;
 
 import com.google.gson.JsonArray;
 
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.Random;
 
@@ -83,6 +86,27 @@ public final class HostUserRoutes {
 
     /** The answer to path, or null when these routes do not serve it. */
     synchronized JsonObject answer(BackendServer server, String path, JsonObject params, BackendServer.User user) {
+        if (path.equals("/ugc/api/v1/product/comments")) {
+            long productId = Long.parseLong(BackendServer.text(params, "productId"));
+            int pageNow = Math.max(1, Integer.parseInt(BackendServer.text(params, "pageNow")));
+            int pageSize = Integer.parseInt(BackendServer.text(params, "pageSize"));
+            List<JsonObject> reviews = new ArrayList<>();
+            for (JsonObject order : orders.values()) {
+                if (order.has("guestComment") && order.has("productId") && order.get("productId").getAsLong() == productId) {
+                    JsonObject review = order.getAsJsonObject("guestComment").deepCopy();
+                    review.add("orderId", order.get("orderId"));
+                    reviews.add(0, review);
+                }
+            }
+            JsonArray page = new JsonArray();
+            for (int i = (pageNow - 1) * pageSize; i < Math.min(reviews.size(), pageNow * pageSize); i++) {
+                page.add(reviews.get(i));
+            }
+            JsonObject list = new JsonObject();
+            list.add("list", page);
+            list.addProperty("total", reviews.size());
+            return server.ok(list);
+        }
         if (path.startsWith("/order/api/v1/orderSearch/orderDetail/") || path.startsWith("/ugc/api/v1/host/")) {
             if (user == null) {
                 return BackendServer.failure(401, "not logged in");

@@ -8,11 +8,11 @@ import android.support.v4.content.ContextCompat;
 import android.view.MenuItem;
 
 import com.meituan.phoenix.R;
-import com.meituan.phoenix.base.BaseActivity;
-import com.meituan.phoenix.construction.view.DividerItemDecoration;
+import com.meituan.android.phoenix.atom.base.BaseActivity;
+import android.support.v7.widget.DividerItemDecoration;
 import com.meituan.phoenix.databinding.ActivityReviewListBinding;
 import com.meituan.phoenix.review.list.service.ReviewService;
-import com.meituan.phoenix.utils.AnalyticsUtils;
+import com.meituan.android.phoenix.atom.utils.AnalyticsHelper;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 
@@ -59,7 +59,9 @@ public class ReviewListActivity extends BaseActivity implements
         if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, 31023, new Class[0], Void.TYPE)) {
             PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, 31023, new Class[0], Void.TYPE);
         } else {
-            this.binding.recyclerView.addItemDecoration(new DividerItemDecoration(ContextCompat.getDrawable(this, R.drawable.phx_divider_99e9eef4)));
+            DividerItemDecoration divider = new DividerItemDecoration(this, DividerItemDecoration.VERTICAL);
+            divider.setDrawable(ContextCompat.getDrawable(this, R.drawable.phx_divider_99e9eef4));
+            this.binding.recyclerView.addItemDecoration(divider);
         }
         // Starts loading only after the view model is bound, so the results have a bound layout to
         // update.
@@ -73,7 +75,7 @@ public class ReviewListActivity extends BaseActivity implements
             return;
         }
         // Sends a page view every time the screen resumes, not only when it is first created.
-        AnalyticsUtils.sendPageView(this, R.string.phx_mpt_review_list, new String[0]);
+        AnalyticsHelper.sendContextPageViewWithParams(this, R.string.phx_mpt_review_list);
         super.onResume();
     }
 
