@@ -130,9 +130,14 @@ public final class GuestRoutes {
             }
             String checkin = BackendServer.text(params, "checkinDate");
             String checkout = BackendServer.text(params, "checkoutDate");
-            long nights = java.time.temporal.ChronoUnit.DAYS.between(date(checkin), date(checkout));
-            if (nights <= 0) {
+            List<JsonObject> usedCoupons = new ArrayList<>();
+            long[] price = price(listing, params, token, usedCoupons);
+            if (price == null) {
                 return BackendServer.failure(1002, "离店日期须晚于入住日期");
+            }
+            long nights = price[0];
+            for (JsonObject coupon : usedCoupons) {
+                coupon.addProperty("used", true);
             }
             JsonObject product = new JsonObject();
             for (String field : new String[]{"productId", "title", "cityName", "coverImage"}) {
@@ -145,7 +150,7 @@ public final class GuestRoutes {
             order.add("productFlat", product);
             order.addProperty("checkinDate", checkin);
             order.addProperty("checkoutDate", checkout);
-            order.addProperty("orderMoney", nights * listing.get("price").getAsLong());
+            order.addProperty("orderMoney", price[1] - price[2]);
             order.addProperty("userStatus", 1);
             order.addProperty("userStatusMessage", "待支付");
             order.addProperty("category", 1);
@@ -200,6 +205,44 @@ public final class GuestRoutes {
                 comments.add("guestComment", order.get("guestComment"));
             }
             return ok(comments);
+        }
+        if (path.equals("/corder/api/v1/search/preview")) {
+            // what the stay would cost, with the coupons the order names
+            JsonObject listing = listingById(BackendServer.text(params, "productId"));
+            if (listing == null) {
+                return BackendServer.failure(404, "no such listing");
+            }
+            long[] price = price(listing, params, token, new ArrayList<>());
+            if (price == null) {
+                return BackendServer.failure(1002, "离店日期须晚于入住日期");
+            }
+            JsonObject priceInfo = new JsonObject();
+            priceInfo.addProperty("originalUserMoney", price[1]);
+            priceInfo.addProperty("discount", price[2]);
+            priceInfo.addProperty("userMoney", price[1] - price[2]);
+            priceInfo.addProperty("sellingMoney", price[1] - price[2]);
+            JsonArray lines = new JsonArray();
+            String[][] items = {{"房费（" + price[0] + "晚）", "¥" + price[1] / 100}, {"优惠", "-¥" + price[2] / 100}, {"实付", "¥" + (price[1] - price[2]) / 100}};
+            for (String[] item : items) {
+                JsonObject line = new JsonObject();
+                line.addProperty("title", item[0]);
+                line.addProperty("money", item[1]);
+                lines.add(line);
+            }
+            priceInfo.add("priceListItems", lines);
+            JsonObject preview = new JsonObject();
+            preview.add("productAllInfo", listing.deepCopy());
+            preview.addProperty("checkinDate", Integer.parseInt(BackendServer.text(params, "checkinDate").replace("-", "")));
+            preview.addProperty("checkoutDate", Integer.parseInt(BackendServer.text(params, "checkoutDate").replace("-", "")));
+            preview.addProperty("checkinGuests", params.has("checkinGuests") ? params.get("checkinGuests").getAsInt() : 1);
+            preview.addProperty("maxGuestNumber", listing.has("maxGuestNumber") ? listing.get("maxGuestNumber").getAsInt() : 0);
+            preview.add("priceInfo", priceInfo);
+            int usable = 0;
+            for (JsonObject coupon : couponsOf(token)) {
+                usable += stateOf(coupon) == 2 ? 1 : 0;
+            }
+            preview.addProperty("couponAvailCount", usable);
+            return ok(preview);
         }
         if (path.equals("/corder/api/v1/search/list")) {
             JsonArray list = new JsonArray();
@@ -278,6 +321,32 @@ public final class GuestRoutes {
             }
         }
         return found;
+    }
+
+    /**
+     * The price of a stay: nights times the listing's nightly price, less the user's usable coupons
+     * that the order names among its discounts (by id; the coupon's own amount counts). Answers
+     * {nights, room, off, coupons} or null for a stay of no nights.
+     */
+    private long[] price(JsonObject listing, JsonObject params, String token, List<JsonObject> usedCoupons) {
+        long nights = java.time.temporal.ChronoUnit.DAYS.between(date(BackendServer.text(params, "checkinDate")), date(BackendServer.text(params, "checkoutDate")));
+        if (nights <= 0) {
+            return null;
+        }
+        long room = nights * listing.get("price").getAsLong();
+        long off = 0;
+        if (params.has("discountInfos") && params.get("discountInfos").isJsonArray()) {
+            for (JsonElement info : params.getAsJsonArray("discountInfos")) {
+                String id = BackendServer.text(info.getAsJsonObject(), "discountId");
+                for (JsonObject coupon : couponsOf(token)) {
+                    if (stateOf(coupon) == 2 && coupon.get("couponId").getAsString().equals(id) && !usedCoupons.contains(coupon)) {
+                        off += coupon.get("couponAmount").getAsLong();
+                        usedCoupons.add(coupon);
+                    }
+                }
+            }
+        }
+        return new long[]{nights, room, Math.min(off, room)};
     }
 
     private JsonObject listingById(String productId) {

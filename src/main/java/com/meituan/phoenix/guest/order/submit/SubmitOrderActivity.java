@@ -17,9 +17,8 @@ import com.google.gson.reflect.TypeToken;
 import com.meituan.android.phoenix.atom.base.BaseActivity;
 import com.meituan.android.phoenix.atom.messenger.Messenger;
 import com.meituan.android.phoenix.atom.utils.AnalyticsHelper;
-import com.meituan.android.phoenix.atom.utils.DensityUtils;
 import com.meituan.android.phoenix.atom.utils.NumberUtils;
-import com.meituan.android.phoenix.atom.utils.PopupUtils;
+import com.meituan.android.phoenix.atom.utils.PopupWindowUtils;
 import com.meituan.android.phoenix.common.calendar.DateSelectWindow;
 import com.meituan.android.phoenix.model.guest.order.PriceInfoBean;
 import com.meituan.phoenix.guest.R;
@@ -113,7 +112,7 @@ public class SubmitOrderActivity extends BaseActivity implements SubmitOrderCont
             // the same receiver object.
             IntentFilter intentFilter = new IntentFilter();
             intentFilter.addAction("phx:com.meituan.phoenix.action.knb");
-            DensityUtils.registerReceiver(this, knbReceiver, intentFilter);
+            android.support.v4.content.LocalBroadcastManager.getInstance(this).registerReceiver(knbReceiver, intentFilter);
         }
 
     }
@@ -205,13 +204,13 @@ public class SubmitOrderActivity extends BaseActivity implements SubmitOrderCont
         if (intent.getData() != null) {
             Uri uri = intent.getData();
             if (productId == -1) {
-                productId = NumberUtils.parseLong(uri.getQueryParameter("productId"), -1L);
+                productId = NumberUtils.parseLongOrDefault(uri.getQueryParameter("productId"), -1L);
             }
             if (partnerId == -1) {
-                partnerId = NumberUtils.parseLong(uri.getQueryParameter("partnerId"), -1L);
+                partnerId = NumberUtils.parseLongOrDefault(uri.getQueryParameter("partnerId"), -1L);
             }
             if (goodsId == -1) {
-                goodsId = NumberUtils.parseLong(uri.getQueryParameter("goodsId"), -1L);
+                goodsId = NumberUtils.parseLongOrDefault(uri.getQueryParameter("goodsId"), -1L);
             }
             if (TextUtils.isEmpty(startDate)) {
                 startDate = uri.getQueryParameter("startDate");
@@ -239,7 +238,7 @@ public class SubmitOrderActivity extends BaseActivity implements SubmitOrderCont
         }
         // goods_id reports productId when it is positive, otherwise goodsId. Example: productId -1
         // and goodsId 42 report "42".
-        AnalyticsHelper.sendModelViewWithParams(this, R.string.phx_cid_guest_submit_order_page, new String[]{"goods_id", String.valueOf(productId > 0 ? productId : goodsId), "effect_trace_id", AnalyticsHelper.getEffectTraceId()});
+        AnalyticsHelper.sendContextPageViewWithParams(this, R.string.phx_cid_guest_submit_order_page, new String[]{"goods_id", String.valueOf(productId > 0 ? productId : goodsId), "effect_trace_id", AnalyticsHelper.getEffectTraceId()});
         super.onResume();
     }
 
@@ -262,7 +261,7 @@ public class SubmitOrderActivity extends BaseActivity implements SubmitOrderCont
         // Undoes the Messenger registration and the receiver registration made for this
         // activity.
         Messenger.getInstance().unregister(this);
-        DensityUtils.unregisterReceiver(this, knbReceiver);
+        android.support.v4.content.LocalBroadcastManager.getInstance(this).unregisterReceiver(knbReceiver);
     }
 
     @Override
@@ -341,19 +340,22 @@ public class SubmitOrderActivity extends BaseActivity implements SubmitOrderCont
     }
 
     @Override
-    public final void showDatePicker(String start, String end, TimeZone timeZone, DateSelectWindow.OnDateSelectListener dateSelectCallBack) {
-        if (PatchProxy.isSupport(new Object[]{start, end, timeZone, dateSelectCallBack}, this, quickRedirect, false, "c6966abe6ea8dc81991bc3239be292b0", 4611686018427387904L, new Class[]{String.class, String.class, TimeZone.class, DateSelectWindow.OnDateSelectListener.class}, Void.TYPE)) {
-            PatchProxy.accessDispatch(new Object[]{start, end, timeZone, dateSelectCallBack}, this, quickRedirect, false, "c6966abe6ea8dc81991bc3239be292b0", new Class[]{String.class, String.class, TimeZone.class, DateSelectWindow.OnDateSelectListener.class}, Void.TYPE);
+    public final void showDatePicker(String start, String end, TimeZone timeZone, DateSelectWindow.DateSelectListener dateSelectCallBack) {
+        if (PatchProxy.isSupport(new Object[]{start, end, timeZone, dateSelectCallBack}, this, quickRedirect, false, "c6966abe6ea8dc81991bc3239be292b0", 4611686018427387904L, new Class[]{String.class, String.class, TimeZone.class, DateSelectWindow.DateSelectListener.class}, Void.TYPE)) {
+            PatchProxy.accessDispatch(new Object[]{start, end, timeZone, dateSelectCallBack}, this, quickRedirect, false, "c6966abe6ea8dc81991bc3239be292b0", new Class[]{String.class, String.class, TimeZone.class, DateSelectWindow.DateSelectListener.class}, Void.TYPE);
             return;
         }
         // The window is built only once. The time zone, the 30 and the listener from the first
         // call are kept; later calls only change the start and end dates.
         if (dateSelectWindow == null) {
-            dateSelectWindow = new DateSelectWindow(this, false, start, end, timeZone, 30, dateSelectCallBack);
-            PopupWindow popupWindow = PopupUtils.createPopupWindow(this, dateSelectWindow);
+            dateSelectWindow = new DateSelectWindow(this, start, end, timeZone, dateSelectCallBack);
+            dateSelectWindow.setCanClearDate(false);
+            dateSelectWindow.setCanSelectDayCount(30);
+            dateSelectWindow.initView();
+            PopupWindow popupWindow = PopupWindowUtils.createPopupWindow(this, dateSelectWindow);
             dateSelectWindow.setPopupWindow(popupWindow);
         }
-        dateSelectWindow.show(start, end);
+        dateSelectWindow.showWindow(start, end);
     }
 
 
@@ -399,5 +401,10 @@ public class SubmitOrderActivity extends BaseActivity implements SubmitOrderCont
             return (Intent) PatchProxy.accessDispatch(new Object[0], this, quickRedirect, false, "6f144e909a568f02f69da855fdaad901", new Class[0], Intent.class);
         }
         return getIntent();
+    }
+
+    /** The toolbar with its up arrow. */
+    private void initViews() {
+        initToolbar();
     }
 }
