@@ -12,9 +12,8 @@ import android.view.MenuItem;
 import android.view.ViewTreeObserver;
 
 import com.meituan.android.phoenix.atom.base.BaseActivity;
-import com.meituan.android.phoenix.atom.common.ScreenInfo;
 import com.meituan.android.phoenix.atom.utils.AnalyticsHelper;
-import com.meituan.android.phoenix.atom.utils.DensityUtils;
+import com.meituan.android.phoenix.atom.utils.DisplayUtils;
 import com.meituan.android.phoenix.model.product.detail.ProductDetailBean;
 import com.meituan.phoenix.guest.R;
 import com.meituan.phoenix.guest.databinding.ActivityProductRoomGalleryBinding;
@@ -81,7 +80,7 @@ public class ProductRoomGalleryActivity extends BaseActivity implements ProductR
             // empty or differ in size, no tabs are added at all.
             int i = 0;
             for (String str : titles) {
-                this.binding.tabLayout.a(this.binding.tabLayout.newTab().a(str).setTag((Object) categories.get(i)));
+                this.binding.tabLayout.addTab(this.binding.tabLayout.newTab().setText(str).setTag((Object) categories.get(i)));
                 i++;
             }
         }
@@ -92,7 +91,7 @@ public class ProductRoomGalleryActivity extends BaseActivity implements ProductR
         if (PatchProxy.isSupport(new Object[]{Integer.valueOf(i)}, this, changeQuickRedirect, false, "fbe7af45c0ff9631fa62056d8b2109b8", 4611686018427387904L, new Class[]{Integer.TYPE}, Void.TYPE)) {
             PatchProxy.accessDispatch(new Object[]{Integer.valueOf(i)}, this, changeQuickRedirect, false, "fbe7af45c0ff9631fa62056d8b2109b8", new Class[]{Integer.TYPE}, Void.TYPE);
         } else {
-            this.binding.mediaRecyclerView.a(i);
+            this.binding.mediaRecyclerView.scrollToPosition(i);
         }
     }
 
@@ -122,17 +121,17 @@ public class ProductRoomGalleryActivity extends BaseActivity implements ProductR
                         ProductRoomGalleryActivity.this.binding.tabLayout.getViewTreeObserver().removeOnGlobalLayoutListener(this);
                         // Tabs at least as wide as the screen use scrollable mode 0. Narrower tabs
                         // are stretched to full width, 50dp high, in fixed mode 1.
-                        if (ProductRoomGalleryActivity.this.binding.tabLayout.getMeasuredWidth() >= ScreenInfo.screenWidth) {
+                        if (ProductRoomGalleryActivity.this.binding.tabLayout.getMeasuredWidth() >= DisplayUtils.getScreenWidth(ProductRoomGalleryActivity.this)) {
                             ProductRoomGalleryActivity.this.binding.tabLayout.setTabMode(0);
                         } else {
-                            android.widget.LinearLayout.LayoutParams layoutParams = new android.widget.LinearLayout.LayoutParams(-1, DensityUtils.dp2px(ProductRoomGalleryActivity.this, 50.0f));
+                            android.widget.LinearLayout.LayoutParams layoutParams = new android.widget.LinearLayout.LayoutParams(-1, DisplayUtils.dp2px(ProductRoomGalleryActivity.this, 50.0f));
                             ProductRoomGalleryActivity.this.binding.tabLayout.setLayoutParams(layoutParams);
                             ProductRoomGalleryActivity.this.binding.tabLayout.setTabMode(1);
                         }
                     }
                 }
             });
-            this.binding.mediaRecyclerView.a(new RecyclerView.OnScrollListener() {
+            this.binding.mediaRecyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
                 @Override
                 public final void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                     if (PatchProxy.isSupport(new Object[]{recyclerView, Integer.valueOf(newState)}, this, changeQuickRedirect, false, "d1db83ca41bd47e3dbda342b1d885cc5", 4611686018427387904L, new Class[]{RecyclerView.class, Integer.TYPE}, Void.TYPE)) {
@@ -170,20 +169,24 @@ public class ProductRoomGalleryActivity extends BaseActivity implements ProductR
                     }
                 }
             });
-            this.binding.tabLayout.a(new TabLayout.b() {
+            this.binding.tabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
                 @Override
-                public final void b(TabLayout.Tab tab) {
+                public final void onTabUnselected(TabLayout.Tab tab) {
                 }
 
                 @Override
-                public final void a(TabLayout.Tab tab) {
+                public final void onTabReselected(TabLayout.Tab tab) {
+                }
+
+                @Override
+                public final void onTabSelected(TabLayout.Tab tab) {
                     if (PatchProxy.isSupport(new Object[]{tab}, this, changeQuickRedirect, false, "9bc34b3e8114b5fe812b7ee3dbcc949d", 4611686018427387904L, new Class[]{TabLayout.Tab.class}, Void.TYPE)) {
                         PatchProxy.accessDispatch(new Object[]{tab}, this, changeQuickRedirect, false, "9bc34b3e8114b5fe812b7ee3dbcc949d", new Class[]{TabLayout.Tab.class}, Void.TYPE);
                         return;
                     }
                     String str = "";
-                    if (tab.a() != null) {
-                        str = tab.a().toString();
+                    if (tab.getTag() != null) {
+                        str = tab.getTag().toString();
                     }
                     ProductRoomGalleryPresenter presenter = ProductRoomGalleryActivity.this.presenter;
                     if (PatchProxy.isSupport(new Object[]{str}, presenter, ProductRoomGalleryPresenter.changeQuickRedirect, false, "c24acbd90d5f9cf35aafab84ed6db835", 4611686018427387904L, new Class[]{String.class}, Void.TYPE)) {
