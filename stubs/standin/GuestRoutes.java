@@ -185,6 +185,28 @@ public final class GuestRoutes {
             status.add("category", order.get("category"));
             return ok(status);
         }
+        if (path.equals("/ugc/api/v1/guest/commentWithCoupon/add")) {
+            // the guest's review of an order, kept on it; no review coupon program runs
+            JsonObject order = orderById(token, BackendServer.text(params, "orderId"));
+            if (order == null) {
+                return BackendServer.failure(404, "no such order");
+            }
+            if (order.has("guestComment")) {
+                return BackendServer.failure(1003, "该订单已评价");
+            }
+            JsonObject comment = new JsonObject();
+            comment.addProperty("commentId", order.get("orderId").getAsLong());
+            comment.addProperty("orderId", order.get("orderId").getAsLong());
+            comment.addProperty("body", BackendServer.text(params, "body"));
+            comment.addProperty("totalScore", params.has("totalScore") ? params.get("totalScore").getAsInt() : 0);
+            comment.addProperty("commentDate", java.time.LocalDate.now().toString());
+            comment.add("picModelList", params.has("picList") ? params.get("picList") : new JsonArray());
+            order.add("guestComment", comment);
+            JsonObject grant = new JsonObject();
+            grant.addProperty("commentId", order.get("orderId").getAsLong());
+            grant.addProperty("couponGranted", false);
+            return ok(grant);
+        }
         if (path.equals("/ugc/api/v1/hint/send")) {
             // a reminder to the order's other side to review: kept on the order
             JsonObject order = orderById(token, BackendServer.text(params, "orderId"));

@@ -117,7 +117,7 @@ public class GuestPublishReviewActivity extends BaseActivity implements ReviewPu
                 if (this != null) {
                     getWindow().getDecorView().getViewTreeObserver().addOnGlobalLayoutListener(keyboardHeightWatcher);
                     keyboardHeightWatcher.statusBarHeight = KeyboardHeightWatcher.getStatusBarHeight(keyboardHeightWatcher.activity);
-                    keyboardHeightWatcher.screenHeight = com.meituan.android.phoenix.atom.common.DisplayInfo.screenHeight;
+                    keyboardHeightWatcher.screenHeight = getResources().getDisplayMetrics().heightPixels;
                     keyboardHeightWatcher.contentView = findViewById(android.R.id.content);
                     keyboardHeightWatcher.contentLayoutParams = keyboardHeightWatcher.contentView.getLayoutParams();
                     keyboardHeightWatcher.originalHeight = keyboardHeightWatcher.contentLayoutParams.height;
@@ -138,7 +138,7 @@ public class GuestPublishReviewActivity extends BaseActivity implements ReviewPu
         }
         // A link carries the order id as a query parameter, otherwise it comes as an intent extra.
         long orderId = getIntent() != null && getIntent().getData() != null
-                ? NumberUtils.parseLong(getIntent().getData().getQueryParameter("orderId"), -1L)
+                ? NumberUtils.parseLongOrDefault(getIntent().getData().getQueryParameter("orderId"), -1L)
                 : getIntent().getLongExtra("key_extra_guest_order_id", -1L);
         // Only positive ids count. A missing extra or an unparsable query value falls back to -1
         // and is rejected.
