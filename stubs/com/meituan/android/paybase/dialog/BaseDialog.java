@@ -8,6 +8,10 @@ public class BaseDialog extends Dialog {
     /** How the two buttons look: alike, or the positive one set apart. */
     public enum ButtonStyle { SAME, DIFF }
 
+    /** A button's click listener, as the pay dialogs take it. */
+    public interface OnClickListener extends PayDialog.OnClickListener {
+    }
+
     public BaseDialog(Context context) {
         super(context);
     }

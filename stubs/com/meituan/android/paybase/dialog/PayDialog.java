@@ -103,6 +103,11 @@ public class PayDialog extends Dialog {
             return this;
         }
 
+        /** The page's theme colour, as the button colour. */
+        public Builder setThemeColor(int color) {
+            return setButtonColor(color);
+        }
+
         public Builder setCancelable(boolean cancelable) {
             this.cancelable = cancelable;
             return this;

@@ -15,6 +15,12 @@ public final class PayDialogs {
         ToastUtils.showToast(activity, text);
     }
 
+    public static void toast(Activity activity, int text) {
+        if (activity != null) {
+            ToastUtils.showToast(activity, activity.getString(text));
+        }
+    }
+
     public static void showMessage(Activity activity, String message) {
         if (activity != null && !activity.isFinishing()) {
             new PayDialog.Builder(activity).setMessage(message).setPositiveButton("知道了", null).build().show();

@@ -30,6 +30,9 @@ public abstract class PayPageHost extends AppCompatActivity {
 
     public boolean hasDestroyed;
 
+    /** True once finish() was called. */
+    public boolean finished;
+
     private PayProgressDialog progressDialog;
 
     private View loadErrorView;
@@ -164,6 +167,22 @@ public abstract class PayPageHost extends AppCompatActivity {
 
     public boolean isPageDestroyed() {
         return hasDestroyed;
+    }
+
+    @Override
+    public void finish() {
+        finished = true;
+        super.finish();
+    }
+
+    /** Whether a touch outside the page's content closes it; pages that allow it say so. */
+    public boolean isDismissible() {
+        return false;
+    }
+
+    /** Whether the page can still be shown to and closed: not finishing, not destroyed. */
+    public boolean isActivityActive(android.app.Activity activity) {
+        return activity != null && !activity.isFinishing() && !hasDestroyed;
     }
 
     public boolean isActivityDestroyed() {

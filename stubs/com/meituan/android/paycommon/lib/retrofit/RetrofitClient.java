@@ -7,4 +7,10 @@ public class RetrofitClient extends PayRetrofit {
     public static RetrofitClient getInstance() {
         return INSTANCE;
     }
+
+    /** create, under the name some callers use. */
+    public <T> T getRequestService(Class<T> service, com.meituan.android.paybase.retrofit.IRequestCallback callback,
+            int requestCode) {
+        return create(service, callback, requestCode);
+    }
 }

@@ -327,7 +327,7 @@ public class BarCodeActivity extends BarcodeBaseActivity implements ViewPager.On
                 return dimenToPx(R.dimen.barcode__tab_indicator_width);
             }
         });
-        indicatorView.setOnTransitionListener(new TextTransition().setColor(getResources().getColor(R.color.barcode_text_color3), Color.WHITE));
+        indicatorView.setOnTransitionListener(new TextTransition().setColorRange(getResources().getColor(R.color.barcode_text_color3), Color.WHITE));
         // Every pay type page stays alive, e.g. three pay types keep all three pages instead of
         // one neighbour on each side.
         viewPager.setOffscreenPageLimit(payInfos.size());
@@ -650,7 +650,7 @@ public class BarCodeActivity extends BarcodeBaseActivity implements ViewPager.On
             payCodeDialog = new BarcodeDialog(this,
                     "type_bar_code", R.style.Dialog_Fullscreen_TransParent);
         }
-        payCodeDialog.setBarcodeContent(content);
+        payCodeDialog.showBarcode(content);
         payCodeDialog.show();
     }
 
@@ -661,7 +661,7 @@ public class BarCodeActivity extends BarcodeBaseActivity implements ViewPager.On
         if (qrCodeDialog == null) {
             qrCodeDialog = new BarcodeDialog(this, "type_qr_code", R.style.Dialog_Fullscreen_TransParent);
         }
-        qrCodeDialog.setQrCodeBitmap(qrCodeBitmap);
+        qrCodeDialog.setQrBitmap(qrCodeBitmap);
         qrCodeDialog.show();
     }
 
@@ -760,7 +760,7 @@ public class BarCodeActivity extends BarcodeBaseActivity implements ViewPager.On
             // Only a visible dialog is refreshed, at 500 by 500 pixels, with the current pay code
             // token.
             Bitmap qrcode = PayConfig.getInstance().createQrCode(getPaycodeToken(), 500, 500);
-            qrCodeDialog.setQrCodeBitmap(qrcode);
+            qrCodeDialog.setQrBitmap(qrcode);
         }
     }
 
@@ -778,7 +778,7 @@ public class BarCodeActivity extends BarcodeBaseActivity implements ViewPager.On
     public final void refreshPayCodeDialog() {
         if (payCodeDialog != null && payCodeDialog.isShowing()) {
             String paycodeToken = getPaycodeToken();
-            payCodeDialog.setBarcodeContent(paycodeToken);
+            payCodeDialog.showBarcode(paycodeToken);
         }
     }
 
@@ -831,7 +831,7 @@ public class BarCodeActivity extends BarcodeBaseActivity implements ViewPager.On
     }
 
     @Override
-    public void m(int position) {
+    public void onPageSelected(int position) {
         // This keeps selectedPayInfo in step with the page at this position in payInfos.
         selectedPayInfo = payInfos.get(position);
         HashMap<String, Object> val = new HashMap<>();
@@ -845,7 +845,7 @@ public class BarCodeActivity extends BarcodeBaseActivity implements ViewPager.On
     }
 
     @Override
-    public void l(int state) {
+    public void onPageScrollStateChanged(int state) {
     }
 
     /**
@@ -908,7 +908,7 @@ public class BarCodeActivity extends BarcodeBaseActivity implements ViewPager.On
         body.setExtraInfo(extraInfo);
 
         //把安装的取出来
-        body.setInstalledApps(DrawableUtils.getInstalledApps(this));
+        body.setInstalledApps(DrawableUtils.getAuthFlags(this));
         return body;
     }
 
@@ -1012,7 +1012,7 @@ public class BarCodeActivity extends BarcodeBaseActivity implements ViewPager.On
             } else if (TextUtils.equals("0", selectedSubType.getStatus())) {
                 setSelectedSubType(selectedSubType = dialog1.getSelectedSubType());
                 if (isMtPayType(selectedPayInfo.getPayType())) {
-                    ((PayCodeFragment) pagerAdapter.getPageAdapter().getCurrentFragment()).refreshCode();
+                    ((PayCodeFragment) pagerAdapter.fragmentAdapter.currentPrimary).refreshPayCode();
                 }
             }
         }
@@ -1064,7 +1064,7 @@ public class BarCodeActivity extends BarcodeBaseActivity implements ViewPager.On
         if (payTypeDialog != null) {
             payTypeDialog.dismiss();
             payTypeDialog.setOnCancelListener(null);
-            payTypeDialog.release();
+            payTypeDialog.releaseViews();
             payTypeDialog = null;
         }
 
@@ -1308,7 +1308,7 @@ public class BarCodeActivity extends BarcodeBaseActivity implements ViewPager.On
         PayInfo selectedPayInfo = null;
         // Nulls are removed from the passed list itself; an empty or null list gives null.
         if (!CollectionUtils.isEmpty(payInfos)) {
-            CollectionUtils.removeNulls(payInfos);
+            CollectionUtils.removeNullElements(payInfos);
             for (PayInfo payInfo : payInfos) {
                 if (TextUtils.equals(payType, payInfo.getPayType())) {
                     selectedPayInfo = payInfo;

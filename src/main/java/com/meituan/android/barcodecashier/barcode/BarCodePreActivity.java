@@ -60,7 +60,7 @@ public class BarCodePreActivity extends PayPageHost implements RequestCallback {
         }
         super.onCreate(savedInstanceState);
         setContentView(BarcodeLayoutRes.barcode__layout_content);
-        getSupportActionBar().l();
+        getSupportActionBar().hide();
 
         if (getIntent() != null && getIntent().getData() != null) {
             Uri data = getIntent().getData();

@@ -171,7 +171,7 @@ public class PayCodeFragment extends com.meituan.android.paybase.common.fragment
 
         // The timer is cancelled so onFinish cannot update views after detach.
         super.onDetach();
-        payTypeList.release();
+        payTypeList.reset();
 
         if (refreshTimer != null) {
             refreshTimer.cancel();
@@ -301,10 +301,10 @@ public class PayCodeFragment extends com.meituan.android.paybase.common.fragment
 
         openInfos = activity.getOpenInfoList();
         if (openInfos != null) {
-            com.meituan.android.barcodecashier.barcode.adapter.OpenInfoAdapter adapter = new com.meituan.android.barcodecashier.barcode.adapter.OpenInfoAdapter(getActivity(), openInfos);
-            adapter.setItemType(1);
+            com.meituan.android.barcodecashier.barcode.adapter.PayTypeAdapter adapter = new com.meituan.android.barcodecashier.barcode.adapter.PayTypeAdapter(getActivity(), openInfos);
+            adapter.setMode(1);
             payTypeList.setAdapter(adapter);
-            payTypeList.refreshItems();
+            payTypeList.fillViews();
         }
     }
 
@@ -355,7 +355,7 @@ public class PayCodeFragment extends com.meituan.android.paybase.common.fragment
         arrowIconView.setBackgroundColor(alterColor);
         // The whole pay code block becomes the list header, so it scrolls together with the pay
         // type items.
-        payTypeList.addHeaderView(view);
+        payTypeList.addItem(view);
     }
 
     /**

@@ -2,7 +2,7 @@ package com.meituan.android.barcodecashier.barcode.adapter;
 
 import android.content.Context;
 import android.support.v4.app.Fragment;
-import android.support.v4.app.j;
+import android.support.v4.app.FragmentManager;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -25,7 +25,7 @@ public class TabPagerAdapter extends IndicatorViewPagerHelper.FragmentAdapter {
     public Context context;
     public ArrayList<PayInfo> payInfos;
 
-    public TabPagerAdapter(j fm, Context context, ArrayList<PayInfo> payInfos) {
+    public TabPagerAdapter(FragmentManager fm, Context context, ArrayList<PayInfo> payInfos) {
         // The super call must come first in a constructor, so the patch check follows it.
         super(fm);
         if (PatchProxy.isSupport(new Object[]{fm, context, payInfos}, this, changeQuickRedirect, 3859363)) {

@@ -17,7 +17,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.meituan.android.barcodecashier.R;
-import com.meituan.android.barcodecashier.utils.BarcodeUtils;
+import com.meituan.android.barcodecashier.utils.DrawableUtils;
 import com.meituan.android.paycommon.lib.config.PayConfig;
 import com.meituan.android.paycommon.lib.config.PayProvider;
 
@@ -222,7 +222,7 @@ public class BarcodeDialog extends Dialog {
     public void showBarcode(String code) {
         PayProvider provider = PayConfig.getProvider();
         barcode1dImage.setImageBitmap(provider.createBarcode(code, 900, 200));
-        numberCodeText.setText(BarcodeUtils.formatWithSpaces(code));
+        numberCodeText.setText(DrawableUtils.formatWithSpaces(code));
     }
 
     /**

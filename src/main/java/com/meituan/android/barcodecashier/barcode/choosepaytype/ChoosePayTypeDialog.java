@@ -49,6 +49,11 @@ public class ChoosePayTypeDialog extends Dialog implements View.OnClickListener,
         initView(context);
     }
 
+    /** The page's theme colour, for the dialog's cancel action. */
+    public void setThemeColor(int color) {
+        ((android.widget.TextView) findViewById(BarcodeIdRes.paytype_cancel)).setTextColor(color);
+    }
+
     public void releaseViews(){
         adapter = null;
         listView = null;

@@ -15,8 +15,8 @@ public final class PayTypeClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // Every click is forwarded to BarcodeDialog.closeOnClick together with the dialog this
+        // Every click is forwarded to BarcodeDialog.onMainLayoutClick together with the dialog this
         // listener was built for.
-        BarcodeDialog.closeOnClick(owner, v);
+        BarcodeDialog.onMainLayoutClick(owner, v);
     }
 }

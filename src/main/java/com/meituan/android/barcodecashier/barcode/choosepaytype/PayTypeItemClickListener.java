@@ -3,13 +3,13 @@ package com.meituan.android.barcodecashier.barcode.choosepaytype;
 import android.view.View;
 
 public final class PayTypeItemClickListener implements View.OnClickListener {
-    public final BarcodeDialog.QrAnimEndListener owner;
+    public final QrAnimEndListener owner;
 
-    public PayTypeItemClickListener(BarcodeDialog.QrAnimEndListener owner) {
+    public PayTypeItemClickListener(QrAnimEndListener owner) {
         this.owner = owner;
     }
 
-    public static View.OnClickListener create(BarcodeDialog.QrAnimEndListener owner) {
+    public static View.OnClickListener create(QrAnimEndListener owner) {
         return new PayTypeItemClickListener(owner);
     }
 
@@ -17,6 +17,6 @@ public final class PayTypeItemClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // The click goes to the static onQrClick, which receives the wrapped listener together
         // with the clicked view.
-        BarcodeDialog.QrAnimEndListener.onQrClick(owner, v);
+        QrAnimEndListener.onQrClick(owner, v);
     }
 }

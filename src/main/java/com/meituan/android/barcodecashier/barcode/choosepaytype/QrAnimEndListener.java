@@ -4,7 +4,7 @@ import android.animation.Animator;
 import android.view.View;
 
 /**
- * Clears the QR container's click listener on start and sets a QrClickListener on end. onQrClick
+ * Clears the QR container's click listener on start and sets a PayTypeItemClickListener on end. onQrClick
  * runs hideQrAnimation.
  */
 public class QrAnimEndListener implements Animator.AnimatorListener {
@@ -13,7 +13,7 @@ public class QrAnimEndListener implements Animator.AnimatorListener {
     public static void onQrClick(QrAnimEndListener listener, View v) { BarcodeDialog.hideQr(listener.owner); }
     public void onAnimationCancel(Animator animation) {}
     public void onAnimationEnd(Animator animation) {
-    BarcodeDialog.getQrContainer(owner).setOnClickListener(QrClickListener.create(this));
+    BarcodeDialog.getQrContainer(owner).setOnClickListener(PayTypeItemClickListener.create(this));
   }
     public void onAnimationRepeat(Animator animation) {}
     public void onAnimationStart(Animator animation) {

@@ -1,6 +1,7 @@
 package com.meituan.android.barcodecashier.barcode.entity;
 
 import com.google.gson.annotations.SerializedName;
+import com.meituan.android.pay.common.promotion.bean.Icon;
 import com.meituan.android.paybase.utils.JsonBean;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;

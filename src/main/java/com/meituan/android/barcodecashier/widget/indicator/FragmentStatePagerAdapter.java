@@ -5,8 +5,8 @@ import android.os.Bundle;
 import android.os.Parcelable;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentTransaction;
-import android.support.v4.app.j;
-import android.support.v4.view.o;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.view.PagerAdapter;
 import android.util.SparseArray;
 import android.view.View;
 import android.view.ViewGroup;
@@ -15,26 +15,26 @@ import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 
 /**
- * Implementation of {@link o} that uses a {@link Fragment} to manage
+ * Implementation of {@link PagerAdapter} that uses a {@link Fragment} to manage
  * each page. This class also handles saving and restoring of fragment's state.
  *
  * <p>When pages are not visible to the user, their entire fragment may be
  * destroyed, only keeping the saved state of that fragment.</p>
  */
 @SuppressLint("CommitTransaction")
-public abstract class FragmentStatePagerAdapter extends o {
+public abstract class FragmentStatePagerAdapter extends PagerAdapter {
     public static ChangeQuickRedirect changeQuickRedirect;
 
-    public j fragmentManager;
+    public FragmentManager fragmentManager;
     /**
-     * Opened on demand by k or c and shared by later calls until e finishes it and sets it back to
+     * Opened on demand by instantiateItem or destroyItem and shared by later calls until finishUpdate finishes it and sets it back to
      * null.
      */
     public FragmentTransaction currentTransaction = null;
 
     /**
      * Keyed by page position. A position sits in fragments while its page is live, and its saved
-     * state moves into savedStates when c removes the page.
+     * state moves into savedStates when destroyItem removes the page.
      */
     public SparseArray<Fragment.SavedState> savedStates = new SparseArray<>();
     public SparseArray<Fragment> fragments = new SparseArray<>();
@@ -45,7 +45,7 @@ public abstract class FragmentStatePagerAdapter extends o {
      */
     public abstract Fragment getItem(int position);
 
-    public FragmentStatePagerAdapter(j fm) {
+    public FragmentStatePagerAdapter(FragmentManager fm) {
         if (PatchProxy.isSupport(new Object[]{fm}, this, changeQuickRedirect, 1616724)) {
             PatchProxy.accessDispatch(new Object[]{fm}, this, changeQuickRedirect, 1616724);
             return;
@@ -54,24 +54,24 @@ public abstract class FragmentStatePagerAdapter extends o {
     }
 
     /**
-     * Does nothing when no transaction is pending. Otherwise it calls h() on it, clears it, then
-     * calls d() on the manager.
+     * Does nothing when no transaction is pending. Otherwise it calls commitNowAllowingStateLoss() on it, clears it, then
+     * calls executePendingTransactions() on the manager.
      */
     @Override
-    public void e(ViewGroup container) {
+    public void finishUpdate(ViewGroup container) {
         if (PatchProxy.isSupport(new Object[]{container}, this, changeQuickRedirect, 15448210)) {
             PatchProxy.accessDispatch(new Object[]{container}, this, changeQuickRedirect, 15448210);
             return;
         }
         if (currentTransaction != null) {
-            currentTransaction.h();
+            currentTransaction.commitNowAllowingStateLoss();
             currentTransaction = null;
-            fragmentManager.d();
+            fragmentManager.executePendingTransactions();
         }
     }
 
     @Override
-    public Object k(ViewGroup container, int position) {
+    public Object instantiateItem(ViewGroup container, int position) {
         if (PatchProxy.isSupport(new Object[]{container, position}, this, changeQuickRedirect, 5174999)) {
             return PatchProxy.accessDispatch(new Object[]{container, position}, this, changeQuickRedirect, 5174999);
         }
@@ -83,35 +83,35 @@ public abstract class FragmentStatePagerAdapter extends o {
             return fragment;
         }
 
-        // Reuses the transaction already opened by earlier k or c calls.
+        // Reuses the transaction already opened by earlier instantiateItem or destroyItem calls.
         if (currentTransaction == null) {
-            currentTransaction = fragmentManager.b();
+            currentTransaction = fragmentManager.beginTransaction();
         }
 
         fragment = getItem(position);
 
-        // A page rebuilt at a position it was removed from gets back the state that c stored.
+        // A page rebuilt at a position it was removed from gets back the state that destroyItem stored.
         Fragment.SavedState fss = savedStates.get(position);
         if (fss != null) {
             fragment.setInitialSavedState(fss);
         }
-        // New pages start with menu and visible hint off; only t turns them on for the primary
+        // New pages start with menu and visible hint off; only setPrimaryItem turns them on for the primary
         // page.
         fragment.setMenuVisibility(false);
         fragment.setUserVisibleHint(false);
 
         fragments.put(position, fragment);
-        currentTransaction.b(container.getId(), fragment);
+        currentTransaction.add(container.getId(), fragment);
 
         return fragment;
     }
 
     /**
-     * The state is stored before the fragment is dropped from fragments, so a later k at the same
+     * The state is stored before the fragment is dropped from fragments, so a later instantiateItem at the same
      * position can restore it.
      */
     @Override
-    public void c(ViewGroup container, int position, Object object) {
+    public void destroyItem(ViewGroup container, int position, Object object) {
         if (PatchProxy.isSupport(new Object[]{container, position, object}, this, changeQuickRedirect, 5885215)) {
             PatchProxy.accessDispatch(new Object[]{container, position, object}, this, changeQuickRedirect, 5885215);
             return;
@@ -119,20 +119,20 @@ public abstract class FragmentStatePagerAdapter extends o {
         Fragment fragment = (Fragment) object;
 
         if (currentTransaction == null) {
-            currentTransaction = fragmentManager.b();
+            currentTransaction = fragmentManager.beginTransaction();
         }
 
-        savedStates.put(position, fragmentManager.t(fragment));
+        savedStates.put(position, fragmentManager.saveFragmentInstanceState(fragment));
         fragments.remove(position);
 
-        currentTransaction.m(fragment);
+        currentTransaction.remove(fragment);
     }
 
     /**
      * A page matches a view only when that view is the fragment's own root view.
      */
     @Override
-    public boolean n(View view, Object object) {
+    public boolean isViewFromObject(View view, Object object) {
         if (PatchProxy.isSupport(new Object[]{view, object}, this, changeQuickRedirect, 14483366)) {
             return (boolean) PatchProxy.accessDispatch(new Object[]{view, object}, this, changeQuickRedirect, 14483366);
         } else {
@@ -145,7 +145,7 @@ public abstract class FragmentStatePagerAdapter extends o {
      * the new one is turned on. A null object just clears the primary.
      */
     @Override
-    public void t(ViewGroup container, int position, Object object) {
+    public void setPrimaryItem(ViewGroup container, int position, Object object) {
         if (PatchProxy.isSupport(new Object[]{container, position, object}, this, changeQuickRedirect, 7804150)) {
             PatchProxy.accessDispatch(new Object[]{container, position, object}, this, changeQuickRedirect, 7804150);
             return;
@@ -165,7 +165,7 @@ public abstract class FragmentStatePagerAdapter extends o {
     }
 
     @Override
-    public void w(ViewGroup container) {
+    public void startUpdate(ViewGroup container) {
     }
 
     /**
@@ -173,7 +173,7 @@ public abstract class FragmentStatePagerAdapter extends o {
      * added fragment is stored under "f" plus its position, e.g. position 3 becomes "f3".
      */
     @Override
-    public Parcelable r() {
+    public Parcelable saveState() {
         if (PatchProxy.isSupport(new Object[]{}, this, changeQuickRedirect, 7034217)) {
             return (Parcelable) PatchProxy.accessDispatch(new Object[]{}, this, changeQuickRedirect, 7034217);
         }
@@ -190,19 +190,19 @@ public abstract class FragmentStatePagerAdapter extends o {
                     state = new Bundle();
                 }
                 String keyTemp = "f" + key;
-                fragmentManager.q(state, keyTemp, fragment);
+                fragmentManager.putFragment(state, keyTemp, fragment);
             }
         }
         return state;
     }
 
     /**
-     * Reverses r: both maps are cleared, then rebuilt from the bundle. Any key starting with "f"
+     * Reverses saveState: both maps are cleared, then rebuilt from the bundle. Any key starting with "f"
      * must have an integer after it, e.g. "f3" becomes position 3; any other such key throws
      * NumberFormatException.
      */
     @Override
-    public void q(Parcelable state, ClassLoader loader) {
+    public void restoreState(Parcelable state, ClassLoader loader) {
         if (PatchProxy.isSupport(new Object[]{state, loader}, this, changeQuickRedirect, 15375385)) {
             PatchProxy.accessDispatch(new Object[]{state, loader}, this, changeQuickRedirect, 15375385);
             return;
@@ -219,9 +219,9 @@ public abstract class FragmentStatePagerAdapter extends o {
             for (String key : keys) {
                 if (key.startsWith("f")) {
                     int pos = Integer.parseInt(key.substring(1));
-                    Fragment fragment = fragmentManager.i(bundle, key);
+                    Fragment fragment = fragmentManager.getFragment(bundle, key);
                     if (fragment != null) {
-                        // Restored pages start with their menu hidden, just like new ones from k.
+                        // Restored pages start with their menu hidden, just like new ones from instantiateItem.
                         fragment.setMenuVisibility(false);
                         fragments.put(pos, fragment);
                     }
@@ -231,7 +231,7 @@ public abstract class FragmentStatePagerAdapter extends o {
     }
 
     /**
-     * Null until t has run with a fragment.
+     * Null until setPrimaryItem has run with a fragment.
      */
     public Fragment getCurrentFragment() {
         return currentPrimary;

@@ -1,9 +1,9 @@
 package com.meituan.android.barcodecashier.widget.indicator;
 
 import android.support.v4.app.Fragment;
-import android.support.v4.app.j;
+import android.support.v4.app.FragmentManager;
 import android.support.v4.view.ViewPager;
-import android.support.v4.view.o;
+import android.support.v4.view.PagerAdapter;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -70,9 +70,9 @@ public class IndicatorViewPagerHelper {
             PatchProxy.accessDispatch(new Object[]{}, this, changeQuickRedirect, 3074317);
             return;
         }
-        viewPager.addOnPageChangeListener(new ViewPager.i() {
+        viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void m(int position) {
+            public void onPageSelected(int position) {
                 // The indicator is updated first, and the selection listener then reads the
                 // previous selection from it.
                 indicator.setCurrentItem(position, true);
@@ -82,13 +82,13 @@ public class IndicatorViewPagerHelper {
             }
 
             @Override
-            public void b(int position, float positionOffset,
+            public void onPageScrolled(int position, float positionOffset,
                            int positionOffsetPixels) {
                 indicator.onPageScrolled(position, positionOffset, positionOffsetPixels);
             }
 
             @Override
-            public void l(int state) {
+            public void onPageScrollStateChanged(int state) {
                 indicator.onPageScrollStateChanged(state);
             }
         });
@@ -126,7 +126,7 @@ public class IndicatorViewPagerHelper {
 
         IndicatorView.ItemProvider getItemProvider();
 
-        o getPagerAdapter();
+        PagerAdapter getPagerAdapter();
 
         void notifyDataSetChanged();
 
@@ -149,7 +149,7 @@ public class IndicatorViewPagerHelper {
         public IndicatorView.ItemProvider itemProvider;
         public boolean infiniteLoop;
 
-        public FragmentAdapter(j fm) {
+        public FragmentAdapter(FragmentManager fm) {
             if (PatchProxy.isSupport(new Object[]{fm}, this, changeQuickRedirect, 9791974)) {
                 PatchProxy.accessDispatch(new Object[]{fm}, this, changeQuickRedirect, 9791974);
                 return;
@@ -169,10 +169,10 @@ public class IndicatorViewPagerHelper {
 
             fragmentAdapter = new FragmentStatePagerAdapter(fm) {
                 @Override
-                public int f() {
+                public int getCount() {
                     // A count of 0 gives no pages even with infiniteLoop set, so getRealPosition
                     // never divides by zero.
-                    if (getCount() == 0) {
+                    if (FragmentAdapter.this.getCount() == 0) {
                         return 0;
                     }
                     // Large fixed page count so the pages appear endless.
@@ -183,12 +183,12 @@ public class IndicatorViewPagerHelper {
                 }
 
                 @Override
-                public int g(Object object) {
+                public int getItemPosition(Object object) {
                     return FragmentAdapter.this.getItemPosition(object);
                 }
 
                 @Override
-                public float i(int position) {
+                public float getPageWidth(int position) {
 
                     // Page positions are folded onto real items before reaching subclasses.
                     return FragmentAdapter.this.getPageWidth(FragmentAdapter.this.getRealPosition(position));
@@ -233,7 +233,7 @@ public class IndicatorViewPagerHelper {
         }
 
         @Override
-        public o getPagerAdapter() {
+        public PagerAdapter getPagerAdapter() {
             return fragmentAdapter;
         }
 
@@ -243,9 +243,9 @@ public class IndicatorViewPagerHelper {
                 PatchProxy.accessDispatch(new Object[]{}, this, changeQuickRedirect, 12447395);
                 return;
             }
-            // The indicator items are refreshed first, then o() is called on the pager adapter.
+            // The indicator items are refreshed first, then notifyDataSetChanged() is called on the pager adapter.
             itemProvider.notifyDataSetChanged();
-            fragmentAdapter.o();
+            fragmentAdapter.notifyDataSetChanged();
         }
 
         public FragmentStatePagerAdapter getFragmentAdapter() {

@@ -10,7 +10,7 @@ import com.meituan.android.paybase.config.PayBaseConfig;
  */
 public final class PayConfig {
 
-    public interface ResourceKey extends ResourceConfig.ResourceKey {
+    public interface ResourceKey extends PayConfigProvider.ResourceKey {
     }
 
     private static final PayProvider provider = new PayProvider();

@@ -10,7 +10,7 @@ import java.util.HashMap;
  * What the pay pages know of the host app and its user. Signed-in state is not kept here: with
  * no sign-in in this app, the user id and token are empty.
  */
-public class PayProvider {
+public class PayProvider implements PayConfigProvider {
 
     public Context getContext() {
         return PayBaseConfig.getInstance().getAppContext();

@@ -1,0 +1,108 @@
+package com.meituan.android.barcodecashier.barcode;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.google.gson.Gson;
+import com.meituan.android.barcodecashier.R;
+import com.meituan.android.barcodecashier.barcode.entity.BarcodePageInfo;
+import com.meituan.android.barcodecashier.barcode.entity.OrderState;
+import com.meituan.android.barcodecashier.barcode.entity.PreOpenResult;
+import com.meituan.android.paycommon.lib.retrofit.PayRetrofit;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.concurrent.TimeUnit;
+
+@RunWith(RobolectricTestRunner.class)
+public class BarCodePagesTest {
+    private static final String SIGNED = "{\"user_class\":\"signed\",\"title\":\"付款码\",\"query_token\":\"q1\","
+            + "\"query_interval\":1000,\"refresh_interval\":60000,\"select_paytype\":\"quickbank\",\"pay_info\":[{\"pay_type\":"
+            + "\"quickbank\",\"name\":\"美团支付\",\"status\":\"0\",\"paycode_tokens\":[\"2834567890123456\"],\"pay_sub_type_list\":"
+            + "[{\"pay_type\":\"balancepay\",\"name\":\"余额\",\"status\":\"0\",\"selected\":true,\"paycode_tokens\":[\"2834567890123456\"]}]}]}";
+    private static final String UNSIGNED = "{\"user_class\":\"unsigned\",\"title\":\"开通付款码\",\"open_info\":["
+            + "{\"pay_type\":\"quickbank\",\"info\":\"美团支付\",\"button\":\"立即开通\",\"status\":\"0\"}]}";
+
+    @After
+    public void tearDown() {
+        PayRetrofit.setAnswer(null);
+    }
+
+    private static Intent intent(Class<?> screen) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), screen);
+        assertEquals(screen.getName(), intent.resolveActivity(RuntimeEnvironment.getApplication().getPackageManager()).getClassName());
+        return intent;
+    }
+
+    @Test
+    public void thePreOpenPageSendsAnUnsignedUserToTheGuideWithThePageInfo() {
+        PayRetrofit.setAnswer(new Gson().fromJson(UNSIGNED, BarcodePageInfo.class));
+        Activity pre = Robolectric.buildActivity(BarCodePreActivity.class,
+                intent(BarCodePreActivity.class).setData(Uri.parse("meituanpayment://barcode/pre?sellerId=s1"))).setup().get();
+        ShadowLooper.idleMainLooper();
+        Intent next = shadowOf(pre).getNextStartedActivity();
+        assertEquals(BarCodeGuideOpenActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("s1", next.getStringExtra("sellerId"));
+        assertTrue(pre.isFinishing());
+    }
+
+    @Test
+    public void theGuideOpensThePayCodeWithTheChosenPayType() {
+        BarCodeGuideOpenActivity guide = Robolectric.buildActivity(BarCodeGuideOpenActivity.class,
+                intent(BarCodeGuideOpenActivity.class).putExtra("barcodePageInfo", new Gson().fromJson(UNSIGNED, BarcodePageInfo.class)))
+                .setup().get();
+        ShadowLooper.idleMainLooper();
+        assertEquals("开通付款码", ((TextView) guide.findViewById(R.id.top_title)).getText().toString());
+        ListView list = guide.findViewById(R.id.pay_type_list);
+        assertEquals(1, list.getCount());
+
+        PayRetrofit.setAnswers(new Gson().fromJson("{\"action\":\"cashier_open_pay_code\"}", PreOpenResult.class),
+                new Gson().fromJson(SIGNED, BarcodePageInfo.class));
+        shadowOf(list).performItemClick(0);
+        ShadowLooper.idleMainLooper();
+        Intent next = shadowOf(guide).getNextStartedActivity();
+        assertEquals(BarCodeActivity.class.getName(), next.getComponent().getClassName());
+        assertTrue(guide.isFinishing());
+    }
+
+    @Test
+    public void thePayCodeShowsTheCodeAndAPaidOrderEndsThePage() {
+        PayRetrofit.setAnswer(new Gson().fromJson("{\"action\":\"waiting\"}", OrderState.class));
+        BarCodeActivity activity = Robolectric.buildActivity(BarCodeActivity.class,
+                intent(BarCodeActivity.class).putExtra("barcodePageInfo", new Gson().fromJson(SIGNED, BarcodePageInfo.class)))
+                .setup().get();
+        ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+        assertEquals("美团支付", activity.payTypeNameView.getText().toString());
+        assertEquals(View.VISIBLE, activity.payTypeNameView.getVisibility());
+        PayCodeFragment page = null;
+        for (android.support.v4.app.Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof PayCodeFragment && fragment.getView() != null) {
+                page = (PayCodeFragment) fragment;
+            }
+        }
+        assertNotNull(page);
+        assertEquals("2834567890123456", page.getPayCode());
+
+        PayRetrofit.setAnswer(new Gson().fromJson("{\"action\":\"success\",\"callback_url\":\"meituanpayment://identify/idcard\"}",
+                OrderState.class));
+        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
+        assertTrue(activity.isFinishing());
+        assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
+        assertEquals(1, shadowOf(activity).getResultIntent().getIntExtra("result", 0));
+    }
+}
