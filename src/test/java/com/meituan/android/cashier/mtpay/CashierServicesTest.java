@@ -92,10 +92,12 @@ public class CashierServicesTest {
     }
 
     @Test
-    public void hybridPrePosedCashierInitIsFoundByItsKeyAndSetsTheCashierUp() {
-        List<IInitSDK> inits = ServiceLoader.loadInstances(IInitSDK.class, "hybridPrePosedMTCashier");
-        assertEquals(1, inits.size());
-        inits.get(0).init(RuntimeEnvironment.getApplication());
+    public void theCashierInitsAreFoundByTheirKeysAndSetTheCashierUp() {
+        for (String key : new String[]{"hybridPrePosedMTCashier", "standardCashier"}) {
+            List<IInitSDK> inits = ServiceLoader.loadInstances(IInitSDK.class, key);
+            assertEquals(1, inits.size());
+            inits.get(0).init(RuntimeEnvironment.getApplication());
+        }
         assertTrue(CashierInitializer.getInstance().isInitialized());
     }
 }
