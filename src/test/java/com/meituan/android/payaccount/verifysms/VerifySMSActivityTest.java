@@ -39,7 +39,7 @@ public class VerifySMSActivityTest {
         VerifySMSActivity activity = Robolectric.buildActivity(VerifySMSActivity.class, intent).setup().get();
         ShadowLooper.idleMainLooper();
         VerifySmsFragment page = (VerifySmsFragment) activity.getSupportFragmentManager().getFragments().get(0);
-        assertEquals("验证码已发送至138****5678", page.hintView.getText().toString());
+        assertEquals("短信已发送至138****5678，请输入短信中的验证码", page.hintView.getText().toString());
 
         page.codeView.setText("111111");
         ShadowLooper.idleMainLooper();

@@ -39,7 +39,7 @@ public class WalletVerifySMSActivityTest {
         WalletVerifySMSActivity activity = Robolectric.buildActivity(WalletVerifySMSActivity.class, intent).setup().get();
         ShadowLooper.idleMainLooper();
         SMSVerifyFragment page = (SMSVerifyFragment) activity.getSupportFragmentManager().getFragments().get(0);
-        assertEquals("验证码已发送至138****5678", page.messageView.getText().toString());
+        assertEquals("短信已发送至138****5678，请输入短信中的验证码", page.messageView.getText().toString());
 
         page.codeView.setText("111111");
         ShadowLooper.idleMainLooper();
