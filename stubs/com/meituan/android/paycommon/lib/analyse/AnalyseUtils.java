@@ -8,6 +8,9 @@ public final class AnalyseUtils {
     public static void log(Object... args) {
     }
 
+    public static void logClick(Object... args) {
+    }
+
     public static void logEvent(Object... args) {
     }
 }

@@ -28,7 +28,7 @@ import com.meituan.android.cashier.model.request.PayRequest;
 import com.meituan.android.pay.widget.EditTextWithClearAndHelpButton;
 import com.meituan.android.paycommon.lib.activity.PayBaseActivity;
 import com.meituan.android.paycommon.lib.analyse.AnalyseUtils;
-import com.meituan.android.paycommon.lib.assist.PayException;
+import com.meituan.android.paybase.retrofit.PayException;
 import com.meituan.android.paycommon.lib.keyboard.KeyboardBuilder;
 import com.meituan.android.paycommon.lib.paypassword.SmsCodeObserver;
 import com.meituan.android.paycommon.lib.permission.PermissionManager;
@@ -76,7 +76,7 @@ public class MTCSMSVerifyActivity extends PayBaseActivity
         } else {
             super.onCreate(savedInstanceState);
             setContentView(R.layout.cashier__activity_sms_verify);
-            b().b(true);
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
             // Runs before the permission request, so the static setup is in place before onGranted
             // calls SmsCodeObserver.create.
             SmsCodeObserver.init(this);

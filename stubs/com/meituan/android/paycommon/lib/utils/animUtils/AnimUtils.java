@@ -16,4 +16,9 @@ public final class AnimUtils {
         }
         animator.start();
     }
+
+    /** startAlpha, under the name some pages use. */
+    public static void animateAlpha(View view, long duration, Animator.AnimatorListener listener, float from, float to) {
+        startAlpha(view, duration, listener, from, to);
+    }
 }
