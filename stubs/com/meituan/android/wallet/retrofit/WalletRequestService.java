@@ -38,4 +38,16 @@ public interface WalletRequestService {
 
     /** Checks that SMS code; the answer is a PresetPasswordResponse. */
     void verifySmsToSetPsw(String code, String scene);
+
+    /** The user's balance page; the answer is a BalanceDetail. */
+    void getBalanceDetail();
+
+    /** The charge page's texts; the answer is a VoucherPage. */
+    void getVoucherPage();
+
+    /** Makes a charge order for amount; the answer is a VoucherInteraction. */
+    void createVoucherOrder(String amount);
+
+    /** The outcome of a charge order; the answer is a VoucherResultPage. */
+    void getVoucherResult(String tradeNo, String orderId, String outNo);
 }

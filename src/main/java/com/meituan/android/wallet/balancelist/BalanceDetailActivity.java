@@ -353,7 +353,7 @@ public class BalanceDetailActivity extends PayBaseActivity implements View.OnCli
         } else
         if (v.getId() == R.id.wallet_withdraw && balanceDetail != null && !TextUtils.isEmpty(balanceDetail.getBalanceUrl()))
         {
-            WebViewActivity.open(this, balanceDetail.getBalanceUrl());
+            WebViewActivity.launch(this, balanceDetail.getBalanceUrl());
             return;
         }
     }

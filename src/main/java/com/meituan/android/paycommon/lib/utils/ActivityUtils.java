@@ -27,4 +27,11 @@ public final class ActivityUtils {
         }
         return true;
     }
+
+    /** Sets a pay page's action bar up: its up button goes back. */
+    public static void setup(android.support.v7.app.AppCompatActivity activity) {
+        if (activity.getSupportActionBar() != null) {
+            activity.getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        }
+    }
 }

@@ -20,6 +20,13 @@ public final class UiUtils {
         }
     }
 
+    public static void showDialog(Activity activity, String title, String message, String button,
+            PayDialog.OnClickListener onConfirm) {
+        if (activity != null && !activity.isFinishing()) {
+            new PayDialog.Builder(activity).setTitle(title).setMessage(message).setPositiveButton(button, onConfirm).build().show();
+        }
+    }
+
     public static void showDialog(Activity activity, String title, String message, PayDialog.OnClickListener onConfirm) {
         if (activity != null && !activity.isFinishing()) {
             new PayDialog.Builder(activity).setTitle(title).setMessage(message).setPositiveButton("知道了", onConfirm).build().show();
