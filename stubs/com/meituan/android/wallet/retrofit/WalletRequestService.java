@@ -50,4 +50,7 @@ public interface WalletRequestService {
 
     /** The outcome of a charge order; the answer is a VoucherResultPage. */
     void getVoucherResult(String tradeNo, String orderId, String outNo);
+
+    /** Checks the current pay password before it is changed; the answer is a PresetPasswordResponse. */
+    void verifyPswToModifyPsw(String password, String scene);
 }
