@@ -8,4 +8,8 @@ public interface Callback2 {
      * Receives only the call; no response or exception is passed.
      */
     void onFailure(Call2 call);
+
+    /** Told when the client reports the call as cancelled; callers that don't care ignore it. */
+    default void onCanceled(Call2 call) {
+    }
 }

@@ -111,7 +111,7 @@ public class StarmanEventListener extends EventListener {
                 LogHandler.logInfo(delta, tag + "callEnd cost:" + timed);
                 // Every completed call is reported with code 200 whatever the HTTP status, with 0
                 // bytes.
-                MonitorHolder.getInstance().report("http_call", 200, 0, timed);
+                MonitorHolder.getInstance().reportPv("http_call", 200, 0, timed);
             }
         });
     }
@@ -129,7 +129,7 @@ public class StarmanEventListener extends EventListener {
                 // logMessage treats the line, and failures are reported with cost 0.
                 final int code = ErrorCodeMapper.getErrorCode(ioException);
                 LogHandler.logMessage(delta, tag + "callFailed code:" + code + " ioe:" + ioException, ErrorCodeMapper.isNetworkCode(code));
-                MonitorHolder.getInstance().report("http_call", code, 0, 0);
+                MonitorHolder.getInstance().reportPv("http_call", code, 0, 0);
             }
         });
     }
@@ -171,7 +171,7 @@ public class StarmanEventListener extends EventListener {
                     }
                 }
                 LogHandler.logMessage(delta, sb.toString(), !success);
-                MonitorHolder.getInstance().report("http_dns", success ? 200 : -1, 0,success ? timed : 0);
+                MonitorHolder.getInstance().reportPv("http_dns", success ? 200 : -1, 0,success ? timed : 0);
             }
         });
     }
@@ -216,7 +216,7 @@ public class StarmanEventListener extends EventListener {
             @Override
             public void onTimedResult(int delta, int timed) {
                 LogHandler.logInfo(delta, tag + "secureConnectEnd cost:" + timed + " handshake:" + handshakeToString(h));
-                MonitorHolder.getInstance().report("http_secureConnect", 200, 0, timed);
+                MonitorHolder.getInstance().reportPv("http_secureConnect", 200, 0, timed);
             }
         });
     }
@@ -233,7 +233,7 @@ public class StarmanEventListener extends EventListener {
             @Override
             public void onTimedResult(int delta, int timed) {
                 LogHandler.logInfo(delta, tag + "connectEnd cost:" + timed + " protocol:" + protocol);
-                MonitorHolder.getInstance().report("http_connect", 200, 0, timed);
+                MonitorHolder.getInstance().reportPv("http_connect", 200, 0, timed);
             }
         });
     }
@@ -249,7 +249,7 @@ public class StarmanEventListener extends EventListener {
             public void onTimedResult(int delta, int timed) {
                 final int code = ErrorCodeMapper.getErrorCode(ioException);
                 LogHandler.logMessage(delta, tag + "connectFailed code:" + code + " protocol:" + protocol + " ioe:" + ioException, ErrorCodeMapper.isNetworkCode(code));
-                MonitorHolder.getInstance().report("http_connect", code, 0, 0);
+                MonitorHolder.getInstance().reportPv("http_connect", code, 0, 0);
             }
         });
     }
@@ -303,7 +303,7 @@ public class StarmanEventListener extends EventListener {
                 LogHandler.logInfo(delta, tag + "requestBodyEnd cost:" + timed + " byteCount:" + byteCount);
                 // The byte count is cast to int for the report, so counts above Integer.MAX_VALUE
                 // do not keep their value. The full long is logged on the line before.
-                MonitorHolder.getInstance().report("http_requestBody", 200, (int) byteCount, timed);
+                MonitorHolder.getInstance().reportPv("http_requestBody", 200, (int) byteCount, timed);
             }
         });
     }
@@ -332,7 +332,7 @@ public class StarmanEventListener extends EventListener {
             @Override
             public void onTimedResult(int delta, int timed) {
                 LogHandler.logInfo(delta, tag + "responseHeadersEnd cost:" + timed);
-                MonitorHolder.getInstance().report("http_responseHeaders", 200, 0, timed);
+                MonitorHolder.getInstance().reportPv("http_responseHeaders", 200, 0, timed);
             }
         });
     }
@@ -363,7 +363,7 @@ public class StarmanEventListener extends EventListener {
                 LogHandler.logInfo(delta, tag + "responseBodyEnd cost:" + timed + " byteCount:" + byteCount);
                 // As with the request body, the reported byte count is an int cast of the long
                 // logged above.
-                MonitorHolder.getInstance().report("http_responseBody", 200, (int) byteCount, timed);
+                MonitorHolder.getInstance().reportPv("http_responseBody", 200, (int) byteCount, timed);
             }
         });
     }

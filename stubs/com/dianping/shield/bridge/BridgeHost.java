@@ -1,0 +1,5 @@
+// Stand-in for the Shield framework's bridge host: no bridge is hosted here.
+package com.dianping.shield.bridge;
+
+public class BridgeHost {
+}
