@@ -83,6 +83,8 @@ public final class BackendServer {
     private HttpServer server;
     /** The guest's paths (P4). */
     public final GuestRoutes guest = new GuestRoutes();
+    /** The UI inspection tool's backends (P18). */
+    public final UiToolRoutes uiTool = new UiToolRoutes();
 
     public BackendServer() {
         cities.add(new City(310100, 10, "上海", "Shanghai", "上海", 31.2304, 121.4737));
@@ -148,6 +150,10 @@ public final class BackendServer {
         User user = token == null || token.isEmpty() ? null : userOf(token);
         JsonObject params = body != null && body.isJsonObject() ? body.getAsJsonObject() : query;
         String[] part = path.substring(1).split("/");
+        JsonObject uiToolAnswer = uiTool.answer(path, params);
+        if (uiToolAnswer != null) {
+            return uiToolAnswer;
+        }
         JsonObject guestAnswer = guest.answer(path, params, token);
         if (guestAnswer != null) {
             return guestAnswer;

@@ -411,7 +411,7 @@ public class PermissionCheckHelper {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, 16234306);
             return;
         }
-        requestPermissionSilently(context, new PermissionRequestInfo.Builder().setRequestCode(requestCode).setPermissionNames(permissions).setMessages(messages).setCallback(permissionResultListener).build());
+        requestPermissionSilently(context, new PermissionRequestInfo.PermissionRequestBuilder().setRequestCode(requestCode).setPermissionNames(permissions).setMessages(messages).setCallback(permissionResultListener).build());
     }
 
     public void requestPermissionSilently(Context context, PermissionRequestInfo permissionRequestInfo) {

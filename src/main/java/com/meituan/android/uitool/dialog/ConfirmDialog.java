@@ -12,8 +12,8 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.meituan.android.uitool.UiToolManager;
-import com.meituan.android.uitool.library.LayoutRes2;
-import com.meituan.android.uitool.library.ThemeRes;
+import com.meituan.android.uitool.library.LayoutIdRes;
+import com.meituan.android.uitool.library.R;
 import com.meituan.android.uitool.library.ViewIdRes;
 import com.meituan.android.uitool.utils.DisplayUtils;
 
@@ -50,7 +50,7 @@ public class ConfirmDialog extends Dialog {
     public boolean dismissOnPositive = true;
 
     public ConfirmDialog(@NonNull Context context) {
-        this(context, ThemeRes.Pxe_UE_Measure_Dialog);
+        this(context, R.style.Pxe_UE_Measure_Dialog);
     }
 
     public ConfirmDialog(@NonNull Context context, int theme) {
@@ -185,7 +185,7 @@ public class ConfirmDialog extends Dialog {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(LayoutRes2.pxe_theme_dialog);
+        setContentView(LayoutIdRes.pxe_theme_dialog);
         positiveButton = findViewById(ViewIdRes.positiveBtn);
         negativeButton = findViewById(ViewIdRes.negativeBtn);
         customViewContainer = findViewById(ViewIdRes.customViewContainer);

@@ -10,8 +10,8 @@ import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import com.meituan.android.uitool.library.LayoutRes2;
-import com.meituan.android.uitool.library.ThemeRes;
+import com.meituan.android.uitool.library.LayoutIdRes;
+import com.meituan.android.uitool.library.R;
 import com.meituan.android.uitool.library.ViewIdRes;
 
 /**
@@ -33,7 +33,7 @@ public class MarginDialog extends Dialog implements View.OnClickListener {
     }
 
     public MarginDialog(@NonNull Context context) {
-        this(context, ThemeRes.Pxe_UE_Measure_Dialog);
+        this(context, R.style.Pxe_UE_Measure_Dialog);
     }
 
     public MarginDialog(@NonNull Context context, int theme) {
@@ -72,7 +72,7 @@ public class MarginDialog extends Dialog implements View.OnClickListener {
             getWindow().clearFlags(WindowManager.LayoutParams.FLAG_ALT_FOCUSABLE_IM);
             getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_VISIBLE);
         }
-        setContentView(LayoutRes2.pxe_measure_dialog);
+        setContentView(LayoutIdRes.pxe_measure_dialog);
         inputMethodManager = (InputMethodManager) getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
         leftEdit = findViewById(ViewIdRes.dialog_edit_text_left);
         rightEdit = findViewById(ViewIdRes.dialog_edit_text_right);

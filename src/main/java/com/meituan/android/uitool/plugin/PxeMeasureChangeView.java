@@ -11,7 +11,7 @@ import android.view.ViewTreeObserver;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 
-import com.meituan.android.uitool.library.LayoutRes2;
+import com.meituan.android.uitool.library.LayoutIdRes;
 import com.meituan.android.uitool.library.ViewIdRes;
 import com.meituan.android.uitool.utils.DisplayUtils;
 import com.meituan.android.uitool.utils.ParseUtils;
@@ -87,7 +87,7 @@ public class PxeMeasureChangeView extends LinearLayout implements View.OnClickLi
         }
         final Context context = getContext();
         // Inflates into this layout. The findViewById calls below depend on it running first.
-        inflate(context, LayoutRes2.pxe_measure_change_view, this);
+        inflate(context, LayoutIdRes.pxe_measure_change_view, this);
 
         widthMinusButton = findViewById(ViewIdRes.widthMinusView);
         widthValueView = (EditText) findViewById(ViewIdRes.widthValueView);

@@ -26,8 +26,8 @@ import com.meituan.android.uitool.biz.mark.PxeMarkActivity;
 import com.meituan.android.uitool.biz.uitest.utils.DensityManager;
 import com.meituan.android.uitool.biz.uitest.utils.UetoolConfig;
 import com.meituan.android.uitool.library.ColorResources;
-import com.meituan.android.uitool.library.DrawableRes;
-import com.meituan.android.uitool.library.LayoutRes2;
+import com.meituan.android.uitool.library.R;
+import com.meituan.android.uitool.library.LayoutIdRes;
 import com.meituan.android.uitool.library.ViewIdRes;
 import com.meituan.android.uitool.plugin.model.TextSpan;
 import com.meituan.android.uitool.utils.ActivityUtils;
@@ -73,7 +73,7 @@ public class PxeMenuView extends LinearLayout implements View.OnTouchListener, V
     public PxeMenuView(Context context) {
         super(context);
         touchSlop = ViewConfiguration.get(context).getScaledTouchSlop();
-        LinearLayout.inflate(context, LayoutRes2.pxe_menu_container, this);
+        LinearLayout.inflate(context, LayoutIdRes.pxe_menu_container, this);
         setOrientation(LinearLayout.VERTICAL);
         setGravity(Gravity.END);
 
@@ -174,7 +174,7 @@ public class PxeMenuView extends LinearLayout implements View.OnTouchListener, V
     }
 
     public final View createItemView(final TextSpan item) {
-        View itemView = LayoutInflater.from(getContext()).inflate(LayoutRes2.pxe_menu_item_view, null);
+        View itemView = LayoutInflater.from(getContext()).inflate(LayoutIdRes.pxe_menu_item_view, null);
         ImageView iconView = (ImageView) itemView.findViewById(ViewIdRes.iconView);
         TextView titleView = (TextView) itemView.findViewById(ViewIdRes.textView);
         iconView.setImageResource(item.getEndOffset());
@@ -191,12 +191,12 @@ public class PxeMenuView extends LinearLayout implements View.OnTouchListener, V
 
     public final List<TextSpan> createMenuItems() {
         List<TextSpan> items = new ArrayList<>();
-        items.add(new TextSpan("", 0, DrawableRes.pxe_menu_measure));
-        items.add(new TextSpan("", 1, DrawableRes.pxe_menu_position));
-        items.add(new TextSpan("", 2, DrawableRes.pxe_menu_attr));
-        items.add(new TextSpan("", 3, DrawableRes.pxe_menu_mock));
-        items.add(new TextSpan("", 4, DrawableRes.pxe_menu_color));
-        items.add(new TextSpan("", 5, DrawableRes.pxe_menu_uitool));
+        items.add(new TextSpan("", 0, R.drawable.pxe_menu_measure));
+        items.add(new TextSpan("", 1, R.drawable.pxe_menu_position));
+        items.add(new TextSpan("", 2, R.drawable.pxe_menu_attr));
+        items.add(new TextSpan("", 3, R.drawable.pxe_menu_mock));
+        items.add(new TextSpan("", 4, R.drawable.pxe_menu_color));
+        items.add(new TextSpan("", 5, R.drawable.pxe_menu_uitool));
 
         return items;
     }
@@ -241,6 +241,15 @@ public class PxeMenuView extends LinearLayout implements View.OnTouchListener, V
             return itemClickListener.onItemClick(type);
         }
         return false;
+    }
+
+    /**
+     * Closes what the tool has open (the mark page, the chosen function) before it stops.
+     */
+    public void shutdown() {
+        resetMenu();
+        clearCurrentFunction();
+        clearSelection();
     }
 
     public void dismissAndStopTest() {
@@ -397,15 +406,15 @@ public class PxeMenuView extends LinearLayout implements View.OnTouchListener, V
 
     public void setMarkViewStatus(int status) {
         if (status == 0) {
-            markView.setBackgroundResource(DrawableRes.pxe_btn_white_bg);
+            markView.setBackgroundResource(R.drawable.pxe_btn_white_bg);
             setTextEnabled(markView, false);
             markView.setText("");
         } else if (status == 1) {
-            markView.setBackgroundResource(DrawableRes.pxe_btn_white_bg);
+            markView.setBackgroundResource(R.drawable.pxe_btn_white_bg);
             setTextEnabled(markView, true);
             markView.setText("");
         } else if (status == 2) {
-            markView.setBackgroundResource(DrawableRes.pxe_btn_theme_bg);
+            markView.setBackgroundResource(R.drawable.pxe_btn_theme_bg);
             markView.setText("");
         }
         markView.setTag(status);

@@ -21,7 +21,7 @@ public class DisplayUtils {
         if (PatchProxy.isSupport(objArr, null, changeQuickRedirect2, 1898550)) {
             return ((Integer) PatchProxy.accessDispatch(objArr, null, changeQuickRedirect2, 1898550)).intValue();
         }
-        Resources resources = ViewInfoUtils.getResources();
+        Resources resources = ViewInfoUtils.getResources2();
         return resources.getDimensionPixelSize(resources.getIdentifier("status_bar_height", "dimen", "android"));
     }
 
@@ -31,7 +31,7 @@ public class DisplayUtils {
         if (PatchProxy.isSupport(objArr, null, changeQuickRedirect2, 15565021)) {
             return ((Integer) PatchProxy.accessDispatch(objArr, null, changeQuickRedirect2, 15565021)).intValue();
         }
-        Resources resources = ViewInfoUtils.getResources();
+        Resources resources = ViewInfoUtils.getResources2();
         return resources.getDimensionPixelSize(resources.getIdentifier("navigation_bar_height", "dimen", "android"));
     }
 
@@ -70,7 +70,7 @@ public class DisplayUtils {
         if (PatchProxy.isSupport(objArr, null, changeQuickRedirect2, 9978456)) {
             return (String) PatchProxy.accessDispatch(objArr, null, changeQuickRedirect2, 9978456);
         }
-        return "" + ((int) (0.5f + (pxValue / ViewInfoUtils.getResources().getDisplayMetrics().density))) + (showUnit ? "dp" : "");
+        return "" + ((int) (0.5f + (pxValue / ViewInfoUtils.getResources2().getDisplayMetrics().density))) + (showUnit ? "dp" : "");
     }
 
     public static float pxToSpRounded(float value) {
@@ -79,7 +79,7 @@ public class DisplayUtils {
         if (PatchProxy.isSupport(objArr, null, changeQuickRedirect2, 13076060)) {
             return ((Float) PatchProxy.accessDispatch(objArr, null, changeQuickRedirect2, 13076060)).floatValue();
         }
-        float val = value / ViewInfoUtils.getResources().getDisplayMetrics().scaledDensity;
+        float val = value / ViewInfoUtils.getResources2().getDisplayMetrics().scaledDensity;
         int valInteger = (int) val;
         // Round the fractional part to the nearest half
         if (((double) (val - ((float) valInteger))) >= 0.25d && ((double) (val - ((float) valInteger))) < 0.75d) {
@@ -98,7 +98,7 @@ public class DisplayUtils {
         if (PatchProxy.isSupport(objArr, null, changeQuickRedirect2, 9916597)) {
             return ((Integer) PatchProxy.accessDispatch(objArr, null, changeQuickRedirect2, 9916597)).intValue();
         }
-        return (int) (0.5f + (value * ViewInfoUtils.getResources().getDisplayMetrics().density));
+        return (int) (0.5f + (value * ViewInfoUtils.getResources2().getDisplayMetrics().density));
     }
 
     public static int spToPx(float value) {
@@ -107,7 +107,7 @@ public class DisplayUtils {
         if (PatchProxy.isSupport(objArr, null, changeQuickRedirect2, 8684750)) {
             return ((Integer) PatchProxy.accessDispatch(objArr, null, changeQuickRedirect2, 8684750)).intValue();
         }
-        return (int) TypedValue.applyDimension(2, value, ViewInfoUtils.getResources().getDisplayMetrics());
+        return (int) TypedValue.applyDimension(2, value, ViewInfoUtils.getResources2().getDisplayMetrics());
     }
 
     public static int getScreenHeight() {
@@ -116,7 +116,7 @@ public class DisplayUtils {
         if (PatchProxy.isSupport(objArr, null, changeQuickRedirect2, 766179)) {
             return ((Integer) PatchProxy.accessDispatch(objArr, null, changeQuickRedirect2, 766179)).intValue();
         }
-        return ViewInfoUtils.getResources().getDisplayMetrics().heightPixels;
+        return ViewInfoUtils.getResources2().getDisplayMetrics().heightPixels;
     }
 
     public static int getScreenWidth() {
@@ -125,7 +125,7 @@ public class DisplayUtils {
         if (PatchProxy.isSupport(objArr, null, changeQuickRedirect2, 7906644)) {
             return ((Integer) PatchProxy.accessDispatch(objArr, null, changeQuickRedirect2, 7906644)).intValue();
         }
-        return ViewInfoUtils.getResources().getDisplayMetrics().widthPixels;
+        return ViewInfoUtils.getResources2().getDisplayMetrics().widthPixels;
     }
 
     public static boolean isInScreen(Rect rect) {

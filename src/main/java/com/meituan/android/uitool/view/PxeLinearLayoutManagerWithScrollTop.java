@@ -3,7 +3,7 @@ package com.meituan.android.uitool.view;
 import android.content.Context;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
-import android.support.v7.widget.l0;
+import android.support.v7.widget.LinearSmoothScroller;
 import android.util.AttributeSet;
 
 import com.meituan.robust.ChangeQuickRedirect;
@@ -21,7 +21,7 @@ public class PxeLinearLayoutManagerWithScrollTop extends LinearLayoutManager {
   public static ChangeQuickRedirect changeQuickRedirect;
 
   // 平滑滚动时将目标项对齐到起始位置
-  public static class TopSnapSmoothScroller extends l0 {
+  public static class TopSnapSmoothScroller extends LinearSmoothScroller {
 
     public static ChangeQuickRedirect changeQuickRedirect;
 
@@ -35,7 +35,7 @@ public class PxeLinearLayoutManagerWithScrollTop extends LinearLayoutManager {
 
     // -1 表示对齐到起始位置
     @Override
-    public int B() {
+    public int getVerticalSnapPreference() {
       return -1;
     }
   }
@@ -72,8 +72,8 @@ public class PxeLinearLayoutManagerWithScrollTop extends LinearLayoutManager {
     }
     // A fresh scroller is built on every call. The state argument is not used, and the target
     // comes only from position.
-    RecyclerView.w topSnapSmoothScroller = new TopSnapSmoothScroller(recyclerView.getContext());
-    topSnapSmoothScroller.p(position);
+    RecyclerView.SmoothScroller topSnapSmoothScroller = new TopSnapSmoothScroller(recyclerView.getContext());
+    topSnapSmoothScroller.setTargetPosition(position);
     startSmoothScroll(topSnapSmoothScroller);
   }
 }

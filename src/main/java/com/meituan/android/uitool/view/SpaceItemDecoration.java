@@ -11,7 +11,7 @@ import com.meituan.robust.PatchProxy;
  * Horizontal gaps. The first item gets edgeLeft on its left and the last item gets edgeRight on
  * its right. Every other item gets spacing on its left, so each gap sits between neighbours.
  */
-public class SpaceItemDecoration extends RecyclerView.l {
+public class SpaceItemDecoration extends RecyclerView.ItemDecoration {
   public static ChangeQuickRedirect changeQuickRedirect;
   public int edgeLeft;
   public int edgeRight;
@@ -28,13 +28,13 @@ public class SpaceItemDecoration extends RecyclerView.l {
   }
 
   @Override
-  public void e(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
+  public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
     if (PatchProxy.isSupport(new Object[]{outRect, view, parent, state}, this, changeQuickRedirect, 409162)) {
       PatchProxy.accessDispatch(new Object[]{outRect, view, parent, state}, this, changeQuickRedirect, 409162);
       return;
     }
     int position = parent.getChildAdapterPosition(view);
-    RecyclerView.g adapter = parent.getAdapter();
+    RecyclerView.Adapter adapter = parent.getAdapter();
     // With no adapter, size is 0 and size - 1 is -1. That matches a view with no adapter position
     // (-1), which then gets edgeRight.
     int size = null == adapter ? 0 : adapter.getItemCount();

@@ -7,7 +7,7 @@ import android.view.MotionEvent;
 import android.view.SurfaceView;
 import android.view.View;
 
-import com.meituan.android.uitool.library.LayoutRes2;
+import com.meituan.android.uitool.library.LayoutIdRes;
 import com.meituan.android.uitool.library.ViewIdRes;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
@@ -35,7 +35,7 @@ public class CaptureActivity extends android.support.v7.app.c implements ScanRes
   }
 
   public int getLayoutId() {
-    return LayoutRes2.pxe_capture;
+    return LayoutIdRes.pxe_capture;
   }
 
   public int getSurfaceViewId() {

@@ -29,6 +29,13 @@ public class HttpRequester {
     public static Handler mainHandler = new Handler(Looper.getMainLooper());
 
     /**
+     * The tool backend (onion) and the mock platform that a bare path goes to; a developer
+     * setting may point them at another host.
+     */
+    public static String onionHost = "https://tools.example";
+    public static String mockHost = "http://10.21.246.72:8080";
+
+    /**
      * 以Get方式从onion获取数据
      */
     public static void getFromOnion(String urlPath, Map<String, String> params, Callback2 callback) {
@@ -36,7 +43,7 @@ public class HttpRequester {
         // directly to a fixed https base, so it must supply its own leading slash.
         Map<String, String> headers = new HashMap<>();
         headers.put("mis", UetoolConfig.getDefaultString());
-        doGet("https://tools.example" + urlPath, headers, params, callback);
+        doGet(onionHost + urlPath, headers, params, callback);
     }
 
     /**
@@ -45,7 +52,7 @@ public class HttpRequester {
     public static void postToOnion(String urlPath, Map<String, String> params, Callback2 callback) {
         Map<String, String> headers = new HashMap<>();
         headers.put("mis", UetoolConfig.getDefaultString());
-        doPost("https://tools.example" + urlPath, headers, params, callback);
+        doPost(onionHost + urlPath, headers, params, callback);
     }
 
     /**
@@ -54,7 +61,7 @@ public class HttpRequester {
     public static void putToOnion(String urlPath, Map<String, String> params, Callback2 callback) {
         Map<String, String> headers = new HashMap<>();
         headers.put("mis", UetoolConfig.getDefaultString());
-        doRequest("https://tools.example" + urlPath, headers, params, "PUT", callback);
+        doRequest(onionHost + urlPath, headers, params, "PUT", callback);
     }
 
     /**
@@ -110,7 +117,7 @@ public class HttpRequester {
                     // Any url not starting with "http" (which also covers "https") is treated as a
                     // path and prefixed with a fixed plain-http host.
                     if (!url.startsWith("http")) {
-                        stringBuilder.append("http://10.21.246.72:8080");
+                        stringBuilder.append(mockHost);
                     }
                     stringBuilder.append(url);
                     // Example: {a=1, b=2} becomes "?a=1&b=2", in the map's iteration order. Keys
@@ -224,7 +231,7 @@ public class HttpRequester {
                 try {
                     StringBuilder stringBuilder = new StringBuilder();
                     if (!url.startsWith("http")) {
-                        stringBuilder.append("http://10.21.246.72:8080");
+                        stringBuilder.append(mockHost);
                     }
                     stringBuilder.append(url);
                     // Parameters are not put on the URL here; they are sent as the form body.

@@ -4,7 +4,7 @@ import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Paint;
 
-import com.meituan.android.uitool.library.AttrIds;
+import com.meituan.android.uitool.library.R;
 import com.meituan.android.uitool.library.ColorResources;
 import com.meituan.android.uitool.utils.DisplayUtils;
 import com.meituan.android.uitool.utils.ViewInfoUtils;
@@ -44,9 +44,9 @@ public class MeasurePainter {
                 setAntiAlias(true);
                 // textPaint draws both the lines and the labels, so its stroke width sets the line
                 // thickness.
-                setTextSize(ViewInfoUtils.getResources2().getDimension(AttrIds.pxe_attr_text_size));
+                setTextSize(ViewInfoUtils.getResources2().getDimension(R.dimen.pxe_attr_text_size));
                 setColor(ViewInfoUtils.getResources2().getColor(ColorResources.pxe_theme_color));
-                setStrokeWidth(ViewInfoUtils.getResources2().getDimension(AttrIds.pxe_attr_stroke_width));
+                setStrokeWidth(ViewInfoUtils.getResources2().getDimension(R.dimen.pxe_attr_stroke_width));
             }
         };
         backgroundPaint = new Paint() {

@@ -8,7 +8,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.meituan.android.uitool.library.LayoutRes2;
+import com.meituan.android.uitool.library.LayoutIdRes;
 import com.meituan.android.uitool.library.ViewIdRes;
 import com.meituan.android.uitool.plugin.PxeBoardTextView;
 import com.meituan.android.uitool.plugin.PxeTakeColorView;
@@ -32,7 +32,7 @@ public class ColorFragment extends Fragment {
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        View rootView = inflater.inflate(LayoutRes2.pxe_color_layout, container, false);
+        View rootView = inflater.inflate(LayoutIdRes.pxe_color_layout, container, false);
         PxeTakeColorView pxeTakeColorView = rootView.findViewById(ViewIdRes.pxe_color_view);
         Activity activity = ActivityUtils.getTopActivity();
             // The picker only gets a target when a live top activity exists. Otherwise it is left

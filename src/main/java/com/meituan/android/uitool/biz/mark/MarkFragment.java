@@ -29,7 +29,7 @@ import com.meituan.android.uitool.biz.mock.model.ResultInfo;
 import com.meituan.android.uitool.biz.uitest.utils.MarkImageApi;
 import com.meituan.android.uitool.biz.uitest.utils.UetoolConfig;
 import com.meituan.android.uitool.dialog.ConfirmDialog;
-import com.meituan.android.uitool.library.LayoutRes2;
+import com.meituan.android.uitool.library.LayoutIdRes;
 import com.meituan.android.uitool.library.StringRes2;
 import com.meituan.android.uitool.library.ViewIdRes;
 import com.meituan.android.uitool.plugin.PxeMenuView;
@@ -143,7 +143,7 @@ public class MarkFragment extends Fragment implements View.OnClickListener {
         idDialog = new ConfirmDialog(getContext());
         idDialog.setTitle("获取视觉稿");
         idDialog.setMessage("打开印迹源文件 - 获取视觉稿 ID");
-        View view = LayoutInflater.from(getContext()).inflate(LayoutRes2.pxe_ui_get_dialog, null);
+        View view = LayoutInflater.from(getContext()).inflate(LayoutIdRes.pxe_ui_get_dialog, null);
         final EditText uiIdEdit = view.findViewById(ViewIdRes.uiIdView);
         View scanButton = view.findViewById(ViewIdRes.scanView);
         final EditText misEdit = view.findViewById(ViewIdRes.misIdView);
@@ -356,7 +356,7 @@ public class MarkFragment extends Fragment implements View.OnClickListener {
     @Override
     @Nullable
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        View view = LayoutInflater.from(getContext()).inflate(LayoutRes2.pxe_mark_fragment_layout, container, false);
+        View view = LayoutInflater.from(getContext()).inflate(LayoutIdRes.pxe_mark_fragment_layout, container, false);
         pxeMarkView = view.findViewById(ViewIdRes.pxeMarkView);
         longImageView = view.findViewById(ViewIdRes.loadImageView);
         addMarkView = view.findViewById(ViewIdRes.addMarkView);

@@ -18,7 +18,7 @@ import android.widget.TextView;
 
 import com.meituan.android.uitool.UiToolManager;
 import com.meituan.android.uitool.library.ColorResources;
-import com.meituan.android.uitool.library.LayoutRes2;
+import com.meituan.android.uitool.library.LayoutIdRes;
 import com.meituan.android.uitool.library.ViewIdRes;
 import com.meituan.android.uitool.utils.DisplayUtils;
 import com.meituan.robust.ChangeQuickRedirect;
@@ -77,7 +77,7 @@ public class MarkView extends FrameLayout {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, 11333246);
             return;
         }
-        LayoutInflater.from(getContext()).inflate(LayoutRes2.pxe_mark_item_view, this);
+        LayoutInflater.from(getContext()).inflate(LayoutIdRes.pxe_mark_item_view, this);
         container = findViewById(ViewIdRes.markContainer);
         indexView = (TextView) findViewById(ViewIdRes.textView);
         touchSlop = ViewConfiguration.get(getContext()).getScaledTouchSlop();

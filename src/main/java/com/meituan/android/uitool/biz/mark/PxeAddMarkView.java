@@ -17,7 +17,7 @@ import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import com.meituan.android.uitool.UiToolManager;
-import com.meituan.android.uitool.library.LayoutRes2;
+import com.meituan.android.uitool.library.LayoutIdRes;
 import com.meituan.android.uitool.library.ViewIdRes;
 import com.meituan.android.uitool.utils.DisplayUtils;
 import com.meituan.android.uitool.utils.KeyboardUtils;
@@ -90,7 +90,7 @@ public class PxeAddMarkView extends FrameLayout implements View.OnClickListener 
       return;
     }
 
-    inflate(getContext(), LayoutRes2.pxe_add_mark_view, this);
+    inflate(getContext(), LayoutIdRes.pxe_add_mark_view, this);
     closeView = findViewById(ViewIdRes.closeView);
     continueView = findViewById(ViewIdRes.markContinueView);
     submitView = findViewById(ViewIdRes.submitMarkView);
@@ -187,7 +187,7 @@ public class PxeAddMarkView extends FrameLayout implements View.OnClickListener 
       if (PatchProxy.isSupport(new Object[]{parent, new Integer(viewType)}, this, changeQuickRedirect, 9793780)) {
         return (MarkViewHolder) PatchProxy.accessDispatch(new Object[]{parent, new Integer(viewType)}, this, changeQuickRedirect, 9793780);
       }
-      View view = LayoutInflater.from(getContext()).inflate(LayoutRes2.pxe_add_mark_item, parent, false);
+      View view = LayoutInflater.from(getContext()).inflate(LayoutIdRes.pxe_add_mark_item, parent, false);
       return new MarkViewHolder(view);
     }
 

@@ -7,7 +7,7 @@ import android.view.View;
 
 import com.meituan.android.uitool.UiToolManager;
 import com.meituan.android.uitool.dialog.ConfirmDialog;
-import com.meituan.android.uitool.library.LayoutRes2;
+import com.meituan.android.uitool.library.LayoutIdRes;
 import com.meituan.android.uitool.library.ViewIdRes;
 import com.meituan.android.uitool.utils.ActivityUtils;
 import com.meituan.android.uitool.utils.DisplayUtils;
@@ -32,12 +32,12 @@ public class PxeMarkActivity extends AppCompatActivity {
 
     super.onCreate(savedInstanceState);
     UiToolManager.getPlugin().setCurrentPxeMarkActivity(this);
-    setContentView(LayoutRes2.pxe_mark_layout);
+    setContentView(LayoutIdRes.pxe_mark_layout);
 
     markFragment = MarkFragment.newInstance();
-    getSupportFragmentManager().b()
-      .n(ViewIdRes.frameLayout, markFragment)
-      .g();
+    getSupportFragmentManager().beginTransaction()
+      .replace(ViewIdRes.frameLayout, markFragment)
+      .commit();
 
     ActivityUtils.applyWindowStyle(getWindow(), 0);
     ActivityUtils.setupWindow(getWindow());

@@ -85,8 +85,8 @@ public class PxeMarkView extends FrameLayout {
     public void addMarkAt(float x, float y) {
         // Clamp the mark's top-left corner so an 18dp mark stays on screen. For example, if
         // dp2px(18) gives 54 on a 1080-wide screen, x is kept within 0..1026.
-        float probableX = Math.min(Math.max(0, x), DisplayUtils.getScreenWidth() - DisplayUtils.dp2px(18));
-        float probableY = Math.min(Math.max(0, y), DisplayUtils.getScreenHeight() - DisplayUtils.dp2px(18));
+        float probableX = Math.min(Math.max(0, x), DisplayUtils.getScreenWidth() - DisplayUtils.dpToPx(18));
+        float probableY = Math.min(Math.max(0, y), DisplayUtils.getScreenHeight() - DisplayUtils.dpToPx(18));
 
         MarkView markView = new MarkView(getContext());
 
@@ -203,13 +203,13 @@ public class PxeMarkView extends FrameLayout {
         CustomToast toast = CustomToast.make(activity, "问题已上传印迹-设计源件", 0)
                 .setBackgroundRes(R.drawable.pxe_theme_dark_circle_bg)
                 .setIconView(imageView)
-                .setPadding(DisplayUtils.dp2px(15),DisplayUtils.dp2px(27));
+                .setPadding(DisplayUtils.dpToPx(15),DisplayUtils.dpToPx(27));
         ViewGroup.LayoutParams lp = imageView.getLayoutParams();
         // Size and margin are applied only if the toast has already given the icon margin-capable
         // layout params.
         if(lp instanceof ViewGroup.MarginLayoutParams) {
-            ((ViewGroup.MarginLayoutParams) lp).topMargin = DisplayUtils.dp2px(27);
-            lp.height = lp.width = DisplayUtils.dp2px(46);
+            ((ViewGroup.MarginLayoutParams) lp).topMargin = DisplayUtils.dpToPx(27);
+            lp.height = lp.width = DisplayUtils.dpToPx(46);
             imageView.setLayoutParams(lp);
         }
         toast.show();

@@ -25,7 +25,7 @@ import com.meituan.android.uitool.biz.mock.model.SceneListInfo;
 import com.meituan.android.uitool.biz.mock.view.MockLoadingDialog;
 import com.meituan.android.uitool.biz.mock.view.MockSuccessDialog;
 import com.meituan.android.uitool.biz.uitest.utils.UetoolConfig;
-import com.meituan.android.uitool.library.LayoutRes2;
+import com.meituan.android.uitool.library.LayoutIdRes;
 import com.meituan.android.uitool.library.StringRes2;
 import com.meituan.android.uitool.library.ViewIdRes;
 import com.meituan.android.uitool.utils.DisplayUtils;
@@ -81,7 +81,7 @@ public class MockListFragment extends Fragment {
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        final View view = inflater.inflate(LayoutRes2.pxe_mock_layout, container, false);
+        final View view = inflater.inflate(LayoutIdRes.pxe_mock_layout, container, false);
         tagRecycler = (RecyclerView) view.findViewById(ViewIdRes.tag_recycler);
         projectRecycler = (RecyclerView) view.findViewById(ViewIdRes.project_recycler);
         setupViews();

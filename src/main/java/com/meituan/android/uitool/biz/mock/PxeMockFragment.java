@@ -28,7 +28,7 @@ import com.meituan.android.uitool.biz.mock.model.ProjectSelection;
 import com.meituan.android.uitool.biz.mock.model.ResultInfo;
 import com.meituan.android.uitool.biz.mock.view.MockTabItemView;
 import com.meituan.android.uitool.biz.uitest.utils.UetoolConfig;
-import com.meituan.android.uitool.library.LayoutRes2;
+import com.meituan.android.uitool.library.LayoutIdRes;
 import com.meituan.android.uitool.library.StringRes2;
 import com.meituan.android.uitool.library.ViewIdRes;
 import com.meituan.android.uitool.utils.ActivityUtils;
@@ -237,7 +237,7 @@ public class PxeMockFragment extends Fragment implements View.OnClickListener {
                              ViewGroup container,
                              @Nullable
                              Bundle savedInstanceState) {
-        return inflater.inflate(LayoutRes2.pxe_mock_container, container, false);
+        return inflater.inflate(LayoutIdRes.pxe_mock_container, container, false);
     }
 
     @Override

@@ -18,8 +18,10 @@ import android.widget.Toast;
 
 import com.google.gson.Gson;
 import com.meituan.android.uitool.base.net.HttpRequester;
+import com.meituan.android.uitool.biz.mock.MockCaseData;
+import com.meituan.android.uitool.biz.mock.MockSubCategory;
 import com.meituan.android.uitool.biz.uitest.utils.UetoolConfig;
-import com.meituan.android.uitool.library.LayoutRes2;
+import com.meituan.android.uitool.library.LayoutIdRes;
 import com.meituan.android.uitool.library.ViewIdRes;
 import com.meituan.android.uitool.utils.ToastUtils;
 import com.meituan.android.uitool.utils.ViewUtils;
@@ -60,7 +62,7 @@ public class MockCategoryFragment extends Fragment {
   @Override
   public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable
       Bundle savedInstanceState) {
-    View rootView = inflater.inflate(LayoutRes2.pxe_mock2_layout, container, false);
+    View rootView = inflater.inflate(LayoutIdRes.pxe_mock2_layout, container, false);
     leftList = (RecyclerView) rootView.findViewById(ViewIdRes.pxe_mock_left_list);
     rightList = (RecyclerView) rootView.findViewById(ViewIdRes.pxe_mock_right_list);
     // Both layout managers must exist before the sub-category response arrives, since the click
@@ -85,7 +87,7 @@ public class MockCategoryFragment extends Fragment {
     params.put("categoryID", categoryId + "");
     params.put("sort", "0");
     params.put("withCase", "1");
-    HttpRequester.get("/subCategory", params, new HttpRequester.Callback() {
+    HttpRequester.get("/subCategory", params, new HttpRequester.Callback2() {
       @Override
       public void onSuccess(String rsp) {
         final MockSubCategory subCategory = new Gson().fromJson(rsp, MockSubCategory.class);
@@ -173,7 +175,7 @@ public class MockCategoryFragment extends Fragment {
     casesList[casesList.length - 2] = "自动生成一键超长数据";
     casesList[casesList.length - 1] = "自动生成一键空数据(空可能导致模块不显示)";
     AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
-    builder.q("请选择不同的case");
+    builder.setTitle("请选择不同的case");
     builder.setItems(casesList, new DialogInterface.OnClickListener() {
       @Override
       public void onClick(DialogInterface dialog, int which) {
@@ -183,7 +185,7 @@ public class MockCategoryFragment extends Fragment {
         MockCategoryFragment.this.dialog.dismiss();
       }
     });
-    dialog = builder.a();
+    dialog = builder.create();
     dialog.show();
   }
 
@@ -202,7 +204,7 @@ public class MockCategoryFragment extends Fragment {
     }
     params.put("caseID", caseID + "");
     params.put("overflow", overflow + "");
-    HttpRequester.get("/caseDetail", params, new HttpRequester.Callback() {
+    HttpRequester.get("/caseDetail", params, new HttpRequester.Callback2() {
       @Override
       public void onSuccess(String rsp) {
         MockCaseData caseData = new Gson().fromJson(rsp, MockCaseData.class);
@@ -229,7 +231,7 @@ public class MockCategoryFragment extends Fragment {
       params.put("rule", subCase.APIPath);
       params.put("desc", task.taskName);
       params.put("response", subCase.mockData);
-      HttpRequester.post2("http://203.0.113.10:3390/postCase", params, new HttpRequester.Callback() {
+      HttpRequester.post2("http://203.0.113.10:3390/postCase", params, new HttpRequester.Callback2() {
         @Override
         public void onError(Throwable error) {
           failureCount++;
@@ -261,16 +263,16 @@ public class MockCategoryFragment extends Fragment {
   public final void showRegisterDialog(final String landingPage) {
     AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
     if (TextUtils.isEmpty(landingPage)) {
-      builder.i("mock注册成功，可跳转到该页面进行查看");
-      builder.k("确定", new DialogInterface.OnClickListener() {
+      builder.setMessage("mock注册成功，可跳转到该页面进行查看");
+      builder.setNegativeButton("确定", new DialogInterface.OnClickListener() {
         @Override
         public void onClick(DialogInterface dialog, int which) {
           dialog.dismiss();
         }
       });
     } else {
-      builder.i("mock注册成功，可直接点击下方按钮跳转到对应页面");
-      builder.n("跳转查看结果", new DialogInterface.OnClickListener() {
+      builder.setMessage("mock注册成功，可直接点击下方按钮跳转到对应页面");
+      builder.setPositiveButton("跳转查看结果", new DialogInterface.OnClickListener() {
         @Override
         public void onClick(DialogInterface dialog, int which) {
           Uri uri = Uri.parse(landingPage);
@@ -282,13 +284,13 @@ public class MockCategoryFragment extends Fragment {
           getActivity().finish();
         }
       });
-      builder.k("取消", new DialogInterface.OnClickListener() {
+      builder.setNegativeButton("取消", new DialogInterface.OnClickListener() {
         @Override
         public void onClick(DialogInterface dialog, int which) {
           dialog.dismiss();
         }
       });
     }
-    builder.s();
+    builder.show();
   }
 }

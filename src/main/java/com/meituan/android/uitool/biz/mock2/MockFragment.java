@@ -1,5 +1,6 @@
 package com.meituan.android.uitool.biz.mock2;
 
+import com.meituan.android.uitool.biz.mock.MockAllCategory;
 import android.content.Context;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
@@ -23,7 +24,7 @@ import com.meituan.android.uitool.UiToolManager;
 import com.meituan.android.uitool.base.net.HttpRequester;
 import com.meituan.android.uitool.biz.uitest.utils.UetoolConfig;
 import com.meituan.android.uitool.library.StringRes2;
-import com.meituan.android.uitool.library.LayoutRes2;
+import com.meituan.android.uitool.library.LayoutIdRes;
 import com.meituan.android.uitool.library.ViewIdRes;
 import com.meituan.android.uitool.utils.ActivityUtils;
 import com.meituan.android.uitool.utils.ToastUtils;
@@ -75,7 +76,7 @@ public class MockFragment extends Fragment implements View.OnClickListener {
         return PatchProxy.isSupport(new Object[]{inflater, container, savedInstanceState}, this,
                 changeQuickRedirect, 11047013) ? (View) PatchProxy.accessDispatch(new Object[]{inflater, container,
                 savedInstanceState}, this, changeQuickRedirect, 11047013)
-                : inflater.inflate(LayoutRes2.pxe_mock2_container, container, false);
+                : inflater.inflate(LayoutIdRes.pxe_mock2_container, container, false);
     }
 
     @Override
@@ -121,7 +122,7 @@ public class MockFragment extends Fragment implements View.OnClickListener {
                 MockAllCategory mockAllCategory = new Gson()
                         .fromJson(s, MockAllCategory.class);
                 for (MockAllCategory.Category category : mockAllCategory.data) {
-                    tabLayout.b(tabLayout.newTab());
+                    tabLayout.addTab(tabLayout.newTab());
                     MockCategoryFragment mockCategoryFragment = MockCategoryFragment
                             .newInstance(category.categoryID);
                     fragments.add(mockCategoryFragment);
@@ -135,7 +136,7 @@ public class MockFragment extends Fragment implements View.OnClickListener {
                 // pager is attached. Tab i matches category i because exactly one tab was added
                 // per category, in order.
                 for (int i = 0; i < mockAllCategory.data.size(); i++) {
-                    tabLayout.getTabAt(i).n(mockAllCategory.data.get(i).categoryName);
+                    tabLayout.getTabAt(i).setText(mockAllCategory.data.get(i).categoryName);
                 }
             }
 

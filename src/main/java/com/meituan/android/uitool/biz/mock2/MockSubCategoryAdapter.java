@@ -1,5 +1,6 @@
 package com.meituan.android.uitool.biz.mock2;
 
+import com.meituan.android.uitool.biz.mock.MockSubCategory;
 import android.content.Context;
 import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
@@ -9,8 +10,8 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.meituan.android.uitool.library.IdResources;
-import com.meituan.android.uitool.library.LayoutResources;
+import com.meituan.android.uitool.library.ViewIdRes;
+import com.meituan.android.uitool.library.LayoutIdRes;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 
@@ -206,13 +207,13 @@ public class MockSubCategoryAdapter extends RecyclerView.Adapter<RecyclerView.Vi
             return (RecyclerView.ViewHolder) PatchProxy.accessDispatch(params, this, redirect, 864112);
         }
         if (i == 0) {
-            return new TitleViewHolder(LayoutInflater.from(this.context).inflate(LayoutResources.pxe_mock_right_list_item_title, viewGroup, false));
+            return new TitleViewHolder(LayoutInflater.from(this.context).inflate(LayoutIdRes.pxe_mock_right_list_item_title, viewGroup, false));
         }
         // getItemViewType yields only 0 or 1, so this branch is never reached through it.
         if (i != 1) {
             return null;
         }
-        return new TaskViewHolder(LayoutInflater.from(this.context).inflate(LayoutResources.pxe_mock_right_list_item_content, viewGroup, false));
+        return new TaskViewHolder(LayoutInflater.from(this.context).inflate(LayoutIdRes.pxe_mock_right_list_item_content, viewGroup, false));
     }
 
     public class TitleViewHolder extends RecyclerView.ViewHolder {
@@ -227,7 +228,7 @@ public class MockSubCategoryAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                 PatchProxy.accessDispatch(params, this, redirect, 7646143);
                 return;
             }
-            this.titleText = (TextView) view.findViewById(IdResources.pxe_mock_right_list_title_text);
+            this.titleText = (TextView) view.findViewById(ViewIdRes.pxe_mock_right_list_title_text);
         }
 
         public void bind(String str) {
@@ -255,8 +256,8 @@ public class MockSubCategoryAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                 PatchProxy.accessDispatch(params, this, redirect, 10782993);
                 return;
             }
-            this.contentText = (TextView) view.findViewById(IdResources.pxe_mock_right_list_content_text);
-            this.jumpIcon = (ImageView) view.findViewById(IdResources.jumpIconView);
+            this.contentText = (TextView) view.findViewById(ViewIdRes.pxe_mock_right_list_content_text);
+            this.jumpIcon = (ImageView) view.findViewById(ViewIdRes.jumpIconView);
         }
 
         public void bind(final MockSubCategory.Task taskItem) {

@@ -1,5 +1,6 @@
 package com.meituan.android.uitool.biz.mock2;
 
+import com.meituan.android.uitool.biz.mock.MockSubCategory;
 import android.content.Context;
 import android.graphics.Canvas;
 import android.graphics.Paint;
@@ -14,7 +15,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.meituan.android.uitool.library.LayoutRes2;
+import com.meituan.android.uitool.library.LayoutIdRes;
 import com.meituan.android.uitool.library.ViewIdRes;
 
 import java.util.ArrayList;
@@ -50,7 +51,7 @@ public class StickyHeaderDecoration extends RecyclerView.ItemDecoration {
 
   @RequiresApi(api = Build.VERSION_CODES.KITKAT)
   @Override
-  public void i(Canvas c, RecyclerView parent, RecyclerView.State state) {
+  public void onDrawOver(Canvas c, RecyclerView parent, RecyclerView.State state) {
     // 获得当前可见的第一个Item的itemPosition
     int position = ((LinearLayoutManager) parent.getLayoutManager())
         .findFirstVisibleItemPosition();
@@ -79,7 +80,7 @@ public class StickyHeaderDecoration extends RecyclerView.ItemDecoration {
 
     // The header view is inflated and measured on every draw pass and drawn straight onto the
     // canvas. It is never attached to the parent.
-    View detailView = inflater.inflate(LayoutRes2.pxe_mock_right_list_item_title, parent, false);
+    View detailView = inflater.inflate(LayoutIdRes.pxe_mock_right_list_item_title, parent, false);
     TextView titleText = (TextView) detailView.findViewById(ViewIdRes.pxe_mock_right_list_title_text);
     titleText.setText(title);
 
@@ -130,7 +131,7 @@ public class StickyHeaderDecoration extends RecyclerView.ItemDecoration {
   }
 
   @Override
-  public void g(Canvas c, RecyclerView parent, RecyclerView.State state) {
-    super.g(c, parent, state);
+  public void onDraw(Canvas c, RecyclerView parent, RecyclerView.State state) {
+    super.onDraw(c, parent, state);
   }
 }

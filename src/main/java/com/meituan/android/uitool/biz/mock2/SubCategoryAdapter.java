@@ -1,5 +1,6 @@
 package com.meituan.android.uitool.biz.mock2;
 
+import com.meituan.android.uitool.biz.mock.MockSubCategory;
 import android.content.Context;
 import android.graphics.Color;
 import android.support.v7.widget.RecyclerView;
@@ -8,7 +9,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.meituan.android.uitool.library.LayoutRes2;
+import com.meituan.android.uitool.library.LayoutIdRes;
 import com.meituan.android.uitool.library.ViewIdRes;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
@@ -54,7 +55,7 @@ public class SubCategoryAdapter extends RecyclerView.Adapter<SubCategoryAdapter.
                 changeQuickRedirect, 171117) ? (SubCategoryViewHolder) PatchProxy.accessDispatch(
                 new Object[]{parent, Integer.valueOf(viewType)}, this, changeQuickRedirect,
                 171117) : new SubCategoryViewHolder(
-                LayoutInflater.from(this.context).inflate(LayoutRes2.pxe_mock_left_list_item, parent, false));
+                LayoutInflater.from(this.context).inflate(LayoutIdRes.pxe_mock_left_list_item, parent, false));
     }
 
     /**

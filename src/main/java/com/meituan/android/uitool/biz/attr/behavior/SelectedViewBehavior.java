@@ -26,7 +26,7 @@ public class SelectedViewBehavior extends EmptyBehavior {
             return;
         }
 
-        this.painter.paint.setColor(
+        this.painter.defaultPaint.setColor(
                 ViewInfoUtils.getResources2().getColor(ColorResources.pxe_attr_selected_view_bg));
     }
 
@@ -42,7 +42,7 @@ public class SelectedViewBehavior extends EmptyBehavior {
         }
         Rect rect = currentMode.getBounds();
 
-        canvas.drawRect(rect, painter.paint);
+        canvas.drawRect(rect, painter.defaultPaint);
 
         // If there is no room above or below, the view spans the screen height, so the width
         // measure goes inside, markerSize below the top edge.

@@ -12,8 +12,8 @@ import android.view.WindowManager;
 
 import com.meituan.android.uitool.biz.attr.dialog.adapter.AttrAdapter;
 import com.meituan.android.uitool.helper.mode.ViewNode;
-import com.meituan.android.uitool.library.LayoutRes2;
-import com.meituan.android.uitool.library.StyleResources;
+import com.meituan.android.uitool.library.LayoutIdRes;
+import com.meituan.android.uitool.library.R;
 import com.meituan.android.uitool.library.ViewIdRes;
 import com.meituan.android.uitool.utils.ActivityUtils;
 import com.meituan.android.uitool.utils.DisplayUtils;
@@ -49,7 +49,7 @@ public class AttrDialog extends Dialog {
     public AttrAdapter pxeAdapter;
 
     public AttrDialog(@NonNull Context context) {
-        super(context, StyleResources.Pxe_UE_Attr_Dialog);
+        super(context, R.style.Pxe_UE_Attr_Dialog);
         if (PatchProxy.isSupport(new Object[]{context}, this, changeQuickRedirect, 14755271)) {
             PatchProxy.accessDispatch(new Object[]{context}, this, changeQuickRedirect, 14755271);
             return;
@@ -121,7 +121,7 @@ public class AttrDialog extends Dialog {
             return;
         }
         super.onCreate(savedInstanceState);
-        setContentView(LayoutRes2.pxe_attr_dialog);
+        setContentView(LayoutIdRes.pxe_attr_dialog);
 
         RecyclerView recyclerView = (RecyclerView) findViewById(ViewIdRes.list);
         recyclerView.setAdapter(pxeAdapter);

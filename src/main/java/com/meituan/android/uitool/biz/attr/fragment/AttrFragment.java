@@ -12,8 +12,9 @@ import com.meituan.android.uitool.base.behavior.BaseBehavior;
 import com.meituan.android.uitool.base.painter.MeasurePainter;
 import com.meituan.android.uitool.biz.attr.behavior.DragBehavior;
 import com.meituan.android.uitool.biz.attr.dialog.AttrDialog;
+import com.meituan.android.uitool.helper.ViewPicker;
 import com.meituan.android.uitool.helper.mode.ViewNode;
-import com.meituan.android.uitool.library.LayoutRes2;
+import com.meituan.android.uitool.library.LayoutIdRes;
 import com.meituan.android.uitool.library.ViewIdRes;
 import com.meituan.android.uitool.plugin.PxeBoardTextView;
 import com.meituan.android.uitool.plugin.PxeFunctionView;
@@ -59,7 +60,8 @@ public class AttrFragment extends Fragment implements BaseBehavior.ModeChangeLis
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        View rootView = inflater.inflate(LayoutRes2.pxe_relative_layout, container, false);
+        ViewPicker.getInstance().loadViews(ActivityUtils.getTopActivity());
+        View rootView = inflater.inflate(LayoutIdRes.pxe_relative_layout, container, false);
         PxeFunctionView pxeTakeScreenView = rootView.findViewById(ViewIdRes.function_view);
         DragBehavior dragBehavior = new DragBehavior(getContext(), new MeasurePainter());
         dragBehavior.setTargetView(pxeTakeScreenView);

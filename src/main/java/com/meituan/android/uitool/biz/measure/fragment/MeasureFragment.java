@@ -9,7 +9,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
-import com.meituan.android.uitool.library.LayoutRes2;
+import com.meituan.android.uitool.library.LayoutIdRes;
 import com.meituan.android.uitool.library.ViewIdRes;
 import com.meituan.android.uitool.plugin.PxeBoardTextView;
 import com.meituan.android.uitool.plugin.PxeDraggingRectView;
@@ -46,7 +46,7 @@ public class MeasureFragment extends Fragment {
         }
         // measureContainer and changedView must be assigned before addMeasureItem, which uses
         // both.
-        View view = inflater.inflate(LayoutRes2.pxe_measure_layout, container, false);
+        View view = inflater.inflate(LayoutIdRes.pxe_measure_layout, container, false);
         measureContainer = (FrameLayout) view.findViewById(ViewIdRes.measureContainer);
         changedView = (PxeMeasureChangeView) view.findViewById(ViewIdRes.measureChangedView);
         addMeasureItem();

@@ -1,8 +1,8 @@
 package com.meituan.android.uitool.biz.mock.adapter;
 
 import android.support.v4.app.Fragment;
-import android.support.v4.app.j;
-import android.support.v4.app.n;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentPagerAdapter;
 
 import com.meituan.android.uitool.biz.mock.MockListFragment;
 
@@ -12,23 +12,23 @@ import java.util.List;
  * MockListFragment的适配器
  */
 
-public class MockFragmentPagerAdapter extends n {
+public class MockFragmentPagerAdapter extends FragmentPagerAdapter {
 
     public List<MockListFragment> fragments;
 
-    public MockFragmentPagerAdapter(j fm, List<MockListFragment> fragments) {
+    public MockFragmentPagerAdapter(FragmentManager fm, List<MockListFragment> fragments) {
         super(fm);
         // The list is stored by reference, so later changes to it affect the results below.
         this.fragments = fragments;
     }
 
     @Override
-    public int f() {
+    public int getCount() {
         return fragments.size();
     }
 
     @Override
-    public Fragment y(int position) {
+    public Fragment getItem(int position) {
         return fragments.get(position);
     }
 }

@@ -11,8 +11,8 @@ import android.widget.TextView;
 import com.meituan.android.uitool.biz.mock.model.ProjectListInfo;
 import com.meituan.android.uitool.biz.mock.model.SceneListInfo;
 import com.meituan.android.uitool.library.ColorResources;
-import com.meituan.android.uitool.library.DrawableResources;
-import com.meituan.android.uitool.library.LayoutRes2;
+import com.meituan.android.uitool.library.R;
+import com.meituan.android.uitool.library.LayoutIdRes;
 import com.meituan.android.uitool.library.ViewIdRes;
 import com.sankuai.common.utils.CollectionUtils;
 
@@ -151,10 +151,10 @@ public class ProjectSceneListAdapter extends RecyclerView.Adapter<RecyclerView.V
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // View types 0 and 1 must match what getItemViewType returns.
         if (viewType == 0) {
-            View view = LayoutInflater.from(context).inflate(LayoutRes2.pxe_mock_project_item, parent, false);
+            View view = LayoutInflater.from(context).inflate(LayoutIdRes.pxe_mock_project_item, parent, false);
             return new ProjectViewHolder(view);
         } else if (viewType == 1) {
-            View view = LayoutInflater.from(context).inflate(LayoutRes2.pxe_mock_scene_item, parent, false);
+            View view = LayoutInflater.from(context).inflate(LayoutIdRes.pxe_mock_scene_item, parent, false);
             return new SceneViewHolder(view);
         }
         return null;
@@ -251,10 +251,10 @@ public class ProjectSceneListAdapter extends RecyclerView.Adapter<RecyclerView.V
             nameView.setText(project.projectName);
             if (isProjectExpanded(project)) {
                 nameView.setTextColor(context.getResources().getColor(ColorResources.pxe_theme_color));
-                stateView.setImageResource(DrawableResources.pxe_arrow_up);
+                stateView.setImageResource(R.drawable.pxe_arrow_up);
             } else {
                 nameView.setTextColor(context.getResources().getColor(ColorResources.pxe_white));
-                stateView.setImageResource(DrawableResources.pxe_arrow_down);
+                stateView.setImageResource(R.drawable.pxe_arrow_down);
             }
             // An expanded project with scenes hides its divider; the last scene row shows one
             // instead.
@@ -302,10 +302,10 @@ public class ProjectSceneListAdapter extends RecyclerView.Adapter<RecyclerView.V
             nameView.setText(scene.sceneName);
             // Matching by sceneId keeps the selection shown after the scene objects are replaced.
             if (scene == selectedScene || (selectedScene != null && selectedScene.sceneId == scene.sceneId)) {
-                pointView.setBackground(context.getResources().getDrawable(DrawableResources.pxe_mock_scene_point_selected_bg));
+                pointView.setBackground(context.getResources().getDrawable(R.drawable.pxe_mock_scene_point_selected_bg));
                 nameView.setTextColor(context.getResources().getColor(ColorResources.pxe_theme_color));
             } else {
-                pointView.setBackground(context.getResources().getDrawable(DrawableResources.pxe_mock_scene_point_unselected_bg));
+                pointView.setBackground(context.getResources().getDrawable(R.drawable.pxe_mock_scene_point_unselected_bg));
                 nameView.setTextColor(context.getResources().getColor(ColorResources.pxe_white));
             }
             // Only the last scene of the expanded project shows the divider, closing the group.

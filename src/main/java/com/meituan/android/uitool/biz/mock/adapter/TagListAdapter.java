@@ -9,7 +9,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.meituan.android.uitool.library.LayoutRes2;
+import com.meituan.android.uitool.library.LayoutIdRes;
 import com.meituan.android.uitool.library.ViewIdRes;
 
 import java.util.List;
@@ -60,7 +60,7 @@ public class TagListAdapter extends RecyclerView.Adapter<TagListAdapter.TagViewH
 
     @Override
     public TagViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View view = LayoutInflater.from(context).inflate(LayoutRes2.pxe_mock_tag_item, parent, false);
+        View view = LayoutInflater.from(context).inflate(LayoutIdRes.pxe_mock_tag_item, parent, false);
         return new TagViewHolder(view);
     }
 

@@ -5,8 +5,8 @@ import android.content.Context;
 import android.os.Bundle;
 import android.widget.TextView;
 
-import com.meituan.android.uitool.library.LayoutRes;
-import com.meituan.android.uitool.library.StyleRes;
+import com.meituan.android.uitool.library.LayoutIdRes;
+import com.meituan.android.uitool.library.R;
 import com.meituan.android.uitool.library.ViewIdRes;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
@@ -43,7 +43,7 @@ public class MockLoadingDialog extends Dialog {
         }
         super.onCreate(savedInstanceState);
 
-        setContentView(LayoutRes.pxe_mock_loading_dialog);
+        setContentView(LayoutIdRes.pxe_mock_loading_dialog);
         messageView = (TextView) findViewById(ViewIdRes.message);
 
         // onCreate runs when the dialog is first shown, so the message and flag are read then, not
@@ -150,7 +150,7 @@ public class MockLoadingDialog extends Dialog {
             if (Params.getTheme(params) != -1) {
                 return new MockLoadingDialog(this, Params.getTheme(params));
             } else {
-                return new MockLoadingDialog(this, StyleRes.Pxe_UE_Mock_Dialog);
+                return new MockLoadingDialog(this, R.style.Pxe_UE_Mock_Dialog);
             }
         }
     }

@@ -8,9 +8,9 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.meituan.android.uitool.library.DrawableRes;
-import com.meituan.android.uitool.library.LayoutRes;
-import com.meituan.android.uitool.library.StyleRes;
+import com.meituan.android.uitool.library.R;
+import com.meituan.android.uitool.library.LayoutIdRes;
+import com.meituan.android.uitool.library.R;
 import com.meituan.android.uitool.library.ViewIdRes;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
@@ -98,7 +98,7 @@ public class MockSuccessDialog extends Dialog {
         }
         super.onCreate(savedInstanceState);
 
-        setContentView(LayoutRes.pxe_mock_success_dialog);
+        setContentView(LayoutIdRes.pxe_mock_success_dialog);
 
         mrnContainer = (ViewGroup) findViewById(ViewIdRes.use_newest_mrn);
         checkImage = (ImageView) findViewById(ViewIdRes.use_newest_mrn_image);
@@ -113,9 +113,9 @@ public class MockSuccessDialog extends Dialog {
                 // in step.
                 checked = !MockSuccessDialog.this.checked;
                 if (MockSuccessDialog.this.checked) {
-                    checkImage.setImageResource(DrawableRes.pxe_selected);
+                    checkImage.setImageResource(R.drawable.pxe_selected);
                 } else {
-                    checkImage.setImageResource(DrawableRes.pxe_unselected);
+                    checkImage.setImageResource(R.drawable.pxe_unselected);
                 }
             }
         });
@@ -232,7 +232,7 @@ public class MockSuccessDialog extends Dialog {
             if (Params.getTheme(params) != -1) {
                 return new MockSuccessDialog(this, Params.getTheme(params));
             } else {
-                return new MockSuccessDialog(this, StyleRes.Pxe_UE_Mock_Dialog);
+                return new MockSuccessDialog(this, R.style.Pxe_UE_Mock_Dialog);
             }
         }
     }

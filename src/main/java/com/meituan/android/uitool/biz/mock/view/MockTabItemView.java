@@ -8,7 +8,7 @@ import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
-import com.meituan.android.uitool.library.LayoutRes;
+import com.meituan.android.uitool.library.LayoutIdRes;
 import com.meituan.android.uitool.library.ViewIdRes;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
@@ -61,7 +61,7 @@ public class MockTabItemView extends FrameLayout {
         }
         // Attaching to this FrameLayout makes the inflated children reachable through findViewById
         // below.
-        inflate(getContext(), LayoutRes.pxe_mock_tab_item_view, this);
+        inflate(getContext(), LayoutIdRes.pxe_mock_tab_item_view, this);
 
         nameView = (TextView) findViewById(ViewIdRes.name);
         indicatorView = findViewById(ViewIdRes.indicator);

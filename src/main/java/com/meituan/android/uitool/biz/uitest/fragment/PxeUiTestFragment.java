@@ -8,9 +8,9 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.meituan.android.uitool.library.Ids;
-import com.meituan.android.uitool.library.Layouts;
-import com.meituan.android.uitool.library.Strings;
+import com.meituan.android.uitool.library.ViewIdRes;
+import com.meituan.android.uitool.library.LayoutIdRes;
+import com.meituan.android.uitool.library.StringRes2;
 import com.meituan.android.uitool.plugin.PxeBoardTextView;
 import com.meituan.android.uitool.utils.ActivityUtils;
 import com.meituan.android.uitool.utils.ViewInfoUtils;
@@ -34,8 +34,8 @@ public class PxeUiTestFragment extends Fragment {
         if (activity != null && !ActivityUtils.isIgnoredActivity(activity)) {
             name = name + activity.getClass().getName();
         }
-        PxeBoardTextView view = (PxeBoardTextView) rootView.findViewById(Ids.pxe_view_info);
-        view.setText(ViewInfoUtils.getResources2().getString(Strings.pxe_measure_bottom_hint,
+        PxeBoardTextView view = (PxeBoardTextView) rootView.findViewById(ViewIdRes.pxe_view_info);
+        view.setText(ViewInfoUtils.getResources2().getString(StringRes2.pxe_measure_bottom_hint,
                 String.valueOf(5), name));
     }
 
@@ -47,7 +47,7 @@ public class PxeUiTestFragment extends Fragment {
         if (PatchProxy.isSupport(objects, this, redirect, 14553085)) {
             return (View) PatchProxy.accessDispatch(objects, this, redirect, 14553085);
         }
-        View rootView = inflater.inflate(Layouts.pxe_ui_test_layout, container, false);
+        View rootView = inflater.inflate(LayoutIdRes.pxe_ui_test_layout, container, false);
         updateInfoText(rootView);
         return rootView;
     }

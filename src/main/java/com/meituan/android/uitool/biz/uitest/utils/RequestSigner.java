@@ -41,7 +41,7 @@ public class RequestSigner {
             Mac mac = Mac.getInstance("HmacSHA1");
             mac.init(signingKey);
             byte[] bytes = mac.doFinal(message.getBytes("utf-8"));
-            return new String(org.apache.commons.codec.binary.a.l(bytes), "UTF-8");
+            return new String(org.apache.commons.codec.binary.Base64.encodeBase64(bytes), "UTF-8");
         } catch (Exception e) {
             throw new RuntimeException(e.getMessage());
         }

@@ -15,8 +15,8 @@ import com.meituan.android.uitool.biz.uitest.base.AttrDialogCallback;
 import com.meituan.android.uitool.biz.uitest.base.ViewItem;
 import com.meituan.android.uitool.biz.uitest.base.item.SelectableItem;
 import com.meituan.android.uitool.biz.uitest.base.item.UploadHelper;
-import com.meituan.android.uitool.library.LayoutRes2;
-import com.meituan.android.uitool.library.ThemeRes;
+import com.meituan.android.uitool.library.LayoutIdRes;
+import com.meituan.android.uitool.library.R;
 import com.meituan.android.uitool.library.ViewIdRes;
 import com.meituan.android.uitool.utils.DisplayUtils;
 import com.meituan.android.uitool.utils.ToastUtils;
@@ -87,7 +87,7 @@ public class AttrsDialog extends Dialog implements View.OnClickListener {
     }
 
     public AttrsDialog(Context context) {
-        super(context, ThemeRes.pxe_Theme_Holo_Dialog_background_Translucent);
+        super(context, R.style.pxe_Theme_Holo_Dialog_background_Translucent);
     }
 
 
@@ -174,7 +174,7 @@ public class AttrsDialog extends Dialog implements View.OnClickListener {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(LayoutRes2.pxe_dialog_attrs);
+        setContentView(LayoutIdRes.pxe_dialog_attrs);
         findViews();
         setListeners();
         setCallbacks();

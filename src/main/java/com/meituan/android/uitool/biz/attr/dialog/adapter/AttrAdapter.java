@@ -15,6 +15,7 @@ import com.meituan.robust.PatchProxy;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Set;
 
 /**
  * Lists the attributes of one ViewNode, collected from the providers named in the whitelist.
@@ -66,9 +67,9 @@ public class AttrAdapter extends RecyclerView.Adapter<AttrViewHolder> {
             return;
         }
         // The list is rebuilt from scratch. Rows follow whitelist order, then each provider's own
-        // order. A name listed twice adds its rows twice.
+        // order.
         attrs.clear();
-        List<String> enableProviders = UiToolManager.getWhitelist();
+        Set<String> enableProviders = UiToolManager.getWhitelist();
         for (String identification : enableProviders) {
             AttrProvider provider = ProviderFactory.getProvider(identification);
             // Names with no matching provider are skipped without error.

@@ -1,0 +1,27 @@
+package com.meituan.android.uitool.biz.uitest.utils;
+
+import android.app.Activity;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.view.View;
+
+import java.io.ByteArrayOutputStream;
+
+public class ScreenshotUtils {
+    /** The screen's window drawn into a PNG, or null when there is no screen or it has no size. */
+    public static byte[] captureActivity(Activity activity) {
+        if (activity == null) {
+            return null;
+        }
+        View view = activity.getWindow().getDecorView();
+        if (view.getWidth() <= 0 || view.getHeight() <= 0) {
+            return null;
+        }
+        Bitmap bitmap = Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888);
+        view.draw(new Canvas(bitmap));
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        bitmap.recycle();
+        return out.toByteArray();
+    }
+}

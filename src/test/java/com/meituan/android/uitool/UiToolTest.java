@@ -1,0 +1,294 @@
+package com.meituan.android.uitool;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.app.Dialog;
+import android.content.Intent;
+import android.graphics.Color;
+import android.net.Uri;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.provider.Settings;
+import android.support.v4.app.Fragment;
+import android.support.v7.app.AppCompatActivity;
+import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.graphics.Bitmap;
+import android.widget.EditText;
+import android.widget.FrameLayout;
+import android.widget.Switch;
+import android.widget.TextView;
+
+import com.meituan.android.uitool.base.net.HttpRequester;
+import com.meituan.android.uitool.biz.attr.fragment.AttrFragment;
+import com.meituan.android.uitool.biz.color.ColorFragment;
+import com.meituan.android.uitool.biz.measure.fragment.MeasureFragment;
+import com.meituan.android.uitool.biz.mark.LongImageView;
+import com.meituan.android.uitool.biz.mark.PxeMarkActivity;
+import com.meituan.android.uitool.biz.mock.MockListFragment;
+import com.meituan.android.uitool.biz.mock2.MockCategoryFragment;
+import com.meituan.android.uitool.biz.uitest.fragment.PxeUiTestFragment;
+import com.meituan.android.uitool.library.StringRes2;
+import com.meituan.android.uitool.library.ViewIdRes;
+import com.meituan.android.uitool.plugin.PxeDraggingRectView;
+import com.meituan.android.uitool.plugin.PxeTakeColorView;
+import com.meituan.android.uitool.utils.ApplicationHolder;
+import com.meituan.android.uitool.utils.MockState;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowSettings;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.time.Duration;
+
+import standin.BackendServer;
+
+@RunWith(RobolectricTestRunner.class)
+public class UiToolTest {
+    private final Application app = RuntimeEnvironment.getApplication();
+    private BackendServer backend;
+    /** The app's page that the tool inspects. */
+    private Activity page;
+    private TextView label;
+
+    @Before
+    public void setUp() throws Exception {
+        // the tool's holders live for the process; each test runs in an application of its own
+        ApplicationHolder.setApplication(null);
+        UiToolManager.plugin = null;
+        backend = BackendServer.start();
+        HttpRequester.onionHost = backend.url();
+        HttpRequester.mockHost = backend.url();
+        page = Robolectric.buildActivity(Activity.class).setup().get();
+        FrameLayout content = new FrameLayout(page);
+        content.setBackgroundColor(Color.RED);
+        label = new TextView(page);
+        label.setText("hello");
+        label.setBackgroundColor(Color.WHITE);
+        content.addView(label, new FrameLayout.LayoutParams(300, 100));
+        page.setContentView(content);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @After
+    public void tearDown() {
+        if (UiToolManager.isStarted()) {
+            UiToolManager.stop();
+        }
+        backend.stop();
+    }
+
+    /** Opens the tool's link as its menu does, through the manifest. */
+    private <T extends Activity> T open(String link) throws Exception {
+        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(link)).setPackage(app.getPackageName());
+        String name = app.getPackageManager().resolveActivity(intent, 0).activityInfo.name;
+        @SuppressWarnings("unchecked")
+        Class<T> type = (Class<T>) Class.forName(name);
+        T activity = Robolectric.buildActivity(type, intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        return activity;
+    }
+
+    private Fragment shown(AppCompatActivity host) {
+        return host.getSupportFragmentManager().findFragmentById(ViewIdRes.frameLayout);
+    }
+
+    private void waitForAnswers() throws InterruptedException {
+        for (int i = 0; i < 30; i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+        }
+    }
+
+    private static void tap(View view, float x, float y) {
+        long now = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now + 10, MotionEvent.ACTION_UP, x, y, 0));
+    }
+
+    @Test
+    public void exitFunctionAsksForTheOverlayThenStartsTheToolAndStopsItOnConfirm() throws Exception {
+        ShadowSettings.setCanDrawOverlays(false);
+        Activity host = open("demoapp://www.app.example/food/pxe?functionType=7");
+        assertTrue(shown((AppCompatActivity) host) instanceof ExitConfirmFragment);
+        assertEquals(Settings.ACTION_MANAGE_OVERLAY_PERMISSION, shadowOf(app).getNextStartedActivity().getAction());
+        assertFalse(UiToolManager.isStarted());
+        assertTrue(host.isFinishing());
+
+        ShadowSettings.setCanDrawOverlays(true);
+        host = open("demoapp://www.app.example/food/pxe?functionType=7");
+        assertTrue(UiToolManager.isStarted());
+        assertTrue(UiToolManager.getPlugin().isAttached());
+        assertTrue(host.isFinishing());
+
+        ExitConfirmFragment.lastExitTime = 0;
+        open("demoapp://www.app.example/food/pxe?functionType=7");
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        dialog.findViewById(ViewIdRes.positiveBtn).performClick();
+        assertFalse(UiToolManager.isStarted());
+    }
+
+    @Test
+    public void measureFunctionAddsARectOnEachAddTap() throws Exception {
+        AppCompatActivity host = open("demoapp://www.app.example/food/pxe?functionType=0");
+        MeasureFragment fragment = (MeasureFragment) shown(host);
+        assertEquals(1, fragment.measureContainer.getChildCount());
+        PxeDraggingRectView rect = (PxeDraggingRectView) fragment.measureContainer.getChildAt(0);
+        rect.addIconView.performClick();
+        assertEquals(2, fragment.measureContainer.getChildCount());
+        assertEquals("测量 / " + page.getClass().getName(),
+                ((TextView) fragment.getView().findViewById(ViewIdRes.pxe_view_info)).getText().toString());
+    }
+
+    @Test
+    public void attrFunctionShowsThePickedViewsAttributes() throws Exception {
+        AppCompatActivity host = open("demoapp://www.app.example/food/pxe?functionType=2");
+        AttrFragment fragment = (AttrFragment) shown(host);
+        int[] at = new int[2];
+        label.getLocationOnScreen(at);
+        tap(fragment.getView().findViewById(ViewIdRes.function_view), at[0] + 10, at[1] + 10);
+        assertTrue(fragment.dialog.isShowing());
+        RecyclerView list = fragment.dialog.findViewById(ViewIdRes.list);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(5000, View.MeasureSpec.AT_MOST));
+        list.layout(0, 0, 1080, 5000);
+        StringBuilder rows = new StringBuilder();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            rows.append(((TextView) list.getChildAt(i).findViewById(ViewIdRes.attrName)).getText()).append('=');
+            TextView value = list.getChildAt(i).findViewById(ViewIdRes.attrValue);
+            rows.append(value == null ? "" : value.getText()).append(';');
+        }
+        assertTrue(rows.toString(), rows.toString().contains("Class=android.widget.TextView;"));
+        assertTrue(rows.toString(), rows.toString().contains("Text=hello;"));
+    }
+
+    @Test
+    public void colorFunctionReadsThePagesColourUnderTheSampler() throws Exception {
+        AppCompatActivity host = open("demoapp://www.app.example/food/pxe?functionType=4");
+        ColorFragment fragment = (ColorFragment) shown(host);
+        PxeTakeColorView picker = fragment.getView().findViewById(ViewIdRes.pxe_color_view);
+        picker.colorSampleView.onTouchUp(0, 0);
+        assertEquals(Color.RED, (int) picker.colorSampleView.bottomRightColor);
+    }
+
+    private static String texts(View view) {
+        if (view instanceof TextView) {
+            return ((TextView) view).getText() + ";";
+        }
+        StringBuilder out = new StringBuilder();
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                out.append(texts(((ViewGroup) view).getChildAt(i)));
+            }
+        }
+        return out.toString();
+    }
+
+    private static void layOut(View view) {
+        view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        view.layout(0, 0, 1080, 1920);
+    }
+
+    @Test
+    public void gridFunctionNamesThePageUnderIt() throws Exception {
+        AppCompatActivity host = open("demoapp://www.app.example/food/pxe?functionType=5");
+        assertTrue(shown(host) instanceof PxeUiTestFragment);
+        assertEquals("网格 5dp / " + page.getClass().getName(),
+                ((TextView) host.findViewById(ViewIdRes.pxe_view_info)).getText().toString());
+    }
+
+    @Test
+    public void mockFunctionChecksTheStaffIdThenListsProjectsAndPostsAScenesCases() throws Exception {
+        backend.uiTool.addProject("首页", "home", "默认场景", "imeituan://www.example/home", "/api/home", "{\"ok\":1}");
+        AppCompatActivity host = open("demoapp://www.app.example/food/pxe?functionType=3");
+        View root = shown(host).getView();
+        Switch mockSwitch = root.findViewById(ViewIdRes.pxe_mock_switch);
+        ((EditText) root.findViewById(ViewIdRes.pxe_mock_mis_id)).setText("");
+        mockSwitch.performClick();
+        assertEquals(app.getString(StringRes2.pxe_mock_mis_error), ShadowToast.getTextOfLatestToast());
+        assertFalse(mockSwitch.isChecked());
+
+        ((EditText) root.findViewById(ViewIdRes.pxe_mock_mis_id)).setText("tester");
+        mockSwitch.performClick();
+        waitForAnswers();
+        assertEquals(View.VISIBLE, root.findViewById(ViewIdRes.viewPager).getVisibility());
+        MockListFragment all = null;
+        for (Fragment fragment : host.getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof MockListFragment && "all".equals(((MockListFragment) fragment).listType)) {
+                all = (MockListFragment) fragment;
+            }
+        }
+        all.reloadProjects();
+        waitForAnswers();
+        layOut(all.projectRecycler);
+        assertEquals("首页;", texts(all.projectRecycler.getChildAt(0)));
+        all.projectRecycler.getChildAt(0).performClick();
+        waitForAnswers();
+        layOut(all.projectRecycler);
+        assertTrue(texts(all.projectRecycler), texts(all.projectRecycler).contains("默认场景;"));
+        all.projectRecycler.getChildAt(1).performClick();
+        waitForAnswers();
+        assertEquals("/api/home", backend.uiTool.postedCases.get(0).get("rule").getAsString());
+    }
+
+    @Test
+    public void newMockFunctionShowsThePlatformsTasks() throws Exception {
+        backend.uiTool.addTask("外卖", "首页", "首页大卡", "imeituan://www.example/home", "有数据", "/api/home", "{}");
+        AppCompatActivity host = open("demoapp://www.app.example/food/pxe?functionType=10");
+        waitForAnswers();
+        MockCategoryFragment category = null;
+        for (Fragment fragment : host.getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof MockCategoryFragment) {
+                category = (MockCategoryFragment) fragment;
+            }
+        }
+        assertNotNull(category);
+        waitForAnswers();
+        layOut(category.rightList);
+        assertTrue(texts(category.rightList), texts(category.rightList).contains("首页大卡;"));
+        // a case is chosen only while mock is on
+        category.rightList.getChildAt(1).performClick();
+        assertEquals("请先开启快捷验收~~", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void markScreenAsksForTheDesignThenShowsItsImage() throws Exception {
+        File image = new File(app.getCacheDir(), "design.png");
+        Bitmap bitmap = Bitmap.createBitmap(60, 120, Bitmap.Config.ARGB_8888);
+        bitmap.eraseColor(Color.BLUE);
+        try (FileOutputStream out = new FileOutputStream(image)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        backend.uiTool.addDesign(123, image.toURI().toString());
+        PxeMarkActivity activity = open("demoapp://www.app.example/food/pxemark");
+        Dialog idDialog = ShadowDialog.getLatestDialog();
+        ((EditText) idDialog.findViewById(ViewIdRes.uiIdView)).setText("");
+        idDialog.findViewById(ViewIdRes.positiveBtn).performClick();
+        assertTrue(idDialog.isShowing());
+
+        ((EditText) idDialog.findViewById(ViewIdRes.uiIdView)).setText("123");
+        ((EditText) idDialog.findViewById(ViewIdRes.misIdView)).setText("tester");
+        idDialog.findViewById(ViewIdRes.positiveBtn).performClick();
+        waitForAnswers();
+        assertFalse(idDialog.isShowing());
+        LongImageView longImage = activity.findViewById(ViewIdRes.loadImageView);
+        assertNotNull(longImage.bitmap);
+        assertTrue(MockState.isDebugMode());
+    }
+}
