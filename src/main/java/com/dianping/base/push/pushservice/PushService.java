@@ -12,9 +12,12 @@ public class PushService {
     public static volatile boolean started;
     public static volatile boolean autoWakeup = true;
 
+    /** The token the push server issued to the device; "" until one is. */
+    public static volatile String token = "";
+
     /** The device's push token; "" as none was issued. */
     public static String getToken(Context context) {
-        return "";
+        return token;
     }
 
     public static void setUseBetaEnv(Context context, boolean useBeta) {

@@ -15,7 +15,7 @@ public class PushTokenReceiver extends BroadcastReceiver {
     public void onReceive(Context context, Intent intent) {
         c0 mgeReportManager = c0.a(CIPStorageCenter.instance(context, "mtplatform_status", 2));
         if ("com.dianping.dpmtpush.RECEIVE_TOKEN".equals(intent.getAction())) {
-            String pushToken = com.dianping.base.push.pushservice.g.f(context);
+            String pushToken = com.dianping.base.push.pushservice.PushService.getToken(context);
             if (!TextUtils.isEmpty(pushToken)) {
                 if (!mgeReportManager.c("status_pushtoken_reported", false,
                         "status")) {
