@@ -20,6 +20,7 @@ import java.io.File;
  */
 public class BundleManager {
     private static final BundleManager INSTANCE = new BundleManager();
+    private final AlitaBundleDownloader downloader = new AlitaBundleDownloader();
 
     public static BundleManager getInstance() {
         return INSTANCE;
@@ -56,6 +57,23 @@ public class BundleManager {
         boolean removed = FileUtils.deleteRecursively(root);
         root.mkdirs();
         return removed;
+    }
+
+    /** A bundle's files are removed, so the next load of it fails until it is installed again. */
+    public void clearBundle(String bundleName) {
+        removeBundleFiles(bundleName);
+    }
+
+    public void clearBundleConfig(String bundleName) {
+        AlitaLog.logDebugger("BundleManager clearBundleConfig " + bundleName);
+    }
+
+    public void resetBundles() {
+        AlitaLog.logDebugger("BundleManager resetBundles");
+    }
+
+    public AlitaBundleDownloader getDownloader() {
+        return downloader;
     }
 
     public void fetchBundle(String bundleName, boolean remote, String type, BundleCache.LoadCallback callback) {

@@ -8,6 +8,15 @@ public class AlitaJSValue {
         this.value = value;
     }
 
+    public String getValue() {
+        return value;
+    }
+
+    /** The JS type of the value: "undefined" for none, else "string". */
+    public String getType() {
+        return value == null ? "undefined" : "string";
+    }
+
     @Override
     public String toString() {
         return value;

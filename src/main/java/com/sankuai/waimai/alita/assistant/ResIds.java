@@ -20,6 +20,15 @@ public final class ResIds {
     public static final int btn_delete_mach_bundle = R.id.btn_delete_mach_bundle;
     public static final int btn_delete_checkupdate_cache = R.id.btn_delete_checkupdate_cache;
     public static final int btn_refresh = R.id.btn_refresh;
+    public static final int alita_auto_test_console = R.id.alita_auto_test_console;
+    public static final int alita_auto_test_toolbar = R.id.alita_auto_test_toolbar;
+    public static final int iv_drag_widget = R.id.iv_drag_widget;
+    public static final int tab_console = R.id.tab_console;
+    public static final int vp_console = R.id.vp_console;
+    public static final int iv_close = R.id.iv_close;
+    public static final int iv_delete_log = R.id.iv_delete_log;
+    public static final int tv_console_screen = R.id.tv_console_screen;
+    public static final int tv_log_item = R.id.tv_log_item;
 
     private ResIds() {
     }

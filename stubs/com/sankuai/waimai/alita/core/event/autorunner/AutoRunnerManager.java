@@ -10,6 +10,7 @@ import java.util.Map;
 public class AutoRunnerManager {
     private static final AutoRunnerManager INSTANCE = new AutoRunnerManager();
     private final Map<String, BundleModel> bundles = new HashMap<>();
+    private final Map<String, String> boundBundles = new HashMap<>();
 
     public static AutoRunnerManager getInstance() {
         return INSTANCE;
@@ -17,6 +18,11 @@ public class AutoRunnerManager {
 
     public synchronized void registerBundle(String bizName, BundleModel bundle) {
         bundles.put(bizName + "/" + bundle.bundleName, bundle);
+    }
+
+    /** Which bundle a business's events run (the auto test binds the one under test). */
+    public synchronized void bindBundle(String bizName, String bundleName) {
+        boundBundles.put(bizName, bundleName);
     }
 
     public synchronized void unregisterBundle(String bizName, String bundleName) {

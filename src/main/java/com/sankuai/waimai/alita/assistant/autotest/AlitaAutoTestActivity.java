@@ -21,7 +21,7 @@ import com.sankuai.waimai.alita.assistant.MenuIds;
 import com.sankuai.waimai.alita.assistant.LayoutIds;
 import com.sankuai.waimai.alita.assistant.DrawableIds;
 import com.sankuai.waimai.alita.assistant.playground.console.AlitaConsoleView;
-import com.sankuai.waimai.alita.assistant.playground.console.ConsoleMessageType;
+import com.sankuai.waimai.alita.assistant.playground.console.ConsoleTab;
 import com.sankuai.waimai.alita.bundle.BundleManager;
 import com.sankuai.waimai.alita.bundle.download.AlitaBundleDownloader;
 import com.sankuai.waimai.alita.bundle.download.record.DownloadRecord;
@@ -290,7 +290,7 @@ public class AlitaAutoTestActivity extends Activity {
         consoleView.post(new Runnable() {
             @Override
             public void run() {
-                consoleView.getConsole(ConsoleMessageType.LOG).print(text, color, 1);
+                consoleView.getConsole(ConsoleTab.LOG).print(text, color, 1);
             }
         });
 

@@ -15,7 +15,7 @@ import com.sankuai.meituan.android.ui.widget.MeituanToast;
 import com.sankuai.waimai.alita.assistant.R;
 import com.sankuai.waimai.alita.assistant.playground.console.AlitaConsoleView;
 import com.sankuai.waimai.alita.assistant.playground.console.AlitaHVScrollView;
-import com.sankuai.waimai.alita.assistant.playground.console.ConsoleMessageType;
+import com.sankuai.waimai.alita.assistant.playground.console.ConsoleTab;
 import com.sankuai.waimai.alita.core.engine.EngineCallback;
 import com.sankuai.waimai.alita.core.jsexecutor.AlitaJSValue;
 import com.sankuai.waimai.alita.core.utils.AlitaLog;
@@ -61,7 +61,7 @@ public class AlitaPlaygroundActivity extends Activity {
     public TemplateLoader.TemplateLoadListener downloadCallback =
             new TemplateLoader.TemplateLoadListener() {
         @Override
-        public void onSuccess(@Nullable AlitaTemplateResponseParser.TemplatePackage result) {
+        public void onLoaded(@Nullable AlitaTemplateResponseParser.TemplatePackage result) {
             if (result == null) {
                 //304
                 appendNetworkLine("template not modified since last download", 0xAAFFFFFF);
@@ -88,7 +88,7 @@ public class AlitaPlaygroundActivity extends Activity {
         consoleView.post(new Runnable() {
             @Override
             public void run() {
-                consoleView.getConsole(ConsoleMessageType.LOG).appendLine(content, color, 1);
+                consoleView.getConsole(ConsoleTab.LOG).print(content, color, 1);
             }
         });
     }
@@ -99,7 +99,7 @@ public class AlitaPlaygroundActivity extends Activity {
         consoleView.post(new Runnable() {
             @Override
             public void run() {
-                consoleView.getConsole(ConsoleMessageType.NETWORK).appendLine(content, color, 1);
+                consoleView.getConsole(ConsoleTab.NETWORK).print(content, color, 1);
             }
         });
     }
@@ -108,7 +108,7 @@ public class AlitaPlaygroundActivity extends Activity {
         consoleView = (AlitaConsoleView) findViewById(R.id.alita_auto_test_console);
         scrollView = (AlitaHVScrollView) findViewById(R.id.scroll_view);
 
-        Toolbar mToolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar mToolbar = (Toolbar) findViewById(R.id.alita_auto_test_toolbar);
         mToolbar.setTitle("Alita Playground");
 
         mToolbar.setNavigationIcon(R.drawable.mach_playground_ic_arrow);
@@ -200,8 +200,8 @@ public class AlitaPlaygroundActivity extends Activity {
         consoleView.post(new Runnable() {
             @Override
             public void run() {
-                consoleView.getConsole(ConsoleMessageType.LOG).clear();
-                consoleView.getConsole(ConsoleMessageType.NETWORK).clear();
+                consoleView.getConsole(ConsoleTab.LOG).clear();
+                consoleView.getConsole(ConsoleTab.NETWORK).clear();
             }
         });
     }

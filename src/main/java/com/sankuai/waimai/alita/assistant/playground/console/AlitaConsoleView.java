@@ -5,7 +5,7 @@ import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.support.design.widget.TabLayout;
 import android.support.v4.view.ViewPager;
-import android.support.v4.view.o;
+import android.support.v4.view.PagerAdapter;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.view.MotionEvent;
@@ -24,7 +24,7 @@ import java.util.Map;
  */
 public class AlitaConsoleView<T extends View& AlitaPlaygroundConsole> extends FrameLayout {
     /**
-     * Position last passed to the adapter's t. The delete button clears the console at this
+     * Position last passed to the adapter's setPrimaryItem. The delete button clears the console at this
      * position.
      */
     public int selectedTab;
@@ -79,21 +79,21 @@ public class AlitaConsoleView<T extends View& AlitaPlaygroundConsole> extends Fr
         });
 
         TabLayout tabLayout = (TabLayout)findViewById(ResIds.tab_console);
-        tabLayout.a(new TabLayout.c() {
+        tabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
-            public void a(TabLayout.f tab) {
+            public void onTabSelected(TabLayout.Tab tab) {
                 // Tab positions map to ConsoleTab.values() by index, in the same order the pager
                 // adapter uses.
-                getConsole(ConsoleTab.values()[tab.d()]).scrollToBottom();
+                getConsole(ConsoleTab.values()[tab.getPosition()]).scrollToBottom();
             }
 
             @Override
-            public void b(TabLayout.f tab) {
+            public void onTabUnselected(TabLayout.Tab tab) {
 
             }
 
             @Override
-            public void c(TabLayout.f tab) {
+            public void onTabReselected(TabLayout.Tab tab) {
 
             }
         });
@@ -125,19 +125,28 @@ public class AlitaConsoleView<T extends View& AlitaPlaygroundConsole> extends Fr
         return consoleViews.get(tabName);
     }
 
+    /** Shows the console when hidden, hides it when shown. */
+    public void toggleConsole() {
+        if (getVisibility() == View.VISIBLE) {
+            hide();
+        } else {
+            show();
+        }
+    }
+
     public void show() {
         setVisibility(View.VISIBLE);
     }
 
-    public class ConsolePagerAdapter extends o {
+    public class ConsolePagerAdapter extends PagerAdapter {
 
         @Override
-        public void c(ViewGroup container, int position, Object object) {
+        public void destroyItem(ViewGroup container, int position, Object object) {
             container.removeView((View) object);
         }
 
         @Override
-        public Object k(ViewGroup container, int position) {
+        public Object instantiateItem(ViewGroup container, int position) {
             // Pages are the stored views, not new ones, so each console keeps its lines while off
             // screen. c removes the same instance.
             View view = consoleViews.get(ConsoleTab.values()[position]);
@@ -146,23 +155,23 @@ public class AlitaConsoleView<T extends View& AlitaPlaygroundConsole> extends Fr
         }
 
         @Override
-        public void t(ViewGroup container, int position, Object object) {
-            super.t(container, position, object);
+        public void setPrimaryItem(ViewGroup container, int position, Object object) {
+            super.setPrimaryItem(container, position, object);
             selectedTab = position;
         }
 
         @Override
-        public int f() {
+        public int getCount() {
             return ConsoleTab.values().length;
         }
 
         @Override
-        public CharSequence h(int position) {
+        public CharSequence getPageTitle(int position) {
             return ConsoleTab.values()[position].getTitle();
         }
 
         @Override
-        public boolean n(View view, Object object) {
+        public boolean isViewFromObject(View view, Object object) {
             // The page object is the view itself, so an identity check is enough.
             return view == object;
         }

@@ -1,0 +1,24 @@
+// Stand-in for the barcode scanner library's capture screen (under its shrunk name): the camera is a
+// device that is not driven here, so the screen shows a note and no frame is decoded; a decoded
+// text reaches the screen through n1, the decode result hook its subclasses give.
+package com.google.zxing.client.android;
+
+import android.app.Activity;
+import android.os.Bundle;
+import android.view.Gravity;
+import android.widget.TextView;
+
+public class d extends Activity {
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        TextView note = new TextView(this);
+        note.setGravity(Gravity.CENTER);
+        note.setText("No camera: nothing is scanned");
+        setContentView(note);
+    }
+
+    /** The text a scan decoded. */
+    public void n1(String result) {
+    }
+}
