@@ -79,7 +79,7 @@ public class ConchDiscountActivity extends BaseActivity {
             bundle2.putString("bankId", str);
             this.discountFragment.setArguments(bundle2);
         }
-        getSupportFragmentManager().a().b(R.id.content, this.discountFragment).c();
+        getSupportFragmentManager().beginTransaction().replace(R.id.content, this.discountFragment).commit();
     }
 
     @Override

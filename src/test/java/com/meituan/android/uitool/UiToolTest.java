@@ -40,6 +40,7 @@ import com.meituan.android.uitool.library.StringRes2;
 import com.meituan.android.uitool.library.ViewIdRes;
 import com.meituan.android.uitool.plugin.PxeDraggingRectView;
 import com.meituan.android.uitool.plugin.PxeTakeColorView;
+import com.meituan.android.uitool.utils.ActivityUtils;
 import com.meituan.android.uitool.utils.ApplicationHolder;
 import com.meituan.android.uitool.utils.MockState;
 
@@ -73,6 +74,9 @@ public class UiToolTest {
         // the tool's holders live for the process; each test runs in an application of its own
         ApplicationHolder.setApplication(null);
         UiToolManager.plugin = null;
+        ActivityUtils.activities.clear();
+        ActivityUtils.current = null;
+        MockState.setDebugMode(false);
         backend = BackendServer.start();
         HttpRequester.onionHost = backend.url();
         HttpRequester.mockHost = backend.url();
@@ -102,6 +106,18 @@ public class UiToolTest {
         @SuppressWarnings("unchecked")
         Class<T> type = (Class<T>) Class.forName(name);
         T activity = Robolectric.buildActivity(type, intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        return activity;
+    }
+
+    /** Starts the tool over the page, then opens the mark screen with the menu's mark button. */
+    private PxeMarkActivity openMarkScreen() throws Exception {
+        ShadowSettings.setCanDrawOverlays(true);
+        open("demoapp://www.app.example/food/pxe?functionType=7");
+        UiToolManager.getPlugin().markView.performClick();
+        Intent intent = shadowOf(page).getNextStartedActivity();
+        assertEquals(PxeMarkActivity.class.getName(), app.getPackageManager().resolveActivity(intent, 0).activityInfo.name);
+        PxeMarkActivity activity = Robolectric.buildActivity(PxeMarkActivity.class, intent).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         return activity;
     }
@@ -276,7 +292,7 @@ public class UiToolTest {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         backend.uiTool.addDesign(123, image.toURI().toString());
-        PxeMarkActivity activity = open("demoapp://www.app.example/food/pxemark");
+        PxeMarkActivity activity = openMarkScreen();
         Dialog idDialog = ShadowDialog.getLatestDialog();
         ((EditText) idDialog.findViewById(ViewIdRes.uiIdView)).setText("");
         idDialog.findViewById(ViewIdRes.positiveBtn).performClick();
@@ -290,5 +306,26 @@ public class UiToolTest {
         LongImageView longImage = activity.findViewById(ViewIdRes.loadImageView);
         assertNotNull(longImage.bitmap);
         assertTrue(MockState.isDebugMode());
+    }
+
+    @Test
+    public void markScreensScanAsksForTheCameraThenTheScannerReturnsTheDecodedText() throws Exception {
+        PxeMarkActivity mark = openMarkScreen();
+        ShadowDialog.getLatestDialog().findViewById(ViewIdRes.scanView).performClick();
+        // the permission helper's screen asks the system, which grants the camera
+        Intent ask = shadowOf(app).getNextStartedActivity();
+        assertEquals("dianping://handlepermission", ask.getDataString());
+        shadowOf(app).grantPermissions(android.Manifest.permission.CAMERA);
+        com.dianping.permission.PermissionHandlerActivity asking = Robolectric.buildActivity(com.dianping.permission.PermissionHandlerActivity.class, ask).setup().get();
+        asking.onRequestPermissionsResult(0, new String[]{android.Manifest.permission.CAMERA}, new int[]{android.content.pm.PackageManager.PERMISSION_GRANTED});
+        assertTrue(asking.isFinishing());
+
+        Intent scan = shadowOf(mark).getNextStartedActivity();
+        assertEquals(com.meituan.android.uitool.zxing.CaptureActivity.class.getName(),
+                app.getPackageManager().resolveActivity(scan, 0).activityInfo.name);
+        com.meituan.android.uitool.zxing.CaptureActivity scanner = Robolectric.buildActivity(com.meituan.android.uitool.zxing.CaptureActivity.class, scan).setup().get();
+        scanner.decoder.decodeListener.onDecodeResult(new com.google.zxing.Result("design-code", null, null, com.google.zxing.BarcodeFormat.QR_CODE), null, 1f);
+        assertTrue(scanner.isFinishing());
+        assertEquals("design-code", shadowOf(scanner).getResultIntent().getStringExtra("SCAN_RESULT"));
     }
 }

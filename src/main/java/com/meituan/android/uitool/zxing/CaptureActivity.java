@@ -16,7 +16,7 @@ import com.meituan.robust.PatchProxy;
  * Scanner screen. It finds its views, hands them to a CaptureHelper, and forwards lifecycle and
  * touch events to it. Subclasses change the layout and view ids by overriding the getters.
  */
-public class CaptureActivity extends android.support.v7.app.c implements ScanResultHandler {
+public class CaptureActivity extends android.support.v7.app.AppCompatActivity implements ScanResultHandler {
   public static ChangeQuickRedirect changeQuickRedirect;
   public View closeView;
   public CaptureHelper decoder;
