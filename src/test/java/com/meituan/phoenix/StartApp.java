@@ -78,6 +78,8 @@ public class StartApp {
     static void pointAt(Application app, BackendServer backend) {
         PhxStorageUtils.putBoolean(app, "sp_dev_config_is_online_open_debug", true);
         PhxStorageUtils.putString(app, "dev_config_host", backend.url());
+        // the UI inspection tool's backends (P18)
+        com.meituan.android.uitool.base.net.HttpRequester.onionHost = com.meituan.android.uitool.base.net.HttpRequester.mockHost = backend.url();
         PhoenixAtom.instance = null;
         app.onCreate();
     }

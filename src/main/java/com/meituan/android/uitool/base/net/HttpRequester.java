@@ -29,8 +29,8 @@ public class HttpRequester {
     public static Handler mainHandler = new Handler(Looper.getMainLooper());
 
     /**
-     * The tool backend (onion) and the mock platform that a bare path goes to; a developer
-     * setting may point them at another host.
+     * The tool backend (onion) and the mock platform that a bare path goes to: a setting, which
+     * the start command and the tests point at the backend stand-in.
      */
     public static String onionHost = "https://tools.example";
     public static String mockHost = "http://10.21.246.72:8080";
