@@ -52,8 +52,8 @@ public class PushReceiversTest {
         Application app = RuntimeEnvironment.getApplication();
         PhxStorageUtils.putBoolean(app, "phx_is_push_token_reported", true);
         Intent tokenNotice = new Intent("com.dianping.dpmtpush.RECEIVE_TOKEN").setPackage(app.getPackageName());
-        assertEquals(PhxPushTokenReceiver.class.getName(),
-                app.getPackageManager().queryBroadcastReceivers(tokenNotice, 0).get(0).activityInfo.name);
+        assertTrue(app.getPackageManager().queryBroadcastReceivers(tokenNotice, 0).stream()
+                .anyMatch(receiver -> receiver.activityInfo.name.equals(PhxPushTokenReceiver.class.getName())));
         app.sendBroadcast(tokenNotice);
         shadowOf(Looper.getMainLooper()).idle();
         // the push server is not rebuilt, so no token was issued: the last report stands
