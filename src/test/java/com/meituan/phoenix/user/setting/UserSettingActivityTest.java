@@ -7,6 +7,8 @@ import android.widget.TextView;
 
 import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
+import com.meituan.android.cipstorage.y;
+import com.meituan.android.phoenix.atom.utils.PhxStorageUtils;
 import com.meituan.android.phoenix.atom.repository.UserDataRepository;
 import com.meituan.passport.UserCenter;
 import com.meituan.phoenix.P5Apps;
@@ -48,13 +50,16 @@ public class UserSettingActivityTest {
     @Test
     public void theSmsSwitchIsKeptByTheBackendAndLogoutSignsOut() throws Exception {
         UserDataRepository.setUserMode(2);
+        // the switch starts off here, so it turns on only when the backend's answer is shown
+        PhxStorageUtils.putBooleanByConfig(app, "sms_booking_msg", false, y.d);
         P5Apps.openUnderneath();
         Intent link = P5Apps.resolved(app, "iaphx://router.example/phoenix/user/setting", UserSettingActivity.class);
         UserSettingActivity settings = Robolectric.buildActivity(UserSettingActivity.class, link).setup().get();
         assertEquals(7, settings.permissionManager.permissionContainer.getChildCount());
         CheckBox sms = settings.findViewById(R.id.cb_new_message_notification_setting_arrow_right);
-        P5Apps.await(() -> backend.requests().contains("GET /user/api/v1/im/smsSetting/query"));
         P5Apps.await(sms::isChecked);
+        // showing the answer turns the switch on, which the screen sends back before the click
+        P5Apps.await(() -> backend.requests().contains("POST /user/api/v1/im/smsSetting/update"));
         sms.performClick();
         P5Apps.await(() -> !backend.hostUser.smsBookingNotice("token-11"));
 
