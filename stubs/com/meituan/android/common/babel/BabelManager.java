@@ -46,6 +46,15 @@ public final class BabelManager {
         instance = new BabelManager(config == null ? null : config.getProjectName(), version == null ? "-1" : version);
     }
 
+    /** A host's settings give the version that logs carry. */
+    public static void init(Context context, BabelConfig config) {
+        if (instance != null || context == null) {
+            return;
+        }
+        String version = config == null ? null : config.getVersionName();
+        instance = new BabelManager(context.getPackageName(), version == null ? "-1" : version);
+    }
+
     public static void log(String type, String message, Map<String, Object> optional) {
         BabelReporter.log(type, message, optional);
     }

@@ -14,6 +14,22 @@ public abstract class AbsEnvironment {
         return null;
     }
 
+    public String getDPID() {
+        return null;
+    }
+
+    public String getLocalSource() {
+        return null;
+    }
+
+    public String getPs() {
+        return null;
+    }
+
+    public String getPushId() {
+        return null;
+    }
+
     public String getLocateCityId() {
         return null;
     }

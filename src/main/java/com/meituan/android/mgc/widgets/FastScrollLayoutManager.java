@@ -79,10 +79,10 @@ public class FastScrollLayoutManager extends SafeLinearLayoutManager{
 
             // Caps the scroll distance used for timing so long jumps stay fast.
             @Override
-            public int x(int dx) {
+            public int calculateTimeForScrolling(int dx) {
                 // Values up to 3000, including any negative dx, pass through unchanged. For
                 // example, 12000 is passed as 3000.
-                return super.x(dx <= 3000 ? dx : 3000);
+                return super.calculateTimeForScrolling(dx <= 3000 ? dx : 3000);
             }
 
             @Override
@@ -94,7 +94,7 @@ public class FastScrollLayoutManager extends SafeLinearLayoutManager{
 
 
         };
-        scroller.p(position);
+        scroller.setTargetPosition(position);
         startSmoothScroll(scroller);
     }
 
