@@ -21,6 +21,7 @@ import com.meituan.android.elsa.album.AlbumCategory;
 import com.meituan.android.elsa.album.AlbumModel;
 import com.meituan.android.elsa.album.MediaItem;
 import com.meituan.android.elsa.clipper.ClipperConfigHolder;
+import com.meituan.android.elsa.clipper.composer.DefaultClipperListener;
 import com.meituan.android.elsa.clipper.composer.intf.ComposerListener;
 import com.meituan.android.elsa.clipper.core.ClipperInitializer;
 import com.meituan.android.elsa.clipper.editor.ElsaClipperImpl;
@@ -220,7 +221,7 @@ public class EdfuVideoToolModule extends ReactContextBaseJavaModule {
         WritableArray files = Arguments.createArray();
         for (int i = 0; i < size; i++) {
             String url = MapUtils.getString(array.getMap(i), "url");
-            String path = ResourceCache.getCachedPath(getReactApplicationContext(), url);
+            String path = ResourceCache.getCachedFilePath(getReactApplicationContext(), url);
             WritableMap fileInfo = Arguments.createMap();
             fileInfo.putString("url", url);
             fileInfo.putString("path", path);
@@ -336,7 +337,7 @@ public class EdfuVideoToolModule extends ReactContextBaseJavaModule {
             parentFile.mkdirs();
         }
         ClipperTrackParams clipperTrack = new ClipperTrackParams.Builder().setOutputPath(file.getAbsolutePath()).build();
-        clipperImpl.composeVideo(protocol, new ClipperListener() {
+        clipperImpl.composeVideo(protocol, new DefaultClipperListener() {
             @Override
             public void onResult(boolean success, int code, String video, long videoSize) {
                 WritableMap images = Arguments.createMap();

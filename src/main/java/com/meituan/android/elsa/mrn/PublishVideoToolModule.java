@@ -88,7 +88,7 @@ public class PublishVideoToolModule {
         // to requests.
         final String key = ReadableMapUtils.getString(readableMap, "key");
         ElsaLogger.info("ElsaMRN_", "PublishVideoToolModule", "requestVideoComposite: key " + key);
-        PublishManager.getInstance(this.context).requestComposite(key, new ComposerListener<ComposeTaskInfo>() {
+        PublishManager.getInstance(this.context).requestVideoComposite(key, new ComposerListener<ComposeTaskInfo>() {
             @Override // com.meituan.android.elsa.clipper.composer.intf.ComposerListener
             public void onComplete(ComposeTaskInfo composeTaskInfo) {
                 // With no task info, state falls back to 1002 and both uri and cover are empty
@@ -220,7 +220,7 @@ public class PublishVideoToolModule {
         }
         final String key = ReadableMapUtils.getString(readableMap, "key");
         ElsaLogger.info("ElsaMRN_", "PublishVideoToolModule", "ugcRestartCompose: key " + key);
-        ComposeTaskManager.getInstance(this.context).restartCompose(Collections.singletonList(key), new ComposerListener<ComposeTaskInfo>() {
+        ComposeTaskManager.getInstance(this.context).clearComposeTaskWithKeysOf(Collections.singletonList(key), new ComposerListener<ComposeTaskInfo>() {
             @Override // com.meituan.android.elsa.clipper.composer.intf.ComposerListener
             public void onEvent(String event, ComposeTaskInfo composeTaskInfo) {
                 // Only the "onComposeStarted" event with non-null info resolves the promise. Every

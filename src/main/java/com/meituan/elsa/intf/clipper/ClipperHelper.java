@@ -19,6 +19,9 @@ public final class ClipperHelper {
     }
 
     /** 分发进度 */
+    public static void dispatchFinish(ClipperListener clipperListener){
+    }
+
     public static void dispatchProgress(ClipperListener clipperListener, int progress){
 
 

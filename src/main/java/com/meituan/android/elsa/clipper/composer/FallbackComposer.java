@@ -155,7 +155,7 @@ public class FallbackComposer implements ComposerSession, ClipperListener {
         running = true;
         // This must be set before the task runs, because the fallback branches and reportCodecFail
         // read it.
-        pathKey = String.valueOf(DiagnosisController.getResolution(path));
+        pathKey = String.valueOf(ComposerUtils.getResolution(path));
         if(codecConfig != null && codecConfig.enable_hw_decodec && !CodecSettings.hwDecodeAvailable){
             codecConfig.enable_hw_decodec = false;
         }

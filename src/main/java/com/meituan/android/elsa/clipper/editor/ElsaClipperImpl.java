@@ -450,7 +450,7 @@ public class ElsaClipperImpl implements ClipperPlayer, IVideoEditorPlayer.IEdito
 
     @Override
     public void setSurfaceSize(Surface surface, int width, int height) {
-        player.setSurfaceSize(surface, width, height);
+        player.setSurfaceWithSize(surface, width, height);
     }
 
     @Override
@@ -481,7 +481,7 @@ public class ElsaClipperImpl implements ClipperPlayer, IVideoEditorPlayer.IEdito
         // with no frames delivered.
         dumpCondition.close();
         final long startMs = System.currentTimeMillis();
-        player.dumpImages(startTime, rationWidth, intervalTime, videoDuration, imageCount,
+        player.dumpImage(startTime, rationWidth, intervalTime, videoDuration, imageCount,
                 list -> onDumpImageList(startMs, rationWidth, exportCallback, list));
         // wait at most 3 seconds for the dump callback
         dumpCondition.block(3000L);
@@ -498,7 +498,7 @@ public class ElsaClipperImpl implements ClipperPlayer, IVideoEditorPlayer.IEdito
         // rationWidth is 1.
         reportDumpStats(startMs, rationWidth, true);
         if (exportCallback != null) {
-            exportCallback.onFrames(list);
+            exportCallback.onDumpImageList(list);
         }
         dumpCondition.open();
     }
@@ -610,7 +610,7 @@ public class ElsaClipperImpl implements ClipperPlayer, IVideoEditorPlayer.IEdito
             // The callback gets the same growing list after each item, so frames delivered earlier
             // are included again.
             if (callback != null) {
-                callback.onFrames(frameList);
+                callback.onDumpImageList(frameList);
             }
         }
         reportDumpStats(startMs, totalFrameCount, false);

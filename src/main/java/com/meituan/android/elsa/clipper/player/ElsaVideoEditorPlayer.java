@@ -353,7 +353,7 @@ public class ElsaVideoEditorPlayer implements IVideoEditorPlayer {
       ElsaLogger.warn("ElsaClipper_", "ElsaVideoEditorPlayer",
           "dumpImage is not complete, can not start next dump");
       if (callback != null) {
-        callback.onDumpFinished(null);
+        callback.onDumpImageList(null);
       }
       return;
     }
@@ -417,7 +417,7 @@ public class ElsaVideoEditorPlayer implements IVideoEditorPlayer {
             // The flag is cleared before the callback, so the callback can start the next dump.
             dumping = false;
             if (callback != null) {
-              callback.onDumpFinished(images);
+              callback.onDumpImageList(images);
             }
           }
         }

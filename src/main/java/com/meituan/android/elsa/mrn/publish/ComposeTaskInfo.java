@@ -113,7 +113,7 @@ public class ComposeTaskInfo implements Serializable {
         public ConcurrentHashMap<String, ComposeTaskInfo> deserializeFromString(String str) {
             Object[] objArr = {str};
             ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
-            return PatchProxy.isSupport(objArr, this, changeQuickRedirect2, 8191528) ? (ConcurrentHashMap) PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, 8191528) : (ConcurrentHashMap) JsonUtils.fromJson(str, new TypeToken<ConcurrentHashMap<String, ComposeTaskInfo>>() {
+            return PatchProxy.isSupport(objArr, this, changeQuickRedirect2, 8191528) ? (ConcurrentHashMap) PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, 8191528) : (ConcurrentHashMap) JsonUtils.fromJson2(str, new TypeToken<ConcurrentHashMap<String, ComposeTaskInfo>>() {
             }.getType());
         }
 
@@ -121,7 +121,7 @@ public class ComposeTaskInfo implements Serializable {
         public String serializeAsString(ConcurrentHashMap<String, ComposeTaskInfo> concurrentHashMap) {
             Object[] objArr = {concurrentHashMap};
             ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
-            return PatchProxy.isSupport(objArr, this, changeQuickRedirect2, 13085292) ? (String) PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, 13085292) : JsonUtils.toJson(concurrentHashMap);
+            return PatchProxy.isSupport(objArr, this, changeQuickRedirect2, 13085292) ? (String) PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, 13085292) : JsonUtils.toJson4(concurrentHashMap);
         }
     }
 }
