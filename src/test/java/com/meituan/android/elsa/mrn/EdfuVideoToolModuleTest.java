@@ -14,6 +14,8 @@ import com.facebook.react.bridge.WritableArray;
 import com.facebook.react.bridge.WritableMap;
 import com.meituan.android.mrn.engine.MRNInstance;
 
+import org.json.JSONArray;
+import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -105,5 +107,57 @@ public class EdfuVideoToolModuleTest {
         ReadableMap task = ((ReadableMap) state.await()).getMap("20260101120000");
         assertEquals(1002, task.getInt("state"));
         assertTrue(task.getString("uri").isEmpty());
+    }
+
+    /** A draft whose protocol names a source video is composed by passing that video through. */
+    @Test
+    public void aDraftTaskIsKeptComposedReportedAndCleared() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        EdfuVideoToolModule module = MRNInstance.create(app).getReactContext().getNativeModule(EdfuVideoToolModule.class);
+        File asset = new File(app.getFilesDir(), "sticker.png");
+        File source = new File(app.getFilesDir(), "source.mp4");
+        for (File f : new File[]{asset, source}) {
+            try (FileWriter writer = new FileWriter(f)) {
+                writer.write(f.getName());
+            }
+        }
+        JSONObject protocol = new JSONObject()
+                .put("sourceVideo", source.getAbsolutePath())
+                .put("assets", new JSONArray().put(new JSONObject().put("local_path", asset.getAbsolutePath())))
+                .put("output", new JSONObject().put("out_path", new File(app.getFilesDir(), "out/video.mp4").getAbsolutePath())
+                        .put("width", 720).put("height", 1280));
+        WritableMap init = Arguments.createMap();
+        init.putString("protocol", protocol.toString());
+        RecordingPromise created = new RecordingPromise();
+        module.loadElsaCapability(call("initComposeTask", "map", init), created);
+        ReadableMap draft = (ReadableMap) created.await();
+        assertEquals(1, draft.getInt("code"));
+        String key = draft.getString("key");
+        // the draft keeps its own copy of each asset
+        String copied = new JSONObject(draft.getString("protocol")).getJSONArray("assets").getJSONObject(0).getString("local_path");
+        assertTrue(copied.contains(key) && new File(copied).exists());
+
+        WritableMap start = Arguments.createMap();
+        start.putString("key", key);
+        RecordingPromise started = new RecordingPromise();
+        module.loadElsaCapability(call("startCompose", "map", start), started);
+        assertEquals(key, ((ReadableMap) started.await()).getString("key"));
+
+        WritableArray keys = Arguments.createArray();
+        keys.pushString(key);
+        RecordingPromise state = new RecordingPromise();
+        module.loadPublishCapability(call("ugcGetTaskSate", "array", keys), state);
+        ReadableMap task = ((ReadableMap) state.await()).getMap(key);
+        assertEquals(0, task.getInt("state"));
+        assertEquals(source.getAbsolutePath(), task.getString("uri"));
+
+        WritableMap clear = Arguments.createMap();
+        WritableArray cleared = Arguments.createArray();
+        cleared.pushString(key);
+        clear.putArray("keys", cleared);
+        RecordingPromise done = new RecordingPromise();
+        module.loadElsaCapability(call("clearComposeTask", "map", clear), done);
+        assertEquals(1, ((ReadableMap) done.await()).getInt("code"));
+        assertFalse(new File(copied).exists());
     }
 }

@@ -332,7 +332,7 @@ public class ElsaVideoEditorPlayer implements IVideoEditorPlayer {
 
   /**
    * Asks the player for num frames starting at start and spaced step apart, at width x height. The
-   * decoded bitmaps are delivered together in one onDumpFinished call.
+   * decoded bitmaps are delivered together in one onDumpImageList call.
    */
   @Override
   public void dumpImage(double start, int num, double step, int width, int height,
@@ -347,7 +347,7 @@ public class ElsaVideoEditorPlayer implements IVideoEditorPlayer {
           changeQuickRedirect, 3277776);
       return;
     }
-    // A call made while a dump is running gets onDumpFinished(null) at once and leaves the running
+    // A call made while a dump is running gets onDumpImageList(null) at once and leaves the running
     // dump untouched.
     if (dumping) {
       ElsaLogger.warn("ElsaClipper_", "ElsaVideoEditorPlayer",
