@@ -332,7 +332,7 @@ public class ElsaVideoEditorPlayer implements IVideoEditorPlayer {
 
   /**
    * Asks the player for num frames starting at start and spaced step apart, at width x height. The
-   * decoded bitmaps are delivered together in one onDumpFinished call.
+   * decoded bitmaps are delivered together in one onDumpImageList call.
    */
   @Override
   public void dumpImage(double start, int num, double step, int width, int height,
@@ -347,13 +347,13 @@ public class ElsaVideoEditorPlayer implements IVideoEditorPlayer {
           changeQuickRedirect, 3277776);
       return;
     }
-    // A call made while a dump is running gets onDumpFinished(null) at once and leaves the running
+    // A call made while a dump is running gets onDumpImageList(null) at once and leaves the running
     // dump untouched.
     if (dumping) {
       ElsaLogger.warn("ElsaClipper_", "ElsaVideoEditorPlayer",
           "dumpImage is not complete, can not start next dump");
       if (callback != null) {
-        callback.onDumpFinished(null);
+        callback.onDumpImageList(null);
       }
       return;
     }
@@ -417,7 +417,7 @@ public class ElsaVideoEditorPlayer implements IVideoEditorPlayer {
             // The flag is cleared before the callback, so the callback can start the next dump.
             dumping = false;
             if (callback != null) {
-              callback.onDumpFinished(images);
+              callback.onDumpImageList(images);
             }
           }
         }
