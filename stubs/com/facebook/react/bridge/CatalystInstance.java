@@ -4,5 +4,8 @@ package com.facebook.react.bridge;
 public interface CatalystInstance extends JSInstance {
     <T extends NativeModule> T getNativeModule(Class<T> nativeModuleInterface);
 
+    /** Whether the instance holds the module: made by a package, or on an earlier request. */
+    <T extends NativeModule> boolean hasNativeModule(Class<T> nativeModuleInterface);
+
     <T extends JavaScriptModule> T getJSModule(Class<T> jsInterface);
 }

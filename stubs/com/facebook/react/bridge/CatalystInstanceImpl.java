@@ -31,6 +31,11 @@ public class CatalystInstanceImpl implements CatalystInstance {
         return type.cast(module);
     }
 
+    @Override
+    public synchronized <T extends NativeModule> boolean hasNativeModule(Class<T> type) {
+        return nativeModules.containsKey(type);
+    }
+
     /** Keeps a native module that a package made, under its class. */
     public synchronized void addNativeModule(NativeModule module) {
         nativeModules.put(module.getClass(), module);

@@ -43,8 +43,8 @@ public class MRNConfig {
         return info == null ? null : info.versionName;
     }
 
-    public String getAppVersion() {
-        return getVersionName();
+    public int getAppVersion() {
+        return getVersionCode();
     }
 
     public String getChannel() {

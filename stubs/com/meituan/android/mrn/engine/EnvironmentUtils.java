@@ -1,5 +1,5 @@
-// Stand-in for the React Native container's update environments: product and test; the check
-// update host is the update server that the settings give.
+// Stand-in for the React Native container's update environments: product (the default) and test;
+// the check update host is the update server that the settings give.
 package com.meituan.android.mrn.engine;
 
 import android.content.Context;
@@ -12,6 +12,10 @@ import java.util.List;
 public class EnvironmentUtils {
     public static List<String> getUpdateEnvironments() {
         return Arrays.asList("product", "test");
+    }
+
+    public static String getDefaultEnv(Context context) {
+        return "product";
     }
 
     public static String getCheckUpdateHost(Context context) {

@@ -1,8 +1,8 @@
 // Stand-in for the React Native container's engine instance: one per React context, holding the
 // page's render timings (no JavaScript runs here, so they stay as the container records them).
-// A container starts one with create: the packages of the builders and config providers registered
-// with the service loader make their native modules in a new context, which the instance manager
-// then runs.
+// A container starts one with create: the packages of the builders, config providers and shell
+// package sources registered with the service loader make their native modules in a new context,
+// which the instance manager then runs.
 package com.meituan.android.mrn.engine;
 
 import android.content.Context;
@@ -15,6 +15,7 @@ import com.facebook.react.bridge.ReactApplicationContext;
 import com.facebook.react.bridge.ReactContext;
 import com.meituan.android.mrn.IMRNPackageBuilder;
 import com.meituan.android.mrn.config.IMRNConfigProvider;
+import com.meituan.android.mrn.shell.MRNReactPackageInterface;
 import com.sankuai.meituan.serviceloader.ServiceLoader;
 
 import java.util.ArrayList;
@@ -50,6 +51,9 @@ public class MRNInstance {
         }
         for (IMRNConfigProvider provider : ServiceLoader.loadInstances(IMRNConfigProvider.class, null)) {
             packages.addAll(provider.getPackages());
+        }
+        for (MRNReactPackageInterface source : ServiceLoader.loadInstances(MRNReactPackageInterface.class, null)) {
+            packages.addAll(source.getReactPackages());
         }
         for (ReactPackage reactPackage : packages) {
             for (NativeModule module : reactPackage.createNativeModules(reactContext)) {

@@ -15,7 +15,7 @@ import com.meituan.android.mrn.engine.MRNBundleManager;
 import com.meituan.android.mrn.update.BundleDownloadListener;
 import com.meituan.android.mrn.update.BundleDownloader;
 import com.meituan.android.mrn.update.ResponseBundle;
-import com.meituan.android.mrn.utils.GsonConverterFactories;
+import com.meituan.android.mrn.utils.GsonConverterProvider;
 import com.meituan.android.mrn.utils.HttpClientFactory;
 import com.sankuai.meituan.retrofit2.Retrofit;
 import com.sankuai.meituan.retrofit2.http.POST;
@@ -168,7 +168,7 @@ public final class MRNTestUtils{
                 .baseUrl(env)
                 .callFactory(httpClient)
                 .addCallAdapterFactory(com.sankuai.meituan.retrofit2.adapter.rxjava.f.a())
-                .addConverterFactory(GsonConverterFactories.create())
+                .addConverterFactory(GsonConverterProvider.create())
                 .build().create(IMRNDevDownloadBundle.class);
         // The bundle name travels as a query parameter. App details and a fixed MRN version string
         // go in the JSON body.
@@ -216,7 +216,7 @@ public final class MRNTestUtils{
                 .baseUrl(env)
                 .callFactory(httpClient)
                 .addCallAdapterFactory(com.sankuai.meituan.retrofit2.adapter.rxjava.f.a())
-                .addConverterFactory(GsonConverterFactories.create())
+                .addConverterFactory(GsonConverterProvider.create())
                 .build().create(IMRNDevDownloadBundleNew.class);
         return snDevService
                 .bundle(new MRNBundleInfoRequestNew(

@@ -284,7 +284,7 @@ public class CommonActionHandler implements ExtendedBridgeActionHandler {
         } else {
             // A zero isStage locks the "product" bundle and any other value locks "test". The lock
             // runs on the io scheduler, and success is sent from both onNext and onCompleted.
-            MRNTestUtils.lockSpecifiedBundle(str, str2, i == 0 ? "product" : "test").subscribeOn(Schedulers.io()).subscribe(new Observer<MRNBundle>() {
+            MRNTestUtils.loadBundle(str, str2, i == 0 ? "product" : "test").subscribeOn(Schedulers.io()).subscribe(new Observer<MRNBundle>() {
                 public void onCompleted() {
                     CommonActionHandler.this.sendCallback(callback, "", "\u9501\u5305\u6210\u529f[" + str + "]:" + str2);
                 }
