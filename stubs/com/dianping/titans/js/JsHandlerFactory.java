@@ -42,6 +42,11 @@ public class JsHandlerFactory {
         REGISTERED.put(method, handlerClass);
     }
 
+    /** A handler registered with the bridge's signature for its method (the bridge checks none). */
+    public static void registerJsHandler(String method, String signature, Class<? extends BaseJsHandler> handlerClass) {
+        REGISTERED.put(method, handlerClass);
+    }
+
     /**
      * A page's call of method: the handler for it gets the page as its host and the call, and runs.
      * Returns the handler, or null when none answers the method.

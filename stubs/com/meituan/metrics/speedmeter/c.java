@@ -1,5 +1,5 @@
 // Stand-in for the metrics SDK's named speed meter under its shrunk name: j starts a meter for a
-// name, q records when a step happened (milliseconds from the start, written to the Android log;
+// name, q records when a step happened and t when it ended (milliseconds from the start, written to the Android log;
 // no metrics backend).
 package com.meituan.metrics.speedmeter;
 
@@ -21,5 +21,10 @@ public class c {
     public c q(String step) {
         Log.d("SpeedMeter", name + " " + step + " " + (SystemClock.elapsedRealtime() - start));
         return this;
+    }
+
+    /** Ends the meter: its whole time goes to the log. */
+    public void t() {
+        q("end");
     }
 }

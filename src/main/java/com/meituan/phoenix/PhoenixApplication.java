@@ -15,6 +15,7 @@ import com.meituan.android.singleton.ApplicationSingleton;
 import com.meituan.android.singleton.ConfigCenter;
 import com.meituan.phoenix.bridge.ImBridgeImpl;
 import com.sankuai.meituan.dev.horn.HornDeveloperKit;
+import com.sankuai.ehcore.EhCoreInit;
 import com.meituan.android.phoenix.common.developer.util.DeveloperTools;
 import com.sankuai.meituan.retrofit2.callfactory.okhttp.OkHttpCallFactory;
 import com.sankuai.xm.network.setting.e;
@@ -27,7 +28,8 @@ import com.sankuai.xm.network.setting.e;
  * shared "okhttp" call factories go out over the app's own client. The chat module starts with the
  * app, as its bridge starts it (the main screen asks it for the unread count from the start), and
  * gets the app's handler that takes it back to the main screen; its IM bridge, which a sign-in
- * binds to the user, is registered for the atom code.
+ * binds to the user, is registered for the atom code. The web screen's enhanced pages (EH) start
+ * with the app, which registers their bridge handlers.
  */
 public class PhoenixApplication extends Application {
     public static PhoenixApplication instance;
@@ -68,5 +70,6 @@ public class PhoenixApplication extends Application {
         BridgeStore.getInstance().putValue(ImActivityHandler.class.getCanonicalName(), new ImBridgeImpl());
         BridgeStore.getInstance().putValue(ImBridge.class.getCanonicalName(), new com.meituan.android.phoenix.imui.phoenixbridge.ImBridgeImpl());
         ImuiManager.getInstance().initIM(this, (short) 23, null, e.ENV_RELEASE);
+        EhCoreInit.init(this, null);
     }
 }

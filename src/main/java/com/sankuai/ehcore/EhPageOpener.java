@@ -135,9 +135,9 @@ public class EhPageOpener {
             // groups visits to the same path.
             EHReport.report("", "page.open", new EHReport.EhLogBuilder()
                     .put("name", "page.open")
-                    .put("url", EhUrlUtil.removeQuery(EhUrlUtil.normalizeUrl(url)))
-                    .put("query", EhUrlUtil.getQuery(EhUrlUtil.normalizeUrl(url)))
-                    .putAll(EHReport.getCommonParams())
+                    .put("url", EhUrlUtil.removeQuery(EhUrlUtil.normalize(url)))
+                    .put("query", EhUrlUtil.getQuery(EhUrlUtil.normalize(url)))
+                    .putAll(EHReport.commonParams())
                     .build());
 
             // Without EhCoreInit.init the page keeps its original content. The open report above

@@ -3,9 +3,9 @@ package com.sankuai.ehcore.tools;
 import android.app.Activity;
 
 import com.google.gson.JsonElement;
-import com.sankuai.ehcore.EHCore;
+import com.sankuai.ehcore.EhCoreInit;
 import com.sankuai.ehcore.module.core.EHPage;
-import com.sankuai.ehcore.module.core.EHPageManager;
+import com.sankuai.ehcore.module.core.EhCoreManager;
 import com.sankuai.ehcore.util.PageKeyUtil;
 import com.sankuai.ehcore.util.WeakHashMapUtil;
 
@@ -122,7 +122,7 @@ public class PageInfoCache {
   }
 
   public static PageInfo2 getPageInfoByActivity(Activity activity) {
-    return getPageInfo(EHPageManager.getPage(activity));
+    return getPageInfo(EhCoreManager.getPage(activity));
   }
 
   public static void putPageInfo(EHPage eHPage, PageInfo2 pageInfo) {
@@ -151,7 +151,7 @@ public class PageInfoCache {
       return;
     }
     if (isFirstTime) {
-      coldStartDuration = System.currentTimeMillis() - EHCore.getInitTime();
+      coldStartDuration = System.currentTimeMillis() - EhCoreInit.getInitTime();
       isFirstTime = false;
     } else {
       coldStartDuration = -1L;

@@ -52,6 +52,11 @@ public class Messenger {
         bus().sendNoMsg(token);
     }
 
+    /** Posts a message (an id, a flag, a JSON text) under its token. */
+    public void post(Object message, String token) {
+        bus().send(message, token);
+    }
+
     public void postWithUrl(String url, String token) {
         bus().send(url, token);
     }

@@ -14,7 +14,7 @@ import org.json.JSONObject;
  * arguments from jsBean() and replies once; results go back as JSON with "status" success or fail,
  * a failure carrying "errorCode" and "errorMsg", to the page's host or to the callback set.
  */
-public abstract class BaseJsHandler {
+public abstract class BaseJsHandler implements JsHandler {
     private JsHost jsHost;
     private JsBean jsBean = new JsBean(null, null, null);
     private JsCallback callback;

@@ -11,6 +11,7 @@ import android.support.v4.app.Fragment;
 import android.text.TextUtils;
 
 import com.dianping.titans.js.JsHandlerFactory;
+import com.meituan.android.clipboard.ClipboardHelper;
 import com.meituan.android.phoenix.atom.base.BaseActivity;
 import com.meituan.android.phoenix.atom.messenger.Messenger;
 import com.meituan.android.phoenix.atom.singleton.PhoenixAtom;
@@ -123,16 +124,16 @@ public class KNBWebViewActivity extends BaseActivity {
         // FragmentManager has restored it, so it is looked up instead of adding a second one.
         if (savedInstanceState == null) {
             this.webFragment = (PhoenixWebFragment) Fragment.instantiate(this, PhoenixWebFragment.class.getName(), buildFragmentArguments());
-            getSupportFragmentManager().b().n(R.id.content, this.webFragment).h();
+            getSupportFragmentManager().beginTransaction().replace(R.id.content, this.webFragment).commit();
         } else {
-            this.webFragment = (PhoenixWebFragment) getSupportFragmentManager().e(R.id.content);
+            this.webFragment = (PhoenixWebFragment) getSupportFragmentManager().findFragmentById(R.id.content);
         }
         IntentFilter filter = new IntentFilter();
         filter.addAction("phx:com.meituan.phoenix.action.knb");
         // Registered on every create and paired with the unregister in onDestroy.
         DeviceUtils.registerReceiverSafely(this, this.knbReceiver, filter);
         AnalyticsHelper.disableAutoTracking(this);
-        com.meituan.android.clipboard.a.D(this);
+        ClipboardHelper.init(this);
     }
 
     @Override
@@ -221,7 +222,7 @@ public class KNBWebViewActivity extends BaseActivity {
         }
         switch (messengerObj.optInt("type", -1)) {
             case 0:
-                Messenger.getInstance().postEmpty("USERtoken_refresh_user_info");
+                Messenger.getInstance().post("USERtoken_refresh_user_info");
                 return;
             case 1:
                 long orderIdLong = messengerObj.optLong("orderId");

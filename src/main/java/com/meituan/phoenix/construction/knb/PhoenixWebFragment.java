@@ -14,6 +14,7 @@ import com.meituan.android.phoenix.atom.singleton.PhoenixAtom;
 import com.meituan.phoenix.R;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
+import com.sankuai.ehcore.EhPageOpener;
 import com.sankuai.meituan.android.knb.KNBWebFragment;
 import com.sankuai.meituan.android.knb.listener.AbsOnWebClientListener;
 import com.sankuai.meituan.android.knb.listener.OnLoadingListener;
@@ -67,12 +68,12 @@ public class PhoenixWebFragment extends KNBWebFragment {
         this.knbWebCompat.setOnWebViewClientListener(new AbsOnWebClientListener() {
             @Override
             public void onPageStarted(String url, Bitmap favicon) {
-                com.sankuai.ehcore.a.i(PhoenixWebFragment.this.getActivity(), PhoenixWebFragment.this.knbWebCompat);
+                EhPageOpener.resetProgressColor(PhoenixWebFragment.this.getActivity(), PhoenixWebFragment.this.knbWebCompat);
             }
 
             @Override
             public void onPageFinished(String url) {
-                com.sankuai.ehcore.a.h(PhoenixWebFragment.this.getActivity());
+                EhPageOpener.prefetch(PhoenixWebFragment.this.getActivity());
             }
         });
     }
@@ -108,7 +109,7 @@ public class PhoenixWebFragment extends KNBWebFragment {
         View view = super.onCreateView(inflater, container, savedInstanceState);
         // The "url" argument is passed on, or "" when the fragment has no arguments.
         String errorPageUrl = getArguments() != null ? getArguments().getString("url") : "";
-        return com.sankuai.ehcore.a.b(getActivity(), view, this.knbWebCompat, errorPageUrl);
+        return EhPageOpener.openPageDefault(getActivity(), view, this.knbWebCompat, errorPageUrl);
     }
 
     @Override
@@ -132,7 +133,7 @@ public class PhoenixWebFragment extends KNBWebFragment {
         }
         super.onPause();
         // Pauses the page's first audio element while the fragment is in the background
-        if (PhxDynamicCfgMgr.getConfig().getBoolean("enablePauseKNBAudio", false)) {
+        if (PhxDynamicCfgMgr.getConfig().getSwitchValue("enablePauseKNBAudio", false)) {
             this.knbWebCompat.getWebView().loadUrl("javascript:audioEty = document.getElementsByTagName('audio')[0]; if(audioEty && !audioEty.paused) {try{ audioEty.pause();}catch(err){}}");
         }
     }

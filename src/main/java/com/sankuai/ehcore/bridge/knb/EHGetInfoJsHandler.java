@@ -22,15 +22,15 @@ public class EHGetInfoJsHandler extends BaseJsHandler {
             }
 
             JSONObject data = new JSONObject();
-            String skeletonKey = PageInfoCache.getPageInfo(ehPage).skeletonKey;
+            String skeletonKey = PageInfoCache.getPageInfo(ehPage).status;
             data.put("ehVersion","EH/7.7.0");
-            data.put("pattern", PageInfoCache.getPageInfo(ehPage).pattern);
-            data.put("from", PageInfoCache.getPageInfo(ehPage).from);
+            data.put("pattern", PageInfoCache.getPageInfo(ehPage).category);
+            data.put("from", PageInfoCache.getPageInfo(ehPage).action);
             // showSkeleton is true unless skeletonKey is exactly the string "false", so a null key
             // still counts as showing.
             data.put("showSkeleton", !"false".equals(skeletonKey));
             data.put("skeletonKey", skeletonKey);
-            data.put("block", PageInfoCache.getPageInfo(ehPage).block);
+            data.put("block", PageInfoCache.getPageInfo(ehPage).mode);
 
             jsCallback(data);
         } catch (Exception e) {

@@ -65,9 +65,9 @@ public class EHPrefetchApiJsHandler extends BaseJsHandler {
                     .put("name", "eh.report")
                     .put("event", "prefetch.api.load")
                     .put("url", preResult.url)
-                    .put("pattern", PageInfoCache.getPageInfo(ehPage).pattern)
+                    .put("pattern", PageInfoCache.getPageInfo(ehPage).category)
                     .putAll(EHReport.commonParams())
-                    .build(), PageInfoCache.getPageInfo(ehPage).getTime("at_eh_open"));
+                    .build(), PageInfoCache.getPageInfo(ehPage).getElapsed("at_eh_open"));
         }else {
             jsCallbackError(30010, preResult.response.optString("errMsg"));
         }

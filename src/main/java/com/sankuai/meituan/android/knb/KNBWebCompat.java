@@ -1,0 +1,210 @@
+package com.sankuai.meituan.android.knb;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.drawable.AnimationDrawable;
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+
+import com.dianping.titans.js.JsHost;
+import com.dianping.titans.ui.TitansUIManager;
+import com.dianping.titans.widget.BaseTitleBar;
+import com.sankuai.meituan.android.knb.jsb.KNBJSBridge;
+import com.sankuai.meituan.android.knb.listener.AbsOnWebClientListener;
+import com.sankuai.meituan.android.knb.listener.OnLoadingListener;
+
+/**
+ * The web container's page: a title bar (hidden by "notitlebar=1") over the web view, a loading
+ * view while the page loads, and the host that the page's bridge handlers run on: their answers go
+ * back to the page's script through the container's bridge.
+ */
+public class KNBWebCompat implements JsHost {
+
+    /** The screen's settings for its page: the title bar's icons and progress drawable. */
+    public static class WebSettings {
+        private TitansUIManager uiManager;
+
+        public void setUIManager(TitansUIManager uiManager) {
+            this.uiManager = uiManager;
+        }
+    }
+
+    private final Activity activity;
+    private final WebSettings webSettings = new WebSettings();
+    private WebView webView;
+    private BaseTitleBar titleBar;
+    private FrameLayout layWeb;
+    private View loadingView;
+    private KNBJSBridge bridge;
+    private OnLoadingListener onLoadingListener;
+    private AbsOnWebClientListener onWebClientListener;
+    private boolean allowUniversalAccessFromFileURLs = true;
+    private boolean allowFileAccessFromFileURLs = true;
+
+    public KNBWebCompat(Activity activity) {
+        this.activity = activity;
+    }
+
+    public WebSettings getWebSettings() {
+        return webSettings;
+    }
+
+    /** Builds the page's views from the screen's arguments ("url", "notitlebar") and loads the url. */
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle arguments) {
+        LinearLayout root = new LinearLayout(activity);
+        root.setOrientation(LinearLayout.VERTICAL);
+        titleBar = new BaseTitleBar(activity);
+        titleBar.backButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                onBackPressed();
+            }
+        });
+        TitansUIManager uiManager = webSettings.uiManager;
+        if (uiManager != null && uiManager.getBackIconId() != 0) {
+            titleBar.backButton.setImageResource(uiManager.getBackIconId());
+        }
+        if (uiManager != null && uiManager.getProgressDrawableResId() != 0) {
+            titleBar.progressBar.setProgressDrawable(activity.getResources().getDrawable(uiManager.getProgressDrawableResId()));
+        }
+        String url = arguments == null ? null : arguments.getString("url");
+        if (arguments != null && "1".equals(arguments.getString("notitlebar"))) {
+            titleBar.setVisibility(View.GONE);
+        }
+        root.addView(titleBar, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
+                ViewGroup.LayoutParams.WRAP_CONTENT));
+        layWeb = new FrameLayout(activity);
+        webView = new WebView(activity);
+        webView.getSettings().setJavaScriptEnabled(true);
+        webView.getSettings().setAllowUniversalAccessFromFileURLs(allowUniversalAccessFromFileURLs);
+        webView.getSettings().setAllowFileAccessFromFileURLs(allowFileAccessFromFileURLs);
+        webView.setWebViewClient(new WebViewClient() {
+            @Override
+            public void onPageStarted(WebView view, String pageUrl, Bitmap favicon) {
+                showLoading(inflater, true);
+                if (onWebClientListener != null) {
+                    onWebClientListener.onPageStarted(pageUrl, favicon);
+                }
+            }
+
+            @Override
+            public void onPageFinished(WebView view, String pageUrl) {
+                showLoading(inflater, false);
+                titleBar.titleView.setText(view.getTitle());
+                if (onWebClientListener != null) {
+                    onWebClientListener.onPageFinished(pageUrl);
+                }
+            }
+        });
+        bridge = new KNBJSBridge(activity, webView, null);
+        layWeb.addView(webView);
+        root.addView(layWeb, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 0, 1f));
+        if (!TextUtils.isEmpty(url)) {
+            webView.loadUrl(url);
+        }
+        return root;
+    }
+
+    private void showLoading(LayoutInflater inflater, boolean show) {
+        if (onLoadingListener == null) {
+            return;
+        }
+        if (loadingView == null) {
+            loadingView = onLoadingListener.getLoadingView(inflater);
+            layWeb.addView(loadingView, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
+                    ViewGroup.LayoutParams.WRAP_CONTENT, android.view.Gravity.CENTER));
+        }
+        ImageView image = onLoadingListener.getLoadingImageView();
+        AnimationDrawable drawable = onLoadingListener.getLoadingDrawable();
+        if (show) {
+            image.setImageDrawable(drawable);
+            drawable.start();
+        } else {
+            drawable.stop();
+        }
+        loadingView.setVisibility(show ? View.VISIBLE : View.GONE);
+    }
+
+    public void setOnLoadingListener(OnLoadingListener listener) {
+        this.onLoadingListener = listener;
+    }
+
+    public void setOnWebViewClientListener(AbsOnWebClientListener listener) {
+        this.onWebClientListener = listener;
+    }
+
+    public void setAllowUniversalAccessFromFileURLs(boolean allow) {
+        allowUniversalAccessFromFileURLs = allow;
+        if (webView != null) {
+            webView.getSettings().setAllowUniversalAccessFromFileURLs(allow);
+        }
+    }
+
+    public void setAllowFileAccessFromFileURLs(boolean allow) {
+        allowFileAccessFromFileURLs = allow;
+        if (webView != null) {
+            webView.getSettings().setAllowFileAccessFromFileURLs(allow);
+        }
+    }
+
+    @Override
+    public WebView getWebView() {
+        return webView;
+    }
+
+    @Override
+    public View getLayWeb() {
+        return layWeb;
+    }
+
+    public BaseTitleBar getTitleBarHost() {
+        return titleBar;
+    }
+
+    /** Back goes back in the page's history, else closes the screen. */
+    public void onBackPressed() {
+        if (webView != null && webView.canGoBack()) {
+            webView.goBack();
+        } else {
+            activity.finish();
+        }
+    }
+
+    public void onDestroy() {
+        if (webView != null) {
+            webView.destroy();
+        }
+    }
+
+    @Override
+    public Activity getActivity() {
+        return activity;
+    }
+
+    @Override
+    public Context getContext() {
+        return activity;
+    }
+
+    @Override
+    public void startActivity(Intent intent) {
+        activity.startActivity(intent);
+    }
+
+    @Override
+    public void jsResponseCallback(String callbackId, String result) {
+        if (bridge != null) {
+            bridge._callbackJs(callbackId, result);
+        }
+    }
+}

@@ -1,0 +1,51 @@
+package com.meituan.phoenix.construction.knb;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.view.View;
+import android.webkit.WebView;
+
+import com.dianping.titans.js.JsHandlerFactory;
+import com.meituan.android.phoenix.atom.router.UriRouter;
+
+import org.json.JSONObject;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** The app's web link opens the web screen on its page; the page's request handler answers it. */
+@RunWith(RobolectricTestRunner.class)
+public class KNBWebViewActivityTest {
+
+    /** The answer that the page's script got last: the container's bridge message, unescaped. */
+    static JSONObject lastAnswer(WebView webView) throws Exception {
+        String script = shadowOf(webView).getLastLoadedUrl();
+        String message = script.substring(script.indexOf("('") + 2, script.lastIndexOf("')"))
+                .replace("\\\"", "\"").replace("\\'", "'").replace("\\\\", "\\");
+        return new JSONObject(message);
+    }
+
+    @Test
+    public void theWebLinkShowsThePageWithoutTitleBarAndTheRequestHandlerAnswersIt() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        Intent link = UriRouter.buildWebIntent("https://m.example/page?a=1", "1");
+        String screen = app.getPackageManager().resolveActivity(link, 0).activityInfo.name;
+        assertEquals(KNBWebViewActivity.class.getName(), screen);
+
+        KNBWebViewActivity activity = Robolectric.buildActivity(KNBWebViewActivity.class, link.setClassName(app, screen)).setup().get();
+        WebView webView = activity.webFragment.knbWebCompat.getWebView();
+        assertEquals("https://m.example/page?a=1", shadowOf(webView).getLastLoadedUrl());
+        assertEquals(View.GONE, activity.webFragment.knbWebCompat.getTitleBarHost().getVisibility());
+
+        JsHandlerFactory.callJsHandler(activity.webFragment.knbWebCompat, "phx.request", "{\"url\":\"https://m.example/api\"}", "7");
+        JSONObject answer = lastAnswer(webView);
+        assertEquals("7", answer.getString("responseId"));
+        assertEquals("https://m.example/api", answer.getJSONObject("responseData").getString("url"));
+        assertEquals("success", answer.getJSONObject("responseData").getString("status"));
+    }
+}

@@ -1,0 +1,34 @@
+// Stand-in for the web container's title bar: a back button, the page's title and a thin progress
+// line under them, whose colour or drawable the page's screen may set.
+package com.dianping.titans.widget;
+
+import android.content.Context;
+import android.graphics.drawable.ColorDrawable;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+public class BaseTitleBar extends LinearLayout {
+    public final ImageView backButton;
+    public final TextView titleView;
+    public final ProgressBar progressBar;
+
+    public BaseTitleBar(Context context) {
+        super(context);
+        setOrientation(VERTICAL);
+        LinearLayout bar = new LinearLayout(context);
+        backButton = new ImageView(context);
+        titleView = new TextView(context);
+        bar.addView(backButton);
+        bar.addView(titleView);
+        addView(bar);
+        progressBar = new ProgressBar(context, null, android.R.attr.progressBarStyleHorizontal);
+        addView(progressBar, new LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 4));
+    }
+
+    public void setProgressColor(int color) {
+        progressBar.setProgressDrawable(new ColorDrawable(color));
+    }
+}
