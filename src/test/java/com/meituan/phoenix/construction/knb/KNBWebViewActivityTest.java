@@ -1,15 +1,19 @@
 package com.meituan.phoenix.construction.knb;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.webkit.WebView;
 
 import com.dianping.titans.js.JsHandlerFactory;
+import com.meituan.android.phoenix.atom.messenger.Messenger;
 import com.meituan.android.phoenix.atom.router.UriRouter;
+import com.sankuai.meituan.android.knb.KNBWebCompat;
 
 import org.json.JSONObject;
 import org.junit.Test;
@@ -17,6 +21,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLog;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 
 /** The app's web link opens the web screen on its page; the page's request handler answers it. */
 @RunWith(RobolectricTestRunner.class)
@@ -47,5 +56,29 @@ public class KNBWebViewActivityTest {
         assertEquals("7", answer.getString("responseId"));
         assertEquals("https://m.example/api", answer.getJSONObject("responseData").getString("url"));
         assertEquals("success", answer.getJSONObject("responseData").getString("status"));
+    }
+
+    @Test
+    public void thePageLogsItsEventsAndTheScreenPassesOnAnOrderThatThePageCancelled() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        KNBWebViewActivity activity = Robolectric.buildActivity(KNBWebViewActivity.class,
+                UriRouter.buildWebIntent("https://m.example/order", "0").setClass(app, KNBWebViewActivity.class)).setup().get();
+        KNBWebCompat page = activity.webFragment.knbWebCompat;
+        ShadowLog.clear();
+        JsHandlerFactory.callJsHandler(page, "lxlog", "{\"nm\":\"MC\",\"cid\":\"c_web\",\"bid\":\"b_pay\",\"lab\":{\"id\":3}}", "8");
+        assertEquals("success", lastAnswer(page.getWebView()).getJSONObject("responseData").getString("status"));
+        boolean logged = false;
+        for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("Statistics")) {
+            logged |= item.msg.contains(" MC ") && item.msg.contains("b_pay") && item.msg.contains("c_web");
+        }
+        assertTrue(logged);
+
+        List<Long> cancelled = new ArrayList<>();
+        Messenger.getInstance().subscribe(this, "ORDERTOKEN_GUEST_ORDER_CANCEL", Long.class, cancelled::add);
+        app.sendBroadcast(new Intent("phx:com.meituan.phoenix.action.knb").setPackage(app.getPackageName())
+                .putExtra("data", "{\"type\":1,\"orderId\":\"42\"}"));
+        shadowOf(Looper.getMainLooper()).idle();
+        Messenger.getInstance().unsubscribe(this);
+        assertEquals(Arrays.asList(42L), cancelled);
     }
 }
