@@ -4,6 +4,7 @@ package com.dianping.titans.widget;
 
 import android.content.Context;
 import android.graphics.drawable.ColorDrawable;
+import android.view.Gravity;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -19,11 +20,12 @@ public class BaseTitleBar extends LinearLayout {
         super(context);
         setOrientation(VERTICAL);
         LinearLayout bar = new LinearLayout(context);
+        bar.setGravity(Gravity.CENTER_VERTICAL);
         backButton = new ImageView(context);
         titleView = new TextView(context);
         bar.addView(backButton);
         bar.addView(titleView);
-        addView(bar);
+        addView(bar, new LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 0, 1f));
         progressBar = new ProgressBar(context, null, android.R.attr.progressBarStyleHorizontal);
         addView(progressBar, new LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 4));
     }

@@ -5,6 +5,7 @@ import android.content.Context;
 import android.view.View;
 import android.webkit.WebView;
 
+import com.sankuai.ehcore.EhPageOpener;
 import com.sankuai.ehcore.tools.PageInfoCache;
 
 import java.util.ArrayList;
@@ -14,7 +15,13 @@ import java.util.List;
 public final class EhCoreManager {
     private static final List<EHPage> PAGES = new ArrayList<>();
 
+    /** A new page; the pages of screens that are gone are released first. */
     public static synchronized EHPage createPage(Context context, View originContent, WebView webView, int rawType) {
+        for (EHPage old : new ArrayList<>(PAGES)) {
+            if (old.getContext() instanceof Activity && ((Activity) old.getContext()).isDestroyed()) {
+                EhPageOpener.release(old);
+            }
+        }
         EHPage page = new EHPage(context, originContent, webView, rawType);
         PAGES.add(page);
         return page;

@@ -7,6 +7,7 @@ import android.graphics.Bitmap;
 import android.graphics.drawable.AnimationDrawable;
 import android.os.Bundle;
 import android.text.TextUtils;
+import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -81,8 +82,11 @@ public class KNBWebCompat implements JsHost {
         if (arguments != null && "1".equals(arguments.getString("notitlebar"))) {
             titleBar.setVisibility(View.GONE);
         }
+        // The bar is as high as the theme's action bar.
+        TypedValue barSize = new TypedValue();
+        activity.getTheme().resolveAttribute(android.R.attr.actionBarSize, barSize, true);
         root.addView(titleBar, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
-                ViewGroup.LayoutParams.WRAP_CONTENT));
+                TypedValue.complexToDimensionPixelSize(barSize.data, activity.getResources().getDisplayMetrics())));
         layWeb = new FrameLayout(activity);
         webView = new WebView(activity);
         webView.getSettings().setJavaScriptEnabled(true);
