@@ -47,14 +47,14 @@ public class MemoryStorage implements LifecycleObserver {
         lock.writeLock().lock();
         try {
             Map<String, Object> storage;
-            // Only the first write for an owner creates its map and calls a(this) on its
+            // Only the first write for an owner creates its map and adds this as an observer of its
             // lifecycle. Later writes merge, and duplicate keys are overwritten.
             if (storageByOwner.containsKey(owner)) {
                 storage = storageByOwner.get(owner);
             } else {
                 storage = new HashMap<>();
                 storageByOwner.put(owner, storage);
-                owner.getLifecycle().a(this);
+                owner.getLifecycle().addObserver(this);
             }
             storage.putAll(values);
         } finally {
@@ -125,11 +125,11 @@ public class MemoryStorage implements LifecycleObserver {
     @OnLifecycleEvent(value = Lifecycle.Event.ON_DESTROY)
     @SuppressWarnings("unused")
     private void onDestroy(LifecycleOwner owner) {
-        // Drops the owner's data before calling c(this), so later reads for this owner return
+        // Drops the owner's data before this stops observing it, so later reads for this owner return
         // null.
         if (owner != null) {
             removeStorage(owner);
-            owner.getLifecycle().c(this);
+            owner.getLifecycle().removeObserver(this);
         }
     }
 
