@@ -1,12 +1,12 @@
-// Stand-in for the Jarvis SDK's run-on-a-pool helper (obfuscated name as the callers import it).
+// Stand-in for the Jarvis SDK's thread helper (obfuscated name as the callers import it).
 package com.sankuai.android.jarvis;
 
 public final class c {
     private c() {
     }
 
-    /** Runs the task on Jarvis's shared pool. */
-    public static void a(String name, Runnable runnable) {
-        Jarvis.execute(name, runnable);
+    /** A new thread of the given name that runs the task; the caller starts it. */
+    public static Thread a(String name, Runnable runnable) {
+        return new Thread(runnable, name);
     }
 }

@@ -42,7 +42,7 @@ public class DebugVideoCacheActivity extends AppCompatActivity implements View.O
 
         ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
-            actionBar.c();
+            actionBar.hide();
         }
         setContentView(R.layout.activity_debug_list);
 
@@ -91,9 +91,9 @@ public class DebugVideoCacheActivity extends AppCompatActivity implements View.O
         });
 
         AlertDialog dialog = new AlertDialog.Builder(this)
-                .a("确认清除所有视频缓存？")
-                .b("取消", null)
-                .a("确认", controller).b();
+                .setMessage("确认清除所有视频缓存？")
+                .setNegativeButton("取消", null)
+                .setPositiveButton("确认", controller).create();
         dialog.show();
         // The controller receives the dialog only after show(); its listener runs clearCache when
         // "确认" is pressed.

@@ -23,7 +23,7 @@ import java.util.List;
  * Debug screen that lists the files in the statistics directory and lets the user save new
  * statistics or delete them all.
  */
-public class DebugVideoDataManageActivity extends android.support.v7.app.c implements View.OnClickListener {
+public class DebugVideoDataManageActivity extends android.support.v7.app.AppCompatActivity implements View.OnClickListener {
     public static ChangeQuickRedirect patchRedirect;
     /**
      * Shared with the adapter as its backing list. loadFiles and clearCache change this instance
@@ -68,7 +68,7 @@ public class DebugVideoDataManageActivity extends android.support.v7.app.c imple
         super.onCreate(savedInstanceState);
         ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
-            actionBar.c();
+            actionBar.hide();
         }
         setContentView(R.layout.activity_debug_list);
         // 8 is View.GONE.
@@ -140,7 +140,7 @@ public class DebugVideoDataManageActivity extends android.support.v7.app.c imple
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "eadeba6a147d8c7ab925802e72f50f6b");
             return;
         }
-        DialogClickWrapper positiveListener = DialogClickWrapper.wrap(new DialogInterface.OnClickListener() {
+        DialogController positiveListener = DialogController.create(new DialogInterface.OnClickListener() {
             public static ChangeQuickRedirect patchRedirect;
 
             @Override
@@ -154,11 +154,11 @@ public class DebugVideoDataManageActivity extends android.support.v7.app.c imple
                 }
             }
         });
-        android.support.v7.app.b alertDialog = new android.support.v7.app.b.a(this).a("确认删除全部？").b("取消", null).a("确认", positiveListener).b();
+        android.support.v7.app.AlertDialog alertDialog = new android.support.v7.app.AlertDialog.Builder(this).setMessage("确认删除全部？").setNegativeButton("取消", null).setPositiveButton("确认", positiveListener).create();
         alertDialog.show();
         // The wrapper gets the dialog only after it has been built and shown; the wrapper itself
         // was passed to the builder before the dialog existed.
-        positiveListener.bindDialog(alertDialog);
+        positiveListener.attach(alertDialog);
     }
 
     /**

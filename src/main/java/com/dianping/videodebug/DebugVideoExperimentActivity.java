@@ -11,7 +11,7 @@ import android.widget.ArrayAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.dianping.abtest.AbTestManager;
+import com.dianping.abtest.ABTestManager;
 import com.dianping.imagemanager.videoview.R;
 import com.dianping.model.Experiment;
 import com.dianping.videoview.strategy.PlayerTestConfig;
@@ -29,7 +29,7 @@ import java.util.List;
  * Debug screen that lists the experiment keys declared on the player config classes, with each
  * key's current value.
  */
-public class DebugVideoExperimentActivity extends android.support.v7.app.c implements View.OnClickListener {
+public class DebugVideoExperimentActivity extends android.support.v7.app.AppCompatActivity implements View.OnClickListener {
     public static ChangeQuickRedirect patchRedirect;
     public List<ExperimentItem> items;
     public ExperimentAdapter adapter;
@@ -55,7 +55,7 @@ public class DebugVideoExperimentActivity extends android.support.v7.app.c imple
         super.onCreate(savedInstanceState);
         ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
-            actionBar.c();
+            actionBar.hide();
         }
         setContentView(R.layout.activity_debug_list);
         findViewById(R.id.right_btn).setVisibility(8);
@@ -107,7 +107,7 @@ public class DebugVideoExperimentActivity extends android.support.v7.app.c imple
             } else if (item.type == 2) {
                 // If the experiment is not found, value stays null. Items of any type other than 1
                 // or 2 also keep a null value.
-                Experiment experiment = AbTestManager.getExperiment(item.key);
+                Experiment experiment = ABTestManager.getExperiment(item.key);
                 if (experiment != null) {
                     String value = experiment.strategy;
                     // The content is appended only when non-empty, e.g. strategy "A" with content

@@ -21,7 +21,7 @@ import com.meituan.robust.PatchProxy;
 /**
  * 播放器调试工具入口页面
  */
-public class DebugVideoHomeActivity extends android.support.v7.app.c implements View.OnClickListener, CompoundButton.OnCheckedChangeListener {
+public class DebugVideoHomeActivity extends android.support.v7.app.AppCompatActivity implements View.OnClickListener, CompoundButton.OnCheckedChangeListener {
 
     public TextView userBosPercent;
     public TextView playerBosPercent;
@@ -52,7 +52,7 @@ public class DebugVideoHomeActivity extends android.support.v7.app.c implements 
         super.onCreate(savedInstanceState);
         ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
-            actionBar.c();
+            actionBar.hide();
         }
         // The layout must be set before any findViewById below; every lookup in this method
         // depends on it.
@@ -339,7 +339,7 @@ public class DebugVideoHomeActivity extends android.support.v7.app.c implements 
             PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, "82758244e16272dcc27c2172de6e643e");
             return;
         }
-        DialogController f1 = DialogController.wrap(new DialogInterface.OnClickListener() {
+        DialogController f1 = DialogController.create(new DialogInterface.OnClickListener() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             public void onClick(DialogInterface dialog, int which) {
@@ -354,11 +354,11 @@ public class DebugVideoHomeActivity extends android.support.v7.app.c implements 
             }
         });
 
-        android.support.v7.app.b dialog = new android.support.v7.app.b.a(this)
-                .a("确认清空历史数据？")
-                .b("取消", null)
-                .a("确认", f1)
-                .b();
+        android.support.v7.app.AlertDialog dialog = new android.support.v7.app.AlertDialog.Builder(this)
+                .setMessage("确认清空历史数据？")
+                .setNegativeButton("取消", null)
+                .setPositiveButton("确认", f1)
+                .create();
         // The dialog is shown before it is attached to f1.
         dialog.show();
         f1.attach(dialog);

@@ -49,7 +49,7 @@ public class DebugVideoPlayerMonitorActivity extends android.support.v7.app.AppC
         // screen, so the parts it does not use are hidden below.
         ActionBar actionBar = getSupportActionBar();
         if (null != actionBar) {
-            actionBar.c();
+            actionBar.hide();
         }
 
         setContentView(R.layout.activity_debug_list);
@@ -81,7 +81,7 @@ public class DebugVideoPlayerMonitorActivity extends android.support.v7.app.AppC
     }
 
     /**
-     * Appends every player currently held by the registry's dialogController. A null or empty map
+     * Appends every player currently held by the registry. A null or empty map
      * leaves the list empty. Rows follow the map's iteration order. The list is never cleared
      * here, so a second call would add each player again.
      */
@@ -91,7 +91,7 @@ public class DebugVideoPlayerMonitorActivity extends android.support.v7.app.AppC
             return;
         }
 
-        Map<String, PlayerInfo> ps = PlayerRegistry.getInstance().dialogController.getPlayers();
+        Map<String, PlayerInfo> ps = PlayerRegistry.getInstance().getPlayers();
         if (null != ps && ps.size() > 0) {
             Collection<PlayerInfo> values = ps.values();
             for (PlayerInfo player : values) {

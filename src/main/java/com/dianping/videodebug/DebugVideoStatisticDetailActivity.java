@@ -48,7 +48,7 @@ public class DebugVideoStatisticDetailActivity extends android.support.v7.app.Ap
 
         ActionBar actionBar = getSupportActionBar();
         if (null != actionBar) {
-            actionBar.c();
+            actionBar.hide();
         }
 
         setContentView(R.layout.activity_debug_list);
@@ -85,7 +85,7 @@ public class DebugVideoStatisticDetailActivity extends android.support.v7.app.Ap
         // Clearing first means a repeated load replaces the rows instead of duplicating them.
         items.clear();
 
-        StatisticRecord record = StatisticRegistry.getInstance().adapter.records.get(pid);
+        StatisticRecord record = StatisticRegistry.getInstance().getRecords().get(pid);
         // If no record exists for pid, the list stays empty and the screen shows only the title
         // bar.
         if (null != record) {

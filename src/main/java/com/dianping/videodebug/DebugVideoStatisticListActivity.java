@@ -252,7 +252,7 @@ public class DebugVideoStatisticListActivity extends AppCompatActivity implement
         super.onCreate(bundle);
         ActionBar supportActionBar = getSupportActionBar();
         if (supportActionBar != null) {
-            supportActionBar.c();
+            supportActionBar.hide();
         }
         setContentView(R.layout.activity_debug_list);
         findViewById(R.id.back).setOnClickListener(this);

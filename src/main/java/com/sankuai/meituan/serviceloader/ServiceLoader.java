@@ -514,6 +514,7 @@ public class ServiceLoader {
         packageBuilderMap.put("live_im_rn_builder", "com.dianping.live.im.mrn" +
                 ".LiveIMPackageBuilder");
         packageBuilderMap.put("midas", "com.dianping.ad.ga.mrn.ADMrnReactPackage");
+        packageBuilderMap.put("skrplayer", "com.dianping.videoview.mrn.SkrplayerPackageBuilder");
         packageBuilderMap.put("phoenix_mrn_package", "com.meituan.phoenix.mrn" +
                 ".PhxPackageBuilder");
         packageBuilderMap.put("prenetwork-module", "com.dianping.prenetwork.module" +

@@ -3,7 +3,7 @@ package com.dianping.videocache.cache.file;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.dianping.util.Logger;
+import com.dianping.util.LogUtil;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 
@@ -49,7 +49,7 @@ public class FileCacheIndex implements Parcelable {
         // Read order must match writeToParcel: sourceLength first, then the typed list of
         // intervals.
         in.readTypedList(this.intervals, Interval.CREATOR);
-        Logger.log("VideoPlayer-FileCacheIndex", "Create from Parcel: sourceLength=" + this.sourceLength + " " + describeIntervals());
+        LogUtil.d("VideoPlayer-FileCacheIndex", "Create from Parcel: sourceLength=" + this.sourceLength + " " + describeIntervals());
     }
 
     public void writeToParcel(Parcel out, int flags) {
@@ -63,7 +63,7 @@ public class FileCacheIndex implements Parcelable {
         // changing one side alone corrupts the restored index.
         out.writeInt(this.sourceLength);
         out.writeTypedList(this.intervals);
-        Logger.log("VideoPlayer-FileCacheIndex", "write To Parcel: sourceLength=" + this.sourceLength + " " + describeIntervals());
+        LogUtil.d("VideoPlayer-FileCacheIndex", "write To Parcel: sourceLength=" + this.sourceLength + " " + describeIntervals());
     }
 
     public int describeContents() {
@@ -212,14 +212,14 @@ public class FileCacheIndex implements Parcelable {
             int lastEnd = 0;
             // With nothing cached, the whole source [0, sourceLength - 1] is missing.
             if (this.intervals == null || this.intervals.size() < 1) {
-                Logger.log("VideoPlayer-FileCacheIndex", "getNextAbsentInterval: intervals == null || intervals.size() < 1");
+                LogUtil.d("VideoPlayer-FileCacheIndex", "getNextAbsentInterval: intervals == null || intervals.size() < 1");
                 return new Interval(0, this.sourceLength - 1);
             }
-            Logger.log("VideoPlayer-FileCacheIndex", "getNextAbsentInterval: offset=" + offset);
+            LogUtil.d("VideoPlayer-FileCacheIndex", "getNextAbsentInterval: offset=" + offset);
             Iterator<Interval> iterator = this.intervals.iterator();
             while (iterator.hasNext()) {
                 Interval interval = iterator.next();
-                Logger.log("VideoPlayer-FileCacheIndex", "getNextAbsentInterval: current " + interval.toString());
+                LogUtil.d("VideoPlayer-FileCacheIndex", "getNextAbsentInterval: current " + interval.toString());
                 // Example: intervals [0,99] and [200,299] with offset 50. The first interval does
                 // not start after 50 and sets lastEnd to 99. The second does, so the result is
                 // [100,199]. With offset 150 it is [150,199].
