@@ -13,6 +13,20 @@ public class DPObject {
         this.className = className;
     }
 
+    public DPObject[] getArray(String name) {
+        Object value = fields.get(name);
+        return value instanceof DPObject[] ? (DPObject[]) value : null;
+    }
+
+    public String getString(String name) {
+        Object value = fields.get(name);
+        return value instanceof String ? (String) value : null;
+    }
+
+    public boolean getBoolean(String name) {
+        return Boolean.TRUE.equals(fields.get(name));
+    }
+
     public Editor edit() {
         return new Editor(this);
     }

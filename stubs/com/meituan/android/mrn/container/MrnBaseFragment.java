@@ -40,4 +40,11 @@ public class MrnBaseFragment extends f {
                 new RouteInfo(uri == null ? null : uri.toString()).getComponentName(), getPageParams());
         return view;
     }
+
+    /** Back goes to the page's script first; as none runs here, the screen goes back. */
+    public void onBackPressed() {
+        if (getActivity() != null) {
+            getActivity().finish();
+        }
+    }
 }

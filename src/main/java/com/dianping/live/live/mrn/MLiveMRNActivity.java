@@ -35,7 +35,7 @@ import com.meituan.android.common.statistics.Statistics;
 import com.meituan.android.common.statistics.utils.AppUtil;
 import com.meituan.android.mrn.config.MApiServiceProvider;
 import com.meituan.android.mrn.container.MRNBaseActivity;
-import com.meituan.android.mrn.container.MRNBaseFragment;
+import com.meituan.android.mrn.container.MrnBaseFragment;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 
@@ -96,7 +96,7 @@ public class MLiveMRNActivity extends MRNBaseActivity
     }
 
     @Override
-    public void onSuccess(MApiRequest mapiRequest, MApiResponse mapiResponse) {
+    public void onRequestFinish(MApiRequest mapiRequest, MApiResponse mapiResponse) {
         if (changeQuickRedirect != null && PatchProxy.isSupport(new Object[]{mapiRequest, mapiResponse}, this, changeQuickRedirect, 13638998)) {
             PatchProxy.accessDispatch(new Object[]{mapiRequest, mapiResponse}, this, changeQuickRedirect, 13638998);
             return;
@@ -125,7 +125,7 @@ public class MLiveMRNActivity extends MRNBaseActivity
     }
 
     @Override
-    public void onFailure(MApiRequest mapiRequest, MApiResponse mapiResponse) {
+    public void onRequestFailed(MApiRequest mapiRequest, MApiResponse mapiResponse) {
         if (changeQuickRedirect != null && PatchProxy.isSupport(new Object[]{mapiRequest, mapiResponse}, this, changeQuickRedirect, 8366283)) {
             PatchProxy.accessDispatch(new Object[]{mapiRequest, mapiResponse}, this, changeQuickRedirect, 8366283);
             return;
@@ -169,11 +169,11 @@ public class MLiveMRNActivity extends MRNBaseActivity
             PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, 4521380);
             return;
         }
-        Fragment fragment = getSupportFragmentManager().e(android.R.id.content);
-        // When the fragment in the content container is an MRNBaseFragment, back handling goes to
+        Fragment fragment = getSupportFragmentManager().findFragmentById(android.R.id.content);
+        // When the fragment in the content container is an MrnBaseFragment, back handling goes to
         // it and the activity's default back behaviour is not run.
-        if (fragment instanceof MRNBaseFragment) {
-            ((MRNBaseFragment) fragment).onBackPressed();
+        if (fragment instanceof MrnBaseFragment) {
+            ((MrnBaseFragment) fragment).onBackPressed();
         } else {
             super.onBackPressed();
         }
@@ -296,9 +296,9 @@ public class MLiveMRNActivity extends MRNBaseActivity
         // Parameters with empty names or empty values are dropped, so "a=&b=2" passes only b=2.
         localArgument.putParcelable("mrn_arg", builder.build());
         fragment.setArguments(localArgument);
-        FragmentTransaction transaction = getSupportFragmentManager().b();
-        transaction.n(android.R.id.content, fragment);
-        transaction.h();
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+        transaction.replace(android.R.id.content, fragment);
+        transaction.commitAllowingStateLoss();
         contentShown = true;
     }
 

@@ -30,7 +30,7 @@ import java.util.Map;
 
 /**
  * Adapts TXLivePusher to LivePusher. Most calls log a QoS event first, but nothing is reported
- * until setMessageSource has set a non-null source.
+ * until setConfig has set a non-null source.
  */
 public class TxPusher2 implements LivePusher<TxPusher> {
 
@@ -85,12 +85,12 @@ public class TxPusher2 implements LivePusher<TxPusher> {
     }
 
     @Override
-    public void setMessageSource(TxPusher msgSrc) {
+    public void setConfig(TxPusher msgSrc) {
         this.messageSource = msgSrc;
         // A null source is passed through, so k always receives either the source's config or
         // null.
         if (msgSrc != null) {
-            livePusher.k(msgSrc.getConfig());
+            livePusher.k(msgSrc.getPusher());
         } else {
             livePusher.k(null);
         }
