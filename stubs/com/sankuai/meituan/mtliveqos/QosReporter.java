@@ -5,6 +5,7 @@ package com.sankuai.meituan.mtliveqos;
 import android.content.Context;
 
 import com.meituan.android.common.babel.Babel;
+import com.sankuai.meituan.mtliveqos.statistic.LogData;
 import com.sankuai.meituan.mtliveqos.statistic.QosBaseInfo;
 import com.sankuai.meituan.mtliveqos.statistic.QosErrorInfo;
 import com.sankuai.meituan.mtliveqos.statistic.QosEventInfo;
@@ -28,6 +29,20 @@ public final class QosReporter {
         tags.put("code", error.code);
         tags.put("category", error.category);
         Babel.log("mtlive_qos", error.message, tags);
+    }
+
+    /** A stream's statistics: numbers and texts by name. */
+    public static void report(Context context, LogData data, Map<String, Float> values, Map<String, String> texts, Map<String, String> extra) {
+        Map<String, Object> tags = new HashMap<>();
+        if (extra != null) {
+            tags.putAll(extra);
+        }
+        tags.putAll(values);
+        tags.putAll(texts);
+        tags.put("streamType", String.valueOf(data.streamType));
+        tags.put("sdkType", String.valueOf(data.sdkType));
+        tags.put("sdkVersion", data.sdkVersion);
+        Babel.log("mtlive_qos", data.logType, tags);
     }
 
     private static Map<String, Object> tags(QosBaseInfo base, Map<String, String> extra) {

@@ -8,7 +8,7 @@ import android.os.Build;
 import android.support.annotation.NonNull;
 import android.support.v4.app.NotificationCompat;
 
-import com.dianping.util.LogUtils;
+import com.dianping.util.LogUtil;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 
@@ -34,7 +34,7 @@ public class ForegroundNotificationHelper {
                     // argument.
                     channel.setName("悬浮窗通知");
                     notificationManager.createNotificationChannel(channel);
-                    LogUtils.d("ServiceForegroundHelper", "createNotificationChannel,channelId = " + channelId);
+                    LogUtil.d("ServiceForegroundHelper", "createNotificationChannel,channelId = " + channelId);
                 }
             }
         }
@@ -56,9 +56,9 @@ public class ForegroundNotificationHelper {
                 createNotificationChannel(service, className, className);
                 // Every service uses this same fixed non-zero id; startForeground rejects 0.
                 service.startForeground(-37201, new NotificationCompat.Builder(service, className)
-                        .j("")
-                        .i("悬浮窗已开启")
-                        .b());
+                        .setContentTitle("")
+                        .setContentText("悬浮窗已开启")
+                        .build());
             }
         } catch (Throwable e) {
             // Any failure, including startForeground, is swallowed, so the service keeps running.
