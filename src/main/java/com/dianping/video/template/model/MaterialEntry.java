@@ -3,7 +3,7 @@ package com.dianping.video.template.model;
 /**
  * Pairs a named material with index and count. The constructor leaves those at zero.
  */
-public class MaterialEntry<Material extends BaseMaterial> {
+public class MaterialEntry<Material extends TemplateMaterial> {
     public String name;
     public Material material;
     public int index;

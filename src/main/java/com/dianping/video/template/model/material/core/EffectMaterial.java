@@ -1,12 +1,12 @@
 package com.dianping.video.template.model.material.core;
 
-import com.dianping.video.template.model.BaseMaterial;
+import com.dianping.video.template.model.TemplateMaterial;
 
 /**
  * Effect material stored under type "effects". path, duration and loop are filled in through
  * setters after construction, and index is only read here.
  */
-public class EffectMaterial extends BaseMaterial {
+public class EffectMaterial extends TemplateMaterial {
 
     public int index;
 

@@ -1,9 +1,9 @@
 package com.dianping.video.template.model.material.core;
 
-import com.dianping.video.template.model.BaseMaterial;
+import com.dianping.video.template.model.TemplateMaterial;
 import com.dianping.video.videofilter.sticker.Sticker;
 
-public class StickerMaterial extends BaseMaterial{
+public class StickerMaterial extends TemplateMaterial{
     public Sticker sticker;
 
     /**

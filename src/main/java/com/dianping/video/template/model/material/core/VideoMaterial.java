@@ -1,8 +1,8 @@
 package com.dianping.video.template.model.material.core;
 
-import com.dianping.video.template.model.BaseMaterial;
+import com.dianping.video.template.model.TemplateMaterial;
 
-public class VideoMaterial extends BaseMaterial{
+public class VideoMaterial extends TemplateMaterial{
 
     public int width;
     public int height;
