@@ -15,4 +15,8 @@ public @interface MsiApiMethod {
     Class<?> request() default Object.class;
 
     String scope() default "";
+
+    Class<?> response() default Object.class;
+
+    boolean onUiThread() default false;
 }

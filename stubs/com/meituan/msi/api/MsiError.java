@@ -11,6 +11,18 @@ public class MsiError {
         this.alternate = alternate;
     }
 
+    /** An error of a code and an alternate code that the bridge reports beside it. */
+    public MsiError(int code, int alternateCode) {
+        this(code, false);
+        this.alternateCode = alternateCode;
+    }
+
+    public int alternateCode;
+
+    public static MsiError create(int code) {
+        return of(code);
+    }
+
     public static MsiError of(int code) {
         return new MsiError(code, false);
     }

@@ -7,4 +7,8 @@ public interface MsiCallback {
     void onSuccess(Object result);
 
     void onError(String message, MsiError error);
+
+    default void error(String message, MsiError error) {
+        onError(message, error);
+    }
 }

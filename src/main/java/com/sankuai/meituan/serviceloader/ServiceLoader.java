@@ -663,7 +663,7 @@ public class ServiceLoader {
         msiApiMap.put("accessibility", "com.meituan.msi.api.accessibility.AccessibilityApi");
         msiApiMap.put("actionsheet", "com.meituan.msi.api.dialog.ActionSheetApi");
         msiApiMap.put("addPhoneContact", "com.meituan.msi.api.contact.AddPhoneContactApi");
-        msiApiMap.put("addPinShortcutApi", "com.meituan.msi.api.shortcut.ShortcutApi");
+        msiApiMap.put("addPinShortcutApi", "com.meituan.msi.api.shortcut.PinShortcutApi");
         msiApiMap.put("address", "com.meituan.msi.api.address.ChooseAddress");
         msiApiMap.put("alita", "com.meituan.msi.api.Alita.AlitaApi");
         msiApiMap.put("audio", "com.meituan.msi.api.audio.AudioApi");
@@ -671,6 +671,7 @@ public class ServiceLoader {
         msiApiMap.put("authorize", "com.meituan.msi.api.authorize.AuthorizeApi");
         msiApiMap.put("batterOptimizations", "com.meituan.msi.api.batteryinfo" +
                 ".BatteryOptimizationsApi");
+        msiApiMap.put("preloadBiz", "com.meituan.msi.api.preload.PreloadBizApi");
         msiApiMap.put("batteryinfo", "com.meituan.msi.api.batteryinfo.GetBatteryInfoApi");
         msiApiMap.put("blue", "com.meituan.android.common.aidata.msi.BlueMsiModule");
         msiApiMap.put("blue_msi_api", "com.meituan.android.common.aidata.msi.BlueMsiApi");
@@ -886,6 +887,17 @@ public class ServiceLoader {
         }
         // The cast passes args as a null array, rather than as a one-element array holding null.
         return ServiceLoader.loadInstancesWithArgs(type, key, (Object[]) null);
+    }
+
+    /**
+     * A reference to the implementation registered for the type under the key, made on get(); null
+     * when none is registered.
+     */
+    public static <T> ServiceReference<T> load(Class<T> type, String key) {
+        if (type == null || findMetaInfo(type.getName(), key).isEmpty()) {
+            return null;
+        }
+        return new ServiceReference<>(type, key);
     }
 
     /**

@@ -2,8 +2,11 @@ package com.sankuai.meituan.mapsdk.maps;
 
 import com.sankuai.meituan.mapsdk.maps.model.LatLng;
 
+import java.util.ArrayList;
+import java.util.List;
+
 /**
- * Map helpers: the straight-line distance between two points.
+ * Map helpers: the straight-line distance between two points; a route's polyline as points.
  */
 public class MapUtils {
     private static final double EARTH_RADIUS_METERS = 6371008.8;
@@ -16,5 +19,27 @@ public class MapUtils {
         double dLng = Math.toRadians(to.longitude - from.longitude);
         double h = Math.sin(dLat / 2) * Math.sin(dLat / 2) + Math.cos(lat1) * Math.cos(lat2) * Math.sin(dLng / 2) * Math.sin(dLng / 2);
         return (float) (2 * EARTH_RADIUS_METERS * Math.asin(Math.min(1, Math.sqrt(h))));
+    }
+
+    /**
+     * The points of a polyline written as "longitude,latitude" pairs joined by ';' (the order that
+     * the map's services write); null for no polyline, and pairs that don't parse are skipped.
+     */
+    public static List<LatLng> strToLatLngs(String polyline) {
+        if (polyline == null || polyline.isEmpty()) {
+            return null;
+        }
+        List<LatLng> points = new ArrayList<>();
+        for (String pair : polyline.split(";")) {
+            String[] lngLat = pair.split(",");
+            if (lngLat.length == 2) {
+                try {
+                    points.add(new LatLng(Double.parseDouble(lngLat[1].trim()), Double.parseDouble(lngLat[0].trim())));
+                } catch (NumberFormatException e) {
+                    // not a point
+                }
+            }
+        }
+        return points;
     }
 }

@@ -1,0 +1,5 @@
+// Stand-in for the map SDK adaptor's WalkingSearch answer, which the SDK's implementation fills (no map SDK is rebuilt).
+package com.meituan.msi.mapsdk.base.response;
+
+public class WalkingSearchResponse {
+}
