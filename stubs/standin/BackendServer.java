@@ -83,6 +83,8 @@ public final class BackendServer {
     private HttpServer server;
     /** The guest's paths (P4). */
     public final GuestRoutes guest = new GuestRoutes();
+    /** The map module's paths (P11). */
+    public final MapRoutes map = new MapRoutes();
 
     public BackendServer() {
         cities.add(new City(310100, 10, "上海", "Shanghai", "上海", 31.2304, 121.4737));
@@ -277,6 +279,10 @@ public final class BackendServer {
         if (path.equals("/abtest/api/v2/query/getExpParamList") || path.startsWith("/ad/api/v1/delivery/")) {
             // no experiment runs, and no resource slot, popup or booth is booked
             return ok(new JsonArray());
+        }
+        JsonObject mapAnswer = map.answer(path, query, params);
+        if (mapAnswer != null) {
+            return mapAnswer;
         }
         JsonObject update = MrnUpdateRoutes.answer(path, params);
         if (update != null) {

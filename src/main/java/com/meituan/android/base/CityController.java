@@ -15,4 +15,9 @@ public interface CityController extends com.sankuai.meituan.city.CityController 
     }
 
     void setCityId(long cityId, Context context);
+
+    /** The located city: the same as getLocatedCityId. */
+    default long getLocateCityId() {
+        return getLocatedCityId();
+    }
 }

@@ -1,0 +1,7 @@
+// Stand-in for the map module's resource holder of its colours (ColorRes2), over the app's resources.
+package com.meituan.sankuai.map.unity.lib;
+
+public final class ColorRes2 {
+    public static final int color_01222222 = R.color.color_01222222;
+    public static final int transparent = R.color.transparent;
+}

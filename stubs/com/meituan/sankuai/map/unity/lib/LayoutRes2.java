@@ -1,0 +1,6 @@
+// Stand-in for the map module's resource holder of its layouts (LayoutRes2), over the app's resources.
+package com.meituan.sankuai.map.unity.lib;
+
+public final class LayoutRes2 {
+    public static final int activity_dev_tool = R.layout.activity_dev_tool;
+}

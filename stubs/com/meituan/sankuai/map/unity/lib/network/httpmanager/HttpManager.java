@@ -1,0 +1,88 @@
+// Stand-in for the map module's request manager of its map channel service (MapUnityAPI): each call
+// goes out on an IO thread, is answered on the main thread, and gives its subscriber the result of a
+// 200 answer (or the whole answer, where the caller reads the status), any other status as an
+// error. The service is not in this tree: its host is the app's API host (the backend stand-in
+// while the app's debug setting points there).
+package com.meituan.sankuai.map.unity.lib.network.httpmanager;
+
+import com.google.gson.JsonObject;
+import com.meituan.android.phoenix.atom.utils.DebugUtils;
+import com.meituan.android.singleton.ApplicationSingleton;
+import com.meituan.sankuai.map.unity.lib.common.Constants;
+import com.meituan.sankuai.map.unity.lib.common.MockLocationConstants;
+import com.meituan.sankuai.map.unity.lib.modules.poidetail.model.ABStrategy;
+import com.meituan.sankuai.map.unity.lib.modules.poidetail.model.ConfigInfo;
+import com.meituan.sankuai.map.unity.lib.network.api.MapUnityAPI;
+import com.meituan.sankuai.map.unity.lib.network.response.APIResponse;
+import com.sankuai.meituan.retrofit2.RequestBody;
+import com.sankuai.meituan.retrofit2.RequestBodyBuilder;
+import com.sankuai.meituan.retrofit2.Retrofit;
+import com.sankuai.meituan.retrofit2.adapter.rxjava.RxJavaCallAdapterFactory;
+import com.sankuai.meituan.retrofit2.callfactory.urlconnection.UrlConnectionCallFactory;
+import com.sankuai.meituan.retrofit2.converter.gson.GsonConverterFactory;
+
+import java.nio.charset.StandardCharsets;
+
+import rx.Observable;
+import rx.Subscriber;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
+
+public class HttpManager {
+    static final String OS = "android";
+    static final String SDK_VERSION = "2.9.0";
+    private static final HttpManager INSTANCE = new HttpManager();
+
+    public static HttpManager getInstance() {
+        return INSTANCE;
+    }
+
+    /** A service of the map module at the app's API host, as it stands now. */
+    static <T> T service(Class<T> type) {
+        return new Retrofit.Builder()
+                .baseUrl(DebugUtils.baseUrl)
+                .callFactory(UrlConnectionCallFactory.create())
+                .addConverterFactory(GsonConverterFactory.create())
+                .addCallAdapterFactory(RxJavaCallAdapterFactory.create())
+                .build()
+                .create(type);
+    }
+
+    static String version() {
+        return ApplicationSingleton.getInstance() == null ? "" : Constants.getAppVersionName(ApplicationSingleton.getInstance());
+    }
+
+    static String key() {
+        return MockLocationConstants.SEARCH_KEY;
+    }
+
+    /** Runs the call off the main thread and answers the subscriber on it. */
+    static <T> void subscribe(Observable<T> call, Subscriber<? super T> subscriber) {
+        call.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(subscriber);
+    }
+
+    /** The result of a 200 answer; any other status fails with the answer's message. */
+    static <T> Observable<T> result(Observable<APIResponse<T>> call) {
+        return call.map(response -> {
+            if (response == null || response.status != 200) {
+                throw new IllegalStateException(response == null ? "no answer" : response.msg);
+            }
+            return response.result;
+        });
+    }
+
+    MapUnityAPI api() {
+        return service(MapUnityAPI.class);
+    }
+
+    public void getOnOffConfig(Subscriber<ConfigInfo> subscriber) {
+        subscribe(result(api().getOnOff(OS, SDK_VERSION, version(), key())), subscriber);
+    }
+
+    public void getAbStrategy(String uuid, String version, String cityId, String gpsPoint, String function, Subscriber<ABStrategy> subscriber) {
+        JsonObject where = new JsonObject();
+        where.addProperty("gpsPoint", gpsPoint);
+        RequestBody body = RequestBodyBuilder.build(where.toString().getBytes(StandardCharsets.UTF_8), "application/json");
+        subscribe(result(api().postABStrategy(uuid, version, OS, SDK_VERSION, cityId, body, function, key())), subscriber);
+    }
+}

@@ -1,0 +1,14 @@
+// Stand-in for the map module's coordinate helper: whether a point lies abroad (outside China's
+// mainland box).
+package com.meituan.sankuai.map.unity.lib.utils;
+
+public class LatLngUtils {
+    /** Whether the point lies within the box of China's mainland (latitude 3.86..53.55, longitude 73.66..135.05). */
+    public static boolean isInChina(double latitude, double longitude) {
+        return latitude >= 3.86 && latitude <= 53.55 && longitude >= 73.66 && longitude <= 135.05;
+    }
+
+    public static boolean isForeignLocation(double latitude, double longitude) {
+        return !isInChina(latitude, longitude);
+    }
+}
