@@ -1,22 +1,72 @@
-// Stand-in for the map module's servers (map channel, POI search, routes), as the backend stand-in
+// Stand-in for the map module's servers (map channel, place search, routes), as the backend stand-in
 // answers them (P11). Its input is the table of places that a test or the start command gives it;
-// what a screen sends (words, points) picks from it. The map channel's answers carry {"status"
-// (200 ok), "msg", "result"}. Nothing is configured: the on/off config is empty and no A/B group is
+// what a screen sends (a keyword, a city, a page) picks from it. The answers carry {"status" (200
+// ok), "msg", "result"}. Nothing is configured: the on/off config is empty and no A/B group is
 // assigned.
 package standin;
 
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
+import java.util.ArrayList;
+import java.util.List;
+
 public final class MapRoutes {
+    private final List<JsonObject> places = new ArrayList<>();
+
+    /** A place of the table: its id, name, address, city and where it is. */
+    public synchronized void addPlace(String id, String name, String address, int cityId, String cityName, double latitude, double longitude) {
+        JsonObject place = new JsonObject();
+        place.addProperty("id", id);
+        place.addProperty("name", name);
+        place.addProperty("address", address);
+        place.addProperty("cityID", cityId);
+        place.addProperty("cityName", cityName);
+        place.addProperty("location", longitude + "," + latitude);
+        places.add(place);
+    }
+
     /** The answer to a map path, or null when the path is not one of them. */
     JsonObject answer(String path, JsonObject query, JsonObject params) {
         if (path.equals("/mapchannel/config") || path.equals("/dispatch")) {
             return ok(new JsonObject());
         }
+        if (path.equals("/search") || path.equals("/tip")) {
+            // the places whose name or address holds the keyword, in the asked city when one is
+            // named, a page at a time
+            String keyword = BackendServer.text(query, "keyword");
+            String city = BackendServer.text(query, "city");
+            List<JsonObject> found = new ArrayList<>();
+            for (JsonObject place : places) {
+                boolean named = BackendServer.text(place, "name").contains(keyword) || BackendServer.text(place, "address").contains(keyword);
+                if (named && (city.isEmpty() || BackendServer.text(place, "cityName").startsWith(city))) {
+                    found.add(place);
+                }
+            }
+            int size = Math.max(1, number(query, "pagesize", 10));
+            int from = (Math.max(1, number(query, "page", 1)) - 1) * size;
+            JsonArray page = new JsonArray();
+            for (int i = from; i < Math.min(found.size(), from + size); i++) {
+                page.add(found.get(i).deepCopy());
+            }
+            JsonObject result = new JsonObject();
+            result.addProperty("count", found.size());
+            result.add(path.equals("/search") ? "pois" : "tips", page);
+            return ok(result);
+        }
         return null;
     }
 
-    static JsonObject ok(com.google.gson.JsonElement result) {
+    static int number(JsonObject params, String name, int otherwise) {
+        try {
+            return Integer.parseInt(BackendServer.text(params, name));
+        } catch (NumberFormatException e) {
+            return otherwise;
+        }
+    }
+
+    static JsonObject ok(JsonElement result) {
         JsonObject out = new JsonObject();
         out.addProperty("status", 200);
         out.addProperty("msg", "ok");

@@ -3,5 +3,6 @@ package com.meituan.sankuai.map.unity.lib;
 
 public final class ColorRes2 {
     public static final int color_01222222 = R.color.color_01222222;
+    public static final int color_location_circle = R.color.color_location_circle;
     public static final int transparent = R.color.transparent;
 }

@@ -9,6 +9,11 @@ public class BitmapDescriptorFactory {
         return new BitmapDescriptor(bitmap);
     }
 
+    /** A drawable resource of the app as the icon; nothing is drawn here, so it holds no pixels. */
+    public static BitmapDescriptor fromResource(int resId) {
+        return new BitmapDescriptor(null);
+    }
+
     /** The view as it would be drawn; nothing is drawn here, so the icon holds no pixels. */
     public static BitmapDescriptor fromView(View view) {
         return new BitmapDescriptor(null);

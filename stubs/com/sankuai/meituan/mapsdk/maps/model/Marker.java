@@ -47,6 +47,20 @@ public class Marker {
         return infoWindowShown;
     }
 
+    public float rotateAngle;
+
+    public void setRotateAngle(float angle) {
+        this.rotateAngle = angle;
+    }
+
+    public void setIcon(BitmapDescriptor icon) {
+        options.icon = icon;
+    }
+
+    public void setPosition(LatLng position) {
+        options.position = position;
+    }
+
     public void remove() {
         owner.remove(this);
     }

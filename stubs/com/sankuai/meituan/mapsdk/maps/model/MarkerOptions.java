@@ -36,6 +36,19 @@ public class MarkerOptions {
         return this;
     }
 
+    public boolean infoWindowEnable = true;
+    public float zIndex;
+
+    public MarkerOptions infoWindowEnable(boolean enable) {
+        this.infoWindowEnable = enable;
+        return this;
+    }
+
+    public MarkerOptions zIndex(float zIndex) {
+        this.zIndex = zIndex;
+        return this;
+    }
+
     public MarkerOptions viewInfoWindow(boolean viewInfoWindow) {
         this.viewInfoWindow = viewInfoWindow;
         return this;

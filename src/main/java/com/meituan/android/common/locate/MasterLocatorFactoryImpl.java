@@ -20,4 +20,10 @@ public class MasterLocatorFactoryImpl {
         CallFactory.setCallFactory(callFactory);
         return new MasterLocator(context);
     }
+
+    /** The same, with an okhttp3 client for the module's requests and the user the locator serves. */
+    public MasterLocator createMasterLocator(Context context, okhttp3.OkHttpClient client, Interceptor interceptor,
+            String userId, String authKey, int mode, int type) {
+        return createMasterLocator(context, com.sankuai.meituan.retrofit2.callfactory.okhttp3.OkHttp3CallFactory.create(client), interceptor, authKey, mode, type);
+    }
 }

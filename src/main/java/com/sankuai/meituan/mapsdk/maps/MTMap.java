@@ -3,9 +3,12 @@ package com.sankuai.meituan.mapsdk.maps;
 import android.view.View;
 
 import com.sankuai.meituan.mapsdk.maps.model.CameraPosition;
+import com.sankuai.meituan.mapsdk.maps.interfaces.LocationSource;
 import com.sankuai.meituan.mapsdk.maps.model.CircleOptions;
+import com.sankuai.meituan.mapsdk.maps.model.LatLng;
 import com.sankuai.meituan.mapsdk.maps.model.Marker;
 import com.sankuai.meituan.mapsdk.maps.model.MarkerOptions;
+import com.sankuai.meituan.mapsdk.maps.model.MyLocationStyle;
 import com.sankuai.meituan.mapsdk.maps.model.Polygon;
 import com.sankuai.meituan.mapsdk.maps.model.PolygonOptions;
 
@@ -45,6 +48,8 @@ public class MTMap {
     }
 
     public interface OnMapLoadedListener {
+        default void onMapLoaded() {
+        }
     }
 
     public interface OnPolylineClickListener {
@@ -93,6 +98,51 @@ public class MTMap {
 
     public CameraPosition getCameraPosition() {
         return cameraPosition;
+    }
+
+    public static final float MIN_ZOOM_LEVEL = 3f;
+    public static final float MAX_ZOOM_LEVEL = 20f;
+    public boolean buildings3d = true;
+    public LocationSource locationSource;
+    public MyLocationStyle myLocationStyle;
+
+    public float getMinZoomLevel() {
+        return MIN_ZOOM_LEVEL;
+    }
+
+    public float getMaxZoomLevel() {
+        return MAX_ZOOM_LEVEL;
+    }
+
+    /** Where the camera looks, or null before it was moved. */
+    public LatLng getMapCenter() {
+        return cameraPosition == null ? null : cameraPosition.target;
+    }
+
+    public float getZoomLevel() {
+        return cameraPosition == null ? 0f : cameraPosition.zoom;
+    }
+
+    public void show3dBuilding(boolean show) {
+        this.buildings3d = show;
+    }
+
+    /** The source that tells the map the device's location: activated when set. */
+    public void setLocationSource(LocationSource source) {
+        if (locationSource != null) {
+            locationSource.deactivate();
+        }
+        locationSource = source;
+        if (source != null) {
+            source.activate(location -> myLocation = location);
+        }
+    }
+
+    /** The device's location as the location source last told it. */
+    public android.location.Location myLocation;
+
+    public void setMyLocationStyle(MyLocationStyle style) {
+        this.myLocationStyle = style;
     }
 
     public UiSettings getUiSettings() {

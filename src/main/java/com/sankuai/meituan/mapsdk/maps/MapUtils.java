@@ -42,4 +42,15 @@ public class MapUtils {
         }
         return points;
     }
+
+    /** A point written "longitude,latitude"; null when it doesn't parse. */
+    public static LatLng strToLatlng(String lngLat) {
+        List<LatLng> points = strToLatLngs(lngLat);
+        return points == null || points.isEmpty() ? null : points.get(0);
+    }
+
+    /** The point written "longitude,latitude"; "" for none. */
+    public static String latlngToStr(LatLng point) {
+        return point == null ? "" : point.longitude + "," + point.latitude;
+    }
 }

@@ -151,4 +151,12 @@ public class PreferenceHelper {
     public int getThemeType() {
         return getInt("theme_type");
     }
+
+    public int getPermissionRequestCount() {
+        return getInt("permission_request_count");
+    }
+
+    public void setPermissionRequestCount(int count) {
+        putInt("permission_request_count", count);
+    }
 }

@@ -2,7 +2,14 @@
 // mainland box).
 package com.meituan.sankuai.map.unity.lib.utils;
 
+import com.sankuai.meituan.mapsdk.maps.model.LatLng;
+
 public class LatLngUtils {
+    /** Whether the point's services are the foreign ones (the point lies abroad). */
+    public static boolean convert(LatLng point) {
+        return point != null && isForeignLocation(point.latitude, point.longitude);
+    }
+
     /** Whether the point lies within the box of China's mainland (latitude 3.86..53.55, longitude 73.66..135.05). */
     public static boolean isInChina(double latitude, double longitude) {
         return latitude >= 3.86 && latitude <= 53.55 && longitude >= 73.66 && longitude <= 135.05;

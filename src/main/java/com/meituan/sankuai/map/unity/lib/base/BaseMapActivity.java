@@ -475,7 +475,7 @@ public abstract class BaseMapActivity extends BaseActivity implements Loader.OnL
     public boolean mIsFirstLocate;
 
     @Override
-    public void onLoadComplete(Loader loader,
+    public void onLoadComplete(Loader<Location> loader,
                                Location loaction) {
         if (PatchProxy.isSupport(new Object[]{loader, loaction}, this, changeQuickRedirect, 7487030)) {
             PatchProxy.accessDispatch(new Object[]{loader, loaction}, this, changeQuickRedirect, 7487030);

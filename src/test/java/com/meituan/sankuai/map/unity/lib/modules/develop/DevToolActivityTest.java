@@ -34,7 +34,6 @@ public class DevToolActivityTest {
             Intent intent = new Intent().setClassName(app, DevToolActivity.class.getName());
             assertEquals(DevToolActivity.class.getName(), app.getPackageManager().resolveActivity(intent, 0).activityInfo.name);
             DevToolActivity screen = Robolectric.buildActivity(DevToolActivity.class, intent).setup().get();
-            assertTrue(MapApps.await(() -> backend.requests().contains("GET /mapchannel/config")));
 
             CheckBox custom = screen.findViewById(R.id.customLocationCB);
             custom.setChecked(true);

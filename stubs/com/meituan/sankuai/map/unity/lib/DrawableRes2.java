@@ -1,0 +1,7 @@
+// Stand-in for the map module's resource holder of its drawables (DrawableRes2), over the app's resources.
+package com.meituan.sankuai.map.unity.lib;
+
+public final class DrawableRes2 {
+    public static final int ic_my_location = R.drawable.ic_my_location;
+    public static final int unity_icon_location_compass = R.drawable.unity_icon_location_compass;
+}

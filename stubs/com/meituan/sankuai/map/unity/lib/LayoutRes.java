@@ -1,0 +1,6 @@
+// Stand-in for the map module's resource holder of its layouts (LayoutRes), over the app's resources.
+package com.meituan.sankuai.map.unity.lib;
+
+public final class LayoutRes {
+    public static final int route_exception = R.layout.route_exception;
+}

@@ -1,0 +1,41 @@
+// Stand-in for the map module's request manager of its search and route service (FacadeAPI): one for
+// points at home and one for points abroad (both at the app's API host here, the services not being
+// in this tree); each call goes out on an IO thread and answers its subscriber on the main thread
+// with the result of a 200 answer, any other status as an error.
+package com.meituan.sankuai.map.unity.lib.network.httpmanager;
+
+import com.meituan.sankuai.map.unity.lib.models.poi.PoiResult;
+import com.meituan.sankuai.map.unity.lib.models.poi.SuggestResult;
+import com.meituan.sankuai.map.unity.lib.network.api.FacadeAPI;
+
+import rx.Subscriber;
+
+public class RouteApi {
+    private static final RouteApi HOME = new RouteApi(false);
+    private static final RouteApi ABROAD = new RouteApi(true);
+    final boolean foreign;
+
+    private RouteApi(boolean foreign) {
+        this.foreign = foreign;
+    }
+
+    public static RouteApi getInstance(boolean foreign) {
+        return foreign ? ABROAD : HOME;
+    }
+
+    FacadeAPI api() {
+        return HttpManager.service(FacadeAPI.class);
+    }
+
+    public void searchPoi(String keyword, String location, String city, String region, int radius, String orderBy, String scenario,
+                          boolean cityLimit, int pageSize, int page, Subscriber<PoiResult> subscriber) {
+        HttpManager.subscribe(HttpManager.result(api().search(HttpManager.key(), keyword, location, city, region, radius, orderBy, scenario, cityLimit,
+                pageSize, HttpManager.OS, HttpManager.SDK_VERSION, HttpManager.version(), page)), subscriber);
+    }
+
+    public void searchSuggestion(String keyword, String location, String city, String region, int radius, String orderBy,
+                                 boolean cityLimit, int pageSize, int page, Subscriber<SuggestResult> subscriber) {
+        HttpManager.subscribe(HttpManager.result(api().suggest(HttpManager.key(), keyword, location, city, region, radius, orderBy, cityLimit,
+                pageSize, HttpManager.OS, HttpManager.SDK_VERSION, HttpManager.version(), page)), subscriber);
+    }
+}

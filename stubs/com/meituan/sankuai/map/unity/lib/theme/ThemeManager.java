@@ -1,0 +1,31 @@
+// Stand-in for the map module's theme manager: the theme of the host app (one theme here: the map's
+// own button colours).
+package com.meituan.sankuai.map.unity.lib.theme;
+
+import android.content.Context;
+import android.support.v4.content.ContextCompat;
+
+import com.meituan.sankuai.map.unity.lib.R;
+
+public class ThemeManager {
+    public static class Theme {
+        public int getButtonBackground() {
+            return R.drawable.unity_button_background;
+        }
+
+        public int getButtonTextColor(Context context) {
+            return ContextCompat.getColor(context, R.color.unity_button_text);
+        }
+    }
+
+    private static final ThemeManager INSTANCE = new ThemeManager();
+    private final Theme theme = new Theme();
+
+    public static ThemeManager getInstance() {
+        return INSTANCE;
+    }
+
+    public Theme getTheme(Context context) {
+        return theme;
+    }
+}
