@@ -55,7 +55,51 @@ public final class MapRoutes {
             result.add(path.equals("/search") ? "pois" : "tips", page);
             return ok(result);
         }
+        if (path.equals("/regeo")) {
+            // the places within the radius of the point, nearest first; the point's address is the
+            // nearest place's, in its city
+            double[] point = lngLat(BackendServer.text(query, "location"));
+            int radius = number(query, "radius", 1000);
+            List<JsonObject> near = new ArrayList<>();
+            for (JsonObject place : places) {
+                if (meters(point, lngLat(BackendServer.text(place, "location"))) <= radius) {
+                    near.add(place);
+                }
+            }
+            near.sort((a, b) -> Double.compare(meters(point, lngLat(BackendServer.text(a, "location"))), meters(point, lngLat(BackendServer.text(b, "location")))));
+            JsonObject result = new JsonObject();
+            JsonArray pois = new JsonArray();
+            JsonArray areas = new JsonArray();
+            for (JsonObject place : near) {
+                JsonObject poi = place.deepCopy();
+                poi.add("addr_info", areas);
+                pois.add(poi);
+            }
+            if (!near.isEmpty()) {
+                JsonObject city = new JsonObject();
+                city.addProperty("admin_level", "5");
+                city.addProperty("name", BackendServer.text(near.get(0), "cityName"));
+                areas.add(city);
+                result.addProperty("formatted_address", BackendServer.text(near.get(0), "address"));
+            }
+            result.add("addr_info", areas);
+            result.add("pois", pois);
+            return ok(result);
+        }
         return null;
+    }
+
+    static double[] lngLat(String text) {
+        String[] part = text.split(",");
+        return new double[]{Double.parseDouble(part[0]), Double.parseDouble(part[1])};
+    }
+
+    /** Meters between two "longitude,latitude" points along the great circle. */
+    static double meters(double[] a, double[] b) {
+        double lat1 = Math.toRadians(a[1]);
+        double lat2 = Math.toRadians(b[1]);
+        double h = Math.pow(Math.sin((lat2 - lat1) / 2), 2) + Math.cos(lat1) * Math.cos(lat2) * Math.pow(Math.sin(Math.toRadians(b[0] - a[0]) / 2), 2);
+        return 2 * 6371008.8 * Math.asin(Math.min(1, Math.sqrt(h)));
     }
 
     static int number(JsonObject params, String name, int otherwise) {

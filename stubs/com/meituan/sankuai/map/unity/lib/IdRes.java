@@ -2,6 +2,7 @@
 package com.meituan.sankuai.map.unity.lib;
 
 public final class IdRes {
+    public static final int backIV = R.id.backIV;
     public static final int baidu_data = R.id.baidu_data;
     public static final int btn_view = R.id.btn_view;
     public static final int cityIdET = R.id.cityIdET;
@@ -16,11 +17,20 @@ public final class IdRes {
     public static final int iscrossroute = R.id.iscrossroute;
     public static final int latitudeET = R.id.latitudeET;
     public static final int latitudeTextInputLayout = R.id.latitudeTextInputLayout;
+    public static final int layout_bottom_container = R.id.layout_bottom_container;
+    public static final int layout_map_selector_bottom_detail = R.id.layout_map_selector_bottom_detail;
+    public static final int layout_map_selector_bottom_failed = R.id.layout_map_selector_bottom_failed;
+    public static final int layout_map_selector_bottom_fishframe = R.id.layout_map_selector_bottom_fishframe;
+    public static final int locationIV = R.id.locationIV;
     public static final int longitudeET = R.id.longitudeET;
     public static final int longitudeTextInputLayout = R.id.longitudeTextInputLayout;
+    public static final int mapView = R.id.mapView;
     public static final int map_type = R.id.map_type;
     public static final int no_result = R.id.no_result;
     public static final int poiDetailBtn = R.id.poiDetailBtn;
+    public static final int point_selector_map_marker = R.id.point_selector_map_marker;
+    public static final int point_selector_recyclerview = R.id.point_selector_recyclerview;
+    public static final int point_selector_select_confirm = R.id.point_selector_select_confirm;
     public static final int requestdata = R.id.requestdata;
     public static final int search_poi = R.id.search_poi;
     public static final int showHostory = R.id.showHostory;

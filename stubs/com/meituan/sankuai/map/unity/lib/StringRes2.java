@@ -3,8 +3,25 @@ package com.meituan.sankuai.map.unity.lib;
 
 public final class StringRes2 {
     public static final int app_name = R.string.app_name;
+    public static final int get_result_failed = R.string.get_result_failed;
     public static final int go_to_setting = R.string.go_to_setting;
+    public static final int loading_location_error = R.string.loading_location_error;
     public static final int location_permission_not_allow = R.string.location_permission_not_allow;
+    public static final int map_unity_mappoint_selector_path = R.string.map_unity_mappoint_selector_path;
+    public static final int meituan_host = R.string.meituan_host;
+    public static final int network_error = R.string.network_error;
     public static final int not_now = R.string.not_now;
+    public static final int point_select_point_name = R.string.point_select_point_name;
+    public static final int point_select_select_confirm = R.string.point_select_select_confirm;
+    public static final int point_select_select_dest = R.string.point_select_select_dest;
+    public static final int point_select_select_orgin = R.string.point_select_select_orgin;
+    public static final int raise_up_deliver_latitude = R.string.raise_up_deliver_latitude;
+    public static final int raise_up_deliver_longitude = R.string.raise_up_deliver_longitude;
+    public static final int raise_up_deliver_map_source = R.string.raise_up_deliver_map_source;
+    public static final int raise_up_deliver_overseas = R.string.raise_up_deliver_overseas;
     public static final int require_location_permission_des = R.string.require_location_permission_des;
+    public static final int scheme_extra_latitude = R.string.scheme_extra_latitude;
+    public static final int scheme_extra_longitude = R.string.scheme_extra_longitude;
+    public static final int scheme_mode = R.string.scheme_mode;
+    public static final int scheme_zoomlevel = R.string.scheme_zoomlevel;
 }

@@ -13,6 +13,10 @@ public class ThemeManager {
             return R.drawable.unity_button_background;
         }
 
+        public int getButtonBackgroundRes() {
+            return getButtonBackground();
+        }
+
         public int getButtonTextColor(Context context) {
             return ContextCompat.getColor(context, R.color.unity_button_text);
         }
@@ -26,6 +30,11 @@ public class ThemeManager {
     }
 
     public Theme getTheme(Context context) {
+        return theme;
+    }
+
+    /** The theme of a kind the preferences name (one kind here). */
+    public Theme getTheme(int themeType) {
         return theme;
     }
 }

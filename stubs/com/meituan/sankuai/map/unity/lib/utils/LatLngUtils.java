@@ -15,6 +15,15 @@ public class LatLngUtils {
         return latitude >= 3.86 && latitude <= 53.55 && longitude >= 73.66 && longitude <= 135.05;
     }
 
+    /** A point that lies on the earth and is not the 0,0 of no point. */
+    public static boolean isValidLatLng(double latitude, double longitude) {
+        return latitude >= -90 && latitude <= 90 && longitude >= -180 && longitude <= 180 && !(latitude == 0 && longitude == 0);
+    }
+
+    public static boolean isOverseas(double latitude, double longitude) {
+        return isForeignLocation(latitude, longitude);
+    }
+
     public static boolean isForeignLocation(double latitude, double longitude) {
         return !isInChina(latitude, longitude);
     }

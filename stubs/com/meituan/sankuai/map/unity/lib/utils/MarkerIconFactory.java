@@ -7,6 +7,10 @@ import android.view.View;
 import android.widget.ImageView;
 
 public class MarkerIconFactory {
+    public static View createIcon(Context context, int drawableRes) {
+        return createIconView(context, drawableRes);
+    }
+
     public static View createIconView(Context context, int drawableRes) {
         ImageView view = new ImageView(context);
         view.setImageResource(drawableRes);

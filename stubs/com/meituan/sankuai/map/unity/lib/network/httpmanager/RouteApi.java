@@ -8,6 +8,8 @@ import com.meituan.sankuai.map.unity.lib.models.poi.PoiResult;
 import com.meituan.sankuai.map.unity.lib.models.poi.SuggestResult;
 import com.meituan.sankuai.map.unity.lib.network.api.FacadeAPI;
 
+import com.sankuai.meituan.mapsdk.services.geo.ReGeoCodeResult;
+
 import rx.Subscriber;
 
 public class RouteApi {
@@ -31,6 +33,11 @@ public class RouteApi {
                           boolean cityLimit, int pageSize, int page, Subscriber<PoiResult> subscriber) {
         HttpManager.subscribe(HttpManager.result(api().search(HttpManager.key(), keyword, location, city, region, radius, orderBy, scenario, cityLimit,
                 pageSize, HttpManager.OS, HttpManager.SDK_VERSION, HttpManager.version(), page)), subscriber);
+    }
+
+    public void reverseGeocode(String location, int radius, String extensions, String scenario, Subscriber<ReGeoCodeResult> subscriber) {
+        HttpManager.subscribe(HttpManager.result(api().reGeo(HttpManager.key(), location, radius, extensions, HttpManager.OS, HttpManager.SDK_VERSION,
+                HttpManager.version(), scenario)), subscriber);
     }
 
     public void searchSuggestion(String keyword, String location, String city, String region, int radius, String orderBy,

@@ -45,6 +45,15 @@ public class StatisticsHelper {
         write(true, pageInfoKey, "search_history", mapSource);
     }
 
+    /** The place confirmed on the point selector, how the selector was opened and which row it was. */
+    public static void reportSelect(String pageInfoKey, String mapSource, int methodCall, int position) {
+        HashMap<String, Object> values = new HashMap<>();
+        values.put("mapsource", mapSource);
+        values.put("methodcall", methodCall);
+        values.put("index", position);
+        Statistics.getChannel("ditu").writeModelClick(pageInfoKey, "point_select_confirm", values, "c_ditu_e9sytfs1");
+    }
+
     public static void reportHistoryShow(String pageInfoKey, String mapSource) {
         write(false, pageInfoKey, "search_history", mapSource);
     }

@@ -1,0 +1,8 @@
+// Stand-in for the map module's list item click listener: the item's view and its position.
+package com.meituan.sankuai.map.unity.lib.interfaces;
+
+import android.view.View;
+
+public interface ItemClickListener {
+    void onItemClick(View view, int position);
+}

@@ -1,0 +1,10 @@
+// Stand-in for the map module's density helper: dp to pixels on the context's display.
+package com.meituan.sankuai.map.unity.lib.utils;
+
+import android.content.Context;
+
+public class DensityUtils {
+    public static int dipToPx(Context context, float dp) {
+        return (int) (dp * context.getResources().getDisplayMetrics().density + 0.5f);
+    }
+}
