@@ -11,6 +11,10 @@ import com.meituan.android.singleton.ApplicationSingleton;
 import com.meituan.sankuai.map.unity.lib.common.Constants;
 import com.meituan.sankuai.map.unity.lib.common.MockLocationConstants;
 import com.meituan.sankuai.map.unity.lib.modules.poidetail.model.ABStrategy;
+import com.meituan.sankuai.map.unity.lib.modules.poidetail.model.CollectItem;
+import com.meituan.sankuai.map.unity.lib.modules.poidetail.model.FrontAndCommentsResult;
+import com.meituan.sankuai.map.unity.lib.modules.poidetail.model.POIDetail;
+import com.meituan.sankuai.map.unity.lib.modules.poidetail.model.POIResponse;
 import com.meituan.sankuai.map.unity.lib.modules.poidetail.model.ConfigInfo;
 import com.meituan.sankuai.map.unity.lib.network.api.MapUnityAPI;
 import com.meituan.sankuai.map.unity.lib.network.response.APIResponse;
@@ -22,6 +26,7 @@ import com.sankuai.meituan.retrofit2.callfactory.urlconnection.UrlConnectionCall
 import com.sankuai.meituan.retrofit2.converter.gson.GsonConverterFactory;
 
 import java.nio.charset.StandardCharsets;
+import java.util.List;
 
 import rx.Observable;
 import rx.Subscriber;
@@ -77,6 +82,39 @@ public class HttpManager {
 
     public void getOnOffConfig(Subscriber<ConfigInfo> subscriber) {
         subscribe(result(api().getOnOff(OS, SDK_VERSION, version(), key())), subscriber);
+    }
+
+    public void getPoiDetail(String poiId, String lat, String lng, String source, Subscriber<POIResponse> subscriber) {
+        subscribe(result(api().getPOIDetail(poiId, lng, lat, source, OS, SDK_VERSION, version(), key())), subscriber);
+    }
+
+    public void getFrontAndComments(String poiId, Subscriber<FrontAndCommentsResult> subscriber) {
+        subscribe(result(api().getFrontsAndComments(poiId, OS, SDK_VERSION, version(), key())), subscriber);
+    }
+
+    /** The road text of the way from the user's point ("longitude,latitude") to the place. */
+    public void getEtaText(String poiId, String userPoint, String type, Subscriber<String> subscriber) {
+        subscribe(result(api().getPOIRoadInfo(poiId, userPoint, type, OS, SDK_VERSION, version(), key())), subscriber);
+    }
+
+    /** Stations of the traffic kind near the place, a page at a time (the nearby places of that kind). */
+    public void getTrafficPois(String lat, String lng, int trafficType, double poiLat, double poiLng, String apiKey, int pageSize, int page,
+                               String keyword, Subscriber<List<POIDetail>> subscriber) {
+        subscribe(result(api().getPOINearby(null, null, 0, poiLng, poiLat, String.valueOf(trafficType), pageSize, page, apiKey, OS, SDK_VERSION,
+                version(), key())), subscriber);
+    }
+
+    /** The user's kept places ("defaultId" is the user, the place the list is asked from is poiId). */
+    public void loadCollects(String defaultId, String poiId, Subscriber<APIResponse<List<CollectItem>>> subscriber) {
+        subscribe(api().getCollectList(defaultId, null, OS, SDK_VERSION, version(), key()), subscriber);
+    }
+
+    public void addCollect(String defaultId, String collectType, String poiId, Subscriber<APIResponse<String>> subscriber) {
+        subscribe(api().addCollection(poiId, defaultId, null, OS, SDK_VERSION, version(), key()), subscriber);
+    }
+
+    public void removeCollect(String defaultId, String collectType, String poiId, Subscriber<APIResponse<String>> subscriber) {
+        subscribe(api().delCollection(poiId, defaultId, null, OS, SDK_VERSION, version(), key()), subscriber);
     }
 
     public void getAbStrategy(String uuid, String version, String cityId, String gpsPoint, String function, Subscriber<ABStrategy> subscriber) {

@@ -6,9 +6,12 @@ package com.meituan.sankuai.map.unity.lib.network.httpmanager;
 
 import com.meituan.sankuai.map.unity.lib.models.poi.PoiResult;
 import com.meituan.sankuai.map.unity.lib.models.poi.SuggestResult;
+import com.meituan.sankuai.map.unity.lib.modules.poidetail.model.ETAInfo;
 import com.meituan.sankuai.map.unity.lib.network.api.FacadeAPI;
 
 import com.sankuai.meituan.mapsdk.services.geo.ReGeoCodeResult;
+
+import java.util.List;
 
 import rx.Subscriber;
 
@@ -33,6 +36,13 @@ public class RouteApi {
                           boolean cityLimit, int pageSize, int page, Subscriber<PoiResult> subscriber) {
         HttpManager.subscribe(HttpManager.result(api().search(HttpManager.key(), keyword, location, city, region, radius, orderBy, scenario, cityLimit,
                 pageSize, HttpManager.OS, HttpManager.SDK_VERSION, HttpManager.version(), page)), subscriber);
+    }
+
+    /** The time and length of the way between two points ("latitude,longitude") by a mode (WALKING, DRIVING, ...). */
+    public void getRoutes(String origin, String destination, String mode, String multipath, String tmc, String strategy, String extensions,
+                          Subscriber<List<ETAInfo>> subscriber) {
+        HttpManager.subscribe(HttpManager.result(api().getETA(origin, destination, mode, multipath, tmc, strategy, extensions, HttpManager.OS,
+                HttpManager.SDK_VERSION, HttpManager.version(), HttpManager.key())), subscriber);
     }
 
     public void reverseGeocode(String location, int radius, String extensions, String scenario, Subscriber<ReGeoCodeResult> subscriber) {

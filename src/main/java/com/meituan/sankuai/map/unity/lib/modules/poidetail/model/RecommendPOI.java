@@ -9,4 +9,8 @@ import com.meituan.sankuai.map.unity.lib.base.BaseModel;
  */
 @Keep
 public class RecommendPOI extends BaseModel {
+    /** A station of the traffic tab, not a recommended place. */
+    public transient boolean isTrafficPOI;
+    /** The one of the list that the map shows selected. */
+    public transient boolean isSelected;
 }
