@@ -671,6 +671,7 @@ public class ServiceLoader {
         msiApiMap.put("authorize", "com.meituan.msi.api.authorize.AuthorizeApi");
         msiApiMap.put("batterOptimizations", "com.meituan.msi.api.batteryinfo" +
                 ".BatteryOptimizationsApi");
+        msiApiMap.put("bluetooth", "com.meituan.msi.api.bluetooth.BluetoothApi");
         msiApiMap.put("preloadBiz", "com.meituan.msi.api.preload.PreloadBizApi");
         msiApiMap.put("batteryinfo", "com.meituan.msi.api.batteryinfo.GetBatteryInfoApi");
         msiApiMap.put("blue", "com.meituan.android.common.aidata.msi.BlueMsiModule");
