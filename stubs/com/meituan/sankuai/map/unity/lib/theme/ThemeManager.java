@@ -13,6 +13,14 @@ public class ThemeManager {
             return R.drawable.unity_button_background;
         }
 
+        public int getTriangleColor() {
+            return R.color.color_0A70F5;
+        }
+
+        public int getSelectedIndicatorDrawable() {
+            return R.drawable.indicator_circle_selected;
+        }
+
         public int getButtonBackgroundRes() {
             return getButtonBackground();
         }
@@ -30,6 +38,14 @@ public class ThemeManager {
     }
 
     public Theme getTheme(Context context) {
+        return theme;
+    }
+
+    public Theme getThemeById(int themeId) {
+        return theme;
+    }
+
+    public Theme getThemeForContext(Context context) {
         return theme;
     }
 

@@ -20,6 +20,19 @@ public class LatLngUtils {
         return latitude >= -90 && latitude <= 90 && longitude >= -180 && longitude <= 180 && !(latitude == 0 && longitude == 0);
     }
 
+    /** Whether the point's services are the home ones (a point in China). */
+    public static boolean checkLatLng(LatLng point) {
+        return isDomestic(point);
+    }
+
+    public static boolean isDomestic(LatLng point) {
+        return point != null && isInChina(point.latitude, point.longitude);
+    }
+
+    public static boolean isDomestic(double latitude, double longitude) {
+        return isInChina(latitude, longitude);
+    }
+
     public static boolean isOverseas(double latitude, double longitude) {
         return isForeignLocation(latitude, longitude);
     }

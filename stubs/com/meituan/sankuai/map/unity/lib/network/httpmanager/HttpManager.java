@@ -117,6 +117,33 @@ public class HttpManager {
         subscribe(api().delCollection(poiId, defaultId, null, OS, SDK_VERSION, version(), key()), subscriber);
     }
 
+    /** The city of a point ("longitude,latitude"): an object holding it under the point. */
+    public void requestCity(String location, Subscriber<JsonObject> subscriber) {
+        subscribe(result(api().getCityIds(OS, SDK_VERSION, version(), key(), location)), subscriber);
+    }
+
+    /** The place's entrance pictures and comments. */
+    public void requestPoiDetail(String poiId, Subscriber<FrontAndCommentsResult> subscriber) {
+        getFrontAndComments(poiId, subscriber);
+    }
+
+    /** The text at a URL. */
+    public void requestString(final String url, Subscriber<String> subscriber) {
+        subscribe(Observable.fromCallable(() -> {
+            java.net.HttpURLConnection connection = (java.net.HttpURLConnection) new java.net.URL(url).openConnection();
+            try (java.io.InputStream in = connection.getInputStream()) {
+                java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();
+                byte[] buffer = new byte[4096];
+                for (int n; (n = in.read(buffer)) > 0; ) {
+                    out.write(buffer, 0, n);
+                }
+                return new String(out.toByteArray(), StandardCharsets.UTF_8);
+            } finally {
+                connection.disconnect();
+            }
+        }), subscriber);
+    }
+
     public void getAbStrategy(String uuid, String version, String cityId, String gpsPoint, String function, Subscriber<ABStrategy> subscriber) {
         JsonObject where = new JsonObject();
         where.addProperty("gpsPoint", gpsPoint);

@@ -6,7 +6,11 @@ package com.meituan.sankuai.map.unity.lib.network.httpmanager;
 
 import com.meituan.sankuai.map.unity.lib.models.poi.PoiResult;
 import com.meituan.sankuai.map.unity.lib.models.poi.SuggestResult;
+import com.meituan.sankuai.map.unity.lib.models.route.DrivingRoute;
+import com.meituan.sankuai.map.unity.lib.models.route.RidingRoute;
 import com.meituan.sankuai.map.unity.lib.modules.poidetail.model.ETAInfo;
+import com.meituan.sankuai.map.unity.lib.network.response.APIResponse;
+import com.meituan.sankuai.map.unity.lib.models.route.WalkingRoute;
 import com.meituan.sankuai.map.unity.lib.network.api.FacadeAPI;
 
 import com.sankuai.meituan.mapsdk.services.geo.ReGeoCodeResult;
@@ -43,6 +47,24 @@ public class RouteApi {
                           Subscriber<List<ETAInfo>> subscriber) {
         HttpManager.subscribe(HttpManager.result(api().getETA(origin, destination, mode, multipath, tmc, strategy, extensions, HttpManager.OS,
                 HttpManager.SDK_VERSION, HttpManager.version(), HttpManager.key())), subscriber);
+    }
+
+    public void requestDrivingRoute(String origin, String destination, String originPoiId, String destinationPoiId, String multipath, String tmc,
+                                    String strategy, String extensions, Subscriber<APIResponse<List<DrivingRoute>>> subscriber) {
+        HttpManager.subscribe(api().getDrivingRoute(origin, destination, originPoiId, destinationPoiId, "DRIVING", multipath, tmc, strategy, extensions,
+                HttpManager.OS, HttpManager.SDK_VERSION, HttpManager.version(), HttpManager.key()), subscriber);
+    }
+
+    public void requestRidingRoute(String origin, String destination, String originPoiId, String destinationPoiId, String strategy, String extensions,
+                                   Subscriber<APIResponse<List<RidingRoute>>> subscriber) {
+        HttpManager.subscribe(api().getRidingRoute(origin, destination, originPoiId, destinationPoiId, "RIDING", strategy, extensions,
+                HttpManager.OS, HttpManager.SDK_VERSION, HttpManager.version(), HttpManager.key()), subscriber);
+    }
+
+    public void requestWalkingRoutes(String origin, String destination, String originPoiId, String destinationPoiId, String strategy, String extensions,
+                                     Subscriber<APIResponse<List<WalkingRoute>>> subscriber) {
+        HttpManager.subscribe(api().getWalkingRoute(origin, destination, originPoiId, destinationPoiId, "WALKING", strategy, extensions,
+                HttpManager.OS, HttpManager.SDK_VERSION, HttpManager.version(), HttpManager.key()), subscriber);
     }
 
     public void reverseGeocode(String location, int radius, String extensions, String scenario, Subscriber<ReGeoCodeResult> subscriber) {

@@ -9,4 +9,14 @@ import com.meituan.sankuai.map.unity.lib.base.BaseModel;
  */
 @Keep
 public class FrontAndCommentsResult extends BaseModel {
+    /** The place the pictures and comments are of (set by the asker: the answer doesn't carry it). */
+    private String poiId;
+
+    public String getPoiId() {
+        return poiId;
+    }
+
+    public void setPoiId(String poiId) {
+        this.poiId = poiId;
+    }
 }
