@@ -6,4 +6,6 @@ public final class DimenRes {
     public static final int custom_text_conner = R.dimen.custom_text_conner;
     public static final int dot_radius = R.dimen.dot_radius;
     public static final int dot_space = R.dimen.dot_space;
+    public static final int poi_recommend_tab_text_size = R.dimen.poi_recommend_tab_text_size;
+    public static final int transit_details_circle = R.dimen.transit_details_circle;
 }

@@ -3,7 +3,15 @@ package com.meituan.sankuai.map.unity.lib;
 
 public final class DrawableRes2 {
     public static final int ic_my_location = R.drawable.ic_my_location;
+    public static final int icon_food_nor = R.drawable.icon_food_nor;
+    public static final int icon_happy_nor = R.drawable.icon_happy_nor;
+    public static final int icon_hotel_nor = R.drawable.icon_hotel_nor;
+    public static final int icon_shopping_nor = R.drawable.icon_shopping_nor;
+    public static final int icon_traffic_nor = R.drawable.icon_traffic_nor;
+    public static final int icon_travel_nor = R.drawable.icon_travel_nor;
     public static final int poi_detail_rating_selected = R.drawable.poi_detail_rating_selected;
+    public static final int poi_detail_tab_indicator_bg = R.drawable.poi_detail_tab_indicator_bg;
+    public static final int poi_detail_tab_indicator_bg_blue = R.drawable.poi_detail_tab_indicator_bg_blue;
     public static final int select_point_end = R.drawable.select_point_end;
     public static final int select_point_normal_marker = R.drawable.select_point_normal_marker;
     public static final int select_point_start = R.drawable.select_point_start;

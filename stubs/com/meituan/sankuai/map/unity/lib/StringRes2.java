@@ -5,10 +5,13 @@ public final class StringRes2 {
     public static final int app_name = R.string.app_name;
     public static final int get_result_failed = R.string.get_result_failed;
     public static final int go_to_setting = R.string.go_to_setting;
+    public static final int input_end_point = R.string.input_end_point;
+    public static final int input_start_point = R.string.input_start_point;
     public static final int loading_location_error = R.string.loading_location_error;
     public static final int location_permission_not_allow = R.string.location_permission_not_allow;
     public static final int map_unity_mappoint_selector_path = R.string.map_unity_mappoint_selector_path;
     public static final int meituan_host = R.string.meituan_host;
+    public static final int my_location = R.string.my_location;
     public static final int network_error = R.string.network_error;
     public static final int not_now = R.string.not_now;
     public static final int point_select_point_name = R.string.point_select_point_name;
@@ -24,4 +27,7 @@ public final class StringRes2 {
     public static final int scheme_extra_longitude = R.string.scheme_extra_longitude;
     public static final int scheme_mode = R.string.scheme_mode;
     public static final int scheme_zoomlevel = R.string.scheme_zoomlevel;
+    public static final int tactics_recommend = R.string.tactics_recommend;
+    public static final int tactics_three = R.string.tactics_three;
+    public static final int tactics_two = R.string.tactics_two;
 }

@@ -21,6 +21,14 @@ public class ThemeManager {
             return R.drawable.indicator_circle_selected;
         }
 
+        public int getBackgroundRes() {
+            return R.drawable.unity_tactics_background;
+        }
+
+        public int getIndicatorBackground() {
+            return R.drawable.poi_detail_tab_indicator_bg;
+        }
+
         public int getButtonBackgroundRes() {
             return getButtonBackground();
         }
@@ -38,6 +46,10 @@ public class ThemeManager {
     }
 
     public Theme getTheme(Context context) {
+        return theme;
+    }
+
+    public Theme getThemeConfig(int themeId) {
         return theme;
     }
 
