@@ -9,6 +9,8 @@ public final class DrawableRes2 {
     public static final int icon_shopping_nor = R.drawable.icon_shopping_nor;
     public static final int icon_traffic_nor = R.drawable.icon_traffic_nor;
     public static final int icon_travel_nor = R.drawable.icon_travel_nor;
+    public static final int nearby_anim_circle = R.drawable.nearby_anim_circle;
+    public static final int nearby_anim_circle_blue = R.drawable.nearby_anim_circle_blue;
     public static final int poi_detail_rating_selected = R.drawable.poi_detail_rating_selected;
     public static final int poi_detail_tab_indicator_bg = R.drawable.poi_detail_tab_indicator_bg;
     public static final int poi_detail_tab_indicator_bg_blue = R.drawable.poi_detail_tab_indicator_bg_blue;

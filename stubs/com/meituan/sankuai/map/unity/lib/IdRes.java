@@ -2,12 +2,15 @@
 package com.meituan.sankuai.map.unity.lib;
 
 public final class IdRes {
+    public static final int anim_circle = R.id.anim_circle;
+    public static final int anim_txt = R.id.anim_txt;
     public static final int backIV = R.id.backIV;
     public static final int back_icon = R.id.back_icon;
     public static final int baidu_data = R.id.baidu_data;
     public static final int btn_view = R.id.btn_view;
     public static final int cityIdET = R.id.cityIdET;
     public static final int cityIdInputLayout = R.id.cityIdInputLayout;
+    public static final int close_icon = R.id.close_icon;
     public static final int content = R.id.content;
     public static final int customLocationCB = R.id.customLocationCB;
     public static final int distance_single_line = R.id.distance_single_line;
@@ -53,7 +56,9 @@ public final class IdRes {
     public static final int time_minute = R.id.time_minute;
     public static final int time_minute_unit = R.id.time_minute_unit;
     public static final int title = R.id.title;
+    public static final int title_container = R.id.title_container;
     public static final int toolbar = R.id.toolbar;
     public static final int top_bg = R.id.top_bg;
+    public static final int triangle_down = R.id.triangle_down;
     public static final int version_name = R.id.version_name;
 }

@@ -4,6 +4,7 @@ package com.meituan.sankuai.map.unity.lib;
 public final class LayoutRes2 {
     public static final int activity_dev_tool = R.layout.activity_dev_tool;
     public static final int activity_map_point_selector = R.layout.activity_map_point_selector;
+    public static final int nearby_anim = R.layout.nearby_anim;
     public static final int widget_search_panel = R.layout.widget_search_panel;
     public static final int widget_tactics = R.layout.widget_tactics;
 }

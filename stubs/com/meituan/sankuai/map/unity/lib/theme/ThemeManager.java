@@ -25,6 +25,10 @@ public class ThemeManager {
             return R.drawable.unity_tactics_background;
         }
 
+        public int getTitleBackground() {
+            return R.drawable.unity_nearby_title_background;
+        }
+
         public int getIndicatorBackground() {
             return R.drawable.poi_detail_tab_indicator_bg;
         }
