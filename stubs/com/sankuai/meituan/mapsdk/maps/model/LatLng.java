@@ -35,14 +35,4 @@ public class LatLng implements Parcelable {
             return new LatLng[size];
         }
     };
-
-    @Override
-    public boolean equals(Object other) {
-        return other instanceof LatLng && ((LatLng) other).latitude == latitude && ((LatLng) other).longitude == longitude;
-    }
-
-    @Override
-    public int hashCode() {
-        return Double.hashCode(latitude) * 31 + Double.hashCode(longitude);
-    }
 }
