@@ -86,6 +86,8 @@ public final class BackendServer {
     public final GuestRoutes guest = new GuestRoutes(this);
     /** The UI inspection tool's backends (P18). */
     public final UiToolRoutes uiTool = new UiToolRoutes();
+    /** The map module's paths (P11). */
+    public final MapRoutes map = new MapRoutes();
 
     public BackendServer() {
         cities.add(new City(310100, 10, "上海", "Shanghai", "上海", 31.2304, 121.4737));
@@ -284,6 +286,10 @@ public final class BackendServer {
         if (path.equals("/abtest/api/v2/query/getExpParamList") || path.startsWith("/ad/api/v1/delivery/")) {
             // no experiment runs, and no resource slot, popup or booth is booked
             return ok(new JsonArray());
+        }
+        JsonObject mapAnswer = map.answer(path, query, params);
+        if (mapAnswer != null) {
+            return mapAnswer;
         }
         JsonObject update = MrnUpdateRoutes.answer(path, params);
         if (update != null) {
