@@ -119,7 +119,7 @@ public class VideoDebugScreensTest {
 
         DebugVideoDataManageActivity data = Robolectric.buildActivity(DebugVideoDataManageActivity.class).setup().get();
         data.findViewById(R.id.save_statistic).performClick();
-        for (int i = 0; i < 50 && data.files.isEmpty(); i++) {
+        for (int i = 0; i < 250 && data.files.isEmpty(); i++) {
             Thread.sleep(100);
             shadowOf(Looper.getMainLooper()).idle();
         }

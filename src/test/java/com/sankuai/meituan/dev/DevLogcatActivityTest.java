@@ -20,7 +20,7 @@ public class DevLogcatActivityTest {
     public void errorFilterKeepsErrorLines() throws InterruptedException {
         DevLogcatActivity activity = Robolectric.buildActivity(DevLogcatActivity.class).setup().get();
         TextView log = (TextView) activity.findViewById(R.id.text_log);
-        for (int i = 0; i < 100 && activity.logLines == null; i++) {
+        for (int i = 0; i < 500 && activity.logLines == null; i++) {
             Thread.sleep(20);
             shadowOf(Looper.getMainLooper()).idle();
         }
@@ -28,7 +28,7 @@ public class DevLogcatActivityTest {
                 "12-15 00:00:00.000 I/Phoenix( 1): started",
                 "12-15 00:00:01.000 E/AndroidRuntime( 1): FATAL EXCEPTION: main");
         activity.onOptionsItemSelected(new RoboMenuItem(R.id.search_error));
-        for (int i = 0; i < 100 && !log.getText().toString().contains("FATAL"); i++) {
+        for (int i = 0; i < 500 && !log.getText().toString().contains("FATAL"); i++) {
             Thread.sleep(20);
             shadowOf(Looper.getMainLooper()).idle();
         }

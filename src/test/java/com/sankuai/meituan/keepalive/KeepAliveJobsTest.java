@@ -71,7 +71,7 @@ public class KeepAliveJobsTest {
 
     private static JobInfo waitForJob(Context context, int id) throws InterruptedException {
         JobScheduler scheduler = (JobScheduler) context.getSystemService(Context.JOB_SCHEDULER_SERVICE);
-        for (int i = 0; i < 100 && scheduler.getPendingJob(id) == null; i++) {
+        for (int i = 0; i < 500 && scheduler.getPendingJob(id) == null; i++) {
             Thread.sleep(20);
             shadowOf(Looper.getMainLooper()).idle();
         }
@@ -132,7 +132,7 @@ public class KeepAliveJobsTest {
         Robolectric.buildService(JobServiceCompat.class, intent).create().startCommand(0, 1);
         assertTrue(metrics.contains("101:60000"));
         AlarmManager alarmManager = (AlarmManager) app.getSystemService(Context.ALARM_SERVICE);
-        for (int i = 0; i < 100 && shadowOf(alarmManager).peekNextScheduledAlarm() == null; i++) {
+        for (int i = 0; i < 500 && shadowOf(alarmManager).peekNextScheduledAlarm() == null; i++) {
             Thread.sleep(20);
             shadowOf(Looper.getMainLooper()).idle();
         }

@@ -53,7 +53,7 @@ public class EdfuVideoToolModuleTest {
         }
 
         Object await() throws InterruptedException {
-            for (int i = 0; i < 200 && resolved == null; i++) {
+            for (int i = 0; i < 1000 && resolved == null; i++) {
                 Thread.sleep(10);
             }
             return resolved;

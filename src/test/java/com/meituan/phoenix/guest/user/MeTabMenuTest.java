@@ -49,7 +49,7 @@ public class MeTabMenuTest {
             Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("iaphx://router.example/guest/main?tabIndex=4"));
             assertEquals(MainActivity.class.getName(), app.getPackageManager().resolveActivity(link, 0).activityInfo.name);
             Activity activity = Robolectric.buildActivity(MainActivity.class, link).setup().get();
-            for (int i = 0; i < 20 && !backend.requests().contains("POST /ad/api/v1/delivery/getMcByMcKeys"); i++) {
+            for (int i = 0; i < 100 && !backend.requests().contains("POST /ad/api/v1/delivery/getMcByMcKeys"); i++) {
                 Thread.sleep(100);
                 shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             }

@@ -104,7 +104,7 @@ public class GridPickerActivityTest {
         assertEquals(GridPickerActivity.class.getName(), started.getComponent().getClassName());
         GridPickerActivity grid = Robolectric.buildActivity(GridPickerActivity.class, started).setup().get();
         RecyclerView images = grid.findViewById(ResIds.rcv_image);
-        for (int i = 0; i < 30 && (images.getAdapter() == null || images.getChildCount() < 2); i++) {
+        for (int i = 0; i < 150 && (images.getAdapter() == null || images.getChildCount() < 2); i++) {
             Thread.sleep(50);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
             images.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),

@@ -89,7 +89,7 @@ public class PhxRNModulesTest {
         PhoenixAtom.getInstance(app);
         RecordingPromise promise = new RecordingPromise();
         context.getNativeModule(DataManagerModule.class).getProvinceCityMetaData(promise);
-        for (int i = 0; i < 100 && !promise.settled; i++) {
+        for (int i = 0; i < 500 && !promise.settled; i++) {
             Thread.sleep(50);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
         }

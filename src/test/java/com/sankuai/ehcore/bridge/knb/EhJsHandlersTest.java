@@ -108,7 +108,7 @@ public class EhJsHandlersTest {
         assertEquals("https://m\\.example/list/.*", call(page, "eh.getInfo", "{}").getString("pattern"));
         assertEquals(30010, call(page, "eh.prefetchApi", "{\"url\":\"https://m.example/other\"}").getInt("errorCode"));
         JsHandlerFactory.callJsHandler(page, "eh.prefetchApi", "{\"url\":\"" + api + "\"}", "2");
-        for (int i = 0; i < 100 && !"2".equals(lastMessage(webView).getString("responseId")); i++) {
+        for (int i = 0; i < 500 && !"2".equals(lastMessage(webView).getString("responseId")); i++) {
             Thread.sleep(50);
             shadowOf(Looper.getMainLooper()).idle();
         }

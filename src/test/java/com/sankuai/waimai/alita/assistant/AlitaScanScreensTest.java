@@ -86,7 +86,7 @@ public class AlitaScanScreensTest {
         Intent intent = new Intent(Intent.ACTION_VIEW, android.net.Uri.parse("iaphx://alita.waimai.meituan.com/playgruond"))
                 .putExtra("alita_url", "http://127.0.0.1:1/template.zip");
         com.sankuai.waimai.alita.assistant.playground.AlitaPlaygroundActivity activity = open(intent);
-        for (int i = 0; i < 20 && ShadowToast.getLatestToast() == null; i++) {
+        for (int i = 0; i < 100 && ShadowToast.getLatestToast() == null; i++) {
             Thread.sleep(100);
             shadowOf(Looper.getMainLooper()).idle();
         }

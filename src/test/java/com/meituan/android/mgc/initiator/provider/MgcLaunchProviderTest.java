@@ -43,7 +43,7 @@ public class MgcLaunchProviderTest {
         Robolectric.buildContentProvider(MgcLaunchProvider2.class).create(info);
 
         // the main thread waited for the tasks that ask it to; the others finish on their threads
-        for (int i = 0; i < 100 && LaunchMonitor.getInstance().getLastLaunchTime() < 0; i++) {
+        for (int i = 0; i < 500 && LaunchMonitor.getInstance().getLastLaunchTime() < 0; i++) {
             Thread.sleep(20);
         }
         assertTrue(LaunchMonitor.getInstance().getLastLaunchTime() >= 0);

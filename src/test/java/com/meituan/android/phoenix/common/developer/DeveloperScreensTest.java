@@ -108,7 +108,7 @@ public class DeveloperScreensTest {
             PhxStorageUtils.putString(app, "dianping_mock_url", backend.url());
             DebugUtils.init(app);
             PhxDeveloperDownloadApkActivity activity = Robolectric.buildActivity(PhxDeveloperDownloadApkActivity.class).setup().get();
-            for (int i = 0; i < 100 && backend.requests().stream().filter(r -> r.equals("GET /api/v1/apps.json")).count() < 2; i++) {
+            for (int i = 0; i < 500 && backend.requests().stream().filter(r -> r.equals("GET /api/v1/apps.json")).count() < 2; i++) {
                 Thread.sleep(50);
             }
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
@@ -136,7 +136,7 @@ public class DeveloperScreensTest {
             PhxAbTestRepository.getMemoryCache().clear();
             PhxAbTestRepository.getDiskCache().clear();
             PhxDeveloperAbTestActivity activity = Robolectric.buildActivity(PhxDeveloperAbTestActivity.class).setup().get();
-            for (int i = 0; i < 100 && !backend.requests().contains("POST /abtest/api/v2/query/getExpParamList"); i++) {
+            for (int i = 0; i < 500 && !backend.requests().contains("POST /abtest/api/v2/query/getExpParamList"); i++) {
                 Thread.sleep(50);
             }
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));

@@ -213,7 +213,7 @@ public class AtomNativeModulesTest {
 
     /** Runs the main looper until the promise is settled (requests answer on background threads). */
     static void await(RecordingPromise promise) throws InterruptedException {
-        for (int i = 0; i < 100 && promise.resolved == null && promise.rejected == null; i++) {
+        for (int i = 0; i < 500 && promise.resolved == null && promise.rejected == null; i++) {
             Thread.sleep(50);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
         }

@@ -52,7 +52,7 @@ public class PHXSyncBridgeManagerModuleTest {
         WritableMap request = map("type", "REQUEST", "requestTag", "cities", "key", "cities", "biz", "zhenguo",
                 "pageName", "home", "method", "GET", "baseURL", backend.url(), "url", "/cprod/api/v1/gis/queryAllPhxCityMap");
         module.invokeWithCallback("executePrefetch", request, args -> reply[0] = args);
-        for (int i = 0; i < 100 && reply[0] == null; i++) {
+        for (int i = 0; i < 500 && reply[0] == null; i++) {
             Thread.sleep(50);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
         }

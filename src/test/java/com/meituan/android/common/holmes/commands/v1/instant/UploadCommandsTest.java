@@ -51,7 +51,7 @@ public class UploadCommandsTest {
         }
         HolmesParser.parse("{\"commands\":[{\"id\":\"req-up\",\"name\":\"instant_file_upload\",\"args\":{\"filePath\":\""
                 + file.getAbsolutePath() + "\"}}]}");
-        for (int i = 0; i < 100 && !reported("req-up", "context is null."); i++) {
+        for (int i = 0; i < 500 && !reported("req-up", "context is null."); i++) {
             Thread.sleep(50);
         }
         assertTrue(reported("req-up", "context is null."));

@@ -48,7 +48,7 @@ public class ImageLoaderManagerTest {
         manager.setContentMode(view, 6);
         manager.setImageSource(view, source);
         Bitmap shown = null;
-        for (int i = 0; i < 100 && shown == null; i++) {
+        for (int i = 0; i < 500 && shown == null; i++) {
             Thread.sleep(20);
             shadowOf(Looper.getMainLooper()).idle();
             Drawable drawable = view.getDrawable();

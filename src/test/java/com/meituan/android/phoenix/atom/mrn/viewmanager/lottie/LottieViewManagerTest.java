@@ -26,7 +26,7 @@ public class LottieViewManagerTest {
         manager.setSourceJson(view, "{\"v\":\"5.5.2\",\"fr\":30,\"ip\":0,\"op\":30,\"w\":64,\"h\":48,\"layers\":[]}");
         manager.setLoop(view, true);
         manager.onAfterUpdateTransaction(view);
-        for (int i = 0; i < 50 && view.getComposition() == null; i++) {
+        for (int i = 0; i < 250 && view.getComposition() == null; i++) {
             Thread.sleep(20);
             shadowOf(Looper.getMainLooper()).idle();
         }

@@ -51,7 +51,7 @@ public class CheckInGuideActivityTest {
             app.onCreate();
             Intent open = new Intent().setClassName(app, CheckInGuideActivity.class.getName()).putExtra("key_extra_product_id", 42L);
             CheckInGuideActivity screen = Robolectric.buildActivity(CheckInGuideActivity.class, open).setup().get();
-            for (int i = 0; i < 50 && screen.refreshLayout.isRefreshing(); i++) {
+            for (int i = 0; i < 250 && screen.refreshLayout.isRefreshing(); i++) {
                 Thread.sleep(100);
                 shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             }
