@@ -86,7 +86,7 @@ public class UserCenter {
         return current == null ? 0 : current.loginType;
     }
 
-    /** Every later login, logout and cancel; nothing that happened before subscribing. */
+    /** Every later login, logout, cancel and update; nothing that happened before subscribing. */
     public Observable<LoginEvent> loginEventObservable() {
         return loginEvents.asObservable();
     }
@@ -96,6 +96,13 @@ public class UserCenter {
         this.user = user;
         preferences.edit().putString(KEY_USER, new Gson().toJson(user)).apply();
         loginEvents.onNext(new LoginEvent(LoginEventType.login, user));
+    }
+
+    /** The signed-in user's details changed (e.g. a new token after a password change). */
+    public void updateUser(User user) {
+        this.user = user;
+        preferences.edit().putString(KEY_USER, new Gson().toJson(user)).apply();
+        loginEvents.onNext(new LoginEvent(LoginEventType.update, user));
     }
 
     /** A logout the app forces, e.g. on an invalid token; the reason travels in logoutInfo. */

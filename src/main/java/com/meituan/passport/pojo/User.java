@@ -14,4 +14,8 @@ public class User {
     public int loginType;
     /** 1 when the account was registered by this sign-in. */
     public int newreg;
+    /** 1 when the account has a password (0: signs in with codes only). */
+    public int hasPassword;
+    public int passwordLevel;
+    public int safetyLevel;
 }

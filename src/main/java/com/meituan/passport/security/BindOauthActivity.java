@@ -196,10 +196,10 @@ public class BindOauthActivity extends PassportActivity implements View.OnClickL
             PatchProxy.accessDispatch(new Object[]{message}, this, changeQuickRedirect, false, 6823, new Class[]{String.class}, Void.TYPE);
             return;
         }
-        AlertDialog dialog = new AlertDialog.Builder(this).a();
+        AlertDialog dialog = new AlertDialog.Builder(this).create();
         dialog.setCancelable(true);
         dialog.setCanceledOnTouchOutside(true);
-        dialog.a(message);
+        dialog.setMessage(message);
         // -1 and -2 are DialogInterface.BUTTON_POSITIVE and BUTTON_NEGATIVE.
         dialog.setButton(-1, getString(R.string.passport_bind_current_account), (dialogInterface, which) -> {
             if (PatchProxy.isSupport(new Object[]{dialogInterface, new Integer(which)}, this, changeQuickRedirect, false, 6829, new Class[]{DialogInterface.class, Integer.TYPE}, Void.TYPE)) {
@@ -258,10 +258,10 @@ public class BindOauthActivity extends PassportActivity implements View.OnClickL
             findViewById(R.id.bind_qq).setOnClickListener(this);
             findViewById(R.id.bind_sina).setOnClickListener(this);
             refreshBindStatus(this.bindInfo);
-            ActionBar actionBar = d();
+            ActionBar actionBar = getSupportActionBar();
             if (actionBar != null) {
-                actionBar.b(true);
-                actionBar.c(R.drawable.passport_actionbar_back);
+                actionBar.setDisplayHomeAsUpEnabled(true);
+                actionBar.setHomeAsUpIndicator(R.drawable.passport_actionbar_back);
             }
         }
     }
@@ -355,7 +355,7 @@ public class BindOauthActivity extends PassportActivity implements View.OnClickL
                 PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, 6825, new Class[0], Void.TYPE);
                 return;
             }
-            AlertDialog dialog = new AlertDialog.Builder(this).a();
+            AlertDialog dialog = new AlertDialog.Builder(this).create();
             dialog.setCancelable(true);
             dialog.setCanceledOnTouchOutside(true);
             // The dialog's name comes from unbindType, which was just set above for this row.
@@ -374,7 +374,7 @@ public class BindOauthActivity extends PassportActivity implements View.OnClickL
                     typeName = getString(R.string.passport_bind_oauth_sina);
                 }
             }
-            dialog.a(getString(R.string.passport_unbind_account, new Object[]{typeName}));
+            dialog.setMessage(getString(R.string.passport_unbind_account, new Object[]{typeName}));
             dialog.setButton(-1, getString(R.string.passport_unbind_confirm), (dialogInterface, which) -> {
                 if (PatchProxy.isSupport(new Object[]{dialogInterface, new Integer(which)}, this, changeQuickRedirect, false, 6827, new Class[]{DialogInterface.class, Integer.TYPE}, Void.TYPE)) {
                     PatchProxy.accessDispatch(new Object[]{dialogInterface, new Integer(which)}, this, changeQuickRedirect, false, 6827, new Class[]{DialogInterface.class, Integer.TYPE}, Void.TYPE);

@@ -83,10 +83,10 @@ public class ModifyPasswordActivity extends PassportActivity implements View.OnC
         setContentView(R.layout.passport_activity_user_modify);
         accountManager = AccountManager.getInstance(this);
         activityDestroyed = false;
-        android.support.v7.app.a actionBar = d();
+        android.support.v7.app.ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
-            actionBar.b(true);
-            actionBar.c(R.drawable.passport_actionbar_back);
+            actionBar.setDisplayHomeAsUpEnabled(true);
+            actionBar.setHomeAsUpIndicator(R.drawable.passport_actionbar_back);
         }
         Observable accountEvents = accountManager.accountEvents();
         // close the screen once the user logs in or cancels

@@ -1,0 +1,20 @@
+package com.meituan.passport.api;
+
+import com.meituan.passport.pojo.Result;
+import com.meituan.passport.pojo.User;
+
+import java.util.Map;
+
+import rx.Observable;
+
+/**
+ * The account server's calls for a signed-in user: changing the password and binding or unbinding
+ * a third-party account.
+ */
+public interface OpenApi {
+    Observable<User> modifyPassword(String token, String newPassword, String confirmPassword, String currentPassword);
+
+    Observable<Result> bind(Map<String, String> params);
+
+    Observable<Result> unbind(Map<String, String> params);
+}

@@ -1,0 +1,11 @@
+// Stand-in for the sign-in SDK's server error: the account server's status code and message.
+package com.meituan.passport.exception;
+
+public class ApiException extends RuntimeException {
+    public final int statusCode;
+
+    public ApiException(String message, int statusCode) {
+        super(message);
+        this.statusCode = statusCode;
+    }
+}

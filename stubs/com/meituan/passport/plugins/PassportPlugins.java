@@ -1,0 +1,60 @@
+// Stand-in for the sign-in SDK's plugins. The account server is not rebuilt: the API factory makes
+// an API whose every call is refused (the server's stand-in checks nothing, so it accepts nothing),
+// and the third-party sign-in plugin has no app to sign in with.
+package com.meituan.passport.plugins;
+
+import android.content.Intent;
+
+import com.meituan.passport.exception.ApiException;
+import com.meituan.passport.pojo.OAuthResult;
+
+import java.lang.reflect.Proxy;
+
+import rx.Observable;
+
+public final class PassportPlugins {
+    /** The status that the refused calls answer with. */
+    public static final int NOT_CHECKED = 10001;
+    private static final PassportPlugins INSTANCE = new PassportPlugins();
+    private final ApiFactory apiFactory = new ApiFactory();
+    private final OAuthPlugin oAuthPlugin = new OAuthPlugin();
+
+    public static PassportPlugins getInstance() {
+        return INSTANCE;
+    }
+
+    public ApiFactory getApiFactory() {
+        return apiFactory;
+    }
+
+    public ApiFactory getApiProvider() {
+        return apiFactory;
+    }
+
+    public OAuthPlugin getOAuthPlugin() {
+        return oAuthPlugin;
+    }
+
+    public static final class ApiFactory {
+        @SuppressWarnings("unchecked")
+        public <T> T create(Class<T> api) {
+            return (T) Proxy.newProxyInstance(api.getClassLoader(), new Class<?>[]{api}, (proxy, method, args) -> {
+                if (method.getDeclaringClass() == Object.class) {
+                    return method.invoke(this, args);
+                }
+                return Observable.error(new ApiException("the account server cannot check this request", NOT_CHECKED));
+            });
+        }
+    }
+
+    public static final class OAuthPlugin {
+        /** No third-party app signs in here: no screen to open. */
+        public Intent getAuthIntent(String type) {
+            return null;
+        }
+
+        public OAuthResult parseAuthResult(Intent data) {
+            return null;
+        }
+    }
+}
