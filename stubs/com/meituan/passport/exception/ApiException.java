@@ -3,9 +3,12 @@ package com.meituan.passport.exception;
 
 public class ApiException extends RuntimeException {
     public final int statusCode;
+    /** The same status, under the name that the SDK's later screens read. */
+    public final int code;
 
     public ApiException(String message, int statusCode) {
         super(message);
         this.statusCode = statusCode;
+        this.code = statusCode;
     }
 }

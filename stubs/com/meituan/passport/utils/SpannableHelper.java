@@ -13,4 +13,9 @@ public final class SpannableHelper {
             Linkify.addLinks(textView, Linkify.WEB_URLS);
         }
     }
+
+    /** The terms' links in a sign-in page's agreement text. */
+    public static void applyTermSpans(TextView textView) {
+        applySpans(textView);
+    }
 }

@@ -1,15 +1,17 @@
 package com.meituan.passport.api;
 
+import com.meituan.passport.pojo.Address;
 import com.meituan.passport.pojo.Result;
 import com.meituan.passport.pojo.User;
 
+import java.util.List;
 import java.util.Map;
 
 import rx.Observable;
 
 /**
- * The account server's calls for a signed-in user: changing the password and binding or unbinding
- * a third-party account.
+ * The account server's calls for a signed-in user: changing the password, binding or unbinding a
+ * third-party account, and the account's addresses.
  */
 public interface OpenApi {
     Observable<User> modifyPassword(String token, String newPassword, String confirmPassword, String currentPassword);
@@ -17,4 +19,6 @@ public interface OpenApi {
     Observable<Result> bind(Map<String, String> params);
 
     Observable<Result> unbind(Map<String, String> params);
+
+    Observable<List<Address>> addressList(String token);
 }

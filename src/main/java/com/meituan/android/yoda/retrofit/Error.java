@@ -6,6 +6,8 @@ package com.meituan.android.yoda.retrofit;
 public class Error {
     public final int code;
     public final String message;
+    /** 1 when the user chose to leave the verification for another way. */
+    public int YODErrorUserInteractionKey;
 
     public Error(int code, String message) {
         this.code = code;

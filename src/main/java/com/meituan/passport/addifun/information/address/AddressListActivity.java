@@ -98,25 +98,25 @@ public class AddressListActivity extends PassportActivity implements AddressSele
         // Only on first creation. On recreation the fragment manager restores the fragment it
         // already holds, and adding another would stack a duplicate.
         if (bundle == null) {
-            android.support.v7.app.a actionBar = H_();
+            android.support.v7.app.ActionBar actionBar = getSupportActionBar();
             // A positive id opens the picker for that address. Any other value, including the -1
             // default, shows the list.
             if (this.addressId > 0 && actionBar != null) {
-                actionBar.a(getString(PassportResources.StringRes.passport_select_address));
+                actionBar.setTitle(getString(PassportResources.StringRes.passport_select_address));
                 this.contentFragment = AddressFragment.newInstance(this.addressId);
             } else if (actionBar != null) {
-                actionBar.a(getString(PassportResources.StringRes.passport_mine_address));
+                actionBar.setTitle(getString(PassportResources.StringRes.passport_mine_address));
                 this.contentFragment = new MyAddressFragment();
             }
-            android.support.v4.app.o transaction = getSupportFragmentManager().a();
-            transaction.b(PassportResources.IdRes.content, this.contentFragment);
-            transaction.c();
+            android.support.v4.app.FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+            transaction.replace(PassportResources.IdRes.content, this.contentFragment);
+            transaction.commit();
         }
         // Runs on every creation, including after recreation.
-        android.support.v7.app.a actionBar = H_();
+        android.support.v7.app.ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
-            actionBar.b(true);
-            actionBar.d(PassportResources.DrawableRes.passport_actionbar_back);
+            actionBar.setDisplayHomeAsUpEnabled(true);
+            actionBar.setHomeAsUpIndicator(PassportResources.DrawableRes.passport_actionbar_back);
         }
     }
 
