@@ -1,5 +1,5 @@
 // Stand-in for the privacy SDK's helpers: the app's package name, as the Application bound at the
-// app's start gives it.
+// app's start gives it; its request checks are off.
 package com.meituan.privacy;
 
 import com.meituan.android.singleton.ApplicationSingleton;
@@ -10,5 +10,10 @@ public final class PrivacyUtil {
 
     public static String getPackageName() {
         return ApplicationSingleton.getInstance().getPackageName();
+    }
+
+    /** Whether the privacy SDK's request checks run; no check runs here. */
+    public static boolean isEnabled() {
+        return false;
     }
 }

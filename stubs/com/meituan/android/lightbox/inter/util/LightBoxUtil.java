@@ -1,5 +1,5 @@
-// Stand-in for the lightbox SDK's utils: the app's version name, and dotted versions compared part
-// by part (-1 older, 0 same, 1 newer; -2 when either is not a version).
+// Stand-in for the lightbox SDK's utils: the app's version name, dotted versions compared part
+// by part (-1 older, 0 same, 1 newer; -2 when either is not a version), the failover switch (off).
 package com.meituan.android.lightbox.inter.util;
 
 import android.content.Context;
@@ -29,5 +29,10 @@ public class LightBoxUtil {
         } catch (RuntimeException e) {
             return -2;
         }
+    }
+
+    /** The forced-failover switch, which no configuration turns on here. */
+    public static boolean isSwitchOn() {
+        return false;
     }
 }

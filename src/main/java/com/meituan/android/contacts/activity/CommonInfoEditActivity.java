@@ -99,7 +99,7 @@ public class CommonInfoEditActivity<T> extends RxActivity
         button.setTextColor(-1);
         button.setOnClickListener(onClickListener);
         ActionBar supportActionBar = getSupportActionBar();
-        supportActionBar.y(true);
+        supportActionBar.setDisplayShowCustomEnabled(true);
         // Gravity 5 is Gravity.RIGHT, so the button sits at the end of the action bar. The custom
         // view replaces any previously set one.
         supportActionBar.setCustomView(inflate, new ActionBar.LayoutParams(5));
@@ -113,8 +113,8 @@ public class CommonInfoEditActivity<T> extends RxActivity
             return;
         }
         this.contentLayout = (LinearLayout) findViewById(ViewIds.ll_common_info_content);
-        LinkedHashMap<String, CommonInfoItemConfigBean> itemConfigs = this.pageConfig.getItemConfigs();
-        LinkedHashMap<String, CommonInfoItemViewDataBean> itemData = this.pageConfig.getItemData();
+        LinkedHashMap<String, CommonInfoItemConfigBean> itemConfigs = this.pageConfig.getCommonInfoItemConfigBeanMap();
+        LinkedHashMap<String, CommonInfoItemViewDataBean> itemData = this.pageConfig.getCommonInfoItemViewDataBeanMap();
         if (itemConfigs != null && itemConfigs.size() > 0) {
             for (CommonInfoItemConfigBean commonInfoItemConfigBean : itemConfigs.values()) {
                 if (commonInfoItemConfigBean != null) {
@@ -331,14 +331,14 @@ public class CommonInfoEditActivity<T> extends RxActivity
         // An operType of 0 means editing an existing entry. Any other value is treated as adding a
         // new one.
         if (this.operType == 0) {
-            this.title = this.pageConfig.getEditTitle();
+            this.title = this.pageConfig.getEditPageTitleText();
         } else {
-            this.title = this.pageConfig.getAddTitle();
+            this.title = this.pageConfig.getNewPageTitleText();
         }
         buildItems();
         String string = getString(StringIds.trip_hplus_contacts_meituan_name);
         this.permissionHelper = new PermissionHelper(this, this, 50, 51, 52, getString(StringIds.trip_hplus_contacts_tips_message, new Object[]{string}));
-        getSupportActionBar().G(this.title);
+        getSupportActionBar().setTitle(this.title);
         addActionBarButtonRes(StringIds.trip_hplus_contacts_sure, new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -581,7 +581,7 @@ public class CommonInfoEditActivity<T> extends RxActivity
             if (abstractCommonInfoConfig != null) {
                 abstractCommonInfoConfig.ensureLoaded();
             }
-            this.dialog = new AlertDialog.Builder(this).setMessage(this.pageConfig.getDeleteMessage()).setPositiveButton(StringIds.trip_hplus_contacts_delete, new DialogInterface.OnClickListener() {
+            this.dialog = new AlertDialog.Builder(this).setMessage(this.pageConfig.getSureDeleteMessage()).setPositiveButton(StringIds.trip_hplus_contacts_delete, new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialogInterface, int i) {
                     CommonInfoEditActivity.presenterOf(CommonInfoEditActivity.this);

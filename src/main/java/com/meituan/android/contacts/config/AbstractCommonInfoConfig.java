@@ -24,6 +24,16 @@ public class AbstractCommonInfoConfig {
     public transient ImageDeleteListener marker;
     public MaxLinesWatcher themeConfig;
 
+    /** Makes the page configs that a config read from JSON left out. */
+    public void ensureLoaded() {
+        if (editPageConfig == null) {
+            editPageConfig = new EditPageConfig();
+        }
+        if (listPageConfig == null) {
+            listPageConfig = new ListPageConfig();
+        }
+    }
+
     public EditPageConfig getEditPageConfig() {
         return editPageConfig;
     }

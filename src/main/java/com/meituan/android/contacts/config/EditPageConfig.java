@@ -58,6 +58,16 @@ public class EditPageConfig {
         isSureDeleteMessage = "确定删除该信息?";
     }
 
+    /** Makes the item maps that a config read from JSON left out. */
+    public void ensureLoaded() {
+        if (commonInfoItemConfigBeanMap == null) {
+            commonInfoItemConfigBeanMap = new LinkedHashMap<>();
+        }
+        if (commonInfoItemViewDataBeanMap == null) {
+            commonInfoItemViewDataBeanMap = new LinkedHashMap<>();
+        }
+    }
+
     public CommonInfoEditPresenter getCommonInfoEditPresenter() {
         return null;
     }

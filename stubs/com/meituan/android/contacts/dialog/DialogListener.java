@@ -1,0 +1,5 @@
+// Stand-in for the contacts library's dialog listener type.
+package com.meituan.android.contacts.dialog;
+
+public interface DialogListener {
+}

@@ -1,0 +1,5 @@
+// Stand-in for the contacts library's image delete listener type.
+package com.meituan.android.contacts.presenter;
+
+public interface ImageDeleteListener {
+}

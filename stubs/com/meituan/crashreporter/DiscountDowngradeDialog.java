@@ -1,0 +1,16 @@
+// Stand-in for the crash reporter's entry (under its shipped name): reported throwables go to the
+// device log; debug output is off.
+package com.meituan.crashreporter;
+
+import android.util.Log;
+
+public final class DiscountDowngradeDialog {
+    public static boolean debug;
+
+    private DiscountDowngradeDialog() {
+    }
+
+    public static void reportThrowable(Throwable throwable, int level, String where, boolean crash) {
+        Log.e("CrashReporter", where, throwable);
+    }
+}
