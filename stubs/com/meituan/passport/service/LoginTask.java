@@ -3,6 +3,7 @@
 // task's error handler gets the refusal, and when none takes it, the page shows its message.
 package com.meituan.passport.service;
 
+import android.app.Activity;
 import android.os.Handler;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
@@ -16,6 +17,7 @@ import com.meituan.passport.plugins.PassportPlugins;
 public class LoginTask {
     public final int type;
     private Fragment target;
+    private Activity activity;
     private Object request;
     private ErrorHandler errorHandler;
     private SuccessHandler successHandler;
@@ -30,6 +32,14 @@ public class LoginTask {
 
     public void setTarget(Fragment fragment) {
         target = fragment;
+    }
+
+    public void setActivity(Activity activity) {
+        this.activity = activity;
+    }
+
+    public void setListener(SuccessHandler listener) {
+        successHandler = listener;
     }
 
     public void setRequest(Object request) {
@@ -54,6 +64,8 @@ public class LoginTask {
             boolean handled = errorHandler != null && errorHandler.handleError(refusal, false);
             if (!handled && target != null && target.isAdded()) {
                 Toast.makeText(target.getContext(), refusal.getMessage(), Toast.LENGTH_SHORT).show();
+            } else if (!handled && activity != null && !activity.isFinishing()) {
+                Toast.makeText(activity, refusal.getMessage(), Toast.LENGTH_SHORT).show();
             }
         });
     }

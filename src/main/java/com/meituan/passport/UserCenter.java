@@ -98,6 +98,12 @@ public class UserCenter {
         loginEvents.onNext(new LoginEvent(LoginEventType.login, user));
     }
 
+    /** A sign-in made outside the SDK's screens (e.g. a web page's), of the given kind. */
+    public void saveUser(User user, int loginType) {
+        user.loginType = loginType;
+        loginSuccess(user);
+    }
+
     /** The signed-in user's details changed (e.g. a new token after a password change). */
     public void updateUser(User user) {
         this.user = user;

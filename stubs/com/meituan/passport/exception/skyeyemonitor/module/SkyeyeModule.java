@@ -7,11 +7,9 @@ import com.meituan.passport.exception.ApiException;
 
 import java.util.Map;
 
-public class SkyeyeModule {
-    private final String name;
-
+public class SkyeyeModule extends MonitorModule {
     public SkyeyeModule(String name) {
-        this.name = name;
+        super(name);
     }
 
     public void reportException(ApiException e) {
