@@ -21,4 +21,7 @@ public interface OpenApi {
     Observable<Result> unbind(Map<String, String> params);
 
     Observable<List<Address>> addressList(String token);
+
+    /** The regions an address can be in: each a district with its city and province. */
+    Observable<List<Address>> regionList(String token);
 }

@@ -396,7 +396,7 @@ public class AddressEditActivity extends PassportActivity implements ResultCallb
                 button.setOnClickListener(saveListener);
                 ActionBar actionBar = getSupportActionBar();
                 if (actionBar != null) {
-                    actionBar.d(true);
+                    actionBar.setDisplayShowCustomEnabled(true);
                     // 5 is Gravity.RIGHT, which places the save button at the end of the action
                     // bar.
                     actionBar.setCustomView(view, new ActionBar.LayoutParams(5));
@@ -506,8 +506,8 @@ public class AddressEditActivity extends PassportActivity implements ResultCallb
         }
         ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
-            actionBar.b(true);
-            actionBar.d(PassportResources.DrawableRes.passport_actionbar_back);
+            actionBar.setDisplayHomeAsUpEnabled(true);
+            actionBar.setHomeAsUpIndicator(PassportResources.DrawableRes.passport_actionbar_back);
         }
     }
 
