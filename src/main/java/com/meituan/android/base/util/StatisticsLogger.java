@@ -43,6 +43,26 @@ public class StatisticsLogger {
         return new StatisticsLogger(DISAPPEAR, bid, lab);
     }
 
+    /** A click, under the name that the widgets use. */
+    public static StatisticsLogger moduleClick(String bid, Map<String, Object> lab) {
+        return clickEvent(bid, lab);
+    }
+
+    /** A view, under the name that the widgets use. */
+    public static StatisticsLogger moduleView(String bid, Map<String, Object> lab) {
+        return viewEvent(bid, lab);
+    }
+
+    public StatisticsLogger withPage(Object page, String cid) {
+        return bindPage(page, cid);
+    }
+
+    /** The page id alone, for events that no page object sends (a home screen widget's). */
+    public StatisticsLogger withCid(String cid) {
+        this.cid = cid;
+        return this;
+    }
+
     public StatisticsLogger bindPage(Object page, String cid) {
         this.pageInfoKey = AppUtil.generatePageInfoKey(page);
         this.cid = cid;

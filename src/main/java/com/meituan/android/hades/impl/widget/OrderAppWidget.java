@@ -21,7 +21,7 @@ import com.meituan.android.hades.impl.model.WidgetArea;
 import com.meituan.android.hades.impl.utils.HadesUtils;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
-import com.squareup.picasso.w;
+import com.squareup.picasso.Picasso;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -67,7 +67,7 @@ public class OrderAppWidget extends HadesBaseAppWidget {
             try {
                 // Starts loading the 4*1 image into this widget id. If starting the load throws,
                 // the default drawable is shown instead.
-                w.a1(context).C0(orderArea.materialMap.imgeUrlwidget41).m0(Drawables.hades_order_widget_default).V(view,
+                Picasso.with(context).load(orderArea.materialMap.imgeUrlwidget41).placeholder(Drawables.hades_order_widget_default).into(view,
                         Ids.image, new int[]{appWidgetId});
             } catch (Exception e) {
                 view.setImageViewResource(Ids.image, Drawables.hades_order_widget_default);

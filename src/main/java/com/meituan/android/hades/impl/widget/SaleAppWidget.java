@@ -23,7 +23,7 @@ import com.meituan.android.hades.impl.utils.HadesUtils;
 import com.meituan.android.hades.impl.utils.ImageUtils;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
-import com.squareup.picasso.w;
+import com.squareup.picasso.Picasso;
 
 import java.util.HashMap;
 import java.util.List;
@@ -85,8 +85,8 @@ public class SaleAppWidget extends HadesBaseAppWidget {
                     try {
                         // Starts loading the 2*2 image with a placeholder from ImageUtils. If
                         // starting the load throws, the default drawable is shown.
-                        w.a1(context).C0(saleArea.materialMap.imgeUrlwidget22).n0(ImageUtils.getPlaceholder(context))
-                                .V(view, Ids.image, new int[]{appWidgetId});
+                        Picasso.with(context).load(saleArea.materialMap.imgeUrlwidget22).placeholder(ImageUtils.getPlaceholder(context))
+                                .into(view, Ids.image, new int[]{appWidgetId});
                     } catch (Exception e) {
                         view.setImageViewResource(Ids.image, Drawables.hades_sale_widget_default);
                     }
