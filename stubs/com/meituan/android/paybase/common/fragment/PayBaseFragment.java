@@ -47,4 +47,20 @@ public class PayBaseFragment extends Fragment {
     public HashMap<String, Object> getAnalyticsMap() {
         return new HashMap<>();
     }
+
+    private android.app.ProgressDialog progress;
+
+    /** The page's own loading indicator while a request of its runs. */
+    public void showProgress() {
+        if (progress == null && getActivity() != null) {
+            progress = android.app.ProgressDialog.show(getActivity(), null, null, true, false);
+        }
+    }
+
+    public void hideProgress() {
+        if (progress != null) {
+            progress.dismiss();
+            progress = null;
+        }
+    }
 }

@@ -218,7 +218,7 @@ public class CouponPromotionFragment extends PayBaseFragment implements ViewTree
         if (getActivity() != null) {
             ActionBar supportActionBar = ((AppCompatActivity) getActivity()).getSupportActionBar();
             if (supportActionBar != null) {
-                supportActionBar.c();
+                supportActionBar.hide();
             }
         }
     }
@@ -439,7 +439,7 @@ public class CouponPromotionFragment extends PayBaseFragment implements ViewTree
             PatchProxy.accessDispatch(new Object[]{fragmentActivity, dynamicLayout, tradeNo, transId, Byte.valueOf(walletBindCard ? (byte) 1 : (byte) 0)}, this, patchRedirect, false, "");
             return;
         }
-        FragmentTransaction transaction = fragmentActivity.getSupportFragmentManager().a();
+        FragmentTransaction transaction = fragmentActivity.getSupportFragmentManager().beginTransaction();
         int content = R.id.content;
         CouponPromotionFragment fragment;
         if (PatchProxy.isSupport(new Object[]{dynamicLayout, tradeNo, transId, Byte.valueOf(walletBindCard ? (byte) 1 : (byte) 0)}, null, patchRedirect, true, "", 6917529027641081856L)) {
@@ -453,8 +453,8 @@ public class CouponPromotionFragment extends PayBaseFragment implements ViewTree
             bundle.putBoolean("walletbindcard", walletBindCard);
             fragment.setArguments(bundle);
         }
-        transaction.b(content, fragment);
-        transaction.c();
+        transaction.replace(content, fragment);
+        transaction.commit();
     }
 
     @Override

@@ -1,0 +1,66 @@
+package com.meituan.android.dynamiclayout.fragment;
+
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Bundle;
+import android.os.Looper;
+import android.support.v7.app.AppCompatActivity;
+import android.widget.FrameLayout;
+
+import com.meituan.android.finpicassomodule.R;
+import com.meituan.android.paybase.moduleinterface.picasso.coupondialog.ConfirmCallback;
+import com.meituan.android.paybase.moduleinterface.picasso.coupondialog.DynamicLayout;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.Collections;
+
+/** The pay coupon dialog: shown over the paying screen, it hands back to the screen once it cannot draw. */
+@RunWith(RobolectricTestRunner.class)
+public class CouponPromotionFragmentTest {
+    public static class OtherScreen extends AppCompatActivity {
+        @Override
+        protected void onCreate(Bundle savedInstanceState) {
+            setTheme(android.support.v7.appcompat.R.style.Theme_AppCompat_Light_DarkActionBar);
+            super.onCreate(savedInstanceState);
+            FrameLayout content = new FrameLayout(this);
+            content.setId(R.id.content);
+            setContentView(content);
+        }
+    }
+
+    public static class PayScreen extends OtherScreen implements ConfirmCallback {
+        int confirmed;
+
+        @Override
+        public void onClickCouponDialogConfirm() {
+            confirmed++;
+        }
+    }
+
+    @Test
+    public void showsOverThePayScreenAndHandsBack() {
+        PayScreen screen = Robolectric.buildActivity(PayScreen.class).setup().get();
+        DynamicLayout layout = new DynamicLayout("coupon_dialog", "pay/coupon", Collections.singletonMap("transInfo",
+                Collections.singletonMap("finalMoney", "12.50")));
+        new CouponPromotionFragment().showCouponFragment(screen, layout, "T1", "S1", false);
+        shadowOf(Looper.getMainLooper()).idle();
+        CouponPromotionFragment dialog = (CouponPromotionFragment) screen.getSupportFragmentManager().findFragmentById(R.id.content);
+        assertNotNull(dialog.picassoView);
+        assertFalse(screen.getSupportActionBar().isShowing());
+        // The Picasso renderer is not rebuilt: the layout is not drawn, and the screen goes on.
+        assertTrue(screen.confirmed > 0);
+
+        // A screen that takes no confirmation cannot host the dialog: it closes.
+        OtherScreen other = Robolectric.buildActivity(OtherScreen.class).setup().get();
+        new CouponPromotionFragment().showCouponFragment(other, layout, "T2", "S2", false);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(other.isFinishing());
+    }
+}
