@@ -9,6 +9,10 @@ public final class ClickActionBuilder {
         return () -> value;
     }
 
+    public static <T> Param<T> create(T value) {
+        return of(value);
+    }
+
     public static <T> Param<T> build(T value) {
         return of(value);
     }

@@ -1,5 +1,5 @@
-// Stand-in for the sign-in SDK's error handler: true when it has dealt with the error (a bind
-// conflict comes under its own name in the SDK's later versions).
+// Stand-in for the sign-in SDK's error handler: true when it has dealt with the error (the SDK's
+// versions name it three ways, each handing on to the next).
 package com.meituan.passport.converter;
 
 import com.meituan.passport.exception.ApiException;
@@ -10,6 +10,10 @@ public interface ErrorHandler {
     }
 
     default boolean handleBindError(ApiException e, boolean fetchFault) {
+        return handleApiError(e, fetchFault);
+    }
+
+    default boolean handleApiError(ApiException e, boolean fetchFault) {
         return false;
     }
 }

@@ -5,6 +5,9 @@ public class ApiException extends RuntimeException {
     public final int statusCode;
     /** The same status, under the name that the SDK's later screens read. */
     public final int code;
+    /** The server's extra data (JSON) and kind of error, when it gives them. */
+    public String data;
+    public String type;
 
     public ApiException(String message, int statusCode) {
         super(message);

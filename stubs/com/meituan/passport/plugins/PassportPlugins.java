@@ -18,6 +18,8 @@ public final class PassportPlugins {
     private static final PassportPlugins INSTANCE = new PassportPlugins();
     private final ApiFactory apiFactory = new ApiFactory();
     private final OAuthPlugin oAuthPlugin = new OAuthPlugin();
+    /** The carrier sign-in plugin that a carrier SDK would set (none here). */
+    public OperatorPlugin operatorPlugin;
 
     public static PassportPlugins getInstance() {
         return INSTANCE;

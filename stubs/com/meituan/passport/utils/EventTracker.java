@@ -28,4 +28,16 @@ public final class EventTracker {
     public static void sendEventWithParams(Object page, String bid, String cid, Map<String, Object> values) {
         Log.d("PassportEvent", bid + " on " + cid + " " + values);
     }
+
+    public static void trackView(Object page, String bid, String cid) {
+        Log.d("PassportEvent", "view " + bid + " on " + cid);
+    }
+
+    public static void trackView(Object page, String bid, String cid, Map<String, Object> values) {
+        Log.d("PassportEvent", "view " + bid + " on " + cid + " " + values);
+    }
+
+    public static void trackClick(Object page, String bid, String cid, Map<String, Object> values) {
+        Log.d("PassportEvent", "click " + bid + " on " + cid + " " + values);
+    }
 }

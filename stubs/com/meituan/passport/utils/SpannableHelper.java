@@ -18,4 +18,9 @@ public final class SpannableHelper {
     public static void applyTermSpans(TextView textView) {
         applySpans(textView);
     }
+
+    /** The terms' links in a carrier page's agreement text. */
+    public static void setTermsClickable(TextView textView) {
+        applySpans(textView);
+    }
 }

@@ -15,6 +15,10 @@ public final class Navigation {
         return new Controller();
     }
 
+    public static Controller findNavController(View view) {
+        return new Controller();
+    }
+
     public static final class Controller {
         public void navigate(int pageId, Bundle arguments) {
             lastPageId = pageId;

@@ -15,6 +15,7 @@ public class CommonDialog extends DialogFragment {
         public String positiveText;
         public String negativeText;
         public View.OnClickListener positiveListener;
+        public View.OnClickListener negativeListener;
 
         public CommonDialog build() {
             CommonDialog dialog = new CommonDialog();
@@ -31,7 +32,11 @@ public class CommonDialog extends DialogFragment {
                 builder.positiveListener.onClick(null);
             }
         });
-        dialog.setNegativeButton(builder.negativeText, null);
+        dialog.setNegativeButton(builder.negativeText, (d, which) -> {
+            if (builder.negativeListener != null) {
+                builder.negativeListener.onClick(null);
+            }
+        });
         return dialog.create();
     }
 }

@@ -12,6 +12,14 @@ public class SkyeyeModule extends MonitorModule {
         super(name);
     }
 
+    public String getBusinessName() {
+        return "passport";
+    }
+
+    public String getModuleName() {
+        return name;
+    }
+
     public void reportException(ApiException e) {
         Log.w("Skyeye", name + ": " + e.getMessage());
     }

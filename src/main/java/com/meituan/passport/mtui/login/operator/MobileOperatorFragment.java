@@ -137,7 +137,7 @@ public class MobileOperatorFragment extends PassportBaseFragment implements View
                 oauthFragment = OAuthFragment.newInstance(OAuthFragment.class, arguments);
             }
             if (!oauthFragment.isAdded()) {
-                childFragmentManager.a().a(R.id.passport_index_other, oauthFragment, FLAG_FRAG_OAUTH).c();
+                childFragmentManager.beginTransaction().add(R.id.passport_index_other, oauthFragment, FLAG_FRAG_OAUTH).commit();
             }
         }
 
