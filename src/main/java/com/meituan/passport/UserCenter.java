@@ -86,7 +86,7 @@ public class UserCenter {
         return current == null ? 0 : current.loginType;
     }
 
-    /** Every later login, logout and cancel; nothing that happened before subscribing. */
+    /** Every later login, logout, cancel and update; nothing that happened before subscribing. */
     public Observable<LoginEvent> loginEventObservable() {
         return loginEvents.asObservable();
     }
@@ -96,6 +96,19 @@ public class UserCenter {
         this.user = user;
         preferences.edit().putString(KEY_USER, new Gson().toJson(user)).apply();
         loginEvents.onNext(new LoginEvent(LoginEventType.login, user));
+    }
+
+    /** A sign-in made outside the SDK's screens (e.g. a web page's), of the given kind. */
+    public void saveUser(User user, int loginType) {
+        user.loginType = loginType;
+        loginSuccess(user);
+    }
+
+    /** The signed-in user's details changed (e.g. a new token after a password change). */
+    public void updateUser(User user) {
+        this.user = user;
+        preferences.edit().putString(KEY_USER, new Gson().toJson(user)).apply();
+        loginEvents.onNext(new LoginEvent(LoginEventType.update, user));
     }
 
     /** A logout the app forces, e.g. on an invalid token; the reason travels in logoutInfo. */
