@@ -86,6 +86,8 @@ public final class BackendServer {
     public final GuestRoutes guest = new GuestRoutes(this);
     /** The UI inspection tool's backends (P18). */
     public final UiToolRoutes uiTool = new UiToolRoutes();
+    /** The chat's paths (P3). */
+    final ChatRoutes chat = new ChatRoutes(this);
 
     public BackendServer() {
         cities.add(new City(310100, 10, "上海", "Shanghai", "上海", 31.2304, 121.4737));
@@ -223,6 +225,10 @@ public final class BackendServer {
             }
             return ok(new com.google.gson.JsonPrimitive(true));
         }
+        JsonObject chatAnswer = chat.answer(path);
+        if (chatAnswer != null) {
+            return chatAnswer;
+        }
         JsonObject hostUserAnswer = hostUser.answer(this, path, params, user);
         if (hostUserAnswer != null) {
             return hostUserAnswer;
@@ -305,6 +311,18 @@ public final class BackendServer {
             user.profile.addProperty("nickName", "用户" + user.id);
             users.put(token, user);
         }
+        return user;
+    }
+
+    /** The signed-in user with this id, else a user of that id who never signed in here. */
+    User userById(long id) {
+        for (User user : users.values()) {
+            if (user.id == id) {
+                return user;
+            }
+        }
+        User user = new User(id, null);
+        user.profile.addProperty("nickName", "用户" + id);
         return user;
     }
 

@@ -3,8 +3,12 @@ package com.meituan.android.phoenix.imui.phoenixbridge;
 import android.content.Context;
 
 import com.meituan.android.phoenix.atom.bridge.im.ImBridge;
+import com.meituan.android.phoenix.atom.im.IMMessageFactory;
+import com.meituan.android.phoenix.atom.singleton.PhoenixAtom;
 import com.meituan.android.phoenix.atom.repository.UserDataRepository;
 import com.meituan.android.phoenix.imui.ImuiManager;
+import com.meituan.android.phoenix.imui.constant.SessionCodes;
+import com.meituan.android.phoenix.imui.conversation.ConversationMessageSender;
 import com.meituan.android.phoenix.imui.sdkbridge.IMSdkBridge;
 import com.meituan.android.phoenix.imui.util.NetworkEnvMapper;
 import com.meituan.android.phoenix.imui.util.SessionUtils;
@@ -15,6 +19,7 @@ import com.meituan.passport.pojo.User;
 import com.meituan.phoenix.utils.ConditionalAction;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
+import com.sankuai.xm.im.session.SessionId;
 
 /**
  * Implements the host app's IM bridge by forwarding to ImuiManager and IMSdkBridge.
@@ -88,5 +93,19 @@ public class ImBridgeImpl implements ImBridge {
         } else {
             ImuiManager.getInstance().initIM(context, (short) 23, str, NetworkEnvMapper.toNetworkEnv(i));
         }
+    }
+
+    @Override
+    public void sendMessage(long dxUid, long pubId, String nickName, String message) {
+        Object[] objArr = {new Long(dxUid), new Long(pubId), nickName, message};
+        ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
+        if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, 5120431)) {
+            PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, 5120431);
+            return;
+        }
+        // The host's chat is a public-account chat (category 3): the host's public account with
+        // the host as its peer, on the channel the conversation screen gives such a session.
+        SessionId sessionId = SessionId.obtain(pubId, dxUid, 3, (short) 0, SessionCodes.resolveChatType(pubId, 3));
+        ConversationMessageSender.sendMessageNoExtras(PhoenixAtom.peekInstance().getContext(), IMMessageFactory.createTextMessage(message), sessionId, false);
     }
 }

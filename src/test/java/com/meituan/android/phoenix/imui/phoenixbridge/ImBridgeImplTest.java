@@ -21,6 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 /** The app's start registers the chat's IM bridge, so a sign-in binds the IM client to the user. */
 @RunWith(RobolectricTestRunner.class)
@@ -32,7 +33,8 @@ public class ImBridgeImplTest {
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
         PhxLoginBlankActivity.startForResult(host, 7);
         Intent started = shadowOf(host).getNextStartedActivity();
-        PhxLoginBlankActivity signIn = Robolectric.buildActivity(PhxLoginBlankActivity.class, started).setup().get();
+        ActivityController<PhxLoginBlankActivity> controller = Robolectric.buildActivity(PhxLoginBlankActivity.class, started).setup();
+        PhxLoginBlankActivity signIn = controller.get();
 
         PhxStorageUtils.putLongByConfig(app, "sp_key_mt_user_id", 4242L, y.d);
         User user = new User();
@@ -43,5 +45,7 @@ public class ImBridgeImplTest {
 
         assertTrue(signIn.isFinishing());
         assertEquals(4242L, IMClient.x0().R0());
+        // the finished screen stops hearing the sign-ins of later tests
+        controller.destroy();
     }
 }

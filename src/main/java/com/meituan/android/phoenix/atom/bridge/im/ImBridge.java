@@ -21,10 +21,6 @@ public interface ImBridge {
     /** Starts the IM module (the text is its service URL, the number its network environment). */
     void sendMessage(Context context, String serviceUrl, int env);
 
-    /**
-     * Sends a text to a user's chat (their chat id, public account id and nick name); a bridge
-     * whose chat cannot send leaves it unsent.
-     */
-    default void sendMessage(long dxUid, long pubId, String nickName, String message) {
-    }
+    /** Sends a text to a host's chat (the host's chat id, public account id and nick name). */
+    void sendMessage(long dxUid, long pubId, String nickName, String message);
 }

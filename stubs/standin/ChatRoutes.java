@@ -1,0 +1,24 @@
+// The backend stand-in's routes for the chat's side (the backend is not rebuilt): a user's public
+// profile by id, with the user's ids on the chat server (the chat id, and the public account that
+// guests chat with as a host's). A path it does not serve is left to BackendServer (null).
+package standin;
+
+import com.google.gson.JsonObject;
+
+public final class ChatRoutes {
+    private final BackendServer backend;
+
+    ChatRoutes(BackendServer backend) {
+        this.backend = backend;
+    }
+
+    JsonObject answer(String path) {
+        if (path.matches("/user/api/v1/user/info/\\d+")) {
+            long id = Long.parseLong(path.substring(path.lastIndexOf('/') + 1));
+            JsonObject profile = backend.profile(backend.userById(id));
+            profile.addProperty("pubId", 300000L + id);
+            return backend.ok(profile);
+        }
+        return null;
+    }
+}
