@@ -40,6 +40,9 @@ public class IMClient {
     private final List<DataSyncStatusListener> syncListeners = new CopyOnWriteArrayList<>();
     private final Map<SessionId, Session> sessions = new LinkedHashMap<>();
     private final Link link = new Link();
+    private short appId;
+    private final List<Registered<s>> sessionEntryListeners = new CopyOnWriteArrayList<>();
+    private final List<p> connectionListeners = new CopyOnWriteArrayList<>();
 
     public static IMClient x0() {
         return INSTANCE;
@@ -52,6 +55,7 @@ public class IMClient {
     public void T0(Context context, short server, String appKey, e networkSetting, long appId, short channel) {
         this.context = context.getApplicationContext();
         this.appKey = appKey;
+        this.appId = (short) appId;
         if (networkSetting != null) {
             setEnvironment(EnvType.valueOf(networkSetting.name()));
         }
@@ -96,6 +100,7 @@ public class IMClient {
     }
 
     public void W0(long appId) {
+        this.appId = (short) appId;
     }
 
     public String A0(int type) {
@@ -193,6 +198,11 @@ public class IMClient {
             connectListener.h(b.CONNECTED);
             connectListener.f(uid, token, "", "");
         }
+        for (p listener : connectionListeners) {
+            listener.onStatusChanged(b.CONNECTED);
+            // no other device has signed in before: no last device data
+            listener.onConnected(uid, token, "", null);
+        }
         for (DataSyncStatusListener listener : syncListeners) {
             listener.onSyncFinished(true);
         }
@@ -203,6 +213,9 @@ public class IMClient {
             connected = false;
             if (connectListener != null) {
                 connectListener.h(b.DISCONNECTED);
+            }
+            for (p listener : connectionListeners) {
+                listener.onStatusChanged(b.DISCONNECTED);
             }
         }
     }
@@ -220,6 +233,11 @@ public class IMClient {
         }
         if (wasLoggedIn && connectListener != null) {
             connectListener.d(false);
+        }
+        if (wasLoggedIn) {
+            for (p listener : connectionListeners) {
+                listener.onLogoff(false);
+            }
         }
     }
 
@@ -269,6 +287,7 @@ public class IMClient {
                 r.listener.onSessionChanged(changedSessions);
             }
         }
+        notifyEntries(session, false);
         return 0;
     }
 
@@ -307,6 +326,7 @@ public class IMClient {
                 r.listener.onSessionChanged(changedSessions);
             }
         }
+        notifyEntries(session, false);
     }
 
     /**
@@ -420,6 +440,7 @@ public class IMClient {
         if (removed == null) {
             callback.onFailure(-1, "no such session");
         } else {
+            notifyEntries(removed, true);
             callback.onSuccess(null);
         }
     }
@@ -468,7 +489,7 @@ public class IMClient {
     }
 
     public void getHistoryMessages(SessionId sessionId, long stamp, int limit, boolean fromServer,
-                                   com.sankuai.xm.im.message.history.HistoryController.HistoryMessageCallback callback) {
+                                   com.sankuai.xm.im.message.history.HistoryController.HistoryMessageCallback<com.sankuai.xm.im.message.bean.IMMessage> callback) {
         callback.onSuccess(sessionId, held(sessionId, stamp, limit), false);
     }
 
@@ -555,6 +576,125 @@ public class IMClient {
         public SessionId getSessionId() {
             return key;
         }
+    }
+
+    // The client under the shipped names of another build of the SDK (as the Picasso IM bridge
+    // calls it).
+
+    public static IMClient v0() {
+        return x0();
+    }
+
+    public short n0() {
+        return appId;
+    }
+
+    public long Q0() {
+        return uid;
+    }
+
+    /** A session's messages up to the stamp (0: all), the latest `limit` of them. */
+    public void F0(SessionId sessionId, long stamp, int limit, t<List<n>> callback) {
+        callback.onResult(new ArrayList<n>(held(sessionId, stamp == 0 ? Long.MAX_VALUE : stamp, limit)));
+    }
+
+    /** History before a message: the server keeps none beyond what this client holds, the latest `limit` of them. */
+    public void p1(SessionId sessionId, long msgId, int limit, boolean fromServer,
+                   com.sankuai.xm.im.message.history.HistoryController.HistoryMessageCallback<n> callback) {
+        callback.onSuccess(sessionId, new ArrayList<n>(held(sessionId, Long.MAX_VALUE, limit)), false);
+    }
+
+    /** Deletes a session here (f0) or on the server (h0), which is this client's store alike. */
+    public void f0(SessionId sessionId, boolean deleteMessages, a<Void> callback) {
+        deleteSession(sessionId, deleteMessages, callback);
+    }
+
+    public void h0(SessionId sessionId, boolean deleteMessages, a<Void> callback) {
+        deleteSession(sessionId, deleteMessages, callback);
+    }
+
+    public void x1(List<SessionId> sessionIds, Callback<Void> callback) {
+        markSessionsRead(sessionIds, callback);
+    }
+
+    /** Every session held (k0), or those of a channel (l0), newest message first. */
+    public void k0(t<List<com.sankuai.xm.im.session.entry.a>> callback) {
+        l0((short) -1, callback);
+    }
+
+    public void l0(short channel, t<List<com.sankuai.xm.im.session.entry.a>> callback) {
+        List<com.sankuai.xm.im.session.entry.a> entries = new ArrayList<>();
+        synchronized (sessions) {
+            for (Session session : sessions.values()) {
+                if (channel == -1 || session.key.getChannel() == channel) {
+                    entries.add(entryOf(session));
+                }
+            }
+        }
+        Collections.sort(entries, (a, b) -> Long.compare(b.b() == null ? 0 : b.b().getSts(), a.b() == null ? 0 : a.b().getSts()));
+        callback.onResult(entries);
+    }
+
+    public void I1(short channel, s listener) {
+        sessionEntryListeners.add(new Registered<>(channel, listener));
+    }
+
+    public void x2(short channel, s listener) {
+        for (Registered<s> r : sessionEntryListeners) {
+            if (r.listener == listener && r.channel == channel) {
+                sessionEntryListeners.remove(r);
+            }
+        }
+    }
+
+    public void B1(p listener) {
+        connectionListeners.add(listener);
+    }
+
+    public void t2(p listener) {
+        connectionListeners.remove(listener);
+    }
+
+    private com.sankuai.xm.im.session.entry.a entryOf(Session session) {
+        return new com.sankuai.xm.im.session.entry.a(session.key, session.getMessage(), unreadOf(session));
+    }
+
+    private void notifyEntries(Session session, boolean deleted) {
+        List<com.sankuai.xm.im.session.entry.a> changed = Collections.singletonList(entryOf(session));
+        for (Registered<s> r : sessionEntryListeners) {
+            if (r.matches(session.key.getChannel())) {
+                if (deleted) {
+                    r.listener.onSessionDeleted(changed);
+                } else {
+                    r.listener.onSessionChanged(changed);
+                }
+            }
+        }
+    }
+
+    /** Session list changes, under the other build's shipped name. */
+    public interface s {
+        void onSessionChanged(List<com.sankuai.xm.im.session.entry.a> sessions);
+
+        void onSessionDeleted(List<com.sankuai.xm.im.session.entry.a> sessions);
+    }
+
+    /** Connection events, under the other build's shipped name. */
+    public interface p {
+        void onConnected(long uid, String token, String userAgent, String lastDeviceData);
+
+        void onStatusChanged(b status);
+
+        void onLogoff(boolean kicked);
+
+        void onKickedOut(long uid, int reason);
+
+        void onAuthError(int code);
+    }
+
+    /** A query's result. */
+    public interface t<T> {
+        void onResult(T result);
     }
 
     /** Connection events. */

@@ -6,7 +6,7 @@ import java.util.Map;
 
 public class c {
     public enum c_2 {
-        PEER_CHAT, PUB_CHAT, GROUP_CHAT
+        PEER_CHAT, PUB_CHAT, GROUP_CHAT, KF_CUSTOM, KF_BUSINESS
     }
 
     public static class b {

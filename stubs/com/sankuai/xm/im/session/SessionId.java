@@ -22,6 +22,16 @@ public class SessionId {
         return sessionId;
     }
 
+    /** obtain under its shipped name. */
+    public static SessionId l(long chatId, long peerUid, int category, short peerAppId, short channel) {
+        return obtain(chatId, peerUid, category, peerAppId, channel);
+    }
+
+    /** The session a message belongs to. */
+    public static SessionId n(com.sankuai.xm.im.message.bean.n message) {
+        return obtain(message.getChatId(), message.getPeerUid(), message.getCategory(), message.getPeerAppId(), message.getChannel());
+    }
+
     /** The same key with the session's sid (kept; keys compare without it). */
     public static SessionId obtainWithExtra(long chatId, long peerUid, int category, short peerAppId, short channel, String sid) {
         SessionId sessionId = obtain(chatId, peerUid, category, peerAppId, channel);

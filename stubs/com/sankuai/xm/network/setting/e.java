@@ -2,5 +2,5 @@
 package com.sankuai.xm.network.setting;
 
 public enum e {
-    ENV_RELEASE, ENV_STAGING, ENV_TEST
+    ENV_RELEASE, ENV_STAGING, ENV_TEST, ENV_DEVELOP
 }

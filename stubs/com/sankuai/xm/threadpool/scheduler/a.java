@@ -16,6 +16,11 @@ public class a {
         ThreadPoolScheduler.getInstance().execute(runnable);
     }
 
+    /** Runs the task on the pool (the other build's name for a). */
+    public void g(Runnable runnable) {
+        a(runnable);
+    }
+
     // Runs the task on the main thread.
     public void b(Runnable runnable) {
         new Handler(Looper.getMainLooper()).post(runnable);

@@ -81,7 +81,7 @@ public class DXSDKModule {
      */
     @PCSBMethod(name = "deleteLocalChat")
     @Keep
-    public void deleteLocalChat(com.dianping.picassocontroller.vc.b host, DXSDKDeleteChatArgument deleteChatArgument, final com.dianping.picassocontroller.bridge.b callback) {
+    public void deleteLocalChat(com.dianping.picassocontroller.vc.PicassoHost host, DXSDKDeleteChatArgument deleteChatArgument, final com.dianping.picassocontroller.bridge.b callback) {
         // peerAppId and channel are narrowed to short with no range check, so values outside
         // -32768..32767 wrap: a peerAppId of 70000 becomes 70000 - 65536 = 4464. The same
         // narrowing happens everywhere a SessionId is built in this module.
@@ -111,7 +111,7 @@ public class DXSDKModule {
      */
     @PCSBMethod(name = "deleteServerChat")
     @Keep
-    public void deleteServerChat(com.dianping.picassocontroller.vc.b host, DXSDKDeleteChatArgument deleteChatArgument, final com.dianping.picassocontroller.bridge.b callback) {
+    public void deleteServerChat(com.dianping.picassocontroller.vc.PicassoHost host, DXSDKDeleteChatArgument deleteChatArgument, final com.dianping.picassocontroller.bridge.b callback) {
         final SessionId sessionId = SessionId.l(deleteChatArgument.chatID, deleteChatArgument.peerUid, deleteChatArgument.category, (short) deleteChatArgument.peerAppId, (short) deleteChatArgument.channel);
         IMClient.v0().h0(sessionId, deleteChatArgument.deleteMessage, new com.sankuai.xm.im.a<Void>() {
             @Override
@@ -137,7 +137,7 @@ public class DXSDKModule {
      */
     @PCSBMethod(name = "getAccountInfo")
     @Keep
-    public void getAccountInfo(com.dianping.picassocontroller.vc.b host, DXSDKAccountArgument accountArgument, final com.dianping.picassocontroller.bridge.b callback) {
+    public void getAccountInfo(com.dianping.picassocontroller.vc.PicassoHost host, DXSDKAccountArgument accountArgument, final com.dianping.picassocontroller.bridge.b callback) {
 
         int accountType = 1;
 
@@ -194,7 +194,7 @@ public class DXSDKModule {
      */
     @PCSBMethod(name = "getLocalMessagesByTimeStamp")
     @Keep
-    public void getLocalMessagesByTimeStamp(com.dianping.picassocontroller.vc.b host, DXSDKQueryMessageArgument messageArgument, final com.dianping.picassocontroller.bridge.b callback) {
+    public void getLocalMessagesByTimeStamp(com.dianping.picassocontroller.vc.PicassoHost host, DXSDKQueryMessageArgument messageArgument, final com.dianping.picassocontroller.bridge.b callback) {
         final SessionId sessionId = SessionId.l(messageArgument.chatID, messageArgument.peerUid, messageArgument.category, (short) messageArgument.peerAppId, (short) messageArgument.channel);
         IMClient.v0().F0(sessionId, messageArgument.ts, messageArgument.limit, new IMClient.t<List<n>>() {
             @Override
@@ -206,9 +206,9 @@ public class DXSDKModule {
 
     @PCSBMethod(name = "getServerMessagesByMsgId")
     @Keep
-    public void getServerMessagesByMsgId(com.dianping.picassocontroller.vc.b host, DXSDKQueryMessageArgument messageArgument, final com.dianping.picassocontroller.bridge.b callback) {
+    public void getServerMessagesByMsgId(com.dianping.picassocontroller.vc.PicassoHost host, DXSDKQueryMessageArgument messageArgument, final com.dianping.picassocontroller.bridge.b callback) {
         final SessionId sessionId = SessionId.l(messageArgument.chatID, messageArgument.peerUid, messageArgument.category, (short) messageArgument.peerAppId, (short) messageArgument.channel);
-        IMClient.v0().p1(sessionId, messageArgument.msgId, messageArgument.limit, true, new HistoryController.HistoryMessageCallback() {
+        IMClient.v0().p1(sessionId, messageArgument.msgId, messageArgument.limit, true, new HistoryController.HistoryMessageCallback<n>() {
             @Override
             public void onSuccess(SessionId sessionId, List<n> messages, boolean hasMore) {
                 processMessageList(messages, callback);
@@ -229,14 +229,14 @@ public class DXSDKModule {
      */
     @PCSBMethod(name = "logOff")
     @Keep
-    public void logOff(com.dianping.picassocontroller.vc.b host, DXSDKLoginArgument loginArgument, final com.dianping.picassocontroller.bridge.b callback) {
+    public void logOff(com.dianping.picassocontroller.vc.PicassoHost host, DXSDKLoginArgument loginArgument, final com.dianping.picassocontroller.bridge.b callback) {
         com.sankuai.xm.ui.a.J().O();
         callback.e(null);
     }
 
     @PCSBMethod(name = "login")
     @Keep
-    public void login(com.dianping.picassocontroller.vc.b host, DXSDKLoginArgument loginArgument, final com.dianping.picassocontroller.bridge.b callback) {
+    public void login(com.dianping.picassocontroller.vc.PicassoHost host, DXSDKLoginArgument loginArgument, final com.dianping.picassocontroller.bridge.b callback) {
         // No login result is awaited. Connection outcomes reach JS only through
         // onConnectStatusChanged.
         com.sankuai.xm.ui.a.J().G(loginArgument.passport, loginArgument.password);
@@ -249,7 +249,7 @@ public class DXSDKModule {
      */
     @PCSBMethod(name = "onChatListChanged")
     @Keep
-    public void onChatListChanged(com.dianping.picassocontroller.vc.b host, DXSDKChatListArgument listArgument, final com.dianping.picassocontroller.bridge.b callback) {
+    public void onChatListChanged(com.dianping.picassocontroller.vc.PicassoHost host, DXSDKChatListArgument listArgument, final com.dianping.picassocontroller.bridge.b callback) {
         IMClient.s listener = new IMClient.s() {
             @Override
             public void onSessionChanged(List<a> list) {
@@ -312,7 +312,7 @@ public class DXSDKModule {
      */
     @PCSBMethod(name = "onConnectStatusChanged")
     @Keep
-    public void onConnectStatusChanged(com.dianping.picassocontroller.vc.b host, DXSDKLoginArgument loginArgument, final com.dianping.picassocontroller.bridge.b callback) {
+    public void onConnectStatusChanged(com.dianping.picassocontroller.vc.PicassoHost host, DXSDKLoginArgument loginArgument, final com.dianping.picassocontroller.bridge.b callback) {
         IMClient.p listener = new IMClient.p() {
             @Override
             public void onConnected(long uid, String ucid, String userAgent, String lastDeviceData) {
@@ -412,7 +412,7 @@ public class DXSDKModule {
      */
     @PCSBMethod(name = "prepareByConfig")
     @Keep
-    public void prepareByConfig(com.dianping.picassocontroller.vc.b host, DXSDKInitArgument initArgument, final com.dianping.picassocontroller.bridge.b callback) {
+    public void prepareByConfig(com.dianping.picassocontroller.vc.PicassoHost host, DXSDKInitArgument initArgument, final com.dianping.picassocontroller.bridge.b callback) {
 
         com.sankuai.xm.network.setting.e env = com.sankuai.xm.network.setting.e.ENV_RELEASE;
 
@@ -477,7 +477,7 @@ public class DXSDKModule {
      */
     @PCSBMethod(name = "readSessionSync")
     @Keep
-    public void readSessionSync(com.dianping.picassocontroller.vc.b host, DXSDKStartChatArgument chatArgument, final com.dianping.picassocontroller.bridge.b callback) {
+    public void readSessionSync(com.dianping.picassocontroller.vc.PicassoHost host, DXSDKStartChatArgument chatArgument, final com.dianping.picassocontroller.bridge.b callback) {
         SessionId chatID = SessionId.l(chatArgument.chatID, chatArgument.peerUid, chatArgument.category, (short) chatArgument.peerAppId,
                 (short) chatArgument.channel);
 
@@ -497,7 +497,7 @@ public class DXSDKModule {
      */
     @PCSBMethod(name = "removeFromIMObservers")
     @Keep
-    public void removeFromIMObservers(com.dianping.picassocontroller.vc.b host, DXSDKChatListArgument listArgument, final com.dianping.picassocontroller.bridge.b callback) {
+    public void removeFromIMObservers(com.dianping.picassocontroller.vc.PicassoHost host, DXSDKChatListArgument listArgument, final com.dianping.picassocontroller.bridge.b callback) {
 
         if (chatListChangedListeners != null) {
             for (IMClient.s listener : chatListChangedListeners) {
@@ -524,7 +524,7 @@ public class DXSDKModule {
      */
     @PCSBMethod(name = "sendMessage")
     @Keep
-    public void sendMessage(com.dianping.picassocontroller.vc.b host, DXSDKMessageArgument messageArgument, final com.dianping.picassocontroller.bridge.b callback) {
+    public void sendMessage(com.dianping.picassocontroller.vc.PicassoHost host, DXSDKMessageArgument messageArgument, final com.dianping.picassocontroller.bridge.b callback) {
 
         try {
             final SessionId chatID = SessionId.l(messageArgument.chatID, messageArgument.peerUid, messageArgument.category, (short) messageArgument.peerAppId,
@@ -563,7 +563,7 @@ public class DXSDKModule {
 
     @PCSBMethod(name = "setPushToken")
     @Keep
-    public void setPushToken(com.dianping.picassocontroller.vc.b host, DXSDKTokenArgument tokenArgument, final com.dianping.picassocontroller.bridge.b callback) {
+    public void setPushToken(com.dianping.picassocontroller.vc.PicassoHost host, DXSDKTokenArgument tokenArgument, final com.dianping.picassocontroller.bridge.b callback) {
         com.sankuai.xm.ui.a.J().S(tokenArgument.pushToken);
         callback.e(null);
     }
@@ -574,7 +574,7 @@ public class DXSDKModule {
      */
     @PCSBMethod(name = "startChat")
     @Keep
-    public void startChat(com.dianping.picassocontroller.vc.b host, DXSDKStartChatArgument chatArgument, final com.dianping.picassocontroller.bridge.b callback) {
+    public void startChat(com.dianping.picassocontroller.vc.PicassoHost host, DXSDKStartChatArgument chatArgument, final com.dianping.picassocontroller.bridge.b callback) {
         SessionId chatID = SessionId.l(chatArgument.chatID, chatArgument.peerUid, chatArgument.category, (short) chatArgument.peerAppId,
                 (short) chatArgument.channel);
         // The flags are copied into each fragment this provider creates.
@@ -591,7 +591,7 @@ public class DXSDKModule {
 
     @PCSBMethod(name = "getChatList")
     @Keep
-    public void getChatList(com.dianping.picassocontroller.vc.b host, DXSDKGetListArgument listArgument, final com.dianping.picassocontroller.bridge.b callback) {
+    public void getChatList(com.dianping.picassocontroller.vc.PicassoHost host, DXSDKGetListArgument listArgument, final com.dianping.picassocontroller.bridge.b callback) {
 
         // Returns every session. A null list reaches JS as an empty object.
         IMClient.v0().k0(new IMClient.t<List<a>>() {
@@ -604,7 +604,7 @@ public class DXSDKModule {
 
     @PCSBMethod(name = "getChatListByChannel")
     @Keep
-    public void getChatListByChannel(com.dianping.picassocontroller.vc.b host, DXSDKGetListArgument listArgument, final com.dianping.picassocontroller.bridge.b callback) {
+    public void getChatListByChannel(com.dianping.picassocontroller.vc.PicassoHost host, DXSDKGetListArgument listArgument, final com.dianping.picassocontroller.bridge.b callback) {
         // Same as getChatList, limited to one channel.
         IMClient.v0().l0((short) listArgument.channel, new IMClient.t<List<a>>() {
             @Override
@@ -619,7 +619,7 @@ public class DXSDKModule {
      */
     @PCSBMethod(name = "onAvatarTap")
     @Keep
-    public void onAvatarTap(com.dianping.picassocontroller.vc.b host, DXSDKLoginArgument loginArgument, final com.dianping.picassocontroller.bridge.b callback) {
+    public void onAvatarTap(com.dianping.picassocontroller.vc.PicassoHost host, DXSDKLoginArgument loginArgument, final com.dianping.picassocontroller.bridge.b callback) {
         String key = callback.b();
         avatarTapCallBacks.put(key, callback);
     }

@@ -17,4 +17,12 @@ public class a extends q {
     public void setDuration(short duration) {
         this.duration = duration;
     }
+
+    public short z() {
+        return codec;
+    }
+
+    public short A() {
+        return duration;
+    }
 }

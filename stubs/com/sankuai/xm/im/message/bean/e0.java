@@ -7,7 +7,6 @@ public class e0 extends q {
     private int duration;
     private short width;
     private short height;
-    private long size;
 
     public e0() {
         super(3);
@@ -35,6 +34,31 @@ public class e0 extends q {
     }
 
     public void setSize(long size) {
-        this.size = size;
+        w(size);
+    }
+
+    public String B() {
+        return screenshotPath;
+    }
+
+    public int z() {
+        return duration;
+    }
+
+    public short E() {
+        return width;
+    }
+
+    public short A() {
+        return height;
+    }
+    private String screenshotUrl;
+
+    public String C() {
+        return screenshotUrl;
+    }
+
+    public void I(String screenshotUrl) {
+        this.screenshotUrl = screenshotUrl;
     }
 }

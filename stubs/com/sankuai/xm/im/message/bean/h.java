@@ -23,4 +23,16 @@ public class h extends IMMessage {
     public void setName(String name) {
         this.name = name;
     }
+
+    public String k() {
+        return category;
+    }
+
+    public String m() {
+        return type;
+    }
+
+    public String l() {
+        return name;
+    }
 }

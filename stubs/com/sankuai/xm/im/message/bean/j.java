@@ -16,4 +16,21 @@ public class j extends q {
     public void setFormat(String format) {
         this.format = format;
     }
+
+    public String m() {
+        return name;
+    }
+
+    public String A() {
+        return format;
+    }
+    private String fileId;
+
+    public String z() {
+        return fileId;
+    }
+
+    public void C(String fileId) {
+        this.fileId = fileId;
+    }
 }

@@ -18,6 +18,7 @@ public class n {
     private String groupName;
     private String fromName;
     private String extension;
+    private short fromAppId;
     private final String msgUuid = java.util.UUID.randomUUID().toString();
 
     public n(int msgType) {
@@ -114,5 +115,68 @@ public class n {
 
     public String getMsgUuid() {
         return msgUuid;
+    }
+
+    public int getPubCategory() {
+        return pubCategory;
+    }
+
+    public long getToUid() {
+        return toUid;
+    }
+
+    public String getFromName() {
+        return fromName;
+    }
+
+    public String getGroupName() {
+        return groupName;
+    }
+
+    public void setFromAppId(short fromAppId) {
+        this.fromAppId = fromAppId;
+    }
+
+    /** Addresses the message to the session's chat, peer, category, peer app and channel. */
+    public void setSessionId(com.sankuai.xm.im.session.SessionId sessionId) {
+        chatId = sessionId.getChatId();
+        peerUid = sessionId.getPeerUid();
+        category = sessionId.getCategory();
+        peerAppId = sessionId.getPeerAppId();
+        channel = sessionId.getChannel();
+    }
+
+    // What the IM server gives a message (its id and sequence, states, direction, the peer's
+    // device) is not kept: no server is rebuilt, so none is given.
+    public long getMsgId() {
+        return 0;
+    }
+
+    public long getMsgSeqid() {
+        return 0;
+    }
+
+    public int getDirection() {
+        return 0;
+    }
+
+    public int getMsgStatus() {
+        return 0;
+    }
+
+    public int getFileStatus() {
+        return 0;
+    }
+
+    public int getMsgOppositeStatus() {
+        return 0;
+    }
+
+    public boolean isReceipt() {
+        return false;
+    }
+
+    public int getPeerDeviceType() {
+        return 0;
     }
 }

@@ -2,14 +2,14 @@
 // the client holds.
 package com.sankuai.xm.im.message.history;
 
-import com.sankuai.xm.im.message.bean.IMMessage;
 import com.sankuai.xm.im.session.SessionId;
 
 import java.util.List;
 
 public class HistoryController {
-    public interface HistoryMessageCallback {
-        void onSuccess(SessionId sessionId, List<IMMessage> messages, boolean hasMore);
+    /** T: the message type of the build that calls it (IMMessage, or its base n). */
+    public interface HistoryMessageCallback<T> {
+        void onSuccess(SessionId sessionId, List<T> messages, boolean hasMore);
 
         void onFailure(int code, String message);
     }

@@ -81,7 +81,7 @@ public class GetMessagesHandler extends BaseJsHandler {
                     GetMessagesHandler.this.jsCallback(list);
                 } else {
                     // Nothing stored locally: fall back to the history query
-                    IMClient.getInstance().getHistoryMessages(chatSessionId, Long.MAX_VALUE, optInt4, false, new HistoryController.HistoryMessageCallback() { // from class: com.meituan.android.imsdk.bridge.GetMessagesHandler.1.1
+                    IMClient.getInstance().getHistoryMessages(chatSessionId, Long.MAX_VALUE, optInt4, false, new HistoryController.HistoryMessageCallback<IMMessage>() { // from class: com.meituan.android.imsdk.bridge.GetMessagesHandler.1.1
                         @Override // com.sankuai.xm.im.message.history.HistoryController.HistoryMessageCallback
                         public void onFailure(int i, String str) {
                             JsonObject jsonObject = new JsonObject();

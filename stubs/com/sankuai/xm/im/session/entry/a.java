@@ -1,0 +1,30 @@
+// Stand-in for the IM SDK's session list entry under its shipped name: the session, its latest
+// message and its unread count.
+package com.sankuai.xm.im.session.entry;
+
+import com.sankuai.xm.im.message.bean.n;
+import com.sankuai.xm.im.session.SessionId;
+
+public class a {
+    private final SessionId sessionId;
+    private final n message;
+    private final int unreadCount;
+
+    public a(SessionId sessionId, n message, int unreadCount) {
+        this.sessionId = sessionId;
+        this.message = message;
+        this.unreadCount = unreadCount;
+    }
+
+    public SessionId getSessionId() {
+        return sessionId;
+    }
+
+    public n b() {
+        return message;
+    }
+
+    public int e() {
+        return unreadCount;
+    }
+}

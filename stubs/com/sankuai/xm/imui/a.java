@@ -1,0 +1,20 @@
+// Stand-in for the IM UI SDK's message sender under its shipped name: hands a message to the IM
+// client stand-in (voice, video, image and file messages through its media path).
+package com.sankuai.xm.imui;
+
+import com.sankuai.xm.im.IMClient;
+import com.sankuai.xm.im.message.bean.n;
+import com.sankuai.xm.im.message.bean.q;
+
+public class a {
+    private static final a INSTANCE = new a();
+
+    public static a O() {
+        return INSTANCE;
+    }
+
+    /** The client's result code (0: sent). */
+    public int e0(n message, boolean offline) {
+        return message instanceof q ? IMClient.x0().P1((q) message, offline, null) : IMClient.x0().Q1(message, offline, null);
+    }
+}

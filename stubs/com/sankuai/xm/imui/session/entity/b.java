@@ -1,0 +1,29 @@
+// Stand-in for the IM UI SDK's message view info under its shipped name: the sender's name and
+// avatar and the message shown.
+package com.sankuai.xm.imui.session.entity;
+
+import com.sankuai.xm.im.message.bean.n;
+
+public class b {
+    private final n message;
+    private final String name;
+    private final String avatar;
+
+    public b(n message, String name, String avatar) {
+        this.message = message;
+        this.name = name;
+        this.avatar = avatar;
+    }
+
+    public n r() {
+        return message;
+    }
+
+    public String s() {
+        return name;
+    }
+
+    public String d() {
+        return avatar;
+    }
+}

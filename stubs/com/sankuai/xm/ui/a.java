@@ -1,0 +1,55 @@
+// Stand-in for the IM UI SDK's manager under its shipped name (as the Picasso IM bridge calls it):
+// it starts and signs in the IM client stand-in, whose credentials count as a connection (a
+// passport that is no uid is refused). The IM server is not rebuilt, so an account card query
+// fails, and its chat screen is not in the tree, so opening a chat shows none.
+package com.sankuai.xm.ui;
+
+import android.content.Context;
+
+import com.sankuai.xm.im.IMClient;
+import com.sankuai.xm.im.c;
+import com.sankuai.xm.im.session.SessionId;
+import com.sankuai.xm.imui.session.SessionProvider;
+import com.sankuai.xm.imui.session.entity.SessionParams;
+import com.sankuai.xm.network.setting.e;
+
+import java.util.Map;
+
+public class a {
+    private static final a INSTANCE = new a();
+    private String pushToken;
+
+    public static a J() {
+        return INSTANCE;
+    }
+
+    /** Starts the client for the app id and channel in the environment. */
+    public void M(Context context, short appId, short channel, String appVersion, e env) {
+        IMClient.x0().T0(context, (short) 0, null, env, appId, channel);
+    }
+
+    /** The per-category settings, handed to the client. */
+    public void V(Map<c.c_2, c.b> config) {
+        c.c(config);
+    }
+
+    public void G(String passport, String password) {
+        IMClient.x0().i0(passport, password);
+    }
+
+    public void O() {
+        IMClient.x0().j1();
+    }
+
+    public void Q(short channel, long chatId, int accountType, com.sankuai.xm.im.a<com.sankuai.xm.ui.entity.c> callback) {
+        callback.onFailure(-1, "no account server");
+    }
+
+    /** The push token, kept. */
+    public void S(String token) {
+        pushToken = token;
+    }
+
+    public void X(Context context, SessionId sessionId, SessionProvider provider, SessionParams params) {
+    }
+}

@@ -1,0 +1,117 @@
+// Stand-in for the IM UI SDK's message factory: a message of each kind with the fields given.
+package com.sankuai.xm.ui.util;
+
+import com.sankuai.xm.im.message.bean.a;
+import com.sankuai.xm.im.message.bean.b;
+import com.sankuai.xm.im.message.bean.b0;
+import com.sankuai.xm.im.message.bean.d0;
+import com.sankuai.xm.im.message.bean.e0;
+import com.sankuai.xm.im.message.bean.h;
+import com.sankuai.xm.im.message.bean.i;
+import com.sankuai.xm.im.message.bean.j;
+import com.sankuai.xm.im.message.bean.l;
+import com.sankuai.xm.im.message.bean.m;
+import com.sankuai.xm.im.message.bean.o;
+import com.sankuai.xm.im.message.bean.p;
+
+public class IMKitMessageUtils {
+    public static b0 createTextMessage(String text) {
+        b0 message = new b0();
+        message.setText(text);
+        return message;
+    }
+
+    public static o createImageMessage(String path, boolean uploadOrigin) {
+        o message = new o();
+        message.setPath(path);
+        message.setUploadOrigin(uploadOrigin);
+        return message;
+    }
+
+    public static a createAudioMessage(String path, short codec, short duration) {
+        a message = new a();
+        message.setPath(path);
+        message.setCodec(codec);
+        message.setDuration(duration);
+        return message;
+    }
+
+    public static p createLinkMessage(String link, String title, String image, String content) {
+        p message = new p();
+        message.setLink(link);
+        message.setTitle(title);
+        message.setImage(image);
+        message.setContent(content);
+        return message;
+    }
+
+    public static j createFileMessage(String path, String name, String format) {
+        j message = new j();
+        message.setPath(path);
+        message.setName(name);
+        message.setFormat(format);
+        return message;
+    }
+
+    public static l createGPSMessage(double latitude, double longitude, String name, String imageUrl) {
+        l message = new l();
+        message.setLatitude(latitude);
+        message.setLongitude(longitude);
+        message.setName(name);
+        message.setImageUrl(imageUrl);
+        return message;
+    }
+
+    public static d0 createVCardMessage(long uid, String name, String account, short type, short subtype) {
+        d0 message = new d0();
+        message.setUid(uid);
+        message.setName(name);
+        message.setAccount(account);
+        message.setType(type);
+        message.setSubtype(subtype);
+        return message;
+    }
+
+    public static b createCalendarMessage(long dtstart, long dtend, String summary, String location, String trigger) {
+        b message = new b();
+        message.setDtstart(dtstart);
+        message.setDtend(dtend);
+        message.setSummary(summary);
+        message.setLocation(location);
+        message.setTrigger(trigger);
+        return message;
+    }
+
+    public static e0 createVideoMessage(String path, String screenshotPath, long timestamp, int duration, short width, short height, long size) {
+        e0 message = new e0();
+        message.setPath(path);
+        message.setScreenshotPath(screenshotPath);
+        message.setTimestamp(timestamp);
+        message.setDuration(duration);
+        message.setWidth(width);
+        message.setHeight(height);
+        message.setSize(size);
+        return message;
+    }
+
+    public static i createEventMessage(String text) {
+        i message = new i();
+        message.setText(text);
+        return message;
+    }
+
+    public static m createGeneralMessage(byte[] data, int type) {
+        m message = new m();
+        message.setData(data);
+        message.setType(type);
+        return message;
+    }
+
+    public static h createEmotionMessage(String category, String type, String name) {
+        h message = new h();
+        message.setPack(category);
+        message.setType(type);
+        message.setName(name);
+        return message;
+    }
+}
