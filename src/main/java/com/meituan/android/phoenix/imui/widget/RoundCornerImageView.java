@@ -10,7 +10,7 @@ import android.support.annotation.ColorInt;
 import android.support.v7.widget.AppCompatImageView;
 import android.util.AttributeSet;
 
-import com.meituan.android.phoenix.atom.utils.DensityUtils;
+import com.meituan.android.phoenix.atom.utils.DisplayUtils;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 
@@ -79,7 +79,7 @@ public class RoundCornerImageView extends AppCompatImageView {
         maskPaint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.SRC_IN));
         bgPaint.setAntiAlias(true);
         bgPaint.setColor(bgColor);
-        radius = DensityUtils.dpToPx(radius);
+        radius = DisplayUtils.dp2px(radius);
 
     }
 
@@ -145,7 +145,7 @@ public class RoundCornerImageView extends AppCompatImageView {
         }
         // Converts from the argument rather than the current radius, so repeated calls do not
         // compound.
-        radius = DensityUtils.dpToPx(radiusDp);
+        radius = DisplayUtils.dp2px(radiusDp);
         invalidate();
     }
 

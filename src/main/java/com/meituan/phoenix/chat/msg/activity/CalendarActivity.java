@@ -53,7 +53,7 @@ public class CalendarActivity extends BaseActivity implements TextWatcher {
         // step with the title text from the start; it is disabled while the title is empty.
         title.addTextChangedListener(this);
         titleBar.setRightEnabled(!TextUtils.isEmpty(title.getText().toString()));
-        titleBar.onRightClickListener = new View.OnClickListener() {
+        titleBar.rightClickListener = new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (PatchProxy.isSupport(new Object[]{v}, this, changeQuickRedirect, false, 29031, new Class[]{View.class}, Void.TYPE)) {

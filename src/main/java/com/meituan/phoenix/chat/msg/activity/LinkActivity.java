@@ -10,7 +10,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.meituan.android.pay.utils.KeyboardUtils;
+import com.meituan.android.phoenix.imui.chatkit.util.UiUtils;
 import com.meituan.phoenix.R;
 import com.meituan.phoenix.chat.msg.titlebar.TitleBar;
 import com.meituan.phoenix.chat.msg.util.ChatStateUtils;
@@ -199,7 +199,7 @@ public class LinkActivity extends BaseActivity implements TextWatcher, View.OnCl
                 this.url = "http://" + this.url;
             }
             this.linkLoader.load(this.url, this);
-            KeyboardUtils.hideKeyboard(this);
+            UiUtils.hideKeyboard(this);
         }
     }
 

@@ -1,0 +1,132 @@
+package com.meituan.phoenix.chat.msg.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.content.pm.ResolveInfo;
+import android.os.Environment;
+import android.os.Looper;
+import android.provider.CalendarContract;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.meituan.phoenix.R;
+import com.sun.net.httpserver.HttpServer;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowEnvironment;
+
+import java.io.File;
+import java.io.OutputStream;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
+
+/** The other chat version's calendar, file and link screens, each handing what the user made back to its caller. */
+@RunWith(RobolectricTestRunner.class)
+public class ChatMsgScreensTest {
+    private <T extends Activity> T open(Class<T> screen) {
+        Application app = RuntimeEnvironment.getApplication();
+        Intent intent = new Intent().setClassName(app, screen.getName());
+        ResolveInfo info = app.getPackageManager().resolveActivity(intent, 0);
+        assertNotNull("the manifest declares " + screen.getName(), info);
+        return Robolectric.buildActivity(screen, intent).setup().get();
+    }
+
+    private static void layOut(Activity activity) {
+        View root = activity.getWindow().getDecorView();
+        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 1080, 1920);
+    }
+
+    private static void clickRow(ListView list, String name) {
+        layOut((Activity) list.getContext());
+        for (int i = 0; i < list.getChildCount(); i++) {
+            View row = list.getChildAt(i);
+            if (((TextView) row).getText().toString().equals(name)) {
+                list.performItemClick(row, i, i);
+                return;
+            }
+        }
+        throw new AssertionError("no row " + name);
+    }
+
+    @Test
+    public void aCalendarEventNeedsATitleAndAPlaceAndGoesBackWithItsReminder() {
+        CalendarActivity calendar = open(CalendarActivity.class);
+        ((EditText) calendar.findViewById(R.id.title)).setText("看房");
+        calendar.findViewById(R.id.chat_title_bar_right).performClick();
+        assertFalse(calendar.isFinishing());
+
+        ((EditText) calendar.findViewById(R.id.location)).setText("静安寺");
+        calendar.findViewById(R.id.chat_title_bar_right).performClick();
+        assertTrue(calendar.isFinishing());
+        assertEquals(Activity.RESULT_OK, shadowOf(calendar).getResultCode());
+        Intent event = shadowOf(calendar).getResultIntent();
+        assertEquals("看房", event.getStringExtra("mProductTitle"));
+        assertEquals("静安寺", event.getStringExtra("location"));
+        assertEquals("15", event.getStringExtra("remind"));
+        assertEquals(3600000L, event.getLongExtra(CalendarContract.Events.DTEND, 0) - event.getLongExtra(CalendarContract.Events.DTSTART, 0));
+    }
+
+    @Test
+    public void aFileIsChosenThroughItsFolder() throws Exception {
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        File folder = new File(Environment.getExternalStorageDirectory(), "docs");
+        folder.mkdirs();
+        File plan = new File(folder, "plan.txt");
+        plan.createNewFile();
+
+        ChooseFileActivity choose = open(ChooseFileActivity.class);
+        ListView list = (ListView) choose.findViewById(R.id.list_choose_file);
+        clickRow(list, "docs/");
+        clickRow(list, "plan.txt");
+        assertTrue(choose.isFinishing());
+        assertEquals(plan.getPath(), shadowOf(choose).getResultIntent().getStringExtra("path"));
+    }
+
+    @Test
+    public void aLinkIsSentWithTheTitleOfItsPage() throws Exception {
+        HttpServer site = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        site.createContext("/page", exchange -> {
+            byte[] page = "<html><head><title>周末去哪儿</title></head></html>".getBytes(StandardCharsets.UTF_8);
+            exchange.sendResponseHeaders(200, page.length);
+            try (OutputStream out = exchange.getResponseBody()) {
+                out.write(page);
+            }
+        });
+        site.start();
+        try {
+            LinkActivity link = open(LinkActivity.class);
+            View send = link.findViewById(R.id.chat_title_bar_right);
+            assertFalse(send.isEnabled());
+            ((EditText) link.findViewById(R.id.url)).setText("127.0.0.1:" + site.getAddress().getPort() + "/page");
+            link.findViewById(R.id.btn_ok).performClick();
+            for (int i = 0; i < 50 && !send.isEnabled(); i++) {
+                Thread.sleep(100);
+                shadowOf(Looper.getMainLooper()).idle();
+            }
+            assertEquals("周末去哪儿", ((TextView) link.findViewById(R.id.title)).getText().toString());
+
+            send.performClick();
+            assertTrue(link.isFinishing());
+            LinkActivity.RichCardData card = (LinkActivity.RichCardData) shadowOf(link).getResultIntent().getSerializableExtra("richcard");
+            assertEquals("周末去哪儿", card.title);
+            assertEquals("http://127.0.0.1:" + site.getAddress().getPort() + "/page", card.url);
+        } finally {
+            site.stop(0);
+        }
+    }
+}
