@@ -66,6 +66,11 @@ public class TitleBar {
         rightView.setVisibility(View.VISIBLE);
     }
 
+    public void setRightImage(int resId) {
+        rightView.setCompoundDrawablesWithIntrinsicBounds(0, 0, resId, 0);
+        rightView.setVisibility(View.VISIBLE);
+    }
+
     public void setRightEnabled(boolean enabled) {
         rightView.setEnabled(enabled);
     }

@@ -19,6 +19,8 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.meituan.phoenix.R;
+import com.sankuai.xm.im.IMClient;
+import com.sankuai.xm.im.message.bean.b0;
 import com.sun.net.httpserver.HttpServer;
 
 import org.junit.Test;
@@ -34,7 +36,7 @@ import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 
-/** The other chat version's calendar, file and link screens, each handing what the user made back to its caller. */
+/** The other chat version's screens: its chat list, and the calendar, file and link screens that hand what the user made back to their caller. */
 @RunWith(RobolectricTestRunner.class)
 public class ChatMsgScreensTest {
     private <T extends Activity> T open(Class<T> screen) {
@@ -79,6 +81,31 @@ public class ChatMsgScreensTest {
         assertEquals("静安寺", event.getStringExtra("location"));
         assertEquals("15", event.getStringExtra("remind"));
         assertEquals(3600000L, event.getLongExtra(CalendarContract.Events.DTEND, 0) - event.getLongExtra(CalendarContract.Events.DTSTART, 0));
+    }
+
+    @Test
+    public void theChatListShowsTheChatsTheImClientHolds() {
+        IMClient.x0().i0("4242", "token-4242");
+        try {
+            b0 hello = new b0();
+            hello.setText("明天几点到");
+            hello.setChatId(888001L);
+            hello.setFromUid(888001L);
+            hello.setCategory(1);
+            hello.setChannel((short) 1004);
+            IMClient.x0().receive(hello);
+
+            Application app = RuntimeEnvironment.getApplication();
+            Intent intent = new Intent().setClassName(app, ChatListActivity.class.getName()).putExtra("chat_list_title", "消息");
+            assertNotNull(app.getPackageManager().resolveActivity(intent, 0));
+            ChatListActivity chats = Robolectric.buildActivity(ChatListActivity.class, intent).setup().get();
+            assertEquals("消息", ((TextView) chats.findViewById(R.id.chat_title_bar_title)).getText().toString());
+            ListView list = (ListView) chats.findViewById(android.R.id.list);
+            layOut(chats);
+            assertEquals("888001 明天几点到", ((TextView) list.getChildAt(0)).getText().toString());
+        } finally {
+            IMClient.x0().j1();
+        }
     }
 
     @Test
