@@ -56,7 +56,7 @@ public class PickRecentChatActivity extends BaseActivity {
             };
         }
         this.titleBar.setTitle(this.title);
-        this.rosterFragment = (RosterListFragment) getSupportFragmentManager().a(R.id.pick_roster);
+        this.rosterFragment = (RosterListFragment) getSupportFragmentManager().findFragmentById(R.id.pick_roster);
         // A fragment already found in pick_roster is kept as is and does not get this intent's
         // limit or msgUuid. Only a newly created fragment receives them, before it is added.
         if (this.rosterFragment == null) {
@@ -64,7 +64,7 @@ public class PickRecentChatActivity extends BaseActivity {
             RosterListFragment rosterListFragment = this.rosterFragment;
             rosterListFragment.limit = this.limit;
             rosterListFragment.msgUuid = this.msgUuid;
-            getSupportFragmentManager().a().a(R.id.pick_roster, this.rosterFragment).c();
+            getSupportFragmentManager().beginTransaction().add(R.id.pick_roster, this.rosterFragment).commit();
         }
     }
 

@@ -19,6 +19,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.meituan.phoenix.R;
+import com.meituan.phoenix.chat.msg.chatbridge.ChatBridge;
 import com.sankuai.xm.im.IMClient;
 import com.sankuai.xm.im.message.bean.b0;
 import com.sun.net.httpserver.HttpServer;
@@ -35,6 +36,9 @@ import java.io.OutputStream;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
 
 /** The other chat version's screens: its chat list, and the calendar, file and link screens that hand what the user made back to their caller. */
 @RunWith(RobolectricTestRunner.class)
@@ -105,6 +109,24 @@ public class ChatMsgScreensTest {
             assertEquals("888001 明天几点到", ((TextView) list.getChildAt(0)).getText().toString());
         } finally {
             IMClient.x0().j1();
+        }
+    }
+
+    @Test
+    public void theRecentChatPickerHandsItsRightButtonToTheChatBridge() {
+        List<String> pressed = new ArrayList<>();
+        ChatBridge.getInstance().rightButtonHandler = (activity, screen) -> pressed.add(screen);
+        try {
+            Application app = RuntimeEnvironment.getApplication();
+            Intent intent = new Intent().setClassName(app, PickRecentChatActivity.class.getName())
+                    .putExtra("right_img_res", android.R.drawable.ic_menu_send).putExtra("msgUuid", "uuid-1");
+            assertNotNull(app.getPackageManager().resolveActivity(intent, 0));
+            PickRecentChatActivity pick = Robolectric.buildActivity(PickRecentChatActivity.class, intent).setup().get();
+            assertEquals("选择最近联系人", ((TextView) pick.findViewById(R.id.chat_title_bar_title)).getText().toString());
+            pick.findViewById(R.id.chat_title_bar_right).performClick();
+            assertEquals(Collections.singletonList("PickRecentChatActivity"), pressed);
+        } finally {
+            ChatBridge.getInstance().rightButtonHandler = null;
         }
     }
 
