@@ -53,6 +53,12 @@ public class PayDialog extends Dialog {
             return this;
         }
 
+        /** A second, smaller line under the title. */
+        public Builder setSubMessage(String subMessage) {
+            this.subtitle = subMessage;
+            return this;
+        }
+
         public Builder setMessage(CharSequence message) {
             this.message = message;
             return this;

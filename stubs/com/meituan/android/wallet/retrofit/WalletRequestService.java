@@ -53,4 +53,31 @@ public interface WalletRequestService {
 
     /** Checks the current pay password before it is changed; the answer is a PresetPasswordResponse. */
     void verifyPswToModifyPsw(String password, String scene);
+
+    /** The balance page; the answer is a BalancePage. */
+    void balancePage();
+
+    /** The route to the charge page; the answer is a BalanceRoute. */
+    void depositRoute();
+
+    /** The route to the withdraw page; the answer is a BalanceRoute. */
+    void withdrawRoute();
+
+    /** Charges amount from a bank card; the answer is a DepositConfirm (the page that pays it). */
+    void confirmDeposit(String bankCard, String amount);
+
+    /** The charge page's cards after one was bound; the answer is a RefreshCardList. */
+    void refreshDepositCardList(long bankCardId);
+
+    /** The withdraw page's cards after one was bound; the answer is a RefreshCardList. */
+    void refreshWithdrawCardList(long bankCardId);
+
+    /** Withdraws amount to a bank card after checking the pay password; the answer is a WithdrawConfirmResult. */
+    void confirmWithdraw(String amount, String bankCard, String rate, String password, String withdrawNo);
+
+    /** Checks the SMS code of a withdrawal; the answer is a WithdrawConfirmResult. */
+    void verifySmsWithdraw(String withdrawNo, String code);
+
+    /** Sends the SMS code of a withdrawal again; the answer is a WithdrawResendSmsResult. */
+    void resendSmsWithdraw(String withdrawNo);
 }

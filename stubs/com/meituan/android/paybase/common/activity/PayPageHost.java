@@ -33,7 +33,7 @@ public abstract class PayPageHost extends AppCompatActivity {
     /** True once finish() was called. */
     public boolean finished;
 
-    private PayProgressDialog progressDialog;
+    protected PayProgressDialog progressDialog;
 
     private View loadErrorView;
 

@@ -76,7 +76,7 @@ public class BalanceActivity extends BaseActivity implements DialogInterface.OnC
         }
         String realNameAuthenticationUrl = balanceRoute.getRealNameAuthenticationUrl();
         if (!TextUtils.isEmpty(realNameAuthenticationUrl)) {
-            BalanceRouter.openUrlForResult(this, realNameAuthenticationUrl, i);
+            BalanceNavigator.openUrlForResult(this, realNameAuthenticationUrl, i);
             return;
         }
         Intent intent = new Intent(context, cls);
@@ -231,7 +231,7 @@ public class BalanceActivity extends BaseActivity implements DialogInterface.OnC
             AnalyseReport.logEvent("", getString(R.string.wallet__balance_click_withdraw), null, AnalyseReport.EventType.CLICK, null);
             fetchWithdrawRoute();
         } else if (view.getId() == R.id.balance_faq && this.balancePage != null && !TextUtils.isEmpty(this.balancePage.getBottomLink())) {
-            BalanceRouter.openUrl(this, this.balancePage.getBottomLink());
+            BalanceNavigator.openUrl(this, this.balancePage.getBottomLink());
         }
     }
 
@@ -303,7 +303,7 @@ public class BalanceActivity extends BaseActivity implements DialogInterface.OnC
         }
         if (menuItem.getItemId() == R.id.balance_detail) {
             if (!(this.balancePage == null || TextUtils.isEmpty(this.balancePage.getBalanceDetailLink()))) {
-                BalanceRouter.openUrl(this, this.balancePage.getBalanceDetailLink());
+                BalanceNavigator.openUrl(this, this.balancePage.getBalanceDetailLink());
             }
             return true;
         }

@@ -7,7 +7,6 @@ import android.text.TextUtils;
 import com.meituan.android.library.R;
 import com.meituan.android.pay.model.bean.MtPaymentListPage;
 import com.meituan.android.pay.model.bean.Payment;
-import com.meituan.android.pay.utils.PayUrlUtils;
 import com.meituan.android.paybase.retrofit.RetrofitCallback;
 import com.meituan.android.paycommon.lib.analyse.AnalyseReport;
 import com.meituan.android.paycommon.lib.retrofit.PayRetrofit;
@@ -38,15 +37,15 @@ public class DepositActivity extends BalanceBaseActivity implements RetrofitCall
             return;
         }
         AnalyseReport.report("", getString(R.string.wallet__balance_click_deposit_confirm), null, AnalyseReport.type.CLICK, null);
-        if (this.selectedPayment == null && this.paymentInfo != null) {
-            if (!TextUtils.isEmpty(getRequestId())) {
-                cancelRequest();
+        if (this.selectedPayment == null && this.balanceRoute != null) {
+            if (!TextUtils.isEmpty(getInputText())) {
+                hideKeyboard();
             }
-            dismissProgress();
-            BalanceNavigator.startWebForResult(this, this.paymentInfo.getBindcardUrl(), 13);
+            hideProgress();
+            BalanceNavigator.openUrlForResult(this, this.balanceRoute.getBindcardUrl(), 13);
         } else if (this.selectedPayment != null && this.selectedPayment.getCardInfo() != null) {
             String bankCard = this.selectedPayment.getCardInfo().getBankCard();
-            String formatAmount = formatAmount(getRawAmount());
+            String formatAmount = formatAmount(getInputAmount());
             if (PatchProxy.isSupport(new Object[]{bankCard, formatAmount}, this, changeQuickRedirect, false, "", 4611686018427387904L, new Class[]{String.class, String.class}, Void.TYPE)) {
                 PatchProxy.accessDispatch(new Object[]{bankCard, formatAmount}, this, changeQuickRedirect, false, "", new Class[]{String.class, String.class}, Void.TYPE);
             } else {
@@ -60,7 +59,7 @@ public class DepositActivity extends BalanceBaseActivity implements RetrofitCall
         if (PatchProxy.isSupport(new Object[]{Integer.valueOf(i)}, this, changeQuickRedirect, false, "", 4611686018427387904L, new Class[]{Integer.TYPE}, Void.TYPE)) {
             PatchProxy.accessDispatch(new Object[]{Integer.valueOf(i)}, this, changeQuickRedirect, false, "", new Class[]{Integer.TYPE}, Void.TYPE);
         } else {
-            loadPaymentList();
+            showProgress();
         }
     }
 
@@ -69,7 +68,7 @@ public class DepositActivity extends BalanceBaseActivity implements RetrofitCall
         if (PatchProxy.isSupport(new Object[]{Integer.valueOf(i)}, this, changeQuickRedirect, false, "", 4611686018427387904L, new Class[]{Integer.TYPE}, Void.TYPE)) {
             PatchProxy.accessDispatch(new Object[]{Integer.valueOf(i)}, this, changeQuickRedirect, false, "", new Class[]{Integer.TYPE}, Void.TYPE);
         } else if (i == 12) {
-            updateConfirmState();
+            hideProgress();
         }
     }
 
@@ -78,22 +77,22 @@ public class DepositActivity extends BalanceBaseActivity implements RetrofitCall
         if (PatchProxy.isSupport(new Object[]{Integer.valueOf(i), obj}, this, changeQuickRedirect, false, "", 4611686018427387904L, new Class[]{Integer.TYPE, Object.class}, Void.TYPE)) {
             PatchProxy.accessDispatch(new Object[]{Integer.valueOf(i), obj}, this, changeQuickRedirect, false, "", new Class[]{Integer.TYPE, Object.class}, Void.TYPE);
         } else if (i == 19) {
-            dismissProgress();
+            hideProgress();
             if (obj instanceof DepositConfirm) {
                 DepositConfirm depositConfirm = (DepositConfirm) obj;
                 if (!TextUtils.isEmpty(depositConfirm.getUrl())) {
-                    cancelRequest();
-                    PayUrlUtils.startUrlForResult(this, depositConfirm.getUrl(), 20);
+                    hideKeyboard();
+                    BalanceNavigator.openUrlForResult(this, depositConfirm.getUrl(), 20);
                 }
             }
         } else if (i == 12 && (obj instanceof RefreshCardList)) {
             RefreshCardList refreshCardList = (RefreshCardList) obj;
             MtPaymentListPage paymentListPage = refreshCardList.getPaymentListPage();
-            this.paymentInfo.setPaymentListPage(paymentListPage);
+            this.balanceRoute.setPaymentListPage(paymentListPage);
             if (paymentListPage != null) {
                 this.selectedPayment = paymentListPage.getSelectedBindBankOrBalance();
             }
-            showSelectedCard(this.selectedPayment);
+            updateSelectedPayment(this.selectedPayment);
         }
     }
 
@@ -103,34 +102,34 @@ public class DepositActivity extends BalanceBaseActivity implements RetrofitCall
             PatchProxy.accessDispatch(new Object[]{Integer.valueOf(i), exc}, this, changeQuickRedirect, false, "", new Class[]{Integer.TYPE, Exception.class}, Void.TYPE);
         } else if (i == 12 || i == 19) {
             if (i == 19) {
-                dismissProgress();
+                hideProgress();
             }
             ExceptionUtils.handleException(this, exc, WalletActivity.class);
         }
     }
 
     @Override
-    public final void updateAmountTip(String str) {
+    public final void onAmountChanged(String str) {
         if (PatchProxy.isSupport(new Object[]{str}, this, changeQuickRedirect, false, "", 4611686018427387904L, new Class[]{String.class}, Void.TYPE)) {
             PatchProxy.accessDispatch(new Object[]{str}, this, changeQuickRedirect, false, "", new Class[]{String.class}, Void.TYPE);
             return;
         }
         float f = 0.0f;
         if (this.selectedPayment != null) {
-            this.amountTipLayout.setVisibility(0);
-            if (!TextUtils.isEmpty(str) && (!(parseAmount(str) >= 0.0f) || !(parseAmount(str) <= this.selectedPayment.getAmount()))) {
+            this.tipsLayout.setVisibility(0);
+            if (!TextUtils.isEmpty(str) && (!(toFloat(str) >= 0.0f) || !(toFloat(str) <= this.selectedPayment.getAmount()))) {
                 f = -1.0f;
             }
             if (f >= 0.0f) {
-                this.amountTipText.setText(this.selectedPayment.getAmountDesc());
-                this.amountTipText.setTextColor(getResources().getColor(R.color.paycommon_text_color_3));
+                this.tipsText.setText(this.selectedPayment.getAmountDesc());
+                this.tipsText.setTextColor(getResources().getColor(R.color.paycommon_text_color_3));
                 return;
             }
-            this.amountTipText.setText(this.selectedPayment.getExceedDesc());
-            this.amountTipText.setTextColor(getResources().getColor(R.color.paycommon_serious_error_text_color));
+            this.tipsText.setText(this.selectedPayment.getExceedDesc());
+            this.tipsText.setTextColor(getResources().getColor(R.color.paycommon_serious_error_text_color));
             return;
         }
-        this.amountTipLayout.setVisibility(8);
+        this.tipsLayout.setVisibility(8);
     }
 
     @Override
@@ -172,24 +171,24 @@ public class DepositActivity extends BalanceBaseActivity implements RetrofitCall
     }
 
     @Override
-    public final void onNewCardSelected(Payment payment) {
+    public final void onPaymentClick(Payment payment) {
         if (PatchProxy.isSupport(new Object[]{payment}, this, changeQuickRedirect, false, "", 4611686018427387904L, new Class[]{Payment.class}, Void.TYPE)) {
             PatchProxy.accessDispatch(new Object[]{payment}, this, changeQuickRedirect, false, "", new Class[]{Payment.class}, Void.TYPE);
             return;
         }
-        if (!TextUtils.isEmpty(getRequestId())) {
-            cancelRequest();
+        if (!TextUtils.isEmpty(getInputText())) {
+            hideKeyboard();
         }
-        BalanceNavigator.startWebForResult(this, payment.getSubmitUrl(), 13);
+        BalanceNavigator.openUrlForResult(this, payment.getSubmitUrl(), 13);
     }
 
     @Override
     public final void updateConfirmButton(String str) {
         if (PatchProxy.isSupport(new Object[]{str}, this, changeQuickRedirect, false, "", 4611686018427387904L, new Class[]{String.class}, Void.TYPE)) {
             PatchProxy.accessDispatch(new Object[]{str}, this, changeQuickRedirect, false, "", new Class[]{String.class}, Void.TYPE);
-        } else if (this.agreementCheck == null || !this.agreementCheck.isChecked()) {
+        } else if (this.agreementCheckBox == null || !this.agreementCheckBox.isChecked()) {
             this.confirmButton.setEnabled(false);
-        } else if ((this.paymentInfo != null && this.paymentInfo.getPaymentListPage() == null) || (this.selectedPayment != null && !TextUtils.isEmpty(str) && parseAmount(str) > 0.0f && parseAmount(str) <= this.selectedPayment.getAmount())) {
+        } else if ((this.balanceRoute != null && this.balanceRoute.getPaymentListPage() == null) || (this.selectedPayment != null && !TextUtils.isEmpty(str) && toFloat(str) > 0.0f && toFloat(str) <= this.selectedPayment.getAmount())) {
             this.confirmButton.setEnabled(true);
         } else {
             this.confirmButton.setEnabled(false);

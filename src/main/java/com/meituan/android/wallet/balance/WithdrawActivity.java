@@ -11,7 +11,7 @@ import com.meituan.android.pay.model.bean.Payment;
 import com.meituan.android.paycommon.lib.analyse.AnalyseReport;
 import com.meituan.android.paycommon.lib.retrofit.PayRetrofit;
 import com.meituan.android.paycommon.lib.utils.PayDialog;
-import com.meituan.android.paycommon.lib.utils.PaymentUtils;
+import com.meituan.android.paycommon.lib.utils.ExceptionUtils;
 import com.meituan.android.wallet.balance.bean.BalanceRoute;
 import com.meituan.android.wallet.balance.bean.RefreshCardList;
 import com.meituan.android.wallet.balance.bean.WithdrawRequest;
@@ -166,7 +166,7 @@ public class WithdrawActivity extends BalanceBaseActivity implements com.meituan
         }
         switch (requestCode) {
             case 12:
-                PaymentUtils.handleException(this, exc, WalletActivity.class);
+                ExceptionUtils.handleException(this, exc, WalletActivity.class);
                 return;
             default:
                 return;

@@ -8,13 +8,13 @@ import android.support.v4.app.Fragment;
 import android.text.TextUtils;
 
 import com.meituan.android.library.R;
-import com.meituan.android.pay.sms.SmsVerifyCallback;
+import com.meituan.android.pay.sms.SmsController;
 import com.meituan.android.pay.sms.VerifySmsFragment;
 import com.meituan.android.paybase.dialog.ToastUtils;
 import com.meituan.android.paybase.retrofit.PayException;
 import com.meituan.android.paybase.retrofit.RequestCallback;
 import com.meituan.android.paycommon.lib.activity.BaseActivity;
-import com.meituan.android.paycommon.lib.paypassword.retrievepassword.RetrievePasswordActivity;
+import com.meituan.android.paybase.password.retrievepassword.RetrievePasswordActivity;
 import com.meituan.android.paycommon.lib.retrofit.PayRetrofit;
 import com.meituan.android.paycommon.lib.utils.ExceptionUtils;
 import com.meituan.android.paycommon.lib.utils.PayDialog;
@@ -34,10 +34,10 @@ import java.io.Serializable;
  * (verify type 25), then, if the server asks, the SMS step (26). It also routes the three withdraw
  * requests and their results.
  */
-public class WithdrawIdentityAuthActivity extends BaseActivity implements VerifySmsFragment.Listener, RequestCallback, IdentityAuthFragment.Callback {
+public class WithdrawIdentityAuthActivity extends BaseActivity implements VerifySmsFragment.Callback, RequestCallback, IdentityAuthFragment.Callback {
     public static ChangeQuickRedirect changeQuickRedirect;
     private Serializable dialogConfig;
-    private SmsVerifyCallback smsCallback;
+    private SmsController smsCallback;
 
     public WithdrawIdentityAuthActivity() {
         // In every method, when PatchProxy.isSupport reports a match, the call goes to
@@ -85,14 +85,14 @@ public class WithdrawIdentityAuthActivity extends BaseActivity implements Verify
             WithdrawRequest confirmInfo = (WithdrawRequest) this.dialogConfig;
             // Request code 23 tags the confirm call. onRequestSuccess, onRequestException and
             // onRetry all branch on this value, so it must stay in step with them.
-            PayRetrofit.getInstance().create(WalletRequestService.class, this, 23).confirmWithdraw(confirmInfo.amount, confirmInfo.bindCardId, confirmInfo.payType, code, confirmInfo.tradeNo);
+            PayRetrofit.getInstance().create(WalletRequestService.class, this, 23).confirmWithdraw(confirmInfo.amount, confirmInfo.bankCard, confirmInfo.rate, code, confirmInfo.withdrawNo);
         }
     }
 
     @Override
-    public final void onVerifySms(String code, SmsVerifyCallback callback) {
-        if (PatchProxy.isSupport(new Object[]{code, callback}, this, changeQuickRedirect, false, "e7c0b61f0493b1c765d1c0ec518d59eb", 4611686018427387904L, new Class[]{String.class, SmsVerifyCallback.class}, Void.TYPE)) {
-            PatchProxy.accessDispatch(new Object[]{code, callback}, this, changeQuickRedirect, false, "e7c0b61f0493b1c765d1c0ec518d59eb", new Class[]{String.class, SmsVerifyCallback.class}, Void.TYPE);
+    public final void verifySmsCode(String code, SmsController callback) {
+        if (PatchProxy.isSupport(new Object[]{code, callback}, this, changeQuickRedirect, false, "e7c0b61f0493b1c765d1c0ec518d59eb", 4611686018427387904L, new Class[]{String.class, SmsController.class}, Void.TYPE)) {
+            PatchProxy.accessDispatch(new Object[]{code, callback}, this, changeQuickRedirect, false, "e7c0b61f0493b1c765d1c0ec518d59eb", new Class[]{String.class, SmsController.class}, Void.TYPE);
         } else if (this.dialogConfig != null && (this.dialogConfig instanceof WithdrawRequest)) {
             // The callback is kept until the response to request 22 arrives. Both the success and
             // failure branches null it, so each verify call reports to it at most once. A second
@@ -102,17 +102,17 @@ public class WithdrawIdentityAuthActivity extends BaseActivity implements Verify
             WithdrawRequest confirmInfo = (WithdrawRequest) this.dialogConfig;
             // Request code 22 tags SMS verification, and 21 below tags resend. The response
             // handlers tell the three calls apart by these codes.
-            PayRetrofit.getInstance().create(WalletRequestService.class, this, 22).verifySmsWithdraw(confirmInfo.tradeNo, code);
+            PayRetrofit.getInstance().create(WalletRequestService.class, this, 22).verifySmsWithdraw(confirmInfo.withdrawNo, code);
         }
     }
 
     @Override
-    public final void onSendSms(boolean intercept) {
+    public final void sendSmsCode(boolean intercept) {
         if (PatchProxy.isSupport(new Object[]{new Byte(intercept ? (byte) 1 : (byte) 0)}, this, changeQuickRedirect, false, "762baa488243a1cf099afe0ae428cde0", 4611686018427387904L, new Class[]{Boolean.TYPE}, Void.TYPE)) {
             PatchProxy.accessDispatch(new Object[]{new Byte(intercept ? (byte) 1 : (byte) 0)}, this, changeQuickRedirect, false, "762baa488243a1cf099afe0ae428cde0", new Class[]{Boolean.TYPE}, Void.TYPE);
         } else if (!intercept && this.dialogConfig != null && (this.dialogConfig instanceof WithdrawRequest)) {
             WithdrawRequest confirmInfo = (WithdrawRequest) this.dialogConfig;
-            PayRetrofit.getInstance().create(WalletRequestService.class, this, 21).resendSmsWithdraw(confirmInfo.tradeNo);
+            PayRetrofit.getInstance().create(WalletRequestService.class, this, 21).resendSmsWithdraw(confirmInfo.withdrawNo);
         }
     }
 
@@ -131,11 +131,11 @@ public class WithdrawIdentityAuthActivity extends BaseActivity implements Verify
                         IdentityAuthFragment identityAuthFragment = IdentityAuthFragment.newInstance(withdrawRequest);
                         // onRequestException looks up this same container id, so the two ids must
                         // stay the same.
-                        getSupportFragmentManager().a().b(R.id.wallet__identity_authentication_content, identityAuthFragment).d();
+                        getSupportFragmentManager().beginTransaction().replace(R.id.wallet__identity_authentication_content, identityAuthFragment).commit();
                     }
                 }
-                if (q_() != null) {
-                    q_().c();
+                if (getSupportActionBar() != null) {
+                    getSupportActionBar().hide();
                 }
                 // This runs for step 25 even when dialogInfo is not a WithdrawRequest.
                 getWindow().setBackgroundDrawableResource(R.color.cashier__translucent);
@@ -143,9 +143,9 @@ public class WithdrawIdentityAuthActivity extends BaseActivity implements Verify
             case 26:
                 if (dialogInfo instanceof WithdrawVerifySmsPageConfig) {
                     WithdrawVerifySmsPageConfig pageConfig = (WithdrawVerifySmsPageConfig) dialogInfo;
-                    if (q_() != null) {
-                        q_().b();
-                        // The title is only set when q_() returns non-null.
+                    if (getSupportActionBar() != null) {
+                        getSupportActionBar().show();
+                        // The title is only set when getSupportActionBar() returns non-null.
                         setTitle(pageConfig.getPageTitle());
                     }
                     if (PatchProxy.isSupport(new Object[]{pageConfig}, this, changeQuickRedirect, false, "e89f0b93f27ec05c05a2affb21f4394a", 4611686018427387904L, new Class[]{WithdrawVerifySmsPageConfig.class}, Void.TYPE)) {
@@ -153,7 +153,7 @@ public class WithdrawIdentityAuthActivity extends BaseActivity implements Verify
                         return;
                     }
                     VerifySmsFragment smsFragment = VerifySmsFragment.newInstance(pageConfig.getPageTip(), null, 4);
-                    getSupportFragmentManager().a().b(R.id.wallet__identity_authentication_content, smsFragment).d();
+                    getSupportFragmentManager().beginTransaction().replace(R.id.wallet__identity_authentication_content, smsFragment).commit();
                     return;
                 }
                 return;
@@ -176,7 +176,7 @@ public class WithdrawIdentityAuthActivity extends BaseActivity implements Verify
             PatchProxy.accessDispatch(new Object[]{url}, this, changeQuickRedirect, false, "1f6c124b9fa725e8a425164b4c70e540", new Class[]{String.class}, Void.TYPE);
         } else {
             // Every result page is opened with request code 24, which onActivityResult checks for.
-            BalanceNavigator.navigate(this, url, 24);
+            BalanceNavigator.openUrlForResult(this, url, 24);
         }
     }
 
@@ -233,7 +233,7 @@ public class WithdrawIdentityAuthActivity extends BaseActivity implements Verify
                 if (this.smsCallback != null) {
                     // The SMS callback gets the error first. The shared handler runs only when
                     // onVerifyFail returns false. If no callback is held, the error is dropped.
-                    if (!this.smsCallback.onVerifyFail(e)) {
+                    if (!this.smsCallback.handleError(e)) {
                         ExceptionUtils.handleException(this, e, WalletActivity.class);
                     }
                     this.smsCallback = null;
@@ -248,7 +248,7 @@ public class WithdrawIdentityAuthActivity extends BaseActivity implements Verify
                 // This error is only shown when the fragment in the content container is the
                 // IdentityAuthFragment. If the SMS step has already been put there, the failure is
                 // ignored, though onRequestFinal still hides progress.
-                Fragment fragment = getSupportFragmentManager().a(R.id.wallet__identity_authentication_content);
+                Fragment fragment = getSupportFragmentManager().findFragmentById(R.id.wallet__identity_authentication_content);
                 if (fragment instanceof IdentityAuthFragment) {
                     IdentityAuthFragment identityAuthFragment = (IdentityAuthFragment) fragment;
                     if (e instanceof PayException) {
@@ -275,7 +275,7 @@ public class WithdrawIdentityAuthActivity extends BaseActivity implements Verify
                     }
                     // A failure that is not a PayException only shows a generic toast and clears
                     // the entered code. No retry is offered.
-                    ToastUtils.showToast((Context) this, (Object) getString(R.string.paycommon__error_msg_load_later));
+                    ToastUtils.showToast((Context) this, getString(R.string.paycommon__error_msg_load_later));
                     identityAuthFragment.clearCode();
                     return;
                 }

@@ -13,7 +13,7 @@ import android.widget.TextView;
 
 import com.meituan.android.library.R;
 import com.meituan.android.pay.utils.SoftKeyboardUtils;
-import com.meituan.android.paycommon.lib.keyboard.PayKeyboard;
+import com.meituan.android.paycommon.lib.keyboard.KeyboardBuilder;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 
@@ -29,7 +29,7 @@ public class BalanceEditText extends EditText implements View.OnFocusChangeListe
      * May stay null; touches then fall back to the system keyboard, and focus with a custom
      * keyboardType shows no keyboard.
      */
-    public PayKeyboard keyboard;
+    public KeyboardBuilder keyboard;
     // -1 means the system soft keyboard is used instead of the custom one
     public int keyboardType;
     /**

@@ -70,7 +70,7 @@ public class WithdrawConfirmResult implements Serializable {
         withdrawVerifySmsPageConfig.setPageTitle(this.pageTitle);
         // context must be non-null. mobile is the only format argument. If the resource has no
         // placeholder, String.format ignores it.
-        withdrawVerifySmsPageConfig.setPageTip(String.format(context.getString(com.meituan.android.library.a.g.wallet__withdraw_verify_sms_tip), this.mobile));
+        withdrawVerifySmsPageConfig.setPageTip(String.format(context.getString(com.meituan.android.library.R.string.wallet__withdraw_verify_sms_tip), this.mobile));
         return withdrawVerifySmsPageConfig;
     }
 
