@@ -105,6 +105,11 @@ public class PayDialog extends Dialog {
             return this;
         }
 
+        /** Whether the right button is drawn as the one to press. */
+        public Builder setRightButtonHighlighted(boolean highlighted) {
+            return this;
+        }
+
         public Builder setButtonColor(int color) {
             return this;
         }

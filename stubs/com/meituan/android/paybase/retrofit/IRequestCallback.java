@@ -3,8 +3,9 @@ package com.meituan.android.paybase.retrofit;
 // Stands in for the payment SDK's request listener: start, then success or exception, then final.
 // Callers across the tree name the success and final steps either way (onRequestSucc or
 // onRequestSuccess, onSuccess or onSmsFlowResult, onRequestFinal, onRequestFinish,
-// onRequestComplete, onRequestFinished or onSmsFlowStep, onRequestException, onRequestError, onError
-// or onSmsFlowError, onRequestStart, onRequestStarted or onSmsFlowAction); the stand-in calls
+// onRequestComplete, onRequestFinished, onSmsFlowStep, onRequestEnd or showVerifyFragment,
+// onRequestException, onRequestError, onError or onSmsFlowError, onRequestStart, onRequestStarted,
+// onSmsFlowAction or onPrepared); the stand-in calls
 // onRequestStart, onRequestSucc, onRequestException and onRequestFinal, which hand on to the other
 // names unless overridden.
 public interface IRequestCallback {
@@ -17,6 +18,10 @@ public interface IRequestCallback {
     }
 
     default void onSmsFlowAction(int requestCode) {
+        onPrepared(requestCode);
+    }
+
+    default void onPrepared(int requestCode) {
     }
 
     default void onRequestSucc(int requestCode, Object data) {
@@ -66,5 +71,13 @@ public interface IRequestCallback {
     }
 
     default void onSmsFlowStep(int requestCode) {
+        onRequestEnd(requestCode);
+    }
+
+    default void onRequestEnd(int requestCode) {
+        showVerifyFragment(requestCode);
+    }
+
+    default void showVerifyFragment(int requestCode) {
     }
 }

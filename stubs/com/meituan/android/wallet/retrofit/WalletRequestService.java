@@ -80,4 +80,41 @@ public interface WalletRequestService {
 
     /** Sends the SMS code of a withdrawal again; the answer is a WithdrawResendSmsResult. */
     void resendSmsWithdraw(String withdrawNo);
+
+    /** The no-password pay entries; the answer is a NoPassPayListResponse. */
+    void getNoPassPayList(String extraParam, String configParam);
+
+    /** The pay settings for this device; the answer is a PayPassResponse. */
+    void getMTPaySettingInfo(String deviceId, String fingerprintSupported, String soterInfo, String fingerprintStatus,
+            String userToken);
+
+    /** Whether fingerprint pay may be turned on ("enable") or off ("disable"); the answer is a WalletIsFingerprintPayAllowedResponse. */
+    void getFingerprintPayStatus(String operation, String userToken);
+
+    /** Turns fingerprint pay off; the answer is a WalletOperateFingerprintPayResponse. */
+    void closeFingerprintPay(String userToken);
+
+    /** The texts of the password check before changing the password; the answer is a PasswordPageText. */
+    void getPreModifyPasswordPageTip();
+
+    /** The texts of the password check before setting no-password pay; the answer is a PasswordPageText. */
+    void getPreSetNoPassPayPageTip();
+
+    /** The texts of the password check before unbinding a card; the answer is a PasswordPageText. */
+    void getPreUnbindCardPageTip();
+
+    /** Checks the pay password before setting no-password pay; the answer is a WalletNoPswPayIdentifyResponse. */
+    void verifyPswToSetNoPassPay(String password, String extraParam);
+
+    /** Checks the pay password and turns fingerprint pay on; the answer is a WalletOperateFingerprintPayResponse. */
+    void verifyPswToOpenFingerprintPay(String password, String fingerprintType, String fingerprintParam);
+
+    /** Checks the pay password and unbinds a card; the answer is a WalletUnBindBankCardIdentifyResponse. */
+    void verifyPswToUnbindCard(String bankCardId, String password, String scene);
+
+    /** Hands the fingerprint check's signature to the backend; the answer is a SoterVerifyInfo. */
+    void verifySoterInfo(java.util.HashMap params, String fingerprintParam);
+
+    /** Turns no-password pay on (1) or off (0) with the most one payment may take; the answer is a SetNoPassPayResponse. */
+    void setNoPassPay(int open, int quota);
 }

@@ -59,6 +59,10 @@ public abstract class PayPageHost extends AppCompatActivity {
         showProgress(true);
     }
 
+    public void showProgress(ProgressType type) {
+        showProgress(true, type, null);
+    }
+
     public void showProgress(boolean cancelable) {
         showProgress(cancelable, ProgressType.COMMON_PAY, null);
     }

@@ -20,6 +20,11 @@ public class BaseFragmentActivity extends BaseActivity {
         }
     }
 
+    /** The page's title bar. */
+    public android.support.v7.app.ActionBar getTitleBar() {
+        return getSupportActionBar();
+    }
+
     public PayBaseFragment createFragment() {
         return null;
     }

@@ -17,14 +17,14 @@ import com.meituan.android.paybase.retrofit.RequestCallback;
 import com.meituan.android.paycommon.lib.activity.BaseActivity;
 import com.meituan.android.paycommon.lib.analyse.AnalyseReport;
 import com.meituan.android.paycommon.lib.config.PayConfig;
-import com.meituan.android.paycommon.lib.paypassword.PasswordExceptionUtils;
+import com.meituan.android.paycommon.lib.paypassword.PayPasswordExceptionHandler;
 import com.meituan.android.paycommon.lib.paypassword.setpassword.PresetPasswordResponse;
 import com.meituan.android.paycommon.lib.paypassword.setpassword.SetPasswordActivity;
 import com.meituan.android.paycommon.lib.paypassword.verifypassword.PasswordErrorHandler;
 import com.meituan.android.paycommon.lib.paypassword.verifypassword.PasswordPageText;
 import com.meituan.android.paycommon.lib.paypassword.verifypassword.VerifyPasswordFragment;
 import com.meituan.android.paycommon.lib.retrofit.PayRetrofit;
-import com.meituan.android.paycommon.lib.utils.PayParamUtils;
+import com.meituan.android.paycommon.lib.utils.RequestParamUtils;
 import com.meituan.android.paycommon.lib.utils.ProgressUtils;
 import com.meituan.android.wallet.bankcard.append.bean.GenUrlResponse;
 import com.meituan.android.wallet.bankcard.bankcardlist.BankCardListActivity;
@@ -88,13 +88,13 @@ public class WalletConfirmPswActivity extends BaseActivity implements RequestCal
             // onCreate builds its page text locally.
             switch (type) {
                 case 0:
-                    getSupportFragmentManager().a().b(R.id.content, VerifyPasswordFragment.newInstance(pageText, 2)).d();
+                    getSupportFragmentManager().beginTransaction().replace(R.id.content, VerifyPasswordFragment.newInstance(pageText, 2)).commit();
                     return;
                 case 23:
-                    getSupportFragmentManager().a().b(R.id.content, VerifyPasswordFragment.newInstance(pageText, 1)).d();
+                    getSupportFragmentManager().beginTransaction().replace(R.id.content, VerifyPasswordFragment.newInstance(pageText, 1)).commit();
                     return;
                 case 32:
-                    getSupportFragmentManager().a().b(R.id.content, VerifyPasswordFragment.newInstance(pageText, 4)).d();
+                    getSupportFragmentManager().beginTransaction().replace(R.id.content, VerifyPasswordFragment.newInstance(pageText, 4)).commit();
                     return;
                 default:
                     return;
@@ -117,12 +117,12 @@ public class WalletConfirmPswActivity extends BaseActivity implements RequestCal
                 // the user retry. Generic handling runs only when no handler was given or the
                 // handler declines.
                 if (this.verifyErrorHandler == null || !this.verifyErrorHandler.handleException(exception)) {
-                    PasswordExceptionUtils.handleException(this, exception);
+                    PayPasswordExceptionHandler.handleException(this, exception);
                     return;
                 }
                 return;
             case 45:
-                PasswordExceptionUtils.handleException(this, exception);
+                PayPasswordExceptionHandler.handleException(this, exception);
                 return;
             case 346:
                 // The Soter verification request failed, so the fingerprint state is marked for
@@ -201,7 +201,7 @@ public class WalletConfirmPswActivity extends BaseActivity implements RequestCal
                     PatchProxy.accessDispatch(new Object[]{bindCardUrl}, this, patchRedirect, false, "2d3fcf4ec1ae84ed1823c04cac5e1585", new Class[]{String.class}, Void.TYPE);
                     return;
                 } else if (!TextUtils.isEmpty(bindCardUrl)) {
-                    UrlUtils.openForResult(this, bindCardUrl, 66);
+                    UrlUtils.openUrlForResult(this, bindCardUrl, 66);
                     return;
                 } else {
                     return;
@@ -270,7 +270,7 @@ public class WalletConfirmPswActivity extends BaseActivity implements RequestCal
                 this.password = password2;
                 return;
             case 2:
-                PayRetrofit.getInstance().create(WalletRequestService.class, this, 11).verifyPswToSetNoPassPay(password2, PayParamUtils.getParam(this));
+                PayRetrofit.getInstance().create(WalletRequestService.class, this, 11).verifyPswToSetNoPassPay(password2, RequestParamUtils.getExtraParam(this));
                 return;
             case 3:
                 // The fingerprint type is sent as a string, for example 2 becomes "2".
@@ -366,7 +366,7 @@ public class WalletConfirmPswActivity extends BaseActivity implements RequestCal
         }
         super.onCreate(savedInstanceState);
         setContentView(R.layout.cashier__layout_content);
-        q_().a(getString(R.string.paycommon__password_title1));
+        getSupportActionBar().setTitle(getString(R.string.paycommon__password_title1));
         WalletIsFingerprintPayAllowedResponse fingerprintData = (WalletIsFingerprintPayAllowedResponse) getIntent().getSerializableExtra("fingerprintdata");
         this.fingerprintType = getIntent().getIntExtra("finger_type", 0);
         this.bankCardId = getIntent().getIntExtra("bankcard", -1);
@@ -380,7 +380,7 @@ public class WalletConfirmPswActivity extends BaseActivity implements RequestCal
             PasswordPageText pageText2 = new PasswordPageText();
             pageText2.setPageTip(fingerprintData.getPageTip());
             pageText2.setSubPageTip(fingerprintData.getSubPageTip());
-            getSupportFragmentManager().a().b(R.id.content, VerifyPasswordFragment.newInstance(pageText2, 3)).d();
+            getSupportFragmentManager().beginTransaction().replace(R.id.content, VerifyPasswordFragment.newInstance(pageText2, 3)).commit();
         } else if (this.bankCardId != -1) {
             this.verifyType = 4;
             PayRetrofit.getInstance().create(WalletRequestService.class, this, 32).getPreUnbindCardPageTip();

@@ -10,22 +10,22 @@ import android.widget.CheckBox;
 import android.widget.TextView;
 
 import com.meituan.android.library.R;
-import com.meituan.android.pay.fingerprint.FingerprintHelper;
+import com.meituan.android.paycommon.lib.fingerprint.FingerprintHelper;
 import com.meituan.android.pay.fingerprint.FingerprintUtils;
 import com.meituan.android.pay.sotercore.external.SoterManager;
 import com.meituan.android.pay.utils.PreferenceUtils;
 import com.meituan.android.paybase.dialog.ToastUtils;
 import com.meituan.android.paybase.retrofit.IRequestCallback;
-import com.meituan.android.paybase.utils.InstanceState;
+import com.meituan.android.paybase.utils.MTPayNeedToPersist;
 import com.meituan.android.paycommon.lib.activity.BaseActivity;
 import com.meituan.android.paycommon.lib.analyse.AnalyseReport;
 import com.meituan.android.paycommon.lib.config.PayConfig;
-import com.meituan.android.paycommon.lib.paypassword.retrievepassword.RetrievePasswordActivity;
+import com.meituan.android.paybase.password.retrievepassword.RetrievePasswordActivity;
 import com.meituan.android.paycommon.lib.retrofit.PayRetrofit;
 import com.meituan.android.paycommon.lib.utils.AnalyseInfoBuilder;
 import com.meituan.android.paycommon.lib.utils.DeviceUtils;
 import com.meituan.android.paycommon.lib.utils.ExceptionUtils;
-import com.meituan.android.paycommon.lib.utils.LoadingUtils;
+import com.meituan.android.paycommon.lib.utils.ProgressUtils;
 import com.meituan.android.paycommon.lib.utils.PayDialog;
 import com.meituan.android.wallet.index.WalletActivity;
 import com.meituan.android.wallet.password.WalletConfirmPswActivity;
@@ -47,7 +47,7 @@ public class MeituanPayManagerActivity extends BaseActivity implements View.OnCl
     public static ChangeQuickRedirect patchRedirect;
     private TouchPayInfo touchPayInfo;
     private SharedPreferences prefs;
-    @InstanceState
+    @MTPayNeedToPersist
     private boolean needsInitialRefresh;
     private int fingerprintProcess;
     private boolean canQueryFingerprintStatus;
@@ -95,7 +95,7 @@ public class MeituanPayManagerActivity extends BaseActivity implements View.OnCl
             return;
         }
         if (this.needsInitialRefresh || 1 == i || 3 == i) {
-            showProgress(LoadingUtils.getLoadingType());
+            showProgress(ProgressUtils.getProgressType());
         }
         this.needsInitialRefresh = false;
     }

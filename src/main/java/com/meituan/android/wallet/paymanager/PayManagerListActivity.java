@@ -10,11 +10,11 @@ import android.widget.TextView;
 import com.meituan.android.library.R;
 import com.meituan.android.pay.utils.PreferenceUtils;
 import com.meituan.android.paybase.retrofit.RetrofitCallback;
-import com.meituan.android.paycommon.lib.abtest.ABTestManager;
+import com.meituan.android.paycommon.lib.abtest.AbTestManager;
 import com.meituan.android.paycommon.lib.activity.BaseActivity;
 import com.meituan.android.paycommon.lib.config.PayConfig;
 import com.meituan.android.paycommon.lib.retrofit.PayRetrofit;
-import com.meituan.android.paycommon.lib.utils.PayActivityUtils;
+import com.meituan.android.paycommon.lib.utils.ExceptionUtils;
 import com.meituan.android.paycommon.lib.utils.RequestParamUtils;
 import com.meituan.android.paycommon.lib.wxpay.WechatPayNoPasswordActivity;
 import com.meituan.android.wallet.index.WalletActivity;
@@ -50,7 +50,7 @@ public class PayManagerListActivity extends BaseActivity implements View.OnClick
         } else {
             // Request failures are passed to the shared handler with WalletActivity as the target
             // class. No list data is cached here.
-            PayActivityUtils.handleException(this, exc, WalletActivity.class);
+            ExceptionUtils.handleException(this, exc, WalletActivity.class);
         }
     }
 
@@ -137,7 +137,7 @@ public class PayManagerListActivity extends BaseActivity implements View.OnClick
         // This checks the result code, not the request code, so any launched screen returning 1111
         // sends the user back to WalletActivity.
         if (i2 == 1111) {
-            PayActivityUtils.returnTo(this, WalletActivity.class);
+            ExceptionUtils.returnTo(this, WalletActivity.class);
         }
     }
 
@@ -191,7 +191,7 @@ public class PayManagerListActivity extends BaseActivity implements View.OnClick
         // Refresh A/B data only on a fresh launch, not when the activity is recreated with saved
         // state.
         if (bundle == null) {
-            ABTestManager.getInstance().refresh();
+            AbTestManager.getInstance().load();
         }
     }
 
@@ -204,6 +204,6 @@ public class PayManagerListActivity extends BaseActivity implements View.OnClick
         super.onStart();
         // Runs on every start, including returns from the sub-screens, so the list reflects
         // changes made there. Results come back to this activity's callbacks.
-        PayRetrofit.getInstance().create(WalletRequestService.class, this, 65).getNoPassPayList(RequestParamUtils.getRequestParam(this), PayConfig.getInstance().getConfigParam());
+        PayRetrofit.getInstance().create(WalletRequestService.class, this, 65).getNoPassPayList(RequestParamUtils.getExtraParam(this), PayConfig.getInstance().getConfigParam());
     }
 }

@@ -35,6 +35,13 @@ public final class ImageLoadUtils {
         loadImage(url, view, placeholder, error);
     }
 
+    /** Hands the loaded image to the callback, for pages that draw it themselves. */
+    public static void loadBitmap(String url, com.meituan.android.paycommon.lib.utils.imageloader.BitmapLoadCallback callback) {
+        if (!TextUtils.isEmpty(url)) {
+            PayBaseConfig.getInstance().getImageLoader().load(url).into(callback);
+        }
+    }
+
     public static void loadInto(String url, ImageView view) {
         loadImage(url, view);
     }

@@ -15,8 +15,8 @@ import android.widget.TextView;
 import com.meituan.android.library.R;
 import com.meituan.android.pay.utils.MoneyUtils;
 import com.meituan.android.paycommon.lib.activity.BaseActivity;
+import com.meituan.android.paybase.utils.GsonProvider;
 import com.meituan.android.paycommon.lib.utils.BitmapUtils;
-import com.meituan.android.paycommon.lib.utils.GsonProvider;
 import com.meituan.android.paycommon.lib.utils.ImageLoadUtils;
 import com.meituan.android.paycommon.lib.utils.PhoneUtils;
 import com.meituan.android.paycommon.lib.utils.imageloader.BitmapLoadCallback;
@@ -100,7 +100,7 @@ public class BankCardDetailActivity extends BaseActivity implements View.OnClick
         // Gson returns null for a null string, so a missing extra leaves bankCard null and nothing
         // below is bound, including the unbind button.
         if (getIntent() != null) {
-            this.bankCard = GsonProvider.getInstance().getGson().fromJson(getIntent().getStringExtra("bankcard"), BankCard.class);
+            this.bankCard = GsonProvider.getGson().fromJson(getIntent().getStringExtra("bankcard"), BankCard.class);
         }
         if (this.bankCard != null) {
             // A second dispatch point that can replace all of the view binding below.
@@ -115,8 +115,8 @@ public class BankCardDetailActivity extends BaseActivity implements View.OnClick
                 // their only argument.
                 String string = PhoneUtils.isOppoDevice() ? getString(R.string.wallet__bankcard_detail_bankcard_number_prefix_oppo, new Object[]{this.bankCard.getTailNo()}) : getString(R.string.wallet__bankcard_detail_bankcard_number_prefix, new Object[]{this.bankCard.getTailNo()});
                 ((TextView) findViewById(R.id.card_tail)).setText(string);
-                ((TextView) findViewById(R.id.max_amount_per_time)).setText(getString(R.string.wallet__text_money, new Object[]{MoneyUtils.formatAmount(this.bankCard.getMaxAmountPerTime())}));
-                ((TextView) findViewById(R.id.max_amount_per_day)).setText(getString(R.string.wallet__text_money, new Object[]{MoneyUtils.formatAmount(this.bankCard.getMaxAmountPerDay())}));
+                ((TextView) findViewById(R.id.max_amount_per_time)).setText(getString(R.string.wallet__text_money, new Object[]{MoneyUtils.formatMoney(this.bankCard.getMaxAmountPerTime())}));
+                ((TextView) findViewById(R.id.max_amount_per_day)).setText(getString(R.string.wallet__text_money, new Object[]{MoneyUtils.formatMoney(this.bankCard.getMaxAmountPerDay())}));
                 ImageView imageView = (ImageView) findViewById(R.id.bank_icon);
                 this.backgroundLayout = (ViewGroup) findViewById(R.id.bankcard_background);
                 findViewById(R.id.unbind).setOnClickListener(this);

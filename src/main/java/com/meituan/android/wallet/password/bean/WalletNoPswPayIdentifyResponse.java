@@ -1,8 +1,8 @@
 package com.meituan.android.wallet.password.bean;
 
 import com.meituan.android.paybase.utils.JsonBean;
-import com.meituan.android.paycommon.lib.utils.o;
-import com.meituan.android.wallet.paymanager.bean.Agreement;
+import com.meituan.android.paycommon.lib.utils.ListUtils;
+import com.meituan.android.wallet.bankcard.append.bean.Agreement;
 import com.meituan.android.wallet.paymanager.bean.BindCardAlert;
 import com.meituan.android.wallet.paymanager.bean.FlashPayInfo;
 import com.meituan.android.wallet.paymanager.bean.NoPassOnInfo;
@@ -74,7 +74,7 @@ public class WalletNoPswPayIdentifyResponse implements Serializable {
         }
         // Runs only when PatchProxy.isSupport reports false. Otherwise the dispatched list is
         // returned and this call is skipped. The field itself, not a copy, is what gets returned.
-        o.a(this.agreements);
+        ListUtils.check(this.agreements);
         return this.agreements;
     }
 

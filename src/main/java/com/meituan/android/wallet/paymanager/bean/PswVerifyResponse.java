@@ -2,6 +2,7 @@ package com.meituan.android.wallet.paymanager.bean;
 
 import com.meituan.android.paycommon.lib.utils.JsonBean;
 import com.meituan.android.paycommon.lib.utils.ListUtils;
+import com.meituan.android.wallet.bankcard.append.bean.Agreement;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 
@@ -108,7 +109,7 @@ public class PswVerifyResponse implements Serializable {
      */
     public List<Agreement> getAgreements() {
         if (changeQuickRedirect == null || !PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, 1133)) {
-            ListUtils.removeNulls(this.agreements);
+            ListUtils.check(this.agreements);
             return this.agreements;
         } else {
             return (List) PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, 1133);

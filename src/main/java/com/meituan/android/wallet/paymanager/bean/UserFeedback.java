@@ -1,7 +1,7 @@
 package com.meituan.android.wallet.paymanager.bean;
 
 import com.meituan.android.paybase.utils.JsonBean;
-import com.meituan.android.paycommon.lib.utils.o;
+import com.meituan.android.paycommon.lib.utils.ListUtils;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 
@@ -33,7 +33,7 @@ public class UserFeedback implements Serializable {
         if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, "14ddbe673a8f7645efd637a5df42d571", 4611686018427387904L, new Class[0], ArrayList.class)) {
             return (ArrayList) PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, "14ddbe673a8f7645efd637a5df42d571", new Class[0], ArrayList.class);
         }
-        o.a(this.selectList);
+        ListUtils.check(this.selectList);
         return this.selectList;
     }
 
