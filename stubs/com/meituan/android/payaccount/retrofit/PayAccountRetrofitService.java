@@ -21,4 +21,16 @@ public interface PayAccountRetrofitService {
 
     /** Checks that SMS code; the answer is a PresetPasswordResponse. */
     void verifySmsToSetPsw(String code, String scene);
+
+    /** Starts recording a voice print; the answer is an InitRecordingData. */
+    void startVoicePrintRecord();
+
+    /** Starts a try of voice print verification; the answer is a VoicePrintRequestResult. */
+    void tryVerifyVoice(String verifyNo, int partnerId, int scene);
+
+    /** Uploads the index-th reading of text (Base64); the answer is a VoiceUploadResponse. */
+    void uploadVoicePrint(String recordUrl, int recordIndex, String readText, String voiceFile, int index);
+
+    /** Turns the recorded voice print on after verifying with payToken; the answer is a VoicePrintOpenResponse. */
+    void openVoicePrint(String openUrl, String payToken, String verifyNo);
 }

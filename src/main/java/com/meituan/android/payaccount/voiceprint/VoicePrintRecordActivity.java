@@ -116,19 +116,19 @@ public class VoicePrintRecordActivity extends PayBaseActivity
             PatchProxy.accessDispatch(new Object[]{fragment, new Byte((byte) 0)}, this, quickRedirect, false, "d53cf7fd89112a5df17c8fc1d95c261b", new Class[]{PayBaseFragment.class, Boolean.TYPE}, Void.TYPE);
             return;
         }
-        FragmentTransaction transaction = getSupportFragmentManager().a();
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         // onBackPressed looks up the "content" tag to give the current page the first chance at
         // the back key. Each page replaces the previous one, and nothing is added to the back
         // stack.
-        transaction.b(com.meituan.android.paycommon.lib.R.id.content, fragment, "content");
-        transaction.d();
+        transaction.replace(com.meituan.android.paycommon.lib.R.id.content, fragment, "content");
+        transaction.commit();
     }
 
     // Pages: 0 agreement, 1 detector, 2 record, 3 verify
     private void showPage(int i) {
         if (PatchProxy.isSupport(new Object[]{Integer.valueOf(i)}, this, quickRedirect, false, "52679e06350a52e05354a80ce956c6bd", 4611686018427387904L, new Class[]{Integer.TYPE}, Void.TYPE)) {
             PatchProxy.accessDispatch(new Object[]{Integer.valueOf(i)}, this, quickRedirect, false, "52679e06350a52e05354a80ce956c6bd", new Class[]{Integer.TYPE}, Void.TYPE);
-        } else if (!this.destroyed && !isFinishing()) {
+        } else if (!this.hasDestroyed && !isFinishing()) {
             PayBaseFragment fragment;
             if (PatchProxy.isSupport(new Object[]{Integer.valueOf(i)}, this, quickRedirect, false, "c196b48a87ce9cd1c5e739ac8cea834e", 4611686018427387904L, new Class[]{Integer.TYPE}, PayBaseFragment.class)) {
                 fragment = (PayBaseFragment) PatchProxy.accessDispatch(new Object[]{Integer.valueOf(i)}, this, quickRedirect, false, "c196b48a87ce9cd1c5e739ac8cea834e", new Class[]{Integer.TYPE}, PayBaseFragment.class);
@@ -192,7 +192,7 @@ public class VoicePrintRecordActivity extends PayBaseActivity
         if (PatchProxy.isSupport(new Object[]{Integer.valueOf(i)}, this, quickRedirect, false, "a14079a973bfddd013f1072e78365e8b", 4611686018427387904L, new Class[]{Integer.TYPE}, Void.TYPE)) {
             PatchProxy.accessDispatch(new Object[]{Integer.valueOf(i)}, this, quickRedirect, false, "a14079a973bfddd013f1072e78365e8b", new Class[]{Integer.TYPE}, Void.TYPE);
         } else if (i == 15 || i == 11 || i == 17) {
-            showLoading();
+            showLoadingView();
         }
     }
 
@@ -308,7 +308,7 @@ public class VoicePrintRecordActivity extends PayBaseActivity
             this.recordingData = (InitRecordingData) obj;
             this.pageTitle = this.recordingData.getPageTitle();
             if (getSupportActionBar() != null) {
-                getSupportActionBar().a(this.pageTitle);
+                getSupportActionBar().setTitle(this.pageTitle);
             }
             // When the server sends no config, every limit is passed as -1. On this path the
             // limits are set before prepare(), while the verify path below calls prepare() first.
@@ -325,7 +325,7 @@ public class VoicePrintRecordActivity extends PayBaseActivity
             this.verifyPayData = ((VoicePrintRequestResult) obj).getVerifyData().getVoicePrintPayData();
             this.pageTitle = this.verifyPayData.getPageTitle();
             if (getSupportActionBar() != null) {
-                getSupportActionBar().a(this.pageTitle);
+                getSupportActionBar().setTitle(this.pageTitle);
             }
             VoiceRecordManager.getInstance().prepare();
             if (this.verifyPayData.getConfig() != null) {
@@ -361,7 +361,7 @@ public class VoicePrintRecordActivity extends PayBaseActivity
                 intent.addFlags(603979776);
                 intent.putExtra("page", 5);
                 startActivity(intent);
-                if (!isFinishing() && !this.destroyed) {
+                if (!isFinishing() && !this.hasDestroyed) {
                     finish();
                     return;
                 }
@@ -370,7 +370,7 @@ public class VoicePrintRecordActivity extends PayBaseActivity
             ToastHelper.showMessage(this, voicePrintOpenResponse.getOpenMessage());
             if (this.startPage == 0) {
                 showPage(0);
-            } else if (!isFinishing() && !this.destroyed) {
+            } else if (!isFinishing() && !this.hasDestroyed) {
                 finish();
             }
         } else if (i == 16) {
@@ -382,7 +382,7 @@ public class VoicePrintRecordActivity extends PayBaseActivity
                 if (voicePrintFragment != null) {
                     voicePrintFragment.showVerifyResult(true, (String) null);
                 }
-                if (!isFinishing() && !this.destroyed) {
+                if (!isFinishing() && !this.hasDestroyed) {
                     finish();
                 }
             } else {
@@ -438,7 +438,7 @@ public class VoicePrintRecordActivity extends PayBaseActivity
         if (PatchProxy.isSupport(new Object[]{Integer.valueOf(i)}, this, quickRedirect, false, "1182670f699028e0a5fee544534a119f", 4611686018427387904L, new Class[]{Integer.TYPE}, Void.TYPE)) {
             PatchProxy.accessDispatch(new Object[]{Integer.valueOf(i)}, this, quickRedirect, false, "1182670f699028e0a5fee544534a119f", new Class[]{Integer.TYPE}, Void.TYPE);
         } else if (i == 15 || i == 11) {
-            hideLoading();
+            hideLoadingView();
         } else {
             if (PatchProxy.isSupport(new Object[]{(byte) 1}, this, quickRedirect, false, "863ecd95b49a819a292d63b399964e02", 4611686018427387904L, new Class[]{Boolean.TYPE}, Void.TYPE)) {
                 PatchProxy.accessDispatch(new Object[]{(byte) 1}, this, quickRedirect, false, "863ecd95b49a819a292d63b399964e02", new Class[]{Boolean.TYPE}, Void.TYPE);
@@ -478,10 +478,10 @@ public class VoicePrintRecordActivity extends PayBaseActivity
         } else if (i == 2) {
             if (this.startPage == 0) {
                 showPage(0);
-            } else if (!this.destroyed && !isFinishing()) {
+            } else if (!this.hasDestroyed && !isFinishing()) {
                 finish();
             }
-        } else if (!this.destroyed && !isFinishing()) {
+        } else if (!this.hasDestroyed && !isFinishing()) {
             finish();
         }
     }
@@ -527,7 +527,7 @@ public class VoicePrintRecordActivity extends PayBaseActivity
             PatchProxy.accessDispatch(new Object[0], this, quickRedirect, false, "058a5e6bd888516656785251aac1e817", new Class[0], Void.TYPE);
         } else if (this.startPage == 0) {
             showPage(0);
-        } else if (!this.destroyed && !isFinishing()) {
+        } else if (!this.hasDestroyed && !isFinishing()) {
             finish();
         }
     }
@@ -538,7 +538,7 @@ public class VoicePrintRecordActivity extends PayBaseActivity
             PatchProxy.accessDispatch(new Object[0], this, quickRedirect, false, "af52426e2f1009e3eeb86541f45d9067", new Class[0], Void.TYPE);
         } else if (this.startPage == 0) {
             showPage(0);
-        } else if (!this.destroyed && !isFinishing()) {
+        } else if (!this.hasDestroyed && !isFinishing()) {
             finish();
         }
     }
@@ -552,7 +552,7 @@ public class VoicePrintRecordActivity extends PayBaseActivity
             // agreement page, and cancelling only closes the dialog.
             QuitDialogData quitDialogData = this.recordingData.getQuitDialogData();
             new PayDialog.Builder(this).setMessage(quitDialogData.getMessage()).setPositiveButton(quitDialogData.getConfirm(), dialog -> onQuitConfirmed(this, dialog)).setNegativeButton(quitDialogData.getCancel(), dialog -> dismissDialog(dialog)).setCancelable(false).setAutoDismiss(true).setButtonStyle(BasePayDialog.ButtonStyle.DIFF).build().show();
-        } else if (this.quitMode == 21 && !this.destroyed && !isFinishing()) {
+        } else if (this.quitMode == 21 && !this.hasDestroyed && !isFinishing()) {
             finish();
         }
     }
@@ -563,7 +563,7 @@ public class VoicePrintRecordActivity extends PayBaseActivity
             PatchProxy.accessDispatch(new Object[0], this, quickRedirect, false, "d41bdcf497d7b972f2f11206428f7455", new Class[0], Void.TYPE);
         } else if (this.startPage == 0) {
             showPage(0);
-        } else if (!this.destroyed && !isFinishing()) {
+        } else if (!this.hasDestroyed && !isFinishing()) {
             finish();
         }
     }
@@ -589,7 +589,7 @@ public class VoicePrintRecordActivity extends PayBaseActivity
                 }
             } else if (this.startPage == 0) {
                 showPage(0);
-            } else if (!this.destroyed && !isFinishing()) {
+            } else if (!this.hasDestroyed && !isFinishing()) {
                 finish();
             }
         }
@@ -618,7 +618,7 @@ public class VoicePrintRecordActivity extends PayBaseActivity
         super.onCreate(bundle);
         setContentView(R.layout.paybase__layout_content);
         if (getSupportActionBar() != null) {
-            getSupportActionBar().a(getString(R.string.payaccount_voicepirnt_title_activity_voice_record));
+            getSupportActionBar().setTitle(getString(R.string.payaccount_voicepirnt_title_activity_voice_record));
         }
         // startPage is -1 from the constructor, so the "page" extra (default 0) is read only when
         // no value was set before onCreate. A value already present is kept.
