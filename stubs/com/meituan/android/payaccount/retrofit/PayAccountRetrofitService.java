@@ -33,4 +33,10 @@ public interface PayAccountRetrofitService {
 
     /** Turns the recorded voice print on after verifying with payToken; the answer is a VoicePrintOpenResponse. */
     void openVoicePrint(String openUrl, String payToken, String verifyNo);
+
+    /** The no-password pay entries for this device; the answer is a NoPassPayListResponse. */
+    void getNoPassPayList(String deviceInfo, java.util.HashMap<String, String> requestParam);
+
+    /** The texts of the password check before changing the password; the answer is a PasswordPageText. */
+    void getPreModifyPasswordPageTip();
 }

@@ -115,6 +115,6 @@ public interface WalletRequestService {
     /** Hands the fingerprint check's signature to the backend; the answer is a SoterVerifyInfo. */
     void verifySoterInfo(java.util.HashMap params, String fingerprintParam);
 
-    /** Turns no-password pay on (1) or off (0) with the most one payment may take; the answer is a SetNoPassPayResponse. */
-    void setNoPassPay(int open, int quota);
+    /** Turns no-password pay on (1) or off (0) with the most one payment may take, in a scene (or none); the answer is a SetNoPassPayResponse. */
+    void setNoPassPay(int open, int quota, String scene);
 }

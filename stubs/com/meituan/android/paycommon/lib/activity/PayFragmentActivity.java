@@ -1,5 +1,17 @@
 package com.meituan.android.paycommon.lib.activity;
 
-// Stands in for the payment SDK's single-fragment page: shows createFragment() as its content.
+import com.meituan.android.paybase.common.fragment.PayBaseFragment;
+
+// Stands in for the payment SDK's single-fragment activity under its other name: shows
+// createContentFragment() as its content.
 public class PayFragmentActivity extends BaseFragmentActivity {
+
+    public PayBaseFragment createContentFragment() {
+        return null;
+    }
+
+    @Override
+    public PayBaseFragment createFragment() {
+        return createContentFragment();
+    }
 }

@@ -25,7 +25,7 @@ import com.meituan.android.paycommon.lib.paypassword.verifypassword.PasswordPage
 import com.meituan.android.paycommon.lib.paypassword.verifypassword.VerifyPasswordFragment;
 import com.meituan.android.paycommon.lib.retrofit.PayRetrofit;
 import com.meituan.android.paycommon.lib.utils.RequestParamUtils;
-import com.meituan.android.paycommon.lib.utils.ProgressUtils;
+import com.meituan.android.paybase.common.utils.ProgressTypeUtils;
 import com.meituan.android.wallet.bankcard.append.bean.GenUrlResponse;
 import com.meituan.android.wallet.bankcard.bankcardlist.BankCardListActivity;
 import com.meituan.android.wallet.password.bean.WalletIsFingerprintPayAllowedResponse;
@@ -291,7 +291,7 @@ public class WalletConfirmPswActivity extends BaseActivity implements RequestCal
         } else {
             // Shows progress while a request is under way. It is hidden again when the input
             // fragment appears or when a success branch finishes.
-            showProgress(ProgressUtils.getProgressType());
+            showProgress(ProgressTypeUtils.getProgressType());
         }
     }
 

@@ -25,7 +25,7 @@ import com.meituan.android.paycommon.lib.retrofit.PayRetrofit;
 import com.meituan.android.paycommon.lib.utils.AnalyseInfoBuilder;
 import com.meituan.android.paycommon.lib.utils.DeviceUtils;
 import com.meituan.android.paycommon.lib.utils.ExceptionUtils;
-import com.meituan.android.paycommon.lib.utils.ProgressUtils;
+import com.meituan.android.paybase.common.utils.ProgressTypeUtils;
 import com.meituan.android.paycommon.lib.utils.PayDialog;
 import com.meituan.android.wallet.index.WalletActivity;
 import com.meituan.android.wallet.password.WalletConfirmPswActivity;
@@ -95,7 +95,7 @@ public class MeituanPayManagerActivity extends BaseActivity implements View.OnCl
             return;
         }
         if (this.needsInitialRefresh || 1 == i || 3 == i) {
-            showProgress(ProgressUtils.getProgressType());
+            showProgress(ProgressTypeUtils.getProgressType());
         }
         this.needsInitialRefresh = false;
     }

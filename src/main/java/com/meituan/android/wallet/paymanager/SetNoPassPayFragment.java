@@ -45,6 +45,21 @@ public class SetNoPassPayFragment extends BaseFragment implements IRequestCallba
         return fragment;
     }
 
+    /** The pay account's page: its answer as the wallet's, and the scene its changes are made in. */
+    public static SetNoPassPayFragment newInstance(com.meituan.android.payaccount.password.bean.WalletNoPswPayIdentifyResponse data,
+            String scene) {
+        WalletNoPswPayIdentifyResponse response = new WalletNoPswPayIdentifyResponse();
+        response.setNoPassOn(data.isNoPassOn());
+        response.setNoPassOnInfo(data.getNoPassOnInfo());
+        response.setNoPassOffInfo(data.getNoPassOffInfo());
+        response.setQuotas(data.getQuotas());
+        response.setDefaultQuota(data.getDefaultQuota());
+        response.setAgreements(data.getAgreements());
+        SetNoPassPayFragment fragment = newInstance(response);
+        fragment.getArguments().putString("scene", scene);
+        return fragment;
+    }
+
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         return inflater.inflate(R.layout.wallet__set_no_pass_pay, container, false);
@@ -106,7 +121,7 @@ public class SetNoPassPayFragment extends BaseFragment implements IRequestCallba
     }
 
     private void setNoPassPay(boolean open, int newQuota) {
-        PayRetrofit.getInstance().create(WalletRequestService.class, this, 1).setNoPassPay(open ? 1 : 0, newQuota);
+        PayRetrofit.getInstance().create(WalletRequestService.class, this, 1).setNoPassPay(open ? 1 : 0, newQuota, getArguments().getString("scene"));
     }
 
     @Override

@@ -1,11 +1,11 @@
 package com.meituan.android.payaccount.password.bean;
 
-import com.meituan.android.payaccount.paymanager.bean.Agreement;
-import com.meituan.android.payaccount.paymanager.bean.BindCardAlert;
-import com.meituan.android.payaccount.paymanager.bean.FlashPayInfo;
-import com.meituan.android.payaccount.paymanager.bean.NoPassOnInfo;
 import com.meituan.android.paybase.utils.CollectionUtils;
 import com.meituan.android.paybase.utils.JsonBean;
+import com.meituan.android.wallet.bankcard.append.bean.Agreement;
+import com.meituan.android.wallet.paymanager.bean.BindCardAlert;
+import com.meituan.android.wallet.paymanager.bean.FlashPayInfo;
+import com.meituan.android.wallet.paymanager.bean.NoPassOnInfo;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 

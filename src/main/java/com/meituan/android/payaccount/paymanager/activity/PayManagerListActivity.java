@@ -7,17 +7,19 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.TextView;
 
-import com.meituan.android.pay.utils.PayPreferenceUtils;
+import com.meituan.android.pay.utils.PreferenceUtils;
 import com.meituan.android.payaccount.R;
-import com.meituan.android.payaccount.paymanager.bean.NoPassPayListResponse;
 import com.meituan.android.payaccount.retrofit.PayAccountRetrofitService;
 import com.meituan.android.paybase.common.activity.PayBaseActivity;
 import com.meituan.android.paybase.retrofit.IRequestCallback;
 import com.meituan.android.paybase.utils.DeviceInfoUtils;
 import com.meituan.android.paycommon.lib.config.PayCommonConfig;
 import com.meituan.android.paycommon.lib.retrofit.PayRetrofit;
-import com.meituan.android.paycommon.lib.utils.PayActivityUtils;
+import com.meituan.android.paycommon.lib.utils.ExceptionUtils;
+import com.meituan.android.paycommon.lib.utils.PayCommonUtils;
 import com.meituan.android.paycommon.lib.wxpay.WechatPayNoPasswordActivity;
+import com.meituan.android.wallet.paymanager.MeituanPayManagerActivity;
+import com.meituan.android.wallet.paymanager.bean.NoPassPayListResponse;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 
@@ -43,7 +45,7 @@ public class PayManagerListActivity extends PayBaseActivity implements View.OnCl
         }
         super.onCreate(savedInstanceState);
         setContentView(R.layout.payaccount_activity_pay_manager_list);
-        preferences = PayPreferenceUtils.getSharedPreferences(this);
+        preferences = PreferenceUtils.getPreferences(this);
         String meituanDisplayName = preferences.getString("if_show_meituan_pay_config_name", "");
         String weiXinWalletDisplayName = preferences.getString("if_show_weixin_pay_config_name", "");
         if (preferences.getBoolean("if_show_meituan_pay_config", false) && !TextUtils.isEmpty(meituanDisplayName)) {
@@ -87,7 +89,7 @@ public class PayManagerListActivity extends PayBaseActivity implements View.OnCl
             return;
         }
         super.onNewIntent(intent);
-        if (PayActivityUtils.shouldFinish(intent)) {
+        if (PayCommonUtils.shouldFinish(intent)) {
             finish();
         }
     }
@@ -120,7 +122,7 @@ public class PayManagerListActivity extends PayBaseActivity implements View.OnCl
         super.onActivityResult(requestCode, resultCode, data);
         // 1111 is the result code the WeChat no-password page finishes with
         if (resultCode == 1111) {
-            PayActivityUtils.backToActivity(this, PayManagerListActivity.class);
+            ExceptionUtils.returnTo(this, PayManagerListActivity.class);
         }
     }
 
@@ -205,7 +207,7 @@ public class PayManagerListActivity extends PayBaseActivity implements View.OnCl
                     new Class[]{Integer.TYPE, Exception.class}, Void.TYPE);
             return;
         }
-        PayActivityUtils.handleException(this, exception, PayManagerListActivity.class);
+        ExceptionUtils.handleException(this, exception, PayManagerListActivity.class);
     }
 
     @Override

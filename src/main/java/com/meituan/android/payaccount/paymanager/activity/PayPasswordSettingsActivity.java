@@ -10,11 +10,12 @@ import com.meituan.android.payaccount.retrofit.PayAccountRetrofitService;
 import com.meituan.android.paybase.common.activity.PayBaseActivity;
 import com.meituan.android.paybase.common.analyse.AnalyseUtils;
 import com.meituan.android.paybase.password.retrievepassword.RetrievePasswordActivity;
-import com.meituan.android.paybase.password.verifypassword.PasswordPageText;
 import com.meituan.android.paybase.retrofit.IRequestCallback;
 import com.meituan.android.paycommon.lib.retrofit.PayRetrofit;
-import com.meituan.android.paycommon.lib.utils.PayActivityUtils;
-import com.meituan.android.paycommon.lib.utils.ParamBuilder;
+import com.meituan.android.paycommon.lib.paypassword.verifypassword.PasswordPageText;
+import com.meituan.android.paycommon.lib.utils.AnalyseInfoBuilder;
+import com.meituan.android.paycommon.lib.utils.ExceptionUtils;
+import com.meituan.android.wallet.paymanager.MeituanPayManagerActivity;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 
@@ -41,7 +42,7 @@ public class PayPasswordSettingsActivity extends PayBaseActivity implements IReq
         if (getSupportActionBar() != null) {
             getSupportActionBar().setTitle(R.string.payaccount_password_setting_title);
         }
-        final ParamBuilder paramBuilder = new ParamBuilder();
+        final AnalyseInfoBuilder paramBuilder = new AnalyseInfoBuilder();
         findViewById(R.id.retrieve_password).setOnClickListener(view -> retrievePasswordClick(this, paramBuilder, view));
         findViewById(R.id.modify_password).setOnClickListener(view -> modifyPasswordClick(this, paramBuilder, view));
         AnalyseUtils.logEvent("", "", paramBuilder.build(), AnalyseUtils.EventType.CLICK, -1);
@@ -62,7 +63,7 @@ public class PayPasswordSettingsActivity extends PayBaseActivity implements IReq
             PatchProxy.accessDispatch(new Object[]{Integer.valueOf(api), exception}, this, patchRedirect, false, "", new Class[]{Integer.TYPE, Exception.class}, Void.TYPE);
             return;
         }
-        PayActivityUtils.handleException(this, exception, MeituanPayManagerActivity.class);
+        ExceptionUtils.handleException(this, exception, MeituanPayManagerActivity.class);
     }
 
     @Override
@@ -86,27 +87,27 @@ public class PayPasswordSettingsActivity extends PayBaseActivity implements IReq
             PatchProxy.accessDispatch(new Object[]{Integer.valueOf(api)}, this, patchRedirect, false, "", new Class[]{Integer.TYPE}, Void.TYPE);
             return;
         }
-        hideProgress(com.meituan.android.paybase.common.utils.ProgressUtils.getDefaultType());
+        hideProgress(com.meituan.android.paybase.common.utils.ProgressTypeUtils.getProgressType());
 
     }
 
-    public static void retrievePasswordClick(PayPasswordSettingsActivity mPayPasswordSettingsActivity, ParamBuilder paramBuilder, View view) {
-        if (PatchProxy.isSupport(new Object[]{paramBuilder, view}, mPayPasswordSettingsActivity, patchRedirect, false, "", 4611686018427387904L, new Class[]{ParamBuilder.class, View.class}, Void.TYPE)) {
-            PatchProxy.accessDispatch(new Object[]{paramBuilder, view}, mPayPasswordSettingsActivity, patchRedirect, false, "", new Class[]{ParamBuilder.class, View.class}, Void.TYPE);
+    public static void retrievePasswordClick(PayPasswordSettingsActivity mPayPasswordSettingsActivity, AnalyseInfoBuilder paramBuilder, View view) {
+        if (PatchProxy.isSupport(new Object[]{paramBuilder, view}, mPayPasswordSettingsActivity, patchRedirect, false, "", 4611686018427387904L, new Class[]{AnalyseInfoBuilder.class, View.class}, Void.TYPE)) {
+            PatchProxy.accessDispatch(new Object[]{paramBuilder, view}, mPayPasswordSettingsActivity, patchRedirect, false, "", new Class[]{AnalyseInfoBuilder.class, View.class}, Void.TYPE);
             return;
         }
         AnalyseUtils.logCustom("", (Map) null);
-        paramBuilder.append("");
+        paramBuilder.add("");
         RetrievePasswordActivity.startForResult(mPayPasswordSettingsActivity, 111);
         AnalyseUtils.logCustom("", (Map) null);
     }
 
-    public static void modifyPasswordClick(PayPasswordSettingsActivity mPayPasswordSettingsActivity, ParamBuilder paramBuilder, View view) {
-        if (PatchProxy.isSupport(new Object[]{paramBuilder, view}, mPayPasswordSettingsActivity, patchRedirect, false, "", 4611686018427387904L, new Class[]{ParamBuilder.class, View.class}, Void.TYPE)) {
-            PatchProxy.accessDispatch(new Object[]{paramBuilder, view}, mPayPasswordSettingsActivity, patchRedirect, false, "", new Class[]{ParamBuilder.class, View.class}, Void.TYPE);
+    public static void modifyPasswordClick(PayPasswordSettingsActivity mPayPasswordSettingsActivity, AnalyseInfoBuilder paramBuilder, View view) {
+        if (PatchProxy.isSupport(new Object[]{paramBuilder, view}, mPayPasswordSettingsActivity, patchRedirect, false, "", 4611686018427387904L, new Class[]{AnalyseInfoBuilder.class, View.class}, Void.TYPE)) {
+            PatchProxy.accessDispatch(new Object[]{paramBuilder, view}, mPayPasswordSettingsActivity, patchRedirect, false, "", new Class[]{AnalyseInfoBuilder.class, View.class}, Void.TYPE);
             return;
         }
-        paramBuilder.append("");
+        paramBuilder.add("");
         PayRetrofit.getInstance().create(PayAccountRetrofitService.class, mPayPasswordSettingsActivity, 1).getPreModifyPasswordPageTip();
     }
 }

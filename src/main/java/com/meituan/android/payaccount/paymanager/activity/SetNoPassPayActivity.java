@@ -6,10 +6,10 @@ import android.support.v4.app.Fragment;
 
 import com.meituan.android.payaccount.R;
 import com.meituan.android.payaccount.password.bean.WalletNoPswPayIdentifyResponse;
-import com.meituan.android.payaccount.paymanager.fragment.SetNoPassPayFragment;
 import com.meituan.android.paybase.common.fragment.PayBaseFragment;
 import com.meituan.android.paycommon.lib.activity.PayFragmentActivity;
-import com.meituan.android.paycommon.lib.utils.PayActivityUtils;
+import com.meituan.android.paycommon.lib.utils.PayCommonUtils;
+import com.meituan.android.wallet.paymanager.SetNoPassPayFragment;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 
@@ -63,7 +63,7 @@ public class SetNoPassPayActivity extends PayFragmentActivity {
             return;
         }
         super.onNewIntent(intent);
-        if (PayActivityUtils.shouldFinish(intent)) {
+        if (PayCommonUtils.shouldFinish(intent)) {
             finish();
         }
     }

@@ -2,6 +2,7 @@ package com.meituan.android.payaccount.paymanager.bean;
 
 import com.meituan.android.paybase.utils.CollectionUtils;
 import com.meituan.android.paybase.utils.JsonBean;
+import com.meituan.android.wallet.paymanager.bean.FeedbackItem;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 
@@ -31,7 +32,7 @@ public class UserFeedback implements Serializable {
         if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, "", 4611686018427387904L, new Class[0], ArrayList.class)) {
             return (ArrayList) PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, "", new Class[0], ArrayList.class);
         }
-        CollectionUtils.clean(selectList);
+        CollectionUtils.removeNullElements(selectList);
         return selectList;
     }
 
