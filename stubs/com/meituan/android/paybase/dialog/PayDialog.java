@@ -53,6 +53,12 @@ public class PayDialog extends Dialog {
             return this;
         }
 
+        /** A second, smaller line under the title. */
+        public Builder setSubMessage(String subMessage) {
+            this.subtitle = subMessage;
+            return this;
+        }
+
         public Builder setMessage(CharSequence message) {
             this.message = message;
             return this;
@@ -96,6 +102,11 @@ public class PayDialog extends Dialog {
         }
 
         public Builder setButtonStyle(BaseDialog.ButtonStyle style) {
+            return this;
+        }
+
+        /** Whether the right button is drawn as the one to press. */
+        public Builder setRightButtonHighlighted(boolean highlighted) {
             return this;
         }
 

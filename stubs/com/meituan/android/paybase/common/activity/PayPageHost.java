@@ -33,7 +33,7 @@ public abstract class PayPageHost extends AppCompatActivity {
     /** True once finish() was called. */
     public boolean finished;
 
-    private PayProgressDialog progressDialog;
+    protected PayProgressDialog progressDialog;
 
     private View loadErrorView;
 
@@ -57,6 +57,10 @@ public abstract class PayPageHost extends AppCompatActivity {
 
     public void showProgress() {
         showProgress(true);
+    }
+
+    public void showProgress(ProgressType type) {
+        showProgress(true, type, null);
     }
 
     public void showProgress(boolean cancelable) {
