@@ -217,10 +217,10 @@ public final class GuestRoutes {
             return ok(new com.google.gson.JsonPrimitive(true));
         }
         if (path.startsWith("/ugc/api/v1/order/comments/")) {
-            // the reviews of an order: none is written until the guest publishes one
+            // the reviews of an order: none is written until the guest publishes one; another's order is left to the host's routes
             JsonObject order = orderById(token, path.substring(path.lastIndexOf('/') + 1));
             if (order == null) {
-                return BackendServer.failure(404, "no such order");
+                return null;
             }
             JsonObject comments = new JsonObject();
             if (order.has("guestComment")) {

@@ -2,7 +2,8 @@
 // answered from in-memory state that the app's own requests fill and change, per signed-in user:
 // the SMS booking-notice switch, the backup phone (a code is "sent" to a number, and the number is
 // set once that code comes back), and the orders booked on the host's listings (given by a test or
-// the start command through addOrder) with the reviews the host posts on them. A path it does not
+// the start command through addOrder) with the reviews the host posts on them (an order's reviews
+// are its guestComment and hostComment). A path it does not
 // serve is left to BackendServer (null). A product's reviews are the guests' reviews
 // ("guestComment") of the orders on it, newest order first, with the host's replies.
 package standin;
@@ -107,7 +108,8 @@ public final class HostUserRoutes {
             list.addProperty("total", reviews.size());
             return server.ok(list);
         }
-        if (path.startsWith("/order/api/v1/orderSearch/orderDetail/") || path.startsWith("/ugc/api/v1/host/")) {
+        if (path.startsWith("/order/api/v1/orderSearch/orderDetail/") || path.startsWith("/ugc/api/v1/host/")
+                || path.startsWith("/ugc/api/v1/order/comments/")) {
             if (user == null) {
                 return BackendServer.failure(401, "not logged in");
             }
@@ -144,6 +146,15 @@ public final class HostUserRoutes {
                 order.addProperty("userStatus", done ? ORDER_DONE : COMMENT_GUEST_WAITING);
                 order.addProperty("userStatusMessage", done ? "已完成" : "待房客评价");
                 return server.ok(new com.google.gson.JsonPrimitive(true));
+            }
+            if (path.startsWith("/ugc/api/v1/order/comments/")) {
+                JsonObject comments = new JsonObject();
+                for (String side : new String[]{"guestComment", "hostComment"}) {
+                    if (order.has(side)) {
+                        comments.add(side, order.get(side).deepCopy());
+                    }
+                }
+                return server.ok(comments);
             }
             return server.ok(order.deepCopy());
         }

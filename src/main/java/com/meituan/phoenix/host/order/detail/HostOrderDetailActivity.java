@@ -9,11 +9,11 @@ import android.os.Bundle;
 import android.support.v4.widget.NestedScrollView;
 import android.text.TextUtils;
 
-import com.meituan.android.phoenix.atom.base.PhoenixBaseActivity;
-import com.meituan.android.phoenix.atom.messenger.EventMessenger;
-import com.meituan.android.phoenix.atom.utils.AnalyticsTracker;
-import com.meituan.android.phoenix.atom.utils.BroadcastUtils;
-import com.meituan.android.phoenix.atom.utils.DensityUtils;
+import com.meituan.android.phoenix.atom.base.BaseActivity;
+import com.meituan.android.phoenix.atom.messenger.Messenger;
+import com.meituan.android.phoenix.atom.utils.AnalyticsHelper;
+import com.meituan.android.phoenix.atom.utils.DisplayUtils;
+import com.meituan.android.phoenix.atom.utils.ReceiverUtil;
 import com.meituan.phoenix.host.R;
 import com.meituan.phoenix.host.databinding.ActivityHostOrderDetailBinding;
 import com.meituan.robust.ChangeQuickRedirect;
@@ -26,7 +26,7 @@ import org.json.JSONObject;
  * Shows one order, reloading it when a matching broadcast arrives. The title bar appears only
  * after the page has scrolled.
  */
-public class HostOrderDetailActivity extends PhoenixBaseActivity implements HostOrderDetailContract.View {
+public class HostOrderDetailActivity extends BaseActivity implements HostOrderDetailContract.View {
     public static ChangeQuickRedirect changeQuickRedirect;
     private HostOrderDetailContract.Presenter presenter;
     private ActivityHostOrderDetailBinding binding;
@@ -103,7 +103,7 @@ public class HostOrderDetailActivity extends PhoenixBaseActivity implements Host
             PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, "df7ecbbe137d6e99c8be648ab889c5ae", new Class[0], Void.TYPE);
             return;
         }
-        super.initViews();
+        afterContentViewSet();
         // The title bar becomes VISIBLE once scrollY passes 36 dp converted to pixels. Below that
         // it is INVISIBLE, which keeps its layout space so content does not jump.
         this.binding.scrollView.setOnScrollChangeListener(new NestedScrollView.OnScrollChangeListener() {
@@ -113,7 +113,7 @@ public class HostOrderDetailActivity extends PhoenixBaseActivity implements Host
             public final void onScrollChange(NestedScrollView nestedScrollView, int i, int scrollY, int i3, int i4) {
                 if (PatchProxy.isSupport(new Object[]{nestedScrollView, new Integer(i), new Integer(scrollY), new Integer(i3), new Integer(i4)}, this, changeQuickRedirect, false, "593c6d0751a87ff047492037d753aa03", 4611686018427387904L, new Class[]{NestedScrollView.class, Integer.TYPE, Integer.TYPE, Integer.TYPE, Integer.TYPE}, Void.TYPE)) {
                     PatchProxy.accessDispatch(new Object[]{nestedScrollView, new Integer(i), new Integer(scrollY), new Integer(i3), new Integer(i4)}, this, changeQuickRedirect, false, "593c6d0751a87ff047492037d753aa03", new Class[]{NestedScrollView.class, Integer.TYPE, Integer.TYPE, Integer.TYPE, Integer.TYPE}, Void.TYPE);
-                } else if (scrollY > DensityUtils.dp2px(36.0f)) {
+                } else if (scrollY > DisplayUtils.dp2px(36.0f)) {
                     HostOrderDetailActivity.getBinding(HostOrderDetailActivity.this).titleBar.setVisibility(0);
                 } else {
                     HostOrderDetailActivity.getBinding(HostOrderDetailActivity.this).titleBar.setVisibility(4);
@@ -149,7 +149,7 @@ public class HostOrderDetailActivity extends PhoenixBaseActivity implements Host
         IntentFilter filter = new IntentFilter();
         filter.addAction("phx:com.meituan.phoenix.action.knb");
         filter.addAction("com.zhenguo.income.change.action");
-        BroadcastUtils.registerReceiver(this, this.receiver, filter);
+        ReceiverUtil.registerReceiver(this, this.receiver, filter);
     }
 
     @Override
@@ -161,8 +161,8 @@ public class HostOrderDetailActivity extends PhoenixBaseActivity implements Host
         // Undoes the registration made in onCreate, so the receiver does not outlive this
         // activity.
         super.onDestroy();
-        EventMessenger.getInstance().unregister(this);
-        BroadcastUtils.unregisterReceiver(this, this.receiver);
+        Messenger.getInstance().unregister(this);
+        ReceiverUtil.unregisterReceiver(this, this.receiver);
     }
 
     @Override
@@ -172,7 +172,7 @@ public class HostOrderDetailActivity extends PhoenixBaseActivity implements Host
             return;
         }
         // The page view is recorded on every resume, including returns from other screens.
-        AnalyticsTracker.trackPageView(this, R.string.phx_cid_host_order_detail_page, new String[0]);
+        AnalyticsHelper.sendContextPageViewWithParams(this, R.string.phx_cid_host_order_detail_page);
         super.onResume();
     }
 }
