@@ -3,7 +3,7 @@
 // the SMS booking-notice switch, the backup phone (a code is "sent" to a number, and the number is
 // set once that code comes back), and the orders booked on the host's listings (given by a test or
 // the start command through addOrder) with the reviews the host posts on them (an order's reviews
-// are its guestComment and hostComment). A path it does not
+// are its guestComment and hostComment), listed by type for the host's order tabs. A path it does not
 // serve is left to BackendServer (null). A product's reviews are the guests' reviews
 // ("guestComment") of the orders on it, newest order first, with the host's replies.
 package standin;
@@ -85,8 +85,69 @@ public final class HostUserRoutes {
         return states.computeIfAbsent(user.token, token -> new State());
     }
 
+    /**
+     * Whether an order of this userStatus is in the host's order list of this type: 6 applying (a
+     * new order), 7 to check in (booked, the stay not yet reviewable), 8 the host may review, 9 all.
+     */
+    static boolean ofListType(int type, int userStatus) {
+        switch (type) {
+            case 6:
+                return userStatus == 0;
+            case 7:
+                return userStatus >= 1 && userStatus <= 3;
+            case 8:
+                return userStatus == COMMENT_WAITING || userStatus == COMMENT_HOST_WAITING;
+            default:
+                return type == 9;
+        }
+    }
+
+    /** An order as the host's order lists show it. */
+    private static JsonObject listItem(JsonObject order) {
+        JsonObject item = new JsonObject();
+        for (String field : new String[]{"orderId", "checkinGuests", "checkinDate", "checkoutDate", "userStatus", "userStatusMessage"}) {
+            if (order.has(field)) {
+                item.add(field, order.get(field));
+            }
+        }
+        JsonObject userInfo = new JsonObject();
+        userInfo.add("nickName", order.get("userNickname"));
+        item.add("userInfo", userInfo);
+        JsonObject product = new JsonObject();
+        product.add("productId", order.get("productId"));
+        if (order.has("productAllInfo")) {
+            product.add("title", order.getAsJsonObject("productAllInfo").get("title"));
+        }
+        item.add("productFlat", product);
+        return item;
+    }
+
     /** The answer to path, or null when these routes do not serve it. */
     synchronized JsonObject answer(BackendServer server, String path, JsonObject params, BackendServer.User user) {
+        if (path.equals("/order/api/v1/orderSearch/queryOrderByType")) {
+            if (user == null) {
+                return BackendServer.failure(401, "not logged in");
+            }
+            int type = Integer.parseInt(BackendServer.text(params, "type"));
+            int pageNow = Math.max(1, Integer.parseInt(BackendServer.text(params, "pageNow")));
+            int pageSize = Integer.parseInt(BackendServer.text(params, "pageSize"));
+            List<JsonObject> found = new ArrayList<>();
+            for (JsonObject order : orders.values()) {
+                if (order.get("hostToken").getAsString().equals(user.token)
+                        && ofListType(type, order.has("userStatus") ? order.get("userStatus").getAsInt() : 0)) {
+                    found.add(0, listItem(order));
+                }
+            }
+            JsonArray page = new JsonArray();
+            for (int i = (pageNow - 1) * pageSize; i < Math.min(found.size(), pageNow * pageSize); i++) {
+                page.add(found.get(i));
+            }
+            JsonObject list = new JsonObject();
+            list.add("list", page);
+            list.addProperty("pageNow", pageNow);
+            list.addProperty("pageSize", pageSize);
+            return server.ok(list);
+        }
         if (path.equals("/ugc/api/v1/product/comments")) {
             long productId = Long.parseLong(BackendServer.text(params, "productId"));
             int pageNow = Math.max(1, Integer.parseInt(BackendServer.text(params, "pageNow")));

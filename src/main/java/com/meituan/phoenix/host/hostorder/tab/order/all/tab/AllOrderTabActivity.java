@@ -9,11 +9,11 @@ import android.support.v4.view.ViewPager;
 import android.view.MenuItem;
 
 import com.meituan.android.phoenix.atom.base.BaseActivity;
-import com.meituan.android.phoenix.atom.utils.AnalyticsUtils;
-import com.meituan.phoenix.host.ResourceIds;
-import com.meituan.phoenix.host.hostorder.tab.order.adpater.OrderPagerAdapter;
+import com.meituan.android.phoenix.atom.utils.AnalyticsHelper;
+import com.meituan.phoenix.host.R;
 import com.meituan.phoenix.host.hostorder.tab.order.all.tab.base.TabFragmentFactory;
 import com.meituan.robust.ChangeQuickRedirect;
+import com.sankuai.meituan.dev.horn.FragmentTabAdapter;
 import com.meituan.robust.PatchProxy;
 
 import java.util.ArrayList;
@@ -28,7 +28,7 @@ public class AllOrderTabActivity extends BaseActivity {
     public static ChangeQuickRedirect changeQuickRedirect;
     private TabLayout tabLayout;
     private ViewPager viewPager;
-    private OrderPagerAdapter pagerAdapter;
+    private FragmentTabAdapter pagerAdapter;
     private int selectedTab;
 
     public AllOrderTabActivity() {
@@ -62,7 +62,7 @@ public class AllOrderTabActivity extends BaseActivity {
             return;
         }
         super.onCreate(savedInstanceState);
-        setContentView(ResourceIds.Layout2.activity_all_order_tab);
+        setContentView(R.layout.activity_all_order_tab);
         initToolbar();
         // initExtra must run before initTab, because initTab reads selectedTab to pick the first
         // page.
@@ -88,22 +88,22 @@ public class AllOrderTabActivity extends BaseActivity {
             PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, "5cc085e6cbfce582be34f22b0d325fe8", new Class[0], Void.TYPE);
             return;
         }
-        tabLayout = (TabLayout) findViewById(ResourceIds.Id.tabLayout);
+        tabLayout = (TabLayout) findViewById(R.id.tabLayout);
         // Tabs, fragments and pageNames are built in the same order, and the three lists must stay
         // aligned.
-        TabLayout.e tab1 = tabLayout.a();
-        TabLayout.e tab2 = tabLayout.a();
-        TabLayout.e tab3 = tabLayout.a();
-        TabLayout.e tab4 = tabLayout.a();
-        tab1.a("\u7533\u8bf7\u4e2d");
-        tab2.a("\u5f85\u5165\u4f4f");
-        tab3.a("\u5f85\u8bc4\u4ef7");
-        tab4.a("\u5168\u90e8");
-        tabLayout.a(tab1);
-        tabLayout.a(tab2);
-        tabLayout.a(tab3);
-        tabLayout.a(tab4);
-        viewPager = (ViewPager) findViewById(ResourceIds.Id.viewpager);
+        TabLayout.Tab tab1 = tabLayout.newTab();
+        TabLayout.Tab tab2 = tabLayout.newTab();
+        TabLayout.Tab tab3 = tabLayout.newTab();
+        TabLayout.Tab tab4 = tabLayout.newTab();
+        tab1.setText("\u7533\u8bf7\u4e2d");
+        tab2.setText("\u5f85\u5165\u4f4f");
+        tab3.setText("\u5f85\u8bc4\u4ef7");
+        tab4.setText("\u5168\u90e8");
+        tabLayout.addTab(tab1);
+        tabLayout.addTab(tab2);
+        tabLayout.addTab(tab3);
+        tabLayout.addTab(tab4);
+        viewPager = (ViewPager) findViewById(R.id.viewpager);
         List<Fragment> fragments = new ArrayList<>();
         // Ids 6 to 9 match the offset of 6 subtracted in getSelectedTab, so changing them means
         // changing that mapping too.
@@ -116,7 +116,7 @@ public class AllOrderTabActivity extends BaseActivity {
         pageNames.add("\u5f85\u5165\u4f4f");
         pageNames.add("\u5f85\u8bc4\u4ef7");
         pageNames.add("\u5168\u90e8");
-        pagerAdapter = new OrderPagerAdapter(getSupportFragmentManager(), fragments, pageNames);
+        pagerAdapter = new FragmentTabAdapter(getSupportFragmentManager(), fragments, pageNames);
         // With four pages, any limit of 3 or more keeps every page alive once it has been created.
         viewPager.setOffscreenPageLimit(5);
         viewPager.setAdapter(pagerAdapter);
@@ -143,11 +143,11 @@ public class AllOrderTabActivity extends BaseActivity {
         if (selectedTab != 999) {
             normalTab = selectedTab - 6;
         } else {
-            normalTab = viewPager.getAdapter().a() - 1;
+            normalTab = viewPager.getAdapter().getCount() - 1;
         }
         // Any result outside 0 to a() - 1, such as 5 (giving -1) or 10 (giving 4), falls back to
         // the first page.
-        if (normalTab < 0 || normalTab > viewPager.getAdapter().a() - 1) {
+        if (normalTab < 0 || normalTab > viewPager.getAdapter().getCount() - 1) {
             return 0;
         }
         return normalTab;
@@ -157,28 +157,36 @@ public class AllOrderTabActivity extends BaseActivity {
         if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, "24ef0554f88c69ee83319559903fdb38", 4611686018427387904L, new Class[0], Void.TYPE)) {
             PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, "24ef0554f88c69ee83319559903fdb38", new Class[0], Void.TYPE);
         } else {
-            tabLayout.a(new TabLayout.b() {
+            tabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
                 public static ChangeQuickRedirect changeQuickRedirect;
 
                 @Override
-                public void a(final TabLayout.e tab) {
-                    if (PatchProxy.isSupport(new Object[]{tab}, this, changeQuickRedirect, false, "db0c2283f3d32ce968230b2b8c548a4a", 4611686018427387904L, new Class[]{TabLayout.e.class}, Void.TYPE)) {
-                        PatchProxy.accessDispatch(new Object[]{tab}, this, changeQuickRedirect, false, "db0c2283f3d32ce968230b2b8c548a4a", new Class[]{TabLayout.e.class}, Void.TYPE);
+                public void onTabSelected(final TabLayout.Tab tab) {
+                    if (PatchProxy.isSupport(new Object[]{tab}, this, changeQuickRedirect, false, "db0c2283f3d32ce968230b2b8c548a4a", 4611686018427387904L, new Class[]{TabLayout.Tab.class}, Void.TYPE)) {
+                        PatchProxy.accessDispatch(new Object[]{tab}, this, changeQuickRedirect, false, "db0c2283f3d32ce968230b2b8c548a4a", new Class[]{TabLayout.Tab.class}, Void.TYPE);
                         return;
                     }
-                    // Matches tab.b() against the same literals used as titles in initTab, so a
+                    // Matches tab.getText() against the same literals used as titles in initTab, so a
                     // title change needs the same change here.
-                    if ("\u7533\u8bf7\u4e2d".equals(tab.b())) {
-                        AnalyticsUtils.trackClick(AllOrderTabActivity.this, ResourceIds.Strings.phx_act_click_my_order, ResourceIds.Strings.phx_act_click_my_order_apply, new HashMap());
-                    } else if ("\u5f85\u5165\u4f4f".equals(tab.b())) {
-                        AnalyticsUtils.trackClick(AllOrderTabActivity.this, ResourceIds.Strings.phx_act_click_my_order, ResourceIds.Strings.phx_act_click_my_order_checkin, new HashMap());
-                    } else if ("\u5f85\u8bc4\u4ef7".equals(tab.b())) {
-                        AnalyticsUtils.trackClick(AllOrderTabActivity.this, ResourceIds.Strings.phx_act_click_my_order, ResourceIds.Strings.phx_act_click_my_order_review, new HashMap());
+                    if ("\u7533\u8bf7\u4e2d".equals(tab.getText())) {
+                        AnalyticsHelper.sendClickByIdWithLab(AllOrderTabActivity.this, R.string.phx_act_click_my_order, R.string.phx_act_click_my_order_apply, new HashMap());
+                    } else if ("\u5f85\u5165\u4f4f".equals(tab.getText())) {
+                        AnalyticsHelper.sendClickByIdWithLab(AllOrderTabActivity.this, R.string.phx_act_click_my_order, R.string.phx_act_click_my_order_checkin, new HashMap());
+                    } else if ("\u5f85\u8bc4\u4ef7".equals(tab.getText())) {
+                        AnalyticsHelper.sendClickByIdWithLab(AllOrderTabActivity.this, R.string.phx_act_click_my_order, R.string.phx_act_click_my_order_review, new HashMap());
                     } else {
                         // Any other title, including the fourth tab's, is tracked with the same
                         // label as the first.
-                        AnalyticsUtils.trackClick(AllOrderTabActivity.this, ResourceIds.Strings.phx_act_click_my_order, ResourceIds.Strings.phx_act_click_my_order_apply, new HashMap());
+                        AnalyticsHelper.sendClickByIdWithLab(AllOrderTabActivity.this, R.string.phx_act_click_my_order, R.string.phx_act_click_my_order_apply, new HashMap());
                     }
+                }
+
+                @Override
+                public void onTabUnselected(TabLayout.Tab tab) {
+                }
+
+                @Override
+                public void onTabReselected(TabLayout.Tab tab) {
                 }
             });
         }
