@@ -1,11 +1,12 @@
 // The backend stand-in's routes for the host's and the user's screens (the backend is not rebuilt):
 // answered from in-memory state that the app's own requests fill and change, per signed-in user:
 // the SMS booking-notice switch, the backup phone (a code is "sent" to a number, and the number is
-// set once that code comes back), and the orders booked on the host's listings (given by a test or
-// the start command through addOrder) with the reviews the host posts on them (an order's reviews
-// are its guestComment and hostComment), listed by type for the host's order tabs. A path it does not
-// serve is left to BackendServer (null). A product's reviews are the guests' reviews
-// ("guestComment") of the orders on it, newest order first, with the host's replies.
+// set once that code comes back), whom the user is verified as (a real name and an identity card
+// number, sent once), and the orders booked on the host's listings (given by a test or the start
+// command through addOrder) with the reviews on them (guestComment, and the hostComment that the
+// host posts), listed by type for the host's order tabs. A path it does not serve is left to
+// BackendServer (null). A product's reviews are the guests' reviews of the orders on it, newest
+// order first, with the host's replies.
 package standin;
 
 import com.google.gson.JsonObject;
@@ -27,6 +28,8 @@ public final class HostUserRoutes {
         String backupPhone = "";
         String pendingPhone;
         String pendingCode;
+        String verifiedName;
+        String verifiedIdentityNo;
     }
 
     private final Map<String, State> states = new HashMap<>();
@@ -218,6 +221,27 @@ public final class HostUserRoutes {
                 return server.ok(comments);
             }
             return server.ok(order.deepCopy());
+        }
+        if (path.equals("/user/api/v1/verifyInfo")) {
+            if (user == null) {
+                return BackendServer.failure(401, "not logged in");
+            }
+            State state = stateOf(user);
+            if (params.has("identityNo")) {
+                String name = BackendServer.text(params, "name").trim();
+                String number = BackendServer.text(params, "identityNo");
+                if (name.isEmpty() || !number.matches("\\d{17}[\\dXx]")) {
+                    return BackendServer.failure(1007, "姓名或身份证号有误");
+                }
+                state.verifiedName = name;
+                state.verifiedIdentityNo = number.charAt(0) + "****************" + number.charAt(17);
+                return server.ok(new com.google.gson.JsonPrimitive(true));
+            }
+            JsonObject info = new JsonObject();
+            info.addProperty("verifyStatus", state.verifiedName == null ? 0 : 1);
+            info.addProperty("name", state.verifiedName);
+            info.addProperty("identityNo", state.verifiedIdentityNo);
+            return server.ok(info);
         }
         if (path.startsWith("/user/api/v1/host/backupMobile/")) {
             if (user == null) {
