@@ -1,10 +1,12 @@
 // The backend stand-in's routes for the host's and the user's screens (the backend is not rebuilt):
 // answered from in-memory state that the app's own requests fill and change, per signed-in user:
 // the SMS booking-notice switch, the backup phone (a code is "sent" to a number, and the number is
-// set once that code comes back), and the orders booked on the host's listings (given by a test or
-// the start command through addOrder) with the reviews the host posts on them. A path it does not
-// serve is left to BackendServer (null). A product's reviews are the guests' reviews
-// ("guestComment") of the orders on it, newest order first, with the host's replies.
+// set once that code comes back), whom the user is verified as (a real name and an identity card
+// number, sent once), and the orders booked on the host's listings (given by a test or the start
+// command through addOrder) with the reviews on them (guestComment, and the hostComment that the
+// host posts), listed by type for the host's order tabs. A path it does not serve is left to
+// BackendServer (null). A product's reviews are the guests' reviews of the orders on it, newest
+// order first, with the host's replies.
 package standin;
 
 import com.google.gson.JsonObject;
@@ -26,6 +28,8 @@ public final class HostUserRoutes {
         String backupPhone = "";
         String pendingPhone;
         String pendingCode;
+        String verifiedName;
+        String verifiedIdentityNo;
     }
 
     private final Map<String, State> states = new HashMap<>();
@@ -84,8 +88,69 @@ public final class HostUserRoutes {
         return states.computeIfAbsent(user.token, token -> new State());
     }
 
+    /**
+     * Whether an order of this userStatus is in the host's order list of this type: 6 applying (a
+     * new order), 7 to check in (booked, the stay not yet reviewable), 8 the host may review, 9 all.
+     */
+    static boolean ofListType(int type, int userStatus) {
+        switch (type) {
+            case 6:
+                return userStatus == 0;
+            case 7:
+                return userStatus >= 1 && userStatus <= 3;
+            case 8:
+                return userStatus == COMMENT_WAITING || userStatus == COMMENT_HOST_WAITING;
+            default:
+                return type == 9;
+        }
+    }
+
+    /** An order as the host's order lists show it. */
+    private static JsonObject listItem(JsonObject order) {
+        JsonObject item = new JsonObject();
+        for (String field : new String[]{"orderId", "checkinGuests", "checkinDate", "checkoutDate", "userStatus", "userStatusMessage"}) {
+            if (order.has(field)) {
+                item.add(field, order.get(field));
+            }
+        }
+        JsonObject userInfo = new JsonObject();
+        userInfo.add("nickName", order.get("userNickname"));
+        item.add("userInfo", userInfo);
+        JsonObject product = new JsonObject();
+        product.add("productId", order.get("productId"));
+        if (order.has("productAllInfo")) {
+            product.add("title", order.getAsJsonObject("productAllInfo").get("title"));
+        }
+        item.add("productFlat", product);
+        return item;
+    }
+
     /** The answer to path, or null when these routes do not serve it. */
     synchronized JsonObject answer(BackendServer server, String path, JsonObject params, BackendServer.User user) {
+        if (path.equals("/order/api/v1/orderSearch/queryOrderByType")) {
+            if (user == null) {
+                return BackendServer.failure(401, "not logged in");
+            }
+            int type = Integer.parseInt(BackendServer.text(params, "type"));
+            int pageNow = Math.max(1, Integer.parseInt(BackendServer.text(params, "pageNow")));
+            int pageSize = Integer.parseInt(BackendServer.text(params, "pageSize"));
+            List<JsonObject> found = new ArrayList<>();
+            for (JsonObject order : orders.values()) {
+                if (order.get("hostToken").getAsString().equals(user.token)
+                        && ofListType(type, order.has("userStatus") ? order.get("userStatus").getAsInt() : 0)) {
+                    found.add(0, listItem(order));
+                }
+            }
+            JsonArray page = new JsonArray();
+            for (int i = (pageNow - 1) * pageSize; i < Math.min(found.size(), pageNow * pageSize); i++) {
+                page.add(found.get(i));
+            }
+            JsonObject list = new JsonObject();
+            list.add("list", page);
+            list.addProperty("pageNow", pageNow);
+            list.addProperty("pageSize", pageSize);
+            return server.ok(list);
+        }
         if (path.equals("/ugc/api/v1/product/comments")) {
             long productId = Long.parseLong(BackendServer.text(params, "productId"));
             int pageNow = Math.max(1, Integer.parseInt(BackendServer.text(params, "pageNow")));
@@ -107,7 +172,8 @@ public final class HostUserRoutes {
             list.addProperty("total", reviews.size());
             return server.ok(list);
         }
-        if (path.startsWith("/order/api/v1/orderSearch/orderDetail/") || path.startsWith("/ugc/api/v1/host/")) {
+        if (path.startsWith("/order/api/v1/orderSearch/orderDetail/") || path.startsWith("/ugc/api/v1/host/")
+                || path.startsWith("/ugc/api/v1/order/comments/")) {
             if (user == null) {
                 return BackendServer.failure(401, "not logged in");
             }
@@ -145,7 +211,37 @@ public final class HostUserRoutes {
                 order.addProperty("userStatusMessage", done ? "已完成" : "待房客评价");
                 return server.ok(new com.google.gson.JsonPrimitive(true));
             }
+            if (path.startsWith("/ugc/api/v1/order/comments/")) {
+                JsonObject comments = new JsonObject();
+                for (String side : new String[]{"guestComment", "hostComment"}) {
+                    if (order.has(side)) {
+                        comments.add(side, order.get(side).deepCopy());
+                    }
+                }
+                return server.ok(comments);
+            }
             return server.ok(order.deepCopy());
+        }
+        if (path.equals("/user/api/v1/verifyInfo")) {
+            if (user == null) {
+                return BackendServer.failure(401, "not logged in");
+            }
+            State state = stateOf(user);
+            if (params.has("identityNo")) {
+                String name = BackendServer.text(params, "name").trim();
+                String number = BackendServer.text(params, "identityNo");
+                if (name.isEmpty() || !number.matches("\\d{17}[\\dXx]")) {
+                    return BackendServer.failure(1007, "姓名或身份证号有误");
+                }
+                state.verifiedName = name;
+                state.verifiedIdentityNo = number.charAt(0) + "****************" + number.charAt(17);
+                return server.ok(new com.google.gson.JsonPrimitive(true));
+            }
+            JsonObject info = new JsonObject();
+            info.addProperty("verifyStatus", state.verifiedName == null ? 0 : 1);
+            info.addProperty("name", state.verifiedName);
+            info.addProperty("identityNo", state.verifiedIdentityNo);
+            return server.ok(info);
         }
         if (path.startsWith("/user/api/v1/host/backupMobile/")) {
             if (user == null) {
