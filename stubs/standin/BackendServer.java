@@ -86,6 +86,8 @@ public final class BackendServer {
     public final GuestRoutes guest = new GuestRoutes(this);
     /** The UI inspection tool's backends (P18). */
     public final UiToolRoutes uiTool = new UiToolRoutes();
+    /** The ride platform's paths (P10). */
+    public final RideRoutes ride = new RideRoutes(this);
 
     public BackendServer() {
         cities.add(new City(310100, 10, "上海", "Shanghai", "上海", 31.2304, 121.4737));
@@ -151,6 +153,7 @@ public final class BackendServer {
         User user = token == null || token.isEmpty() ? null : userOf(token);
         JsonObject params = body != null && body.isJsonObject() ? body.getAsJsonObject() : query;
         String[] part = path.substring(1).split("/");
+        if (RideRoutes.serves(path)) return ride.answer(path, params);
         JsonObject uiToolAnswer = uiTool.answer(path, params);
         if (uiToolAnswer != null) {
             return uiToolAnswer;

@@ -7,4 +7,7 @@ public final class StringRes2 {
 
     public static final int qcsc_library_time_today = R.string.qcsc_library_time_today;
     public static final int qcsc_library_time_tomorrow = R.string.qcsc_library_time_tomorrow;
+    public static final int qcsc_toast_order_cancel = R.string.qcsc_toast_order_cancel;
+    public static final int qcsc_toast_order_reassign_success = R.string.qcsc_toast_order_reassign_success;
+    public static final int qcsc_dispatch_order_failed = R.string.qcsc_dispatch_order_failed;
 }

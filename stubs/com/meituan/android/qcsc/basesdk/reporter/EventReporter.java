@@ -32,4 +32,20 @@ public final class EventReporter {
     public static void reportBack(Activity activity, String cid) {
         Log.d(TAG, "back " + activity.getClass().getName() + " " + cid);
     }
+
+    public static void reportClick(String cid, String bid) {
+        Log.d(TAG, "click " + cid + " " + bid);
+    }
+
+    public static void reportClick(Object page, String bid, Map<String, Object> values) {
+        Log.d(TAG, "click " + bid + " " + values);
+    }
+
+    public static void bindActivity(Activity activity) {
+        initPageInfo(activity);
+    }
+
+    public static void reportActivityCreate(Activity activity) {
+        attachPage(activity);
+    }
 }

@@ -22,4 +22,9 @@ public final class CityIdConverter {
             return 0;
         }
     }
+
+    /** A coordinate from a link's text (0 when it is no number). */
+    public static double parse(String value) {
+        return toDouble(value);
+    }
 }

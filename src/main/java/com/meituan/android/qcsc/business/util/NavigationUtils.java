@@ -19,6 +19,11 @@ public final class NavigationUtils {
         return activity != null && !activity.isFinishing() && !activity.isDestroyed();
     }
 
+    /** Whether a screen is still alive to show a page (the same test as isActivityValid). */
+    public static boolean isActivityAlive(Activity activity) {
+        return isActivityValid(activity);
+    }
+
     public static void callPhone(Activity activity, String phoneNumber) {
         if (!isActivityValid(activity) || TextUtils.isEmpty(phoneNumber)) {
             return;
@@ -37,6 +42,11 @@ public final class NavigationUtils {
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         }
         start(context, intent);
+    }
+
+    /** Opens one of the ride pages' links (as openScheme does). */
+    public static void openUrl(Context context, String url) {
+        openScheme(context, url);
     }
 
     private static void start(Context context, Intent intent) {

@@ -13,7 +13,7 @@ import com.meituan.qcs.android.map.model.MarkerOptions;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
-public class LbsMapView {
+public class LbsMapView implements QcsMap {
     public final List<PlacedMarker> markers = new CopyOnWriteArrayList<>();
     public final List<PlacedCircle> circles = new CopyOnWriteArrayList<>();
     private final List<QcsMap.OnMapStatusChangeListener> statusListeners = new CopyOnWriteArrayList<>();

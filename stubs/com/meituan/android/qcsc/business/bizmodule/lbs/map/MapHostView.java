@@ -4,9 +4,9 @@ package com.meituan.android.qcsc.business.bizmodule.lbs.map;
 
 import android.content.Context;
 import android.os.Bundle;
-import android.widget.FrameLayout;
+import com.meituan.qcs.android.map.QcsMapView;
 
-public class MapHostView extends FrameLayout {
+public class MapHostView extends QcsMapView {
     private LbsMapView map;
 
     public MapHostView(Context context) {

@@ -154,7 +154,7 @@ public class OrderCancelledHandler {
         // 先判断是不是改派
         if (cancelDetail != null) {
             if (cancelDetail == CancelDetail.REASSIGN_ERROR) {
-                QcsToaster.show(host.getActivity(), StringRes2.qcsc_toast_order_cancel);
+                QcsToaster.showToastRes(host.getActivity(), StringRes2.qcsc_toast_order_cancel);
                 new Handler().postDelayed(new Runnable() {
                     public void run() {
                         if (NavigationUtils.isActivityAlive(host.getActivity())) {
@@ -167,7 +167,7 @@ public class OrderCancelledHandler {
                 TrackingManager.getInstance().stopTracking();
                 return;
             } else if (cancelDetail == CancelDetail.REASSIGN_SUCCESS) {
-                QcsToaster.show(host.getActivity(), StringRes2.qcsc_toast_order_reassign_success);
+                QcsToaster.showToastRes(host.getActivity(), StringRes2.qcsc_toast_order_reassign_success);
                 new Handler().postDelayed(new Runnable() {
                     public void run() {
                         if (NavigationUtils.isActivityAlive(host.getActivity())) {
@@ -260,7 +260,7 @@ public class OrderCancelledHandler {
             return;
         }
         if (ModeRouter.isEmbedded()) {
-            QcsToaster.show(host.getActivity(), StringRes2.qcsc_dispatch_order_failed);
+            QcsToaster.showToastRes(host.getActivity(), StringRes2.qcsc_dispatch_order_failed);
             Intent intent = new Intent();
             Bundle bundle = new Bundle();
             bundle.putInt("has_order_cancel_time_out", 1);
@@ -285,7 +285,7 @@ public class OrderCancelledHandler {
                     }
                     break;
                 default:
-                    QcsToaster.show(host.getActivity(), StringRes2.qcsc_dispatch_order_failed);
+                    QcsToaster.showToastRes(host.getActivity(), StringRes2.qcsc_dispatch_order_failed);
                     host.setState(OrderStateMapper.createDefaultPageState());
                     break;
             }

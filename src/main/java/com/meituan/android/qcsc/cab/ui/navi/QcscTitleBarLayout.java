@@ -227,7 +227,7 @@ public class QcscTitleBarLayout extends RelativeLayout implements View.OnClickLi
             this.scrollView.addView(parent, new ViewGroup.LayoutParams(-1, -1));
             // The more button is hidden here and comes back only through onOverflow from the
             // scroll view.
-            this.scrollView.resetOverflow();
+            this.scrollView.resetPaddingState();
             setMoreVisible(false);
             this.itemViews.clear();
             TitleBarItemView toSelectView = null;

@@ -1,0 +1,181 @@
+package com.meituan.android.qcsc.business.bizmodule.home.carhailing;
+
+import android.location.Location;
+import android.os.Bundle;
+import android.support.annotation.Nullable;
+import android.support.v4.app.Fragment;
+import android.text.TextUtils;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.meituan.android.qcsc.bizcommon.BizCommonDataKey;
+import com.meituan.android.qcsc.bizcommon.BizCommonManager;
+import com.meituan.android.qcsc.bizcommon.ClientInfo;
+import com.meituan.android.qcsc.bizcommon.bizinterface.StateEvent;
+import com.meituan.android.qcsc.business.R;
+import com.meituan.android.qcsc.business.bizmodule.lbs.location.LocationHelper;
+import com.meituan.android.qcsc.business.mainprocess.MainProcessHost;
+import com.meituan.android.qcsc.business.mainprocess.state.OrderState;
+import com.meituan.android.qcsc.business.model.location.PoiJumpInfo;
+import com.meituan.android.qcsc.business.order.OrderManager;
+import com.meituan.android.qcsc.business.order.model.order.CreateOrderResult;
+import com.meituan.android.qcsc.network.SubscriberAdapter;
+import com.meituan.qcs.uicomponents.widgets.toast.QcsToaster;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import rx.Subscription;
+
+/**
+ * The car-hailing home page: the pick-up point (the rider's place), the destination, and the call;
+ * once an order is placed, its driver search with the cancel; an order awaiting payment is named.
+ * The page follows the home screen's order state.
+ */
+public class CarHailingFragment extends Fragment implements StateEvent.StateListener, View.OnClickListener {
+    public TextView departureView;
+    public EditText destinationView;
+    public Button callButton;
+    public View formLayout;
+    public View orderLayout;
+    public TextView orderStatusView;
+    public Button cancelButton;
+    public Location departure;
+    public Subscription submitSubscription;
+
+    public static CarHailingFragment newInstance() {
+        return new CarHailingFragment();
+    }
+
+    @Nullable
+    @Override
+    public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        return inflater.inflate(R.layout.qcsc_fragment_car_hailing, container, false);
+    }
+
+    @Override
+    public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        departureView = (TextView) view.findViewById(R.id.qcsc_departure);
+        destinationView = (EditText) view.findViewById(R.id.qcsc_destination);
+        callButton = (Button) view.findViewById(R.id.qcsc_call_car);
+        formLayout = view.findViewById(R.id.qcsc_order_form);
+        orderLayout = view.findViewById(R.id.qcsc_order_panel);
+        orderStatusView = (TextView) view.findViewById(R.id.qcsc_order_status);
+        cancelButton = (Button) view.findViewById(R.id.qcsc_cancel_order);
+        callButton.setOnClickListener(this);
+        cancelButton.setOnClickListener(this);
+        CarHailingController.getInstance().attach(this);
+        updateDeparture();
+        StateEvent event = ClientInfo.getStateEvent(getActivity());
+        if (event != null) {
+            event.addListener(this);
+            onStateChanged(event.getState());
+        }
+    }
+
+    @Override
+    public void onDestroyView() {
+        StateEvent event = ClientInfo.getStateEvent(getActivity());
+        if (event != null) {
+            event.removeListener(this);
+        }
+        CarHailingController.getInstance().detach(this);
+        if (submitSubscription != null) {
+            submitSubscription.unsubscribe();
+        }
+        super.onDestroyView();
+    }
+
+    /** The pick-up point is the rider's last known place. */
+    public void updateDeparture() {
+        if (departureView == null) {
+            return;
+        }
+        departure = LocationHelper.getInstance().getLastLocation();
+        BizCommonManager.getInstance().put(BizCommonDataKey.QCS_BIZ_COMMON_KEY_DEPARTURE, departure);
+        if (departure == null) {
+            departureView.setText(R.string.qcsc_departure_unknown);
+        } else {
+            departureView.setText(getString(R.string.qcsc_departure_here, departure.getLatitude(), departure.getLongitude()));
+        }
+    }
+
+    @Override
+    public void onStateChanged(Object state) {
+        if (getView() == null) {
+            return;
+        }
+        if (state == OrderState.POI) {
+            PoiJumpInfo poi = OrderManager.getInstance().getPoi();
+            if (poi != null && !TextUtils.isEmpty(poi.poiName)) {
+                destinationView.setText(poi.poiName);
+            }
+        }
+        boolean onOrder = state == OrderState.SEARCH || state == OrderState.WAIT || state == OrderState.DRIVING
+                || state == OrderState.PAY;
+        formLayout.setVisibility(onOrder ? View.GONE : View.VISIBLE);
+        orderLayout.setVisibility(onOrder ? View.VISIBLE : View.GONE);
+        callButton.setEnabled(true);
+        cancelButton.setVisibility(state == OrderState.SEARCH || state == OrderState.WAIT ? View.VISIBLE : View.GONE);
+        String orderId = OrderManager.getInstance().getOrderId();
+        if (state == OrderState.SEARCH) {
+            orderStatusView.setText(getString(R.string.qcsc_order_searching, orderId));
+        } else if (state == OrderState.WAIT) {
+            orderStatusView.setText(getString(R.string.qcsc_order_wait_driver, orderId));
+        } else if (state == OrderState.DRIVING) {
+            orderStatusView.setText(getString(R.string.qcsc_order_driving, orderId));
+        } else if (state == OrderState.PAY) {
+            orderStatusView.setText(getString(R.string.qcsc_order_wait_pay, orderId));
+        }
+    }
+
+    @Override
+    public void onClick(View v) {
+        if (v == callButton) {
+            submitOrder();
+        } else if (v == cancelButton) {
+            cancelButton.setEnabled(false);
+            OrderManager.getInstance().cancelOrder();
+        }
+    }
+
+    /** Places an order from the pick-up point to the destination typed. */
+    public final void submitOrder() {
+        String destination = destinationView.getText().toString().trim();
+        if (TextUtils.isEmpty(destination)) {
+            QcsToaster.showToastRes(getActivity(), R.string.qcsc_destination_needed);
+            return;
+        }
+        Map<String, Object> params = new HashMap<>();
+        params.put("bizLineType", "dache");
+        params.put("startName", departureView.getText().toString());
+        if (departure != null) {
+            params.put("startLat", departure.getLatitude());
+            params.put("startLng", departure.getLongitude());
+        }
+        params.put("endName", destination);
+        callButton.setEnabled(false);
+        submitSubscription = OrderManager.getInstance().createOrder(params).subscribe(new SubscriberAdapter<CreateOrderResult>() {
+            @Override
+            public void onNext(CreateOrderResult result) {
+                if (getActivity() instanceof MainProcessHost && result != null && !TextUtils.isEmpty(result.orderId)) {
+                    cancelButton.setEnabled(true);
+                    ((MainProcessHost) getActivity()).getMainProcess().onSearching(result.orderId);
+                }
+            }
+
+            @Override
+            public void onError(Throwable e) {
+                callButton.setEnabled(true);
+                if (getActivity() != null) {
+                    QcsToaster.showToastRes(getActivity(), R.string.qcsc_order_submit_failed);
+                }
+            }
+        });
+    }
+}

@@ -1,0 +1,113 @@
+package com.meituan.android.qcsc.cab.ui;
+
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.view.View;
+
+import com.meituan.android.qcsc.R;
+import com.meituan.android.qcsc.bizcommon.bizinterface.BusinessView;
+import com.meituan.android.qcsc.bizcommon.bizinterface.StateEvent;
+import com.meituan.android.qcsc.business.mainprocess.state.OrderState;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * Shows the selected business line's page in the home screen's content area, tells the line's view
+ * when it is in sight (while the screen is resumed), and carries the order state that the pages
+ * follow.
+ */
+public class FragmentSwitcher implements StateEvent {
+    public final FragmentActivity activity;
+    public final View maskView;
+    public final TabController tabController;
+    public final Map<String, Fragment> fragments = new HashMap<>();
+    public final List<StateListener> listeners = new ArrayList<>();
+    public Fragment currentFragment;
+    public BusinessView currentView;
+    public boolean viewShown;
+    public boolean resumed;
+    public Object state = OrderState.IDLE;
+
+    public FragmentSwitcher(FragmentActivity activity, View maskView, TabController tabController) {
+        this.activity = activity;
+        this.maskView = maskView;
+        this.tabController = tabController;
+    }
+
+    /** Shows a line's page (made once, kept while the screen lives). */
+    public void show(TabController.TabItem tab) {
+        hideCurrentView();
+        Fragment fragment = fragments.get(tab.key);
+        if (fragment == null) {
+            fragment = tab.module.getFragment();
+            fragments.put(tab.key, fragment);
+        }
+        activity.getSupportFragmentManager().beginTransaction()
+                .replace(R.id.ll_content, fragment, tab.key)
+                .commitNowAllowingStateLoss();
+        currentFragment = fragment;
+        currentView = tab.module.createView(activity);
+        maskView.setVisibility(View.GONE);
+        showCurrentView();
+    }
+
+    public final void showCurrentView() {
+        if (currentView != null && resumed && !viewShown) {
+            viewShown = true;
+            currentView.onShow();
+        }
+    }
+
+    public final void hideCurrentView() {
+        if (currentView != null && viewShown) {
+            viewShown = false;
+            currentView.onHide();
+        }
+    }
+
+    public void setResumed(boolean resumed) {
+        this.resumed = resumed;
+        if (resumed) {
+            showCurrentView();
+        } else {
+            hideCurrentView();
+        }
+    }
+
+    public boolean isResumed() {
+        return resumed;
+    }
+
+    @Override
+    public Fragment getCurrentFragment() {
+        return currentFragment;
+    }
+
+    @Override
+    public Object getState() {
+        return state;
+    }
+
+    @Override
+    public void changeState(Object state) {
+        this.state = state;
+        for (StateListener listener : new ArrayList<>(listeners)) {
+            listener.onStateChanged(state);
+        }
+    }
+
+    @Override
+    public void addListener(StateListener listener) {
+        if (listener != null && !listeners.contains(listener)) {
+            listeners.add(listener);
+        }
+    }
+
+    @Override
+    public void removeListener(StateListener listener) {
+        listeners.remove(listener);
+    }
+}

@@ -1,0 +1,138 @@
+// Stand-in for the ride module's main process (its package is in no file): it follows the rider's
+// order through the home screen's life. At its start it takes up the order still under way on the
+// server; while the screen is resumed it polls a searching order's state; a cancel (the rider's or
+// the server's) goes to the cancel handler, which moves the pages on. It is the host of the order's
+// pages (their screen and state).
+package com.meituan.android.qcsc.business.mainprocess;
+
+import android.os.Bundle;
+import android.support.v4.app.FragmentActivity;
+import android.text.TextUtils;
+
+import com.meituan.android.qcsc.bizcommon.bizinterface.StateEvent;
+import com.meituan.android.qcsc.business.mainprocess.state.OrderState;
+import com.meituan.android.qcsc.business.mainprocess.state.StateController;
+import com.meituan.android.qcsc.business.order.OrderManager;
+import com.meituan.android.qcsc.business.order.model.order.CancelSource;
+import com.meituan.android.qcsc.business.order.model.order.OrderStatus;
+import com.meituan.android.qcsc.business.order.model.order.UnderwayOrder;
+import com.meituan.android.qcsc.business.order.model.trip.TripInfo;
+import com.meituan.android.qcsc.business.transaction.cancelorder.OrderCancelledHandler;
+import com.meituan.android.qcsc.network.SubscriberAdapter;
+
+import rx.Subscription;
+
+public class MainProcessManager implements BaseTripFragment.Host2, OrderManager.OrderListener {
+    static final String KEY_ORDER_ID = "qcsc_main_process_order_id";
+    public final MainProcessHost host;
+    private boolean resumed;
+    private Subscription underwaySubscription;
+
+    public MainProcessManager(MainProcessHost host) {
+        this.host = host;
+    }
+
+    public void init() {
+        OrderManager.getInstance().setListener(this);
+        OrderCancelledHandler.getInstance().reset();
+        OrderCancelledHandler.getInstance().registerReceivers(getActivity());
+    }
+
+    public void onCreate(Bundle savedInstanceState) {
+        String saved = savedInstanceState == null ? null : savedInstanceState.getString(KEY_ORDER_ID);
+        if (!TextUtils.isEmpty(saved)) {
+            onSearching(saved);
+            return;
+        }
+        underwaySubscription = OrderManager.getInstance().loadUnderwayOrder().subscribe(new SubscriberAdapter<UnderwayOrder>() {
+            @Override
+            public void onNext(UnderwayOrder order) {
+                if (order != null && !TextUtils.isEmpty(order.orderId) && order.orderStatus == OrderStatus.SEARCHING.getCode()) {
+                    onSearching(order.orderId);
+                }
+            }
+        });
+    }
+
+    /** An order was placed (or taken up): its driver is searched for. */
+    public void onSearching(String orderId) {
+        OrderManager.getInstance().setOrderId(orderId);
+        setState(OrderState.SEARCH);
+        if (resumed) {
+            OrderManager.getInstance().startPolling();
+        }
+    }
+
+    public void onStart() {
+    }
+
+    public void onRestart() {
+    }
+
+    public void onResumeFragments() {
+    }
+
+    public void onResume() {
+        resumed = true;
+        if (getState() == OrderState.SEARCH) {
+            OrderManager.getInstance().startPolling();
+        }
+    }
+
+    public void onPause() {
+        resumed = false;
+        OrderManager.getInstance().stopPolling();
+    }
+
+    public void onStop() {
+    }
+
+    public void onSaveInstanceState(Bundle outState) {
+        if (getState() == OrderState.SEARCH) {
+            outState.putString(KEY_ORDER_ID, OrderManager.getInstance().getOrderId());
+        }
+    }
+
+    public void onDestroy() {
+        if (underwaySubscription != null) {
+            underwaySubscription.unsubscribe();
+        }
+        OrderManager.getInstance().stopPolling();
+        OrderManager.getInstance().setListener(null);
+        OrderCancelledHandler.getInstance().unregisterReceivers(getActivity());
+    }
+
+    @Override
+    public void onOrderState(TripInfo info) {
+        if (info != null && info.orderStatus == OrderStatus.CANCELLED.getCode()) {
+            OrderCancelledHandler.getInstance().onOrderCancelled(this, CancelSource.of(info.cancelSource), null,
+                    info.payStatus, info.orderId, 0);
+        }
+    }
+
+    @Override
+    public void onOrderCancelled(String orderId, int payStatus) {
+        OrderCancelledHandler.getInstance().onOrderCancelled(this, CancelSource.USER_CANCEL, null, payStatus, orderId, 0);
+    }
+
+    @Override
+    public FragmentActivity getActivity() {
+        return host.asBaseActivity();
+    }
+
+    @Override
+    public OrderState getState() {
+        StateEvent event = getStateEvent();
+        return event != null && event.getState() instanceof OrderState ? (OrderState) event.getState() : OrderState.IDLE;
+    }
+
+    @Override
+    public void setState(OrderState state) {
+        StateController.changeState(getStateEvent(), state);
+    }
+
+    @Override
+    public StateEvent getStateEvent() {
+        return host.getFragmentSwitcher();
+    }
+}

@@ -1,0 +1,16 @@
+// Stand-in for the ride module's bill helper (its package is in no file): opens an order's bill,
+// the pay link (path /cab/pay) that the home screen takes.
+package com.meituan.android.qcsc.business.order.bill;
+
+import com.meituan.android.qcsc.business.mainprocess.BaseTripFragment;
+import com.meituan.android.qcsc.business.util.NavigationUtils;
+import com.meituan.android.qcsc.business.util.UrlFactory;
+
+public final class BillHelper {
+    private BillHelper() {
+    }
+
+    public static void openBill(BaseTripFragment.Host2 host, String orderId) {
+        NavigationUtils.openUrl(host.getActivity(), UrlFactory.payPage.build(orderId, false));
+    }
+}

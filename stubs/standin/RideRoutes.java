@@ -1,0 +1,117 @@
+// Stand-in for the ride platform's server (P10), which dispatches drivers and is not rebuilt: the
+// business lines of the home screen, the rider's orders placed (in memory, with where from and to),
+// their status as the polling asks for it, and their cancel. No driver is ever found: an order
+// searches until it is cancelled.
+package standin;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonPrimitive;
+
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+public final class RideRoutes {
+    static final int SEARCHING = 10;
+    static final int CANCELLED = 60;
+    static final int USER_CANCEL = 1;
+    private final BackendServer server;
+    /** The orders placed, by id, oldest first. */
+    private final Map<String, JsonObject> orders = new LinkedHashMap<>();
+    private long lastOrderId = 70000000L;
+
+    RideRoutes(BackendServer server) {
+        this.server = server;
+    }
+
+    /** The orders placed, as the server keeps them (id, view id, status, places sent). */
+    public synchronized JsonObject order(String orderId) {
+        JsonObject order = orders.get(orderId);
+        return order == null ? null : order.deepCopy();
+    }
+
+    static boolean serves(String path) {
+        return path.startsWith("/iapp/") || path.startsWith("/core/iapp/") || path.equals("/app/v1/order/idConvert");
+    }
+
+    synchronized JsonObject answer(String path, JsonObject params) {
+        switch (path) {
+            case "/iapp/v1/conf/getBusinessLines": {
+                JsonObject line = new JsonObject();
+                line.addProperty("businessLineId", 1);
+                line.addProperty("businessKey", "dache");
+                line.addProperty("businessLineName", "快车");
+                line.addProperty("supportRefreshLocation", 1);
+                JsonArray lines = new JsonArray();
+                lines.add(line);
+                JsonObject out = new JsonObject();
+                out.add("businessLines", lines);
+                return server.ok(out);
+            }
+            case "/core/iapp/v7/order/submit": {
+                if (BackendServer.text(params, "endName").isEmpty()) {
+                    return BackendServer.failure(400, "no destination");
+                }
+                JsonObject order = params.deepCopy();
+                String id = String.valueOf(++lastOrderId);
+                order.addProperty("orderId", id);
+                order.addProperty("orderViewId", "v" + id);
+                order.addProperty("orderStatus", SEARCHING);
+                order.addProperty("cancelSource", 0);
+                order.addProperty("payStatus", 0);
+                orders.put(id, order);
+                JsonObject out = new JsonObject();
+                out.addProperty("orderId", id);
+                return server.ok(out);
+            }
+            case "/core/iapp/v1/order/getUnderwayOrder": {
+                JsonObject out = new JsonObject();
+                out.addProperty("orderId", "");
+                for (JsonObject order : orders.values()) {
+                    if (order.get("orderStatus").getAsInt() != CANCELLED) {
+                        out = state(order);
+                    }
+                }
+                return server.ok(out);
+            }
+            case "/iapp/v1/platForm/polling/orderState":
+            case "/iapp/v2/order/detail": {
+                JsonObject order = orders.get(BackendServer.text(params, "orderId"));
+                return order == null ? BackendServer.failure(404, "no such order") : server.ok(state(order));
+            }
+            case "/core/iapp/v1/order/cancel": {
+                JsonObject order = orders.get(BackendServer.text(params, "orderId"));
+                if (order == null) {
+                    return BackendServer.failure(404, "no such order");
+                }
+                if (order.get("orderStatus").getAsInt() != CANCELLED) {
+                    order.addProperty("orderStatus", CANCELLED);
+                    order.addProperty("cancelSource", USER_CANCEL);
+                }
+                // the answer is the order's pay status: nothing is owed before a driver came
+                return server.ok(new JsonPrimitive(order.get("payStatus").getAsInt()));
+            }
+            case "/app/v1/order/idConvert": {
+                String viewId = BackendServer.text(params, "orderViewId");
+                for (JsonObject order : orders.values()) {
+                    if (order.get("orderViewId").getAsString().equals(viewId)) {
+                        JsonObject out = new JsonObject();
+                        out.addProperty("orderId", order.get("orderId").getAsString());
+                        return server.ok(out);
+                    }
+                }
+                return BackendServer.failure(404, "no such order");
+            }
+            default:
+                return BackendServer.failure(404, "not served: " + path);
+        }
+    }
+
+    static JsonObject state(JsonObject order) {
+        JsonObject out = new JsonObject();
+        for (String key : new String[]{"orderId", "orderStatus", "cancelSource", "payStatus"}) {
+            out.add(key, order.get(key));
+        }
+        return out;
+    }
+}
