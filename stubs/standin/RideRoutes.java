@@ -15,6 +15,10 @@ public final class RideRoutes {
     static final int SEARCHING = 10;
     static final int CANCELLED = 60;
     static final int USER_CANCEL = 1;
+    static final int ACTION_SEARCH = 0;
+    static final int ACTION_CANCEL = 5;
+    static final int DISPATCHING = 0;
+    static final int DISPATCH_FAILED = 2;
     private final BackendServer server;
     /** The orders placed, by id, oldest first. */
     private final Map<String, JsonObject> orders = new LinkedHashMap<>();
@@ -57,6 +61,7 @@ public final class RideRoutes {
                 order.addProperty("orderId", id);
                 order.addProperty("orderViewId", "v" + id);
                 order.addProperty("orderStatus", SEARCHING);
+                order.addProperty("createTime", System.currentTimeMillis());
                 order.addProperty("cancelSource", 0);
                 order.addProperty("payStatus", 0);
                 orders.put(id, order);
@@ -107,11 +112,36 @@ public final class RideRoutes {
         }
     }
 
+    /**
+     * An order's state as the rider's app reads it: its status, the order's base info (its course:
+     * searching or cancelled; a ride now, of this platform), its dispatch (going on until the cancel
+     * ends it) and its free waiting (none).
+     */
     static JsonObject state(JsonObject order) {
         JsonObject out = new JsonObject();
         for (String key : new String[]{"orderId", "orderStatus", "cancelSource", "payStatus"}) {
             out.add(key, order.get(key));
         }
+        boolean cancelled = order.get("orderStatus").getAsInt() == CANCELLED;
+        JsonObject info = new JsonObject();
+        info.add("orderId", order.get("orderId"));
+        info.add("orderStatus", order.get("orderStatus"));
+        info.addProperty("orderAction", cancelled ? ACTION_CANCEL : ACTION_SEARCH);
+        info.addProperty("reserveType", 1);
+        info.addProperty("platformType", 2);
+        info.add("createTime", order.get("createTime"));
+        info.addProperty("nowTime", System.currentTimeMillis());
+        info.add("fromAddress", order.get("startName"));
+        info.add("toAddress", order.get("endName"));
+        out.add("orderInfo", info);
+        JsonObject dispatch = new JsonObject();
+        dispatch.addProperty("status", cancelled ? DISPATCH_FAILED : DISPATCHING);
+        out.add("dispatchStatus", dispatch);
+        JsonObject waitPolicy = new JsonObject();
+        waitPolicy.addProperty("type", 0);
+        waitPolicy.addProperty("waitTime", 0);
+        out.add("waitPolicy", waitPolicy);
+        out.add("ispServes", new JsonArray());
         return out;
     }
 }

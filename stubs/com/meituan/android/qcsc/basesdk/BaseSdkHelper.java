@@ -17,6 +17,11 @@ public final class BaseSdkHelper {
         return new BaseSdkHelper(context.getApplicationContext().getSharedPreferences(PREFS, Context.MODE_PRIVATE));
     }
 
+    /** The same settings under the name some callers use. */
+    public static BaseSdkHelper getPreferences(Context context) {
+        return getInstance(context);
+    }
+
     public String getString(String key, String defValue) {
         return preferences.getString(key, defValue);
     }

@@ -43,6 +43,11 @@ public final class Api {
         return (T) client;
     }
 
+    /** A client under the module's network config. */
+    public <T> T get(Class<T> service) {
+        return get(service, NetworkConfig.class);
+    }
+
     public synchronized void reset() {
         clients.clear();
         host = null;

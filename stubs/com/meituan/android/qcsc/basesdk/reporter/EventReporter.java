@@ -48,4 +48,8 @@ public final class EventReporter {
     public static void reportActivityCreate(Activity activity) {
         attachPage(activity);
     }
+
+    public static void report(Object page, String bid, Map<String, Object> values) {
+        Log.d(TAG, "event " + bid + " " + values);
+    }
 }

@@ -15,4 +15,15 @@ public final class ConfigManager {
     public Object getConfig() {
         return null;
     }
+
+    /** The rider's settings from the ride server: none, so the rider is not taken for a new one. */
+    public UserConfig getUserConfig() {
+        return new UserConfig();
+    }
+
+    public static final class UserConfig {
+        public boolean isNewUser() {
+            return false;
+        }
+    }
 }

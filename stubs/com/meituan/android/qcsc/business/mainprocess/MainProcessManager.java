@@ -1,8 +1,8 @@
 // Stand-in for the ride module's main process (its package is in no file): it follows the rider's
 // order through the home screen's life. At its start it takes up the order still under way on the
-// server; while the screen is resumed it polls a searching order's state; a cancel (the rider's or
-// the server's) goes to the cancel handler, which moves the pages on. It is the host of the order's
-// pages (their screen and state).
+// server; while the screen is resumed a searching order's state is polled (its search page asks);
+// a cancel (the rider's or the server's) goes to the cancel handler, which moves the pages on. It is
+// the host of the order's pages (their screen and state).
 package com.meituan.android.qcsc.business.mainprocess;
 
 import android.os.Bundle;
@@ -22,7 +22,7 @@ import com.meituan.android.qcsc.network.SubscriberAdapter;
 
 import rx.Subscription;
 
-public class MainProcessManager implements BaseTripFragment.Host2, OrderManager.OrderListener {
+public class MainProcessManager implements BaseTripFragment.Host2 {
     static final String KEY_ORDER_ID = "qcsc_main_process_order_id";
     public final MainProcessHost host;
     private boolean resumed;
@@ -33,7 +33,6 @@ public class MainProcessManager implements BaseTripFragment.Host2, OrderManager.
     }
 
     public void init() {
-        OrderManager.getInstance().setListener(this);
         OrderCancelledHandler.getInstance().reset();
         OrderCancelledHandler.getInstance().registerReceivers(getActivity());
     }
@@ -98,21 +97,19 @@ public class MainProcessManager implements BaseTripFragment.Host2, OrderManager.
             underwaySubscription.unsubscribe();
         }
         OrderManager.getInstance().stopPolling();
-        OrderManager.getInstance().setListener(null);
         OrderCancelledHandler.getInstance().unregisterReceivers(getActivity());
     }
 
-    @Override
-    public void onOrderState(TripInfo info) {
-        if (info != null && info.orderStatus == OrderStatus.CANCELLED.getCode()) {
-            OrderCancelledHandler.getInstance().onOrderCancelled(this, CancelSource.of(info.cancelSource), null,
-                    info.payStatus, info.orderId, 0);
-        }
+    /** The rider cancelled the order on its search page. */
+    public void onUserCancelled(String orderId) {
+        OrderCancelledHandler.getInstance().onOrderCancelled(this, CancelSource.USER_CANCEL, null, 0, orderId, 0);
     }
 
-    @Override
-    public void onOrderCancelled(String orderId, int payStatus) {
-        OrderCancelledHandler.getInstance().onOrderCancelled(this, CancelSource.USER_CANCEL, null, payStatus, orderId, 0);
+    /** The polled order turned out cancelled (its dispatch failed): by whom the server says, else by time-out. */
+    public void onTripCancelled(TripInfo info) {
+        CancelSource source = CancelSource.of(info.cancelSource);
+        OrderCancelledHandler.getInstance().onOrderCancelled(this, source == null ? CancelSource.TIME_OUT_CANCEL : source,
+                null, info.payStatus, info.orderId, info.orderInfo == null ? 0 : info.orderInfo.reserveType);
     }
 
     @Override

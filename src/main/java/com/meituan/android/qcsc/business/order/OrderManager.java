@@ -10,40 +10,33 @@ import com.meituan.android.qcsc.business.order.api.IOrderService;
 import com.meituan.android.qcsc.business.order.model.order.CreateOrderResult;
 import com.meituan.android.qcsc.business.order.model.order.UnderwayOrder;
 import com.meituan.android.qcsc.business.order.model.trip.DriverRemainInfo;
-import com.meituan.android.qcsc.business.order.model.trip.TripInfo;
 import com.meituan.android.qcsc.network.Api;
-import com.meituan.android.qcsc.network.SubscriberAdapter;
 
 import java.util.Map;
 
 import rx.Observable;
-import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Action1;
 import rx.schedulers.Schedulers;
 
 /**
- * The rider's current order: placing it, polling its state while it runs, cancelling it, and what
- * the pages of its course share of it (its id, when the driver search began, the driver's distance,
- * the partner that serves it).
+ * The rider's current order: placing it, the polling of its state while it runs (its page does the
+ * asking), and what the pages of its course share of it (its id, when the driver search began, the
+ * driver's distance, the partner that serves it).
  */
 public class OrderManager {
     /** How often a running order's state is asked for. */
     public static final long POLL_INTERVAL_MS = 3000;
     private static final OrderManager INSTANCE = new OrderManager();
 
-    /** Told of each polled state of the order and of its cancel. */
-    public interface OrderListener {
-        void onOrderState(TripInfo info);
-
-        void onOrderCancelled(String orderId, int payStatus);
-    }
-
     private final Handler handler = new Handler(Looper.getMainLooper());
     private final Runnable pollTask = new Runnable() {
         @Override
         public void run() {
-            poll();
+            if (polling && poller != null) {
+                poller.run();
+                handler.postDelayed(this, POLL_INTERVAL_MS);
+            }
         }
     };
     private String orderId;
@@ -52,9 +45,9 @@ public class OrderManager {
     private long searchStartTime;
     private DriverRemainInfo remainInfo;
     private OrderPartner partner;
-    private OrderListener listener;
+    /** What a poll does: the running order's page asks for its state. */
+    private Runnable poller;
     private boolean polling;
-    private Subscription pollSubscription;
 
     public static OrderManager getInstance() {
         return INSTANCE;
@@ -64,8 +57,8 @@ public class OrderManager {
         return Api.getIns().get(IOrderService.class, NetworkConfig.class);
     }
 
-    public void setListener(OrderListener listener) {
-        this.listener = listener;
+    public void setPoller(Runnable poller) {
+        this.poller = poller;
     }
 
     public String getOrderId() {
@@ -139,78 +132,22 @@ public class OrderManager {
         }
         polling = true;
         handler.removeCallbacks(pollTask);
-        poll();
+        pollTask.run();
     }
 
     public void stopPolling() {
         polling = false;
         handler.removeCallbacks(pollTask);
-        if (pollSubscription != null) {
-            pollSubscription.unsubscribe();
-            pollSubscription = null;
-        }
     }
 
     public boolean isPolling() {
         return polling;
     }
 
-    final void poll() {
-        final String id = orderId;
-        if (!polling || id == null) {
-            return;
-        }
-        pollSubscription = service().getOrderState(id, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0L, 0, 0)
-                .subscribeOn(Schedulers.io())
-                .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new SubscriberAdapter<TripInfo>() {
-                    @Override
-                    public void onNext(TripInfo info) {
-                        if (listener != null && id.equals(orderId)) {
-                            listener.onOrderState(info);
-                        }
-                    }
-
-                    @Override
-                    public void onCompleted() {
-                        next();
-                    }
-
-                    @Override
-                    public void onError(Throwable e) {
-                        next();
-                    }
-                });
-    }
-
-    final void next() {
-        if (polling) {
-            handler.postDelayed(pollTask, POLL_INTERVAL_MS);
-        }
-    }
-
-    /** Cancels the current order on the server; the listener is told once the server has it cancelled. */
-    public void cancelOrder() {
-        final String id = orderId;
-        if (id == null) {
-            return;
-        }
-        service().cancelOrder(id, 0)
-                .subscribeOn(Schedulers.io())
-                .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new SubscriberAdapter<Integer>() {
-                    @Override
-                    public void onNext(Integer payStatus) {
-                        if (listener != null) {
-                            listener.onOrderCancelled(id, payStatus == null ? 0 : payStatus);
-                        }
-                    }
-                });
-    }
-
     /** The order was cancelled while its driver was searched for. */
     public void resetSearchingOrder() {
         stopPolling();
+        poller = null;
         orderId = null;
         searchStartTime = 0;
     }

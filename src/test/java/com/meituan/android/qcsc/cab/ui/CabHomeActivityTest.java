@@ -69,8 +69,8 @@ public class CabHomeActivityTest {
         RideApps.await(() -> page.orderLayout.getVisibility() == View.VISIBLE);
         String orderId = OrderManager.getInstance().getOrderId();
         assertEquals("人民广场", backend.ride.order(orderId).get("endName").getAsString());
-        // the order's state is polled: no driver takes it
-        RideApps.await(() -> backend.requests().contains("POST /iapp/v1/platForm/polling/orderState"));
+        // the search page's presenter polls the order's state: no driver takes it
+        RideApps.await(() -> page.orderStatusView.getText().toString().equals("正在为您寻找附近的司机"));
         assertEquals(OrderState.SEARCH, home.getMainProcess().getState());
         assertEquals(10, backend.ride.order(orderId).get("orderStatus").getAsInt());
 

@@ -23,7 +23,13 @@ import com.meituan.android.qcsc.business.mainprocess.state.OrderState;
 import com.meituan.android.qcsc.business.model.location.PoiJumpInfo;
 import com.meituan.android.qcsc.business.order.OrderManager;
 import com.meituan.android.qcsc.business.order.model.order.CreateOrderResult;
+import com.meituan.android.qcsc.business.order.model.trip.TripInfo;
+import com.meituan.android.qcsc.business.transaction.searchrider.b.searchdriver.SearchCardModel;
+import com.meituan.android.qcsc.business.transaction.searchrider.b.searchdriver.SearchDriverPresenterV2;
+import com.meituan.android.qcsc.business.transaction.searchrider.contract.SearchDriverView;
 import com.meituan.android.qcsc.network.SubscriberAdapter;
+import com.meituan.android.qcsc.network.converter.ApiException;
+import com.meituan.android.qcsc.widget.dialog.LoadingDialog;
 import com.meituan.qcs.uicomponents.widgets.toast.QcsToaster;
 
 import java.util.HashMap;
@@ -33,10 +39,12 @@ import rx.Subscription;
 
 /**
  * The car-hailing home page: the pick-up point (the rider's place), the destination, and the call;
- * once an order is placed, its driver search with the cancel; an order awaiting payment is named.
- * The page follows the home screen's order state.
+ * once an order is placed, its driver search (the search presenter's card, polled while the screen
+ * is resumed) with the cancel; an order awaiting payment is named. The page follows the home
+ * screen's order state.
  */
-public class CarHailingFragment extends Fragment implements StateEvent.StateListener, View.OnClickListener {
+public class CarHailingFragment extends Fragment implements StateEvent.StateListener, View.OnClickListener,
+        SearchDriverView {
     public TextView departureView;
     public EditText destinationView;
     public Button callButton;
@@ -44,6 +52,9 @@ public class CarHailingFragment extends Fragment implements StateEvent.StateList
     public View orderLayout;
     public TextView orderStatusView;
     public Button cancelButton;
+    public TextView addCarTipsView;
+    public SearchDriverPresenterV2 searchPresenter;
+    public LoadingDialog loadingDialog;
     public Location departure;
     public Subscription submitSubscription;
 
@@ -67,6 +78,7 @@ public class CarHailingFragment extends Fragment implements StateEvent.StateList
         orderLayout = view.findViewById(R.id.qcsc_order_panel);
         orderStatusView = (TextView) view.findViewById(R.id.qcsc_order_status);
         cancelButton = (Button) view.findViewById(R.id.qcsc_cancel_order);
+        addCarTipsView = (TextView) view.findViewById(R.id.qcsc_add_car_tips);
         callButton.setOnClickListener(this);
         cancelButton.setOnClickListener(this);
         CarHailingController.getInstance().attach(this);
@@ -85,6 +97,7 @@ public class CarHailingFragment extends Fragment implements StateEvent.StateList
             event.removeListener(this);
         }
         CarHailingController.getInstance().detach(this);
+        stopSearch();
         if (submitSubscription != null) {
             submitSubscription.unsubscribe();
         }
@@ -121,11 +134,15 @@ public class CarHailingFragment extends Fragment implements StateEvent.StateList
         formLayout.setVisibility(onOrder ? View.GONE : View.VISIBLE);
         orderLayout.setVisibility(onOrder ? View.VISIBLE : View.GONE);
         callButton.setEnabled(true);
-        cancelButton.setVisibility(state == OrderState.SEARCH || state == OrderState.WAIT ? View.VISIBLE : View.GONE);
+        cancelButton.setVisibility(state == OrderState.SEARCH ? View.VISIBLE : View.GONE);
         String orderId = OrderManager.getInstance().getOrderId();
         if (state == OrderState.SEARCH) {
+            startSearch(orderId);
             orderStatusView.setText(getString(R.string.qcsc_order_searching, orderId));
-        } else if (state == OrderState.WAIT) {
+            return;
+        }
+        stopSearch();
+        if (state == OrderState.WAIT) {
             orderStatusView.setText(getString(R.string.qcsc_order_wait_driver, orderId));
         } else if (state == OrderState.DRIVING) {
             orderStatusView.setText(getString(R.string.qcsc_order_driving, orderId));
@@ -138,9 +155,8 @@ public class CarHailingFragment extends Fragment implements StateEvent.StateList
     public void onClick(View v) {
         if (v == callButton) {
             submitOrder();
-        } else if (v == cancelButton) {
-            cancelButton.setEnabled(false);
-            OrderManager.getInstance().cancelOrder();
+        } else if (v == cancelButton && searchPresenter != null) {
+            searchPresenter.cancelOrder();
         }
     }
 
@@ -164,7 +180,6 @@ public class CarHailingFragment extends Fragment implements StateEvent.StateList
             @Override
             public void onNext(CreateOrderResult result) {
                 if (getActivity() instanceof MainProcessHost && result != null && !TextUtils.isEmpty(result.orderId)) {
-                    cancelButton.setEnabled(true);
                     ((MainProcessHost) getActivity()).getMainProcess().onSearching(result.orderId);
                 }
             }
@@ -177,5 +192,116 @@ public class CarHailingFragment extends Fragment implements StateEvent.StateList
                 }
             }
         });
+    }
+
+    /** The driver search of an order: its presenter asks for the order's state at each poll. */
+    public final void startSearch(String orderId) {
+        if (searchPresenter == null) {
+            searchPresenter = new SearchDriverPresenterV2();
+            searchPresenter.attachView(this);
+        }
+        searchPresenter.setOrderId(orderId);
+        cancelButton.setEnabled(true);
+        final SearchDriverPresenterV2 presenter = searchPresenter;
+        OrderManager.getInstance().setPoller(new Runnable() {
+            @Override
+            public void run() {
+                presenter.loadTripInfo();
+            }
+        });
+    }
+
+    public final void stopSearch() {
+        if (searchPresenter != null) {
+            searchPresenter.stop();
+            searchPresenter = null;
+            OrderManager.getInstance().setPoller(null);
+        }
+        hideLoading();
+    }
+
+    final MainProcessHost host() {
+        return getActivity() instanceof MainProcessHost ? (MainProcessHost) getActivity() : null;
+    }
+
+    @Override
+    public void showSearchCard(SearchCardModel cardModel) {
+        StringBuilder text = new StringBuilder();
+        if (!TextUtils.isEmpty(cardModel.title)) {
+            text.append(cardModel.title).append('\n');
+        }
+        if (!TextUtils.isEmpty(cardModel.summary)) {
+            text.append(cardModel.summary);
+        }
+        if (cardModel.visible && !TextUtils.isEmpty(cardModel.timeCountText)) {
+            text.append('\n').append(cardModel.timeCountText);
+        }
+        if (text.length() > 0) {
+            orderStatusView.setText(text);
+        }
+    }
+
+    @Override
+    public void updateTimeCount(SearchCardModel cardModel) {
+        showSearchCard(cardModel);
+    }
+
+    @Override
+    public void showAddCarTips(boolean show) {
+        addCarTipsView.setVisibility(show ? View.VISIBLE : View.GONE);
+    }
+
+    @Override
+    public void showLoading() {
+        cancelButton.setEnabled(false);
+        if (loadingDialog == null && getActivity() != null) {
+            loadingDialog = LoadingDialog.show(getActivity(), getString(R.string.qcsc_mt_loading));
+        }
+    }
+
+    @Override
+    public void hideLoading() {
+        if (loadingDialog != null) {
+            loadingDialog.dismiss();
+            loadingDialog = null;
+        }
+    }
+
+    @Override
+    public void onOrderCancelled() {
+        if (host() != null) {
+            host().getMainProcess().onUserCancelled(OrderManager.getInstance().getOrderId());
+        }
+    }
+
+    @Override
+    public void onCancelOrderError(ApiException e) {
+        hideLoading();
+        cancelButton.setEnabled(true);
+        if (getActivity() != null) {
+            QcsToaster.showToast(getActivity(), e.getMessage());
+        }
+    }
+
+    @Override
+    public void onIspServesSubmit() {
+        if (getActivity() != null) {
+            QcsToaster.showToastRes(getActivity(), R.string.qcsc_search_driver_isp_added);
+        }
+    }
+
+    /** A driver took the order: the wait for the driver begins. */
+    @Override
+    public void showInService(String orderId) {
+        if (host() != null) {
+            host().getMainProcess().setState(OrderState.WAIT);
+        }
+    }
+
+    @Override
+    public void showCancelPage(TripInfo tripInfo) {
+        if (host() != null) {
+            host().getMainProcess().onTripCancelled(tripInfo);
+        }
     }
 }

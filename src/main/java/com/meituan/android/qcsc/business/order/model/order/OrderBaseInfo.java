@@ -366,6 +366,10 @@ public class OrderBaseInfo implements Parcelable {
     @SerializedName("reserveType")
     public int reserveType;
 
+    /** Where the order's course stands (an OrderAction code). */
+    @SerializedName("orderAction")
+    public int orderAction;
+
     @SerializedName("reserveTime")
     public long reserveTime;
 

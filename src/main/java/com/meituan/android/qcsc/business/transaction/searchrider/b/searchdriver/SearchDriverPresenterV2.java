@@ -422,8 +422,8 @@ public class SearchDriverPresenterV2 implements SearchDriverPresenter {
         DispatchState status = DispatchState.fromCode(dispatchStatus.status);
         switch (status) {
             case SUCCESS:
-                if (tripInfo.orderInfo.orderAction != OrderAction.CONFIRM.getValue()) {
-                    if (tripInfo.orderInfo.orderAction == OrderAction.CANCEL.getValue()) {
+                if (tripInfo.orderInfo.orderAction != OrderAction.CONFIRM.getCode()) {
+                    if (tripInfo.orderInfo.orderAction == OrderAction.CANCEL.getCode()) {
                         view.showCancelPage(tripInfo);// 取消页
                     } else {
                         view.showInService(orderId);// 服务中
