@@ -1,4 +1,4 @@
-// Stand-in for the app's backend, the guest's paths (P4): listings and their search words, coupons
+// Stand-in for the app's backend, the guest's paths (P4): listings searched and filtered, their search words, coupons
 // and the discounts of an order, orders booked. Its input is what a test or the start command gives it (listings,
 // exchange codes); what the app sends
 // (codes exchanged) changes its state, which is kept per sign-in token.
@@ -118,6 +118,91 @@ public final class GuestRoutes {
                 }
             }
             return ok(list);
+        }
+        if (path.equals("/search/api/v1/searchProduct/search") || path.equals("/search/api/v1/searchProduct/count")) {
+            // the city's listings that match the filter the list sends, a page of them, or their count
+            List<JsonObject> found = search(params);
+            if (path.endsWith("/count")) {
+                JsonObject count = new JsonObject();
+                count.addProperty("count", found.size());
+                count.addProperty("countDesc", "查看" + found.size() + "套房源");
+                return ok(count);
+            }
+            int size = (int) number(params, "pageSize", 20);
+            int page = (int) Math.max(1, number(params, "pageNow", 1));
+            JsonArray list = new JsonArray();
+            for (int i = (page - 1) * size; i < Math.min(found.size(), page * size); i++) {
+                list.add(asProduct(found.get(i)));
+            }
+            JsonObject result = new JsonObject();
+            result.add("list", list);
+            result.addProperty("count", found.size());
+            result.addProperty("pageNow", page);
+            result.addProperty("pageSize", size);
+            long[] center = centerOf(found);
+            if (center != null) {
+                JsonObject map = new JsonObject();
+                map.addProperty("centerLatitude", center[0]);
+                map.addProperty("centerLongitude", center[1]);
+                result.add("mapInfo", map);
+            }
+            return ok(result);
+        }
+        if (path.startsWith("/search/api/v1/searchProduct/quick-condition/")) {
+            // the city's listings' tags, each under the code handed out for it; their facilities as an expandable tag
+            List<JsonObject> city = listingsOf(path.substring(path.lastIndexOf('/') + 1));
+            JsonObject info = new JsonObject();
+            info.add("normalTags", tagItems(namesOf(city, "tags")));
+            JsonArray facilities = tagItems(namesOf(city, "facilities"));
+            if (facilities.size() > 0) {
+                JsonObject group = new JsonObject();
+                group.addProperty("name", "设施");
+                group.add("values", facilities);
+                JsonObject expand = new JsonObject();
+                expand.addProperty("name", "设施");
+                expand.add("values", new JsonArray());
+                expand.getAsJsonArray("values").add(group);
+                info.add("facilities", expand);
+            }
+            return ok(info);
+        }
+        if (path.contains("/searchProduct/service-facilities/")) {
+            JsonArray list = new JsonArray();
+            for (JsonElement tag : tagItems(namesOf(listingsOf(path.substring(path.lastIndexOf('/') + 1)), "facilities"))) {
+                JsonObject item = new JsonObject();
+                item.add("id", tag.getAsJsonObject().get("id"));
+                item.add("value", tag.getAsJsonObject().get("value"));
+                list.add(item);
+            }
+            return ok(list);
+        }
+        if (path.startsWith("/cprod/api/v1/gis/landmarkAndAreaOfCity/")) {
+            // the city's districts as landmarks, each at the centre of its listings
+            Map<String, List<JsonObject>> districts = new LinkedHashMap<>();
+            for (JsonObject listing : listingsOf(path.substring(path.lastIndexOf('/') + 1))) {
+                if (!BackendServer.text(listing, "district").isEmpty()) {
+                    districts.computeIfAbsent(BackendServer.text(listing, "district"), d -> new ArrayList<>()).add(listing);
+                }
+            }
+            JsonArray landmarks = new JsonArray();
+            for (Map.Entry<String, List<JsonObject>> district : districts.entrySet()) {
+                long[] center = centerOf(district.getValue());
+                if (center != null) {
+                    JsonObject landmark = new JsonObject();
+                    landmark.addProperty("name", district.getKey());
+                    landmark.addProperty("type", 1);
+                    landmark.addProperty("latitude", center[0]);
+                    landmark.addProperty("longitude", center[1]);
+                    landmarks.add(landmark);
+                }
+            }
+            JsonObject info = new JsonObject();
+            info.add("landmarkInfoList", landmarks);
+            return ok(info);
+        }
+        if (path.equals("/ad/api/v1/ad/getAdUnitsBySlotIdsV1")) {
+            // no ad is booked on any slot
+            return ok(new JsonArray());
         }
         if (path.equals("/corder/api/v1/order/submit")) {
             // books the listing for the stay: the amount is its nightly price times the nights
@@ -333,6 +418,167 @@ public final class GuestRoutes {
             return ok(page);
         }
         return null;
+    }
+
+    /** The codes handed out for tag and facility names, the first name asked for getting 1001. */
+    private final Map<String, Long> tagCodes = new LinkedHashMap<>();
+
+    private long codeOf(String name) {
+        return tagCodes.computeIfAbsent(name, n -> 1001L + tagCodes.size());
+    }
+
+    private static List<String> namesOf(List<JsonObject> found, String field) {
+        List<String> names = new ArrayList<>();
+        for (JsonObject listing : found) {
+            if (listing.has(field)) {
+                for (JsonElement name : listing.getAsJsonArray(field)) {
+                    if (!names.contains(name.getAsString())) {
+                        names.add(name.getAsString());
+                    }
+                }
+            }
+        }
+        return names;
+    }
+
+    private JsonArray tagItems(List<String> names) {
+        JsonArray items = new JsonArray();
+        for (String name : names) {
+            JsonObject item = new JsonObject();
+            item.addProperty("id", codeOf(name));
+            item.addProperty("value", name);
+            items.add(item);
+        }
+        return items;
+    }
+
+    private boolean hasAll(JsonObject listing, String field, JsonObject params, String codes) {
+        if (!params.has(codes) || !params.get(codes).isJsonArray()) {
+            return true;
+        }
+        List<String> names = namesOf(java.util.Collections.singletonList(listing), field);
+        for (JsonElement code : params.getAsJsonArray(codes)) {
+            boolean has = false;
+            for (String name : names) {
+                has |= codeOf(name) == code.getAsLong();
+            }
+            if (!has) {
+                return false;
+            }
+        }
+        return true;
+    }
+
+    private static boolean inList(JsonObject params, String list, long value, long orMore) {
+        if (!params.has(list) || !params.get(list).isJsonArray() || params.getAsJsonArray(list).size() == 0) {
+            return true;
+        }
+        for (JsonElement code : params.getAsJsonArray(list)) {
+            if (code.getAsLong() == value || (orMore > 0 && code.getAsLong() == orMore && value >= orMore)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    private static long number(JsonObject object, String field, long otherwise) {
+        return object.has(field) && !object.get(field).isJsonNull() ? object.get(field).getAsLong() : otherwise;
+    }
+
+    /**
+     * The city's listings that the filter matches: the keyword in the title or district, free for the
+     * stay (no order of the stand-in's overlaps it), near the landmark or within the map's box, with
+     * the tags and facilities whose codes it sends, within the price (cents; -1 no upper limit), for
+     * the guests, of the rent types, bedrooms (4 is four or more) and product types; in the order asked
+     * (1 price up, 2 price down).
+     */
+    private List<JsonObject> search(JsonObject sent) {
+        // the app sends unset fields as null: they filter nothing
+        JsonObject params = new JsonObject();
+        for (Map.Entry<String, JsonElement> field : sent.entrySet()) {
+            if (!field.getValue().isJsonNull()) {
+                params.add(field.getKey(), field.getValue());
+            }
+        }
+        List<JsonObject> found = new ArrayList<>();
+        String keyword = BackendServer.text(params, "queryString");
+        for (JsonObject listing : listingsOf(BackendServer.text(params, "cityId"))) {
+            long price = number(listing, "price", 0);
+            long lat = number(listing, "latitude", 0);
+            long lng = number(listing, "longitude", 0);
+            boolean match = keyword.isEmpty() || BackendServer.text(listing, "title").contains(keyword) || BackendServer.text(listing, "district").contains(keyword);
+            match &= !bookedDuring(BackendServer.text(listing, "productId"), BackendServer.text(params, "dateBegin"), BackendServer.text(params, "dateEnd"));
+            if (params.has("locationLatitude") && params.has("locationLongitude")) {
+                match &= metres(lat, lng, params.get("locationLatitude").getAsLong(), params.get("locationLongitude").getAsLong()) <= number(params, "locationRadius", 3000);
+            }
+            if (params.has("mapLatitudeWidth") && params.has("mapLongitudeWidth")) {
+                match &= Math.abs(lat - number(params, "mapCenterLatitude", 0)) * 2 <= params.get("mapLatitudeWidth").getAsLong()
+                        && Math.abs(lng - number(params, "mapCenterLongitude", 0)) * 2 <= params.get("mapLongitudeWidth").getAsLong();
+            }
+            match &= hasAll(listing, "tags", params, "tagIds") && hasAll(listing, "facilities", params, "facilities");
+            match &= price >= number(params, "minPrice", 0) && (number(params, "maxPrice", -1) < 0 || price <= number(params, "maxPrice", -1));
+            match &= number(listing, "maxGuestNumber", 1) >= number(params, "minCheckInNumber", 0);
+            match &= inList(params, "rentTypeList", number(listing, "rentType", 0), 0) && inList(params, "layoutRoomList", number(listing, "layoutRoom", 1), 4)
+                    && inList(params, "productTypeList", number(listing, "productType", 0), 0);
+            if (match) {
+                found.add(listing);
+            }
+        }
+        long sort = number(params, "sortType", 0);
+        if (sort == 1 || sort == 2) {
+            found.sort((a, b) -> Long.compare(number(a, "price", 0), number(b, "price", 0)) * (sort == 1 ? 1 : -1));
+        }
+        return found;
+    }
+
+    private boolean bookedDuring(String productId, String begin, String end) {
+        if (begin.isEmpty() || end.isEmpty()) {
+            return false;
+        }
+        for (List<JsonObject> mine : orders.values()) {
+            for (JsonObject order : mine) {
+                JsonObject product = order.getAsJsonObject("productFlat");
+                if (product != null && BackendServer.text(product, "productId").equals(productId)
+                        && date(BackendServer.text(order, "checkinDate")).isBefore(date(end)) && date(begin).isBefore(date(BackendServer.text(order, "checkoutDate")))) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
+    /** The distance between two points in micro-degrees, in metres (haversine). */
+    private static double metres(long lat1, long lng1, long lat2, long lng2) {
+        double p1 = Math.toRadians(lat1 / 1e6);
+        double p2 = Math.toRadians(lat2 / 1e6);
+        double dp = p2 - p1;
+        double dl = Math.toRadians((lng2 - lng1) / 1e6);
+        double h = Math.sin(dp / 2) * Math.sin(dp / 2) + Math.cos(p1) * Math.cos(p2) * Math.sin(dl / 2) * Math.sin(dl / 2);
+        return 2 * 6371000 * Math.asin(Math.sqrt(h));
+    }
+
+    /** The centre of the listings that have a position, in micro-degrees, or null. */
+    private static long[] centerOf(List<JsonObject> found) {
+        long lat = 0;
+        long lng = 0;
+        int n = 0;
+        for (JsonObject listing : found) {
+            if (number(listing, "latitude", 0) != 0) {
+                lat += number(listing, "latitude", 0);
+                lng += number(listing, "longitude", 0);
+                n++;
+            }
+        }
+        return n == 0 ? null : new long[]{lat / n, lng / n};
+    }
+
+    /** A listing as the lists read it: its fields, its district as where it is. */
+    private static JsonObject asProduct(JsonObject listing) {
+        JsonObject product = listing.deepCopy();
+        if (!product.has("locationDesc") && product.has("district")) {
+            product.add("locationDesc", product.get("district"));
+        }
+        return product;
     }
 
     private List<JsonObject> listingsOf(String cityId) {

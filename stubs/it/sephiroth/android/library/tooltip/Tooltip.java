@@ -64,6 +64,13 @@ public final class Tooltip {
             return this;
         }
 
+        /** Anchored under the view, where it lies in its window. */
+        public Builder anchor(View view, Gravity gravity) {
+            int[] at = new int[2];
+            view.getLocationInWindow(at);
+            return anchor(new Point(at[0], at[1] + view.getHeight()), gravity);
+        }
+
         public Builder closePolicy(ClosePolicy policy, long showDuration) {
             this.closePolicy = policy;
             this.showDuration = showDuration;

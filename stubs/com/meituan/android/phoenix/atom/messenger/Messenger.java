@@ -48,6 +48,11 @@ public class Messenger {
         bus().send(flag, token);
     }
 
+    /** Posts a message to those subscribed to its type under the token. */
+    public void post(Object message, String token) {
+        bus().send(message, token);
+    }
+
     public void post(String token) {
         bus().sendNoMsg(token);
     }

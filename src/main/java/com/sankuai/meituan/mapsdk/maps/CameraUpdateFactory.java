@@ -1,6 +1,8 @@
 package com.sankuai.meituan.mapsdk.maps;
 
 import com.sankuai.meituan.mapsdk.maps.model.CameraPosition;
+import com.sankuai.meituan.mapsdk.maps.model.LatLng;
+import com.sankuai.meituan.mapsdk.maps.model.LatLngBounds;
 
 /**
  * Makes camera moves.
@@ -8,5 +10,16 @@ import com.sankuai.meituan.mapsdk.maps.model.CameraPosition;
 public class CameraUpdateFactory {
     public static CameraUpdate newCameraPosition(CameraPosition position) {
         return new CameraUpdate(position);
+    }
+
+    /** The camera on the point, at the zoom it has (the map's default where it has none). */
+    public static CameraUpdate newLatLng(LatLng target) {
+        return new CameraUpdate(new CameraPosition(target, -1, 0, 0));
+    }
+
+    /** The camera on the box's centre, at the greatest zoom that shows it within the padding. */
+    public static CameraUpdate newLatLngBounds(LatLngBounds bounds, int padding) {
+        return new CameraUpdate(new CameraPosition(new LatLng((bounds.southwest.latitude + bounds.northeast.latitude) / 2,
+                (bounds.southwest.longitude + bounds.northeast.longitude) / 2), -1, 0, 0), bounds, padding);
     }
 }

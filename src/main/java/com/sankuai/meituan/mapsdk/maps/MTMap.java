@@ -4,6 +4,7 @@ import android.view.View;
 
 import com.sankuai.meituan.mapsdk.maps.model.CameraPosition;
 import com.sankuai.meituan.mapsdk.maps.model.CircleOptions;
+import com.sankuai.meituan.mapsdk.maps.model.LatLng;
 import com.sankuai.meituan.mapsdk.maps.model.Marker;
 import com.sankuai.meituan.mapsdk.maps.model.MarkerOptions;
 import com.sankuai.meituan.mapsdk.maps.model.Polygon;
@@ -42,12 +43,20 @@ public class MTMap {
 
     /** The map's click, load and polyline listeners: nothing here clicks or loads a map, and callers only clear them. */
     public interface OnMapClickListener {
+        void onMapClick(LatLng latLng);
     }
 
     public interface OnMapLoadedListener {
+        void onMapLoaded();
     }
 
     public interface OnPolylineClickListener {
+    }
+
+    public interface CancelableCallback {
+        void onFinish();
+
+        void onCancel();
     }
 
     public final List<Marker> markers = new ArrayList<>();
@@ -83,12 +92,44 @@ public class MTMap {
         polygons.clear();
     }
 
+    /** The size of the map's view in pixels, as its view last laid out. */
+    public int viewWidth = 1080;
+    public int viewHeight = 1920;
+
     public void moveCamera(CameraUpdate update) {
-        cameraPosition = update.position;
+        CameraPosition position = update.position;
+        float zoom = position.zoom >= 0 ? position.zoom : cameraPosition != null ? cameraPosition.zoom : 12;
+        if (update.bounds != null) {
+            // the greatest zoom at which the box's spans fit the view less the padding
+            double lng = Math.max(update.bounds.northeast.longitude - update.bounds.southwest.longitude, 1e-6);
+            double lat = Math.max(update.bounds.northeast.latitude - update.bounds.southwest.latitude, 1e-6);
+            double pixels = Math.max(1, Math.min(viewWidth / lng, viewHeight / lat) * (1 - 2.0 * update.padding / Math.min(viewWidth, viewHeight)));
+            zoom = (float) Math.min(20, Math.floor(Math.log(pixels * 360 / 256) / Math.log(2)));
+        }
+        cameraPosition = new CameraPosition(position.target, zoom, position.tilt, position.bearing);
         if (cameraChangeListener != null) {
             cameraChangeListener.onCameraChange(cameraPosition);
             cameraChangeListener.onCameraChangeFinish(cameraPosition);
         }
+    }
+
+    public void animateCamera(CameraUpdate update) {
+        moveCamera(update);
+    }
+
+    /** Moves at once (nothing is drawn to animate), then tells the callback it finished. */
+    public void animateCamera(CameraUpdate update, long durationMs, CancelableCallback callback) {
+        moveCamera(update);
+        if (callback != null) {
+            callback.onFinish();
+        }
+    }
+
+    public Projection getProjection() {
+        return new Projection(this);
+    }
+
+    public void setLocationSource(com.sankuai.meituan.mapsdk.maps.interfaces.p source) {
     }
 
     public CameraPosition getCameraPosition() {

@@ -32,6 +32,15 @@ public class TextureMapView extends FrameLayout {
         return map;
     }
 
+    @Override
+    protected void onSizeChanged(int w, int h, int oldw, int oldh) {
+        super.onSizeChanged(w, h, oldw, oldh);
+        if (w > 0 && h > 0) {
+            getMap().viewWidth = w;
+            getMap().viewHeight = h;
+        }
+    }
+
     public void setMapType(int mapType) {
         this.mapType = mapType;
     }

@@ -65,4 +65,9 @@ public class NumberUtils {
         }
         return value;
     }
+
+    /** A price in cents as yuan, with no zero decimals: 45000 is "450", 45050 is "450.5". */
+    public static String formatPrice(int cents) {
+        return new java.math.BigDecimal(cents).movePointLeft(2).stripTrailingZeros().toPlainString();
+    }
 }

@@ -46,4 +46,29 @@ public class ViewAnimUtils {
         objectAnimator.start();
     }
 
+    /** Animates the view's height between the two sizes in pixels, shown or gone as animateProperty. */
+    public static void animateHeight(final View view, int from, int to, final boolean show, long duration) {
+        android.animation.ValueAnimator animator = android.animation.ValueAnimator.ofInt(from, to);
+        animator.setDuration(duration);
+        animator.addUpdateListener(animation -> {
+            view.getLayoutParams().height = (Integer) animation.getAnimatedValue();
+            view.requestLayout();
+        });
+        animator.addListener(new AnimatorListenerAdapter() {
+            @Override
+            public void onAnimationEnd(Animator animation) {
+                if (!show) {
+                    view.setVisibility(View.GONE);
+                }
+            }
+
+            @Override
+            public void onAnimationStart(Animator animation) {
+                if (show) {
+                    view.setVisibility(View.VISIBLE);
+                }
+            }
+        });
+        animator.start();
+    }
 }

@@ -172,10 +172,16 @@ public interface MainService {
     Observable<List<ResSlot>> getResSlotByKeys(@Body HashMap<String, Object> params, @Origin CacheOrigin meta);
 
 
+    /** The ad units booked on the given slots (adSlotIds) for the locate and select cities. */
+    @POST("/ad/api/v1/ad/getAdUnitsBySlotIdsV1")
+    Observable<List<OperationBean>> getNewOpList(@Body HashMap<String, Object> params, @Origin CacheOrigin cacheOrigin);
+
     /** An operation slot's answer, as the ad-slot screens read it. */
     @NoProguard
     class OperationBean implements Serializable {
         public static ChangeQuickRedirect changeQuickRedirect;
+        /** What the slot shows, first the one to show. */
+        public List<ActivityResult> activityResultList;
 
         /** What a slot shows: its delivery, link and material. */
         @NoProguard

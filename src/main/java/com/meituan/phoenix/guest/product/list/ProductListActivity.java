@@ -27,24 +27,19 @@ import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.meituan.android.cipstorage.StorageConfig;
 import com.meituan.android.phoenix.atom.base.BaseActivity;
-import com.meituan.android.phoenix.atom.common.city.CityController;
-import com.meituan.android.phoenix.atom.common.city.CityHelper;
-import com.meituan.android.phoenix.atom.common.glide.GlideImageLoader;
+import com.meituan.android.phoenix.atom.common.city.City2;
+import com.meituan.android.phoenix.atom.common.glide.ImageLoader;
 import com.meituan.android.phoenix.atom.dynamicconfig.PhxDynamicCfgMgr;
 import com.meituan.android.phoenix.atom.messenger.Messenger;
 import com.meituan.android.phoenix.atom.net.CacheOriginFactory;
-import com.meituan.android.phoenix.atom.repository.VisitModeRepository;
-import com.meituan.android.phoenix.atom.router.PageRouter;
+import com.meituan.android.phoenix.atom.router.UriRouter;
 import com.meituan.android.phoenix.atom.singleton.PhoenixAtom;
 import com.meituan.android.phoenix.atom.utils.AnalyticsHelper;
-import com.meituan.android.phoenix.atom.utils.BroadcastUtils;
-import com.meituan.android.phoenix.atom.utils.DensityUtils;
-import com.meituan.android.phoenix.atom.utils.ImageUrlUtils;
-import com.meituan.android.phoenix.atom.utils.OrderIdParser;
-import com.meituan.android.phoenix.atom.utils.SharedPrefUtils;
+import com.meituan.android.phoenix.atom.utils.DisplayUtils;
+import com.meituan.android.phoenix.atom.utils.ParseUtils;
+import com.meituan.android.phoenix.atom.utils.PhxStorageUtils;
+import com.meituan.android.phoenix.atom.utils.ReceiverUtil;
 import com.meituan.android.phoenix.atom.utils.StatusBarUtils;
-import com.meituan.android.phoenix.atom.utils.TextFormatUtils;
-import com.meituan.android.phoenix.atom.utils.TimestampUtils;
 import com.meituan.android.phoenix.atom.utils.ViewAnimUtils;
 import com.meituan.android.phoenix.common.main.operation.OperationConstants;
 import com.meituan.android.phoenix.model.main.MainService;
@@ -116,7 +111,7 @@ public class ProductListActivity extends BaseActivity implements ProductListCont
     private MainService.OperationBean.ActivityResult floatActivityResult;
 
     @Inject
-    public CityController cityController;
+    public City2 cityController;
 
     @Inject
     public ProductListContract.ViewModel viewModel;
@@ -174,7 +169,7 @@ public class ProductListActivity extends BaseActivity implements ProductListCont
             PatchProxy.accessDispatch(new Object[0], productListActivity, patchRedirect, false, "39e6ca310d4b0059bcfa0bdf68f5a875", new Class[0], Void.TYPE);
         } else if (productListActivity.floatActivityResult != null && !TextUtils.isEmpty(productListActivity.floatActivityResult.url)) {
             AnalyticsHelper.sendClickByIdWithParams(productListActivity, R.string.phx_cid_guest_product_page, R.string.phx_bid_click_guest_product_page_float_icon, new String[]{"ad_delivery_id", productListActivity.floatActivityResult.adDeliveryId, "activity_url", productListActivity.floatActivityResult.url});
-            PageRouter.openUrl(productListActivity, productListActivity.floatActivityResult.url);
+            UriRouter.openUri(productListActivity, productListActivity.floatActivityResult.url);
         }
     }
 
@@ -183,8 +178,8 @@ public class ProductListActivity extends BaseActivity implements ProductListCont
             PatchProxy.accessDispatch(new Object[]{view}, productListActivity, patchRedirect, false, "a3137a20c9f0afe0afd5d465cbd2a6cb", new Class[]{View.class}, Void.TYPE);
             return;
         }
-        AnalyticsHelper.sendClickByIdWithParams(productListActivity, R.string.phx_cid_guest_product_page, R.string.phx_act_click_guest_product_page_city, new String[]{"city_name", AnalyticsTracker.cityName});
-        PageRouter.openCityList(productListActivity, new HashMap<String, String>());
+        AnalyticsHelper.sendClickByIdWithParams(productListActivity, R.string.phx_cid_guest_product_page, R.string.phx_act_click_guest_product_page_city, new String[]{"city_name", productListActivity.cityController.getCityName()});
+        productListActivity.startActivity(new Intent(productListActivity, com.meituan.phoenix.guest.city.PhxCityPickerActivity.class));
     }
 
     public static void onShareTipPositive(ProductListActivity productListActivity, MaterialDialog dialog, DialogAction action) {
@@ -195,7 +190,7 @@ public class ProductListActivity extends BaseActivity implements ProductListCont
         dialog.dismiss();
         // Dismisses the dialog before starting the main tab screen, so the dialog is not left
         // attached to this window.
-        productListActivity.startActivity(PageRouter.buildMainTabIntent(1));
+        productListActivity.startActivity(UriRouter.buildGuestMainIntent(1));
     }
 
     public static void onFloatAdError(ProductListActivity productListActivity, Throwable th) {
@@ -227,7 +222,7 @@ public class ProductListActivity extends BaseActivity implements ProductListCont
                             // imageUrl it shows without loading an image.
                             productListActivity.floatIcon.setVisibility(0);
                             if (!TextUtils.isEmpty(productListActivity.floatActivityResult.adMaterialMap.imageUrl)) {
-                                GlideImageLoader.load(productListActivity, ImageUrlUtils.format(productListActivity.floatActivityResult.adMaterialMap.imageUrl), productListActivity.floatIcon);
+                                ImageLoader.loadImage(productListActivity, productListActivity.floatActivityResult.adMaterialMap.imageUrl, productListActivity.floatIcon);
                             }
                             AnalyticsHelper.sendModelViewWithParams(productListActivity, R.string.phx_cid_guest_product_page, R.string.phx_mv_product_page_float_icon, new String[]{"ad_delivery_id", productListActivity.floatActivityResult.adDeliveryId, "activity_url", productListActivity.floatActivityResult.url});
                         } catch (Throwable th) {
@@ -362,7 +357,7 @@ public class ProductListActivity extends BaseActivity implements ProductListCont
             z2 = ((Boolean) PatchProxy.accessDispatch(new Object[0], this, patchRedirect, false, "034e831b6f2ab75b3727bb1f23c537ff", new Class[0], Boolean.TYPE)).booleanValue();
         } else if (!(this.binding == null || this.binding.appBar == null)) {
             CoordinatorLayout.Behavior behavior = ((CoordinatorLayout.LayoutParams) this.binding.appBar.getLayoutParams()).getBehavior();
-            if ((behavior instanceof AppBarLayout.Behavior) && ((AppBarLayout.Behavior) behavior).b() == 0) {
+            if ((behavior instanceof AppBarLayout.Behavior) && ((AppBarLayout.Behavior) behavior).getTopAndBottomOffset() == 0) {
                 z2 = true;
             }
         }
@@ -426,10 +421,10 @@ public class ProductListActivity extends BaseActivity implements ProductListCont
             // target. Repeated calls with the same z do not restart it. The open height is 44 dp
             // in pixels, for example 132 px at density 3.
             if (this.binding.bottomBar.getVisibility() == 8) {
-                ViewAnimUtils.animateHeight(this.binding.bottomBar, 0, DensityUtils.dp2px(PhoenixAtom.peekInstance().context, 44.0f), true, 500L);
+                ViewAnimUtils.animateHeight(this.binding.bottomBar, 0, DisplayUtils.dp2px(PhoenixAtom.peekInstance().context, 44.0f), true, 500L);
             }
         } else if (this.binding.bottomBar.getVisibility() == 0) {
-            ViewAnimUtils.animateHeight(this.binding.bottomBar, DensityUtils.dp2px(PhoenixAtom.peekInstance().context, 44.0f), 0, false, 500L);
+            ViewAnimUtils.animateHeight(this.binding.bottomBar, DisplayUtils.dp2px(PhoenixAtom.peekInstance().context, 44.0f), 0, false, 500L);
         }
     }
 
@@ -444,7 +439,7 @@ public class ProductListActivity extends BaseActivity implements ProductListCont
         int height = (this.binding.appBar.getHeight() - this.binding.searchBar.getHeight()) - this.binding.tagBar.getHeight();
         CoordinatorLayout.Behavior behavior = ((CoordinatorLayout.LayoutParams) this.binding.appBar.getLayoutParams()).getBehavior();
         if (behavior instanceof AppBarLayout.Behavior) {
-            ((AppBarLayout.Behavior) behavior).a(-height);
+            ((AppBarLayout.Behavior) behavior).setTopAndBottomOffset(-height);
         }
     }
 
@@ -467,7 +462,7 @@ public class ProductListActivity extends BaseActivity implements ProductListCont
         new MaterialDialog.Builder(this).title("新功能").content("觉得这个房子很不错？可以分享给朋友哦，在收藏列表里选择自己心仪的民宿，然后听听朋友怎么说。").positiveText("去分享").negativeText("再说吧").cancelable(true).onPositive((dialog, action) -> onShareTipPositive(this, dialog, action)).onNegative((dialog, action) -> dismissDialog(dialog, action)).build().show();
         // The flag is written as soon as the dialog is shown, so a dismissal by either button or
         // cancel still counts as shown.
-        SharedPrefUtils.putBoolean(this, "key_has_show_share_tip_dialog", true, StorageConfig.DEFAULT);
+        PhxStorageUtils.putBooleanByConfig(this, "key_has_show_share_tip_dialog", true, StorageConfig.DEFAULT);
     }
 
     @Override
@@ -555,7 +550,7 @@ public class ProductListActivity extends BaseActivity implements ProductListCont
         } else {
             IntentFilter intentFilter = new IntentFilter();
             intentFilter.addAction("com.zhenguo.date.change.action");
-            BroadcastUtils.register(this, this.filterSyncReceiver, intentFilter);
+            ReceiverUtil.registerReceiver(this, this.filterSyncReceiver, intentFilter);
         }
         this.binding = (ActivityProductListBinding) DataBindingUtil.setContentView(this, R.layout.activity_product_list);
         // The binding needs the concrete ProductListViewModel. Any other ViewModel implementation
@@ -588,12 +583,12 @@ public class ProductListActivity extends BaseActivity implements ProductListCont
                 Uri data = getIntent().getData();
                 // A missing or unparsable cityId becomes -1. The city is switched only for a
                 // positive id with a non-empty name.
-                long cityId = OrderIdParser.parseLong(this, data.getQueryParameter("cityId"), -1L);
+                long cityId = ParseUtils.parseLongOrDefault(this, data.getQueryParameter("cityId"), -1L);
                 String queryParameter = data.getQueryParameter("cityName");
                 if (cityId > 0 && !TextUtils.isEmpty(queryParameter)) {
                     // Set before locateText is filled below, so a city from the link is the one
                     // shown in the title.
-                    this.cityController.setCity(cityId, queryParameter, TimestampUtils.now());
+                    this.cityController.setSelectedCityFields(cityId, queryParameter, "", 0, 0, false, true);
                     Messenger.getInstance().post("CITYTOKEN_CITY_CHANGED");
                 }
             }
@@ -601,13 +596,13 @@ public class ProductListActivity extends BaseActivity implements ProductListCont
         if (PatchProxy.isSupport(new Object[]{bundle}, this, patchRedirect, false, "5f77a2a54f70c785f9dab1e923f1b15b", 4611686018427387904L, new Class[]{Bundle.class}, Void.TYPE)) {
             PatchProxy.accessDispatch(new Object[]{bundle}, this, patchRedirect, false, "5f77a2a54f70c785f9dab1e923f1b15b", new Class[]{Bundle.class}, Void.TYPE);
         } else {
-            setupToolbar();
+            initToolbar();
             if (Build.VERSION.SDK_INT >= 21) {
                 getWindow().setStatusBarColor(ContextCompat.getColor(this, R.color.phx_white_ffffff));
             }
             // The map card pager is five sixths of the screen width with integer division.
             // Example: 1080 px gives 900 px.
-            this.binding.mapItemPager.getLayoutParams().width = (DensityUtils.getScreenWidth(this) * 5) / 6;
+            this.binding.mapItemPager.getLayoutParams().width = (DisplayUtils.getScreenWidth(this) * 5) / 6;
             // The map view needs the Activity lifecycle passed on, starting with onCreate and the
             // saved bundle. onResume, onPause, onSaveInstanceState and onDestroy below continue
             // it.
@@ -617,7 +612,7 @@ public class ProductListActivity extends BaseActivity implements ProductListCont
                 PatchProxy.accessDispatch(new Object[0], this, patchRedirect, false, "25610ca1c7306e009bc422bab6aac975", new Class[0], Void.TYPE);
             } else {
                 this.locateText = (TextView) findViewById(R.id.tv_locate);
-                this.locateText.setText(TextFormatUtils.format(this.cityController.getCityName()));
+                this.locateText.setText(this.cityController.getCityName());
                 this.binding.cityLayout.setOnClickListener(view -> onCityClick(this, view));
             }
             if (PatchProxy.isSupport(new Object[0], this, patchRedirect, false, "60fab57f9fa77fa2b700052c897587e9", 4611686018427387904L, new Class[0], Void.TYPE)) {
@@ -649,9 +644,9 @@ public class ProductListActivity extends BaseActivity implements ProductListCont
                 this.switchCardContainer.setOnClickListener(new ProductListActivity$4(this));
                 if (PatchProxy.isSupport(new Object[0], this, patchRedirect, false, "06db0df8f49b778252b1f179cf898b4b", 4611686018427387904L, new Class[0], Void.TYPE)) {
                     PatchProxy.accessDispatch(new Object[0], this, patchRedirect, false, "06db0df8f49b778252b1f179cf898b4b", new Class[0], Void.TYPE);
-                } else if (!isFinishing() && PhxDynamicCfgMgr.getConfig().enableShowMapTips && this.switchCardMap != null && this.switchCardMap.getVisibility() == 0 && !SharedPrefUtils.getBoolean(getApplicationContext(), "key_product_list_map_tips", false, StorageConfig.DEFAULT)) {
-                    Tooltip.a(this, new Tooltip.Builder(100).a(this.switchCardMap, Tooltip.Gravity.BOTTOM).a(new Tooltip.ClosePolicy().a(true, true).b(true, true), 2147483647L).a("地图找房").b(800).b(true).a(true).a(R.style.ShareLikeTipStyle).a(Tooltip.AnimationBuilder.e).a()).a();
-                    SharedPrefUtils.putBoolean(getApplicationContext(), "key_product_list_map_tips", true, StorageConfig.DEFAULT);
+                } else if (!isFinishing() && PhxDynamicCfgMgr.getConfig().enableShowMapTips && this.switchCardMap != null && this.switchCardMap.getVisibility() == 0 && !PhxStorageUtils.getBooleanByConfig(getApplicationContext(), "key_product_list_map_tips", false, StorageConfig.DEFAULT)) {
+                    Tooltip.make(this, new Tooltip.Builder(100).anchor(this.switchCardMap, Tooltip.Gravity.BOTTOM).closePolicy(new Tooltip.ClosePolicy().insidePolicy(true, true).outsidePolicy(true, true), 2147483647L).text("地图找房").maxWidth(800).withArrow(true).withOverlay(true).withStyleId(R.style.ShareLikeTipStyle).floatingAnimation(Tooltip.AnimationBuilder.DEFAULT).build()).show();
+                    PhxStorageUtils.putBooleanByConfig(getApplicationContext(), "key_product_list_map_tips", true, StorageConfig.DEFAULT);
                 }
             }
             // Listener $3 allows pull-to-refresh only while the app bar is fully expanded.
@@ -669,26 +664,25 @@ public class ProductListActivity extends BaseActivity implements ProductListCont
         } else {
             List singletonList = Collections.singletonList(OperationConstants.AdSlot.PRODUCT_LIST_FLOAT.slotId);
             Retrofit retrofit = PhoenixAtom.peekInstance().getRetrofit();
-            CityController currentCity = CityHelper.get(this);
+            City2 currentCity = this.cityController;
             HashMap<String, Object> hashMap = new HashMap<>();
             // City ids are sent only when positive. The same ids, or "" when absent, feed
             // CacheOriginFactory so cached answers are kept per city pair.
             if (currentCity.getLocateCityId() > 0) {
                 hashMap.put("locateCityId", Long.valueOf(currentCity.getLocateCityId()));
             }
-            if (currentCity.getSelectCityId() > 0) {
-                hashMap.put("selectCityId", Long.valueOf(currentCity.getSelectCityId()));
+            if (currentCity.getCityId() > 0) {
+                hashMap.put("selectCityId", Long.valueOf(currentCity.getCityId()));
             }
             if (!CollectionUtils.isEmpty(singletonList)) {
                 hashMap.put("adSlotIds", singletonList);
             }
-            hashMap.put("visitMode", VisitModeRepository.getVisitMode());
-            CacheOrigin.Builder cacheBuilder = CacheOriginFactory.create(300000L, "/ad/api/v1/ad/getAdUnitsBySlotIdsV1", singletonList, currentCity.getLocateCityId() > 0 ? String.valueOf(currentCity.getLocateCityId()) : "", currentCity.getSelectCityId() > 0 ? String.valueOf(currentCity.getSelectCityId()) : "");
+            CacheOrigin.Builder cacheBuilder = CacheOriginFactory.create(300000L, "/ad/api/v1/ad/getAdUnitsBySlotIdsV1", singletonList, currentCity.getLocateCityId() > 0 ? String.valueOf(currentCity.getLocateCityId()) : "", currentCity.getCityId() > 0 ? String.valueOf(currentCity.getCityId()) : "");
             // The request is bound to the Activity lifecycle. The one stream is then split in two:
             // one branch filtered to values, the other to errors.
-            rx.Observable observable = retrofit.create(MainService.class).getNewOpList(hashMap, cacheBuilder.build()).a(bindToLifecycle()).d().f();
-            observable.c(OpListNextFilter.create()).e(OpListValueMapper.create()).c(list -> onFloatAdLoaded(this, (List) list));
-            observable.c(OpListErrorFilter.create()).e(OpListErrorMapper.create()).c(throwable -> onFloatAdError(this, (Throwable) throwable));
+            rx.Observable<rx.Notification<List<MainService.OperationBean>>> observable = retrofit.create(MainService.class).getNewOpList(hashMap, cacheBuilder.build()).compose(this.<List<MainService.OperationBean>>bindToLifecycle()).materialize().share();
+            observable.filter(rx.Notification::isOnNext).map(rx.Notification::getValue).subscribe(list -> onFloatAdLoaded(this, list));
+            observable.filter(rx.Notification::isOnError).map(rx.Notification::getThrowable).subscribe(throwable -> onFloatAdError(this, throwable));
         }
     }
 
@@ -704,7 +698,7 @@ public class ProductListActivity extends BaseActivity implements ProductListCont
         } else {
             // Paired with the registration in onCreate. The receiver must not outlive the
             // Activity.
-            BroadcastUtils.unregister(this, this.filterSyncReceiver);
+            ReceiverUtil.unregisterReceiver(this, this.filterSyncReceiver);
         }
         // The map view teardown is guarded because binding may be null if onCreate did not get
         // that far. Any throw from the map is swallowed so the steps below still run.
@@ -747,7 +741,7 @@ public class ProductListActivity extends BaseActivity implements ProductListCont
             window.setStatusBarColor(-1);
             window.getDecorView().setSystemUiVisibility(1280);
         }
-        StatusBarUtils.setup(this);
+        StatusBarUtils.adjustStatusBarContent(this);
     }
 
     @Override
@@ -757,7 +751,7 @@ public class ProductListActivity extends BaseActivity implements ProductListCont
             return;
         }
         // The page view is tracked before super.onResume.
-        AnalyticsHelper.sendContextPageViewWithParams(this, R.string.phx_cid_guest_product_page, new String[]{"effect_trace_id", AnalyticsHelper.getEffectTraceId(), "city_name", AnalyticsTracker.cityName});
+        AnalyticsHelper.sendContextPageViewWithParams(this, R.string.phx_cid_guest_product_page, new String[]{"effect_trace_id", AnalyticsHelper.getEffectTraceId(), "city_name", this.cityController.getCityName()});
         super.onResume();
         this.binding.mapLayout.getMapView().onResume();
         // A new check is posted on every resume, 1000 ms later. The first one that finds the flag

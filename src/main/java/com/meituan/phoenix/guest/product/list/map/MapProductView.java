@@ -23,7 +23,7 @@ import com.meituan.robust.PatchProxy;
 import com.sankuai.meituan.mapsdk.maps.CameraUpdateFactory;
 import com.sankuai.meituan.mapsdk.maps.MTMap;
 import com.sankuai.meituan.mapsdk.maps.MapUtils;
-import com.sankuai.meituan.mapsdk.maps.MapView;
+import com.sankuai.meituan.mapsdk.maps.TextureMapView;
 import com.sankuai.meituan.mapsdk.maps.UiSettings;
 import com.sankuai.meituan.mapsdk.maps.model.BitmapDescriptorFactory;
 import com.sankuai.meituan.mapsdk.maps.model.CameraPosition;
@@ -65,7 +65,7 @@ public class MapProductView extends FrameLayout implements MTMap.InfoWindowAdapt
     // Set once camera changes have settled; until then camera moves do not offer a new area search
     boolean mapStable;
     private MapProductBinding binding;
-    public MapView mapView;
+    public TextureMapView mapView;
     private MapViewModel viewModel;
     /**
      * This starts at 0, so the first camera finish ever seen is far more than 500 ms after it and
@@ -183,8 +183,8 @@ public class MapProductView extends FrameLayout implements MTMap.InfoWindowAdapt
                 VisibleRegion visibleRegion = this.map.getProjection().getVisibleRegion();
                 // Spans run between the near-left and far-right corners: longitude gives the width
                 // and latitude the height, both in microdegrees.
-                int microdegrees = CoordinateUtils.toMicroDegrees(visibleRegion.getFarRight().longitude - visibleRegion.getNearLeft().longitude);
-                int microdegrees2 = CoordinateUtils.toMicroDegrees(visibleRegion.getFarRight().latitude - visibleRegion.getNearLeft().latitude);
+                int microdegrees = CoordinateUtils.toMicroDegreeInt(visibleRegion.getFarRight().longitude - visibleRegion.getNearLeft().longitude);
+                int microdegrees2 = CoordinateUtils.toMicroDegreeInt(visibleRegion.getFarRight().latitude - visibleRegion.getNearLeft().latitude);
                 // The radius sent with the search is the straight-line distance from the map
                 // center to the far-right corner.
                 int calculateLineDistance = (int) MapUtils.calculateLineDistance(mapCenterPoint, visibleRegion.getFarRight());
@@ -349,7 +349,7 @@ public class MapProductView extends FrameLayout implements MTMap.InfoWindowAdapt
                     break;
                 }
                 MarkerOptions markerOptions = new MarkerOptions();
-                markerOptions.position(new LatLng(CoordinateUtils.fromMicroDegrees(list.get(i).getLatitude()), CoordinateUtils.fromMicroDegrees(list.get(i).getLongitude())));
+                markerOptions.position(new LatLng(CoordinateUtils.toDouble(list.get(i).getLatitude()), CoordinateUtils.toDouble(list.get(i).getLongitude())));
                 // Rent type 0 is labelled 整套 and every other value 单间. replaceMarker uses the same
                 // mapping.
                 setMarkerStyle(markerOptions, NumberUtils.formatPrice(list.get(i).getPrice()), list.get(i).getRentType() == 0 ? "整套" : "单间", false);
@@ -411,7 +411,7 @@ public class MapProductView extends FrameLayout implements MTMap.InfoWindowAdapt
         }
         VisibleRegion visibleRegion = this.map.getProjection().getVisibleRegion();
         for (ProductBean productBean : list) {
-            LatLng latLng = new LatLng(CoordinateUtils.fromMicroDegrees(productBean.getLatitude()), CoordinateUtils.fromMicroDegrees(productBean.getLongitude()));
+            LatLng latLng = new LatLng(CoordinateUtils.toDouble(productBean.getLatitude()), CoordinateUtils.toDouble(productBean.getLongitude()));
             // An inclusive box test between the near-left and far-right corners. A product exactly
             // on an edge counts as in view.
             if (PatchProxy.isSupport(new Object[]{latLng, visibleRegion}, this, changeQuickRedirect, false, "fe3037a77b9a2940a332bad32ad63205", 4611686018427387904L, new Class[]{LatLng.class, VisibleRegion.class}, Boolean.TYPE) ? ((Boolean) PatchProxy.accessDispatch(new Object[]{latLng, visibleRegion}, this, changeQuickRedirect, false, "fe3037a77b9a2940a332bad32ad63205", new Class[]{LatLng.class, VisibleRegion.class}, Boolean.TYPE)).booleanValue() : latLng.latitude >= visibleRegion.getNearLeft().latitude && latLng.latitude <= visibleRegion.getFarRight().latitude && latLng.longitude >= visibleRegion.getNearLeft().longitude && latLng.longitude <= visibleRegion.getFarRight().longitude) {
@@ -516,7 +516,7 @@ public class MapProductView extends FrameLayout implements MTMap.InfoWindowAdapt
         } else if (!TextUtils.isEmpty(str) && l != null && l2 != null && l.longValue() != 0 && l2.longValue() != 0) {
             MarkerOptions markerOptions = new MarkerOptions();
             // intValue keeps only the low 32 bits of each long.
-            markerOptions.position(new LatLng(CoordinateUtils.fromMicroDegrees(l.intValue()), CoordinateUtils.fromMicroDegrees(l2.intValue())));
+            markerOptions.position(new LatLng(CoordinateUtils.toDouble(l.intValue()), CoordinateUtils.toDouble(l2.intValue())));
             if (PatchProxy.isSupport(new Object[]{markerOptions, str}, this, changeQuickRedirect, false, "9849ec2c8faeb7469d2c08191fdb783e", 4611686018427387904L, new Class[]{MarkerOptions.class, String.class}, Void.TYPE)) {
                 PatchProxy.accessDispatch(new Object[]{markerOptions, str}, this, changeQuickRedirect, false, "9849ec2c8faeb7469d2c08191fdb783e", new Class[]{MarkerOptions.class, String.class}, Void.TYPE);
             } else {
@@ -594,7 +594,7 @@ public class MapProductView extends FrameLayout implements MTMap.InfoWindowAdapt
         } else {
             ProductBean productBean = (ProductBean) marker.getObject();
             MarkerOptions markerOptions = new MarkerOptions();
-            markerOptions.position(new LatLng(CoordinateUtils.fromMicroDegrees(productBean.getLatitude()), CoordinateUtils.fromMicroDegrees(productBean.getLongitude())));
+            markerOptions.position(new LatLng(CoordinateUtils.toDouble(productBean.getLatitude()), CoordinateUtils.toDouble(productBean.getLongitude())));
             setMarkerStyle(markerOptions, NumberUtils.formatPrice(productBean.getPrice()), productBean.getRentType() == 0 ? "整套" : "单间", bool.booleanValue());
             marker.remove();
             Marker addMarker = this.map.addMarker(markerOptions.snippet(String.valueOf(i)));
@@ -608,7 +608,7 @@ public class MapProductView extends FrameLayout implements MTMap.InfoWindowAdapt
         }
     }
 
-    public MapView getMapView() {
+    public TextureMapView getMapView() {
         return this.mapView;
     }
 }

@@ -76,9 +76,9 @@ public class ConditionFilterActivity extends BaseActivity implements ConditionFi
         toolbar.setNavigationIcon(R.mipmap.phx_ic_close_black);
         if (toolbar != null) {
             setSupportActionBar(toolbar);
-            getSupportActionBar().b(true);
-            getSupportActionBar().a(true);
-            getSupportActionBar().c(false);
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+            getSupportActionBar().setHomeButtonEnabled(true);
+            getSupportActionBar().setDisplayShowTitleEnabled(false);
         }
     }
 

@@ -459,8 +459,7 @@ public class PhxRangeSeekBar extends AppCompatImageView {
                 clearPressedThumbs();
                 invalidate();
                 if (this.rangeChangeListener != null) {
-                    getMinThumb().getIndex();
-                    getMaxThumb().getIndex();
+                    this.rangeChangeListener.onRangeChanged(this, getMinThumb().getIndex(), getMaxThumb().getIndex());
                 }
                 // Listeners fire on every release or cancel, even if no index changed, and receive
                 // the ordered step indices.
@@ -568,6 +567,7 @@ public class PhxRangeSeekBar extends AppCompatImageView {
     }
 
     public interface OnRangeChangeListener {
+        void onRangeChanged(PhxRangeSeekBar phxRangeSeekBar, int minIndex, int maxIndex);
     }
 
     /**

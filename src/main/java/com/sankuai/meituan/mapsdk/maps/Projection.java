@@ -1,0 +1,32 @@
+package com.sankuai.meituan.mapsdk.maps;
+
+import android.graphics.Point;
+
+import com.sankuai.meituan.mapsdk.maps.model.LatLng;
+import com.sankuai.meituan.mapsdk.maps.model.VisibleRegion;
+
+/**
+ * Screen points and coordinates of a map's view: the camera's target at the view's centre, 360
+ * degrees over 256 pixels at zoom 0, each zoom level doubling that.
+ */
+public class Projection {
+    private final MTMap map;
+
+    Projection(MTMap map) {
+        this.map = map;
+    }
+
+    private double degreesPerPixel() {
+        return 360.0 / (256 * Math.pow(2, map.getCameraPosition().zoom));
+    }
+
+    public LatLng fromScreenLocation(Point point) {
+        LatLng center = map.getCameraPosition().target;
+        double step = degreesPerPixel();
+        return new LatLng(center.latitude - (point.y - map.viewHeight / 2.0) * step, center.longitude + (point.x - map.viewWidth / 2.0) * step);
+    }
+
+    public VisibleRegion getVisibleRegion() {
+        return new VisibleRegion(fromScreenLocation(new Point(0, map.viewHeight)), fromScreenLocation(new Point(map.viewWidth, 0)));
+    }
+}
