@@ -48,13 +48,13 @@ public class Messenger {
         bus().send(flag, token);
     }
 
-    public void post(String token) {
-        bus().sendNoMsg(token);
-    }
-
-    /** Posts a message (an id, a flag, a JSON text) under its token. */
+    /** Posts a message to those subscribed to its type under the token. */
     public void post(Object message, String token) {
         bus().send(message, token);
+    }
+
+    public void post(String token) {
+        bus().sendNoMsg(token);
     }
 
     public void postWithUrl(String url, String token) {
