@@ -207,7 +207,7 @@ public class BarCodeActivity extends BarcodeBaseActivity implements ViewPager.On
                         new MessageDialogBuilder(activity)
                                 .setMessage(activity.getString(R.string.barcode__querypay_timeout))
                                 .setPositiveButton(activity.getString(R.string.barcode__btn_refresh),
-                                        dialog -> activity.refreshBarcode())
+                                        BarCodeDialogListener.create(activity))
                                 .setThemeColor(activity.titleColor)
                                 .build().show();
                         AnalyticsReporter.trackClick("b_pay_iflirhb9_mc", null);
@@ -216,6 +216,11 @@ public class BarCodeActivity extends BarcodeBaseActivity implements ViewPager.On
                 default:
                     break;
             }
+        }
+
+        /** The timeout dialog's refresh button (through BarCodeDialogListener): the page starts over. */
+        public static void onRetry(BarCodeActivity activity, Dialog dialog) {
+            activity.refreshBarcode();
         }
     }
 

@@ -8,7 +8,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
+import android.app.Dialog;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -25,6 +28,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.concurrent.TimeUnit;
@@ -104,5 +108,37 @@ public class BarCodePagesTest {
         assertTrue(activity.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
         assertEquals(1, shadowOf(activity).getResultIntent().getIntExtra("result", 0));
+    }
+
+    @Test
+    public void afterFiveRefreshesThePageStopsAndItsRefreshButtonLoadsTheCodeAgain() {
+        PayRetrofit.setAnswer(new Gson().fromJson("{\"action\":\"waiting\"}", OrderState.class));
+        BarCodeActivity activity = Robolectric.buildActivity(BarCodeActivity.class,
+                intent(BarCodeActivity.class).putExtra("barcodePageInfo", new Gson().fromJson(SIGNED, BarcodePageInfo.class)))
+                .setup().get();
+        ShadowLooper.idleMainLooper(6, TimeUnit.MINUTES);
+        assertTrue(!activity.polling);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(dialog.isShowing());
+
+        PayRetrofit.setAnswer(new Gson().fromJson(SIGNED.replace("2834567890123456", "2899999999999999"), BarcodePageInfo.class));
+        button((ViewGroup) dialog.getWindow().getDecorView(), activity.getString(R.string.barcode__btn_refresh)).performClick();
+        ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+        assertTrue(activity.polling);
+        assertEquals("2899999999999999", activity.pageInfo.getPayInfos().get(0).getPaycodeTokens()[0]);
+    }
+
+    private static Button button(ViewGroup group, String text) {
+        for (int i = 0; i < group.getChildCount(); i++) {
+            View child = group.getChildAt(i);
+            if (child instanceof Button && text.contentEquals(((Button) child).getText())) {
+                return (Button) child;
+            }
+            Button found = child instanceof ViewGroup ? button((ViewGroup) child, text) : null;
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
     }
 }
