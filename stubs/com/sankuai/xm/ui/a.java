@@ -23,9 +23,9 @@ public class a {
         return INSTANCE;
     }
 
-    /** Starts the client for the app id and channel in the environment. */
+    /** Starts the client for the app id and channel in the environment (its app key as it was). */
     public void M(Context context, short appId, short channel, String appVersion, e env) {
-        IMClient.x0().T0(context, (short) 0, null, env, appId, channel);
+        IMClient.x0().T0(context, (short) 0, IMClient.x0().A0(0), env, appId, channel);
     }
 
     /** The per-category settings, handed to the client. */

@@ -19,7 +19,7 @@ import com.meituan.robust.PatchProxy;
  * Full-screen image pager for the message named by the "uuid" extra. It has a page indicator that
  * is hidden again shortly after the pager comes to rest.
  */
-public class ShowLargeImageActivity extends BaseActivity implements ViewPager.f, ChatServiceListener {
+public class ShowLargeImageActivity extends BaseActivity implements ViewPager.OnPageChangeListener, ChatServiceListener {
     public static ChangeQuickRedirect patchRedirect;
     public int currentPage = 0;
     private ImagePagerAdapter adapter;
@@ -69,17 +69,17 @@ public class ShowLargeImageActivity extends BaseActivity implements ViewPager.f,
     }
 
     @Override
-    public final void a(int position, float positionOffset, int positionOffsetPixels) {
+    public final void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
     }
 
     @Override
-    public final void b(int position) {
+    public final void onPageSelected(int position) {
         if (PatchProxy.isSupport(new Object[]{new Integer(position)}, this, patchRedirect, false, 28873, new Class[]{Integer.TYPE}, Void.TYPE)) {
             PatchProxy.accessDispatch(new Object[]{new Integer(position)}, this, patchRedirect, false, 28873, new Class[]{Integer.TYPE}, Void.TYPE);
             return;
         }
-        // Cancels a pending hide so the indicator stays up while pages keep changing. a(int)
-        // schedules a new hide once the pager reports state 0.
+        // Cancels a pending hide so the indicator stays up while pages keep changing.
+        // onPageScrollStateChanged schedules a new hide once the pager reports state 0.
         this.handler.removeCallbacks(this.hideIndicatorTask);
         this.currentPage = position;
         // Page numbers are shown 1-based, so position 0 shows as 1.
@@ -88,7 +88,7 @@ public class ShowLargeImageActivity extends BaseActivity implements ViewPager.f,
     }
 
     @Override
-    public final void a(int state) {
+    public final void onPageScrollStateChanged(int state) {
         if (PatchProxy.isSupport(new Object[]{new Integer(state)}, this, patchRedirect, false, 28874, new Class[]{Integer.TYPE}, Void.TYPE)) {
             PatchProxy.accessDispatch(new Object[]{new Integer(state)}, this, patchRedirect, false, 28874, new Class[]{Integer.TYPE}, Void.TYPE);
         } else if (state == 0 && this.lastSettledPage != this.currentPage) {

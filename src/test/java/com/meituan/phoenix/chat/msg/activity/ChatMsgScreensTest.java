@@ -13,6 +13,7 @@ import android.content.pm.ResolveInfo;
 import android.os.Environment;
 import android.os.Looper;
 import android.provider.CalendarContract;
+import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -22,6 +23,7 @@ import com.meituan.phoenix.R;
 import com.meituan.phoenix.chat.msg.chatbridge.ChatBridge;
 import com.sankuai.xm.im.IMClient;
 import com.sankuai.xm.im.message.bean.b0;
+import com.sankuai.xm.im.message.bean.o;
 import com.sun.net.httpserver.HttpServer;
 
 import org.junit.Test;
@@ -40,7 +42,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-/** The other chat version's screens: its chat list, and the calendar, file and link screens that hand what the user made back to their caller. */
+/** The other chat version's screens: its chat list, large image pager, and the calendar, file and link screens that hand what the user made back to their caller. */
 @RunWith(RobolectricTestRunner.class)
 public class ChatMsgScreensTest {
     private <T extends Activity> T open(Class<T> screen) {
@@ -107,6 +109,35 @@ public class ChatMsgScreensTest {
             ListView list = (ListView) chats.findViewById(android.R.id.list);
             layOut(chats);
             assertEquals("888001 明天几点到", ((TextView) list.getChildAt(0)).getText().toString());
+        } finally {
+            IMClient.x0().j1();
+        }
+    }
+
+    @Test
+    public void theLargeImagePagerOpensAtTheMessagesImageAndCountsTheChatsImages() throws Exception {
+        IMClient.x0().i0("4242", "token-4242");
+        try {
+            List<o> images = new ArrayList<>();
+            for (String name : new String[]{"a.jpg", "b.jpg"}) {
+                File file = File.createTempFile("img", name);
+                o image = new o();
+                image.setPath(file.getPath());
+                image.setChatId(888002L);
+                image.setFromUid(888002L);
+                image.setCategory(1);
+                image.setChannel((short) 1004);
+                IMClient.x0().receive(image);
+                images.add(image);
+            }
+            Application app = RuntimeEnvironment.getApplication();
+            Intent intent = new Intent().setClassName(app, ShowLargeImageActivity.class.getName()).putExtra("uuid", images.get(1).getMsgUuid());
+            assertNotNull(app.getPackageManager().resolveActivity(intent, 0));
+            ShowLargeImageActivity large = Robolectric.buildActivity(ShowLargeImageActivity.class, intent).setup().get();
+            ViewPager pager = (ViewPager) large.findViewById(R.id.pager_large_image);
+            assertEquals(1, pager.getCurrentItem());
+            pager.setCurrentItem(0);
+            assertEquals("1/2", ((TextView) large.findViewById(R.id.large_pic_num)).getText().toString());
         } finally {
             IMClient.x0().j1();
         }
