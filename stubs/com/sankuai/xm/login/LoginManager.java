@@ -12,6 +12,14 @@ public class LoginManager {
         return INSTANCE;
     }
 
+    public long getUid() {
+        return IMClient.x0().getUid();
+    }
+
+    public short getAppId() {
+        return IMClient.x0().n0();
+    }
+
     public String getUserName() {
         return null;
     }

@@ -153,14 +153,14 @@ public class WebViewActivity extends BaseActivity implements View.OnClickListene
 
         // 设置页面内容
         titleBar = new ChatTitleBar(this);  // 标题栏
-        titleBar.initialize();  // 初始化标题栏
+        titleBar.beforeSetContentView();  // 初始化标题栏
         setContentView(R.layout.chat_activity_webview);
-        titleBar.attachViews();
+        titleBar.afterSetContentView();
         titleBar.setTitle(productTitle);
 
         // 设置进度条
         findViewById(R.id.progress_bar).setVisibility(View.GONE);
-        titleBar.clickListener = view -> onTitleBarClick(view);
+        titleBar.backClickListener = view -> onTitleBarClick(view);
         progressBar = (ProgressBar) findViewById(R.id.progress_bar);
 
         initWebView();

@@ -45,9 +45,9 @@ public class ImagePickActivity extends BaseActivity {
         // titleBar must be set before the title calls below, because setTitle and
         // setBackButtonVisible return silently while it is null.
         this.titleBar = new TitleBar(this);
-        titleBar.requestCustomTitle();
+        titleBar.beforeSetContentView();
         setContentView(R.layout.chat_activity_fragment_frame);
-        titleBar.initCustomTitle();
+        titleBar.afterSetContentView();
 
         titleBar.setRightText(R.string.pick_image_galleries);
         titleBar.backClickListener = view -> onBackButtonClick(view);
@@ -59,7 +59,7 @@ public class ImagePickActivity extends BaseActivity {
         // The bucket fragment is placed only on a fresh start; after recreation the fragment
         // manager restores it, so placing it again would add a second copy.
         if (savedInstanceState == null) {
-            getSupportFragmentManager().a().b(R.id.rl_img_bucket, new BucketListFragment()).c();
+            getSupportFragmentManager().beginTransaction().replace(R.id.rl_img_bucket, new BucketListFragment()).commit();
         }
         showBucketList();
     }
@@ -166,7 +166,7 @@ public class ImagePickActivity extends BaseActivity {
             return;
         }
         if (this.titleBar == null) return;
-        this.titleBar.setTitleRes(id);
+        this.titleBar.setTitle(id);
     }
 
     /**
@@ -179,7 +179,7 @@ public class ImagePickActivity extends BaseActivity {
             return;
         }
         if (this.titleBar == null) return;
-        this.titleBar.setTitleText(title);
+        this.titleBar.setTitle(title);
     }
 
     /**
@@ -200,7 +200,7 @@ public class ImagePickActivity extends BaseActivity {
                 ImageGridFragment fragment = new ImageGridFragment();
                 // imageLimit is set on the fragment before it is placed in R.id.content.
                 fragment.imageLimit = imageLimit;
-                getSupportFragmentManager().a().b(R.id.content, fragment).a((String) null).c();
+                getSupportFragmentManager().beginTransaction().replace(R.id.content, fragment).addToBackStack((String) null).commit();
             }
         }
     }

@@ -18,6 +18,10 @@ import com.meituan.phoenix.R;
 public class TitleBar {
     public final Activity activity;
     public View.OnClickListener rightClickListener;
+    /** Runs on back instead of closing the screen, when set. */
+    public View.OnClickListener backClickListener;
+    private View bar;
+    private View backView;
     private TextView titleView;
     private TextView rightView;
 
@@ -35,13 +39,20 @@ public class TitleBar {
         content.removeView(page);
         LinearLayout column = new LinearLayout(activity);
         column.setOrientation(LinearLayout.VERTICAL);
-        View bar = LayoutInflater.from(activity).inflate(R.layout.chat_title_bar, column, false);
+        bar = LayoutInflater.from(activity).inflate(R.layout.chat_title_bar, column, false);
         column.addView(bar);
         column.addView(page, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 0, 1f));
         content.addView(column);
         titleView = (TextView) bar.findViewById(R.id.chat_title_bar_title);
         rightView = (TextView) bar.findViewById(R.id.chat_title_bar_right);
-        bar.findViewById(R.id.chat_title_bar_back).setOnClickListener(v -> activity.finish());
+        backView = bar.findViewById(R.id.chat_title_bar_back);
+        backView.setOnClickListener(v -> {
+            if (backClickListener != null) {
+                backClickListener.onClick(v);
+            } else {
+                activity.finish();
+            }
+        });
         rightView.setOnClickListener(v -> {
             if (rightClickListener != null) {
                 rightClickListener.onClick(v);
@@ -73,5 +84,22 @@ public class TitleBar {
 
     public void setRightEnabled(boolean enabled) {
         rightView.setEnabled(enabled);
+    }
+
+    public void showBackButton() {
+        backView.setVisibility(View.VISIBLE);
+    }
+
+    public void hideBackButton() {
+        backView.setVisibility(View.INVISIBLE);
+    }
+
+    /** The bar's right button works only while the page isn't loading. */
+    public void setNavigationEnabled(boolean enabled) {
+        rightView.setEnabled(enabled);
+    }
+
+    public void setTitleBarVisible(boolean visible) {
+        bar.setVisibility(visible ? View.VISIBLE : View.GONE);
     }
 }

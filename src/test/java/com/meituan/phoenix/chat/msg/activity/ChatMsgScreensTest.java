@@ -15,6 +15,8 @@ import android.os.Looper;
 import android.provider.CalendarContract;
 import android.support.v4.view.ViewPager;
 import android.view.View;
+import android.webkit.CookieManager;
+import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -37,12 +39,13 @@ import java.io.File;
 import java.io.OutputStream;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
+import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-/** The other chat version's screens: its chat list, large image pager, and the calendar, file and link screens that hand what the user made back to their caller. */
+/** The other chat version's screens: its chat list, large image pager, web page, and the calendar, file and link screens that hand what the user made back to their caller. */
 @RunWith(RobolectricTestRunner.class)
 public class ChatMsgScreensTest {
     private <T extends Activity> T open(Class<T> screen) {
@@ -138,6 +141,27 @@ public class ChatMsgScreensTest {
             assertEquals(1, pager.getCurrentItem());
             pager.setCurrentItem(0);
             assertEquals("1/2", ((TextView) large.findViewById(R.id.large_pic_num)).getText().toString());
+        } finally {
+            IMClient.x0().j1();
+        }
+    }
+
+    @Test
+    public void aPageThatNeedsAuthGoesThroughThePortalWithTheUsersCookies() throws Exception {
+        IMClient.x0().i0("6060", "token-6060");
+        try {
+            String link = "http://h.example:8080/room?id=7&__SAit=1";
+            Application app = RuntimeEnvironment.getApplication();
+            Intent intent = new Intent().setClassName(app, WebViewActivity.class.getName()).putExtra("link_url", link).putExtra("mProductTitle", "看房间");
+            assertNotNull(app.getPackageManager().resolveActivity(intent, 0));
+            WebViewActivity web = Robolectric.buildActivity(WebViewActivity.class, intent).setup().get();
+            shadowOf(Looper.getMainLooper()).idle();
+            assertEquals("看房间", ((TextView) web.findViewById(R.id.chat_title_bar_title)).getText().toString());
+            assertEquals("http://portal.example/cms/content/auth?url=" + URLEncoder.encode(link, "UTF-8"),
+                    shadowOf((WebView) web.findViewById(R.id.webview)).getLastLoadedUrl());
+            assertTrue(CookieManager.getInstance().getCookie("h.example:8080").contains("uid=6060"));
+            web.findViewById(R.id.chat_title_bar_back).performClick();
+            assertTrue(web.isFinishing());
         } finally {
             IMClient.x0().j1();
         }
