@@ -200,6 +200,37 @@ public final class GuestRoutes {
             info.add("landmarkInfoList", landmarks);
             return ok(info);
         }
+        if (path.equals("/cprod/api/v1/product/SupplyProductInfo")) {
+            // a listing's detail by its kind (distType 1 a hotel's, 0 a place's, none the general detail)
+            JsonObject listing = listingById(BackendServer.text(params, "productId"));
+            if (listing == null) {
+                return BackendServer.failure(404, "no such listing");
+            }
+            JsonObject detail = new JsonObject();
+            if (listing.has("distType")) {
+                detail.add("distType", listing.get("distType"));
+                detail.add(listing.get("distType").getAsInt() == 1 ? "distProductAllInfoResult" : "poiDetailResult", listing.deepCopy());
+                return ok(detail);
+            }
+            JsonObject product = listing.deepCopy();
+            JsonObject address = new JsonObject();
+            address.add("cityId", listing.get("cityId"));
+            address.addProperty("districtName", BackendServer.text(listing, "district"));
+            address.addProperty("address", listing.has("address") ? BackendServer.text(listing, "address") : BackendServer.text(listing, "district"));
+            address.addProperty("latitude", number(listing, "latitude", 0));
+            address.addProperty("longitude", number(listing, "longitude", 0));
+            product.add("addressInfo", address);
+            // its reviews are the guests' published reviews of its orders
+            int reviews = 0;
+            for (List<JsonObject> mine : orders.values()) {
+                for (JsonObject order : mine) {
+                    reviews += order.has("guestComment") && BackendServer.text(order.getAsJsonObject("productFlat"), "productId").equals(BackendServer.text(listing, "productId")) ? 1 : 0;
+                }
+            }
+            product.addProperty("commentNumber", reviews);
+            detail.add("productAllInfoResult", product);
+            return ok(detail);
+        }
         if (path.equals("/ad/api/v1/ad/getAdUnitsBySlotIdsV1")) {
             // no ad is booked on any slot
             return ok(new JsonArray());

@@ -11,11 +11,11 @@ import android.view.View;
 import android.widget.ImageView;
 
 import com.meituan.android.phoenix.atom.base.BaseActivity;
-import com.meituan.android.phoenix.atom.common.glide.GlideImageLoader;
+import com.meituan.android.phoenix.atom.common.glide.ImageLoader;
 import com.meituan.android.phoenix.atom.metrics.PageMetrics;
 import com.meituan.android.phoenix.atom.net.CacheOriginFactory;
-import com.meituan.android.phoenix.atom.repository.VisitModeRepository;
-import com.meituan.android.phoenix.atom.router.PageRouter;
+import com.meituan.android.phoenix.atom.repository.UserDataRepository;
+import com.meituan.android.phoenix.atom.router.UriRouter;
 import com.meituan.android.phoenix.atom.singleton.PhoenixAtom;
 import com.meituan.android.phoenix.atom.utils.AnalyticsHelper;
 import com.meituan.android.phoenix.atom.utils.ImageUrlUtils;
@@ -98,7 +98,7 @@ public class ProductDetailEntranceActivity extends BaseActivity implements Journ
         // Runs after floatIcon is assigned, because showFloatIcon uses the field without a null
         // check.
         fetchFloatIcon();
-        AnalyticsHelper.sendContextPageViewWithParams(this);
+        AnalyticsHelper.sendContextPageViewWithParams(this, R.string.phx_mge_cid_product_detail);
     }
 
     @Override
@@ -153,7 +153,7 @@ public class ProductDetailEntranceActivity extends BaseActivity implements Journ
         // copy. The same check guards every show method.
         if (!this.isRestored) {
             com.meituan.phoenix.guest.product.detail.v2.detail.general.GeneralDetailFragment generalFragment = com.meituan.phoenix.guest.product.detail.v2.detail.general.GeneralDetailFragment.newInstance(productDetailBean);
-            getSupportFragmentManager().beginTransaction().b(R.id.fragment, generalFragment).e();
+            getSupportFragmentManager().beginTransaction().replace(R.id.fragment, generalFragment).commitAllowingStateLoss();
         }
     }
 
@@ -166,7 +166,7 @@ public class ProductDetailEntranceActivity extends BaseActivity implements Journ
         // A null hotel bean adds no fragment and leaves the container as it was.
         if (hotelProductDetailBean != null && !this.isRestored) {
             com.meituan.phoenix.guest.product.detail.v2.detail.hotel.HotelDetailFragment hotelFragment = com.meituan.phoenix.guest.product.detail.v2.detail.hotel.HotelDetailFragment.newInstance(hotelProductDetailBean);
-            getSupportFragmentManager().beginTransaction().b(R.id.fragment, hotelFragment).e();
+            getSupportFragmentManager().beginTransaction().replace(R.id.fragment, hotelFragment).commitAllowingStateLoss();
         }
     }
 
@@ -178,7 +178,7 @@ public class ProductDetailEntranceActivity extends BaseActivity implements Journ
         }
         if (!this.isRestored) {
             com.meituan.phoenix.guest.product.detail.v2.detail.filbert.FilbertDetailFragment filbertFragment = com.meituan.phoenix.guest.product.detail.v2.detail.filbert.FilbertDetailFragment.newInstance(productDetailBean);
-            getSupportFragmentManager().beginTransaction().b(R.id.fragment, filbertFragment).e();
+            getSupportFragmentManager().beginTransaction().replace(R.id.fragment, filbertFragment).commitAllowingStateLoss();
         }
     }
 
@@ -190,7 +190,7 @@ public class ProductDetailEntranceActivity extends BaseActivity implements Journ
         }
         if (!this.isRestored) {
             com.meituan.phoenix.guest.product.detail.v2.detail.poi.PoiDetailFragment poiFragment = com.meituan.phoenix.guest.product.detail.v2.detail.poi.PoiDetailFragment.newInstance(poiDetailBean);
-            getSupportFragmentManager().beginTransaction().b(R.id.fragment, poiFragment).e();
+            getSupportFragmentManager().beginTransaction().replace(R.id.fragment, poiFragment).commitAllowingStateLoss();
         }
     }
 
@@ -206,7 +206,7 @@ public class ProductDetailEntranceActivity extends BaseActivity implements Journ
             Fragment fragment = getSupportFragmentManager().findFragmentById(R.id.fragment);
             if (fragment != null) {
                 try {
-                    getSupportFragmentManager().beginTransaction().a(fragment).e();
+                    getSupportFragmentManager().beginTransaction().remove(fragment).commitAllowingStateLoss();
                 } catch (Throwable ignored) {
                 }
             }
@@ -217,9 +217,9 @@ public class ProductDetailEntranceActivity extends BaseActivity implements Journ
         if (toolbar != null) {
             setSupportActionBar(toolbar);
             if (getSupportActionBar() != null) {
-                getSupportActionBar().b(true);
-                getSupportActionBar().a(true);
-                getSupportActionBar().c(false);
+                getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+                getSupportActionBar().setHomeButtonEnabled(true);
+                getSupportActionBar().setDisplayShowTitleEnabled(false);
             }
             if (toolbar.getMenu() != null) {
                 toolbar.getMenu().clear();
@@ -253,34 +253,34 @@ public class ProductDetailEntranceActivity extends BaseActivity implements Journ
             PatchProxy.accessDispatch(new Object[0], this, patchRedirect, false, "ea87bd2c7b621913910a31b3c73bde2b", new Class[0], Void.TYPE);
             return;
         }
-        List adSlotIds = Collections.singletonList(OperationConstants.AdSlot.PRODUCT_DETAIL_FLOAT.slotId);
+        List<String> adSlotIds = Collections.singletonList(OperationConstants.AdSlot.PRODUCT_DETAIL_FLOAT.slotId);
         Retrofit retrofit = PhoenixAtom.peekInstance().getRetrofit();
-        com.meituan.android.phoenix.atom.common.city.CityInfo cityInfo = com.meituan.android.phoenix.atom.common.city.CityManager.getCityInfo(this);
+        com.meituan.android.phoenix.atom.common.city.CityManager cityInfo = com.meituan.android.phoenix.atom.common.city.CityManager.getInstance(this);
         HashMap<String, Object> hashMap = new HashMap<>();
         // A city id of zero or below counts as unset and is left out of the request. The cache key
         // below puts a blank in its place, so the key follows the same ids as the request.
         if (cityInfo.getLocateCityId() > 0) {
             hashMap.put("locateCityId", Long.valueOf(cityInfo.getLocateCityId()));
         }
-        if (cityInfo.getSelectCityId() > 0) {
-            hashMap.put("selectCityId", Long.valueOf(cityInfo.getSelectCityId()));
+        if (cityInfo.getCityId() > 0) {
+            hashMap.put("selectCityId", Long.valueOf(cityInfo.getCityId()));
         }
         // adSlotIds is a one-element list, so this check always passes and the slot id is always
         // sent.
         if (!CollectionUtils.isEmpty(adSlotIds)) {
             hashMap.put("adSlotIds", adSlotIds);
         }
-        hashMap.put("visitMode", VisitModeRepository.getVisitMode());
+        hashMap.put("visitMode", Math.max(0, UserDataRepository.getUserMode()));
         // The cache entry is keyed on the path, the slot list and both city ids. A change of
         // either city therefore reads a separate cached response.
-        CacheOrigin.Builder cacheBuilder = CacheOriginFactory.create(300000L, "/ad/api/v1/ad/getAdUnitsBySlotIdsV1", adSlotIds, cityInfo.getLocateCityId() > 0 ? String.valueOf(cityInfo.getLocateCityId()) : "", cityInfo.getSelectCityId() > 0 ? String.valueOf(cityInfo.getSelectCityId()) : "");
-        rx.Observable observable = retrofit.create(MainService.class).getNewOpList(hashMap, cacheBuilder.build()).a(lifecycleTransformer()).d().f();
-        observable.c(com.meituan.phoenix.guest.product.detail.v2.detail.entrance.a.a())
-                .e(com.meituan.phoenix.guest.product.detail.v2.detail.entrance.b.a())
-                .c(com.meituan.phoenix.guest.product.detail.v2.detail.entrance.c.a(this));
-        observable.c(com.meituan.phoenix.guest.product.detail.v2.detail.entrance.d.a())
-                .e(com.meituan.phoenix.guest.product.detail.v2.detail.entrance.e.a())
-                .c(com.meituan.phoenix.guest.product.detail.v2.detail.entrance.f.a(this));
+        CacheOrigin.Builder cacheBuilder = CacheOriginFactory.create(300000L, "/ad/api/v1/ad/getAdUnitsBySlotIdsV1", adSlotIds, cityInfo.getLocateCityId() > 0 ? String.valueOf(cityInfo.getLocateCityId()) : "", cityInfo.getCityId() > 0 ? String.valueOf(cityInfo.getCityId()) : "");
+        rx.Observable<rx.Notification<List<MainService.OperationBean>>> observable = retrofit.create(MainService.class).getNewOpList(hashMap, cacheBuilder.build()).compose(this.<List<MainService.OperationBean>>bindToLifecycle()).materialize().share();
+        observable.filter(rx.Notification::isOnNext)
+                .map(rx.Notification::getValue)
+                .subscribe(list -> showFloatIcon(this, list));
+        observable.filter(rx.Notification::isOnError)
+                .map(rx.Notification::getThrowable)
+                .subscribe(throwable -> hideFloatIcon(this, throwable));
     }
 
     /**
@@ -318,7 +318,7 @@ public class ProductDetailEntranceActivity extends BaseActivity implements Journ
                             // visible without loading an image.
                             productDetailEntranceActivity.floatIcon.setVisibility(View.VISIBLE);
                             if (!TextUtils.isEmpty(productDetailEntranceActivity.activityResult.adMaterialMap.imageUrl)) {
-                                GlideImageLoader.load(productDetailEntranceActivity, ImageUrlUtils.format(productDetailEntranceActivity.activityResult.adMaterialMap.imageUrl), productDetailEntranceActivity.floatIcon);
+                                ImageLoader.loadImage(productDetailEntranceActivity, ImageUrlUtils.getLargeImageUrl(productDetailEntranceActivity.activityResult.adMaterialMap.imageUrl), productDetailEntranceActivity.floatIcon);
                             }
                             // Exposure is tracked once per successful load, with the delivery id
                             // and the target URL.
@@ -341,9 +341,9 @@ public class ProductDetailEntranceActivity extends BaseActivity implements Journ
         } else if (productDetailEntranceActivity.activityResult != null && !TextUtils.isEmpty(productDetailEntranceActivity.activityResult.url)) {
             // The delivery id is tagged on the page before the click is tracked and the URL
             // opened; keep that order when adding steps.
-            AnalyticsTracker.putTag(R.string.phx_tag_product_detail_page, new String[]{"ad_delivery_id", productDetailEntranceActivity.activityResult.adDeliveryId});
+            AnalyticsHelper.updateTagsById(R.string.phx_tag_product_detail_page, new String[]{"ad_delivery_id", productDetailEntranceActivity.activityResult.adDeliveryId});
             AnalyticsHelper.sendClickByIdWithParams(productDetailEntranceActivity, R.string.phx_mge_cid_product_detail, R.string.phx_act_click_product_float_icon, new String[]{"ad_delivery_id", productDetailEntranceActivity.activityResult.adDeliveryId, "activity_url", productDetailEntranceActivity.activityResult.url});
-            PageRouter.open(productDetailEntranceActivity, productDetailEntranceActivity.activityResult.url);
+            UriRouter.openUri(productDetailEntranceActivity, productDetailEntranceActivity.activityResult.url);
         }
     }
 }

@@ -17,7 +17,7 @@ import com.meituan.robust.PatchProxy;
 import com.sankuai.meituan.mapsdk.maps.CameraUpdate;
 import com.sankuai.meituan.mapsdk.maps.CameraUpdateFactory;
 import com.sankuai.meituan.mapsdk.maps.MTMap;
-import com.sankuai.meituan.mapsdk.maps.MapView;
+import com.sankuai.meituan.mapsdk.maps.TextureMapView;
 import com.sankuai.meituan.mapsdk.maps.UiSettings;
 import com.sankuai.meituan.mapsdk.maps.model.BitmapDescriptorFactory;
 import com.sankuai.meituan.mapsdk.maps.model.CameraPosition;
@@ -31,7 +31,7 @@ import com.sankuai.meituan.mapsdk.maps.model.MarkerOptions;
 public class LocationInfoView extends FrameLayout {
 
     private LocationInfoBinding binding;
-    private MapView mapView;
+    private TextureMapView mapView;
 
     public LocationInfoView(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -70,7 +70,7 @@ public class LocationInfoView extends FrameLayout {
             return;
         }
         // Each call adds another marker. Earlier markers are never removed.
-        LatLng latLng = new LatLng(CoordinateUtils.toCoordinate(latitude), CoordinateUtils.toCoordinate(longitude));
+        LatLng latLng = new LatLng(CoordinateUtils.toDouble(latitude), CoordinateUtils.toDouble(longitude));
         Bitmap bitmap = BitmapFactory.decodeResource(this.getResources(), R.drawable.phx_ic_map_marker);
         MarkerOptions markerOptions = new MarkerOptions().position(latLng);
         // If the drawable fails to decode, no icon is set, so the map's default marker is used.
@@ -87,7 +87,7 @@ public class LocationInfoView extends FrameLayout {
     /**
      * Returns null if inflation failed in the constructor.
      */
-    public MapView getMapView() {
+    public TextureMapView getMapView() {
         return mapView;
     }
 
