@@ -19,7 +19,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The product detail on its link: the listing's blocks by its kind, its cover opening the gallery. */
+/** The product detail on its link: the listing's blocks by its kind, its cover opening the gallery, its location the map. */
 @RunWith(RobolectricTestRunner.class)
 public class ProductDetailEntranceActivityTest extends GuestTestSupport {
     private ProductDetailEntranceActivity openDetail(long productId) {
@@ -58,6 +58,11 @@ public class ProductDetailEntranceActivityTest extends GuestTestSupport {
         Intent gallery = shadowOf(detail).getNextStartedActivity();
         assertEquals(ProductRoomGalleryActivity.class.getName(), gallery.getComponent().getClassName());
         assertEquals(1, ((java.util.List<?>) gallery.getSerializableExtra("product_media_list")).size());
+
+        detail.findViewById(R.id.detail_location).performClick();
+        Intent map = shadowOf(detail).getNextStartedActivity();
+        assertEquals("/product/map", map.getData().getPath());
+        assertEquals("31240000", map.getData().getQueryParameter("latitude"));
     }
 
     @Test

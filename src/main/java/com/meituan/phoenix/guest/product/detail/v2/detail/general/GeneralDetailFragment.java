@@ -14,6 +14,7 @@ import com.meituan.phoenix.guest.product.detail.v2.detail.general.v2.information
 import com.meituan.phoenix.guest.product.detail.v2.detail.general.v2.information.BaseInfoViewModel;
 import com.meituan.phoenix.guest.product.detail.v2.detail.general.v2.location.LocationInfoView;
 import com.meituan.phoenix.guest.product.detail.v2.detail.general.v2.location.LocationInfoViewModel;
+import com.meituan.phoenix.guest.product.detail.v2.detail.general.v2.map.ProductRoomMapActivity;
 import com.meituan.phoenix.guest.product.detail.v2.detail.general.v2.notice.NoticeView;
 import com.meituan.phoenix.guest.product.detail.v2.detail.general.v2.notice.NoticeViewModel;
 import com.meituan.phoenix.guest.product.detail.v2.detail.general.v2.review.ReviewView;
@@ -25,7 +26,7 @@ import java.util.ArrayList;
 
 /**
  * A listing's detail (the entrance's general kind): its cover, which opens the listing's gallery,
- * then its blocks: what it is, where it is on the map, the guest's notices and its reviews.
+ * then its blocks: what it is, where it is on the map (opening the listing map), the guest's notices and its reviews.
  */
 public class GeneralDetailFragment extends BaseFragment {
     private static final String ARG_DETAIL = "product_detail";
@@ -77,6 +78,7 @@ public class GeneralDetailFragment extends BaseFragment {
         LocationInfoViewModel location = new LocationInfoViewModel();
         ((LocationInfoView) root.findViewById(R.id.detail_location)).setViewModel(location);
         location.setDetail(detail);
+        root.findViewById(R.id.detail_location).setOnClickListener(v -> ProductRoomMapActivity.start(v.getContext(), detail.productId, detail.addressInfo));
         NoticeViewModel notice = new NoticeViewModel();
         ((NoticeView) root.findViewById(R.id.detail_notice)).setViewModel(notice);
         notice.setDetail(detail);

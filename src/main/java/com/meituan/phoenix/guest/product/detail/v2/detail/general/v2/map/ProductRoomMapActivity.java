@@ -16,7 +16,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.meituan.android.phoenix.atom.base.BaseActivity;
-import com.meituan.android.phoenix.atom.common.locate.LocateHelper;
+import com.meituan.android.phoenix.atom.common.locate.LocationHelper;
 import com.meituan.android.phoenix.atom.router.PageRouter;
 import com.meituan.android.phoenix.atom.singleton.PhoenixAtom;
 import com.meituan.android.phoenix.atom.utils.AnalyticsHelper;
@@ -260,7 +260,7 @@ public class ProductRoomMapActivity extends BaseActivity implements View.OnClick
             this.location = PhoenixAtom.peekInstance().getLocation();
             if (this.location == null) {
                 ToastUtils.showToast(this, "");
-                LocateHelper.requestLocation(this, newLocation -> applyLocateResult(this, newLocation));
+                LocationHelper.locateOnce(this, "", newLocation -> applyLocateResult(this, newLocation));
                 return;
             }
             moveToMyLocation();
@@ -268,7 +268,7 @@ public class ProductRoomMapActivity extends BaseActivity implements View.OnClick
             AnalyticsHelper.sendClickByIdWithParams(this, R.string.phx_cid_product_room_map, R.string.phx_bid_product_room_map_navigation, new String[]{"goods_id", String.valueOf(this.productId)});
             if (PatchProxy.isSupport(new Object[0], this, quickRedirect, false, "", 4611686018427387904L, new Class[0], Void.TYPE)) {
                 PatchProxy.accessDispatch(new Object[0], this, quickRedirect, false, "", new Class[0], Void.TYPE);
-            } else if (!MapNavigationHelper.isMapAppInstalled(this)) {
+            } else if (!MapNavigationHelper.hasMapApps(this)) {
                 ToastUtils.showToast(this, "\u4f60\u7684\u624b\u673a\u6ca1\u6709\u5b89\u88c5\u5730\u56fe\u8f6f\u4ef6\uff0c\u5148\u88c5\u4e00\u4e2a\u5457");
             } else if (this.productLatLng != null) {
                 if (this.myLatLng == null) {
@@ -277,7 +277,7 @@ public class ProductRoomMapActivity extends BaseActivity implements View.OnClick
                 }
                 // Walk for short distances, drive otherwise.
                 NavigationMode mode = MapUtils.calculateLineDistance(this.myLatLng, this.productLatLng) <= 3000.0f ? NavigationMode.WALK : NavigationMode.DRIVE;
-                MapNavigationHelper.navigate(this, this, this.myLatLng.latitude + "" + this.myLatLng.longitude, "", this.productLatLng.latitude + "" + this.productLatLng.longitude, "", mode);
+                MapNavigationHelper.startNavigation(this, this.myLatLng.latitude + "," + this.myLatLng.longitude, "", this.productLatLng.latitude + "," + this.productLatLng.longitude, "", mode);
             }
         }
     }
@@ -319,7 +319,7 @@ public class ProductRoomMapActivity extends BaseActivity implements View.OnClick
                         this.block = data.getQueryParameter("block");
                         this.address = data.getQueryParameter("address");
                         this.isForeign = TextUtils.equals(data.getQueryParameter("isForeign"), "1");
-                        this.productLatLng = new LatLng(CoordinateUtils.toDegrees(this.latitude), CoordinateUtils.toDegrees(this.longitude));
+                        this.productLatLng = new LatLng(CoordinateUtils.toDouble(this.latitude), CoordinateUtils.toDouble(this.longitude));
                     } catch (NumberFormatException e) {
                         e.printStackTrace();
                     }
@@ -348,7 +348,7 @@ public class ProductRoomMapActivity extends BaseActivity implements View.OnClick
             this.mtMap.setMyLocationEnabled(true);
             this.uiSettings.setZoomControlsEnabled(false);
             if (this.location == null) {
-                LocateHelper.requestLocation(this, newLocation -> applyInitialLocation(this, newLocation));
+                LocationHelper.locateOnce(this, "", newLocation -> applyInitialLocation(this, newLocation));
             }
             initMapLocation();
         }
