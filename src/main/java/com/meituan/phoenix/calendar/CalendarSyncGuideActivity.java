@@ -5,12 +5,12 @@ import android.os.Bundle;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
+import com.meituan.android.phoenix.atom.base.BaseActivity;
+import com.meituan.android.phoenix.atom.utils.DisplayUtils;
 import com.meituan.phoenix.R;
-import com.meituan.phoenix.base.BaseActivity;
 import com.meituan.phoenix.base.BasePageStatusView;
 import com.meituan.phoenix.base.PageViewModel;
 import com.meituan.phoenix.construction.glide.GlideImageLoader;
-import com.meituan.phoenix.utils.DensityUtils;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 
@@ -45,7 +45,7 @@ public class CalendarSyncGuideActivity extends BaseActivity {
         }
         BasePageStatusView errorView = (BasePageStatusView) findViewById(R.id.page_status_view);
         // The status view is sized to the full screen height in pixels so it covers the page.
-        errorView.getLayoutParams().height = DensityUtils.getScreenHeight(this);
+        errorView.getLayoutParams().height = DisplayUtils.getScreenHeight(this);
         viewModel = new PageViewModel() {
         };
         // The status view binds to this presenter, and the image callbacks below pass status
@@ -60,7 +60,7 @@ public class CalendarSyncGuideActivity extends BaseActivity {
         }
         final ImageView imageView = (ImageView) findViewById(R.id.photo_view);
         // Read once here; the image height is later derived from this width.
-        final int width = DensityUtils.getScreenWidth(this);
+        final int width = DisplayUtils.getScreenWidth(this);
         GlideImageLoader.load(this, "http://cdn.example/common/cal-guide.png")
                 .into(new com.bumptech.glide.request.target.SimpleTarget() {
                     public static ChangeQuickRedirect changeQuickRedirect;
