@@ -6,7 +6,8 @@
 // command through addOrder) with the reviews on them (guestComment, and the hostComment that the
 // host posts), listed by type for the host's order tabs. A path it does not serve is left to
 // BackendServer (null). A product's reviews are the guests' reviews of the orders on it, newest
-// order first, with the host's replies.
+// order first, with the host's replies. A host's account is the income of the orders on the
+// host's listings: all of it, and what is still pending (orders not yet done).
 package standin;
 
 import com.google.gson.JsonObject;
@@ -221,6 +222,26 @@ public final class HostUserRoutes {
                 return server.ok(comments);
             }
             return server.ok(order.deepCopy());
+        }
+        if (path.equals("/host/api/v1/host/account/income")) {
+            if (user == null) {
+                return BackendServer.failure(401, "not logged in");
+            }
+            long initIncome = 0;
+            long totalIncome = 0;
+            for (JsonObject order : orders.values()) {
+                if (order.get("hostToken").getAsString().equals(user.token) && order.has("priceInfo")) {
+                    long income = order.getAsJsonObject("priceInfo").get("incomeMoney").getAsLong();
+                    totalIncome += income;
+                    if (!order.has("userStatus") || order.get("userStatus").getAsInt() < ORDER_DONE) {
+                        initIncome += income;
+                    }
+                }
+            }
+            JsonObject account = new JsonObject();
+            account.addProperty("initIncome", initIncome);
+            account.addProperty("totalIncome", totalIncome);
+            return server.ok(account);
         }
         if (path.equals("/user/api/v1/verifyInfo")) {
             if (user == null) {

@@ -79,6 +79,9 @@ public interface UserService {
     @POST("/user/api/v1/im/smsSetting/update")
     Observable<PhxSmsNotifyStatus> updateSmsNotifyStatus(@Body HashMap<String, String> smsNotifyStatusMap);
 
+    @GET("/host/api/v1/host/account/income")
+    Observable<com.meituan.phoenix.user.landlord.account.model.LandlordAccountListInfo> getLandlordAccountListInfo();
+
     /**
      * Implements Serializable, so every non-static field must stay serializable or writing the
      * object fails at runtime. changeQuickRedirect is static, so neither Java serialization nor

@@ -4,8 +4,8 @@ import android.databinding.DataBindingUtil;
 import android.os.Bundle;
 import android.support.v7.widget.Toolbar;
 
-import com.meituan.android.phoenix.atom.base.PhoenixBaseActivity;
-import com.meituan.android.phoenix.atom.singleton.AtomServiceHolder;
+import com.meituan.android.phoenix.atom.base.BaseActivity;
+import com.meituan.android.phoenix.atom.singleton.PhoenixAtom;
 import com.meituan.phoenix.group.R;
 import com.meituan.phoenix.group.databinding.ActivityLandlordAccountInfoBinding;
 import com.meituan.phoenix.user.service.UserService;
@@ -19,7 +19,7 @@ import rx.android.schedulers.AndroidSchedulers;
  * Shows the landlord account info. The screen's data comes from a single request started at the
  * end of onCreate.
  */
-public class LandlordAccountInfoActivity extends PhoenixBaseActivity {
+public class LandlordAccountInfoActivity extends BaseActivity {
     public static ChangeQuickRedirect changeQuickRedirect;
     private ActivityLandlordAccountInfoBinding binding;
     private LandlordAccountPresenter presenter;
@@ -41,9 +41,9 @@ public class LandlordAccountInfoActivity extends PhoenixBaseActivity {
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
         if (toolbar != null) {
             setSupportActionBar(toolbar);
-            getSupportActionBar().b(true);
-            getSupportActionBar().a(true);
-            getSupportActionBar().c(false);
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+            getSupportActionBar().setHomeButtonEnabled(true);
+            getSupportActionBar().setDisplayShowTitleEnabled(false);
         }
     }
 
@@ -68,10 +68,10 @@ public class LandlordAccountInfoActivity extends PhoenixBaseActivity {
             return;
         }
         // one shared request, split into a success chain and an error chain
-        Observable observable = AtomServiceHolder.getInstance().getRetrofit().create(UserService.class).getLandlordAccountListInfo().a(AndroidSchedulers.mainThread()).a(((PhoenixBaseActivity) landlordAccountPresenter.activity).bindToLifecycle()).d().f();
+        Observable observable = PhoenixAtom.peekInstance().getRetrofit().create(UserService.class).getLandlordAccountListInfo().observeOn(AndroidSchedulers.mainThread()).compose(((BaseActivity) landlordAccountPresenter.activity).bindToLifecycle()).materialize().share();
         // Both chains subscribe to the same observable, and each filter passes only the emissions
         // its chain handles. Results arrive on the main thread, tied to this activity's lifecycle.
-        observable.c(SuccessFilter.create()).e(SuccessMapper.create()).c(SuccessHandler.create(landlordAccountPresenter));
-        observable.c(ErrorFilter.create()).e(ErrorMapper.create()).c(ErrorHandler.create());
+        observable.filter(SuccessFilter.create()).map(SuccessMapper.create()).subscribe(SuccessHandler.create(landlordAccountPresenter));
+        observable.filter(ErrorFilter.create()).map(ErrorMapper.create()).subscribe(ErrorHandler.create());
     }
 }
