@@ -10,8 +10,8 @@ import com.dianping.video.log.LogManager;
 import com.dianping.video.monitor.MonitorReporter;
 import com.dianping.video.util.CameraUtils;
 import com.dianping.video.util.ExceptionUtils;
+import com.meituan.android.privacy.interfaces.CameraInterface;
 import com.meituan.android.privacy.interfaces.Privacy;
-import com.meituan.android.privacy.interfaces.n;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 
@@ -29,7 +29,7 @@ public class CameraLoader implements CameraManager, Camera.PreviewCallback {
     public static int previewHeight = 720;
     public static int previewWidth = 1280;
     public String bizId;
-    public n camera;
+    public CameraInterface camera;
     public FrameCallback cameraFrameCallback;
     public int cameraId;
     public Context context;
@@ -209,7 +209,7 @@ public class CameraLoader implements CameraManager, Camera.PreviewCallback {
         return 0.0f;
     }
 
-    public n getCamera() {
+    public CameraInterface getCamera() {
         return this.camera;
     }
 
@@ -317,8 +317,8 @@ public class CameraLoader implements CameraManager, Camera.PreviewCallback {
                 } else {
                     configurePictureParams();
                 }
-                this.camera.n(getDisplayOrientation());
-                this.camera.a(this.surfaceTexture);
+                this.camera.setDisplayOrientation(getDisplayOrientation());
+                this.camera.setPreviewTexture(this.surfaceTexture);
                 Camera.Parameters parameters = CameraUtils.getParameters(this.camera);
                 // The buffer is sized once, from the preview size read back after configuration,
                 // and later calls reuse it. For 1280x720 that is 1280*720*3/2 = 1,382,400 bytes.
@@ -326,11 +326,11 @@ public class CameraLoader implements CameraManager, Camera.PreviewCallback {
                     // NV21 frame buffer: width * height * 3 / 2
                     this.data = new byte[(((parameters.getPreviewSize().width * parameters.getPreviewSize().height) * 3) / 2)];
                 }
-                this.camera.i(this.data);
+                this.camera.addCallbackBuffer(this.data);
                 // stopPreview passes null to this same call.
-                this.camera.p(this);
+                this.camera.setPreviewCallbackWithBuffer(this);
                 long currentTimeMillis2 = System.currentTimeMillis();
-                this.camera.e();
+                this.camera.startPreview();
                 MonitorReporter.getInstance().reportEvent(System.currentTimeMillis(), "camera1preview", 200, 0, 0, (int) (System.currentTimeMillis() - currentTimeMillis2));
                 // Set only after every step above has returned normally.
                 this.previewing = true;
@@ -345,7 +345,7 @@ public class CameraLoader implements CameraManager, Camera.PreviewCallback {
 
     /**
      * onFrame receives getCameraId() and getSensorOrientation() as its two ints. The array goes to
-     * camera.i only after the callback returns; release2 makes the same call with data.
+     * camera.addCallbackBuffer only after the callback returns; release2 makes the same call with data.
      */
     @Override // android.hardware.Camera.PreviewCallback
     public void onPreviewFrame(byte[] frameData, Camera camera) {
@@ -359,14 +359,14 @@ public class CameraLoader implements CameraManager, Camera.PreviewCallback {
         if (frameCallback != null) {
             frameCallback.onFrame(frameData, getCameraId(), getSensorOrientation());
         }
-        n cameraInterface = this.camera;
+        CameraInterface cameraInterface = this.camera;
         if (cameraInterface != null) {
-            cameraInterface.i(frameData);
+            cameraInterface.addCallbackBuffer(frameData);
         }
     }
 
     /**
-     * Each step has its own try, so a failure in camera.c does not skip the later calls and
+     * Each step has its own try, so a failure in camera.stopPreview does not skip the later calls and
      * release. camera is cleared only when release returns normally. previewing is set false in
      * every case, even when there is no camera.
      */
@@ -378,16 +378,16 @@ public class CameraLoader implements CameraManager, Camera.PreviewCallback {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, 16674970);
             return;
         }
-        n cameraInterface = this.camera;
+        CameraInterface cameraInterface = this.camera;
         if (cameraInterface != null) {
             try {
-                cameraInterface.c();
+                cameraInterface.stopPreview();
             } catch (Exception e) {
                 e.printStackTrace();
             }
             try {
-                this.camera.l(null);
-                this.camera.p(null);
+                this.camera.setPreviewCallback(null);
+                this.camera.setPreviewCallbackWithBuffer(null);
                 this.camera.release();
                 this.camera = null;
             } catch (Exception e2) {
@@ -399,7 +399,7 @@ public class CameraLoader implements CameraManager, Camera.PreviewCallback {
     }
 
     /**
-     * Does nothing unless a camera exists and previewing is true. If camera.u throws, camera.e is
+     * Does nothing unless a camera exists and previewing is true. If taking the picture throws, startPreview is
      * tried first; a failure there is logged before the original error.
      */
     public void takePicture(Camera.PictureCallback pictureCallback) {
@@ -410,10 +410,10 @@ public class CameraLoader implements CameraManager, Camera.PreviewCallback {
         } else if (this.camera == null || !this.previewing) {
         } else {
             try {
-                this.camera.u(null, null, pictureCallback);
+                this.camera.takePictureWithCallbacks(null, null, pictureCallback);
             } catch (Exception e) {
                 try {
-                    this.camera.e();
+                    this.camera.startPreview();
                 } catch (Exception e2) {
                     LogManager logManager = LogManager.getInstance();
                     logManager.logError(CameraLoader.class, "take picture repreview faile ,info is " + ExceptionUtils.exceptionToString(e2));

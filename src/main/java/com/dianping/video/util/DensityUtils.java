@@ -19,4 +19,12 @@ public final class DensityUtils {
         float scaled = context.getResources().getDisplayMetrics().scaledDensity;
         return size * density / scaled;
     }
+
+    public static int getScreenWidth(Context context) {
+        return context.getResources().getDisplayMetrics().widthPixels;
+    }
+
+    public static int getScreenHeight(Context context) {
+        return context.getResources().getDisplayMetrics().heightPixels;
+    }
 }

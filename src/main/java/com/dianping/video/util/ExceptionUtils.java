@@ -33,4 +33,12 @@ public final class ExceptionUtils {
             return String.valueOf(String.valueOf(text).hashCode());
         }
     }
+
+    /** The exception's message for a log line, or its class name when it has none. */
+    public static String getErrorMessage(Throwable e) {
+        if (e == null) {
+            return "";
+        }
+        return e.getMessage() != null ? e.getMessage() : e.getClass().getName();
+    }
 }

@@ -37,4 +37,21 @@ public final class FileUtils {
             return false;
         }
     }
+
+    /** Writes the bytes to the file, making its folder; false when anything fails. */
+    public static boolean writeBytes(File file, byte[] bytes) {
+        if (file == null || bytes == null) {
+            return false;
+        }
+        File parent = file.getParentFile();
+        if (parent != null && !parent.exists()) {
+            parent.mkdirs();
+        }
+        try (OutputStream out = new FileOutputStream(file)) {
+            out.write(bytes);
+            return true;
+        } catch (Exception e) {
+            return false;
+        }
+    }
 }

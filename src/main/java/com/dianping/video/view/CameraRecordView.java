@@ -32,9 +32,9 @@ public class CameraRecordView extends VideoBaseView {
 
     protected int cameraId;
 
-    private int rotationDegree = 0;
+    protected int rotationDegree = 0;
 
-    private String tokenId;
+    protected String tokenId;
 
     private int cameraMode = 0;
 

@@ -35,4 +35,17 @@ public final class Privacy {
     public static IPermissionGuard createPermissionGuard() {
         return new PermissionGuard();
     }
+
+    /**
+     * The camera that a business (token) opens. A camera is a device that is not rebuilt here:
+     * none opens, and null tells the caller so.
+     */
+    public static CameraInterface createCamera(String token, int cameraId) {
+        return null;
+    }
+
+    /** The Camera2 manager that a business (token) opens cameras through: none here (see createCamera). */
+    public static Camera2Interface createCameraManager(Context context, String token) {
+        return null;
+    }
 }

@@ -66,7 +66,7 @@ public class PhxCameraViewManager extends ViewGroupManager<PhxCameraView> {
             return;
         }
         try {
-            boolean needAudioPermission = PhxDynamicCfgMgr.getConfig().getBoolean("needAudioPermission");
+            boolean needAudioPermission = PhxDynamicCfgMgr.getConfig().isSwitchOn("needAudioPermission");
             String[] permissionsArray = {Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE};
             if (needAudioPermission) {
                 permissionsArray = new String[]{Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE};
@@ -205,7 +205,7 @@ public class PhxCameraViewManager extends ViewGroupManager<PhxCameraView> {
 
         PhxCameraView.PropCameraParam cameraPara = new PhxCameraView.PropCameraParam();
         if (cameraParamObj.hasKey("sceneToken")) {
-            cameraPara.setSceneToken2(cameraParamObj.getString("sceneToken"));
+            cameraPara.setSceneToken(cameraParamObj.getString("sceneToken"));
         }
         if (cameraParamObj.hasKey("bitRate")) {
             cameraPara.setBitRate(cameraParamObj.getInt("bitRate"));
@@ -214,12 +214,12 @@ public class PhxCameraViewManager extends ViewGroupManager<PhxCameraView> {
             cameraPara.setFrameRate(cameraParamObj.getInt("fps"));
         }
         if (cameraParamObj.hasKey("isMute")) {
-            cameraPara.setMute2(cameraParamObj.getBoolean("isMute"));
+            cameraPara.setMute(cameraParamObj.getBoolean("isMute"));
         } else {
-            cameraPara.setMute2(true);
+            cameraPara.setMute(true);
         }
         if (cameraParamObj.hasKey("maxDuration")) {
-            cameraPara.setMaxRecordTime2(cameraParamObj.getInt("maxDuration"));
+            cameraPara.setMaxRecordTime(cameraParamObj.getInt("maxDuration"));
         }
         if (cameraParamObj.hasKey("androidCameraParam")) {
             ReadableMap androidCameraParam = cameraParamObj.getMap("androidCameraParam");

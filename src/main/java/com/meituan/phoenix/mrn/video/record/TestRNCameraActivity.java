@@ -82,7 +82,7 @@ public class TestRNCameraActivity extends AppCompatActivity implements View.OnCl
         try {
             // RECORD_AUDIO is requested only when the dynamic config flag is set; otherwise only
             // camera and storage permissions are requested.
-            boolean requireAudioPermission = PhxDynamicCfgMgr.getConfig().getBoolean("needAudioPermission");
+            boolean requireAudioPermission = PhxDynamicCfgMgr.getConfig().isSwitchOn("needAudioPermission");
             String[] permissions = new String[]{"android.permission.CAMERA", "android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE"};
             if (requireAudioPermission) {
                 permissions = new String[]{"android.permission.CAMERA", "android.permission.RECORD_AUDIO", "android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE"};

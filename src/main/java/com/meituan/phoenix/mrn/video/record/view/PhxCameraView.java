@@ -6,6 +6,7 @@ import android.content.pm.PackageManager;
 import android.hardware.Camera;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
+import android.support.v4.content.ContextCompat;
 import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
@@ -329,14 +330,14 @@ public class PhxCameraView extends FrameLayout {
     });
     this.recordView.setSupportMergingRecord(false);
     // Storage permission, checked now, decides where media is cached.
-    boolean hasSdPermission = android.support.v4.content.a.a(context, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED;
+    boolean hasSdPermission = ContextCompat.checkSelfPermission(context, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED;
     initMediaDir(hasSdPermission);
   }
 
   public void initMediaDir(boolean hasSdPermission) {
     boolean enableInSdcard = false;
     try {
-      enableInSdcard = PhxDynamicCfgMgr.getConfig().getBoolean("enableInSdcard", false);
+      enableInSdcard = PhxDynamicCfgMgr.getConfig().getSwitchValue("enableInSdcard", false);
     } catch (Exception e) {
       e.printStackTrace();
     }
@@ -370,7 +371,7 @@ public class PhxCameraView extends FrameLayout {
     this.tipLayout.setVisibility(GONE);
     // Permission is checked once, at construction. If it is granted later,
     // onCameraPermissionChanged(true) must be called to build the camera view.
-    boolean hasCameraPermission = android.support.v4.content.a.a(context, Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED;
+    boolean hasCameraPermission = ContextCompat.checkSelfPermission(context, Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED;
     onCameraPermissionChanged(hasCameraPermission);
   }
 
