@@ -2,9 +2,9 @@ package com.sankuai.meituan.mtlive.init;
 
 import android.support.annotation.Nullable;
 
+import com.meituan.android.loader.DynDownloadCallback;
+import com.meituan.android.loader.DynDownloadConfig;
 import com.meituan.android.loader.DynLoader;
-import com.meituan.android.loader.a;
-import com.meituan.android.loader.c;
 import com.sankuai.meituan.mtlive.LiveEngineRegistry;
 
 import java.util.ArrayList;
@@ -39,12 +39,12 @@ public class SdkLoader extends BaseSdkLoader {
             soList.add("txffmpeg");
             soList.add("txplayer");
             soList.add("txsdl");
-            c dynamicConfig = new c.a()
-                    .c(soList)
-                    .a();
-            DynLoader.toggleDownload(new a() {
+            DynDownloadConfig dynamicConfig = new DynDownloadConfig.Builder()
+                    .setSoNames(soList)
+                    .build();
+            DynLoader.toggleDownload(new DynDownloadCallback() {
                 @Override
-                public void a() {
+                public void onDynDownloadSuccess() {
                     log("download so success");
                     // A finished download is not enough. Readiness is checked again, and a library
                     // that still fails to load reports 202, the same code as a failed download.
@@ -60,7 +60,7 @@ public class SdkLoader extends BaseSdkLoader {
                 }
 
                 @Override
-                public void b() {
+                public void onDynDownloadFailure() {
                     log("download so failed");
                     if (listener!=null) {
                         listener.onError(202);
