@@ -22,6 +22,15 @@ public final class BaseSdkHelper {
         return getInstance(context);
     }
 
+    /** The settings in a file of their own. */
+    public static BaseSdkHelper getSpHelper(Context context, String name) {
+        return new BaseSdkHelper(context.getApplicationContext().getSharedPreferences(name, Context.MODE_PRIVATE));
+    }
+
+    /** Settings are written as they are put; nothing waits. */
+    public void commit() {
+    }
+
     public String getString(String key, String defValue) {
         return preferences.getString(key, defValue);
     }

@@ -10,4 +10,14 @@ public final class AppInstallChecker {
     public static String getTargetPackage(Context context) {
         return context.getPackageName();
     }
+
+    /** Whether the package manager knows the app of that package. */
+    public static boolean isAppInstalled(Context context, String packageName) {
+        try {
+            context.getPackageManager().getPackageInfo(packageName, 0);
+            return true;
+        } catch (Exception e) {
+            return false;
+        }
+    }
 }

@@ -52,4 +52,16 @@ public final class EventReporter {
     public static void report(Object page, String bid, Map<String, Object> values) {
         Log.d(TAG, "event " + bid + " " + values);
     }
+
+    public static void reportClick(Object page, String bid) {
+        Log.d(TAG, "click " + bid);
+    }
+
+    public static void reportView(Object page, String bid) {
+        Log.d(TAG, "view " + bid);
+    }
+
+    public static void reportPopupShow(Object page, String bid, Map<String, Object> values) {
+        Log.d(TAG, "popup " + bid + " " + values);
+    }
 }

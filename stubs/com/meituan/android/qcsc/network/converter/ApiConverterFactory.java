@@ -1,5 +1,6 @@
 // Stand-in for the ride network library's converter: an answer is {status, message, data}; status
-// 0 gives its data as the asked type, any other status fails the call with an ApiException.
+// 0 gives its data as the asked type, any other status fails the call with an ApiException (with
+// the data as its error data).
 // Request bodies go out as JSON.
 package com.meituan.android.qcsc.network.converter;
 
@@ -8,6 +9,7 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.google.gson.reflect.TypeToken;
+import com.meituan.android.qcsc.network.error.ErrorData;
 import com.sankuai.meituan.retrofit2.RequestBody;
 import com.sankuai.meituan.retrofit2.ResponseBody;
 import com.sankuai.meituan.retrofit2.Retrofit;
@@ -41,10 +43,11 @@ public final class ApiConverterFactory extends i.a {
                     value.close();
                 }
                 int status = answer.has("status") ? answer.get("status").getAsInt() : 0;
-                if (status != 0) {
-                    throw new ApiException(status, answer.has("message") ? answer.get("message").getAsString() : "");
-                }
                 JsonElement data = answer.get("data");
+                if (status != 0) {
+                    throw new ApiException(status, answer.has("message") ? answer.get("message").getAsString() : "",
+                            data == null || data.isJsonNull() ? null : gson.fromJson(data, ErrorData.class));
+                }
                 return gson.fromJson(data, TypeToken.get(type).getType());
             }
         };

@@ -17,4 +17,14 @@ public final class ReinstateManager {
     public void restore(int reason) {
         Log.i("QcscReinstate", "restore " + reason);
     }
+
+    /** Where the next reinstatement comes from (the refusal that asked for it). */
+    public void setSourceType(int sourceType) {
+        Log.i("QcscReinstate", "source " + sourceType);
+    }
+
+    /** Takes an order up again after its payment (the reason and the order). */
+    public void reinstate(int reason, String orderId) {
+        Log.i("QcscReinstate", "reinstate " + reason + " " + orderId);
+    }
 }

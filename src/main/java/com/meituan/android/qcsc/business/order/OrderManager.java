@@ -11,6 +11,7 @@ import com.meituan.android.qcsc.business.order.model.order.CreateOrderResult;
 import com.meituan.android.qcsc.business.order.model.order.UnderwayOrder;
 import com.meituan.android.qcsc.business.order.model.trip.DriverRemainInfo;
 import com.meituan.android.qcsc.network.Api;
+import com.meituan.android.qcsc.network.SubscriberAdapter;
 
 import java.util.Map;
 
@@ -42,6 +43,9 @@ public class OrderManager {
     private String orderId;
     private boolean autoPay;
     private PoiJumpInfo poi;
+    /** The pick-up point the order is placed at: its name and its guide's link. */
+    private String startName;
+    private String startUrl;
     private long searchStartTime;
     private DriverRemainInfo remainInfo;
     private OrderPartner partner;
@@ -83,6 +87,19 @@ public class OrderManager {
 
     public void setPoi(PoiJumpInfo poi) {
         this.poi = poi;
+    }
+
+    public void setStart(String name, String url) {
+        this.startName = name;
+        this.startUrl = url;
+    }
+
+    public String getName() {
+        return startName;
+    }
+
+    public String getUrl() {
+        return startUrl;
     }
 
     public long getSearchStartTime() {
@@ -144,6 +161,16 @@ public class OrderManager {
         return polling;
     }
 
+    /** Cancels the current order on the server (its page is left as the caller decides) and forgets it. */
+    public void cancelOrder() {
+        String id = orderId;
+        if (id == null) {
+            return;
+        }
+        service().cancelOrder(id, 0).subscribeOn(Schedulers.io()).subscribe(new SubscriberAdapter<Integer>());
+        resetSearchingOrder();
+    }
+
     /** The order was cancelled while its driver was searched for. */
     public void resetSearchingOrder() {
         stopPolling();
@@ -170,5 +197,7 @@ public class OrderManager {
         resetOrder();
         autoPay = false;
         poi = null;
+        startName = null;
+        startUrl = null;
     }
 }

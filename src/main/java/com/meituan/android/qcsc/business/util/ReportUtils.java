@@ -41,4 +41,13 @@ public final class ReportUtils {
     public static String getErrorCode(ApiException e) {
         return e == null ? "" : String.valueOf(e.getCode());
     }
+
+    public static void report(String module, String key, String message) {
+        Log.i(TAG, module + " " + key + ": " + message);
+    }
+
+    /** An error's code and message, as a report's detail. */
+    public static String buildErrorParams(ApiException e) {
+        return e == null ? "" : "code:" + e.code + " msg:" + e.msg;
+    }
 }

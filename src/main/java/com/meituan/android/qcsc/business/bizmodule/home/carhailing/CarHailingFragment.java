@@ -17,25 +17,24 @@ import com.meituan.android.qcsc.bizcommon.BizCommonManager;
 import com.meituan.android.qcsc.bizcommon.ClientInfo;
 import com.meituan.android.qcsc.bizcommon.bizinterface.StateEvent;
 import com.meituan.android.qcsc.business.R;
+import com.meituan.android.qcsc.business.bizmodule.home.preview.SubmitOrderCommon.SubmitOrderView;
+import com.meituan.android.qcsc.business.bizmodule.home.preview.riskcontrol.RiskControlHelper;
 import com.meituan.android.qcsc.business.bizmodule.lbs.location.LocationHelper;
 import com.meituan.android.qcsc.business.mainprocess.MainProcessHost;
 import com.meituan.android.qcsc.business.mainprocess.state.OrderState;
+import com.meituan.android.qcsc.business.model.location.LocationInfo;
 import com.meituan.android.qcsc.business.model.location.PoiJumpInfo;
 import com.meituan.android.qcsc.business.order.OrderManager;
-import com.meituan.android.qcsc.business.order.model.order.CreateOrderResult;
 import com.meituan.android.qcsc.business.order.model.trip.TripInfo;
 import com.meituan.android.qcsc.business.transaction.searchrider.b.searchdriver.SearchCardModel;
 import com.meituan.android.qcsc.business.transaction.searchrider.b.searchdriver.SearchDriverPresenterV2;
 import com.meituan.android.qcsc.business.transaction.searchrider.contract.SearchDriverView;
-import com.meituan.android.qcsc.network.SubscriberAdapter;
 import com.meituan.android.qcsc.network.converter.ApiException;
 import com.meituan.android.qcsc.widget.dialog.LoadingDialog;
 import com.meituan.qcs.uicomponents.widgets.toast.QcsToaster;
 
 import java.util.HashMap;
 import java.util.Map;
-
-import rx.Subscription;
 
 /**
  * The car-hailing home page: the pick-up point (the rider's place), the destination, and the call;
@@ -44,7 +43,7 @@ import rx.Subscription;
  * screen's order state.
  */
 public class CarHailingFragment extends Fragment implements StateEvent.StateListener, View.OnClickListener,
-        SearchDriverView {
+        SearchDriverView, SubmitOrderView {
     public TextView departureView;
     public EditText destinationView;
     public Button callButton;
@@ -56,7 +55,7 @@ public class CarHailingFragment extends Fragment implements StateEvent.StateList
     public SearchDriverPresenterV2 searchPresenter;
     public LoadingDialog loadingDialog;
     public Location departure;
-    public Subscription submitSubscription;
+    public CarHailingSubmitPresenter submitPresenter;
 
     public static CarHailingFragment newInstance() {
         return new CarHailingFragment();
@@ -98,8 +97,8 @@ public class CarHailingFragment extends Fragment implements StateEvent.StateList
         }
         CarHailingController.getInstance().detach(this);
         stopSearch();
-        if (submitSubscription != null) {
-            submitSubscription.unsubscribe();
+        if (submitPresenter != null) {
+            submitPresenter.stop();
         }
         super.onDestroyView();
     }
@@ -170,28 +169,39 @@ public class CarHailingFragment extends Fragment implements StateEvent.StateList
         Map<String, Object> params = new HashMap<>();
         params.put("bizLineType", "dache");
         params.put("startName", departureView.getText().toString());
+        LocationInfo start = LocationInfo.create(0, 0, departureView.getText().toString());
         if (departure != null) {
             params.put("startLat", departure.getLatitude());
             params.put("startLng", departure.getLongitude());
+            start = LocationInfo.create(departure.getLongitude(), departure.getLatitude(), start.address);
         }
         params.put("endName", destination);
-        callButton.setEnabled(false);
-        submitSubscription = OrderManager.getInstance().createOrder(params).subscribe(new SubscriberAdapter<CreateOrderResult>() {
-            @Override
-            public void onNext(CreateOrderResult result) {
-                if (getActivity() instanceof MainProcessHost && result != null && !TextUtils.isEmpty(result.orderId)) {
-                    ((MainProcessHost) getActivity()).getMainProcess().onSearching(result.orderId);
-                }
-            }
+        if (submitPresenter == null) {
+            submitPresenter = new CarHailingSubmitPresenter();
+            submitPresenter.attachView(this);
+        }
+        submitPresenter.submit(params, start, LocationInfo.create(0, 0, destination));
+    }
 
-            @Override
-            public void onError(Throwable e) {
-                callButton.setEnabled(true);
-                if (getActivity() != null) {
-                    QcsToaster.showToastRes(getActivity(), R.string.qcsc_order_submit_failed);
-                }
-            }
-        });
+    @Override
+    public Fragment getFragment() {
+        return this;
+    }
+
+    @Override
+    public RiskControlHelper.RiskHost getRiskHost() {
+        return null;
+    }
+
+    @Override
+    public boolean isPageActive() {
+        return isResumed();
+    }
+
+    /** After an order to pay first: the form is ready for the next order. */
+    @Override
+    public void refreshPage() {
+        callButton.setEnabled(true);
     }
 
     /** The driver search of an order: its presenter asks for the order's state at each poll. */

@@ -130,7 +130,7 @@ public abstract class SubmitOrderCommonPresenter<T extends SubmitOrderView> impl
             message = exception.errorData.errorMsg.toast.text;
         }
         Activity activity = view.getFragment().getActivity();
-        QcsToaster.b(activity, TextUtils.isEmpty(message) ? activity.getResources().getString(R.string.qcsc_library_net_error) : message);
+        QcsToaster.showToast(activity, TextUtils.isEmpty(message) ? activity.getResources().getString(R.string.qcsc_library_net_error) : message);
     }
 
     /**
@@ -216,7 +216,7 @@ public abstract class SubmitOrderCommonPresenter<T extends SubmitOrderView> impl
         } else if (exception.code == 1120) {
             handleOrderPayRequired(exception);
         } else if (1105 == exception.code) {
-            QcsToaster.a(view.getFragment().getActivity(), R.string.qcsc_preview_account_unusual);
+            QcsToaster.showToastRes(view.getFragment().getActivity(), R.string.qcsc_preview_account_unusual);
         } else if (1115 == exception.code ||
                 1116 == exception.code) {
             showSubmitErrorDialog(exception);
@@ -251,7 +251,7 @@ public abstract class SubmitOrderCommonPresenter<T extends SubmitOrderView> impl
         builder.setTitle(R.string.qcsc_tips)
                 .setMessage(exception.msg)
                 .setPositiveButton(R.string.qcsc_button_confirm_order, (dialogInterface, which) -> {
-                    if (!NavigationUtils.isAlive(activity)) {
+                    if (!NavigationUtils.isActivityAlive(activity)) {
                         return;
                     }
                     setLoading(true);
@@ -354,7 +354,7 @@ public abstract class SubmitOrderCommonPresenter<T extends SubmitOrderView> impl
             unfinishedOrdersDialog = new UnfinishedOrdersDialog(view.getFragment().getActivity());
             unfinishedOrdersDialog.show(errorMsg.popUp, data.unFinishedOrders);
         } else if (errorMsg.msgType == 1 && errorMsg.toast != null && !TextUtils.isEmpty(errorMsg.toast.text)) {
-            QcsToaster.b(view.getFragment().getActivity(), errorMsg.toast.text);
+            QcsToaster.showToast(view.getFragment().getActivity(), errorMsg.toast.text);
         } else if (errorMsg.msgType == 2) {
             PopUp popUp = errorMsg.popUp;
 
@@ -409,10 +409,10 @@ public abstract class SubmitOrderCommonPresenter<T extends SubmitOrderView> impl
                             .create()
                             .show();
                 } else {
-                    QcsToaster.b(activity, message);
+                    QcsToaster.showToast(activity, message);
                 }
             } else if (exception.errorData.errorMsg.msgType == 1 && exception.errorData.errorMsg.toast != null && !TextUtils.isEmpty(exception.errorData.errorMsg.toast.text)) {
-                QcsToaster.b(activity, exception.errorData.errorMsg.toast.text);
+                QcsToaster.showToast(activity, exception.errorData.errorMsg.toast.text);
             } else if (exception.errorData.errorMsg.msgType == 3 && exception.errorData.errorMsg.skipWeb != null && !TextUtils.isEmpty(exception.errorData.errorMsg.skipWeb.urlPath)) {
                 String urlPath = exception.errorData.errorMsg.skipWeb.urlPath;
                 if (!urlPath.startsWith("/")) {
@@ -420,10 +420,10 @@ public abstract class SubmitOrderCommonPresenter<T extends SubmitOrderView> impl
                 }
                 NavigationUtils.openUrl(activity, MessageHelper.MessageTemplate.getWebUrl(urlPath));
             } else {
-                QcsToaster.b(activity, message);
+                QcsToaster.showToast(activity, message);
             }
         } else {
-            QcsToaster.b(activity, message);
+            QcsToaster.showToast(activity, message);
         }
     }
 

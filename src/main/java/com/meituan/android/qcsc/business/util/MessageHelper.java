@@ -1,0 +1,38 @@
+package com.meituan.android.qcsc.business.util;
+
+import com.meituan.android.phoenix.atom.utils.DebugUtils;
+
+/**
+ * The links that the ride pages' messages lead to: the order's page, the help center and the ride
+ * web pages (on the app's web host), and the review app's entry.
+ */
+public final class MessageHelper {
+    private MessageHelper() {
+    }
+
+    public static final class MessageTemplate {
+        private MessageTemplate() {
+        }
+
+        public static String getOrderUrl(String orderId) {
+            return UrlFactory.orderPage.build(orderId, false);
+        }
+
+        public static String getHelpCenterUrl() {
+            return getWebUrl("/cab/help");
+        }
+
+        public static String getWebUrl(String path) {
+            return DebugUtils.knbHost + path;
+        }
+    }
+
+    public static final class DianpingHelper {
+        private DianpingHelper() {
+        }
+
+        public static String getUrl() {
+            return "reviewapp://home";
+        }
+    }
+}
