@@ -1,6 +1,7 @@
 // Stand-in for the ride platform's server (P10), which dispatches drivers and is not rebuilt: the
 // business lines of the home screen, the rider's orders placed (in memory, with where from and to),
-// their status as the polling asks for it, and their cancel. No driver is ever found: an order
+// their status as the polling asks for it, and their cancel; an order's emergency help (the police
+// number; no driver to name) and the help calls made on it. No driver is ever found: an order
 // searches until it is cancelled.
 package standin;
 
@@ -95,6 +96,29 @@ public final class RideRoutes {
                 }
                 // the answer is the order's pay status: nothing is owed before a driver came
                 return server.ok(new JsonPrimitive(order.get("payStatus").getAsInt()));
+            }
+            case "/iapp/v1/user/emerHelpInfo": {
+                if (!orders.containsKey(BackendServer.text(params, "orderId"))) {
+                    return BackendServer.failure(404, "no such order");
+                }
+                JsonObject call = new JsonObject();
+                call.addProperty("buttonText", "110 公安报警");
+                call.addProperty("phoneNumber", "110");
+                JsonObject out = new JsonObject();
+                out.add("helpCall", call);
+                out.addProperty("shareStatus", 0);
+                return server.ok(out);
+            }
+            case "/iapp/v1/user/emerHelpCall": {
+                JsonObject order = orders.get(BackendServer.text(params, "orderId"));
+                if (order == null) {
+                    return BackendServer.failure(404, "no such order");
+                }
+                if (!order.has("helpCalls")) {
+                    order.add("helpCalls", new JsonArray());
+                }
+                order.getAsJsonArray("helpCalls").add(BackendServer.text(params, "phone"));
+                return server.ok(new JsonPrimitive("ok"));
             }
             case "/app/v1/order/idConvert": {
                 String viewId = BackendServer.text(params, "orderViewId");

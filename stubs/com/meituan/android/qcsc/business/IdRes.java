@@ -20,4 +20,14 @@ public final class IdRes {
     public static final int rb_ab_b = R.id.rb_ab_b;
     public static final int fl_search_location_container = R.id.fl_search_location_container;
     public static final int fl_search_city = R.id.fl_search_city;
+    public static final int tv_warning_title = R.id.tv_warning_title;
+    public static final int tv_warning_text = R.id.tv_warning_text;
+    public static final int tv_help_call_btn = R.id.tv_help_call_btn;
+    public static final int tv_functional_description = R.id.tv_functional_description;
+    public static final int tv_location_text = R.id.tv_location_text;
+    public static final int ll_driver_wrapper = R.id.ll_driver_wrapper;
+    public static final int ll_share_trip_wrapper = R.id.ll_share_trip_wrapper;
+    public static final int tv_first_lpn = R.id.tv_first_lpn;
+    public static final int tv_second_lpn = R.id.tv_second_lpn;
+    public static final int tv_driver_info = R.id.tv_driver_info;
 }

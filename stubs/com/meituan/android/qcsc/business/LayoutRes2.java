@@ -8,4 +8,5 @@ public final class LayoutRes2 {
     public static final int qcsc_activity_dev_mock_location = R.layout.qcsc_activity_dev_mock_location;
     public static final int qcsc_item_emergency_call_content = R.layout.qcsc_item_emergency_call_content;
     public static final int qcsc_view_ab_switch = R.layout.qcsc_view_ab_switch;
+    public static final int qcsc_activity_emergency_help = R.layout.qcsc_activity_emergency_help;
 }

@@ -10,4 +10,6 @@ public final class StringRes2 {
     public static final int qcsc_toast_order_cancel = R.string.qcsc_toast_order_cancel;
     public static final int qcsc_toast_order_reassign_success = R.string.qcsc_toast_order_reassign_success;
     public static final int qcsc_dispatch_order_failed = R.string.qcsc_dispatch_order_failed;
+    public static final int qcsc_sec_emergency = R.string.qcsc_sec_emergency;
+    public static final int qcsc_location_loading = R.string.qcsc_location_loading;
 }

@@ -15,6 +15,10 @@ public final class ShareManager {
         return INSTANCE;
     }
 
+    /** The screen that could share is gone: nothing is pending. */
+    public void release() {
+    }
+
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         Log.d("QcscShare", "result " + requestCode + " " + resultCode);
     }

@@ -57,6 +57,14 @@ public final class EventReporter {
         Log.d(TAG, "click " + bid);
     }
 
+    public static void reportClickWithParams(String cid, String bid, Map<String, Object> values) {
+        Log.d(TAG, "click " + cid + " " + bid + " " + values);
+    }
+
+    public static void reportPageView(Activity activity, String cid) {
+        Log.d(TAG, "page " + cid);
+    }
+
     public static void reportView(Object page, String bid) {
         Log.d(TAG, "view " + bid);
     }

@@ -1,4 +1,5 @@
-// Stand-in for the ride module's title bar settings: whether the back button shows, and what it does.
+// Stand-in for the ride module's title bar settings: whether the back button shows, what it does,
+// and the title.
 package com.meituan.android.qcsc.business.base;
 
 import android.view.View;
@@ -6,9 +7,20 @@ import android.view.View;
 public class TitleBarConfig {
     boolean backVisible;
     View.OnClickListener onBackClickListener;
+    int title;
 
     public void setBackVisible(boolean backVisible) {
         this.backVisible = backVisible;
+    }
+
+    public TitleBarConfig setShowBack(boolean backVisible) {
+        this.backVisible = backVisible;
+        return this;
+    }
+
+    public TitleBarConfig setTitle(int title) {
+        this.title = title;
+        return this;
     }
 
     public void setOnBackClickListener(View.OnClickListener onBackClickListener) {

@@ -18,6 +18,11 @@ public final class MessageHelper {
             return UrlFactory.orderPage.build(orderId, false);
         }
 
+        /** The page that tells what the emergency help does. */
+        public static String getFunctionDescription() {
+            return getWebUrl("/cab/emergency/description");
+        }
+
         public static String getHelpCenterUrl() {
             return getWebUrl("/cab/help");
         }

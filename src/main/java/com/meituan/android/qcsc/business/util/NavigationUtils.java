@@ -44,6 +44,11 @@ public final class NavigationUtils {
         start(context, intent);
     }
 
+    /** Opens a ride page from a screen (as openUrl does). */
+    public static void openPage(Activity activity, String url) {
+        openUrl(activity, url);
+    }
+
     /** Opens one of the ride pages' links (as openScheme does). */
     public static void openUrl(Context context, String url) {
         openScheme(context, url);

@@ -42,6 +42,10 @@ public final class ReportUtils {
         return e == null ? "" : String.valueOf(e.getCode());
     }
 
+    public static void reportCount(String module, String key) {
+        Log.i(TAG, module + " " + key + " +1");
+    }
+
     public static void report(String module, String key, String message) {
         Log.i(TAG, module + " " + key + ": " + message);
     }

@@ -81,6 +81,14 @@ public class OrderDriverInfo implements Parcelable {
     public int supportVirtualPhone;
     @SerializedName("franchiseDriver")
     public boolean franchiseDriver;
+    @SerializedName("driverAvatar")
+    public String driverAvatar;
+    @SerializedName("carBrand")
+    public String carBrand;
+    @SerializedName("plateFirstPart")
+    public String plateFirstPart;
+    @SerializedName("plateSecondPart")
+    public String plateSecondPart;
 
     @Override
     public int describeContents() {
@@ -100,7 +108,7 @@ public class OrderDriverInfo implements Parcelable {
             PatchProxy.accessDispatch(new Object[]{dest, new Integer(flags)}, this, changeQuickRedirect, 1529396);
             return;
         }
-        // Twenty-three values in a fixed order. The Parcel constructor reads them back in exactly
+        // Twenty-seven values in a fixed order. The Parcel constructor reads them back in exactly
         // this sequence, so any added field goes into both at the same position.
         dest.writeString(this.orderId);
         dest.writeInt(this.bizType);
@@ -127,6 +135,10 @@ public class OrderDriverInfo implements Parcelable {
         dest.writeString(this.carColorUrl);
         dest.writeInt(this.displayCertificate);
         dest.writeInt(this.supportVirtualPhone);
+        dest.writeString(this.driverAvatar);
+        dest.writeString(this.carBrand);
+        dest.writeString(this.plateFirstPart);
+        dest.writeString(this.plateSecondPart);
     }
 
     public OrderDriverInfo(Parcel in) {
@@ -159,6 +171,10 @@ public class OrderDriverInfo implements Parcelable {
         this.carColorUrl = in.readString();
         this.displayCertificate = in.readInt();
         this.supportVirtualPhone = in.readInt();
+        this.driverAvatar = in.readString();
+        this.carBrand = in.readString();
+        this.plateFirstPart = in.readString();
+        this.plateSecondPart = in.readString();
     }
 
     /**
