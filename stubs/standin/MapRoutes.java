@@ -55,6 +55,9 @@ public final class MapRoutes {
             result.add(path.equals("/search") ? "pois" : "tips", page);
             return ok(result);
         }
+        if (path.equals("/routing")) {
+            return route(BackendServer.text(query, "mode"), BackendServer.text(query, "origin"), BackendServer.text(query, "destination"));
+        }
         if (path.equals("/regeo")) {
             // the places within the radius of the point, nearest first; the point's address is the
             // nearest place's, in its city
@@ -87,6 +90,72 @@ public final class MapRoutes {
             return ok(result);
         }
         return null;
+    }
+
+    /**
+     * One plan of the mode (DRIVING, WALKING, RIDING, TRANSIT) between two "longitude,latitude"
+     * points: along the straight line, its length in meters and its time in seconds at the mode's
+     * speed (a transit plan rides the line); 326 when the points are too close for a route.
+     */
+    JsonObject route(String mode, String origin, String destination) {
+        double[] from = lngLat(origin);
+        double[] to = lngLat(destination);
+        long distance = Math.round(meters(from, to));
+        if (distance < 50) {
+            JsonObject out = new JsonObject();
+            out.addProperty("status", 326);
+            out.addProperty("msg", "too short");
+            return out;
+        }
+        double speed = mode.equals("WALKING") ? 1.2 : mode.equals("RIDING") ? 4 : mode.equals("TRANSIT") ? 5.5 : 8.3;
+        long duration = Math.round(distance / speed);
+        String polyline = origin + ";" + destination;
+        JsonObject plan = new JsonObject();
+        plan.addProperty("distance", distance);
+        plan.addProperty("duration", duration);
+        plan.addProperty("polyline", polyline);
+        plan.addProperty("start_point", origin);
+        plan.addProperty("end_point", destination);
+        JsonObject step = new JsonObject();
+        step.addProperty("distance", distance);
+        step.addProperty("duration", duration);
+        step.addProperty("polyline", polyline);
+        JsonArray steps = new JsonArray();
+        steps.add(step);
+        plan.add("steps", steps);
+        if (mode.equals("DRIVING")) {
+            plan.addProperty("traffic_lights", distance / 800);
+        }
+        JsonArray plans = new JsonArray();
+        if (mode.equals("TRANSIT")) {
+            JsonObject line = new JsonObject();
+            line.addProperty("distance", distance);
+            line.addProperty("duration", duration);
+            line.addProperty("polyline", polyline);
+            JsonArray lines = new JsonArray();
+            lines.add(line);
+            JsonObject ride = new JsonObject();
+            ride.add("transit_lines", lines);
+            JsonObject segment = new JsonObject();
+            segment.add("transit_route", ride);
+            JsonArray segments = new JsonArray();
+            segments.add(segment);
+            JsonObject transit = new JsonObject();
+            transit.addProperty("distance", distance);
+            transit.addProperty("walk_distance", 0);
+            transit.addProperty("duration", duration);
+            transit.add("segments", segments);
+            JsonArray transits = new JsonArray();
+            transits.add(transit);
+            JsonObject routes = new JsonObject();
+            routes.addProperty("start_point", origin);
+            routes.addProperty("end_point", destination);
+            routes.add("transits", transits);
+            plans.add(routes);
+        } else {
+            plans.add(plan);
+        }
+        return ok(plans);
     }
 
     static double[] lngLat(String text) {

@@ -4,8 +4,11 @@ package com.meituan.sankuai.map.unity.lib;
 public final class ColorRes2 {
     public static final int color_01222222 = R.color.color_01222222;
     public static final int color_0A70F5 = R.color.color_0A70F5;
+    public static final int color_292929 = R.color.color_292929;
     public static final int color_2A8EFE = R.color.color_2A8EFE;
+    public static final int color_33000000 = R.color.color_33000000;
     public static final int color_99000000 = R.color.color_99000000;
+    public static final int color_FFD000 = R.color.color_FFD000;
     public static final int color_location_circle = R.color.color_location_circle;
     public static final int transparent = R.color.transparent;
     public static final int white = R.color.white;

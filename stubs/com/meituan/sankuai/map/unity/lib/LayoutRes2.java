@@ -4,7 +4,11 @@ package com.meituan.sankuai.map.unity.lib;
 public final class LayoutRes2 {
     public static final int activity_dev_tool = R.layout.activity_dev_tool;
     public static final int activity_map_point_selector = R.layout.activity_map_point_selector;
+    public static final int activity_route = R.layout.activity_route;
+    public static final int fragment_route = R.layout.fragment_route;
+    public static final int fragment_taxi = R.layout.fragment_taxi;
     public static final int nearby_anim = R.layout.nearby_anim;
+    public static final int widget_other_maplist = R.layout.widget_other_maplist;
     public static final int widget_search_panel = R.layout.widget_search_panel;
     public static final int widget_tactics = R.layout.widget_tactics;
 }

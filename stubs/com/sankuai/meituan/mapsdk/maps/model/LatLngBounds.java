@@ -10,6 +10,10 @@ public class LatLngBounds {
         this.northeast = northeast;
     }
 
+    public static Builder builder() {
+        return new Builder();
+    }
+
     public static class Builder {
         private double south = Double.NaN;
         private double west;

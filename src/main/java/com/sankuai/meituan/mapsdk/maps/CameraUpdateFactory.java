@@ -27,4 +27,14 @@ public class CameraUpdateFactory {
         return new CameraUpdate(new CameraPosition(new LatLng((bounds.southwest.latitude + bounds.northeast.latitude) / 2,
                 (bounds.southwest.longitude + bounds.northeast.longitude) / 2), -1, 0, 0), bounds, padding);
     }
+
+    /** A move by pixels on the screen: nothing is drawn here, so the camera keeps looking where it did. */
+    public static CameraUpdate scrollBy2(float xPixel, float yPixel) {
+        return new CameraUpdate(null);
+    }
+
+    /** The camera on the box's centre, at the greatest zoom that shows it within the widest of the paddings. */
+    public static CameraUpdate newLatLngBoundsRect(LatLngBounds bounds, int paddingLeft, int paddingRight, int paddingTop, int paddingBottom) {
+        return newLatLngBounds(bounds, Math.max(Math.max(paddingLeft, paddingRight), Math.max(paddingTop, paddingBottom)));
+    }
 }

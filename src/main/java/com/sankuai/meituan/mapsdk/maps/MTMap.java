@@ -11,6 +11,8 @@ import com.sankuai.meituan.mapsdk.maps.model.MarkerOptions;
 import com.sankuai.meituan.mapsdk.maps.model.MyLocationStyle;
 import com.sankuai.meituan.mapsdk.maps.model.Polygon;
 import com.sankuai.meituan.mapsdk.maps.model.PolygonOptions;
+import com.sankuai.meituan.mapsdk.maps.model.Polyline;
+import com.sankuai.meituan.mapsdk.maps.model.PolylineOptions;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -43,7 +45,7 @@ public class MTMap {
         View getInfoContents(Marker marker);
     }
 
-    /** The map's click, load and polyline listeners: nothing here clicks or loads a map, and callers only clear them. */
+    /** The map's click, load and polyline listeners: nothing is drawn, so nothing here clicks or loads a map. */
     public interface OnMapClickListener {
         void onMapClick(LatLng latLng);
     }
@@ -54,6 +56,7 @@ public class MTMap {
     }
 
     public interface OnPolylineClickListener {
+        void onPolylineClick(Polyline polyline, LatLng latLng);
     }
 
     public interface CancelableCallback {
@@ -89,7 +92,17 @@ public class MTMap {
         return polygon;
     }
 
+    public final List<Polyline> polylines = new ArrayList<>();
+    public OnPolylineClickListener polylineClickListener;
+
+    public Polyline addPolyline(PolylineOptions options) {
+        Polyline polyline = new Polyline(options, polylines);
+        polylines.add(polyline);
+        return polyline;
+    }
+
     public void clear() {
+        polylines.clear();
         markers.clear();
         circles.clear();
         polygons.clear();
@@ -101,6 +114,9 @@ public class MTMap {
 
     public void moveCamera(CameraUpdate update) {
         CameraPosition position = update.position;
+        if (position == null) {
+            return;
+        }
         float zoom = position.zoom >= 0 ? position.zoom : cameraPosition != null ? cameraPosition.zoom : 12;
         if (update.bounds != null) {
             // the greatest zoom at which the box's spans fit the view less the padding
@@ -208,6 +224,7 @@ public class MTMap {
     }
 
     public void setOnPolylineClickListener(OnPolylineClickListener listener) {
+        this.polylineClickListener = listener;
     }
 
     public void setInfoWindowAdapter(InfoWindowAdapter adapter) {

@@ -3,13 +3,12 @@ package com.sankuai.meituan.mapsdk.maps;
 import android.content.Context;
 import android.os.Bundle;
 import android.util.AttributeSet;
-import android.widget.FrameLayout;
 
 /**
  * The view a map lives in. The map renderer is not rebuilt: the view draws nothing and holds one
  * map from its creation (or the first ask for it) to its destruction.
  */
-public class TextureMapView extends FrameLayout {
+public class TextureMapView extends AbstractMapView {
     private MTMap map;
     private int mapType;
 

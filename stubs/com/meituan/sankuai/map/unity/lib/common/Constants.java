@@ -10,8 +10,8 @@ public class Constants {
     public static final int STRATEGY_B = 1;
     public static final int STRATEGY_C = 2;
     public static final int STRATEGY_D = 3;
-    public static final float ZOOM_LEVEL_BAIDU = 15f;
-    public static final float ZOOM_LEVEL_TENCENT = 15f;
+    public static final int ZOOM_LEVEL_BAIDU = 15;
+    public static final int ZOOM_LEVEL_TENCENT = 15;
     public static final long MAP_ANIM_TIME = 300;
     public static final int IMAGE_VIEW_MAX_NUM = 3;
     public static final String QCSC_MAP_CHANNEL_TAB = "map_channel_tab";

@@ -159,4 +159,18 @@ public class PreferenceHelper {
     public void setPermissionRequestCount(int count) {
         putInt("permission_request_count", count);
     }
+
+    /** 1 once the taxi tab's guide tip was shown. */
+    public int getTaxiGuideTipState() {
+        return getInt("taxi_guide_tip");
+    }
+
+    /** 1 once the route screen opened on the taxi tab by itself. */
+    public int getTaxiStateTipState() {
+        return getInt("taxi_state_tip");
+    }
+
+    public void setTaxiStateTipShown() {
+        putInt("taxi_state_tip", 1);
+    }
 }

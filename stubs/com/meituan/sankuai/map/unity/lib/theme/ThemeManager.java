@@ -37,6 +37,16 @@ public class ThemeManager {
             return getButtonBackground();
         }
 
+        /** The bar under the selected route tab shows. */
+        public boolean isIndicatorVisible() {
+            return true;
+        }
+
+        /** The tabs keep their default look. */
+        public boolean isCustomStyle() {
+            return false;
+        }
+
         public int getButtonTextColor(Context context) {
             return ContextCompat.getColor(context, R.color.unity_button_text);
         }

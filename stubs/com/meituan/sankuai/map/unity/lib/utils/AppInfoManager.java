@@ -15,4 +15,9 @@ public class AppInfoManager {
     public String getUuid(Context context) {
         return GetUUID.getInstance().getUUID(context);
     }
+
+    /** What the taxi services know the app by: the device's UUID. */
+    public String getAppInfo(Context context) {
+        return getUuid(context);
+    }
 }

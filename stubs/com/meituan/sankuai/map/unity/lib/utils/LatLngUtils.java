@@ -2,6 +2,12 @@
 // mainland box).
 package com.meituan.sankuai.map.unity.lib.utils;
 
+import android.content.Context;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.net.Uri;
+
+import com.sankuai.meituan.mapsdk.maps.MapUtils;
 import com.sankuai.meituan.mapsdk.maps.model.LatLng;
 
 public class LatLngUtils {
@@ -39,5 +45,52 @@ public class LatLngUtils {
 
     public static boolean isForeignLocation(double latitude, double longitude) {
         return !isInChina(latitude, longitude);
+    }
+
+    /** Whether two "longitude,latitude" points are the same place (within a meter). */
+    public static boolean isSameLocation(String first, String second) {
+        LatLng a = MapUtils.strToLatlng(first);
+        LatLng b = MapUtils.strToLatlng(second);
+        return a != null && b != null && MapUtils.calculateLineDistance(a, b) < 1;
+    }
+
+    public static boolean isAppInstalled(Context context, String packageName) {
+        try {
+            context.getPackageManager().getPackageInfo(packageName, 0);
+            return true;
+        } catch (PackageManager.NameNotFoundException e) {
+            return false;
+        }
+    }
+
+    public static int countInstalledApps(Context context, String[] packageNames) {
+        int count = 0;
+        for (String packageName : packageNames) {
+            if (isAppInstalled(context, packageName)) {
+                count++;
+            }
+        }
+        return count;
+    }
+
+    /**
+     * Opens the map app at the destination ("longitude,latitude") by the platform's geo link, which
+     * map apps answer.
+     */
+    public static void startNavigation(Context context, String origin, String originName, String destination, String destinationName, int mode,
+                                       String packageName, String mapSource, String bid, String cid, String poiId, String poiName) {
+        LatLng end = MapUtils.strToLatlng(destination);
+        if (end == null) {
+            return;
+        }
+        String point = end.latitude + "," + end.longitude;
+        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("geo:" + point + "?q=" + point + "(" + Uri.encode(destinationName == null ? "" : destinationName) + ")"));
+        intent.setPackage(packageName);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        try {
+            context.startActivity(intent);
+        } catch (RuntimeException e) {
+            e.printStackTrace();
+        }
     }
 }

@@ -16,4 +16,14 @@ public class MarkerIconFactory {
         view.setImageResource(drawableRes);
         return view;
     }
+
+    /** A place's entrance picture in its frame (the tip frame when it has comments); no picture yet shows the frame only. */
+    public static View createFrontImageView(Context context, android.graphics.Bitmap picture, int frameRes, int tipFrameRes, boolean hasComments) {
+        ImageView view = new ImageView(context);
+        view.setBackgroundResource(hasComments ? tipFrameRes : frameRes);
+        if (picture != null) {
+            view.setImageBitmap(picture);
+        }
+        return view;
+    }
 }

@@ -8,4 +8,8 @@ public class ToastUtils {
     public static void showToast(Context context, String text, boolean longTime) {
         Toast.makeText(context, text, longTime ? Toast.LENGTH_LONG : Toast.LENGTH_SHORT).show();
     }
+
+    public static void show(Context context, String text, boolean longTime) {
+        showToast(context, text, longTime);
+    }
 }

@@ -16,6 +16,8 @@ import com.meituan.sankuai.map.unity.lib.modules.poidetail.model.FrontAndComment
 import com.meituan.sankuai.map.unity.lib.modules.poidetail.model.POIDetail;
 import com.meituan.sankuai.map.unity.lib.modules.poidetail.model.POIResponse;
 import com.meituan.sankuai.map.unity.lib.modules.poidetail.model.ConfigInfo;
+import com.meituan.sankuai.map.unity.lib.modules.route.model.BusCardsResult;
+import com.meituan.sankuai.map.unity.lib.modules.transit.model.SubwayColorModel;
 import com.meituan.sankuai.map.unity.lib.network.api.MapUnityAPI;
 import com.meituan.sankuai.map.unity.lib.network.response.APIResponse;
 import com.sankuai.meituan.retrofit2.RequestBody;
@@ -149,5 +151,15 @@ public class HttpManager {
         where.addProperty("gpsPoint", gpsPoint);
         RequestBody body = RequestBodyBuilder.build(where.toString().getBytes(StandardCharsets.UTF_8), "application/json");
         subscribe(result(api().postABStrategy(uuid, version, OS, SDK_VERSION, cityId, body, function, key())), subscriber);
+    }
+
+    /** The city transport cards that serve the way between two points ("longitude,latitude"), asked at a time. */
+    public void getBusCards(String time, String origin, String destination, Subscriber<BusCardsResult> subscriber) {
+        subscribe(result(api().getBusCards(time, origin, destination, OS, SDK_VERSION, version(), key())), subscriber);
+    }
+
+    /** The colours of the metro lines that the data names. */
+    public void getSubwayColors(String data, Subscriber<List<SubwayColorModel>> subscriber) {
+        subscribe(result(api().getSubwayColor(data, OS, SDK_VERSION, version(), key())), subscriber);
     }
 }

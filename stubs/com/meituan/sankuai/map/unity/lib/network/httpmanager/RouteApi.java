@@ -8,6 +8,8 @@ import com.meituan.sankuai.map.unity.lib.models.poi.PoiResult;
 import com.meituan.sankuai.map.unity.lib.models.poi.SuggestResult;
 import com.meituan.sankuai.map.unity.lib.models.route.DrivingRoute;
 import com.meituan.sankuai.map.unity.lib.models.route.RidingRoute;
+import com.meituan.sankuai.map.unity.lib.models.route.TransitRoute;
+import com.meituan.sankuai.map.unity.lib.modules.route.model.TransitEtaResult;
 import com.meituan.sankuai.map.unity.lib.modules.poidetail.model.ETAInfo;
 import com.meituan.sankuai.map.unity.lib.network.response.APIResponse;
 import com.meituan.sankuai.map.unity.lib.models.route.WalkingRoute;
@@ -76,5 +78,18 @@ public class RouteApi {
                                  boolean cityLimit, int pageSize, int page, Subscriber<SuggestResult> subscriber) {
         HttpManager.subscribe(HttpManager.result(api().suggest(HttpManager.key(), keyword, location, city, region, radius, orderBy, cityLimit,
                 pageSize, HttpManager.OS, HttpManager.SDK_VERSION, HttpManager.version(), page)), subscriber);
+    }
+
+    /** The transit plans between two points ("longitude,latitude"); the service plans for now, in the city of the points. */
+    public void getTransitRoutes(String origin, String destination, String time, String city, String strategy, String extensions,
+                                 Subscriber<APIResponse<List<TransitRoute>>> subscriber) {
+        HttpManager.subscribe(api().getTransitRoute(origin, destination, null, null, "TRANSIT", strategy, extensions,
+                HttpManager.OS, HttpManager.SDK_VERSION, HttpManager.version(), HttpManager.key()), subscriber);
+    }
+
+    /** When the next vehicles of a transit plan's lines reach its first stop. */
+    public void getTransitEta(String origin, String lineList, String time, Subscriber<APIResponse<TransitEtaResult>> subscriber) {
+        HttpManager.subscribe(api().getTransitEta(HttpManager.key(), origin, null, lineList, HttpManager.OS, HttpManager.SDK_VERSION,
+                HttpManager.version()), subscriber);
     }
 }

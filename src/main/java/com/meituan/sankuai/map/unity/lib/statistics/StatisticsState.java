@@ -54,4 +54,13 @@ public class StatisticsState {
         values.put("zoom", inOrOut);
         click(pageInfoKey, cid, "map_zoom", values);
     }
+
+    /** The list of other map apps opened for a route. */
+    public static void reportMapListClick(android.app.Activity activity, String mapSource, String navigationMode, String bid, String cid, String poiId, String poiName) {
+        HashMap<String, Object> values = source(mapSource);
+        values.put("navigationmode", navigationMode);
+        values.put("poi_id", poiId);
+        values.put("poi_name", poiName);
+        click(null, cid, bid, values);
+    }
 }

@@ -123,4 +123,18 @@ public class POI implements Parcelable {
         }
         return cityName.startsWith(city) || city.startsWith(cityName);
     }
+
+    /**
+     * Whether the other place is this one: both the user's location (named so), or at the same
+     * point.
+     */
+    public boolean isSamePoi(POI other, String myLocationName) {
+        if (other == null) {
+            return false;
+        }
+        if (myLocationName != null && TextUtils.equals(name, myLocationName) && TextUtils.equals(other.name, myLocationName)) {
+            return true;
+        }
+        return com.meituan.sankuai.map.unity.lib.utils.LatLngUtils.isSameLocation(location, other.location);
+    }
 }

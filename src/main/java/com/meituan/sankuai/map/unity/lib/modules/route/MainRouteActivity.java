@@ -903,7 +903,7 @@ public class MainRouteActivity extends BaseMapActivity implements TabNavigation.
         FragmentManager fragmentManager = getSupportFragmentManager();
         FragmentTransaction transaction = fragmentManager.beginTransaction();
         if (currentFragment != null) {
-            transaction.l(currentFragment);
+            transaction.hide(currentFragment);
         }
         android.support.v4.app.Fragment fragment = fragmentManager.findFragmentByTag(mFragments.get(tabId).getClass().getSimpleName());
         if (fragment == null) {
@@ -911,11 +911,11 @@ public class MainRouteActivity extends BaseMapActivity implements TabNavigation.
         }
         currentFragment = fragment;
         if (!fragment.isAdded()) {
-            transaction.c(IdRes.frag_container, fragment, fragment.getClass().getSimpleName());
+            transaction.add(IdRes.frag_container, fragment, fragment.getClass().getSimpleName());
         } else {
-            transaction.v(fragment);
+            transaction.show(fragment);
         }
-        transaction.h();
+        transaction.commitAllowingStateLoss();
         // The name is reset, the location style is rebuilt (the taxi tab uses a different icon)
         // and the compass is removed for driving, transit and taxi. onLoadComplete adds it back
         // only for walking and riding.

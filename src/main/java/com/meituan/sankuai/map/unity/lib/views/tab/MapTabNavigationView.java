@@ -34,7 +34,7 @@ import java.util.List;
 public class MapTabNavigationView extends TabNavigationBase {
     public static ChangeQuickRedirect changeQuickRedirect;
 
-    public static final TimeInterpolator interpolator = new android.support.v4.view.animation.b();
+    public static final TimeInterpolator interpolator = new android.support.v4.view.animation.FastOutSlowInInterpolator();
     public static final IntEvaluator intEvaluator = new IntEvaluator();
     public ArrayList<String> titles;
     public List<Integer> tabIconIds;
@@ -250,7 +250,7 @@ public class MapTabNavigationView extends TabNavigationBase {
         } else if (i != this.indicatorLeft || i2 != this.indicatorRight) {
             this.indicatorLeft = i;
             this.indicatorRight = i2;
-            ViewCompat.I(this);
+            ViewCompat.postInvalidateOnAnimation(this);
         }
     }
 

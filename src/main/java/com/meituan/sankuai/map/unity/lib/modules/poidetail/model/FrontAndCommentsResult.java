@@ -2,6 +2,8 @@ package com.meituan.sankuai.map.unity.lib.modules.poidetail.model;
 
 import android.support.annotation.Keep;
 
+import java.util.List;
+
 import com.meituan.sankuai.map.unity.lib.base.BaseModel;
 
 /**
@@ -11,6 +13,26 @@ import com.meituan.sankuai.map.unity.lib.base.BaseModel;
 public class FrontAndCommentsResult extends BaseModel {
     /** The place the pictures and comments are of (set by the asker: the answer doesn't carry it). */
     private String poiId;
+    private List<Front> fronts;
+    private List<Object> comments;
+
+    /** An entrance picture. */
+    @Keep
+    public static class Front {
+        private String smallPicUrl;
+
+        public String getSmallPicUrl() {
+            return smallPicUrl;
+        }
+    }
+
+    public List<Front> getFronts() {
+        return fronts;
+    }
+
+    public List<Object> getComments() {
+        return comments;
+    }
 
     public String getPoiId() {
         return poiId;

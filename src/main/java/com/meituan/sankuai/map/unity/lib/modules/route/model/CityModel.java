@@ -25,6 +25,10 @@ public class CityModel {
         return latLng;
     }
 
+    public void setLatLng(String latLng) {
+        this.latLng = latLng;
+    }
+
     public int getCityId() {
         return cityId;
     }

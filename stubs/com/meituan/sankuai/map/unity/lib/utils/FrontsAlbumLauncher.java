@@ -1,0 +1,20 @@
+// Stand-in for the map module's launcher of screens that are not in this tree (P11): the ride
+// channel's taxi page, the bike channel and the album of a place's entrance pictures. Those screens
+// are outside this tree, so nothing is opened.
+package com.meituan.sankuai.map.unity.lib.utils;
+
+import android.app.Activity;
+import android.content.Context;
+
+import com.meituan.sankuai.map.unity.lib.modules.poidetail.model.FrontAndCommentsResult;
+
+public class FrontsAlbumLauncher {
+    public static void launchTaxi(Activity activity, String destinationName, String destination, boolean fromOrigin, String from, String mapSource) {
+    }
+
+    public static void openBicycle(Activity activity) {
+    }
+
+    public static void openFrontAlbum(Context context, FrontAndCommentsResult result, String poiId, String poiName, String mapSource, String locationType, String distance) {
+    }
+}
