@@ -55,6 +55,38 @@ public final class MapRoutes {
             result.add(path.equals("/search") ? "pois" : "tips", page);
             return ok(result);
         }
+        if (path.equals("/mapchannel/poi_detail")) {
+            // the place of the table with the asked id, as the POI screen shows it; 404 for none
+            for (JsonObject place : places) {
+                if (BackendServer.text(place, "id").equals(BackendServer.text(query, "poiId"))) {
+                    double[] at = lngLat(BackendServer.text(place, "location"));
+                    JsonObject poi = new JsonObject();
+                    poi.add("id", place.get("id"));
+                    poi.add("name", place.get("name"));
+                    poi.add("addr", place.get("address"));
+                    poi.add("cityId", place.get("cityID"));
+                    poi.add("cityName", place.get("cityName"));
+                    poi.addProperty("latitude", at[1]);
+                    poi.addProperty("longitude", at[0]);
+                    JsonObject result = new JsonObject();
+                    result.add("poi", poi);
+                    result.addProperty("isShowRoute", 1);
+                    result.addProperty("trafficChannelIndex", -1);
+                    return ok(result);
+                }
+            }
+            JsonObject out = new JsonObject();
+            out.addProperty("status", 404);
+            out.addProperty("msg", "no such place");
+            return out;
+        }
+        if (path.equals("/mapchannel/shop_guide_info")) {
+            // the table keeps no pictures or comments of its places
+            JsonObject result = new JsonObject();
+            result.add("fronts", new JsonArray());
+            result.add("comments", new JsonArray());
+            return ok(result);
+        }
         if (path.equals("/routing")) {
             return route(BackendServer.text(query, "mode"), BackendServer.text(query, "origin"), BackendServer.text(query, "destination"));
         }

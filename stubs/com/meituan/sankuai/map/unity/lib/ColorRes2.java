@@ -12,4 +12,10 @@ public final class ColorRes2 {
     public static final int color_location_circle = R.color.color_location_circle;
     public static final int transparent = R.color.transparent;
     public static final int white = R.color.white;
+    public static final int color_3D000000 = R.color.color_3D000000;
+    public static final int color_D8D8D8 = R.color.color_D8D8D8;
+    public static final int color_F5FfFfFf = R.color.color_F5FfFfFf;
+    public static final int color_FAFAFA = R.color.color_FAFAFA;
+    public static final int color_FE8C00 = R.color.color_FE8C00;
+    public static final int color_FF6200 = R.color.color_FF6200;
 }

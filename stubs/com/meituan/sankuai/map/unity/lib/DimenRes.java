@@ -17,4 +17,8 @@ public final class DimenRes {
     public static final int route_selected_width = R.dimen.route_selected_width;
     public static final int route_un_selected_width = R.dimen.route_un_selected_width;
     public static final int transit_details_circle = R.dimen.transit_details_circle;
+    public static final int common_margin_horizontal = R.dimen.common_margin_horizontal;
+    public static final int fish_bone_height = R.dimen.fish_bone_height;
+    public static final int map_marker_padding_horizontal = R.dimen.map_marker_padding_horizontal;
+    public static final int map_marker_padding_top = R.dimen.map_marker_padding_top;
 }

@@ -33,4 +33,15 @@ public final class DrawableRes2 {
     public static final int unity_icon_location_compass = R.drawable.unity_icon_location_compass;
     public static final int way_unknown_nor = R.drawable.way_unknown_nor;
     public static final int way_unknown_sel = R.drawable.way_unknown_sel;
+    public static final int poi_detail_ic_map_index_poi = R.drawable.poi_detail_ic_map_index_poi;
+    public static final int poi_detail_ic_map_index_poi_select = R.drawable.poi_detail_ic_map_index_poi_select;
+    public static final int poi_detail_ic_poi_location = R.drawable.poi_detail_ic_poi_location;
+    public static final int poi_detail_ic_recommend_poi_location = R.drawable.poi_detail_ic_recommend_poi_location;
+    public static final int poi_detail_poi_marker = R.drawable.poi_detail_poi_marker;
+    public static final int poi_detail_poi_marker_in_recommend = R.drawable.poi_detail_poi_marker_in_recommend;
+    public static final int unity_map_favorite = R.drawable.unity_map_favorite;
+    public static final int unity_map_favorite_selected = R.drawable.unity_map_favorite_selected;
+    public static final int unity_poidetail_env_comments = R.drawable.unity_poidetail_env_comments;
+    public static final int unity_poidetail_poi_marker_env = R.drawable.unity_poidetail_poi_marker_env;
+    public static final int unity_pre_order = R.drawable.unity_pre_order;
 }

@@ -11,4 +11,11 @@ public final class LayoutRes2 {
     public static final int widget_other_maplist = R.layout.widget_other_maplist;
     public static final int widget_search_panel = R.layout.widget_search_panel;
     public static final int widget_tactics = R.layout.widget_tactics;
+    public static final int activity_poidetail = R.layout.activity_poidetail;
+    public static final int layout_favorite_detail = R.layout.layout_favorite_detail;
+    public static final int layout_mapsearch_poi_detail = R.layout.layout_mapsearch_poi_detail;
+    public static final int layout_mapsearch_poi_detail_hotel = R.layout.layout_mapsearch_poi_detail_hotel;
+    public static final int layout_mapsearch_poi_detail_travel = R.layout.layout_mapsearch_poi_detail_travel;
+    public static final int layout_middle_tips = R.layout.layout_middle_tips;
+    public static final int item_recommend_poi = R.layout.item_recommend_poi;
 }

@@ -21,4 +21,5 @@ public final class StringRes {
     public static final int switch_route = R.string.switch_route;
     public static final int unity_footer_loading_failed = R.string.unity_footer_loading_failed;
     public static final int unity_select_other_area = R.string.unity_select_other_area;
+    public static final int unity_destination_point = R.string.unity_destination_point;
 }

@@ -46,4 +46,19 @@ public final class StringRes2 {
     public static final int unity_destination_point = R.string.unity_destination_point;
     public static final int unity_origin_point = R.string.unity_origin_point;
     public static final int walking = R.string.walking;
+    public static final int no_star = R.string.no_star;
+    public static final int poi_detail_eta_driving_mode_des = R.string.poi_detail_eta_driving_mode_des;
+    public static final int poi_detail_eta_walking_mode_des = R.string.poi_detail_eta_walking_mode_des;
+    public static final int poi_detail_eta_need_des = R.string.poi_detail_eta_need_des;
+    public static final int poi_detail_eta_hour = R.string.poi_detail_eta_hour;
+    public static final int poi_detail_eta_minutes = R.string.poi_detail_eta_minutes;
+    public static final int poi_detail_none_recommend_poi = R.string.poi_detail_none_recommend_poi;
+    public static final int poi_detail_recommend_des = R.string.poi_detail_recommend_des;
+    public static final int tab_tag_type = R.string.tab_tag_type;
+    public static final int unity_favorite_avg_price = R.string.unity_favorite_avg_price;
+    public static final int unity_favorite_loweast_price = R.string.unity_favorite_loweast_price;
+    public static final int unity_my_collection = R.string.unity_my_collection;
+    public static final int unity_my_collection_done = R.string.unity_my_collection_done;
+    public static final int unity_network_error = R.string.unity_network_error;
+    public static final int unity_login_first = R.string.unity_login_first;
 }

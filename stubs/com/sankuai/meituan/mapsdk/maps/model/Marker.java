@@ -64,4 +64,22 @@ public class Marker {
     public void remove() {
         owner.remove(this);
     }
+
+    public boolean visible = true;
+
+    public void setVisible(boolean visible) {
+        this.visible = visible;
+    }
+
+    public void setZIndex(float zIndex) {
+        options.zIndex = zIndex;
+    }
+
+    public void setInfoWindowEnable(boolean enable) {
+        options.infoWindowEnable = enable;
+    }
+
+    public void setAnchor(float u, float v) {
+        options.anchor(u, v);
+    }
 }

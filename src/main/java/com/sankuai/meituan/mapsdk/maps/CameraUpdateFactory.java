@@ -37,4 +37,9 @@ public class CameraUpdateFactory {
     public static CameraUpdate newLatLngBoundsRect(LatLngBounds bounds, int paddingLeft, int paddingRight, int paddingTop, int paddingBottom) {
         return newLatLngBounds(bounds, Math.max(Math.max(paddingLeft, paddingRight), Math.max(paddingTop, paddingBottom)));
     }
+
+    /** The camera where it looks, at the zoom level. */
+    public static CameraUpdate zoomTo(float zoom) {
+        return new CameraUpdate(new CameraPosition(null, zoom, 0, 0));
+    }
 }

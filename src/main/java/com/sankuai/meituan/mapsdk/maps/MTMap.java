@@ -125,7 +125,7 @@ public class MTMap {
             double pixels = Math.max(1, Math.min(viewWidth / lng, viewHeight / lat) * (1 - 2.0 * update.padding / Math.min(viewWidth, viewHeight)));
             zoom = (float) Math.min(20, Math.floor(Math.log(pixels * 360 / 256) / Math.log(2)));
         }
-        cameraPosition = new CameraPosition(position.target, zoom, position.tilt, position.bearing);
+        cameraPosition = new CameraPosition(position.target != null || cameraPosition == null ? position.target : cameraPosition.target, zoom, position.tilt, position.bearing);
         if (cameraChangeListener != null) {
             cameraChangeListener.onCameraChange(cameraPosition);
             cameraChangeListener.onCameraChangeFinish(cameraPosition);

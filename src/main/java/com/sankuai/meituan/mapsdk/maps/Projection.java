@@ -26,6 +26,13 @@ public class Projection {
         return new LatLng(center.latitude - (point.y - map.viewHeight / 2.0) * step, center.longitude + (point.x - map.viewWidth / 2.0) * step);
     }
 
+    public Point toScreenLocation(LatLng point) {
+        LatLng center = map.getCameraPosition().target;
+        double step = degreesPerPixel();
+        return new Point((int) Math.round(map.viewWidth / 2.0 + (point.longitude - center.longitude) / step),
+                (int) Math.round(map.viewHeight / 2.0 - (point.latitude - center.latitude) / step));
+    }
+
     public VisibleRegion getVisibleRegion() {
         return new VisibleRegion(fromScreenLocation(new Point(0, map.viewHeight)), fromScreenLocation(new Point(map.viewWidth, 0)));
     }

@@ -12,7 +12,7 @@ public class Constants {
     public static final int STRATEGY_D = 3;
     public static final int ZOOM_LEVEL_BAIDU = 15;
     public static final int ZOOM_LEVEL_TENCENT = 15;
-    public static final long MAP_ANIM_TIME = 300;
+    public static final int MAP_ANIM_TIME = 300;
     public static final int IMAGE_VIEW_MAX_NUM = 3;
     public static final String QCSC_MAP_CHANNEL_TAB = "map_channel_tab";
     /** Set by a test build; this build is none. */
@@ -28,5 +28,14 @@ public class Constants {
         } catch (PackageManager.NameNotFoundException | RuntimeException e) {
             return "";
         }
+    }
+
+    /** The ask-way cards of overseas hotels and holidays are pages outside this tree: no link, so nothing opens. */
+    public static String getAboardHotelAskWayCardLink(String poiId) {
+        return "";
+    }
+
+    public static String getAboardHolidayAskWayCardLink(String poiId) {
+        return "";
     }
 }

@@ -20,4 +20,9 @@ public class AppInfoManager {
     public String getAppInfo(Context context) {
         return getUuid(context);
     }
+
+    /** The channel the app was shipped through: the app names none. */
+    public String getChannel(Context context) {
+        return "";
+    }
 }

@@ -11,4 +11,21 @@ public class DensityUtils {
     public static int dipToPx(Context context, float dp) {
         return (int) (dp * context.getResources().getDisplayMetrics().density + 0.5f);
     }
+
+    public static int dpToPx(Context context, int dp) {
+        return dipToPx(context, dp);
+    }
+
+    public static int getScreenWidth() {
+        return android.content.res.Resources.getSystem().getDisplayMetrics().widthPixels;
+    }
+
+    public static int getScreenHeight(Context context) {
+        return context.getResources().getDisplayMetrics().heightPixels;
+    }
+
+    /** The device's hardware address, which apps can no longer read: empty. */
+    public static String getMacAddress(Context context) {
+        return "";
+    }
 }

@@ -18,4 +18,9 @@ public class DeviceInfoUtils {
         long id = city == null ? 0 : city.getLocateCityId();
         return new CityModel(null, (int) Math.max(0, id), null);
     }
+
+    /** What the taxi services know the device by: its id. */
+    public static String getDeviceInfo(Context context) {
+        return getDeviceId(context);
+    }
 }

@@ -17,4 +17,8 @@ public class FrontsAlbumLauncher {
 
     public static void openFrontAlbum(Context context, FrontAndCommentsResult result, String poiId, String poiName, String mapSource, String locationType, String distance) {
     }
+
+    public static void launch(Context context, FrontAndCommentsResult result, String poiId, String poiName, String mapSource, String locationType, String distance) {
+        openFrontAlbum(context, result, poiId, poiName, mapSource, locationType, distance);
+    }
 }

@@ -93,4 +93,25 @@ public class LatLngUtils {
             e.printStackTrace();
         }
     }
+
+    public static boolean isOverseasLatLng(double latitude, double longitude) {
+        return isForeignLocation(latitude, longitude);
+    }
+
+    /** The map search serves every city that has an id. */
+    public static boolean isUnsupportedCity(int cityId) {
+        return cityId <= 0;
+    }
+
+    /** Whether the point shows within the map's view less the padding. */
+    public static boolean isInScreen(com.sankuai.meituan.mapsdk.maps.Projection projection, LatLng point, int paddingLeft, int paddingRight, int paddingTop, int paddingBottom) {
+        if (projection == null || point == null) {
+            return false;
+        }
+        com.sankuai.meituan.mapsdk.maps.model.VisibleRegion region = projection.getVisibleRegion();
+        android.graphics.Point corner = projection.toScreenLocation(region.getNearLeft());
+        int width = projection.toScreenLocation(region.getFarRight()).x;
+        android.graphics.Point at = projection.toScreenLocation(point);
+        return at.x >= paddingLeft && at.x <= width - paddingRight && at.y >= paddingTop && at.y <= corner.y - paddingBottom;
+    }
 }

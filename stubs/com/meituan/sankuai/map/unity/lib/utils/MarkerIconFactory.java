@@ -26,4 +26,50 @@ public class MarkerIconFactory {
         }
         return view;
     }
+
+    /** A marker's picture. */
+    public static View getMarkerView(Context context, int drawableRes) {
+        return createIconView(context, drawableRes);
+    }
+
+    /** A label on the map: the text. */
+    public static View createTextView(Context context, String text) {
+        android.widget.TextView view = new android.widget.TextView(context);
+        view.setText(text);
+        return view;
+    }
+
+    public static View createTextMarkerView(Context context, String text) {
+        return createTextView(context, text);
+    }
+
+    /** A numbered marker: the number in the given colour and size (sp) over the drawable. */
+    public static View createIndexMarkerView(Context context, int drawableRes, String text, int textColor, float textSize) {
+        android.widget.TextView view = (android.widget.TextView) createTextView(context, text);
+        view.setBackgroundResource(drawableRes);
+        view.setGravity(android.view.Gravity.CENTER);
+        view.setTextColor(textColor);
+        view.setTextSize(textSize);
+        return view;
+    }
+
+    public static View createIndexView(Context context, int drawableRes, String text, int textColor, int textSize) {
+        return createIndexMarkerView(context, drawableRes, text, textColor, textSize);
+    }
+
+    /** The drawable with its number on it (in bold when asked). */
+    public static View createNumberedIconView(Context context, int drawableRes, String text, boolean bold) {
+        android.widget.TextView view = (android.widget.TextView) createIndexMarkerView(context, drawableRes, text, 0xFFFFFFFF, 12);
+        view.getPaint().setFakeBoldText(bold);
+        return view;
+    }
+
+    public static View createIconMarkerView(Context context, int drawableRes) {
+        return createIconView(context, drawableRes);
+    }
+
+    /** The place's marker with its surroundings' picture (the comments frame when it has comments). */
+    public static View getEnvMarkerView(Context context, android.graphics.Bitmap picture, int frameRes, int commentsFrameRes, boolean hasComments) {
+        return createFrontImageView(context, picture, frameRes, commentsFrameRes, hasComments);
+    }
 }

@@ -8,4 +8,17 @@ import android.support.annotation.Keep;
 public class PoiTabItem {
     public String name;
     public String tab;
+    public String type;
+
+    public String getTabName() {
+        return name;
+    }
+
+    public String getTabId() {
+        return tab;
+    }
+
+    public String getType() {
+        return type;
+    }
 }

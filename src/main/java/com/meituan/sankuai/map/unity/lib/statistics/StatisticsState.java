@@ -12,7 +12,7 @@ import java.util.HashMap;
 public class StatisticsState {
     public static int markerType;
     public static int themeColor;
-    public static String uiAbValue = "";
+    public static int uiAbValue;
     public static String carab = "";
 
     static void view(String pageInfoKey, String cid, String event, HashMap<String, Object> values) {

@@ -461,7 +461,7 @@ public class POIDetailActivity extends BaseMapActivity implements View.OnClickLi
             return;
         }
 
-        poiDetailViewModel.getFavoriteEtaLiveData().observe(this, new Observer<ETAInfo>() {
+        poiDetailViewModel.getEtaSecondLiveData().observe(this, new Observer<ETAInfo>() {
             @Override
             public void onChanged(@Nullable ETAInfo etaInfo) {
                 if (etaInfo == null) {
@@ -480,7 +480,7 @@ public class POIDetailActivity extends BaseMapActivity implements View.OnClickLi
 
             }
         });
-        poiDetailViewModel.getPoiEtaLiveData().observe(this, new Observer<ETAInfo>() {
+        poiDetailViewModel.getEtaLiveData().observe(this, new Observer<ETAInfo>() {
             @Override
             public void onChanged(@Nullable ETAInfo etaInfo) {
                 if (etaInfo == null) {
@@ -611,7 +611,7 @@ public class POIDetailActivity extends BaseMapActivity implements View.OnClickLi
         } else {
             type = 2;
         }
-        MapStatistics.markerType = type;
+        StatisticsState.markerType = type;
         mMarkerType = type;
         final MarkerOptions options = new MarkerOptions().position(latLng);
 
@@ -917,7 +917,7 @@ public class POIDetailActivity extends BaseMapActivity implements View.OnClickLi
 
         addValLabObserver();
 
-        poiDetailViewModel.getRecommendTabs().observe(this, new Observer<List<PoiTabItem>>() {
+        poiDetailViewModel.getTabListLiveData().observe(this, new Observer<List<PoiTabItem>>() {
             @Override
             public void onChanged(@Nullable List<PoiTabItem> poiTabItems) {
                 // Returning when tabs already exist keeps later emissions from adding a second set
@@ -1005,7 +1005,7 @@ public class POIDetailActivity extends BaseMapActivity implements View.OnClickLi
             }
         });
 
-        poiDetailViewModel.getRecommendPois().observe(this, new Observer<List<?>>() {
+        poiDetailViewModel.getPoiListLiveData().observe(this, new Observer<List<?>>() {
             @Override
             public void onChanged(@Nullable List<?> pois) {
                 if (curSelectedTab != null && pois != null && pois.size() > 0) {
@@ -1290,9 +1290,9 @@ public class POIDetailActivity extends BaseMapActivity implements View.OnClickLi
         tvNearbyNoResult = (TextView) findViewById(IdRes.poi_nearby_tv_no_result);
         poiNearByFailedView = (ExceptionView) findViewById(IdRes.layout_poi_nearby_failed);
         nearbyAnimView = (NearbyAnimView) findViewById(IdRes.nearby_anim_view);
-        nearbyAnimView.setOnCloseClickListener(new NearbyAnimView.OnCloseClickListener() {
+        nearbyAnimView.setOnCloseClickListener(new NearbyAnimView.OnCloseListener() {
             @Override
-            public void onCloseClick() {
+            public void onClose() {
                 // Storing 1 under "nearby" makes getShowGuide skip that key from now on, since it
                 // only offers keys whose stored value is 0.
                 PreferenceHelper.getInstance(POIDetailActivity.this.mContext).putInt("nearby", 1);
@@ -1300,9 +1300,9 @@ public class POIDetailActivity extends BaseMapActivity implements View.OnClickLi
             }
         });
         myCollection = (TextView) findViewById(IdRes.my_collection);
-        poiDetailFailedTipsContainer.setOnRetryClickListener(new ExceptionView.OnRetryClickListener() {
+        poiDetailFailedTipsContainer.setOnRetryClickListener(new ExceptionView.RetryClickListener() {
             @Override
-            public void onRetryClick() {
+            public void onRetry() {
                 // hasRequest is cleared before re-requesting, and the retry reuses the last known
                 // location, which may be null.
                 POIDetailActivity.this.hasRequest = false;
@@ -1310,9 +1310,9 @@ public class POIDetailActivity extends BaseMapActivity implements View.OnClickLi
                 activity.requestPOIDetail(activity.curLocation);
             }
         });
-        poiNearByFailedView.setOnRetryClickListener(new ExceptionView.OnRetryClickListener() {
+        poiNearByFailedView.setOnRetryClickListener(new ExceptionView.RetryClickListener() {
             @Override
-            public void onRetryClick() {
+            public void onRetry() {
                 // With no selected tab, or a null tag or text, the retry falls back to tag "-1"
                 // and empty text.
                 String tabTag = POIDetailActivity.this.curSelectedTab != null
@@ -2032,12 +2032,12 @@ public class POIDetailActivity extends BaseMapActivity implements View.OnClickLi
                 latitude = 0;
             }
         }
-        poiDetailViewModel.requestETA(poiResponse.poi.id,
+        poiDetailViewModel.requestEtaOrFallback(poiResponse.poi.id,
                 poiResponse.poi.distance,
-                poiResponse.poi.longitude,
                 poiResponse.poi.latitude,
-                longitude,
+                poiResponse.poi.longitude,
                 latitude,
+                longitude,
                 mMapSource,
                 getLifecycle());
     }
@@ -2062,8 +2062,8 @@ public class POIDetailActivity extends BaseMapActivity implements View.OnClickLi
         }
         synchronized (this) {
             // A missing location is sent as empty strings rather than coordinates.
-            poiDetailViewModel.requestPOIDetail(poiID, locationInfo == null ? "" : (locationInfo.getLongitude() + ""),
-                    locationInfo == null ? "" : (locationInfo.getLatitude() + ""),
+            poiDetailViewModel.loadPoiDetail(poiID, locationInfo == null ? "" : (locationInfo.getLatitude() + ""),
+                    locationInfo == null ? "" : (locationInfo.getLongitude() + ""),
                     mMapSource, isOverseasChannel, getLifecycle());
         }
     }
@@ -2086,7 +2086,7 @@ public class POIDetailActivity extends BaseMapActivity implements View.OnClickLi
         // The traffic channel is recognised only by an exact title match; every other title goes
         // to the general recommendation request.
         if (channelTitle.equals(poiResponse.trafficChannelTitle)) {
-            poiDetailViewModel.requestTrafficPOI(poiResponse.poi.cityId + "",
+            poiDetailViewModel.fetchTrafficPois(poiResponse.poi.cityId + "",
                     poiResponse.poi.id + "",
                     poiResponse.isForeign,
                     poiResponse.poi.longitude,
@@ -2110,7 +2110,7 @@ public class POIDetailActivity extends BaseMapActivity implements View.OnClickLi
                 deviceMacAddress = DensityUtils.getMacAddress(this);
             }
 
-            poiDetailViewModel.requestRecommendPOI(UserCenter.getInstance(this).getUserId() + "",
+            poiDetailViewModel.fetchPoiTabs(UserCenter.getInstance(this).getUserId() + "",
                     UserCenter.getInstance(this).getToken(),
                     currentChannel,
                     poiResponse.poi.cityId + "",
@@ -2961,7 +2961,7 @@ public class POIDetailActivity extends BaseMapActivity implements View.OnClickLi
         }
         // The page name and the val_lab map are set before super.onResume, so they are in place
         // before the base class resume runs. methodcall is 0 without a POI id and 1 with one.
-        MapStatistics.markerType = mMarkerType;
+        StatisticsState.markerType = mMarkerType;
         mCid = "c_ditu_n68zrjha";
         Statistics.resetPageName(pageInfoKey, mCid);
         HashMap<String, Object> valLab = new HashMap<>();
@@ -3136,8 +3136,8 @@ public class POIDetailActivity extends BaseMapActivity implements View.OnClickLi
             }
 
             if (uLon != 0 && uLat != 0){
-                poiDetailViewModel.requestETA(poiInfo.id, poiInfo.distance, poiInfo.longitude, poiInfo.latitude,
-                        uLon, uLat, mMapSource, getLifecycle());
+                poiDetailViewModel.requestEtaDriving(poiInfo.id, poiInfo.distance, poiInfo.latitude, poiInfo.longitude,
+                        uLat, uLon, mMapSource, getLifecycle());
             } else {
                 // With no usable position, the ETA view gets null and only the POI's own distance,
                 // so no network request is made.
@@ -3322,7 +3322,7 @@ public class POIDetailActivity extends BaseMapActivity implements View.OnClickLi
             PatchProxy.accessDispatch(os, this, changeQuickRedirect, 8946153);
             return;
         }
-        poiDetailViewModel.getPoiDetailResult().observe(this, new Observer<POIResponse>() {
+        poiDetailViewModel.getPoiLiveData().observe(this, new Observer<POIResponse>() {
             @Override
             public void onChanged(@Nullable POIResponse poiResponse) {
                 // A response without a poi or a poi name counts as a failure: the state becomes 2
@@ -3434,7 +3434,7 @@ public class POIDetailActivity extends BaseMapActivity implements View.OnClickLi
             PatchProxy.accessDispatch(os, this, changeQuickRedirect, 11953878);
             return;
         }
-        poiDetailViewModel.getValLabResult().observe(this, new Observer<JsonObject>() {
+        poiDetailViewModel.getValLabLiveData().observe(this, new Observer<JsonObject>() {
             @Override
             public void onChanged(@Nullable JsonObject jsonObject) {
                 // Cleared first so keys from an earlier report never carry over. With a null

@@ -13,21 +13,15 @@ import com.meituan.sankuai.map.unity.lib.base.BaseModel;
 public class FrontAndCommentsResult extends BaseModel {
     /** The place the pictures and comments are of (set by the asker: the answer doesn't carry it). */
     private String poiId;
-    private List<Front> fronts;
+    private List<FrontPicItem> fronts;
     private List<Object> comments;
 
-    /** An entrance picture. */
-    @Keep
-    public static class Front {
-        private String smallPicUrl;
-
-        public String getSmallPicUrl() {
-            return smallPicUrl;
-        }
+    public List<FrontPicItem> getFronts() {
+        return fronts;
     }
 
-    public List<Front> getFronts() {
-        return fronts;
+    public void setFronts(List<FrontPicItem> fronts) {
+        this.fronts = fronts;
     }
 
     public List<Object> getComments() {

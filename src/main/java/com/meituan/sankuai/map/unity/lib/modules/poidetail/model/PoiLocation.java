@@ -3,14 +3,13 @@ package com.meituan.sankuai.map.unity.lib.modules.poidetail.model;
 import android.support.annotation.Keep;
 
 import com.google.gson.JsonObject;
-import com.meituan.sankuai.map.unity.lib.base.BaseModel;
 
 /**
  * A place of the platform's recommendation list (group/v1/recommend/unity/recommends): title, sub
  * titles, picture, score, average price, city, where it is, its link and its values (item_id).
  */
 @Keep
-public class PoiLocation extends BaseModel {
+public class PoiLocation extends RecommendPOI {
     public String title;
     public String subTitle2;
     public String imageUrl;
