@@ -55,6 +55,41 @@ public final class MapRoutes {
             result.add(path.equals("/search") ? "pois" : "tips", page);
             return ok(result);
         }
+        if (path.equals("/mapchannel/poi_detail")) {
+            // the place of the table with the asked id, as the POI screen shows it; 404 for none
+            for (JsonObject place : places) {
+                if (BackendServer.text(place, "id").equals(BackendServer.text(query, "poiId"))) {
+                    double[] at = lngLat(BackendServer.text(place, "location"));
+                    JsonObject poi = new JsonObject();
+                    poi.add("id", place.get("id"));
+                    poi.add("name", place.get("name"));
+                    poi.add("addr", place.get("address"));
+                    poi.add("cityId", place.get("cityID"));
+                    poi.add("cityName", place.get("cityName"));
+                    poi.addProperty("latitude", at[1]);
+                    poi.addProperty("longitude", at[0]);
+                    JsonObject result = new JsonObject();
+                    result.add("poi", poi);
+                    result.addProperty("isShowRoute", 1);
+                    result.addProperty("trafficChannelIndex", -1);
+                    return ok(result);
+                }
+            }
+            JsonObject out = new JsonObject();
+            out.addProperty("status", 404);
+            out.addProperty("msg", "no such place");
+            return out;
+        }
+        if (path.equals("/mapchannel/shop_guide_info")) {
+            // the table keeps no pictures or comments of its places
+            JsonObject result = new JsonObject();
+            result.add("fronts", new JsonArray());
+            result.add("comments", new JsonArray());
+            return ok(result);
+        }
+        if (path.equals("/routing")) {
+            return route(BackendServer.text(query, "mode"), BackendServer.text(query, "origin"), BackendServer.text(query, "destination"));
+        }
         if (path.equals("/regeo")) {
             // the places within the radius of the point, nearest first; the point's address is the
             // nearest place's, in its city
@@ -87,6 +122,72 @@ public final class MapRoutes {
             return ok(result);
         }
         return null;
+    }
+
+    /**
+     * One plan of the mode (DRIVING, WALKING, RIDING, TRANSIT) between two "longitude,latitude"
+     * points: along the straight line, its length in meters and its time in seconds at the mode's
+     * speed (a transit plan rides the line); 326 when the points are too close for a route.
+     */
+    JsonObject route(String mode, String origin, String destination) {
+        double[] from = lngLat(origin);
+        double[] to = lngLat(destination);
+        long distance = Math.round(meters(from, to));
+        if (distance < 50) {
+            JsonObject out = new JsonObject();
+            out.addProperty("status", 326);
+            out.addProperty("msg", "too short");
+            return out;
+        }
+        double speed = mode.equals("WALKING") ? 1.2 : mode.equals("RIDING") ? 4 : mode.equals("TRANSIT") ? 5.5 : 8.3;
+        long duration = Math.round(distance / speed);
+        String polyline = origin + ";" + destination;
+        JsonObject plan = new JsonObject();
+        plan.addProperty("distance", distance);
+        plan.addProperty("duration", duration);
+        plan.addProperty("polyline", polyline);
+        plan.addProperty("start_point", origin);
+        plan.addProperty("end_point", destination);
+        JsonObject step = new JsonObject();
+        step.addProperty("distance", distance);
+        step.addProperty("duration", duration);
+        step.addProperty("polyline", polyline);
+        JsonArray steps = new JsonArray();
+        steps.add(step);
+        plan.add("steps", steps);
+        if (mode.equals("DRIVING")) {
+            plan.addProperty("traffic_lights", distance / 800);
+        }
+        JsonArray plans = new JsonArray();
+        if (mode.equals("TRANSIT")) {
+            JsonObject line = new JsonObject();
+            line.addProperty("distance", distance);
+            line.addProperty("duration", duration);
+            line.addProperty("polyline", polyline);
+            JsonArray lines = new JsonArray();
+            lines.add(line);
+            JsonObject ride = new JsonObject();
+            ride.add("transit_lines", lines);
+            JsonObject segment = new JsonObject();
+            segment.add("transit_route", ride);
+            JsonArray segments = new JsonArray();
+            segments.add(segment);
+            JsonObject transit = new JsonObject();
+            transit.addProperty("distance", distance);
+            transit.addProperty("walk_distance", 0);
+            transit.addProperty("duration", duration);
+            transit.add("segments", segments);
+            JsonArray transits = new JsonArray();
+            transits.add(transit);
+            JsonObject routes = new JsonObject();
+            routes.addProperty("start_point", origin);
+            routes.addProperty("end_point", destination);
+            routes.add("transits", transits);
+            plans.add(routes);
+        } else {
+            plans.add(plan);
+        }
+        return ok(plans);
     }
 
     static double[] lngLat(String text) {

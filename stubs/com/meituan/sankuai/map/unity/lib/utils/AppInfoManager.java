@@ -15,4 +15,14 @@ public class AppInfoManager {
     public String getUuid(Context context) {
         return GetUUID.getInstance().getUUID(context);
     }
+
+    /** What the taxi services know the app by: the device's UUID. */
+    public String getAppInfo(Context context) {
+        return getUuid(context);
+    }
+
+    /** The channel the app was shipped through: the app names none. */
+    public String getChannel(Context context) {
+        return "";
+    }
 }

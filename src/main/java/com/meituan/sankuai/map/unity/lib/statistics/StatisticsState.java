@@ -12,7 +12,7 @@ import java.util.HashMap;
 public class StatisticsState {
     public static int markerType;
     public static int themeColor;
-    public static String uiAbValue = "";
+    public static int uiAbValue;
     public static String carab = "";
 
     static void view(String pageInfoKey, String cid, String event, HashMap<String, Object> values) {
@@ -53,5 +53,14 @@ public class StatisticsState {
         HashMap<String, Object> values = source(mapSource);
         values.put("zoom", inOrOut);
         click(pageInfoKey, cid, "map_zoom", values);
+    }
+
+    /** The list of other map apps opened for a route. */
+    public static void reportMapListClick(android.app.Activity activity, String mapSource, String navigationMode, String bid, String cid, String poiId, String poiName) {
+        HashMap<String, Object> values = source(mapSource);
+        values.put("navigationmode", navigationMode);
+        values.put("poi_id", poiId);
+        values.put("poi_name", poiName);
+        click(null, cid, bid, values);
     }
 }
