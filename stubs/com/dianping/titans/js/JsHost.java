@@ -18,6 +18,11 @@ public interface JsHost {
     /** Hands a handler's result to the page's callback. */
     void jsResponseCallback(String callbackId, String result);
 
+    /** The page's URL; none for a host that is no web page. */
+    default String getUrl() {
+        return null;
+    }
+
     /** The page's web view; none for a host that is no web page. */
     default WebView getWebView() {
         return null;

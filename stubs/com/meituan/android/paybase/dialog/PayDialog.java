@@ -76,6 +76,11 @@ public class PayDialog extends Dialog {
             return this;
         }
 
+        /** A dialog's one button. */
+        public Builder setButton(String text, OnClickListener listener) {
+            return setRightButton(text, listener);
+        }
+
         public Builder setNegativeButton(String text, OnClickListener listener) {
             return setLeftButton(text, listener);
         }

@@ -21,6 +21,14 @@ public class AlitaLog {
         }
     }
 
+    public static void d(String message) {
+        log("Alita", message);
+    }
+
+    public static void i(String tag, String message) {
+        log(tag, message);
+    }
+
     public static void logDebugger(String message) {
         Log.d("AlitaDebugger", message);
         for (LogListener listener : logListeners) {

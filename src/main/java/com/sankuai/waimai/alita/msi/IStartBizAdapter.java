@@ -1,10 +1,10 @@
 package com.sankuai.waimai.alita.msi;
 
 import com.meituan.msi.annotations.MsiApiMethod;
+import com.meituan.msi.api.ApiCallback;
+import com.meituan.msi.api.ApiStatus;
 import com.meituan.msi.api.IMsiCustomApi;
-import com.meituan.msi.api.k;
-import com.meituan.msi.api.s;
-import com.meituan.msi.bean.g;
+import com.meituan.msi.bean.MsiContext;
 
 public abstract class IStartBizAdapter implements IMsiCustomApi {
 
@@ -13,18 +13,18 @@ public abstract class IStartBizAdapter implements IMsiCustomApi {
      * passed to startBiz.
      */
     @MsiApiMethod(name = "alitaStartBiz", request = StartBizRequest.class, response = StartBizResponse.class)
-    public void msiStartBiz(StartBizRequest request, g msiContext) {
-        startBiz(msiContext, request, new k<StartBizResponse>() {
+    public void msiStartBiz(StartBizRequest request, final MsiContext msiContext) {
+        startBiz(msiContext, request, new ApiCallback<StartBizResponse>() {
             @Override
             public void onSuccess(StartBizResponse returnVal) {
-                msiContext.n(returnVal);
+                msiContext.onSuccess(returnVal);
             }
 
             @Override
             public void onFail(int code, String msg) {
                 // Failures are always reported with 500. The implementation's own code is only
-                // passed through s.f.
-                msiContext.m(500, msg, s.f(code));
+                // passed on in the status.
+                msiContext.onError(500, msg, new ApiStatus(2, code));
             }
         });
     }
@@ -33,5 +33,5 @@ public abstract class IStartBizAdapter implements IMsiCustomApi {
     /**
      * The callback may fire later. StartBizMSI calls it from the platform load listener.
      */
-    public abstract void startBiz(g msiContext, StartBizRequest request, k<StartBizResponse> callback);
+    public abstract void startBiz(MsiContext msiContext, StartBizRequest request, ApiCallback<StartBizResponse> callback);
 }

@@ -4,7 +4,7 @@ import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.text.TextUtils;
 
-import com.meituan.msi.api.k;
+import com.meituan.msi.api.ApiCallback;
 import com.sankuai.waimai.alita.core.event.autorunner.AutoRunner;
 import com.sankuai.waimai.alita.core.jsexecutor.modules.JsModule;
 import com.sankuai.waimai.alita.core.tasklistener.TaskListener;
@@ -25,7 +25,7 @@ import java.util.Map;
 public class StartBizMSI extends IStartBizAdapter{
 
     @Override
-    public void startBiz(com.meituan.msi.bean.g msiContext, final StartBizRequest request, final k<StartBizResponse> callback) {
+    public void startBiz(com.meituan.msi.bean.MsiContext msiContext, final StartBizRequest request, final ApiCallback<StartBizResponse> callback) {
         // Every path below calls the callback exactly once: onFail on a load error, otherwise one
         // onSuccess.
         AlitaLog.d("AlitaMSI startBiz exec");

@@ -8,7 +8,7 @@ import android.support.annotation.NonNull;
 
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
-import com.sankuai.conch.discount.DiscountR;
+import com.sankuai.conch.discount.R;
 import com.sankuai.conch.discount.base.BaseActivity;
 import com.sankuai.conch.discount.common.utils.KeyboardUtils;
 import com.sankuai.conch.discount.search.fragment.SearchFragment;
@@ -56,7 +56,7 @@ public class SearchActivity extends BaseActivity {
             return;
         }
         super.onCreate(bundle);
-        setContentView(DiscountR.layout.conch_search_empty_layout);
+        setContentView(R.layout.conch_search_empty_layout);
         // First creation reads the launch URI. Recreation restores both fields from
         // onSaveInstanceState under the same keys.
         if (bundle == null) {
@@ -74,11 +74,11 @@ public class SearchActivity extends BaseActivity {
                     }
                     // Only 1, 2 and 3 pick a hint string; any other value leaves hintWord null.
                     if (this.rangeType == 1) {
-                        this.hintWord = getResources().getString(DiscountR.string.conch_search_credit_and_poi);
+                        this.hintWord = getResources().getString(R.string.conch_search_credit_and_poi);
                     } else if (this.rangeType == 2) {
-                        this.hintWord = getResources().getString(DiscountR.string.conch_search_poi);
+                        this.hintWord = getResources().getString(R.string.conch_search_poi);
                     } else if (this.rangeType == 3) {
-                        this.hintWord = getResources().getString(DiscountR.string.conch_search_credit);
+                        this.hintWord = getResources().getString(R.string.conch_search_credit);
                     }
                 }
             }
@@ -93,7 +93,7 @@ public class SearchActivity extends BaseActivity {
         bundle2.putString("hintWord", this.hintWord);
         bundle2.putInt("rangeType", this.rangeType);
         searchFragment.setArguments(bundle2);
-        getSupportFragmentManager().a().b(DiscountR.id.content_layout, searchFragment).d();
+        getSupportFragmentManager().beginTransaction().replace(R.id.content_layout, searchFragment).commit();
     }
 
     public void onSaveInstanceState(Bundle bundle) {

@@ -11,7 +11,7 @@ import android.support.v7.app.ActionBar;
 import com.meituan.android.paybase.dialog.PayDialog;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
-import com.sankuai.conch.discount.DiscountR;
+import com.sankuai.conch.discount.R;
 import com.sankuai.conch.discount.base.BaseActivity;
 import com.sankuai.conch.discount.search.bean.SearchPoiResult;
 import com.sankuai.conch.discount.search.fragment.SearchTypedListFragment;
@@ -51,7 +51,7 @@ public class SearchTypedListActivity extends BaseActivity {
         if (supportActionBar != null) {
             // The title is the given label followed by conch_search_relative_result. Nothing is
             // set when there is no action bar.
-            supportActionBar.a(str + getResources().getString(DiscountR.string.conch_search_relative_result));
+            supportActionBar.setTitle(str + getResources().getString(R.string.conch_search_relative_result));
         }
     }
 
@@ -61,7 +61,7 @@ public class SearchTypedListActivity extends BaseActivity {
             return;
         }
         super.onCreate(bundle);
-        setContentView(DiscountR.layout.conch_search_empty_layout);
+        setContentView(R.layout.conch_search_empty_layout);
         // A fresh start takes the bundle from the launch intent. Recreation takes it from saved
         // state under the same key.
         if (bundle == null) {
@@ -74,7 +74,7 @@ public class SearchTypedListActivity extends BaseActivity {
         // With no bundle, or no "typed_result_serializable" entry, only the error dialog is shown
         // and no fragment is added. The activity closes only when the dialog button is pressed.
         if (this.typedListBundle == null || this.typedListBundle.getSerializable("typed_result_serializable") == null) {
-            new PayDialog.Builder(this).setMessage(getResources().getString(DiscountR.string.conch_search_typed_result_error)).setButton(getResources().getString(DiscountR.string.conch_discount_know), new PayDialog.OnClickListener() {
+            new PayDialog.Builder(this).setMessage(getResources().getString(R.string.conch_search_typed_result_error)).setButton(getResources().getString(R.string.conch_discount_know), new PayDialog.OnClickListener() {
                 public static ChangeQuickRedirect changeQuickRedirect;
 
                 @Override
@@ -91,15 +91,15 @@ public class SearchTypedListActivity extends BaseActivity {
         // Only a SearchPoiResult gets the merchant title; every other serializable type gets the
         // credit card title.
         if (this.typedListBundle.getSerializable("typed_result_serializable") instanceof SearchPoiResult) {
-            setActionBarTitle(getResources().getString(DiscountR.string.conch_discount_merchant));
+            setActionBarTitle(getResources().getString(R.string.conch_discount_merchant));
         } else {
-            setActionBarTitle(getResources().getString(DiscountR.string.conch_credit_card));
+            setActionBarTitle(getResources().getString(R.string.conch_credit_card));
         }
         Fragment searchTypedListFragment = new SearchTypedListFragment();
         // The same bundle becomes the fragment's arguments, so the fragment sees every key the
         // launcher put in.
         searchTypedListFragment.setArguments(this.typedListBundle);
-        getSupportFragmentManager().a().b(DiscountR.id.content_layout, searchTypedListFragment).d();
+        getSupportFragmentManager().beginTransaction().replace(R.id.content_layout, searchTypedListFragment).commit();
     }
 
     public void onSaveInstanceState(Bundle bundle) {
