@@ -89,8 +89,8 @@ public class EditAddrActivity extends AddrBaseActivity {
             finish();
             return;
         }
-        setContentView(LayoutRes2.waimai_addrsdk_new_style_activity_layout);
-        rootView = (ViewGroup) findViewById(IdRes.root_view);
+        setContentView(R.layout.waimai_addrsdk_new_style_activity_layout);
+        rootView = (ViewGroup) findViewById(R.id.root_view);
         block = createBlock();
         block.bindRootView(rootView);
         block.bindData(address, intent.getStringArrayListExtra("waimai_addrsdk_phone_list"), intent.getStringExtra("waimai_addrsdk_api_extra"));
