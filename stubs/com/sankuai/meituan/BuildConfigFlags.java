@@ -5,4 +5,5 @@ import com.meituan.android.phoenix.atom.utils.DebugUtils;
 
 public class BuildConfigFlags {
     public static boolean isDebug = DebugUtils.isDebug();
+    public static boolean debugEnabled = isDebug;
 }

@@ -10,7 +10,7 @@ import android.view.Gravity;
 
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
-import com.sankuai.waimai.niffler.NifflerResource;
+import com.sankuai.waimai.niffler.R;
 
 public class NifflerRooButton extends android.support.v7.widget.AppCompatTextView {
     // Robust hot-patch entry
@@ -44,7 +44,7 @@ public class NifflerRooButton extends android.support.v7.widget.AppCompatTextVie
             PatchProxy.accessDispatch(args, this, changeQuickRedirect, 9210206);
             return;
         }
-        ViewCompat.setBackground(this, ContextCompat.getDrawable(getContext(), NifflerResource.niffler_roo_btn_bg_drawable_selector));
+        ViewCompat.setBackground(this, ContextCompat.getDrawable(getContext(), R.drawable.niffler_roo_btn_bg_drawable_selector));
         // The size is in sp, so it scales with the user's font size setting.
         setTextSize(TypedValue.COMPLEX_UNIT_SP, 16);
         setGravity(Gravity.CENTER);

@@ -9,7 +9,7 @@ import android.support.v7.widget.AppCompatImageView;
 import android.util.AttributeSet;
 import android.view.View;
 
-import com.meituan.android.ugc.UgcLayoutDrawables;
+import com.meituan.android.ugc.R;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 
@@ -38,7 +38,7 @@ public class LoadingImageView extends AppCompatImageView {
         } else {
             // This runs after the superclass has applied XML attributes, so it replaces any src
             // given there. The other two constructors delegate here.
-            setImageResource(UgcLayoutDrawables.loading_animtaion);
+            setImageResource(R.drawable.loading_animtaion);
         }
     }
 
