@@ -1,5 +1,5 @@
 // Stand-in for the platform's network holder under its shrunk name: g gives the holder for a
-// context, h its MAPI service (a stand-in: no MAPI backend).
+// context, h its MAPI service (a stand-in: no MAPI backend), f its HTTP service.
 package com.sankuai.network;
 
 import android.content.Context;
@@ -9,6 +9,7 @@ import com.dianping.dataservice.mapi.h;
 public class b {
     private static final b INSTANCE = new b();
     private final h mapiService = new h();
+    private final com.dianping.dataservice.http.d httpService = new com.dianping.dataservice.http.impl.d(null);
 
     public static b g(Context context) {
         return INSTANCE;
@@ -16,5 +17,9 @@ public class b {
 
     public h h() {
         return mapiService;
+    }
+
+    public com.dianping.dataservice.http.d f() {
+        return httpService;
     }
 }

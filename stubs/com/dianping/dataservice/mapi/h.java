@@ -1,5 +1,6 @@
 // Stand-in for the MAPI network service under its shrunk name. The MAPI backend and its binary
-// archive format are not rebuilt: every request fails, on the main thread, unless aborted first.
+// archive format are not rebuilt: every request fails, on the main thread, unless aborted first;
+// execSync answers at once with the failure.
 package com.dianping.dataservice.mapi;
 
 import android.os.Handler;
@@ -23,6 +24,10 @@ public class h {
             }
             listener.b(request, new SimpleMsg());
         });
+    }
+
+    public g execSync(f<?> request) {
+        return new g(null, new SimpleMsg());
     }
 
     public <T> void abort(f<T> request, l<T> listener, boolean cancel) {

@@ -1,18 +1,18 @@
 package com.dianping.ad.connector;
 
-import com.soldedor.ad.network.model.c;
+import com.soldedor.ad.network.model.ApiResult;
 
-public class AdResponse extends c {
+public class AdResponse extends ApiResult {
 
     public Object data2;
 
     @Override
-    public Object b() {
+    public Object getPayload() {
         return data2;
     }
 
     @Override
-    public void d(Object value) {
+    public void setPayload(Object value) {
         data2 = value;
     }
 

@@ -8,12 +8,14 @@ import com.dianping.dataservice.http.d;
 import com.dianping.dataservice.mapi.e;
 import com.dianping.dataservice.mapi.f;
 import com.dianping.dataservice.mapi.h;
-import com.soldedor.ad.network.model.c;
+import com.soldedor.ad.network.HttpRequest;
+import com.soldedor.ad.network.NetworkClient;
+import com.soldedor.ad.network.model.ApiResult;
 
 import java.util.ArrayList;
 import java.util.List;
 
-public class NetworkConnector implements com.soldedor.ad.network.a {
+public class NetworkConnector implements NetworkClient {
 
     public d httpService;
     public h mapiService;
@@ -36,7 +38,7 @@ public class NetworkConnector implements com.soldedor.ad.network.a {
      *
      */
     @Override
-    public c a(com.soldedor.ad.network.b request, String network) {
+    public ApiResult execute(HttpRequest request, String network) {
 
         if (TextUtils.equals(network, "http")) {
             //mtwmadlog 接口特殊处理：以表单方式 POST 提交
@@ -44,7 +46,7 @@ public class NetworkConnector implements com.soldedor.ad.network.a {
                 com.dianping.dataservice.http.impl.d httpClient = new com.dianping.dataservice.http.impl.d(context);
                 List<com.dianping.apache.http.a> headers = new ArrayList<>(1);
                 headers.add(new com.dianping.apache.http.message.a("Content-Type", "application/x-www-form-urlencoded"));
-                com.dianping.dataservice.http.b httpRequest = new com.dianping.dataservice.http.a(request.getUrl(), "POST", new com.dianping.dataservice.h(request.f(), "UTF-8"), headers);
+                com.dianping.dataservice.http.b httpRequest = new com.dianping.dataservice.http.a(request.getUrl(), "POST", new com.dianping.dataservice.h(request.getBody(), "UTF-8"), headers);
                 if (httpRequest.a() == null) {
                     return null;
                 }
@@ -52,9 +54,9 @@ public class NetworkConnector implements com.soldedor.ad.network.a {
                 if (response == null) {
                     return null;
                 }
-                c apiResult = new AdResponse();
-                apiResult.c(response.error());
-                apiResult.d(response);
+                ApiResult apiResult = new AdResponse();
+                apiResult.setData(response.error());
+                apiResult.setPayload(response);
                 return apiResult;
             } else {
                 //创建http接口请求
@@ -62,7 +64,7 @@ public class NetworkConnector implements com.soldedor.ad.network.a {
                 if (TextUtils.equals(request.getMethod(), "GET")) {
                     httpRequest = com.dianping.dataservice.http.a.h(request.getUrl());
                 } else {
-                    httpRequest = new com.dianping.dataservice.http.a(request.getUrl(), "POST", new com.dianping.dataservice.h(request.f(), "UTF-8"));
+                    httpRequest = new com.dianping.dataservice.http.a(request.getUrl(), "POST", new com.dianping.dataservice.h(request.getBody(), "UTF-8"));
                 }
                 if (httpRequest.a() == null || httpService == null) {
                     return null;
@@ -72,23 +74,23 @@ public class NetworkConnector implements com.soldedor.ad.network.a {
                     return null;
                 }
                 //封装返回结果
-                c apiResult = new AdResponse();
-                apiResult.c(response.error());
-                apiResult.d(response);
+                ApiResult apiResult = new AdResponse();
+                apiResult.setData(response.error());
+                apiResult.setPayload(response);
                 return apiResult;
             }
         } else {
             //创建mapi接口请求
             f httpRequest = null;
             if (TextUtils.equals(request.getMethod(), "GET")) {
-                httpRequest = new com.dianping.dataservice.mapi.b(request.getUrl(), "GET", null, com.dianping.dataservice.mapi.c.DISABLED, false, null, request.b());
-            } else if (request.c()) {
-                httpRequest = com.dianping.dataservice.mapi.b.y(request.getUrl(), request.f(), false, null);
-            } else if(request.d() == null) {
+                httpRequest = new com.dianping.dataservice.mapi.b(request.getUrl(), "GET", null, com.dianping.dataservice.mapi.c.DISABLED, false, null, request.getTimeout());
+            } else if (request.isCacheEnabled()) {
+                httpRequest = com.dianping.dataservice.mapi.b.y(request.getUrl(), request.getBody(), false, null);
+            } else if(request.getTags() == null) {
                 com.dianping.codelog.b.b(NetworkConnector.class, "Ad PostData is Null", "getForms() is null");
                 return null;
             } else {
-                httpRequest = new com.dianping.dataservice.mapi.b(request.getUrl(), "POST", new e(request.d()), com.dianping.dataservice.mapi.c.DISABLED, false, null, request.b());
+                httpRequest = new com.dianping.dataservice.mapi.b(request.getUrl(), "POST", new e(request.getTags()), com.dianping.dataservice.mapi.c.DISABLED, false, null, request.getTimeout());
             }
             if (mapiService == null) {
                 return null;
@@ -98,9 +100,9 @@ public class NetworkConnector implements com.soldedor.ad.network.a {
                 return null;
             }
             //封装返回结果
-            c apiResult = new AdResponse();
-            apiResult.c(response.error());
-            apiResult.d(response);
+            ApiResult apiResult = new AdResponse();
+            apiResult.setData(response.error());
+            apiResult.setPayload(response);
             return apiResult;
         }
     }

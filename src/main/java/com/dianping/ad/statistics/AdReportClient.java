@@ -14,7 +14,8 @@ import com.dianping.ad.util.RenderMonitorHornConfig;
 import com.meituan.android.common.locate.MtLocation;
 import com.meituan.android.privacy.locate.f;
 import com.meituan.android.singleton.l;
-import com.soldedor.ad.feedback.cache.c;
+import com.soldedor.ad.feedback.cache.CacheConfig;
+import com.soldedor.ad.feedback.cache.CacheLogManager;
 import com.soldedor.ad.feedback.d;
 
 import java.util.HashMap;
@@ -102,8 +103,8 @@ public class AdReportClient {
                 AdLifecycleManager.getInstance().setCallback(new AdLifecycleCallback() {
                     @Override
                     public void onLifecycleEvent() {
-                        if (com.soldedor.ad.feedback.cache.b.a) {
-                            c.r().u(new c.f() {
+                        if (CacheConfig.reportEnabled) {
+                            CacheLogManager.getInstance().sendCacheLogs(new CacheLogManager.FinishCallback() {
                                 @Override
                                 public void onFinish() {
                                     if (com.soldedor.ad.feedback.b.d) {
@@ -120,13 +121,13 @@ public class AdReportClient {
 
                     }
                 });
-                if (com.soldedor.ad.feedback.cache.b.e) {
-                    NetWorkStateReceiver netWorkStateReceiver = new NetWorkStateReceiver(new NetWorkStateReceiver.a() {
+                if (CacheConfig.uploadEnabled) {
+                    NetWorkStateReceiver netWorkStateReceiver = new NetWorkStateReceiver(new NetWorkStateReceiver.NetworkStateListener() {
                         @Override
-                        public void a(int state) {
-                            if (com.soldedor.ad.feedback.cache.b.e && state == 1) {
-                                if (com.soldedor.ad.feedback.cache.b.a) {
-                                    c.r().u(new c.f() {
+                        public void onNetworkState(int state) {
+                            if (CacheConfig.uploadEnabled && state == 1) {
+                                if (CacheConfig.reportEnabled) {
+                                    CacheLogManager.getInstance().sendCacheLogs(new CacheLogManager.FinishCallback() {
                                         @Override
                                         public void onFinish() {
                                             if (com.soldedor.ad.feedback.b.d) {

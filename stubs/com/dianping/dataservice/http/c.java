@@ -1,0 +1,30 @@
+// Stand-in for the data service library's HTTP response under its shrunk name: status code, body
+// and the error of a failed request.
+package com.dianping.dataservice.http;
+
+import com.dianping.dataservice.g;
+
+public class c implements g {
+    private final int statusCode;
+    private final byte[] result;
+    private final Object error;
+
+    public c(int statusCode, byte[] result, Object error) {
+        this.statusCode = statusCode;
+        this.result = result;
+        this.error = error;
+    }
+
+    public int statusCode() {
+        return statusCode;
+    }
+
+    public byte[] result() {
+        return result;
+    }
+
+    @Override
+    public Object error() {
+        return error;
+    }
+}

@@ -1,0 +1,9 @@
+// Stand-in for the data service library's HTTP service under its shrunk name: runs a request and
+// waits for its response.
+package com.dianping.dataservice.http;
+
+import com.dianping.dataservice.g;
+
+public interface d {
+    g execSync(b request);
+}

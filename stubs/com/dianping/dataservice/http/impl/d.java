@@ -1,0 +1,48 @@
+// Stand-in for the data service library's default HTTP service under its shrunk name: the request
+// goes out through okhttp3; a failure is a response with status -1 and the exception as error.
+package com.dianping.dataservice.http.impl;
+
+import android.content.Context;
+
+import com.dianping.dataservice.http.b;
+import com.dianping.dataservice.http.c;
+
+import java.io.ByteArrayOutputStream;
+import java.io.InputStream;
+
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
+
+public class d implements com.dianping.dataservice.http.d {
+    private static final OkHttpClient CLIENT = new OkHttpClient();
+
+    public d(Context context) {
+    }
+
+    @Override
+    public c execSync(b request) {
+        try {
+            Request.Builder builder = new Request.Builder().url(request.a());
+            for (com.dianping.apache.http.a header : request.headers()) {
+                builder.addHeader(header.getName(), header.getValue());
+            }
+            RequestBody body = null;
+            if (request.input() != null) {
+                ByteArrayOutputStream out = new ByteArrayOutputStream();
+                InputStream in = request.input();
+                byte[] buffer = new byte[4096];
+                for (int n; (n = in.read(buffer)) > 0; ) {
+                    out.write(buffer, 0, n);
+                }
+                body = RequestBody.create(null, out.toByteArray());
+            }
+            try (Response response = CLIENT.newCall(builder.method(request.method(), body).build()).execute()) {
+                return new c(response.code(), response.body() == null ? new byte[0] : response.body().bytes(), null);
+            }
+        } catch (Exception e) {
+            return new c(-1, null, e);
+        }
+    }
+}

@@ -1,0 +1,27 @@
+// Stand-in for the MAPI network library's basic request under its shrunk name: URL, method, body,
+// cache type, headers and timeout; y(url, body, ...) is a POST of the body.
+package com.dianping.dataservice.mapi;
+
+import java.io.InputStream;
+import java.util.List;
+
+public class b extends f<Object> {
+    public final String method;
+    public final InputStream input;
+    public final int timeout;
+
+    public b(String url, String method, InputStream input, c cacheType, boolean disableStatistics,
+             List<com.dianping.apache.http.a> headers, int timeout) {
+        super(url, null, cacheType);
+        this.method = method;
+        this.input = input;
+        this.timeout = timeout;
+        if (headers != null) {
+            addHeaders(headers);
+        }
+    }
+
+    public static b y(String url, String body, boolean disableStatistics, List<com.dianping.apache.http.a> headers) {
+        return new b(url, "POST", new com.dianping.dataservice.h(body, "UTF-8"), c.DISABLED, disableStatistics, headers, 0);
+    }
+}

@@ -1,0 +1,24 @@
+// Stand-in for the MAPI network library's response under its shrunk name: the decoded result or
+// the error message.
+package com.dianping.dataservice.mapi;
+
+import com.dianping.model.SimpleMsg;
+
+public class g implements com.dianping.dataservice.g {
+    private final Object result;
+    private final SimpleMsg error;
+
+    public g(Object result, SimpleMsg error) {
+        this.result = result;
+        this.error = error;
+    }
+
+    public Object result() {
+        return result;
+    }
+
+    @Override
+    public Object error() {
+        return error;
+    }
+}
