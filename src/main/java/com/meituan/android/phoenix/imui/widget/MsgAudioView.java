@@ -12,7 +12,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.meituan.phoenix.R;
-import com.meituan.phoenix.styleable.IMStyleables;
+import com.meituan.phoenix.PhoenixResources.IMStyleables;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 

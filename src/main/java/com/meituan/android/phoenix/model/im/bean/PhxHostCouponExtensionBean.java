@@ -17,4 +17,20 @@ public class PhxHostCouponExtensionBean extends PhxExtensionBean {
     public int couponType;
     public String minOrderAmountDesc;
     public String useConditionsDesc;
+
+    public String getAmount() {
+        return couponAmountDesc;
+    }
+
+    public String getMinOrderAmount() {
+        return minOrderAmountDesc;
+    }
+
+    public String getCouponName() {
+        return couponName;
+    }
+
+    public String getCondition() {
+        return useConditionsDesc;
+    }
 }
