@@ -9,4 +9,9 @@ public class ChatTitleBar extends TitleBar {
     public ChatTitleBar(Activity activity) {
         super(activity);
     }
+
+    /** Told of two taps on a title within a short time. */
+    public interface OnDoubleClickListener {
+        void onDoubleClick();
+    }
 }
