@@ -7,7 +7,9 @@
 // host posts), listed by type for the host's order tabs. A path it does not serve is left to
 // BackendServer (null). A product's reviews are the guests' reviews of the orders on it, newest
 // order first, with the host's replies. A host's account is the income of the orders on the
-// host's listings: all of it, and what is still pending (orders not yet done).
+// host's listings: all of it, and what is still pending (orders not yet done). A listing's
+// calendar (given by addProduct) is open at its price each day, with one room left unless an order
+// stays that night; the host's reserve list shows it and the orders staying on a day.
 package standin;
 
 import com.google.gson.JsonObject;
@@ -37,6 +39,8 @@ public final class HostUserRoutes {
     private final Random random = new Random();
     /** Orders on the hosts' listings, by order id; hostToken is the host's sign-in token. */
     private final Map<Long, JsonObject> orders = new LinkedHashMap<>();
+    /** The hosts' listings, by product id; hostToken is the host's sign-in token. */
+    private final Map<Long, JsonObject> products = new LinkedHashMap<>();
     /** What a host scores a guest on, besides the overall score. */
     private static final String[] SCORE_ITEMS = {"整洁卫生", "遵守房屋守则", "沟通顺畅"};
     /** The review states of an order (its userStatus): both may review, the host may, the guest may, done. */
@@ -50,6 +54,13 @@ public final class HostUserRoutes {
         JsonObject copy = order.deepCopy();
         copy.addProperty("hostToken", hostToken);
         orders.put(copy.get("orderId").getAsLong(), copy);
+    }
+
+    /** A listing of the host signed in with this token: productId, title, firstOnSaleTime, price (fen a night). */
+    public synchronized void addProduct(String hostToken, JsonObject product) {
+        JsonObject copy = product.deepCopy();
+        copy.addProperty("hostToken", hostToken);
+        products.put(copy.get("productId").getAsLong(), copy);
     }
 
     /** Whether the user signed in with this token gets booking notices by SMS. */
@@ -104,6 +115,19 @@ public final class HostUserRoutes {
             default:
                 return type == 9;
         }
+    }
+
+    /** The host's orders on a listing that stay the night of day (yyyyMMdd). */
+    private List<JsonObject> staying(BackendServer.User user, long productId, int day) {
+        List<JsonObject> found = new ArrayList<>();
+        for (JsonObject order : orders.values()) {
+            if (order.get("hostToken").getAsString().equals(user.token) && order.has("productId")
+                    && order.get("productId").getAsLong() == productId
+                    && order.get("checkinDate").getAsInt() <= day && day < order.get("checkoutDate").getAsInt()) {
+                found.add(order);
+            }
+        }
+        return found;
     }
 
     /** An order as the host's order lists show it. */
@@ -222,6 +246,52 @@ public final class HostUserRoutes {
                 return server.ok(comments);
             }
             return server.ok(order.deepCopy());
+        }
+        if (path.equals("/product/api/v1/product/listByProductIds")) {
+            JsonArray list = new JsonArray();
+            for (com.google.gson.JsonElement id : params.getAsJsonArray("productIdList")) {
+                JsonObject product = products.get(id.getAsLong());
+                if (user != null && product != null && product.get("hostToken").getAsString().equals(user.token)) {
+                    list.add(product);
+                }
+            }
+            JsonObject answer = new JsonObject();
+            answer.add("list", list);
+            return server.ok(answer);
+        }
+        if (path.equals("/product/api/v1/calendar/manage/query")) {
+            JsonObject product = products.get(Long.parseLong(BackendServer.text(params, "productId")));
+            if (user == null || product == null || !product.get("hostToken").getAsString().equals(user.token)) {
+                return BackendServer.failure(403, "not your listing");
+            }
+            java.time.format.DateTimeFormatter day = java.time.format.DateTimeFormatter.BASIC_ISO_DATE;
+            JsonArray dates = new JsonArray();
+            for (java.time.LocalDate date = java.time.LocalDate.parse(BackendServer.text(params, "startDate"), day);
+                    !date.isAfter(java.time.LocalDate.parse(BackendServer.text(params, "endDate"), day)); date = date.plusDays(1)) {
+                int yyyyMMdd = Integer.parseInt(date.format(day));
+                JsonObject info = new JsonObject();
+                info.addProperty("date", yyyyMMdd);
+                info.add("productId", product.get("productId"));
+                info.add("price", product.get("price"));
+                info.addProperty("openStatus", 1);
+                info.addProperty("inventoryNum", Math.max(0, 1 - staying(user, product.get("productId").getAsLong(), yyyyMMdd).size()));
+                dates.add(info);
+            }
+            JsonObject calendar = new JsonObject();
+            calendar.add("dateInfos", dates);
+            return server.ok(calendar);
+        }
+        if (path.equals("/order/api/v1/orderSearch/queryOrdersByProductCheckinDate")) {
+            if (user == null) {
+                return BackendServer.failure(401, "not logged in");
+            }
+            JsonArray list = new JsonArray();
+            for (JsonObject order : staying(user, Long.parseLong(BackendServer.text(params, "productId")), Integer.parseInt(BackendServer.text(params, "checkinDate")))) {
+                list.add(listItem(order));
+            }
+            JsonObject answer = new JsonObject();
+            answer.add("list", list);
+            return server.ok(answer);
         }
         if (path.equals("/host/api/v1/host/account/income")) {
             if (user == null) {

@@ -16,28 +16,30 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.DatePicker;
 
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
+import com.bumptech.glide.request.RequestOptions;
+import com.meituan.android.phoenix.atom.base.BaseActivity;
+import com.meituan.android.phoenix.atom.utils.DisplayUtils;
+import com.meituan.android.phoenix.atom.utils.ImageUrlUtils;
 import com.meituan.phoenix.PhoenixApplication;
 import com.meituan.phoenix.R;
-import com.meituan.phoenix.base.BaseActivity;
 import com.meituan.phoenix.calendar.list.booking.BookingFragment;
 import com.meituan.phoenix.calendar.list.calendar.CalendarFragment;
-import com.meituan.phoenix.chat.msg.util.CollectionUtils;
 import com.meituan.phoenix.construction.glide.GlideImageLoader;
-import com.meituan.phoenix.construction.glide.GlideOptions;
-import com.meituan.phoenix.construction.glide.transformation.RoundedCornersTransformation;
 import com.meituan.phoenix.databinding.LandlordReserveListBinding;
 import com.meituan.phoenix.housing.list.service.HousingResListService;
-import com.meituan.phoenix.order.tab.order.adpater.OrderTabPagerAdapter;
 import com.meituan.phoenix.utils.DateUtils2;
-import com.meituan.phoenix.utils.DensityUtils;
-import com.meituan.phoenix.utils.ImageUrlUtils;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
+import com.sankuai.meituan.dev.horn.FragmentTabAdapter;
 import com.sankuai.meituan.retrofit2.Retrofit;
+import com.sankuai.model.CollectionUtils;
 
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
+
+import org.joda.time.DateTime;
 
 /**
  * Shows the calendar and order tabs for one product, identified by the id, title and image passed
@@ -51,7 +53,7 @@ public class LandlordReserveListActivity extends BaseActivity {
     private String productImage = null;
     HousingResListService.HousingResource housingResource;
     private DatePickerDialog datePickerDialog;
-    OrderTabPagerAdapter adapter;
+    FragmentTabAdapter adapter;
 
     /**
      * The extra keys used here must stay identical to the ones read back in init(); a mismatch
@@ -112,14 +114,14 @@ public class LandlordReserveListActivity extends BaseActivity {
         TabLayout.Tab newTab2 = tabLayout.newTab();
         TabLayout.Tab newTab3 = tabLayout.newTab();
 
-        newTab.a("\u65e5\u5386");
-        newTab2.a("\u8ba2\u5355");
+        newTab.setText("\u65e5\u5386");
+        newTab2.setText("\u8ba2\u5355");
 
         // setupWithViewPager below repopulates the tab row from the adapter's titles, so the
         // visible tabs follow the titles list.
-        tabLayout.a(newTab);
-        tabLayout.a(newTab2);
-        tabLayout.a(newTab3);
+        tabLayout.addTab(newTab);
+        tabLayout.addTab(newTab2);
+        tabLayout.addTab(newTab3);
         List<Fragment> fragmentList = new ArrayList<>();
         if (savedInstanceState != null) {
             // Reuse the fragments the pager adapter already restored
@@ -137,11 +139,11 @@ public class LandlordReserveListActivity extends BaseActivity {
             // Restored fragments are reset to today's date instead of keeping the date picked
             // before the restore.
             if (fragment1 instanceof CalendarFragment) {
-                ((CalendarFragment) fragment1).setSelectedDate(new org.joda.time.b(DateUtils2.currentTimeMillis()));
+                ((CalendarFragment) fragment1).setSelectedDate(new DateTime(DateUtils2.currentTimeMillis()));
             }
 
             if (fragment2 instanceof BookingFragment) {
-                ((BookingFragment) fragment2).setSelectedDate(new org.joda.time.b(DateUtils2.currentTimeMillis()));
+                ((BookingFragment) fragment2).setSelectedDate(new DateTime(DateUtils2.currentTimeMillis()));
             }
         } else {
             // The order matters: position 0 must be the calendar and position 1 the booking list.
@@ -155,7 +157,7 @@ public class LandlordReserveListActivity extends BaseActivity {
         titles.add("\u65e5\u5386");
         titles.add("\u8ba2\u5355");
 
-        adapter = new OrderTabPagerAdapter(getSupportFragmentManager(), fragmentList, titles);
+        adapter = new FragmentTabAdapter(getSupportFragmentManager(), fragmentList, titles);
         binding.viewPager.setAdapter(adapter);
         tabLayout.setupWithViewPager(binding.viewPager);
 
@@ -169,9 +171,9 @@ public class LandlordReserveListActivity extends BaseActivity {
         binding.toolbar.setLayoutParams(layoutParams);
 
         setSupportActionBar(binding.toolbar);
-        getSupportActionBar().b(true);
-        getSupportActionBar().a(true);
-        getSupportActionBar().c(false);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setHomeButtonEnabled(true);
+        getSupportActionBar().setDisplayShowTitleEnabled(false);
 
         binding.appBarLayout.setExpanded(true);
     }
@@ -201,7 +203,7 @@ public class LandlordReserveListActivity extends BaseActivity {
             applyFitsSystemWindows(binding.rootLayout, false);
             ViewGroup.LayoutParams layoutParams = binding.toolbar.getLayoutParams();
             // The params object is changed in place; no setLayoutParams call follows here.
-            layoutParams.height = toolbarHeight * 2 + getStatusBarHeight() / 2 + DensityUtils.dpToPx(5.0F);
+            layoutParams.height = toolbarHeight * 2 + getStatusBarHeight() / 2 + DisplayUtils.dp2px(5.0F);
         } else {
             ViewGroup.LayoutParams layoutParams = binding.toolbar.getLayoutParams();
             layoutParams.height = toolbarHeight * 2;
@@ -215,9 +217,9 @@ public class LandlordReserveListActivity extends BaseActivity {
         }
         binding.titleText.setText(productTitle);
 
-        String imageUrl = ImageUrlUtils.getImageUrl(productImage);
+        String imageUrl = ImageUrlUtils.toWebpUrl(productImage);
         // Target that sets the loaded drawable as the header background
-        final com.bumptech.glide.request.target.SimpleTarget target = new com.bumptech.glide.request.target.SimpleTarget(DensityUtils.getScreenWidth(this), DensityUtils.dp2px(this, 126.0F)) {
+        final com.bumptech.glide.request.target.SimpleTarget target = new com.bumptech.glide.request.target.SimpleTarget(DisplayUtils.getScreenWidth(this), DisplayUtils.dp2px(this, 126.0F)) {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
@@ -236,15 +238,15 @@ public class LandlordReserveListActivity extends BaseActivity {
             }
         };
 
-        RoundedCornersTransformation roundedCornersTransformation =
-                new RoundedCornersTransformation(50);
+        RoundedCorners roundedCornersTransformation =
+                new RoundedCorners(50);
         GlideImageLoader.load(this, imageUrl)
-                .apply(GlideOptions.create().c().a(roundedCornersTransformation))
+                .apply(new RequestOptions().centerCrop().transform(roundedCornersTransformation))
                 .into(target);
 
         // A second, independent load of the same URL, without the rounded-corner options, straight
         // into the product image view.
-        GlideImageLoader.load(this, ImageUrlUtils.getImageUrl(productImage)).into(binding.productImageView);
+        GlideImageLoader.load(this, ImageUrlUtils.toWebpUrl(productImage)).into(binding.productImageView);
     }
 
     private void getHousingResList(long productID) {
@@ -258,16 +260,16 @@ public class LandlordReserveListActivity extends BaseActivity {
         List<Long> productIdList = new ArrayList<>();
         productIdList.add(productID);
         params.put("productIdList", productIdList);
-        retrofit.create(HousingResListService.class).getHousingResListById(params).a(e()).f().h()
-                .c(HousingResListToListMapper.a())
-                .e(HousingResListFirstItemMapper.a())
-                .c((HousingResListService.HousingResourceList list) -> {
+        retrofit.create(HousingResListService.class).getHousingResListById(params).compose(getTransformer()).materialize().share()
+                .filter(HousingResListToListMapper.a())
+                .map(HousingResListFirstItemMapper.a())
+                .filter((HousingResListService.HousingResourceList list) -> {
                     if (PatchProxy.isSupport(new Object[]{list}, null, changeQuickRedirect, true, 22512, new Class[]{HousingResListService.HousingResourceList.class}, Boolean.class)) {
                         return (Boolean) PatchProxy.accessDispatch(new Object[]{list}, null, changeQuickRedirect, true, 22512, new Class[]{HousingResListService.HousingResourceList.class}, Boolean.class);
                     }
                     return !CollectionUtils.isEmpty(list.list);
                 })
-                .e((HousingResListService.HousingResourceList list) -> {
+                .map((HousingResListService.HousingResourceList list) -> {
                     if (PatchProxy.isSupport(new Object[]{list}, null, changeQuickRedirect, true, 22511, new Class[]{HousingResListService.HousingResourceList.class}, HousingResListService.HousingResource.class)) {
                         return (HousingResListService.HousingResource) PatchProxy.accessDispatch(new Object[]{list}, null, changeQuickRedirect, true, 22511, new Class[]{HousingResListService.HousingResourceList.class}, HousingResListService.HousingResource.class);
                     }
@@ -275,7 +277,7 @@ public class LandlordReserveListActivity extends BaseActivity {
                     // exactly that case.
                     return list.list.get(0);
                 })
-                .c(HousingResListNavigator.a(this));
+                .subscribe(HousingResListNavigator.a(this));
     }
 
 
@@ -328,7 +330,7 @@ public class LandlordReserveListActivity extends BaseActivity {
                 // housingResource as it was at that moment; data that arrives later does not
                 // change them.
                 if (datePickerDialog == null) {
-                    org.joda.time.b now = new org.joda.time.b(DateUtils2.currentTimeMillis());
+                    DateTime now = new DateTime(DateUtils2.currentTimeMillis());
 
                     datePickerDialog = new DatePickerDialog(this,
                             (view, year, month, dayOfMonth) -> {
@@ -337,7 +339,7 @@ public class LandlordReserveListActivity extends BaseActivity {
                                     return;
                                 }
                                 // Pass the picked date on to both tabs
-                                org.joda.time.b selectedDate = new org.joda.time.b(year, month + 1, dayOfMonth, 0, 0);
+                                DateTime selectedDate = new DateTime(year, month + 1, dayOfMonth, 0, 0);
                                 // The position checks keep each lookup inside the adapter's list.
                                 if (adapter.getCount() > 0 && adapter.getItem(0) instanceof CalendarFragment) {
                                     ((CalendarFragment) adapter.getItem(0)).setSelectedDate(selectedDate);
@@ -345,15 +347,15 @@ public class LandlordReserveListActivity extends BaseActivity {
                                 if (adapter.getCount() > 1 && adapter.getItem(1) instanceof BookingFragment) {
                                     ((BookingFragment) adapter.getItem(1)).setSelectedDate(selectedDate);
                                 }
-                            }, now.e(), now.f() - 1,
-                            now.g()
+                            }, now.getYear(), now.getMonthOfYear() - 1,
+                            now.getDayOfMonth()
                     );
 
                     if (housingResource == null) {
                         // Without listing data the earliest selectable date is a fixed point in time
                         if (DateUtils2.currentTimeMillis() < 1490979600000L) {
                             DatePicker datePicker = datePickerDialog.getDatePicker();
-                            datePicker.setMinDate(now.a_4);
+                            datePicker.setMinDate(now.getMillis());
                         } else {
                             DatePicker datePicker = datePickerDialog.getDatePicker();
                             datePicker.setMinDate(1490979600000L);
@@ -367,7 +369,7 @@ public class LandlordReserveListActivity extends BaseActivity {
 
                     DatePicker datePicker = datePickerDialog.getDatePicker();
                     // The upper bound is set in every branch, after the lower bound.
-                    datePicker.setMaxDate(now.a_4);
+                    datePicker.setMaxDate(now.getMillis());
                 }
                 datePickerDialog.show();
                 break;

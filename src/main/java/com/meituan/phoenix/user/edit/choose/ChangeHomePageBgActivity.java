@@ -9,7 +9,7 @@ import android.os.Bundle;
 import android.support.v7.widget.Toolbar;
 import android.view.MenuItem;
 
-import com.meituan.android.phoenix.atom.base.PhxBaseActivity;
+import com.meituan.android.phoenix.atom.base.BaseActivity;
 import com.meituan.android.phoenix.model.product.detail.BaseUserInfo;
 import com.meituan.phoenix.group.R;
 import com.meituan.phoenix.group.databinding.ChangeHomePageBgBinding;
@@ -20,7 +20,7 @@ import com.meituan.robust.PatchProxy;
  * Screen for picking a home page background. Its layout is bound to a ChangeHomePageBgPresenter,
  * which also handles back navigation.
  */
-public class ChangeHomePageBgActivity extends PhxBaseActivity {
+public class ChangeHomePageBgActivity extends BaseActivity {
     public static ChangeQuickRedirect changeQuickRedirect;
     ProgressDialog progressDialog;
     private ChangeHomePageBgBinding binding;
@@ -123,11 +123,11 @@ public class ChangeHomePageBgActivity extends PhxBaseActivity {
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
         // With no toolbar in the layout, the action bar setup is skipped.
         if (toolbar != null) {
-            a(toolbar);
-            H_().d(R.drawable.phx_ic_arrow_left_white);
-            H_().b(true);
-            H_().a(true);
-            H_().c(false);
+            setSupportActionBar(toolbar);
+            getSupportActionBar().setHomeAsUpIndicator(R.drawable.phx_ic_arrow_left_white);
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+            getSupportActionBar().setHomeButtonEnabled(true);
+            getSupportActionBar().setDisplayShowTitleEnabled(false);
         }
     }
 }
