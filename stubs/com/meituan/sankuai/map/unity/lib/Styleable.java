@@ -9,4 +9,6 @@ public final class Styleable {
     public static final int[] RoundImageView = R.styleable.RoundImageView;
     public static final int RoundImageView_circle = R.styleable.RoundImageView_circle;
     public static final int RoundImageView_radius = R.styleable.RoundImageView_radius;
+    public static final int[] TopCornerLinearLayout = R.styleable.TopCornerLinearLayout;
+    public static final int TopCornerLinearLayout_topCornerRadius = R.styleable.TopCornerLinearLayout_topCornerRadius;
 }

@@ -98,7 +98,7 @@ constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
 
     // Children are always clipped here, even when radius is 0, in which case the path is the plain
     // bounds rectangle.
-    override fun dispatchDraw(canvas: Canvas?) {
+    override fun dispatchDraw(canvas: Canvas) {
         if (PatchProxy.isSupport(arrayOf(canvas), this, changeQuickRedirect, 12567488)) {
             PatchProxy.accessDispatch(arrayOf(canvas), this, changeQuickRedirect, 12567488);
             return;
@@ -119,7 +119,7 @@ constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
         }
     }
 
-    override fun draw(canvas: Canvas?) {
+    override fun draw(canvas: Canvas) {
         if (PatchProxy.isSupport(arrayOf(canvas), this, changeQuickRedirect, 328814)) {
             PatchProxy.accessDispatch(arrayOf(canvas), this, changeQuickRedirect, 328814);
             return;
