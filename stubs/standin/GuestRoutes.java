@@ -231,6 +231,16 @@ public final class GuestRoutes {
             detail.add("productAllInfoResult", product);
             return ok(detail);
         }
+        if (path.equals("/cprod/api/v1/poi/goodsFlat")) {
+            // a place's room types: the listings that name it as their place
+            JsonArray goods = new JsonArray();
+            for (JsonObject listing : listings) {
+                if (!listing.has("distType") && BackendServer.text(listing, "phxPoiId").equals(BackendServer.text(params, "phxPoiId"))) {
+                    goods.add(asProduct(listing));
+                }
+            }
+            return ok(goods);
+        }
         if (path.equals("/ad/api/v1/ad/getAdUnitsBySlotIdsV1")) {
             // no ad is booked on any slot
             return ok(new JsonArray());

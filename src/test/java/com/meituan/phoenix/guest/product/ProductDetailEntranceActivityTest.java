@@ -66,7 +66,7 @@ public class ProductDetailEntranceActivityTest extends GuestTestSupport {
     }
 
     @Test
-    public void aHotelShowsItsOwnBlocksAndAnUnknownListingTheError() throws Exception {
+    public void aHotelAndAPlaceShowTheirRoomsAndAnUnknownListingTheError() throws Exception {
         JsonObject hotel = new JsonObject();
         hotel.addProperty("productId", 42);
         hotel.addProperty("cityId", 10);
@@ -74,11 +74,44 @@ public class ProductDetailEntranceActivityTest extends GuestTestSupport {
         hotel.addProperty("locationName", "江景酒店");
         hotel.addProperty("bareaName", "外滩");
         hotel.addProperty("info", "临江而建");
+        JsonObject room = new JsonObject();
+        room.addProperty("roomName", "江景大床房");
+        room.addProperty("maxCheckInGuests", 2);
+        room.addProperty("cancelRuleStr", "免费取消");
+        room.addProperty("avgSalePrice", 59900);
+        JsonArray rooms = new JsonArray();
+        rooms.add(room);
+        hotel.add("roomFlatInfos", rooms);
         backend.guest.addListing(hotel);
 
         ProductDetailEntranceActivity detail = openDetail(42);
         await(() -> showsText(detail.getWindow().getDecorView(), "江景酒店"));
         assertTrue(showsText(detail.getWindow().getDecorView(), "临江而建"));
+        layOut(detail);
+        assertTrue(showsText(detail.getWindow().getDecorView(), "宜住2人 · 免费取消"));
+        assertTrue(showsText(detail.getWindow().getDecorView(), "¥599"));
+
+        JsonObject place = new JsonObject();
+        place.addProperty("productId", 44);
+        place.addProperty("distType", 0);
+        place.addProperty("phxPoiId", 7);
+        place.addProperty("poiName", "外滩公寓");
+        backend.guest.addListing(place);
+        JsonObject flat = new JsonObject();
+        flat.addProperty("productId", 45);
+        flat.addProperty("cityId", 10);
+        flat.addProperty("phxPoiId", 7);
+        flat.addProperty("title", "外滩公寓一居");
+        flat.addProperty("price", 38000);
+        flat.addProperty("maxGuestNumber", 2);
+        backend.guest.addListing(flat);
+        ProductDetailEntranceActivity poi = openDetail(44);
+        await(() -> {
+            layOut(poi);
+            return showsText(poi.getWindow().getDecorView(), "外滩公寓一居");
+        });
+        ((android.support.v7.widget.RecyclerView) poi.findViewById(R.id.room_list)).getChildAt(0).performClick();
+        assertEquals("45", shadowOf(poi).getNextStartedActivity().getData().getQueryParameter("productId"));
 
         ProductDetailEntranceActivity missing = openDetail(43);
         await(() -> missing.findViewById(R.id.phx_product_root_error).isShown());

@@ -12,9 +12,11 @@ import com.meituan.phoenix.guest.product.detail.v2.detail.hotel.information.Base
 import com.meituan.phoenix.guest.product.detail.v2.detail.hotel.information.HotelBaseInfoViewModel;
 import com.meituan.phoenix.guest.product.detail.v2.detail.hotel.introduce.IntroduceInfoView;
 import com.meituan.phoenix.guest.product.detail.v2.detail.hotel.introduce.IntroduceInfoViewModel;
+import com.meituan.phoenix.guest.product.detail.v2.detail.hotel.room.RoomFlatInfoView;
+import com.meituan.phoenix.guest.product.detail.v2.detail.hotel.room.RoomFlatInfoViewModel;
 
 /**
- * A hotel's detail: its name, star rating, area and times, then its own description.
+ * A hotel's detail: its name, star rating, area and times, its own description, then its rooms.
  */
 public class HotelDetailFragment extends BaseFragment {
     private static final String ARG_DETAIL = "hotel_detail";
@@ -37,6 +39,9 @@ public class HotelDetailFragment extends BaseFragment {
         IntroduceInfoViewModel introduce = new IntroduceInfoViewModel();
         introduce.setDetail(hotel);
         ((IntroduceInfoView) root.findViewById(R.id.detail_introduce)).setViewModel(introduce);
+        RoomFlatInfoViewModel rooms = new RoomFlatInfoViewModel();
+        ((RoomFlatInfoView) root.findViewById(R.id.detail_rooms)).setViewModel(rooms);
+        rooms.setDetail(hotel);
         return root;
     }
 }
