@@ -241,6 +241,24 @@ public final class GuestRoutes {
             }
             return ok(goods);
         }
+        if (path.equals("/search/api/v1/recommend/brand-detail-recommend")) {
+            // beside a listing: its brand's other listings, then its city's others
+            JsonObject listing = listingById(BackendServer.text(params, "productId"));
+            JsonArray brand = new JsonArray();
+            JsonArray common = new JsonArray();
+            if (listing != null) {
+                String brandName = BackendServer.text(listing, "brandName");
+                for (JsonObject other : listingsOf(BackendServer.text(listing, "cityId"))) {
+                    if (other != listing && !other.has("distType")) {
+                        (!brandName.isEmpty() && brandName.equals(BackendServer.text(other, "brandName")) ? brand : common).add(asProduct(other));
+                    }
+                }
+            }
+            JsonObject recommend = new JsonObject();
+            recommend.add("brandProducts", brand);
+            recommend.add("commonProducts", common);
+            return ok(recommend);
+        }
         if (path.equals("/ad/api/v1/ad/getAdUnitsBySlotIdsV1")) {
             // no ad is booked on any slot
             return ok(new JsonArray());

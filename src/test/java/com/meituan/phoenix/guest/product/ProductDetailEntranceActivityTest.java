@@ -6,10 +6,17 @@ import android.widget.TextView;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
+import com.meituan.android.phoenix.atom.singleton.PhoenixAtom;
+import com.meituan.android.phoenix.common.product.detail.general.v2.owner.OwnerAvatarDetailActivity;
+import com.meituan.android.phoenix.common.product.service.UserService;
+import com.meituan.passport.UserCenter;
+import com.meituan.passport.pojo.User;
 import com.meituan.phoenix.guest.GuestTestSupport;
 import com.meituan.phoenix.guest.R;
 import com.meituan.phoenix.guest.product.detail.v2.detail.entrance.ProductDetailEntranceActivity;
 import com.meituan.phoenix.guest.product.list.gallery.ProductRoomGalleryActivity;
+
+import java.util.HashMap;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -19,7 +26,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The product detail on its link: the listing's blocks by its kind, its cover opening the gallery, its location the map. */
+/** The product detail on its link: the listing's blocks by its kind, its cover opening the gallery, its location the map, its host the avatar page, a recommended listing its own detail. */
 @RunWith(RobolectricTestRunner.class)
 public class ProductDetailEntranceActivityTest extends GuestTestSupport {
     private ProductDetailEntranceActivity openDetail(long productId) {
@@ -28,7 +35,23 @@ public class ProductDetailEntranceActivityTest extends GuestTestSupport {
 
     @Test
     public void aListingShowsItsBlocksAndOpensItsGallery() throws Exception {
+        // the host names themselves and shows an avatar on their profile
+        User host = new User();
+        host.id = 12L;
+        host.token = "token-12";
+        UserCenter.getInstance(app).loginSuccess(host);
+        HashMap<String, String> profile = new HashMap<>();
+        profile.put("nickName", "林房东");
+        profile.put("avatarUrl", "http://127.0.0.1:9/host.jpg");
+        PhoenixAtom.peekInstance().getRetrofit().create(com.meituan.android.phoenix.model.user.service.UserService.class).updateLandlordUserInfo(profile).toBlocking().first();
+        long hostId = PhoenixAtom.peekInstance().getRetrofit().create(UserService.class).getSelfUserInfo().toBlocking().first().getUserId();
+        User guest = new User();
+        guest.id = 11L;
+        guest.token = "token-11";
+        UserCenter.getInstance(app).loginSuccess(guest);
+
         JsonObject listing = new JsonObject();
+        listing.addProperty("hostId", hostId);
         listing.addProperty("productId", 41);
         listing.addProperty("cityId", 10);
         listing.addProperty("title", "外滩江景两居");
@@ -46,6 +69,13 @@ public class ProductDetailEntranceActivityTest extends GuestTestSupport {
         pictures.add(picture);
         listing.add("productMediaInfoList", pictures);
         backend.guest.addListing(listing);
+        JsonObject other = new JsonObject();
+        other.addProperty("productId", 46);
+        other.addProperty("cityId", 10);
+        other.addProperty("title", "静安寺旁一居");
+        other.addProperty("district", "静安");
+        other.addProperty("price", 30000);
+        backend.guest.addListing(other);
 
         ProductDetailEntranceActivity detail = openDetail(41);
         await(() -> detail.findViewById(R.id.tv_detail_block_title) != null);
@@ -58,6 +88,19 @@ public class ProductDetailEntranceActivityTest extends GuestTestSupport {
         Intent gallery = shadowOf(detail).getNextStartedActivity();
         assertEquals(ProductRoomGalleryActivity.class.getName(), gallery.getComponent().getClassName());
         assertEquals(1, ((java.util.List<?>) gallery.getSerializableExtra("product_media_list")).size());
+
+        await(() -> showsText(detail.getWindow().getDecorView(), "林房东"));
+        detail.findViewById(R.id.owner_info_layout).performClick();
+        Intent avatar = shadowOf(detail).getNextStartedActivity();
+        assertEquals(OwnerAvatarDetailActivity.class.getName(), avatar.getComponent().getClassName());
+        assertEquals("http://127.0.0.1:9/host.jpg", avatar.getStringExtra("extra_share_image_url"));
+
+        await(() -> {
+            layOut(detail);
+            return showsText(detail.getWindow().getDecorView(), "静安寺旁一居");
+        });
+        ((android.support.v7.widget.RecyclerView) detail.findViewById(R.id.common_recycler_view)).getChildAt(0).performClick();
+        assertEquals("46", shadowOf(detail).getNextStartedActivity().getData().getQueryParameter("productId"));
 
         detail.findViewById(R.id.detail_location).performClick();
         Intent map = shadowOf(detail).getNextStartedActivity();

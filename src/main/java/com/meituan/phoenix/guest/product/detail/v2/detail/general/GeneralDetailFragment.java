@@ -17,6 +17,10 @@ import com.meituan.phoenix.guest.product.detail.v2.detail.general.v2.location.Lo
 import com.meituan.phoenix.guest.product.detail.v2.detail.general.v2.map.ProductRoomMapActivity;
 import com.meituan.phoenix.guest.product.detail.v2.detail.general.v2.notice.NoticeView;
 import com.meituan.phoenix.guest.product.detail.v2.detail.general.v2.notice.NoticeViewModel;
+import com.meituan.phoenix.guest.product.detail.v2.detail.general.v2.owner.OwnerInfoView;
+import com.meituan.phoenix.guest.product.detail.v2.detail.general.v2.owner.OwnerInfoViewModel;
+import com.meituan.phoenix.guest.product.detail.v2.detail.general.v2.recommend.RecommendView;
+import com.meituan.phoenix.guest.product.detail.v2.detail.general.v2.recommend.RecommendViewModel;
 import com.meituan.phoenix.guest.product.detail.v2.detail.general.v2.review.ReviewView;
 import com.meituan.phoenix.guest.product.detail.v2.detail.general.v2.review.ReviewViewModel;
 import com.meituan.phoenix.guest.product.list.gallery.ProductRoomGalleryActivity;
@@ -26,7 +30,7 @@ import java.util.ArrayList;
 
 /**
  * A listing's detail (the entrance's general kind): its cover, which opens the listing's gallery,
- * then its blocks: what it is, where it is on the map (opening the listing map), the guest's notices and its reviews.
+ * then its blocks: what it is, where it is on the map (opening the listing map), the guest's notices, its host (the avatar opening the host's avatar page), its reviews and the listings recommended beside it.
  */
 public class GeneralDetailFragment extends BaseFragment {
     private static final String ARG_DETAIL = "product_detail";
@@ -60,7 +64,7 @@ public class GeneralDetailFragment extends BaseFragment {
         bindBlocks(root, detail);
     }
 
-    /** The cover, location, notice and review blocks, as the general and the filbert detail show them. */
+    /** The cover, location, notice, host, review and recommend blocks, as the general and the filbert detail show them. */
     protected static void bindBlocks(View root, final ProductDetailBean detail) {
         ImageView cover = root.findViewById(R.id.iv_detail_cover);
         if (detail.productMediaInfoList != null && !detail.productMediaInfoList.isEmpty()) {
@@ -82,8 +86,14 @@ public class GeneralDetailFragment extends BaseFragment {
         NoticeViewModel notice = new NoticeViewModel();
         ((NoticeView) root.findViewById(R.id.detail_notice)).setViewModel(notice);
         notice.setDetail(detail);
+        OwnerInfoViewModel owner = new OwnerInfoViewModel();
+        ((OwnerInfoView) root.findViewById(R.id.detail_owner)).setViewModel(owner);
+        owner.load(detail.hostId);
         ReviewViewModel review = new ReviewViewModel();
         review.setDetail(detail);
         ((ReviewView) root.findViewById(R.id.detail_review)).setViewModel(review);
+        RecommendViewModel recommend = new RecommendViewModel();
+        ((RecommendView) root.findViewById(R.id.detail_recommend)).setViewModel(recommend);
+        recommend.load(detail);
     }
 }

@@ -46,7 +46,7 @@ public class OwnerInfoView extends FrameLayout {
                 } else if (OwnerInfoView.this.viewModel != null && !TextUtils.isEmpty(OwnerInfoView.this.viewModel.avatar.b())) {
                     // ownerInfoLayout is passed as the shared element that the avatar page
                     // animates from and back to.
-                    OwnerAvatarDetailActivity.launch(OwnerInfoView.this.getContext(), OwnerInfoView.this.binding.ownerInfoLayout, OwnerInfoView.this.viewModel.avatar.b());
+                    com.meituan.android.phoenix.common.product.detail.general.v2.owner.OwnerAvatarDetailActivity.start(OwnerInfoView.this.getContext(), OwnerInfoView.this.binding.ownerInfoLayout, OwnerInfoView.this.viewModel.avatar.b());
                 }
             }
         });
