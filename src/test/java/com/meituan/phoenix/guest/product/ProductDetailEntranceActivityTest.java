@@ -7,12 +7,15 @@ import android.widget.TextView;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.meituan.android.phoenix.atom.singleton.PhoenixAtom;
+import com.meituan.android.phoenix.common.calendar.CalendarLabel;
+import com.meituan.android.phoenix.common.calendar.DateSelectWindow;
 import com.meituan.android.phoenix.common.product.detail.general.v2.owner.OwnerAvatarDetailActivity;
 import com.meituan.android.phoenix.common.product.service.UserService;
 import com.meituan.passport.UserCenter;
 import com.meituan.passport.pojo.User;
 import com.meituan.phoenix.guest.GuestTestSupport;
 import com.meituan.phoenix.guest.R;
+import com.meituan.phoenix.guest.order.submit.SubmitOrderActivity;
 import com.meituan.phoenix.guest.product.detail.v2.detail.entrance.ProductDetailEntranceActivity;
 import com.meituan.phoenix.guest.product.list.gallery.ProductRoomGalleryActivity;
 
@@ -26,7 +29,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The product detail on its link: the listing's blocks by its kind, its cover opening the gallery, its location the map, its host the avatar page, a recommended listing its own detail. */
+/** The product detail on its link: the listing's blocks by its kind, a stay picked going to booking, its cover opening the gallery, its location the map, its host the avatar page, a recommended listing its own detail. */
 @RunWith(RobolectricTestRunner.class)
 public class ProductDetailEntranceActivityTest extends GuestTestSupport {
     private ProductDetailEntranceActivity openDetail(long productId) {
@@ -62,6 +65,7 @@ public class ProductDetailEntranceActivityTest extends GuestTestSupport {
         listing.addProperty("rentType", 0);
         listing.addProperty("layoutRoom", 2);
         listing.addProperty("maxGuestNumber", 4);
+        listing.addProperty("price", 45000);
         JsonObject picture = new JsonObject();
         picture.addProperty("mediaUrl", "http://127.0.0.1:9/living.jpg");
         picture.addProperty("mediaCategory", 2);
@@ -101,6 +105,15 @@ public class ProductDetailEntranceActivityTest extends GuestTestSupport {
         });
         ((android.support.v7.widget.RecyclerView) detail.findViewById(R.id.common_recycler_view)).getChildAt(0).performClick();
         assertEquals("46", shadowOf(detail).getNextStartedActivity().getData().getQueryParameter("productId"));
+
+        assertEquals("¥450/晚", ((TextView) detail.findViewById(R.id.tv_detail_price)).getText().toString());
+        detail.findViewById(R.id.detail_date_price_layout).performClick();
+        DateSelectWindow stay = (DateSelectWindow) shadowOf(app).getLatestPopupWindow().getContentView();
+        stay.listener.onDateSelected(new CalendarLabel("20300110", "20300112"));
+        Intent booking = shadowOf(detail).getNextStartedActivity();
+        assertEquals(SubmitOrderActivity.class.getName(), booking.getComponent().getClassName());
+        assertEquals("20300110", booking.getStringExtra("startDate"));
+        assertEquals(41L, booking.getLongExtra("productId", -1));
 
         detail.findViewById(R.id.detail_location).performClick();
         Intent map = shadowOf(detail).getNextStartedActivity();

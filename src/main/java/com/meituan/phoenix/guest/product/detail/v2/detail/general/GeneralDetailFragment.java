@@ -10,6 +10,8 @@ import android.widget.ImageView;
 import com.meituan.android.phoenix.atom.base.BaseFragment;
 import com.meituan.android.phoenix.model.product.detail.ProductDetailBean;
 import com.meituan.phoenix.guest.R;
+import com.meituan.phoenix.guest.product.detail.v2.detail.general.v2.dateprice.DatePriceView;
+import com.meituan.phoenix.guest.product.detail.v2.detail.general.v2.dateprice.DatePriceViewModel;
 import com.meituan.phoenix.guest.product.detail.v2.detail.general.v2.information.BaseInfoView;
 import com.meituan.phoenix.guest.product.detail.v2.detail.general.v2.information.BaseInfoViewModel;
 import com.meituan.phoenix.guest.product.detail.v2.detail.general.v2.location.LocationInfoView;
@@ -30,7 +32,7 @@ import java.util.ArrayList;
 
 /**
  * A listing's detail (the entrance's general kind): its cover, which opens the listing's gallery,
- * then its blocks: what it is, where it is on the map (opening the listing map), the guest's notices, its host (the avatar opening the host's avatar page), its reviews and the listings recommended beside it.
+ * then its blocks: what it is, its nightly price and the stay (a chosen stay goes on to booking), where it is on the map (opening the listing map), the guest's notices, its host (the avatar opening the host's avatar page), its reviews and the listings recommended beside it.
  */
 public class GeneralDetailFragment extends BaseFragment {
     private static final String ARG_DETAIL = "product_detail";
@@ -64,7 +66,7 @@ public class GeneralDetailFragment extends BaseFragment {
         bindBlocks(root, detail);
     }
 
-    /** The cover, location, notice, host, review and recommend blocks, as the general and the filbert detail show them. */
+    /** The cover, date-price, location, notice, host, review and recommend blocks, as the general and the filbert detail show them. */
     protected static void bindBlocks(View root, final ProductDetailBean detail) {
         ImageView cover = root.findViewById(R.id.iv_detail_cover);
         if (detail.productMediaInfoList != null && !detail.productMediaInfoList.isEmpty()) {
@@ -79,6 +81,9 @@ public class GeneralDetailFragment extends BaseFragment {
             }
             cover.setOnClickListener(v -> ProductRoomGalleryActivity.launch(v.getContext(), new ArrayList<>(detail.productMediaInfoList), false));
         }
+        DatePriceViewModel datePrice = new DatePriceViewModel();
+        datePrice.setDetail(detail);
+        ((DatePriceView) root.findViewById(R.id.detail_date_price)).setViewModel(datePrice);
         LocationInfoViewModel location = new LocationInfoViewModel();
         ((LocationInfoView) root.findViewById(R.id.detail_location)).setViewModel(location);
         location.setDetail(detail);
