@@ -259,6 +259,23 @@ public final class GuestRoutes {
             recommend.add("commonProducts", common);
             return ok(recommend);
         }
+        if (path.startsWith("/host/api/v1/chost/info/query/")) {
+            // a host's brand: the brand its listings name, and how many listings it has
+            String hostId = path.substring(path.lastIndexOf('/') + 1);
+            JsonObject brand = new JsonObject();
+            brand.addProperty("hostId", Long.parseLong(hostId));
+            int count = 0;
+            for (JsonObject listing : listings) {
+                if (BackendServer.text(listing, "hostId").equals(hostId)) {
+                    count++;
+                    if (listing.has("brandName")) {
+                        brand.add("brandName", listing.get("brandName"));
+                    }
+                }
+            }
+            brand.addProperty("productCount", count);
+            return ok(brand);
+        }
         if (path.equals("/ad/api/v1/ad/getAdUnitsBySlotIdsV1")) {
             // no ad is booked on any slot
             return ok(new JsonArray());

@@ -66,6 +66,7 @@ public class ProductDetailEntranceActivityTest extends GuestTestSupport {
         listing.addProperty("layoutRoom", 2);
         listing.addProperty("maxGuestNumber", 4);
         listing.addProperty("price", 45000);
+        listing.addProperty("brandName", "江景公寓");
         JsonObject picture = new JsonObject();
         picture.addProperty("mediaUrl", "http://127.0.0.1:9/living.jpg");
         picture.addProperty("mediaCategory", 2);
@@ -79,6 +80,7 @@ public class ProductDetailEntranceActivityTest extends GuestTestSupport {
         other.addProperty("title", "静安寺旁一居");
         other.addProperty("district", "静安");
         other.addProperty("price", 30000);
+        other.addProperty("hostId", hostId);
         backend.guest.addListing(other);
 
         ProductDetailEntranceActivity detail = openDetail(41);
@@ -94,6 +96,8 @@ public class ProductDetailEntranceActivityTest extends GuestTestSupport {
         assertEquals(1, ((java.util.List<?>) gallery.getSerializableExtra("product_media_list")).size());
 
         await(() -> showsText(detail.getWindow().getDecorView(), "林房东"));
+        await(() -> showsText(detail.getWindow().getDecorView(), "2套房源"));
+        assertTrue(showsText(detail.getWindow().getDecorView(), "江景公寓"));
         detail.findViewById(R.id.owner_info_layout).performClick();
         Intent avatar = shadowOf(detail).getNextStartedActivity();
         assertEquals(OwnerAvatarDetailActivity.class.getName(), avatar.getComponent().getClassName());

@@ -10,6 +10,8 @@ import android.widget.ImageView;
 import com.meituan.android.phoenix.atom.base.BaseFragment;
 import com.meituan.android.phoenix.model.product.detail.ProductDetailBean;
 import com.meituan.phoenix.guest.R;
+import com.meituan.phoenix.guest.product.detail.v2.detail.general.v2.brand.BrandView;
+import com.meituan.phoenix.guest.product.detail.v2.detail.general.v2.brand.BrandViewModel;
 import com.meituan.phoenix.guest.product.detail.v2.detail.general.v2.dateprice.DatePriceView;
 import com.meituan.phoenix.guest.product.detail.v2.detail.general.v2.dateprice.DatePriceViewModel;
 import com.meituan.phoenix.guest.product.detail.v2.detail.general.v2.information.BaseInfoView;
@@ -32,7 +34,7 @@ import java.util.ArrayList;
 
 /**
  * A listing's detail (the entrance's general kind): its cover, which opens the listing's gallery,
- * then its blocks: what it is, its nightly price and the stay (a chosen stay goes on to booking), where it is on the map (opening the listing map), the guest's notices, its host (the avatar opening the host's avatar page), its reviews and the listings recommended beside it.
+ * then its blocks: what it is, its nightly price and the stay (a chosen stay goes on to booking), where it is on the map (opening the listing map), the guest's notices, its host (the avatar opening the host's avatar page) and the host's brand, its reviews and the listings recommended beside it.
  */
 public class GeneralDetailFragment extends BaseFragment {
     private static final String ARG_DETAIL = "product_detail";
@@ -66,7 +68,7 @@ public class GeneralDetailFragment extends BaseFragment {
         bindBlocks(root, detail);
     }
 
-    /** The cover, date-price, location, notice, host, review and recommend blocks, as the general and the filbert detail show them. */
+    /** The cover, date-price, location, notice, host, brand, review and recommend blocks, as the general and the filbert detail show them. */
     protected static void bindBlocks(View root, final ProductDetailBean detail) {
         ImageView cover = root.findViewById(R.id.iv_detail_cover);
         if (detail.productMediaInfoList != null && !detail.productMediaInfoList.isEmpty()) {
@@ -91,6 +93,9 @@ public class GeneralDetailFragment extends BaseFragment {
         NoticeViewModel notice = new NoticeViewModel();
         ((NoticeView) root.findViewById(R.id.detail_notice)).setViewModel(notice);
         notice.setDetail(detail);
+        BrandViewModel brand = new BrandViewModel();
+        ((BrandView) root.findViewById(R.id.detail_brand)).setViewModel(brand);
+        brand.load(detail.hostId);
         OwnerInfoViewModel owner = new OwnerInfoViewModel();
         ((OwnerInfoView) root.findViewById(R.id.detail_owner)).setViewModel(owner);
         owner.load(detail.hostId);
