@@ -231,6 +231,51 @@ public final class GuestRoutes {
             detail.add("productAllInfoResult", product);
             return ok(detail);
         }
+        if (path.equals("/cprod/api/v1/poi/goodsFlat")) {
+            // a place's room types: the listings that name it as their place
+            JsonArray goods = new JsonArray();
+            for (JsonObject listing : listings) {
+                if (!listing.has("distType") && BackendServer.text(listing, "phxPoiId").equals(BackendServer.text(params, "phxPoiId"))) {
+                    goods.add(asProduct(listing));
+                }
+            }
+            return ok(goods);
+        }
+        if (path.equals("/search/api/v1/recommend/brand-detail-recommend")) {
+            // beside a listing: its brand's other listings, then its city's others
+            JsonObject listing = listingById(BackendServer.text(params, "productId"));
+            JsonArray brand = new JsonArray();
+            JsonArray common = new JsonArray();
+            if (listing != null) {
+                String brandName = BackendServer.text(listing, "brandName");
+                for (JsonObject other : listingsOf(BackendServer.text(listing, "cityId"))) {
+                    if (other != listing && !other.has("distType")) {
+                        (!brandName.isEmpty() && brandName.equals(BackendServer.text(other, "brandName")) ? brand : common).add(asProduct(other));
+                    }
+                }
+            }
+            JsonObject recommend = new JsonObject();
+            recommend.add("brandProducts", brand);
+            recommend.add("commonProducts", common);
+            return ok(recommend);
+        }
+        if (path.startsWith("/host/api/v1/chost/info/query/")) {
+            // a host's brand: the brand its listings name, and how many listings it has
+            String hostId = path.substring(path.lastIndexOf('/') + 1);
+            JsonObject brand = new JsonObject();
+            brand.addProperty("hostId", Long.parseLong(hostId));
+            int count = 0;
+            for (JsonObject listing : listings) {
+                if (BackendServer.text(listing, "hostId").equals(hostId)) {
+                    count++;
+                    if (listing.has("brandName")) {
+                        brand.add("brandName", listing.get("brandName"));
+                    }
+                }
+            }
+            brand.addProperty("productCount", count);
+            return ok(brand);
+        }
         if (path.equals("/ad/api/v1/ad/getAdUnitsBySlotIdsV1")) {
             // no ad is booked on any slot
             return ok(new JsonArray());

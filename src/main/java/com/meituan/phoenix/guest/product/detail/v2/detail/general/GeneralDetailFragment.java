@@ -10,6 +10,10 @@ import android.widget.ImageView;
 import com.meituan.android.phoenix.atom.base.BaseFragment;
 import com.meituan.android.phoenix.model.product.detail.ProductDetailBean;
 import com.meituan.phoenix.guest.R;
+import com.meituan.phoenix.guest.product.detail.v2.detail.general.v2.brand.BrandView;
+import com.meituan.phoenix.guest.product.detail.v2.detail.general.v2.brand.BrandViewModel;
+import com.meituan.phoenix.guest.product.detail.v2.detail.general.v2.dateprice.DatePriceView;
+import com.meituan.phoenix.guest.product.detail.v2.detail.general.v2.dateprice.DatePriceViewModel;
 import com.meituan.phoenix.guest.product.detail.v2.detail.general.v2.information.BaseInfoView;
 import com.meituan.phoenix.guest.product.detail.v2.detail.general.v2.information.BaseInfoViewModel;
 import com.meituan.phoenix.guest.product.detail.v2.detail.general.v2.location.LocationInfoView;
@@ -17,6 +21,10 @@ import com.meituan.phoenix.guest.product.detail.v2.detail.general.v2.location.Lo
 import com.meituan.phoenix.guest.product.detail.v2.detail.general.v2.map.ProductRoomMapActivity;
 import com.meituan.phoenix.guest.product.detail.v2.detail.general.v2.notice.NoticeView;
 import com.meituan.phoenix.guest.product.detail.v2.detail.general.v2.notice.NoticeViewModel;
+import com.meituan.phoenix.guest.product.detail.v2.detail.general.v2.owner.OwnerInfoView;
+import com.meituan.phoenix.guest.product.detail.v2.detail.general.v2.owner.OwnerInfoViewModel;
+import com.meituan.phoenix.guest.product.detail.v2.detail.general.v2.recommend.RecommendView;
+import com.meituan.phoenix.guest.product.detail.v2.detail.general.v2.recommend.RecommendViewModel;
 import com.meituan.phoenix.guest.product.detail.v2.detail.general.v2.review.ReviewView;
 import com.meituan.phoenix.guest.product.detail.v2.detail.general.v2.review.ReviewViewModel;
 import com.meituan.phoenix.guest.product.list.gallery.ProductRoomGalleryActivity;
@@ -26,7 +34,7 @@ import java.util.ArrayList;
 
 /**
  * A listing's detail (the entrance's general kind): its cover, which opens the listing's gallery,
- * then its blocks: what it is, where it is on the map (opening the listing map), the guest's notices and its reviews.
+ * then its blocks: what it is, its nightly price and the stay (a chosen stay goes on to booking), where it is on the map (opening the listing map), the guest's notices, its host (the avatar opening the host's avatar page) and the host's brand, its reviews and the listings recommended beside it.
  */
 public class GeneralDetailFragment extends BaseFragment {
     private static final String ARG_DETAIL = "product_detail";
@@ -60,7 +68,7 @@ public class GeneralDetailFragment extends BaseFragment {
         bindBlocks(root, detail);
     }
 
-    /** The cover, location, notice and review blocks, as the general and the filbert detail show them. */
+    /** The cover, date-price, location, notice, host, brand, review and recommend blocks, as the general and the filbert detail show them. */
     protected static void bindBlocks(View root, final ProductDetailBean detail) {
         ImageView cover = root.findViewById(R.id.iv_detail_cover);
         if (detail.productMediaInfoList != null && !detail.productMediaInfoList.isEmpty()) {
@@ -75,6 +83,9 @@ public class GeneralDetailFragment extends BaseFragment {
             }
             cover.setOnClickListener(v -> ProductRoomGalleryActivity.launch(v.getContext(), new ArrayList<>(detail.productMediaInfoList), false));
         }
+        DatePriceViewModel datePrice = new DatePriceViewModel();
+        datePrice.setDetail(detail);
+        ((DatePriceView) root.findViewById(R.id.detail_date_price)).setViewModel(datePrice);
         LocationInfoViewModel location = new LocationInfoViewModel();
         ((LocationInfoView) root.findViewById(R.id.detail_location)).setViewModel(location);
         location.setDetail(detail);
@@ -82,8 +93,17 @@ public class GeneralDetailFragment extends BaseFragment {
         NoticeViewModel notice = new NoticeViewModel();
         ((NoticeView) root.findViewById(R.id.detail_notice)).setViewModel(notice);
         notice.setDetail(detail);
+        BrandViewModel brand = new BrandViewModel();
+        ((BrandView) root.findViewById(R.id.detail_brand)).setViewModel(brand);
+        brand.load(detail.hostId);
+        OwnerInfoViewModel owner = new OwnerInfoViewModel();
+        ((OwnerInfoView) root.findViewById(R.id.detail_owner)).setViewModel(owner);
+        owner.load(detail.hostId);
         ReviewViewModel review = new ReviewViewModel();
         review.setDetail(detail);
         ((ReviewView) root.findViewById(R.id.detail_review)).setViewModel(review);
+        RecommendViewModel recommend = new RecommendViewModel();
+        ((RecommendView) root.findViewById(R.id.detail_recommend)).setViewModel(recommend);
+        recommend.load(detail);
     }
 }
