@@ -7,4 +7,5 @@ public final class AnimRes {
 
     public static final int qcsc_empty = R.anim.qcsc_empty;
     public static final int qcsc_slide_out_to_bottom = R.anim.qcsc_slide_out_to_bottom;
+    public static final int qcsc_rotate_infinite = R.anim.qcsc_rotate_infinite;
 }

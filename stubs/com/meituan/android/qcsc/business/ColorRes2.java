@@ -7,4 +7,7 @@ public final class ColorRes2 {
 
     public static final int qcsc_map_my_location_radius_fill_color = R.color.qcsc_map_my_location_radius_fill_color;
     public static final int qcsc_transparent = R.color.qcsc_transparent;
+    public static final int qcsc_black = R.color.qcsc_black;
+    public static final int qcsc_text_primary_new = R.color.qcsc_text_primary_new;
+    public static final int qcsc_text_white = R.color.qcsc_text_white;
 }

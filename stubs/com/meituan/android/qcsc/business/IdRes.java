@@ -30,4 +30,8 @@ public final class IdRes {
     public static final int tv_first_lpn = R.id.tv_first_lpn;
     public static final int tv_second_lpn = R.id.tv_second_lpn;
     public static final int tv_driver_info = R.id.tv_driver_info;
+    public static final int iv_loading = R.id.iv_loading;
+    public static final int tv_failed_hint = R.id.tv_failed_hint;
+    public static final int tv_empty_hint = R.id.tv_empty_hint;
+    public static final int btn_reload = R.id.btn_reload;
 }

@@ -1,5 +1,5 @@
-// Stand-in for the ride base SDK's density helper: dp to pixels, and the screen's height, on the
-// context's display.
+// Stand-in for the ride base SDK's density helper: dp to pixels (rounded or whole), and the screen's
+// height, on the context's display.
 package com.meituan.android.qcsc.util;
 
 import android.content.Context;
@@ -14,6 +14,11 @@ public final class DensityUtils {
 
     public static float dpToPx(Context context, float dp) {
         return dp * context.getResources().getDisplayMetrics().density;
+    }
+
+    /** dp to whole pixels, at least one for any size above zero. */
+    public static int toPixelSize(Context context, float dp) {
+        return Math.max(dp > 0 ? 1 : 0, (int) dpToPx(context, dp));
     }
 
     public static int getScreenHeight(Context context) {

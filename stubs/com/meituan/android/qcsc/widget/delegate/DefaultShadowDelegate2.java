@@ -1,0 +1,95 @@
+// Stand-in for the ride UI library's shadow delegate: the view's content area (inside its shadow
+// padding) is filled as a rounded rectangle in the content colour, with a blurred shadow around it.
+package com.meituan.android.qcsc.widget.delegate;
+
+import android.content.Context;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.Paint;
+import android.graphics.RectF;
+import android.util.AttributeSet;
+import android.view.View;
+
+public class DefaultShadowDelegate2 implements ShadowDelegate {
+    private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
+    private final RectF rect = new RectF();
+    private View view;
+    private boolean enableShadow = true;
+    private float bgRadius;
+    private float shadowRadius;
+    private int shadowColor = 0x1A000000;
+    private int left;
+    private int top;
+    private int right;
+    private int bottom;
+
+    public DefaultShadowDelegate2() {
+        paint.setColor(Color.WHITE);
+    }
+
+    @Override
+    public void init(View view, Context context, AttributeSet attrs) {
+        this.view = view;
+        view.setWillNotDraw(false);
+        view.setLayerType(View.LAYER_TYPE_SOFTWARE, null);
+    }
+
+    @Override
+    public boolean isEnableShadow() {
+        return enableShadow;
+    }
+
+    @Override
+    public void setEnableShadow(boolean enable) {
+        enableShadow = enable;
+    }
+
+    @Override
+    public void setShadowPadding(int left, int top, int right, int bottom) {
+        this.left = left;
+        this.top = top;
+        this.right = right;
+        this.bottom = bottom;
+        invalidate();
+    }
+
+    @Override
+    public void drawShadow(Canvas canvas) {
+        if (!enableShadow || view == null) {
+            return;
+        }
+        rect.set(left, top, view.getWidth() - right, view.getHeight() - bottom);
+        paint.setShadowLayer(shadowRadius, 0, 0, shadowColor);
+        canvas.drawRoundRect(rect, bgRadius, bgRadius, paint);
+    }
+
+    @Override
+    public void setBgRadius(float bgRadius) {
+        this.bgRadius = bgRadius;
+        invalidate();
+    }
+
+    @Override
+    public void setContentBackgroundColor(int color) {
+        paint.setColor(color);
+        invalidate();
+    }
+
+    @Override
+    public void setShadowColor(int shadowColor) {
+        this.shadowColor = shadowColor;
+        invalidate();
+    }
+
+    @Override
+    public void setShadowRadius(float shadowRadius) {
+        this.shadowRadius = shadowRadius;
+        invalidate();
+    }
+
+    private void invalidate() {
+        if (view != null) {
+            view.invalidate();
+        }
+    }
+}

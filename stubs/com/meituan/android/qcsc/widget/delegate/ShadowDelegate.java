@@ -1,0 +1,28 @@
+// Stand-in for the ride UI library's shadow delegate: what a view group that draws a shadow
+// around its rounded content asks of it.
+package com.meituan.android.qcsc.widget.delegate;
+
+import android.content.Context;
+import android.graphics.Canvas;
+import android.util.AttributeSet;
+import android.view.View;
+
+public interface ShadowDelegate {
+    void init(View view, Context context, AttributeSet attrs);
+
+    boolean isEnableShadow();
+
+    void setEnableShadow(boolean enable);
+
+    void setShadowPadding(int left, int top, int right, int bottom);
+
+    void drawShadow(Canvas canvas);
+
+    void setBgRadius(float bgRadius);
+
+    void setContentBackgroundColor(int color);
+
+    void setShadowColor(int shadowColor);
+
+    void setShadowRadius(float shadowRadius);
+}
