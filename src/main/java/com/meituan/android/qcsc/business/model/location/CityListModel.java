@@ -1,0 +1,8 @@
+package com.meituan.android.qcsc.business.model.location;
+
+/**
+ * What the ride API answers with here (the interface that returns it has no caller in the build,
+ * so no field is read).
+ */
+public class CityListModel {
+}
