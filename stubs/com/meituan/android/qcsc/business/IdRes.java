@@ -34,4 +34,11 @@ public final class IdRes {
     public static final int tv_failed_hint = R.id.tv_failed_hint;
     public static final int tv_empty_hint = R.id.tv_empty_hint;
     public static final int btn_reload = R.id.btn_reload;
+    public static final int fl_cover = R.id.fl_cover;
+    public static final int et_num_a = R.id.et_num_a;
+    public static final int et_num_b = R.id.et_num_b;
+    public static final int et_num_c = R.id.et_num_c;
+    public static final int et_num_d = R.id.et_num_d;
+    public static final int et_num_e = R.id.et_num_e;
+    public static final int et_num_f = R.id.et_num_f;
 }

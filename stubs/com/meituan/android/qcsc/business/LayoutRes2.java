@@ -9,4 +9,5 @@ public final class LayoutRes2 {
     public static final int qcsc_item_emergency_call_content = R.layout.qcsc_item_emergency_call_content;
     public static final int qcsc_view_ab_switch = R.layout.qcsc_view_ab_switch;
     public static final int qcsc_activity_emergency_help = R.layout.qcsc_activity_emergency_help;
+    public static final int qcsc_widget_captcha_input = R.layout.qcsc_widget_captcha_input;
 }

@@ -1,5 +1,5 @@
-// Stand-in for the ride base SDK's density helper: dp to pixels (rounded or whole), and the screen's
-// height, on the context's display.
+// Stand-in for the ride base SDK's density helper: dp to pixels (rounded, or whole and at least one),
+// and the screen's height, on the context's display.
 package com.meituan.android.qcsc.util;
 
 import android.content.Context;
@@ -12,13 +12,13 @@ public final class DensityUtils {
         return (int) (dp * context.getResources().getDisplayMetrics().density + 0.5f);
     }
 
-    public static float dpToPx(Context context, float dp) {
-        return dp * context.getResources().getDisplayMetrics().density;
+    public static int dpToPx(Context context, float dp) {
+        return dp2px(context, dp);
     }
 
     /** dp to whole pixels, at least one for any size above zero. */
     public static int toPixelSize(Context context, float dp) {
-        return Math.max(dp > 0 ? 1 : 0, (int) dpToPx(context, dp));
+        return Math.max(dp > 0 ? 1 : 0, (int) (dp * context.getResources().getDisplayMetrics().density));
     }
 
     public static int getScreenHeight(Context context) {

@@ -1,11 +1,13 @@
 // Stand-in for the ride UI library's shadow delegate: the view's content area (inside its shadow
-// padding) is filled as a rounded rectangle in the content colour, with a blurred shadow around it.
+// padding) is filled as a rounded rectangle (one radius, or one for each corner) in the content
+// colour, with a blurred shadow around it.
 package com.meituan.android.qcsc.widget.delegate;
 
 import android.content.Context;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Paint;
+import android.graphics.Path;
 import android.graphics.RectF;
 import android.util.AttributeSet;
 import android.view.View;
@@ -13,6 +15,8 @@ import android.view.View;
 public class DefaultShadowDelegate2 implements ShadowDelegate {
     private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private final RectF rect = new RectF();
+    private final Path path = new Path();
+    private float[] radii;
     private View view;
     private boolean enableShadow = true;
     private float bgRadius;
@@ -60,12 +64,25 @@ public class DefaultShadowDelegate2 implements ShadowDelegate {
         }
         rect.set(left, top, view.getWidth() - right, view.getHeight() - bottom);
         paint.setShadowLayer(shadowRadius, 0, 0, shadowColor);
-        canvas.drawRoundRect(rect, bgRadius, bgRadius, paint);
+        if (radii == null) {
+            canvas.drawRoundRect(rect, bgRadius, bgRadius, paint);
+        } else {
+            path.reset();
+            path.addRoundRect(rect, radii, Path.Direction.CW);
+            canvas.drawPath(path, paint);
+        }
     }
 
     @Override
     public void setBgRadius(float bgRadius) {
         this.bgRadius = bgRadius;
+        radii = null;
+        invalidate();
+    }
+
+    @Override
+    public void setCornerRadii(float topLeft, float topRight, float bottomRight, float bottomLeft) {
+        radii = new float[]{topLeft, topLeft, topRight, topRight, bottomRight, bottomRight, bottomLeft, bottomLeft};
         invalidate();
     }
 

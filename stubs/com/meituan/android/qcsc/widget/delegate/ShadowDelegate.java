@@ -18,6 +18,14 @@ public interface ShadowDelegate {
 
     void drawShadow(Canvas canvas);
 
+    /** The layouts' name for drawShadow. */
+    default void draw(Canvas canvas) {
+        drawShadow(canvas);
+    }
+
+    /** Clockwise from the top left. */
+    void setCornerRadii(float topLeft, float topRight, float bottomRight, float bottomLeft);
+
     void setBgRadius(float bgRadius);
 
     void setContentBackgroundColor(int color);
