@@ -27,6 +27,15 @@ public class MsiError {
         return new MsiError(code, false);
     }
 
+    public static MsiError fromCode(int code) {
+        return of(code);
+    }
+
+    /** An error of the API's own code. */
+    public static MsiError fromApiCode(int code) {
+        return of(code);
+    }
+
     public static MsiError ofAlternate(int code) {
         return new MsiError(code, true);
     }

@@ -1,6 +1,8 @@
-// Stand-in for the MSI container's context of one API call: the calling page (its id) and event
+// Stand-in for the MSI container's context of one API call: the calling page (its id or context) and event
 // channel, and the call's answer (a result, or an error code, message and data), kept for the caller.
 package com.meituan.msi.bean;
+
+import android.content.Context;
 
 public class ApiContext {
     public static class PageInfo {
@@ -18,10 +20,21 @@ public class ApiContext {
     public int errorCode;
     public String errorMessage;
     public Object errorData;
+    private Context context;
 
     public ApiContext(String pageId, EventDispatcher eventDispatcher) {
         this.pageInfo = new PageInfo(pageId);
         this.eventDispatcher = eventDispatcher;
+    }
+
+    /** A call from a page of this context. */
+    public ApiContext(Context context) {
+        this(null, null);
+        this.context = context;
+    }
+
+    public Context getContext() {
+        return context;
     }
 
     public PageInfo getPageInfo() {

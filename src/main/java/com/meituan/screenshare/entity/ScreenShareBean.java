@@ -35,6 +35,14 @@ public class ScreenShareBean implements Parcelable {
      * 二维码 logo 图片地址
      */
     public String logoImageUrl;
+    /**
+     * 二维码视图样式
+     */
+    public int qrViewStyle;
+    /**
+     * 截屏隐藏开关
+     */
+    public boolean screenHideSwitch;
 
     /**
      * The QR fields stay at false or null here and must be set through their setters.
@@ -109,6 +117,14 @@ public class ScreenShareBean implements Parcelable {
 
     public void setLogoImageUrl(String logoImageUrl) {
         this.logoImageUrl = logoImageUrl;
+    }
+
+    public void setQrViewStyle(int qrViewStyle) {
+        this.qrViewStyle = qrViewStyle;
+    }
+
+    public void setScreenHideSwitch(boolean screenHideSwitch) {
+        this.screenHideSwitch = screenHideSwitch;
     }
 
     @Override

@@ -10,13 +10,13 @@ import com.meituan.msi.bean.EmptyResponse;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.screenshare.entity.ScreenShareBean;
-import com.meituan.screenshare.ScreenShareManager;
-import com.meituan.screenshare.utils.ScreenShareConfig;
-import com.sankuai.android.share.util.ShareLog;
+import com.meituan.screenshare.ScreenShareHelper;
+import com.sankuai.android.share.common.util.ShareConfigUtils;
+import com.sankuai.android.share.util.ShareLogger;
 
 /**
  * Exposes screenshot-share register and unregister as MSI custom APIs and forwards them to the
- * ScreenShareManager singleton.
+ * ScreenShareHelper singleton.
  */
 public class ScreenshotAdaptorImpl implements IMsiCustomApi {
     public static ChangeQuickRedirect changeQuickRedirect;
@@ -30,11 +30,11 @@ public class ScreenshotAdaptorImpl implements IMsiCustomApi {
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, 11393415)) {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, 11393415);
         } else if (apiContext == null || apiContext.getContext() == null) {
-            ShareLog.log("registerScreenshotShare: context is null");
+            ShareLogger.log("registerScreenshotShare: context is null");
         } else if (request == null) {
             apiContext.onError(29999, "参数对象为空", MsiError.fromCode(29999));
             com.sankuai.android.share.util.ShareMonitor.reportError("share_screenshotShare_MSI", "参数对象为空");
-        } else if (!ScreenShareConfig.isEnabled()) {
+        } else if (!ShareConfigUtils.isEnabled()) {
             apiContext.onError(57998, "截图分享开关已关闭", MsiError.fromCode(57998));
             com.sankuai.android.share.util.ShareMonitor.reportWarning("share_screenshotShare_MSI", "截图分享开关已关闭");
         } else {
@@ -54,7 +54,7 @@ public class ScreenshotAdaptorImpl implements IMsiCustomApi {
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, 10560011)) {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, 10560011);
         } else if (apiContext == null || apiContext.getContext() == null) {
-            ShareLog.log("unregisterScreenshotShare: context is null");
+            ShareLogger.log("unregisterScreenshotShare: context is null");
         } else if (request == null) {
             apiContext.onError(29999, "参数对象为空", MsiError.fromCode(29999));
         } else if (unregisterScreenShare(request.buName, request.cid, request.pageUrlString, request.urlString, request.identifier, apiContext.getContext())) {
@@ -80,7 +80,7 @@ public class ScreenshotAdaptorImpl implements IMsiCustomApi {
         screenShareBean.setQrCodeSubtitle(str8);
         screenShareBean.setQrViewStyle(i);
         screenShareBean.setScreenHideSwitch(z3);
-        ScreenShareManager.getInstance().register(context, screenShareBean);
+        ScreenShareHelper.getInstance().registerScreenShot(context, screenShareBean);
     }
 
     public final boolean unregisterScreenShare(String str, String str2, String str3, String str4, String str5, Context context) {
@@ -91,6 +91,6 @@ public class ScreenshotAdaptorImpl implements IMsiCustomApi {
             return ((Boolean) PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, 6232767)).booleanValue();
         }
         // The bean carries only identity fields, with no QR or display settings.
-        return ScreenShareManager.getInstance().unregister(context, new ScreenShareBean(str, str2, str3, str4, str5));
+        return ScreenShareHelper.getInstance().unregisterScreenShot(context, new ScreenShareBean(str, str2, str3, str4, str5));
     }
 }

@@ -1,4 +1,4 @@
-// Stand-in for the share SDK's remote switch of the screenshot share's QR code and logo: the
+// Stand-in for the share SDK's remote switch of the screenshot share (its MSI API, QR code and logo): the
 // config service is not rebuilt, so the switch keeps its default, on.
 package com.sankuai.android.share.common.util;
 

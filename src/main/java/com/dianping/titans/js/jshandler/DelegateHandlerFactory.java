@@ -4,6 +4,8 @@ import com.dianping.titans.js.JsHost;
 import com.sankuai.meituan.serviceloader.ServiceLoader;
 import com.sankuai.titans.protocol.bean.HostState;
 import com.sankuai.titans.protocol.jsbridge.AbsJsHandler;
+import com.sankuai.titans.protocol.jsbridge.ErrorCode;
+import com.sankuai.titans.protocol.jsbridge.FailJsHandler;
 import com.sankuai.titans.protocol.jsbridge.IKnbWebBridgeDelegate;
 import com.sankuai.titans.protocol.webcompat.jshost.JsHost2;
 import com.sankuai.titans.protocol.webcompat.jshost.JsHostWebHolder;
@@ -16,14 +18,19 @@ import java.util.List;
 
 /**
  * The web page bridge's delegate to the container's protocol handlers: a method that the service
- * loader names under AbsJsHandler runs as a page handler, on the calling page as its host.
+ * loader names under AbsJsHandler runs as a page handler, on the calling page as its host; one whose
+ * handler can't be made answers the page with a failure.
  */
 public class DelegateHandlerFactory implements IKnbWebBridgeDelegate {
 
     @Override
     public BaseJsHandler createHandler(String methodName) {
         List<AbsJsHandler> handlers = ServiceLoader.loadInstances(AbsJsHandler.class, methodName);
-        return handlers == null || handlers.isEmpty() ? null : new DelegateJsHandler(handlers.get(0));
+        if (handlers != null && !handlers.isEmpty()) {
+            return new DelegateJsHandler(handlers.get(0));
+        }
+        boolean named = !ServiceLoader.findMetaInfo(AbsJsHandler.class.getName(), methodName).isEmpty();
+        return named ? new DelegateJsHandler(new FailJsHandler(ErrorCode.Error_8_SystemApiError)) : null;
     }
 
     public static class DelegateJsHandler extends BaseJsHandler {

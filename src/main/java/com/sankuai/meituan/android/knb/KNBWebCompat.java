@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.drawable.AnimationDrawable;
+import android.net.Uri;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.util.TypedValue;
@@ -17,6 +18,7 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
+import com.dianping.titans.js.JsHandlerFactory;
 import com.dianping.titans.js.JsHost;
 import com.dianping.titans.ui.TitansUIManager;
 import com.dianping.titans.widget.BaseTitleBar;
@@ -26,8 +28,9 @@ import com.sankuai.meituan.android.knb.listener.OnLoadingListener;
 
 /**
  * The web container's page: a title bar (hidden by "notitlebar=1") over the web view, a loading
- * view while the page loads, and the host that the page's bridge handlers run on: their answers go
- * back to the page's script through the container's bridge.
+ * view while the page loads, and the host that the page's bridge handlers run on: the page calls a
+ * handler by loading "js://_?method=..&args=..&callbackId=..", and the answers go back to the page's
+ * script through the container's bridge.
  */
 public class KNBWebCompat implements JsHost {
 
@@ -99,6 +102,19 @@ public class KNBWebCompat implements JsHost {
                 if (onWebClientListener != null) {
                     onWebClientListener.onPageStarted(pageUrl, favicon);
                 }
+            }
+
+            @Override
+            public boolean shouldOverrideUrlLoading(WebView view, String pageUrl) {
+                if (pageUrl == null || !pageUrl.startsWith("js://_")) {
+                    return false;
+                }
+                Uri call = Uri.parse(pageUrl);
+                String method = call.getQueryParameter("method");
+                if (!TextUtils.isEmpty(method)) {
+                    JsHandlerFactory.callJsHandler(KNBWebCompat.this, method, call.getQueryParameter("args"), call.getQueryParameter("callbackId"));
+                }
+                return true;
             }
 
             @Override

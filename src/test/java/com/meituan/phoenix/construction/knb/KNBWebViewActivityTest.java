@@ -1,18 +1,22 @@
 package com.meituan.phoenix.construction.knb;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 import android.webkit.WebView;
+import android.webkit.WebViewClient;
 
 import com.dianping.titans.js.JsHandlerFactory;
 import com.meituan.android.phoenix.atom.messenger.Messenger;
 import com.meituan.android.phoenix.atom.router.UriRouter;
+import com.meituan.screenshare.ScreenShareHelper;
 import com.sankuai.meituan.android.knb.KNBWebCompat;
 
 import org.json.JSONObject;
@@ -80,5 +84,26 @@ public class KNBWebViewActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
         Messenger.getInstance().unsubscribe(this);
         assertEquals(Arrays.asList(42L), cancelled);
+    }
+
+    @Test
+    public void thePagesCallsRunOnThePageAndANamedHandlerThatIsMissingFails() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        KNBWebViewActivity activity = Robolectric.buildActivity(KNBWebViewActivity.class,
+                UriRouter.buildWebIntent("https://m.example/p/1", "0").setClass(app, KNBWebViewActivity.class)).setup().get();
+        WebView webView = activity.webFragment.knbWebCompat.getWebView();
+        WebViewClient client = shadowOf(webView).getWebViewClient();
+        String args = Uri.encode("{\"buName\":\"phx\",\"cid\":\"c_page\",\"pageUrlString\":\"https://m.example/p/1\"}");
+        assertTrue(client.shouldOverrideUrlLoading(webView, "js://_?method=share.registerScreenShotShare&args=" + args + "&callbackId=3"));
+        assertSame(activity, ScreenShareHelper.getInstance().context);
+        assertEquals("c_page", ScreenShareHelper.getInstance().shareBean.getCid());
+        assertEquals("3", lastAnswer(webView).getString("responseId"));
+        assertEquals("success", lastAnswer(webView).getJSONObject("responseData").getString("status"));
+
+        // setTitle is named under the protocol's handlers, but its handler is in no file
+        assertTrue(client.shouldOverrideUrlLoading(webView, "js://_?method=setTitle&args=%7B%7D&callbackId=4"));
+        JSONObject failed = lastAnswer(webView).getJSONObject("responseData");
+        assertEquals("fail", failed.getString("status"));
+        assertEquals(8, failed.getInt("errorCode"));
     }
 }
