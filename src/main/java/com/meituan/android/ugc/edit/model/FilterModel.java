@@ -9,7 +9,7 @@ import android.text.TextUtils;
 
 import com.dianping.archive.DPObject;
 import com.meituan.android.singleton.AppContextProvider;
-import com.meituan.android.ugc.UgcStrings;
+import com.meituan.android.ugc.R;
 import com.meituan.android.ugc.edit.utils.download.DownloadManager;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
@@ -83,7 +83,7 @@ public class FilterModel implements Parcelable {
         // "OR" marks the unfiltered choice. It has no url or localPath, so loadBitmap returns null
         // for it.
         FilterModel filterModel = new FilterModel("OR");
-        filterModel.name = AppContextProvider.getContext().getResources().getString(UgcStrings.ugc_origin_filter);
+        filterModel.name = AppContextProvider.getContext().getResources().getString(R.string.ugc_origin_filter);
         filterModel.iconUrl = "https://p1.cdn.example/travelcube/dd9be43b2dc8eb37775b381f4c8c0137116518.png@220w_220h_80q";
         return filterModel;
     }
