@@ -10,4 +10,7 @@ public final class ColorRes2 {
     public static final int qcsc_black = R.color.qcsc_black;
     public static final int qcsc_text_primary_new = R.color.qcsc_text_primary_new;
     public static final int qcsc_text_white = R.color.qcsc_text_white;
+    public static final int qcsc_white = R.color.qcsc_white;
+    public static final int qcsc_text_primary = R.color.qcsc_text_primary;
+    public static final int qcsc_taxi_coupon_info = R.color.qcsc_taxi_coupon_info;
 }

@@ -8,4 +8,5 @@ public final class DrawableRes2 {
     public static final int qcsc_ic_location = R.drawable.qcsc_ic_location;
     public static final int qcsc_bg_lpn_new_energy = R.drawable.qcsc_bg_lpn_new_energy;
     public static final int qcsc_bg_lpn_normal = R.drawable.qcsc_bg_lpn_normal;
+    public static final int qcsc_ic_text_link_dark_orange = R.drawable.qcsc_ic_text_link_dark_orange;
 }

@@ -41,4 +41,23 @@ public final class IdRes {
     public static final int et_num_d = R.id.et_num_d;
     public static final int et_num_e = R.id.et_num_e;
     public static final int et_num_f = R.id.et_num_f;
+    public static final int tv_title = R.id.tv_title;
+    public static final int tv_operation_tip = R.id.tv_operation_tip;
+    public static final int tv_money = R.id.tv_money;
+    public static final int tv_description = R.id.tv_description;
+    public static final int tv_tip_below_left = R.id.tv_tip_below_left;
+    public static final int tv_tip_below_right = R.id.tv_tip_below_right;
+    public static final int ll_right_click_area = R.id.ll_right_click_area;
+    public static final int ll_loading = R.id.ll_loading;
+    public static final int tv_loading_message = R.id.tv_loading_message;
+    public static final int ll_loading_error = R.id.ll_loading_error;
+    public static final int tv_loading_error_message = R.id.tv_loading_error_message;
+    public static final int fl_dy_container = R.id.fl_dy_container;
+    public static final int rl_text_link_order_one = R.id.rl_text_link_order_one;
+    public static final int tv_home_link_title_one = R.id.tv_home_link_title_one;
+    public static final int tv_home_link_time_tip_one = R.id.tv_home_link_time_tip_one;
+    public static final int right_text_tv_one = R.id.right_text_tv_one;
+    public static final int rl_text_link_order_two = R.id.rl_text_link_order_two;
+    public static final int tv_home_link_title_two = R.id.tv_home_link_title_two;
+    public static final int right_text_tv_two = R.id.right_text_tv_two;
 }

@@ -10,4 +10,7 @@ public final class LayoutRes2 {
     public static final int qcsc_view_ab_switch = R.layout.qcsc_view_ab_switch;
     public static final int qcsc_activity_emergency_help = R.layout.qcsc_activity_emergency_help;
     public static final int qcsc_widget_captcha_input = R.layout.qcsc_widget_captcha_input;
+    public static final int qcsc_widget_bill_info_item = R.layout.qcsc_widget_bill_info_item;
+    public static final int qcsc_widget_loading = R.layout.qcsc_widget_loading;
+    public static final int qcsc_view_text_link_platform_b = R.layout.qcsc_view_text_link_platform_b;
 }
