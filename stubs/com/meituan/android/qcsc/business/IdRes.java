@@ -60,4 +60,9 @@ public final class IdRes {
     public static final int rl_text_link_order_two = R.id.rl_text_link_order_two;
     public static final int tv_home_link_title_two = R.id.tv_home_link_title_two;
     public static final int right_text_tv_two = R.id.right_text_tv_two;
+    public static final int qcsc_guide_tips_body_parent_layout = R.id.qcsc_guide_tips_body_parent_layout;
+    public static final int qcsc_poi_tips_layout = R.id.qcsc_poi_tips_layout;
+    public static final int qcsc_guide_tips_point = R.id.qcsc_guide_tips_point;
+    public static final int qcsc_guide_tips_line = R.id.qcsc_guide_tips_line;
+    public static final int qcsc_guide_tips_body_bottom_guide_line = R.id.qcsc_guide_tips_body_bottom_guide_line;
 }
