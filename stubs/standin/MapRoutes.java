@@ -1,8 +1,8 @@
-// Stand-in for the map module's servers (map channel, place search, routes), as the backend stand-in
-// answers them (P11). Its input is the table of places that a test or the start command gives it;
-// what a screen sends (a keyword, a city, a page) picks from it. The answers carry {"status" (200
-// ok), "msg", "result"}. Nothing is configured: the on/off config is empty and no A/B group is
-// assigned.
+// Stand-in for the map module's servers (map channel, place search, the platform's map search,
+// routes), as the backend stand-in answers them (P11). Its input is the table of places that a
+// test or the start command gives it; what a screen sends (a keyword, a city, a page) picks from
+// it. The answers carry {"status" (200 ok), "msg", "result"} (the platform's, {"code", "data"}).
+// Nothing is configured: the on/off config is empty and no A/B group is assigned.
 package standin;
 
 import com.google.gson.JsonArray;
@@ -54,6 +54,45 @@ public final class MapRoutes {
             result.addProperty("count", found.size());
             result.add(path.equals("/search") ? "pois" : "tips", page);
             return ok(result);
+        }
+        if (path.startsWith("/group/v4/poi/search/") && !path.startsWith("/group/v4/poi/search/count/")) {
+            // the platform's place search: the city's places (of the path's city id) whose name or
+            // address holds the keyword (q), from offset a page of limit, as one result group
+            String city = path.substring(path.lastIndexOf('/') + 1);
+            String keyword = BackendServer.text(query, "q");
+            List<JsonObject> found = new ArrayList<>();
+            for (JsonObject place : places) {
+                boolean named = BackendServer.text(place, "name").contains(keyword) || BackendServer.text(place, "address").contains(keyword);
+                if (named && BackendServer.text(place, "cityID").equals(city)) {
+                    found.add(place);
+                }
+            }
+            int from = Math.max(0, number(query, "offset", 0));
+            int size = Math.max(1, number(query, "limit", 15));
+            JsonArray items = new JsonArray();
+            for (int i = from; i < Math.min(found.size(), from + size); i++) {
+                JsonObject display = new JsonObject();
+                display.addProperty("displayTemplate", "geoItemA");
+                display.add("title", found.get(i).get("name"));
+                display.add("address", found.get(i).get("address"));
+                JsonObject business = new JsonObject();
+                business.add("id", found.get(i).get("id"));
+                business.add("location", found.get(i).get("location"));
+                JsonObject item = new JsonObject();
+                item.add("display", display);
+                item.add("business", business);
+                items.add(item);
+            }
+            JsonObject group = new JsonObject();
+            group.add("items", items);
+            JsonArray groups = new JsonArray();
+            groups.add(group);
+            JsonObject data = new JsonObject();
+            data.add("searchResult", groups);
+            JsonObject out = new JsonObject();
+            out.addProperty("code", 0);
+            out.add("data", data);
+            return out;
         }
         if (path.equals("/mapchannel/poi_detail")) {
             // the place of the table with the asked id, as the POI screen shows it; 404 for none

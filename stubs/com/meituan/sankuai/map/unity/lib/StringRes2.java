@@ -61,4 +61,23 @@ public final class StringRes2 {
     public static final int unity_my_collection_done = R.string.unity_my_collection_done;
     public static final int unity_network_error = R.string.unity_network_error;
     public static final int unity_login_first = R.string.unity_login_first;
+    public static final int map_unity_path = R.string.map_unity_path;
+    public static final int map_unity_map_search_path = R.string.map_unity_map_search_path;
+    public static final int map_unity_map_route_path = R.string.map_unity_map_route_path;
+    public static final int raise_up_deliver_poi_id = R.string.raise_up_deliver_poi_id;
+    public static final int scheme_name = R.string.scheme_name;
+    public static final int scheme_address = R.string.scheme_address;
+    public static final int map_search_map_source = R.string.map_search_map_source;
+    public static final int map_search_keyword = R.string.map_search_keyword;
+    public static final int map_search_search_status = R.string.map_search_search_status;
+    public static final int map_search_land_mark = R.string.map_search_land_mark;
+    public static final int map_search_land_mark_location = R.string.map_search_land_mark_location;
+    public static final int map_search_hotel_time_cond = R.string.map_search_hotel_time_cond;
+    public static final int map_search_cityId = R.string.map_search_cityId;
+    public static final int map_search_latitude = R.string.map_search_latitude;
+    public static final int map_search_longitude = R.string.map_search_longitude;
+    public static final int map_search_should_mark = R.string.map_search_should_mark;
+    public static final int map_search_mark_name = R.string.map_search_mark_name;
+    public static final int map_search_request_code = R.string.map_search_request_code;
+    public static final int map_search_search_type = R.string.map_search_search_type;
 }

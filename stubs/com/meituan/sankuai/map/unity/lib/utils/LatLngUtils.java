@@ -26,6 +26,16 @@ public class LatLngUtils {
         return latitude >= -90 && latitude <= 90 && longitude >= -180 && longitude <= 180 && !(latitude == 0 && longitude == 0);
     }
 
+    /** The point of a "latitude,longitude" text, or null when it names none. */
+    public static LatLng parseLatLng(String text) {
+        String[] part = text == null ? new String[0] : text.split(",");
+        try {
+            return part.length == 2 ? new LatLng(Double.parseDouble(part[0].trim()), Double.parseDouble(part[1].trim())) : null;
+        } catch (NumberFormatException e) {
+            return null;
+        }
+    }
+
     /** Whether the point's services are the home ones (a point in China). */
     public static boolean checkLatLng(LatLng point) {
         return isDomestic(point);

@@ -7,4 +7,8 @@ public class LogUtils2 {
     public static void info(String message) {
         Log.i("map", message);
     }
+
+    public static void log(String message) {
+        Log.d("map", message);
+    }
 }

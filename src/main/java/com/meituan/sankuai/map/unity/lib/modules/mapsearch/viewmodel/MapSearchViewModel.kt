@@ -30,7 +30,7 @@ class MapSearchViewModel : ViewModel() {
         if (reset) pageIndex = 0
         ApiManager.getInstance().searchPoi(cityId, keyword, fprot, fpage, filter, sortParams, filterMap,
                 pageIndex * pageSize, pageSize, userId, uuid, poiId, wifiName, wifiMac, wifiStrength, wifiCur, versionName,
-                HttpSubscriber(object : ResponseCallback<ApiResponse<MapSearchData>?>() {
+                HttpSubscriber(object : ResponseCallback<ApiResponse<MapSearchData>?> {
                     override fun onSuccess(data: ApiResponse<MapSearchData>?) {
                         // Only results displayed with the geoItemA template are accepted
                         try {
@@ -64,7 +64,7 @@ class MapSearchViewModel : ViewModel() {
                     poiId: Long, wifiName: String, wifiMac: String, wifiStrength: Int, wifiCur: Int,
                     versionName: String?, lifecycle: Lifecycle, error: ErrorCallback?) {
         ApiManager.getInstance().fetchFilterPayload(cityId, keyword, location, cateId, userId, poiId, wifiName,
-                wifiMac, wifiStrength, wifiCur, versionName, HttpSubscriber(object : ResponseCallback<ApiResponse<FilterPayload>?>() {
+                wifiMac, wifiStrength, wifiCur, versionName, HttpSubscriber(object : ResponseCallback<ApiResponse<FilterPayload>?> {
             override fun onSuccess(data: ApiResponse<FilterPayload>?) {
                 // Stores the requested location on the payload, so observers receive it along with
                 // the data. A null response posts an empty FilterPayload instead of null.

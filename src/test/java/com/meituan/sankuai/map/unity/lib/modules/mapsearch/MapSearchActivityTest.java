@@ -1,0 +1,61 @@
+package com.meituan.sankuai.map.unity.lib.modules.mapsearch;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.view.View;
+
+import com.meituan.sankuai.map.unity.lib.MapApps;
+import com.meituan.sankuai.map.unity.lib.modules.mapsearch.business.GeneralMapSearchDelegate;
+import com.meituan.sankuai.map.unity.lib.modules.poidetail.POIDetailActivity;
+import com.sankuai.meituan.mapsdk.maps.MTMap;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import standin.BackendServer;
+
+/** The map search marks the keyword's places of the city, shows the one picked and opens its detail. */
+@RunWith(RobolectricTestRunner.class)
+public class MapSearchActivityTest {
+    @Test
+    public void marksTheCitysPlacesAndOpensThePickedOne() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        BackendServer backend = BackendServer.start();
+        backend.map.addPlace("1", "外滩", "中山东一路", 310100, "上海市", 31.2400, 121.4900);
+        backend.map.addPlace("2", "外滩源", "圆明园路", 310100, "上海市", 31.2430, 121.4880);
+        backend.map.addPlace("3", "外滩公园", "北京东路", 110100, "北京市", 39.9000, 116.4000);
+        try {
+            MapApps.pointAt(app, backend);
+            Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
+            MapSearchActivity.launch(caller, "test", "外滩", null, null, null, null, 310100, 31.24, 121.49, false, null,
+                    MapSearchActivity.REQUEST_CODE_LAUNCH_MAP_SEARCH, null);
+            Intent intent = shadowOf(caller).getNextStartedActivity();
+            assertEquals(MapSearchActivity.class.getName(), app.getPackageManager().resolveActivity(intent, 0).activityInfo.name);
+            MapSearchActivity screen = Robolectric.buildActivity(MapSearchActivity.class, intent).setup().get();
+            GeneralMapSearchDelegate search = (GeneralMapSearchDelegate) screen.delegate;
+
+            // the two places of Shanghai, a marker each, the first on the card
+            assertTrue(MapApps.await(() -> search.cardView.getVisibility() == View.VISIBLE));
+            MTMap map = screen.getMap();
+            assertEquals(2, map.markers.size());
+            assertEquals("外滩", search.nameTV.getText().toString());
+
+            map.markerClickListener.onMarkerClick(map.markers.get(1));
+            assertEquals("圆明园路", search.addressTV.getText().toString());
+            search.cardView.performClick();
+            Intent detail = shadowOf(screen).getNextStartedActivity();
+            assertEquals(POIDetailActivity.class.getName(), detail.getComponent().getClassName());
+            assertEquals("2", detail.getStringExtra("key_poi_id"));
+        } finally {
+            backend.stop();
+        }
+    }
+}
