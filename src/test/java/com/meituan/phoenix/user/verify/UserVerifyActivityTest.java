@@ -42,7 +42,7 @@ public class UserVerifyActivityTest {
     }
 
     @Test
-    public void aWellFormedNameAndNumberVerifyTheUserAndGoingBackSaysSo() throws Exception {
+    public void aWellFormedNameAndNumberVerifyTheUserGoingBackSaysSoAndTheScreenOpensVerified() throws Exception {
         Intent intent = new Intent().setClassName(app, UserVerifyActivity.class.getName());
         UserVerifyActivity screen = Robolectric.buildActivity(UserVerifyActivity.class, intent).setup().get();
         View form = screen.findViewById(R.id.ll_verify_form);
@@ -58,5 +58,9 @@ public class UserVerifyActivityTest {
 
         screen.onBackPressed();
         assertEquals(Activity.RESULT_OK, shadowOf(screen).getResultCode());
+
+        UserVerifyActivity reopened = Robolectric.buildActivity(UserVerifyActivity.class, intent).setup().get();
+        P5Apps.await(() -> reopened.findViewById(R.id.ll_verify_form).getVisibility() == View.GONE);
+        assertEquals(verified.getText().toString(), ((TextView) reopened.findViewById(R.id.tv_verified)).getText().toString());
     }
 }
