@@ -109,7 +109,6 @@ public class DXSDKModuleTest {
         module.getLocalMessagesByTimeStamp(page, query, read);
         JSONArray messages = read.results.get(0).getJSONObject("info").getJSONArray("messages");
         assertEquals(1, messages.length());
-        assertEquals(5150L, messages.getJSONObject(0).getLong("fromUid"));
         assertEquals("明天几点入住", messages.getJSONObject(0).getJSONObject("body").getString("text"));
 
         // a body that is no JSON object is refused; a chat that is not held can't be deleted

@@ -15,6 +15,8 @@ import com.meituan.android.payaccount.password.WalletConfirmPswActivity;
 import com.meituan.android.payaccount.password.bean.WalletNoPswPayIdentifyResponse;
 import com.meituan.android.payaccount.paymanager.bean.SetNoPassPayResponse;
 import com.meituan.android.paybase.password.PasswordVerifyFragment;
+import com.meituan.android.paycommon.lib.paypassword.setpassword.PresetPasswordResponse;
+import com.meituan.android.paycommon.lib.paypassword.setpassword.SetPasswordActivity;
 import com.meituan.android.paycommon.lib.paypassword.verifypassword.PasswordPageText;
 import com.meituan.android.paycommon.lib.retrofit.PayRetrofit;
 import com.meituan.android.wallet.paymanager.MeituanPayManagerActivity;
@@ -67,6 +69,14 @@ public class PayAccountSettingsPagesTest {
         WalletConfirmPswActivity page = open(WalletConfirmPswActivity.class, check);
         PasswordVerifyFragment password = (PasswordVerifyFragment) page.getSupportFragmentManager().getFragments().get(0);
         assertEquals("请输入原支付密码", ((TextView) password.getView().findViewById(com.meituan.android.paybase.R.id.title)).getText().toString());
+
+        // the page checks the current password for a change: the new one is set next
+        PayRetrofit.setAnswer(new PresetPasswordResponse());
+        for (char digit : "123456".toCharArray()) {
+            password.onKeyInput(String.valueOf(digit));
+        }
+        ShadowLooper.idleMainLooper();
+        assertEquals(SetPasswordActivity.class.getName(), shadowOf(page).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test

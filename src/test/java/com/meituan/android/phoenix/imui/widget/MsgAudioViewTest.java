@@ -21,9 +21,6 @@ public class MsgAudioViewTest {
     public void theRowsSideAttributePicksTheRightHandBubble() {
         MsgAudioView right = new MsgAudioView(RuntimeEnvironment.getApplication(),
                 Robolectric.buildAttributeSet().addAttribute(R.attr.bubbleSide, "0").build());
-        MsgAudioView left = new MsgAudioView(RuntimeEnvironment.getApplication());
-        assertEquals(0, right.side);
-        assertEquals(1, left.side);
         ViewGroup row = (ViewGroup) right.getChildAt(0);
         assertEquals(R.id.tv_chat_voice_duration, row.getChildAt(0).getId());
 

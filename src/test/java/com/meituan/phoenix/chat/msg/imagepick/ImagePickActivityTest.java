@@ -1,6 +1,7 @@
 package com.meituan.phoenix.chat.msg.imagepick;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -99,6 +100,7 @@ public class ImagePickActivityTest {
         assertEquals("Camera", ((TextView) pick.findViewById(R.id.chat_title_bar_title)).getText().toString());
         assertEquals(2, camera.getCount());
         click(camera, 1);
+        assertFalse(pick.isFinishing());
         click(camera, 0);
         assertTrue(pick.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(pick).getResultCode());
