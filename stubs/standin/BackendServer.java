@@ -162,6 +162,7 @@ public final class BackendServer {
         if (uiToolAnswer != null) {
             return uiToolAnswer;
         }
+        JsonObject guestReviewAnswer = new GuestReviewRoutes(this).answer(path, params, token); if (guestReviewAnswer != null) return guestReviewAnswer;
         JsonObject guestAnswer = guest.answer(path, params, token);
         if (guestAnswer != null) {
             return guestAnswer;

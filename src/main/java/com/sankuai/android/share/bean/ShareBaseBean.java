@@ -18,6 +18,7 @@ public class ShareBaseBean implements Parcelable {
     public String cid;
     public String businessId;
     public String pageUrl;
+    public boolean imageOnly;
 
     public ShareBaseBean(String title, String content) {
         this.title = title;
@@ -69,6 +70,11 @@ public class ShareBaseBean implements Parcelable {
 
     public void setPageUrl(String pageUrl) {
         this.pageUrl = pageUrl;
+    }
+
+    /** The share sends the image alone, without title, text or link. */
+    public void setImageOnly(boolean imageOnly) {
+        this.imageOnly = imageOnly;
     }
 
     @Override

@@ -24,12 +24,11 @@ import com.meituan.android.phoenix.atom.messenger.Messenger;
 import com.meituan.android.phoenix.atom.singleton.PhoenixAtom;
 import com.meituan.android.phoenix.atom.utils.AnalyticsHelper;
 import com.meituan.android.phoenix.atom.utils.FileNameUtils;
-import com.meituan.android.phoenix.atom.utils.FileUtils;
+import com.meituan.android.phoenix.atom.utils.CacheUtils;
 import com.meituan.android.phoenix.atom.utils.ToastUtils;
 import com.meituan.android.phoenix.common.share.ShareDialogActivity;
 import com.meituan.phoenix.R;
 import com.meituan.phoenix.databinding.ActivitySharePuzzleBinding;
-import com.meituan.phoenix.utils.ShareFileUtils;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.sankuai.android.share.bean.ShareBaseBean;
@@ -88,7 +87,7 @@ public class SharePuzzleActivity extends BaseActivity {
         this.presenter.init();
         setupCommentInput();
         // The listener is removed in onDestroy. Only a COMPLETE status closes the screen.
-        Messenger.getInstance().register(this, "SHARETOKEN_SHARE_RESULT_STATUS", OnShareListener.ShareStatus.class,
+        Messenger.getInstance().subscribe(this, "SHARETOKEN_SHARE_RESULT_STATUS", OnShareListener.ShareStatus.class,
                 status -> finishIfComplete(this, status));
     }
 
@@ -238,7 +237,7 @@ public class SharePuzzleActivity extends BaseActivity {
         // Storage permission is requested on every share, and the capture starts only once it is
         // granted.
         new RxPermissions(this).b(new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"})
-                .a(granted -> onSaveResult(this, granted), throwable -> showSaveError(this, throwable));
+                .subscribe(granted -> onSaveResult(this, granted), throwable -> showSaveError(this, throwable));
     }
 
     public static void onSaveResult(SharePuzzleActivity sharePuzzleActivity, Boolean granted) {
@@ -251,7 +250,7 @@ public class SharePuzzleActivity extends BaseActivity {
             // before the scroll view is drawn.
             sharePuzzleActivity.binding.puzzleView.postDelayed(() -> startGenerate(sharePuzzleActivity), 100L);
         } else {
-            ToastUtils.show(sharePuzzleActivity, "保存图片出错啦，确保「设置」-「应用权限」中青禾的存储空间权限已开启~");
+            ToastUtils.showToast(sharePuzzleActivity, "保存图片出错啦，确保「设置」-「应用权限」中青禾的存储空间权限已开启~");
         }
     }
 
@@ -271,7 +270,7 @@ public class SharePuzzleActivity extends BaseActivity {
         if (PatchProxy.isSupport(objArr, null, changeQuickRedirect, true, "56dbc1e98ec5151ffc3dc86121a947ab", 4611686018427387904L)) {
             PatchProxy.accessDispatch(objArr, null, changeQuickRedirect, true, "56dbc1e98ec5151ffc3dc86121a947ab");
         } else {
-            ToastUtils.show(sharePuzzleActivity, "哎呀！遇到些小问题，重新试试吧～");
+            ToastUtils.showToast(sharePuzzleActivity, "哎呀！遇到些小问题，重新试试吧～");
         }
     }
 
@@ -289,7 +288,7 @@ public class SharePuzzleActivity extends BaseActivity {
         Map<String, Object> hashMap = new HashMap<>();
         hashMap.put("order_id", this.presenter.getOrderId());
         hashMap.put("source", this.presenter.roleChecker.get() ? getString(R.string.phx_share_puzzle_source_1) : getString(R.string.phx_share_puzzle_source_2));
-        AnalyticsUtils.trackAction(this, R.string.phx_cid_share_puzzle, i, hashMap);
+        AnalyticsHelper.sendClickByIdWithLab(this, R.string.phx_cid_share_puzzle, i, hashMap);
     }
 
     private void generateImage() {
@@ -333,12 +332,12 @@ public class SharePuzzleActivity extends BaseActivity {
                     // Only a local path is converted into a content URI. An http or https
                     // imagePath leaves str empty and ends at the toast below.
                     if (!URLUtil.isHttpsUrl(sharePuzzleActivity.imagePath) && !URLUtil.isHttpUrl(sharePuzzleActivity.imagePath)) {
-                        File shareFile = ShareFileUtils.getShareFile(sharePuzzleActivity, sharePuzzleActivity.imagePath, "phxsharedata");
+                        File shareFile = com.meituan.phoenix.utils.FileUtils.getShareTempFile(sharePuzzleActivity, sharePuzzleActivity.imagePath, "phxsharedata");
                         if (shareFile == null) {
-                            ToastUtils.show(sharePuzzleActivity, "获取分享图片文件异常");
+                            ToastUtils.showToast(sharePuzzleActivity, "获取分享图片文件异常");
                             return;
                         } else if (Build.VERSION.SDK_INT < 24) {
-                            ToastUtils.show(sharePuzzleActivity, "Android系统版本过低，暂不支持分享图片至微信应用");
+                            ToastUtils.showToast(sharePuzzleActivity, "Android系统版本过低，暂不支持分享图片至微信应用");
                             return;
                         } else {
                             // Expose the local image to WeChat through the FileProvider with read permission
@@ -351,7 +350,7 @@ public class SharePuzzleActivity extends BaseActivity {
                         }
                     }
                     if (TextUtils.isEmpty(str)) {
-                        ToastUtils.show(sharePuzzleActivity, "分享文件异常，无法正常分享至微信应用");
+                        ToastUtils.showToast(sharePuzzleActivity, "分享文件异常，无法正常分享至微信应用");
                         return;
                     }
                     Intent intent = new Intent(sharePuzzleActivity, ShareDialogActivity.class);
@@ -373,13 +372,13 @@ public class SharePuzzleActivity extends BaseActivity {
                     sharePuzzleActivity.startActivity(intent);
                     return;
                 } catch (Throwable unused) {
-                    ToastUtils.show(sharePuzzleActivity, "分享异常");
+                    ToastUtils.showToast(sharePuzzleActivity, "分享异常");
                     return;
                 }
             }
             // This is reached when the capture reported success but no file exists at imagePath.
             AnalyticsHelper.sendModelViewWithParams(sharePuzzleActivity, R.string.phx_cid_custom, R.string.phx_act_guest_share_puzzle_generate_fail);
-            ToastUtils.show(sharePuzzleActivity, "哎呀！蓝湾旅居遇到些小问题，重新试试吧～");
+            ToastUtils.showToast(sharePuzzleActivity, "哎呀！蓝湾旅居遇到些小问题，重新试试吧～");
         }
     }
 
@@ -392,7 +391,7 @@ public class SharePuzzleActivity extends BaseActivity {
         }
         sharePuzzleActivity.generating = false;
         AnalyticsHelper.sendModelViewWithParams(sharePuzzleActivity, R.string.phx_cid_custom, R.string.phx_act_guest_share_puzzle_generate_fail);
-        ToastUtils.show(sharePuzzleActivity, "哎呀！蓝湾旅居遇到些小问题，重新试试吧～");
+        ToastUtils.showToast(sharePuzzleActivity, "哎呀！蓝湾旅居遇到些小问题，重新试试吧～");
     }
 
     @Override
@@ -408,7 +407,7 @@ public class SharePuzzleActivity extends BaseActivity {
         Map<String, Object> hashMap = new HashMap<>();
         hashMap.put("order_id", Long.valueOf(longExtra));
         hashMap.put("source", this.presenter.roleChecker.get() ? getString(R.string.phx_share_puzzle_source_1) : getString(R.string.phx_share_puzzle_source_2));
-        AnalyticsHelper.sendContextPageViewWithParams(this, R.string.phx_mpt_share_puzzle, hashMap);
+        AnalyticsHelper.sendContextPageView(this, R.string.phx_mpt_share_puzzle, hashMap);
         super.onResume();
     }
 
@@ -424,7 +423,7 @@ public class SharePuzzleActivity extends BaseActivity {
             return captureToFile(this.binding.scrollView);
         } catch (Throwable unused) {
             AnalyticsHelper.sendModelViewWithParams(this, R.string.phx_cid_custom, R.string.phx_act_guest_share_puzzle_generate_fail);
-            ToastUtils.show(this, "哎呀！青禾遇到些小问题，重新试试吧～");
+            ToastUtils.showToast(this, "哎呀！青禾遇到些小问题，重新试试吧～");
             return false;
         }
     }
@@ -528,7 +527,7 @@ public class SharePuzzleActivity extends BaseActivity {
         }
         // This deletes the whole share directory, not just the last image, and captureToFile
         // recreates it.
-        FileUtils.deleteFile(new File(context.getExternalCacheDir() + File.separator + "share"));
+        CacheUtils.deleteDirectory(new File(context.getExternalCacheDir() + File.separator + "share"));
     }
 
     private String getShareDirPath(Context context) {
