@@ -19,12 +19,13 @@ import com.sankuai.android.share.bean.ShareBaseBean;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Sharing a stay: the order's listing and stays counted on the puzzle, the comment typed, the captured puzzle handed to the share panel. */
+/** Sharing a stay: the order's listing and stays counted on the puzzle, the comment typed, the captured puzzle handed to the share panel and on to WeChat, which ends the screen. */
 @RunWith(RobolectricTestRunner.class)
 public class SharePuzzleActivityTest extends GuestTestSupport {
     @Test
@@ -61,5 +62,12 @@ public class SharePuzzleActivityTest extends GuestTestSupport {
         Uri image = Uri.parse(channels.get(128).getImageUrl());
         assertEquals("com.meituan.phoenix.phoenix.share.provider", image.getAuthority());
         assertTrue(app.getContentResolver().openInputStream(image).read() >= 0);
+
+        ShareDialogActivity panel = open(ShareDialogActivity.class, share[0]);
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
+        Intent send = shadowOf(panel).getNextStartedActivity();
+        assertEquals("com.tencent.mm", send.getPackage());
+        assertEquals(image, send.getParcelableExtra(Intent.EXTRA_STREAM));
+        assertTrue(puzzle.isFinishing());
     }
 }
