@@ -1,5 +1,5 @@
-// Stand-in for the web container's title bar: a back button, the page's title and a thin progress
-// line under them, whose colour or drawable the page's screen may set.
+// Stand-in for the web container's title bar: a back button, the page's two left buttons (hidden until
+// the page sets them), the page's title and a thin progress line under them, whose colour or drawable the page's screen may set.
 package com.dianping.titans.widget;
 
 import android.content.Context;
@@ -11,8 +11,12 @@ import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
+import com.sankuai.titans.protocol.webcompat.elements.TitleBarButton;
+
 public class BaseTitleBar extends LinearLayout {
     public final ImageView backButton;
+    public final TitleBarButton titleLLBtn;
+    public final TitleBarButton titleLRBtn;
     public final TextView titleView;
     public final ProgressBar progressBar;
 
@@ -22,8 +26,14 @@ public class BaseTitleBar extends LinearLayout {
         LinearLayout bar = new LinearLayout(context);
         bar.setGravity(Gravity.CENTER_VERTICAL);
         backButton = new ImageView(context);
+        titleLLBtn = new TitleBarButton(context);
+        titleLRBtn = new TitleBarButton(context);
+        titleLLBtn.setVisibility(GONE);
+        titleLRBtn.setVisibility(GONE);
         titleView = new TextView(context);
         bar.addView(backButton);
+        bar.addView(titleLLBtn);
+        bar.addView(titleLRBtn);
         bar.addView(titleView);
         addView(bar, new LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 0, 1f));
         progressBar = new ProgressBar(context, null, android.R.attr.progressBarStyleHorizontal);

@@ -19,20 +19,23 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 
 import com.dianping.titans.js.JsHandlerFactory;
-import com.dianping.titans.js.JsHost;
 import com.dianping.titans.ui.TitansUIManager;
 import com.dianping.titans.widget.BaseTitleBar;
 import com.sankuai.meituan.android.knb.jsb.KNBJSBridge;
 import com.sankuai.meituan.android.knb.listener.AbsOnWebClientListener;
 import com.sankuai.meituan.android.knb.listener.OnLoadingListener;
+import com.sankuai.titans.protocol.bean.HostState;
+import com.sankuai.titans.protocol.webcompat.jshost.JsHost2;
+import com.sankuai.titans.protocol.webcompat.jshost.JsHostWebHolder;
 
 /**
  * The web container's page: a title bar (hidden by "notitlebar=1") over the web view, a loading
  * view while the page loads, and the host that the page's bridge handlers run on: the page calls a
  * handler by loading "js://_?method=..&args=..&callbackId=..", and the answers go back to the page's
- * script through the container's bridge.
+ * script through the container's bridge. The page's protocol handlers see its title bar's buttons, its
+ * loading view and its back press (getUIManager), and whether it is shown and the app in front.
  */
-public class KNBWebCompat implements JsHost {
+public class KNBWebCompat implements JsHost2 {
 
     /** The screen's settings for its page: the title bar's icons and progress drawable. */
     public static class WebSettings {
@@ -50,6 +53,8 @@ public class KNBWebCompat implements JsHost {
     private FrameLayout layWeb;
     private View loadingView;
     private KNBJSBridge bridge;
+    private JsHostWebHolder webHolder;
+    private final HostState hostState = new HostState(false, false);
     private OnLoadingListener onLoadingListener;
     private AbsOnWebClientListener onWebClientListener;
     private boolean allowUniversalAccessFromFileURLs = true;
@@ -128,6 +133,10 @@ public class KNBWebCompat implements JsHost {
         });
         bridge = new KNBJSBridge(activity, webView, null);
         layWeb.addView(webView);
+        if (onLoadingListener != null) {
+            addLoadingView(inflater);
+        }
+        webHolder = new JsHostWebHolder(new JsHostWebHolder.TitleBar(titleBar.titleLLBtn, titleBar.titleLRBtn), loadingView);
         root.addView(layWeb, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 0, 1f));
         if (!TextUtils.isEmpty(url)) {
             webView.loadUrl(url);
@@ -140,9 +149,7 @@ public class KNBWebCompat implements JsHost {
             return;
         }
         if (loadingView == null) {
-            loadingView = onLoadingListener.getLoadingView(inflater);
-            layWeb.addView(loadingView, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
-                    ViewGroup.LayoutParams.WRAP_CONTENT, android.view.Gravity.CENTER));
+            addLoadingView(inflater);
         }
         ImageView image = onLoadingListener.getLoadingImageView();
         AnimationDrawable drawable = onLoadingListener.getLoadingDrawable();
@@ -153,6 +160,13 @@ public class KNBWebCompat implements JsHost {
             drawable.stop();
         }
         loadingView.setVisibility(show ? View.VISIBLE : View.GONE);
+    }
+
+    private void addLoadingView(LayoutInflater inflater) {
+        loadingView = onLoadingListener.getLoadingView(inflater);
+        loadingView.setVisibility(View.GONE);
+        layWeb.addView(loadingView, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
+                ViewGroup.LayoutParams.WRAP_CONTENT, android.view.Gravity.CENTER));
     }
 
     public void setOnLoadingListener(OnLoadingListener listener) {
@@ -191,13 +205,32 @@ public class KNBWebCompat implements JsHost {
         return titleBar;
     }
 
-    /** Back goes back in the page's history, else closes the screen. */
+    /** Back goes to the page where it takes back presses, else back in its history, else closes the screen. */
     public void onBackPressed() {
+        if (webHolder != null && webHolder.onBackPressed()) {
+            return;
+        }
         if (webView != null && webView.canGoBack()) {
             webView.goBack();
         } else {
             activity.finish();
         }
+    }
+
+    /** The page's screen is in front (started) and the page shown (resumed). */
+    public void onVisibility(boolean foreground, boolean appear) {
+        hostState.foreground = foreground;
+        hostState.appear = appear;
+    }
+
+    @Override
+    public JsHostWebHolder getUIManager() {
+        return webHolder;
+    }
+
+    @Override
+    public HostState getHostState() {
+        return hostState;
     }
 
     public void onDestroy() {

@@ -27,6 +27,30 @@ public class KNBWebFragment extends Fragment {
         return knbWebCompat.onCreateView(inflater, container, getArguments());
     }
 
+    @Override
+    public void onStart() {
+        super.onStart();
+        knbWebCompat.onVisibility(true, false);
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        knbWebCompat.onVisibility(true, true);
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+        knbWebCompat.onVisibility(true, false);
+    }
+
+    @Override
+    public void onStop() {
+        super.onStop();
+        knbWebCompat.onVisibility(false, false);
+    }
+
     public void onBackPressed() {
         knbWebCompat.onBackPressed();
     }

@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
@@ -99,6 +100,16 @@ public class KNBWebViewActivityTest {
         assertEquals("c_page", ScreenShareHelper.getInstance().shareBean.getCid());
         assertEquals("3", lastAnswer(webView).getString("responseId"));
         assertEquals("success", lastAnswer(webView).getJSONObject("responseData").getString("status"));
+
+        // the protocol's handlers get the page's loading view and back press
+        client.onPageStarted(webView, "https://m.example/p/1", null);
+        View loading = ((ViewGroup) activity.webFragment.knbWebCompat.getLayWeb()).getChildAt(1);
+        assertEquals(View.VISIBLE, loading.getVisibility());
+        client.shouldOverrideUrlLoading(webView, "js://_?method=dismissLoadingView&args=%7B%7D&callbackId=5");
+        assertEquals(View.GONE, loading.getVisibility());
+        client.shouldOverrideUrlLoading(webView, "js://_?method=handleBackPressed&args=%7B%7D&callbackId=6");
+        activity.onBackPressed();
+        assertEquals("action", lastAnswer(webView).getJSONObject("responseData").getString("status"));
 
         // setTitle is named under the protocol's handlers, but its handler is in no file
         assertTrue(client.shouldOverrideUrlLoading(webView, "js://_?method=setTitle&args=%7B%7D&callbackId=4"));
