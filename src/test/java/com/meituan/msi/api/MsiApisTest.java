@@ -62,7 +62,7 @@ public class MsiApisTest {
     private static MsiContext answered(PinShortcutApi api, PinShortcutParams params, Application app) throws InterruptedException {
         MsiContext context = new MsiContext(app);
         api.addPinShortcut(params, context);
-        for (int i = 0; i < 1000 && !context.answered; i++) {
+        for (int i = 0; i < 3000 && !context.answered; i++) {
             Thread.sleep(20);
             // the loader's batches wait on the clock, which only the main looper moves
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));

@@ -109,6 +109,7 @@ public class DeveloperScreensTest {
             DebugUtils.init(app);
             PhxDeveloperDownloadApkActivity activity = Robolectric.buildActivity(PhxDeveloperDownloadApkActivity.class).setup().get();
             for (int i = 0; i < 500 && backend.requests().stream().filter(r -> r.equals("GET /api/v1/apps.json")).count() < 2; i++) {
+                shadowOf(Looper.getMainLooper()).idle();
                 Thread.sleep(50);
             }
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
