@@ -8,7 +8,7 @@ import android.text.TextUtils;
 import android.view.KeyEvent;
 import android.view.WindowManager;
 
-import com.meituan.android.edfu.mbar.util.k;
+import com.meituan.android.edfu.mbar.util.ScanResult;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.sankuai.wme.asg.monitor.d;
@@ -20,18 +20,18 @@ import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 
-public class ASGScanActivity extends com.meituan.android.edfu.mbar.view.a {
+public class ASGScanActivity extends com.meituan.android.edfu.mbar.view.ScanBaseActivity {
     public static ChangeQuickRedirect changeQuickRedirect;
 
     @Override
-    public void J1(k result) {
+    public void onScanResult(ScanResult result) {
         if (PatchProxy.isSupport(new Object[]{result}, this, changeQuickRedirect, 7196502)) {
             PatchProxy.accessDispatch(new Object[]{result}, this, changeQuickRedirect, 7196502);
             return;
         }
-        if (result != null && !TextUtils.isEmpty(result.a())) {
+        if (result != null && !TextUtils.isEmpty(result.getText())) {
             try {
-                Uri uri = Uri.parse(result.a());
+                Uri uri = Uri.parse(result.getText());
                 String file = uri.getQueryParameter("file");
                 String json = readUrl(file);
                 finish();
@@ -64,7 +64,7 @@ public class ASGScanActivity extends com.meituan.android.edfu.mbar.view.a {
         try {
             url = new URL(urlPath);
             //创建一个Http连接
-            HttpURLConnection urlConn = (HttpURLConnection) com.meituan.metrics.traffic.hurl.b.b(url.openConnection());
+            HttpURLConnection urlConn = (HttpURLConnection) com.meituan.metrics.traffic.hurl.TrafficConnectionWrapper.wrap(url.openConnection());
             //使用IO流获取数据
             urlConn.connect();
             inStream = urlConn.getInputStream();
