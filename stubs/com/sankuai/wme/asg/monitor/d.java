@@ -3,6 +3,8 @@
 // does not ends with an error on step 0.
 package com.sankuai.wme.asg.monitor;
 
+import android.content.res.Resources;
+
 import com.sankuai.wme.asg.wrapper.f;
 
 import org.json.JSONException;
@@ -13,6 +15,16 @@ public class d {
 
     public static d m() {
         return INSTANCE;
+    }
+
+    /** The screen's width in pixels. */
+    public int q() {
+        return Resources.getSystem().getDisplayMetrics().widthPixels;
+    }
+
+    /** The screen's height in pixels. */
+    public int l() {
+        return Resources.getSystem().getDisplayMetrics().heightPixels;
     }
 
     public void C(String script, f callback) {

@@ -15,7 +15,7 @@ import com.sankuai.wme.asg.view.highlight.HighLightLayout;
 
 import java.util.ArrayList;
 
-public class HighLightBaseActivity extends android.support.v7.app.c {
+public class HighLightBaseActivity extends android.support.v7.app.AppCompatActivity {
     public static ChangeQuickRedirect changeQuickRedirect;
 
     public HighLightLayout highLightLayout;

@@ -39,7 +39,7 @@ public class LayerBean extends e {
 	public boolean isInterrupt;
 	public String layoutStyle;
 	public String scriptName; //脚本名称
-	public a backTitleTheme;//标题样式
+	public BackTitleTheme backTitleTheme;//标题样式
 
 	public boolean fullScreen;//是否是全屏
 

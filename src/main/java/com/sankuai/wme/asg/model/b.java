@@ -1,0 +1,10 @@
+package com.sankuai.wme.asg.model;
+
+/**
+ * Where a guide's normal arrow sits along the highlighted view: its left, centre or right.
+ */
+public enum b {
+    ASGNormalPositionLeft,
+    ASGNormalPositionCenter,
+    ASGNormalPositionRight
+}

@@ -1,0 +1,14 @@
+// Stand-in for the ASG SDK's guide view helper: a step's image link and confirm button title from its data.
+package com.sankuai.wme.asg.view;
+
+import org.json.JSONObject;
+
+public class c {
+    public static String a(JSONObject data) {
+        return data.optString("positiveTitle");
+    }
+
+    public static String d(JSONObject data) {
+        return data.optString("imageUrl");
+    }
+}
