@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
 
+import com.meituan.android.qcsc.business.R;
 import com.meituan.android.qcsc.business.bizmodule.home.carhailing.CarHailingFragment;
 import com.meituan.android.qcsc.business.mainprocess.state.OrderState;
 import com.meituan.android.qcsc.business.order.OrderManager;
@@ -92,5 +93,6 @@ public class CabHomeActivityTest {
         assertEquals("70000042", OrderManager.getInstance().getOrderId());
         assertEquals(View.VISIBLE, page.orderLayout.getVisibility());
         assertEquals(View.GONE, page.cancelButton.getVisibility());
+        assertEquals(home.getString(R.string.qcsc_order_wait_pay, "70000042"), page.orderStatusView.getText().toString());
     }
 }

@@ -60,8 +60,9 @@ public class EmergencyHelpActivityTest {
         Intent intent = shadowOf(app).getNextStartedActivity();
         assertEquals(EmergencyHelpActivity.class.getName(), app.getPackageManager().resolveActivity(intent, 0).activityInfo.name);
         EmergencyHelpActivity screen = Robolectric.buildActivity(EmergencyHelpActivity.class, intent).setup().get();
-        RideApps.await(() -> backend.requests().contains("GET /iapp/v1/user/emerHelpInfo"));
-        RideApps.await(() -> "110 公安报警".equals(screen.helpCallButton.getText().toString()));
+        // the server's help call replaces the default that the screen shows first
+        RideApps.await(() -> screen.helpInfo != EmergencyHelpActivity.DEFAULT_HELP_INFO);
+        assertEquals("110 公安报警", screen.helpCallButton.getText().toString());
 
         screen.helpCallButton.performClick();
         Intent dial = shadowOf(screen).getNextStartedActivity();
