@@ -1,6 +1,7 @@
 package com.facebook.react;
 
 import com.facebook.react.bridge.ReactContext;
+import com.facebook.react.devsupport.interfaces.DevSupportManager;
 
 import java.util.concurrent.CopyOnWriteArrayList;
 
@@ -22,6 +23,11 @@ public class ReactInstanceManager {
         for (j listener : listeners) {
             listener.a(context);
         }
+    }
+
+    /** The debug tools; their reload loads the running context again. */
+    public DevSupportManager getDevSupportManager() {
+        return () -> setCurrentReactContext(currentReactContext);
     }
 
     public void addReactInstanceEventListener(j listener) {

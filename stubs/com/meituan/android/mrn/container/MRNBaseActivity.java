@@ -31,6 +31,8 @@ public class MRNBaseActivity extends AppCompatActivity implements MRNSceneHost {
     public MRNInstance mrnInstance;
     public com.facebook.react.b reactRootView;
     public MRNSceneCompatDelegate containerConfig;
+    /** The screen's main-thread handler under its shrunk name. */
+    public final Handler g_3 = new Handler(Looper.getMainLooper());
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -108,6 +110,21 @@ public class MRNBaseActivity extends AppCompatActivity implements MRNSceneHost {
     /** The page's delegate under its shrunk name. */
     public MRNSceneCompatDelegate h9() {
         return getContainerConfig();
+    }
+
+    /** The bundle the screen's page runs (i, shrunk name). */
+    public String i() {
+        return getContainerConfig().P();
+    }
+
+    /** The page's delegate (m1, shrunk name). */
+    public MRNSceneCompatDelegate m1() {
+        return getContainerConfig();
+    }
+
+    /** The engine's instance manager (D1, shrunk name). */
+    public ReactInstanceManager D1() {
+        return getReactInstanceManager();
     }
 
     /** The props the page's application starts with: the link's query parameters and the intent's extras. */

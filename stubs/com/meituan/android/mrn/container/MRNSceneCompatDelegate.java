@@ -27,6 +27,12 @@ public class MRNSceneCompatDelegate {
         return new RouteInfo(intent == null || intent.getData() == null ? null : intent.getData().toString());
     }
 
+    /** The page's route (e0, shrunk name), or null when the screen has no link. */
+    public RouteInfo e0() {
+        Intent intent = host.getIntent();
+        return intent == null || intent.getData() == null ? null : route();
+    }
+
     public String P() {
         return route().getBundleName();
     }
