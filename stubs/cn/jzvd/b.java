@@ -1,0 +1,15 @@
+// Stand-in for the JiaoZi video player's media engine (b, shrunk name): a device, so no video
+// decodes; it only keeps whether playback runs.
+package cn.jzvd;
+
+public class b {
+    public boolean playing;
+
+    public void start() {
+        playing = true;
+    }
+
+    public void pause() {
+        playing = false;
+    }
+}
