@@ -1,6 +1,7 @@
 package com.meituan.phoenix.guest.share.puzzle;
 
 import android.Manifest;
+import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
@@ -18,6 +19,7 @@ import com.sankuai.android.share.bean.ShareBaseBean;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 
@@ -43,6 +45,8 @@ public class SharePuzzleActivityTest extends GuestTestSupport {
         long orderId = PhoenixApplication.getInstance().component.getRetrofit().create(OrderService.class).getOrderInfo(param).toBlocking().first().orderId;
         shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
 
+        // the link is opened from a screen of the app (as the only screen, the link goes through the main screen)
+        Robolectric.buildActivity(Activity.class).setup();
         SharePuzzleActivity puzzle = open(SharePuzzleActivity.class, new Intent().setClassName(app, SharePuzzleActivity.class.getName())
                 .setData(Uri.parse("iaphx://router.example/share/puzzle?orderId=" + orderId)));
         await(() -> showsText(puzzle.getWindow().getDecorView(), "鼓浪屿海景房"));
@@ -63,6 +67,7 @@ public class SharePuzzleActivityTest extends GuestTestSupport {
         assertEquals("com.meituan.phoenix.phoenix.share.provider", image.getAuthority());
         assertTrue(app.getContentResolver().openInputStream(image).read() >= 0);
 
+        assertTrue(!puzzle.isFinishing());
         ShareDialogActivity panel = open(ShareDialogActivity.class, share[0]);
         shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
         Intent send = shadowOf(panel).getNextStartedActivity();

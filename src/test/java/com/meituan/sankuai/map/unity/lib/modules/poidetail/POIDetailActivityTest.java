@@ -9,6 +9,7 @@ import android.app.Application;
 import android.content.Intent;
 
 import com.meituan.sankuai.map.unity.lib.MapApps;
+import com.meituan.sankuai.map.unity.lib.modules.poidetail.model.POIDetail;
 import com.meituan.sankuai.map.unity.lib.modules.route.MainRouteActivity;
 
 import org.junit.Test;
@@ -43,6 +44,7 @@ public class POIDetailActivityTest {
             screen.viewRoadBtn.performClick();
             Intent route = shadowOf(screen).getNextStartedActivity();
             assertEquals(MainRouteActivity.class.getName(), route.getComponent().getClassName());
+            assertEquals("豫园", ((POIDetail) route.getParcelableExtra(MainRouteActivity.POI_DETAILS)).name);
         } finally {
             backend.stop();
         }

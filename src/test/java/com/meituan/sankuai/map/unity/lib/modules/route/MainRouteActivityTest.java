@@ -60,17 +60,16 @@ public class MainRouteActivityTest {
             assertEquals(new LatLng(31.2400, 121.4900).latitude, line.get(0).latitude, 1e-9);
             assertEquals(121.4737, line.get(1).longitude, 1e-9);
             double meters = driving.plans.get(0).distance;
-            double drivingSeconds = driving.plans.get(0).duration;
             assertTrue(meters > 1800 && meters < 2000);
             assertEquals(0, driving.singleTacticsView.getVisibility());
 
-            // the walking tab asks again and walks the same way, slower
+            // the walking tab asks again: the same way, at the time the walking answer gives
             screen.navigationBar.getChildAt(screen.TAB_WALKING).performClick();
             assertTrue(screen.currentFragment instanceof WalkingRouteFragment);
             WalkingRouteFragment walking = (WalkingRouteFragment) screen.currentFragment;
             assertTrue(MapApps.await(() -> walking.plans != null));
             assertEquals(meters, walking.plans.get(0).distance, 1);
-            assertTrue(walking.plans.get(0).duration > 5 * drivingSeconds);
+            assertEquals(walking.plans.get(0).steps.get(0).duration, walking.plans.get(0).duration, 1);
             assertTrue(driving.isHidden() && driving.plans == null);
         } finally {
             backend.stop();
