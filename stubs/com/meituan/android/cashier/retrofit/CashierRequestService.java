@@ -29,7 +29,7 @@ public interface CashierRequestService {
     /** Which cashier pays the order; the answer is a CashierRouterInfo. */
     void routeCashier(String tradeNo, String payToken, String extraData);
 
-    /** Goes to the Meituan pay at the product's path; the answer is an MTPaymentURL. */
+    /** Goes to the app's own pay at the product's path; the answer is an MTPaymentURL. */
     Call goHelloPay(String path, HashMap<String, String> params, HashMap<String, String> commonParams);
 
     /** Pays with the SMS code or password in params; the answer is a PayResult. */
