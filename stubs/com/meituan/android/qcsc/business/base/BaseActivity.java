@@ -1,6 +1,6 @@
 // Stand-in for the ride module's base screen with a title bar: an AppCompat activity whose page
-// sets up the title bar (configureTitleBar); its back button goes on the action bar where the
-// theme has one, and runs the page's back action.
+// sets up the title bar (configureTitleBar); its title and back button go on the action bar where
+// the theme has one, and the back button runs the page's back action.
 package com.meituan.android.qcsc.business.base;
 
 import android.os.Bundle;
@@ -18,6 +18,9 @@ public class BaseActivity extends AppCompatActivity {
         configureTitleBar(titleBarConfig);
         if (getSupportActionBar() != null) {
             getSupportActionBar().setDisplayHomeAsUpEnabled(titleBarConfig.backVisible);
+            if (titleBarConfig.title != 0) {
+                getSupportActionBar().setTitle(titleBarConfig.title);
+            }
         }
     }
 

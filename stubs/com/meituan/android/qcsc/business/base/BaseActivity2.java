@@ -1,36 +1,13 @@
-// Stand-in for the ride module's base screen: an AppCompat activity whose page may set up its title
-// bar (initTitleBar): the title and back button go on the action bar where the theme has one, and
-// the back button runs the page's back action.
+// Stand-in for the ride module's base screen under its other name: the page sets up its title bar
+// through initTitleBar, which the base screen (BaseActivity) applies.
 package com.meituan.android.qcsc.business.base;
 
-import android.os.Bundle;
-import android.support.v7.app.AppCompatActivity;
-
-public class BaseActivity2 extends AppCompatActivity {
-    private final TitleBarConfig titleBarConfig = new TitleBarConfig();
-
+public class BaseActivity2 extends BaseActivity {
     public void initTitleBar(TitleBarConfig config) {
     }
 
     @Override
-    protected void onPostCreate(Bundle savedInstanceState) {
-        super.onPostCreate(savedInstanceState);
+    public void configureTitleBar(TitleBarConfig titleBarConfig) {
         initTitleBar(titleBarConfig);
-        if (getSupportActionBar() != null) {
-            getSupportActionBar().setDisplayHomeAsUpEnabled(titleBarConfig.backVisible);
-            if (titleBarConfig.title != 0) {
-                getSupportActionBar().setTitle(titleBarConfig.title);
-            }
-        }
-    }
-
-    @Override
-    public boolean onSupportNavigateUp() {
-        if (titleBarConfig.onBackClickListener != null) {
-            titleBarConfig.onBackClickListener.onClick(null);
-        } else {
-            onBackPressed();
-        }
-        return true;
     }
 }
