@@ -41,7 +41,7 @@ public class CIPStorageCenter {
         Context app = context.getApplicationContext() != null ? context.getApplicationContext() : context;
         synchronized (CENTERS) {
             CIPStorageCenter center = CENTERS.get(name);
-            if (center == null) {
+            if (center == null || center.context != app) {
                 center = new CIPStorageCenter(app, name);
                 CENTERS.put(name, center);
             }

@@ -39,21 +39,23 @@ public class UserCenter {
     private static final String KEY_USER = "user";
     private static volatile UserCenter instance;
 
+    private final Context context;
     private final SharedPreferences preferences;
     private final PublishSubject<LoginEvent> loginEvents = PublishSubject.create();
     private volatile User user;
 
     private UserCenter(Context context) {
+        this.context = context;
         preferences = context.getSharedPreferences(PREFS, Context.MODE_PRIVATE);
         String json = preferences.getString(KEY_USER, null);
         user = json == null ? null : new Gson().fromJson(json, User.class);
     }
 
     public static UserCenter getInstance(Context context) {
-        if (instance == null) {
+        Context app = context.getApplicationContext() != null ? context.getApplicationContext() : context;
+        if (instance == null || instance.context != app) {
             synchronized (UserCenter.class) {
-                if (instance == null) {
-                    Context app = context.getApplicationContext() != null ? context.getApplicationContext() : context;
+                if (instance == null || instance.context != app) {
                     instance = new UserCenter(app);
                 }
             }
