@@ -144,6 +144,11 @@ public class GlideImageLoader {
         ImageLoader.load(context2, obj, useImageView != 0 ? imageView : null, z ? createTarget(imageView, obj.toString()) : null, i, i2, z3, z2, z4, z5, priority, 0, 0, null, null, GlideHolder.getInstance().createTransformer(), null, null, reactApplicationContext);
     }
 
+    /** Loads obj (a url or a uri) into the view with no placeholders. */
+    public static void loadImage(Context context, Object obj, ImageView imageView) {
+        loadImage(context, obj, imageView, 0, 0, false, false, false, false, false, 0, null);
+    }
+
     /** Delivers the bitmap to a Picasso target. */
     public static void loadImage(Context context, String url, Target target) {
         Picasso.with(context).load(url).into(target);

@@ -9,8 +9,8 @@ import android.os.Parcelable;
 import android.provider.MediaStore;
 import android.support.annotation.Nullable;
 import android.support.v4.app.Fragment;
-import android.support.v4.app.p;
-import android.support.v4.content.f;
+import android.support.v4.app.LoaderManager;
+import android.support.v4.content.Loader;
 import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewGroup;
@@ -38,7 +38,7 @@ import java.util.List;
  * finishes the activity. Each method first checks PatchProxy, and a dispatched call replaces the
  * whole body.
  */
-public class ImagePickActivity extends BaseActivity implements p.a,
+public class ImagePickActivity extends BaseImagePickerActivity implements LoaderManager.LoaderCallbacks,
         View.OnClickListener, CompoundButton.OnCheckedChangeListener,
         AlbumFragment.AlbumCallbacks, AlbumFragment.SelectionCallbacks {
     public static ChangeQuickRedirect patchRedirect;
@@ -68,7 +68,7 @@ public class ImagePickActivity extends BaseActivity implements p.a,
                 return;
             }
             // Always rebuilds a new list from a copy, so later changes to defaultImages or
-            // selectedImages do not change what the preview is showing. A null or empty input
+            // checkedImages do not change what the preview is showing. A null or empty input
             // leaves an empty, non-null list.
             clearCachedImages();
             cachedImages = new ArrayList<>();
@@ -91,14 +91,14 @@ public class ImagePickActivity extends BaseActivity implements p.a,
      * Builds the launch intent for this picker. The send-origin extra is always false here,
      * whatever the caller wants.
      */
-    public static Intent createIntent(int selectLimit, String completionText, ArrayList<Uri> selectedImages) {
-        if (PatchProxy.isSupport(new Object[]{new Integer(selectLimit), completionText, selectedImages}, null, patchRedirect, true, "04216f7c0a2b8d6f1dffda1c2d5f6006", 4611686018427387904L, new Class[]{Integer.TYPE, String.class, ArrayList.class}, Intent.class)) {
-            return (Intent) PatchProxy.accessDispatch(new Object[]{new Integer(selectLimit), completionText, selectedImages}, null, patchRedirect, true, "04216f7c0a2b8d6f1dffda1c2d5f6006", new Class[]{Integer.TYPE, String.class, ArrayList.class}, Intent.class);
+    public static Intent createIntent(int selectLimit, String completionText, ArrayList<Uri> checkedImages) {
+        if (PatchProxy.isSupport(new Object[]{new Integer(selectLimit), completionText, checkedImages}, null, patchRedirect, true, "04216f7c0a2b8d6f1dffda1c2d5f6006", 4611686018427387904L, new Class[]{Integer.TYPE, String.class, ArrayList.class}, Intent.class)) {
+            return (Intent) PatchProxy.accessDispatch(new Object[]{new Integer(selectLimit), completionText, checkedImages}, null, patchRedirect, true, "04216f7c0a2b8d6f1dffda1c2d5f6006", new Class[]{Integer.TYPE, String.class, ArrayList.class}, Intent.class);
         }
         Intent intent = new Intent("com.meituan.phoenix.intent.action.pick_review_photo");
         intent.putExtra("extra_select_limits", selectLimit);
         intent.putExtra("extra_completion_text", completionText);
-        intent.putExtra("extra_initial_selected_images", selectedImages);
+        intent.putExtra("extra_initial_selected_images", checkedImages);
         intent.putExtra("extra_enable_send_origin", false);
         return intent;
     }
@@ -175,7 +175,7 @@ public class ImagePickActivity extends BaseActivity implements p.a,
                                 // straight to this picker's caller. finish() then removes the
                                 // picker from the back stack, so it cannot receive that result
                                 // itself.
-                                Intent intent = TakePhotoActivity.createLaunchIntent(ImagePickActivity.this.selectLimit, ImagePickActivity.this.completionText, ImagePickActivity.this.selectedImages);
+                                Intent intent = TakePhotoActivity.createLaunchIntent(ImagePickActivity.this.selectLimit, ImagePickActivity.this.completionText, ImagePickActivity.this.checkedImages);
                                 intent.addFlags(Intent.FLAG_ACTIVITY_FORWARD_RESULT);
                                 ImagePickActivity.this.startActivity(intent);
                                 ImagePickActivity.this.finish();
@@ -189,15 +189,15 @@ public class ImagePickActivity extends BaseActivity implements p.a,
                                 return;
                             }
                             // Revert the check state when the selection is rejected.
-                            if (!ImagePickActivity.this.toggleSelection(uri, isChecked)) {
+                            if (!ImagePickActivity.this.setImageSelected(uri, isChecked)) {
                                 // Guarding the programmatic setChecked keeps the revert from
-                                // reaching toggleSelection again as a fresh user toggle.
+                                // reaching setImageSelected again as a fresh user toggle.
                                 sv.setPreventSelectListener(true);
                                 buttonView.setChecked(true ^ isChecked);
                                 sv.setPreventSelectListener(false);
                             }
                             // Runs whether the toggle was accepted or reverted, so the count in
-                            // the complete button always matches selectedImages.
+                            // the complete button always matches checkedImages.
                             ImagePickActivity.refreshState(ImagePickActivity.this);
                         }
                     });
@@ -208,8 +208,8 @@ public class ImagePickActivity extends BaseActivity implements p.a,
             // Position 0 is the camera entry; images start at position 1.
             if (position > 0) {
                 // The item id is the list index, and the checkbox state comes from whether that
-                // Uri is in selectedImages.
-                sv.setThumbnail(position, (long) (position - 1), (Uri) this.images.get(position - 1), ImagePickActivity.this.selectedImages.contains(this.images.get(position - 1)));
+                // Uri is in checkedImages.
+                sv.setThumbnail(position, (long) (position - 1), (Uri) this.images.get(position - 1), ImagePickActivity.this.checkedImages.contains(this.images.get(position - 1)));
             } else {
                 sv.setCameraItem(0);
             }
@@ -255,8 +255,8 @@ public class ImagePickActivity extends BaseActivity implements p.a,
         }
         // The preview reads its list from SelectionHolder, so it must be filled before
         // startPreview. Request code 1 is what onActivityResult matches.
-        SelectionHolder.setCachedImages(onlySelected ? this.selectedImages : this.defaultImages);
-        ImagePreviewActivity.startPreview(this, 1, this.selectLimit, position, this.selectedImages, this.completionText, onlySelected, this.showSendOrigin, this.sendOriginChecked);
+        SelectionHolder.setCachedImages(onlySelected ? this.checkedImages : this.defaultImages);
+        ImagePreviewActivity.startPreview(this, 1, this.selectLimit, position, this.checkedImages, this.completionText, onlySelected, this.enableSendOrigin, this.sendOriginImage);
     }
 
     public void onCreate(Bundle savedInstanceState) {
@@ -277,9 +277,9 @@ public class ImagePickActivity extends BaseActivity implements p.a,
             this.sendOriginCheckBox = (CheckBox) findViewById(R.id.cb_send_origin);
             this.sendOriginText = (TextView) findViewById(R.id.tv_send_origin);
 
-            // showSendOrigin must already be set when this runs, because visibility is decided
+            // enableSendOrigin must already be set when this runs, because visibility is decided
             // once here.
-            this.sendOriginLayout.setVisibility(this.showSendOrigin ? View.VISIBLE : View.GONE);
+            this.sendOriginLayout.setVisibility(this.enableSendOrigin ? View.VISIBLE : View.GONE);
             if (savedInstanceState == null) {
                 // The empty view is installed only on a fresh start, not when state is being
                 // restored.
@@ -347,18 +347,18 @@ public class ImagePickActivity extends BaseActivity implements p.a,
             return;
         }
         // Every action control is enabled only while at least one image is selected.
-        this.previewButton.setEnabled(!CollectionUtils.isEmpty(this.selectedImages));
+        this.previewButton.setEnabled(!CollectionUtils.isEmpty(this.checkedImages));
 
-        this.sendOriginCheckBox.setEnabled(!CollectionUtils.isEmpty(this.selectedImages));
+        this.sendOriginCheckBox.setEnabled(!CollectionUtils.isEmpty(this.checkedImages));
         // This also fires onCheckedChanged, which stores the same value back, so it cannot drift.
-        this.sendOriginCheckBox.setChecked(this.sendOriginChecked);
-        this.sendOriginText.setEnabled(!CollectionUtils.isEmpty(this.selectedImages));
+        this.sendOriginCheckBox.setChecked(this.sendOriginImage);
+        this.sendOriginText.setEnabled(!CollectionUtils.isEmpty(this.checkedImages));
 
         TextView textView = this.completeButton;
-        textView.setEnabled(!CollectionUtils.isEmpty(this.selectedImages));
+        textView.setEnabled(!CollectionUtils.isEmpty(this.checkedImages));
         // With 3 selected and completionText "Done" the button reads "(3)Done". With none it reads
         // just "Done".
-        String countText = CollectionUtils.isEmpty(this.selectedImages) ? "" : "(" + this.selectedImages.size() + ")";
+        String countText = CollectionUtils.isEmpty(this.checkedImages) ? "" : "(" + this.checkedImages.size() + ")";
         textView.setText(countText + this.completionText);
     }
 
@@ -379,7 +379,7 @@ public class ImagePickActivity extends BaseActivity implements p.a,
 
     public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
         // Only records the choice. openPreview and updateButtons read it later.
-        this.sendOriginChecked = isChecked;
+        this.sendOriginImage = isChecked;
     }
 
     public static void refreshState(ImagePickActivity activity) {
@@ -389,9 +389,9 @@ public class ImagePickActivity extends BaseActivity implements p.a,
     /**
      * Builds the image query.
      */
-    public final f<Cursor> a(int id, Bundle args) {
-        if (PatchProxy.isSupport(new Object[]{new Integer(id), args}, this, patchRedirect, false, "eb6d120912a88f085674ab9d7d1f536f", 4611686018427387904L, new Class[]{Integer.TYPE, Bundle.class}, f.class)) {
-            return (f) PatchProxy.accessDispatch(new Object[]{new Integer(id), args}, this, patchRedirect, false, "eb6d120912a88f085674ab9d7d1f536f", new Class[]{Integer.TYPE, Bundle.class}, f.class);
+    public final Loader<Cursor> onCreateLoader(int id, Bundle args) {
+        if (PatchProxy.isSupport(new Object[]{new Integer(id), args}, this, patchRedirect, false, "eb6d120912a88f085674ab9d7d1f536f", 4611686018427387904L, new Class[]{Integer.TYPE, Bundle.class}, Loader.class)) {
+            return (Loader) PatchProxy.accessDispatch(new Object[]{new Integer(id), args}, this, patchRedirect, false, "eb6d120912a88f085674ab9d7d1f536f", new Class[]{Integer.TYPE, Bundle.class}, Loader.class);
         }
         // Requires a dot in the file path and a non-zero size, which excludes extension-less and
         // empty files.
@@ -408,9 +408,9 @@ public class ImagePickActivity extends BaseActivity implements p.a,
         return new ImageCursorLoader(this, MediaStore.Images.Media.EXTERNAL_CONTENT_URI, new String[]{"_id", "_data"}, condition, selectionArgs, "date_added DESC, _id DESC");
     }
 
-    public final void a(f loader) {
-        if (PatchProxy.isSupport(new Object[]{loader}, this, patchRedirect, false, "2849a6fbce0294ba57a57947d23881d7", 4611686018427387904L, new Class[]{f.class}, Void.TYPE)) {
-            PatchProxy.accessDispatch(new Object[]{loader}, this, patchRedirect, false, "2849a6fbce0294ba57a57947d23881d7", new Class[]{f.class}, Void.TYPE);
+    public final void onLoaderReset(Loader loader) {
+        if (PatchProxy.isSupport(new Object[]{loader}, this, patchRedirect, false, "2849a6fbce0294ba57a57947d23881d7", 4611686018427387904L, new Class[]{Loader.class}, Void.TYPE)) {
+            PatchProxy.accessDispatch(new Object[]{loader}, this, patchRedirect, false, "2849a6fbce0294ba57a57947d23881d7", new Class[]{Loader.class}, Void.TYPE);
             return;
         }
         // Drops the grid's data when its source goes away, leaving only the camera cell.
@@ -420,10 +420,10 @@ public class ImagePickActivity extends BaseActivity implements p.a,
         this.progressContainer.setVisibility(View.GONE);
     }
 
-    public final void a(f loader, Object data) {
+    public final void onLoadFinished(Loader loader, Object data) {
         Cursor cursor = (Cursor) data;
-        if (PatchProxy.isSupport(new Object[]{loader, cursor}, this, patchRedirect, false, "598e8da43480d00bd04ae84268f7804d", 4611686018427387904L, new Class[]{f.class, Cursor.class}, Void.TYPE)) {
-            PatchProxy.accessDispatch(new Object[]{loader, cursor}, this, patchRedirect, false, "598e8da43480d00bd04ae84268f7804d", new Class[]{f.class, Cursor.class}, Void.TYPE);
+        if (PatchProxy.isSupport(new Object[]{loader, cursor}, this, patchRedirect, false, "598e8da43480d00bd04ae84268f7804d", 4611686018427387904L, new Class[]{Loader.class, Cursor.class}, Void.TYPE)) {
+            PatchProxy.accessDispatch(new Object[]{loader, cursor}, this, patchRedirect, false, "598e8da43480d00bd04ae84268f7804d", new Class[]{Loader.class, Cursor.class}, Void.TYPE);
             return;
         }
         // Rebuilt from scratch on every delivery, so switching albums replaces the list instead of
@@ -460,7 +460,7 @@ public class ImagePickActivity extends BaseActivity implements p.a,
         this.bucketId = bucketId;
         this.bucketName = bucketName;
         ((TextView) findViewById(R.id.title)).setText(bucketName);
-        getSupportLoaderManager().b(0, null, this);
+        getSupportLoaderManager().restartLoader(0, null, this);
     }
 
     @Override
@@ -480,9 +480,9 @@ public class ImagePickActivity extends BaseActivity implements p.a,
             return;
         }
         // Only removes an AlbumFragment. Anything else in the container is left alone.
-        Fragment as = getSupportFragmentManager().a(R.id.album);
+        Fragment as = getSupportFragmentManager().findFragmentById(R.id.album);
         if (as instanceof AlbumFragment) {
-            getSupportFragmentManager().a().a(as).d();
+            getSupportFragmentManager().beginTransaction().remove(as).commitAllowingStateLoss();
         }
     }
 
@@ -496,12 +496,12 @@ public class ImagePickActivity extends BaseActivity implements p.a,
         if (requestCode == 1 && data != null) {
             // RESULT_OK: the preview's selection is final, so this picker finishes with it.
             if (resultCode == -1) {
-                this.selectedImages = data.getParcelableArrayListExtra("extra_result_images");
-                this.sendOriginChecked = data.getBooleanExtra("extra_result_is_send_origin_image", false);
+                this.checkedImages = data.getParcelableArrayListExtra("extra_result_images");
+                this.sendOriginImage = data.getBooleanExtra("extra_result_is_send_origin_image", false);
                 finishWithResult(resultCode);
             } else if (resultCode == 0) {
-                this.selectedImages = data.getParcelableArrayListExtra("extra_result_images");
-                this.sendOriginChecked = data.getBooleanExtra("extra_result_is_send_origin_image", false);
+                this.checkedImages = data.getParcelableArrayListExtra("extra_result_images");
+                this.sendOriginImage = data.getBooleanExtra("extra_result_is_send_origin_image", false);
 
                 if (this.adapter != null) {
                     this.adapter.notifyDataSetInvalidated();
@@ -533,19 +533,19 @@ public class ImagePickActivity extends BaseActivity implements p.a,
                         return;
                     }
                     // Toggles the album list: remove it when shown, add it otherwise.
-                    Fragment as = ImagePickActivity.this.getSupportFragmentManager().a(R.id.album);
+                    Fragment as = ImagePickActivity.this.getSupportFragmentManager().findFragmentById(R.id.album);
                     if (as instanceof AlbumFragment) {
-                        ImagePickActivity.this.getSupportFragmentManager().a().a(as).d();
+                        ImagePickActivity.this.getSupportFragmentManager().beginTransaction().remove(as).commitAllowingStateLoss();
                     } else {
                         // The current bucket id is passed in, so the album list can mark the
                         // current album.
-                        ImagePickActivity.this.getSupportFragmentManager().a().a(R.id.album, AlbumFragment.newInstance(ImagePickActivity.getBucketId(ImagePickActivity.this))).d();
+                        ImagePickActivity.this.getSupportFragmentManager().beginTransaction().add(R.id.album, AlbumFragment.newInstance(ImagePickActivity.getBucketId(ImagePickActivity.this))).commitAllowingStateLoss();
                     }
                 }
             });
         }
         // The first load always uses id 0, which is the same id onAlbumSelected uses.
-        getSupportLoaderManager().a(0, null, this);
+        getSupportLoaderManager().initLoader(0, null, this);
     }
 
     public static GridView getGridView(ImagePickActivity activity) {

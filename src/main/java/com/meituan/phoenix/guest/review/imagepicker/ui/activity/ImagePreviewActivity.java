@@ -218,7 +218,7 @@ public class ImagePreviewActivity extends BaseImagePickerActivity implements Vie
         // be read before position is used.
         super.onCreate(bundle);
         if (getSupportActionBar() != null) {
-            getSupportActionBar().d();
+            getSupportActionBar().hide();
         }
         setContentView(R.layout.review_fragment_image_preview);
         readExtras(bundle);

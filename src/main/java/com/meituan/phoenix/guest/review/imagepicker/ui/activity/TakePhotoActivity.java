@@ -42,7 +42,7 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 
-public class TakePhotoActivity extends BaseToolbarActivity
+public class TakePhotoActivity extends BaseImagePickerActivity
         implements SensorEventListener, ActivityCompat.OnRequestPermissionsResultCallback, SurfaceHolder.Callback, View.OnClickListener {
     //region |【fields】
     private static final String[] requiredPermissions = new String[]{Manifest.permission.CAMERA};
@@ -143,7 +143,7 @@ public class TakePhotoActivity extends BaseToolbarActivity
         // Fullscreen is set before setContentView so the layout is measured without the status
         // bar.
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
-        getSupportActionBar().d();
+        getSupportActionBar().hide();
 
         setContentView(R.layout.review_activity_take_picture);
         orientationListener = new OrientationEventListener(this) {
@@ -403,7 +403,7 @@ public class TakePhotoActivity extends BaseToolbarActivity
                 }
             }
         } else if (id == R.id.btn_album) {
-            Intent intent = ImagePickActivity.createIntent(selectLimit, completionText, selectedImages);
+            Intent intent = ImagePickActivity.createIntent(selectLimit, completionText, checkedImages);
             // FORWARD_RESULT passes the picker's result straight to this activity's caller, so
             // this one can finish at once.
             intent.addFlags(Intent.FLAG_ACTIVITY_FORWARD_RESULT);
@@ -424,7 +424,7 @@ public class TakePhotoActivity extends BaseToolbarActivity
                                         new DialogInterface.OnClickListener() {
                                             @Override
                                             public void onClick(DialogInterface dialog, int which) {
-                                                setPhotoSelected((Uri) obj, false);
+                                                setImageSelected((Uri) obj, false);
                                                 refreshPhotoList(TakePhotoActivity.this);
                                             }
                                         }
@@ -435,11 +435,11 @@ public class TakePhotoActivity extends BaseToolbarActivity
         } else if (id == R.id.btn_take_picture) {
             // Capture is refused once the selected count reaches selectLimit. The background color
             // shows which case applies.
-            if (selectedImages.size() < selectLimit) {
+            if (checkedImages.size() < selectLimit) {
                 cameraBackground.setBackgroundResource(R.drawable.bg_cornered_solid_yellow_ff9b0f);
                 takePicture();
             } else {
-                ToastUtils.showToast(getApplicationContext(), getString(R.string.review_image_take_photo_toast, selectLimit));
+                ToastUtils.showShortToast(getApplicationContext(), getString(R.string.review_image_take_photo_toast, selectLimit));
                 cameraBackground.setBackgroundResource(R.drawable.bg_cornered_solid_gray);
             }
         }
@@ -632,11 +632,11 @@ public class TakePhotoActivity extends BaseToolbarActivity
 
     //region |【common】
     private void rebuildPhotoList() {
-        // The thumbnail strip is rebuilt from selectedImages each time, then scrolled to the right
+        // The thumbnail strip is rebuilt from checkedImages each time, then scrolled to the right
         // end where the newest photo is.
         photoListLayout.removeAllViews();
         photoAdapter = new PhotoThumbnailAdapter(this,
-                selectedImages, this, ImageFileUtils.dpToPx(getApplicationContext(), 50), selectLimit);
+                checkedImages, this, ImageFileUtils.dpToPx(getApplicationContext(), 50), selectLimit);
         for (int i = 0; i < photoAdapter.getCount(); ++i) {
             photoListLayout.addView(photoAdapter.getView(i));
         }
@@ -657,11 +657,11 @@ public class TakePhotoActivity extends BaseToolbarActivity
     //endregion
 
     //region |【like inner class】
-    public static Intent createLaunchIntent(int selectLimit, String completionText, ArrayList<Uri> selectedImages) {
+    public static Intent createLaunchIntent(int selectLimit, String completionText, ArrayList<Uri> checkedImages) {
         Intent intent = new Intent("com.meituan.phoenix.intent.action.take_review_photo");
         intent.putExtra("extra_select_limits", selectLimit);
         intent.putExtra("extra_completion_text", completionText);
-        intent.putExtra("extra_initial_selected_images", selectedImages);
+        intent.putExtra("extra_initial_selected_images", checkedImages);
         return intent;
     }
 
@@ -684,7 +684,7 @@ public class TakePhotoActivity extends BaseToolbarActivity
     }
 
     public static void addPhoto(TakePhotoActivity activity, Uri photoUri) {
-        activity.setPhotoSelected(photoUri, true);
+        activity.setImageSelected(photoUri, true);
         activity.rebuildPhotoList();
     }
 
