@@ -9,4 +9,5 @@ public final class DrawableRes2 {
     public static final int qcsc_bg_lpn_new_energy = R.drawable.qcsc_bg_lpn_new_energy;
     public static final int qcsc_bg_lpn_normal = R.drawable.qcsc_bg_lpn_normal;
     public static final int qcsc_ic_text_link_dark_orange = R.drawable.qcsc_ic_text_link_dark_orange;
+    public static final int qcsc_icon_security_bg = R.drawable.qcsc_icon_security_bg;
 }

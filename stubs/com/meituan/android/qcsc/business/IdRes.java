@@ -65,4 +65,6 @@ public final class IdRes {
     public static final int qcsc_guide_tips_point = R.id.qcsc_guide_tips_point;
     public static final int qcsc_guide_tips_line = R.id.qcsc_guide_tips_line;
     public static final int qcsc_guide_tips_body_bottom_guide_line = R.id.qcsc_guide_tips_body_bottom_guide_line;
+    public static final int iv_security_icon = R.id.iv_security_icon;
+    public static final int tv_security_icon_text = R.id.tv_security_icon_text;
 }

@@ -14,4 +14,5 @@ public final class LayoutRes2 {
     public static final int qcsc_widget_loading = R.layout.qcsc_widget_loading;
     public static final int qcsc_view_text_link_platform_b = R.layout.qcsc_view_text_link_platform_b;
     public static final int qcsc_layout_poi_tips = R.layout.qcsc_layout_poi_tips;
+    public static final int qcsc_view_security_icon = R.layout.qcsc_view_security_icon;
 }

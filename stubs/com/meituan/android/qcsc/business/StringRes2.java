@@ -12,4 +12,5 @@ public final class StringRes2 {
     public static final int qcsc_dispatch_order_failed = R.string.qcsc_dispatch_order_failed;
     public static final int qcsc_sec_emergency = R.string.qcsc_sec_emergency;
     public static final int qcsc_location_loading = R.string.qcsc_location_loading;
+    public static final int qcsc_security_center_title = R.string.qcsc_security_center_title;
 }

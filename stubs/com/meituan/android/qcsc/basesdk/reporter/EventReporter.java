@@ -72,4 +72,12 @@ public final class EventReporter {
     public static void reportPopupShow(Object page, String bid, Map<String, Object> values) {
         Log.d(TAG, "popup " + bid + " " + values);
     }
+
+    public static void reportEvent(String cid, String bid) {
+        Log.d(TAG, "event " + cid + " " + bid);
+    }
+
+    public static void reportEventWithParams(String cid, String bid, Map<String, Object> values) {
+        Log.d(TAG, "event " + cid + " " + bid + " " + values);
+    }
 }

@@ -44,6 +44,15 @@ public final class NavigationUtils {
         start(context, intent);
     }
 
+    /** Whether a link can be opened: it names a scheme and a host. */
+    public static boolean isValidUrl(String url) {
+        if (TextUtils.isEmpty(url)) {
+            return false;
+        }
+        Uri uri = Uri.parse(url);
+        return !TextUtils.isEmpty(uri.getScheme()) && !TextUtils.isEmpty(uri.getHost());
+    }
+
     /** Opens a ride page from a screen (as openUrl does). */
     public static void openPage(Activity activity, String url) {
         openUrl(activity, url);
