@@ -199,21 +199,35 @@ public final class MapRoutes {
         }
         JsonArray plans = new JsonArray();
         if (mode.equals("TRANSIT")) {
+            // the line runs between the table's places nearest the two points (its title names its
+            // ends), reached and left on foot
+            JsonObject on = nearest(from);
+            JsonObject off = nearest(to);
+            JsonArray segments = new JsonArray();
+            long walked = walk(segments, origin, on == null ? origin : on.get("location").getAsString());
             JsonObject line = new JsonObject();
             line.addProperty("distance", distance);
             line.addProperty("duration", duration);
-            line.addProperty("polyline", polyline);
+            line.addProperty("polyline", on == null || off == null ? polyline : on.get("location").getAsString() + ";" + off.get("location").getAsString());
+            line.addProperty("vehicle", 0);
+            line.addProperty("station_count", Math.max(1, distance / 600));
+            if (on != null && off != null) {
+                line.addProperty("title", on.get("name").getAsString() + "-" + off.get("name").getAsString());
+                line.add("station_start", station(on));
+                line.add("station_end", station(off));
+            }
             JsonArray lines = new JsonArray();
             lines.add(line);
             JsonObject ride = new JsonObject();
             ride.add("transit_lines", lines);
             JsonObject segment = new JsonObject();
+            segment.addProperty("mode", 1);
             segment.add("transit_route", ride);
-            JsonArray segments = new JsonArray();
             segments.add(segment);
+            walked += walk(segments, off == null ? destination : off.get("location").getAsString(), destination);
             JsonObject transit = new JsonObject();
             transit.addProperty("distance", distance);
-            transit.addProperty("walk_distance", 0);
+            transit.addProperty("walk_distance", walked);
             transit.addProperty("duration", duration);
             transit.add("segments", segments);
             JsonArray transits = new JsonArray();
@@ -227,6 +241,43 @@ public final class MapRoutes {
             plans.add(plan);
         }
         return ok(plans);
+    }
+
+    /** The table's place nearest a point, or null when the table is empty. */
+    synchronized JsonObject nearest(double[] point) {
+        JsonObject best = null;
+        for (JsonObject place : places) {
+            if (best == null || meters(point, lngLat(place.get("location").getAsString())) < meters(point, lngLat(best.get("location").getAsString()))) {
+                best = place;
+            }
+        }
+        return best;
+    }
+
+    static JsonObject station(JsonObject place) {
+        JsonObject station = new JsonObject();
+        station.add("name", place.get("name"));
+        station.add("location", place.get("location"));
+        return station;
+    }
+
+    /** A walk between two points (mode 0), when they are apart; its meters. */
+    static long walk(JsonArray segments, String from, String to) {
+        long distance = Math.round(meters(lngLat(from), lngLat(to)));
+        if (distance < 1) {
+            return 0;
+        }
+        JsonObject walking = new JsonObject();
+        walking.addProperty("distance", distance);
+        walking.addProperty("duration", Math.round(distance / 1.2));
+        walking.addProperty("polyline", from + ";" + to);
+        walking.addProperty("start_point", from);
+        walking.addProperty("end_point", to);
+        JsonObject segment = new JsonObject();
+        segment.addProperty("mode", 0);
+        segment.add("walking_route", walking);
+        segments.add(segment);
+        return distance;
     }
 
     static double[] lngLat(String text) {

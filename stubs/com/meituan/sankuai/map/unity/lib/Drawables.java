@@ -3,4 +3,5 @@ package com.meituan.sankuai.map.unity.lib;
 
 public final class Drawables {
     public static final int indicator_circle = R.drawable.indicator_circle;
+    public static final int arrow_padding = R.drawable.arrow_padding;
 }

@@ -2,6 +2,9 @@
 package com.meituan.sankuai.map.unity.lib;
 
 public final class IdRes {
+    public static final int transit_line_title = R.id.transit_line_title;
+    public static final int time_line = R.id.time_line;
+    public static final int walk_distance = R.id.walk_distance;
     public static final int anim_circle = R.id.anim_circle;
     public static final int anim_txt = R.id.anim_txt;
     public static final int backIV = R.id.backIV;

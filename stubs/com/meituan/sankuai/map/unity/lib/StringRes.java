@@ -2,6 +2,7 @@
 package com.meituan.sankuai.map.unity.lib;
 
 public final class StringRes {
+    public static final int walk_distance = R.string.walk_distance;
     public static final int blank = R.string.blank;
     public static final int get_result_failed = R.string.get_result_failed;
     public static final int get_result_failed_title = R.string.get_result_failed_title;

@@ -6,7 +6,19 @@ import android.graphics.Bitmap;
 public class BitmapDescriptor {
     public final Bitmap bitmap;
 
+    /** The size of the view it was made from, when it holds no pixels. */
+    public int width;
+    public int height;
+
     public BitmapDescriptor(Bitmap bitmap) {
         this.bitmap = bitmap;
+    }
+
+    public int getWidth() {
+        return bitmap != null ? bitmap.getWidth() : width;
+    }
+
+    public int getHeight() {
+        return bitmap != null ? bitmap.getHeight() : height;
     }
 }

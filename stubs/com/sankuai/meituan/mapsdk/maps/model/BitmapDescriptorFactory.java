@@ -16,6 +16,12 @@ public class BitmapDescriptorFactory {
 
     /** The view as it would be drawn; nothing is drawn here, so the icon holds no pixels. */
     public static BitmapDescriptor fromView(View view) {
-        return new BitmapDescriptor(null);
+        BitmapDescriptor descriptor = new BitmapDescriptor(null);
+        if (view != null) {
+            view.measure(View.MeasureSpec.UNSPECIFIED, View.MeasureSpec.UNSPECIFIED);
+            descriptor.width = view.getMeasuredWidth();
+            descriptor.height = view.getMeasuredHeight();
+        }
+        return descriptor;
     }
 }

@@ -63,6 +63,13 @@ public class PolylineOptions {
         return this;
     }
 
+    public int arrowSpacing;
+
+    public PolylineOptions arrowSpacing(int spacing) {
+        this.arrowSpacing = spacing;
+        return this;
+    }
+
     public PolylineOptions setCustomTexture(BitmapDescriptor texture) {
         this.customTexture = texture;
         return this;

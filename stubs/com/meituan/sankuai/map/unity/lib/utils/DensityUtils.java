@@ -16,6 +16,12 @@ public class DensityUtils {
         return dipToPx(context, dp);
     }
 
+    /** The status bar's height that the theme gives, or 0. */
+    public static int getStatusBarHeight(Context context) {
+        int id = context.getResources().getIdentifier("status_bar_height", "dimen", "android");
+        return id > 0 ? context.getResources().getDimensionPixelSize(id) : 0;
+    }
+
     public static int getScreenWidth() {
         return android.content.res.Resources.getSystem().getDisplayMetrics().widthPixels;
     }

@@ -18,6 +18,14 @@ public class FrontsAlbumLauncher {
     public static void openFrontAlbum(Context context, FrontAndCommentsResult result, String poiId, String poiName, String mapSource, String locationType, String distance) {
     }
 
+    /** A page of the app's links (the city's transit card): opened as its link asks. */
+    public static void openUrl(Context context, String url) {
+        android.content.Intent intent = new android.content.Intent(android.content.Intent.ACTION_VIEW, android.net.Uri.parse(url));
+        if (context != null && url != null && intent.resolveActivity(context.getPackageManager()) != null) {
+            context.startActivity(intent);
+        }
+    }
+
     public static void launch(Context context, FrontAndCommentsResult result, String poiId, String poiName, String mapSource, String locationType, String distance) {
         openFrontAlbum(context, result, poiId, poiName, mapSource, locationType, distance);
     }

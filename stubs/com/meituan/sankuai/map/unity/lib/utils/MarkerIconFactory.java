@@ -27,6 +27,10 @@ public class MarkerIconFactory {
         return view;
     }
 
+    public static View createFrontView(Context context, android.graphics.Bitmap picture, int frameRes, int tipFrameRes, boolean hasComments) {
+        return createFrontImageView(context, picture, frameRes, tipFrameRes, hasComments);
+    }
+
     /** A marker's picture. */
     public static View getMarkerView(Context context, int drawableRes) {
         return createIconView(context, drawableRes);

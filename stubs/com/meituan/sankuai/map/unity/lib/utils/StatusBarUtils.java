@@ -6,6 +6,10 @@ import android.app.Activity;
 import android.view.View;
 
 public class StatusBarUtils {
+    public static void setStatusBarColor(Activity activity, int color) {
+        activity.getWindow().setStatusBarColor(color);
+    }
+
     public static void setStatusBarMode(Activity activity, boolean darkText) {
         View decor = activity.getWindow().getDecorView();
         int flags = decor.getSystemUiVisibility();

@@ -34,6 +34,13 @@ public class SlidingUpPanelLayout extends FrameLayout {
         listeners.add(listener);
     }
 
+    /** Where the anchored panel stops, as a share of the way above its collapsed height. */
+    public float anchorPoint = 1f;
+
+    public void setAnchorPoint(float anchorPoint) {
+        this.anchorPoint = anchorPoint;
+    }
+
     public int getPanelHeight() {
         return panelHeight;
     }

@@ -14,13 +14,13 @@ import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.sankuai.map.unity.lib.Colors;
 import com.meituan.sankuai.map.unity.lib.Drawables;
-import com.meituan.sankuai.map.unity.lib.Ids;
-import com.meituan.sankuai.map.unity.lib.Layouts;
-import com.meituan.sankuai.map.unity.lib.Strings;
+import com.meituan.sankuai.map.unity.lib.IdRes;
+import com.meituan.sankuai.map.unity.lib.LayoutRes;
+import com.meituan.sankuai.map.unity.lib.StringRes;
 import com.meituan.sankuai.map.unity.lib.models.route.Transit;
 import com.meituan.sankuai.map.unity.lib.models.route.TransitLine;
 import com.meituan.sankuai.map.unity.lib.models.route.TransitSegment;
-import com.meituan.sankuai.map.unity.lib.utils.DistanceUtils;
+import com.meituan.sankuai.map.unity.lib.utils.DistanceFormatter;
 import com.meituan.sankuai.map.unity.lib.utils.LineNameUtils;
 import com.meituan.sankuai.map.unity.lib.utils.TimeUtils;
 
@@ -47,10 +47,10 @@ public class TransitLineTitleView extends ConstraintLayout {
             PatchProxy.accessDispatch(objArr,this,changeQuickRedirect2,12837429);
             return;
         }
-        inflate(getContext(), Layouts.item_transit_line_title, this);
-        this.mFlowLayout = (FlowLayout) findViewById(Ids.transit_line_title);
-        this.mTimeLine = (TextView) findViewById(Ids.time_line);
-        this.mWalkDistance = (TextView) findViewById(Ids.walk_distance);
+        inflate(getContext(), LayoutRes.item_transit_line_title, this);
+        this.mFlowLayout = (FlowLayout) findViewById(IdRes.transit_line_title);
+        this.mTimeLine = (TextView) findViewById(IdRes.time_line);
+        this.mWalkDistance = (TextView) findViewById(IdRes.walk_distance);
     }
 
     /**
@@ -128,6 +128,6 @@ public class TransitLineTitleView extends ConstraintLayout {
             this.mWalkDistance.setVisibility(8);
             return;
         }
-        this.mWalkDistance.setText(getResources().getString(Strings.walk_distance, DistanceUtils.formatDistance(transit.getWalkDistance())));
+        this.mWalkDistance.setText(getResources().getString(StringRes.walk_distance, DistanceFormatter.formatDistance(transit.getWalkDistance())));
     }
 }

@@ -2,8 +2,11 @@ package com.meituan.sankuai.map.unity.lib.modules.route;
 
 import android.arch.lifecycle.Observer;
 import android.arch.lifecycle.ViewModelProviders;
+import android.os.Bundle;
+import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.text.TextUtils;
+import android.view.View;
 
 import com.meituan.sankuai.map.unity.lib.models.route.RouteStep;
 import com.meituan.sankuai.map.unity.lib.models.route.Transit;
@@ -11,6 +14,7 @@ import com.meituan.sankuai.map.unity.lib.models.route.TransitLine;
 import com.meituan.sankuai.map.unity.lib.models.route.TransitRoute;
 import com.meituan.sankuai.map.unity.lib.models.route.TransitSegment;
 import com.meituan.sankuai.map.unity.lib.modules.route.viewmodel.TransitViewModel;
+import com.meituan.sankuai.map.unity.lib.modules.transit.TransitRouteActivity;
 import com.meituan.sankuai.map.unity.lib.network.response.APIResponse;
 
 import java.util.ArrayList;
@@ -18,10 +22,13 @@ import java.util.List;
 
 /**
  * The route screen's transit tab: the transit plans between the route's points, each drawn along
- * its walks and lines.
+ * its walks and lines; a plan tapped opens the transit screen on it.
  */
 public class TransitRouteFragment extends RouteTabFragment {
     public TransitViewModel transitViewModel;
+    /** The route and the index in it of each plan shown. */
+    public final List<TransitRoute> planRoutes = new ArrayList<>();
+    public final List<Integer> planIndexes = new ArrayList<>();
 
     public TransitRouteFragment() {
         mType = 2;
@@ -38,11 +45,15 @@ public class TransitRouteFragment extends RouteTabFragment {
             @Override
             public void onChanged(@Nullable APIResponse<List<TransitRoute>> response) {
                 List<Plan> answered = new ArrayList<>();
+                planRoutes.clear();
+                planIndexes.clear();
                 if (response != null && response.result != null) {
                     for (TransitRoute route : response.result) {
                         if (route.transits != null) {
-                            for (Transit transit : route.transits) {
-                                answered.add(plan(transit));
+                            for (int i = 0; i < route.transits.size(); i++) {
+                                planRoutes.add(route);
+                                planIndexes.add(i);
+                                answered.add(plan(route.transits.get(i)));
                             }
                         }
                     }
@@ -72,6 +83,34 @@ public class TransitRouteFragment extends RouteTabFragment {
             }
         }
         return new Plan(TextUtils.join(";", polylines), steps, transit.duration, transit.distance, 0);
+    }
+
+    @Override
+    public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        singleTacticsView.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View clicked) {
+                openPlan(0);
+            }
+        });
+    }
+
+    @Override
+    public void tacticsClick(int index, boolean fromPolyline) {
+        super.tacticsClick(index, fromPolyline);
+        if (!fromPolyline) {
+            openPlan(index);
+        }
+    }
+
+    /** The transit screen on the plan: its steps, its line on the map. */
+    void openPlan(int index) {
+        if (mActivity == null || index >= planRoutes.size()) {
+            return;
+        }
+        TransitRouteActivity.launch(mActivity, planRoutes.get(index), planIndexes.get(index), mActivity.getStartPointCityId(), mActivity.getOriginName(),
+                mActivity.getDestinationName(), isOverSea, mMapSource, mActivity.getFrontImage(), null);
     }
 
     @Override

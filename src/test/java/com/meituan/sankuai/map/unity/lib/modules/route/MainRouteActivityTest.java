@@ -25,7 +25,7 @@ import standin.BackendServer;
 /** The route screen plans the way between its two places by car, and on foot once its walking tab is picked. */
 @RunWith(RobolectricTestRunner.class)
 public class MainRouteActivityTest {
-    static POIDetail place(long id, String name, double latitude, double longitude) {
+    public static POIDetail place(long id, String name, double latitude, double longitude) {
         POIDetail place = new POIDetail();
         place.id = id;
         place.name = name;

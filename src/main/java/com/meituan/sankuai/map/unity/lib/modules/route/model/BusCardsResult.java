@@ -9,4 +9,9 @@ import com.meituan.sankuai.map.unity.lib.base.BaseModel;
  */
 @Keep
 public class BusCardsResult extends BaseModel {
+    public BusCardLink[] links;
+
+    public BusCardLink[] getLinks() {
+        return links;
+    }
 }

@@ -1,0 +1,69 @@
+package com.meituan.sankuai.map.unity.lib.modules.transit;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.widget.TextView;
+
+import com.meituan.sankuai.map.unity.lib.MapApps;
+import com.meituan.sankuai.map.unity.lib.modules.route.MainRouteActivity;
+import com.meituan.sankuai.map.unity.lib.modules.route.MainRouteActivityTest;
+import com.meituan.sankuai.map.unity.lib.modules.route.TransitRouteFragment;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import standin.BackendServer;
+
+/** The route screen's transit plan, tapped, opens the transit screen: its steps in the list, its line on the map. */
+@RunWith(RobolectricTestRunner.class)
+public class TransitRouteActivityTest {
+    @Test
+    public void showsThePlanTappedOnTheRouteScreen() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        BackendServer backend = BackendServer.start();
+        backend.map.addPlace("1", "外滩", "中山东一路", 310100, "上海市", 31.2400, 121.4900);
+        backend.map.addPlace("2", "人民广场", "人民大道", 310100, "上海市", 31.2304, 121.4737);
+        backend.map.addPlace("3", "南京东路站", "南京东路", 310100, "上海市", 31.2380, 121.4840);
+        try {
+            MapApps.pointAt(app, backend);
+            Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
+            MainRouteActivity.launch(caller, MainRouteActivityTest.place(3, "南京东路站", 31.2380, 121.4840),
+                    MainRouteActivityTest.place(2, "人民广场", 31.2304, 121.4737), 0, "test", false, 2, "transit");
+            MainRouteActivity route = Robolectric.buildActivity(MainRouteActivity.class, shadowOf(caller).getNextStartedActivity()).setup().get();
+            TransitRouteFragment tab = (TransitRouteFragment) route.currentFragment;
+            assertTrue(MapApps.await(() -> tab.plans != null));
+
+            // the one plan is offered alone; tapped, the manifest resolves the transit screen
+            tab.singleTacticsView.performClick();
+            Intent intent = shadowOf(route).getNextStartedActivity();
+            assertEquals(TransitRouteActivity.class.getName(), app.getPackageManager().resolveActivity(intent, 0).activityInfo.name);
+            ActivityController<TransitRouteActivity> controller = Robolectric.buildActivity(TransitRouteActivity.class, intent).setup();
+            TransitRouteActivity screen = controller.get();
+            assertTrue(MapApps.await(() -> screen.mContentRecyclerView.getAdapter().getItemCount() == 3));
+
+            // start, the ride between the table's places nearest the two ends, destination
+            RecyclerView list = screen.mContentRecyclerView;
+            list.measure(0, 0);
+            list.layout(0, 0, 1080, 1920);
+            assertEquals("南京东路站", ((TextView) list.getChildAt(0)).getText().toString());
+            assertTrue(((TextView) list.getChildAt(1)).getText().toString().contains("南京东路站 → 人民广场"));
+            assertEquals("人民广场", ((TextView) list.getChildAt(2)).getText().toString());
+            // the line and its ends on the map
+            assertEquals(1, screen.mtMap.polylines.size());
+            assertTrue(screen.mMarkerList.size() >= 2);
+            controller.pause().stop().destroy();
+        } finally {
+            backend.stop();
+        }
+    }
+}
