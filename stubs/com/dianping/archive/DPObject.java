@@ -18,6 +18,18 @@ public class DPObject {
         return value instanceof DPObject[] ? (DPObject[]) value : null;
     }
 
+    public String[] getStringArray(String name) {
+        Object value = fields.get(name);
+        return value instanceof String[] ? (String[]) value : null;
+    }
+
+    /**
+     * Decoding into a model goes through the binary archive format, which is not available.
+     */
+    public <T> T decodeToObject(DecodingFactory<T> factory) throws ArchiveException {
+        throw Unarchiver.unsupported();
+    }
+
     public String getString(String name) {
         Object value = fields.get(name);
         return value instanceof String ? (String) value : null;

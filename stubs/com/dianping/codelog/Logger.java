@@ -12,6 +12,10 @@ public final class Logger {
         Log.i(cls.getSimpleName(), tag + " " + message);
     }
 
+    public static void info(Class cls, String message) {
+        Log.i(cls.getSimpleName(), message);
+    }
+
     public static void error(Class cls, String tag, String message) {
         Log.e(cls.getSimpleName(), tag + " " + message);
     }

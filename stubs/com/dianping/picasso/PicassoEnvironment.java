@@ -8,6 +8,7 @@ public class PicassoEnvironment {
     public static Context globalContext;
     private static PicassoEnvironment environment;
     public int appID;
+    public boolean isDebug;
 
     public static synchronized PicassoEnvironment getPicassoEnvironment(Context context) {
         if (environment == null) {

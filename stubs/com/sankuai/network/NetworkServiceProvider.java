@@ -1,9 +1,10 @@
 // Stand-in for the platform's network holder under its real name: the MAPI service of the shrunk
-// holder (b).
+// holder (b), and the MAPI service that ad views send through.
 package com.sankuai.network;
 
 import android.content.Context;
 
+import com.dianping.dataservice.mapi.MApiService;
 import com.dianping.dataservice.mapi.h;
 
 public class NetworkServiceProvider {
@@ -15,6 +16,10 @@ public class NetworkServiceProvider {
 
     public static NetworkServiceProvider getInstance(Context context) {
         return new NetworkServiceProvider(context);
+    }
+
+    public MApiService mapiService() {
+        return new MApiService();
     }
 
     public h getMApiService() {

@@ -4,5 +4,7 @@ package com.dianping.dataservice.mapi;
 import java.util.List;
 
 public interface MApiRequest<T> {
+    com.dianping.archive.DecodingFactory<T> decoder();
+
     void addHeaders(List<com.dianping.apache.http.a> headers);
 }

@@ -16,6 +16,10 @@ public class MApiResponse {
         return result;
     }
 
+    public int statusCode() {
+        return error != null ? error.statusCode : 200;
+    }
+
     public SimpleMsg message() {
         return error;
     }

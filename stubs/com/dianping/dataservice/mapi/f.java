@@ -20,6 +20,11 @@ public class f<T> implements MApiRequest<T> {
     }
 
     @Override
+    public DecodingFactory<T> decoder() {
+        return decoder;
+    }
+
+    @Override
     public void addHeaders(List<com.dianping.apache.http.a> list) {
         headers.addAll(list);
     }

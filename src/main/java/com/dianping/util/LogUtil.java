@@ -3,7 +3,7 @@ package com.dianping.util;
 import android.util.Log;
 
 /**
- * Debug logging, to the Android log.
+ * Debug and error logging, to the Android log.
  */
 public final class LogUtil {
     private LogUtil() {
@@ -11,5 +11,9 @@ public final class LogUtil {
 
     public static void d(String tag, String message) {
         Log.d(tag, message);
+    }
+
+    public static void error(String tag, String message) {
+        Log.e(tag, String.valueOf(message));
     }
 }

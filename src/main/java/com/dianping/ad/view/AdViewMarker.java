@@ -1,7 +1,15 @@
 package com.dianping.ad.view;
 
+import android.os.Bundle;
+import android.view.View;
+
+import org.json.JSONObject;
+
 /**
- * Declares no members, so any implementing type can be passed to onAdEvent.
+ * An ad view: its view, and the data it is bound to.
  */
 public interface AdViewMarker {
+    View getView();
+
+    void bindData(Bundle incomingBundle, Bundle extras, JSONObject jsonObject);
 }

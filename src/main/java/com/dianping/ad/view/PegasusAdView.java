@@ -37,7 +37,7 @@ public class PegasusAdView extends LinearLayout implements AdViewMarker {
 
     private AdViewCallback renderListener;
 
-    private String slotId;
+    public String slotId;
 
     private PegasusAdFetcher pegasusView;
 

@@ -117,9 +117,9 @@ public class PicassoVCInput implements Parcelable {
             PatchProxy.accessDispatch(new Object[]{context}, this, changeQuickRedirect, 7568090);
             return;
         }
-        android.support.v7.app.b.a builder = new android.support.v7.app.b.a(context);
-        builder.i("\u5f53\u524d\u9875\u9762\u6709PicassoVCInput\u672a\u8bbe\u7f6ejsName\uff0c\u9ebb\u70e6\u6dfb\u52a0\u4e0b \uff01\uff01\uff01");
-        builder.s();
+        android.support.v7.app.AlertDialog.Builder builder = new android.support.v7.app.AlertDialog.Builder(context);
+        builder.setMessage("\u5f53\u524d\u9875\u9762\u6709PicassoVCInput\u672a\u8bbe\u7f6ejsName\uff0c\u9ebb\u70e6\u6dfb\u52a0\u4e0b \uff01\uff01\uff01");
+        builder.show();
     }
 
     public final void render(Context context) {

@@ -11,13 +11,14 @@ import com.dianping.picassocontroller.widget.PicassoWidget;
  * The controller of one Picasso page: its context, the view the page shows in and the widget laid
  * over it; bridge work that touches views is posted to the UI thread.
  */
-public class ViewController implements PicassoHost {
+public class ViewController extends PicassoHost {
     private final Context context;
     private final View picassoView;
     private final PicassoWidget overlayWidget;
     private final Handler uiHandler = new Handler(Looper.getMainLooper());
 
     public ViewController(Context context, View picassoView, PicassoWidget overlayWidget) {
+        super(context);
         this.context = context;
         this.picassoView = picassoView;
         this.overlayWidget = overlayWidget;

@@ -1,7 +1,8 @@
 // Stand-in for the ad SDK's recommendation request (MAPI), under its shrunk field names: slot (k),
 // city (l), longitude (m), latitude (n), user (v), device id (r), request id (i), platform (I), OS
-// version (J), device type (O), ad params JSON (R) and unused device fields; build() makes the MAPI
-// request, its fields as the query. Ad serving is not rebuilt: the MAPI stand-in answers no ad.
+// version (J), device type (O), ad params JSON (R) and unused device fields, and the same under the
+// names of the pure-recommendation agent; build() (and getData()) makes the MAPI request, its fields as
+// the query. Ad serving is not rebuilt: the MAPI stand-in answers no ad.
 package com.dianping.ad.commonsdk.model.apimodel;
 
 import android.net.Uri;
@@ -12,7 +13,34 @@ import com.dianping.dataservice.mapi.f;
 
 import java.lang.reflect.Field;
 
-public class AdApiRequest {
+public class AdApiRequest extends com.dianping.apimodel.ApiModel {
+    public long viewShopId;
+    public String viewShopUuid;
+    public int shopCityId;
+    public double shopLat;
+    public double shopLng;
+    public int categoryId;
+    public int shopType;
+    public int viewProductId;
+    public int viewDealId;
+    public String extraParams;
+    public int cityId;
+    public double latitude;
+    public double longitude;
+    public String platform;
+    public String osVersion;
+    public String deviceType;
+    public String imei;
+    public String userId;
+    public String androidId;
+    public String mac;
+    public String oaid;
+    public String uuid;
+    public String idfa;
+    public String requestId;
+    public String networkType;
+    public int channel;
+    public String picassoPath;
     public int k;
     public int l;
     public double m;
@@ -30,6 +58,11 @@ public class AdApiRequest {
     public String P;
     public String Q;
     public String R;
+
+    @Override
+    public f<AdRecMidasAdInfo> getData() {
+        return build();
+    }
 
     public f<AdRecMidasAdInfo> build() {
         Uri.Builder url = Uri.parse("https://mapi.example/ad/recommend.bin").buildUpon();

@@ -12,15 +12,15 @@ import com.dianping.ad.commonsdk.model.models.AdsResponse;
 import com.dianping.ad.util.AdUtils;
 import com.dianping.ad.view.PegasusAdView;
 import com.dianping.codelog.Logger;
-import com.dianping.dataservice.mapi.MapiRequest;
-import com.dianping.dataservice.mapi.MapiService;
+import com.dianping.dataservice.mapi.MApiRequest;
+import com.dianping.dataservice.mapi.MApiService;
 import com.dianping.model.Picasso;
 import com.dianping.model.PicassoJS;
 import com.dianping.model.SimpleMsg;
 import com.dianping.tools.PicassoDecodeAdapter;
 import com.google.gson.Gson;
 import com.meituan.android.base.AppInfo;
-import com.meituan.android.base.CityProvider;
+import com.meituan.android.base.CityController;
 import com.meituan.android.common.locate.MtLocation;
 import com.meituan.android.privacy.locate.PrivacyLocationManager;
 import com.meituan.android.singleton.CityControllerSingleton;
@@ -28,7 +28,7 @@ import com.meituan.android.singleton.UserCenterSingleton;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.uuid.GetUUID;
-import com.sankuai.network.NetworkServiceManager;
+import com.sankuai.network.NetworkServiceProvider;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -56,10 +56,10 @@ public class PegasusAdFetcher extends PegasusListView<Picasso> {
             return;
         }
         // Starts at 0. It is later overwritten with the slotId of the last response that had
-        // items, and adBusiness reads it through getPageIndex.
+        // items, and business reads it through getSlotId.
         this.pageIndex = 0;
-        // Callbacks must be set up in the constructor so adBusiness exists before onPause calls
-        // createModel.
+        // Callbacks must be set up in the constructor so business exists before onPause calls
+        // buildRequest.
         initCallbacks();
     }
 
@@ -70,9 +70,9 @@ public class PegasusAdFetcher extends PegasusListView<Picasso> {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, 4411047);
             return;
         }
-        this.adBusiness = new AdViewBusiness<AdRequestParams>() { // from class: com.dianping.ad.commonsdk.pegasus.PegasusAdFetcher.1
+        this.business = new AdViewBusiness<AdRequestParams>() { // from class: com.dianping.ad.commonsdk.pegasus.PegasusAdFetcher.1
             @Override // com.dianping.ad.commonsdk.base.AdViewBusiness
-            public AdRequestParams createModel() {
+            public AdRequestParams buildRequest() {
                 // A fresh params object is built on every call. The three fill steps write
                 // separate fields, so their order does not matter.
                 AdRequestParams params = new AdRequestParams();
@@ -88,23 +88,23 @@ public class PegasusAdFetcher extends PegasusListView<Picasso> {
             }
 
             @Override // com.dianping.ad.commonsdk.base.AdViewBusiness
-            public int getPageIndex() {
+            public int getSlotId() {
                 return PegasusAdFetcher.this.pageIndex;
             }
 
             @Override // com.dianping.ad.commonsdk.base.AdViewBusiness
-            public void sendRequest(List<String> list, int i, List<String> list2, Map<String, String> map) {
-                PegasusAdFetcher.this.gaTracker.report(list, i, list2, map);
+            public void reportFeedback(List<String> list, int i, List<String> list2, Map<String, String> map) {
+                PegasusAdFetcher.this.gaTracker.reportList(list, i, list2, map);
             }
 
             @Override // com.dianping.ad.commonsdk.base.AdViewBusiness
-            public MapiService getRequestHandler() {
-                return NetworkServiceManager.getInstance(PegasusAdFetcher.this.getContext()).getMapiService();
+            public MApiService getMApiService() {
+                return NetworkServiceProvider.getInstance(PegasusAdFetcher.this.getContext()).mapiService();
             }
         };
-        this.decodeAdapter = new PicassoDecodeAdapter() { // from class: com.dianping.ad.commonsdk.pegasus.PegasusAdFetcher.2
+        this.requestInfo = new PicassoDecodeAdapter() { // from class: com.dianping.ad.commonsdk.pegasus.PegasusAdFetcher.2
             @Override // com.dianping.tools.PicassoDecodeAdapter
-            public void deliverError(MapiRequest<Picasso> request, SimpleMsg simpleMsg) {
+            public void deliverError(MApiRequest<Picasso> request, SimpleMsg simpleMsg) {
                 // A null message is logged as "requestException".
                 String c = simpleMsg != null ? simpleMsg.getContent() : "requestException";
                 Logger.error(PegasusListView.class, "renderFailed-requestException", c);
@@ -114,7 +114,7 @@ public class PegasusAdFetcher extends PegasusListView<Picasso> {
             }
 
             @Override // com.dianping.tools.PicassoDecodeAdapter
-            public void deliverModel(MapiRequest<Picasso> request, Picasso picasso) {
+            public void deliverModel(MApiRequest<Picasso> request, Picasso picasso) {
                 // parseAdsResponse returns null on bad data, and renderList receives that null as
                 // it is.
                 List<PegasusAdData> parseAdsResponse = PegasusAdFetcher.this.parseAdsResponse(picasso);
@@ -134,7 +134,7 @@ public class PegasusAdFetcher extends PegasusListView<Picasso> {
         super.onPause();
         // A new request is built on every pause. Slot and template name come from channel: channel
         // 50004 gives "picasso-ad-pegasus/pegasus_ad_group_50004".
-        AdRequestParams params = (AdRequestParams) this.adBusiness.createModel();
+        AdRequestParams params = (AdRequestParams) this.business.buildRequest();
         params.slotId = this.channel;
         params.picassoName = "picasso-ad-pegasus/pegasus_ad_group_" + this.channel;
         renderModel(params);
@@ -150,55 +150,55 @@ public class PegasusAdFetcher extends PegasusListView<Picasso> {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, 6879113);
             return;
         }
-        // Without requestInfo, none of the shop fields are set and extra stays unset.
-        if (this.requestInfo != null) {
-            params.shopId = this.requestInfo.getString("shopid");
-            params.shopCityId = this.requestInfo.getString("shopcityid");
-            params.shopLat = this.requestInfo.getString("shoplat");
-            params.shopLng = this.requestInfo.getString("shoplng");
-            params.channel = this.requestInfo.getString("channel");
-            params.showType = this.requestInfo.getString("showtype");
-            params.categoryIds = this.requestInfo.getString("categoryids");
-            params.packageVersion = this.requestInfo.getString("packagever");
-            params.viewDealId = this.requestInfo.getString("viewDealId");
+        // Without params, none of the shop fields are set and extra stays unset.
+        if (this.params != null) {
+            params.shopId = this.params.getString("shopid");
+            params.shopCityId = this.params.getString("shopcityid");
+            params.shopLat = this.params.getString("shoplat");
+            params.shopLng = this.params.getString("shoplng");
+            params.channel = this.params.getString("channel");
+            params.showType = this.params.getString("showtype");
+            params.categoryIds = this.params.getString("categoryids");
+            params.packageVersion = this.params.getString("packagever");
+            params.viewDealId = this.params.getString("viewDealId");
             JSONObject jSONObject = new JSONObject();
             // Any JSONException here, for example food_horizon that is not a JSON array, leaves
             // extra unset and reports code 5. Fields already copied above are kept.
             try {
-                jSONObject.put("abTag", this.requestInfo.getString("abTag"));
-                jSONObject.put("referPageName", this.requestInfo.getString("referPageName"));
-                if (this.channel == 10105 && !TextUtils.isEmpty(this.requestInfo.getString("10105_ui_test"))) {
-                    jSONObject.put("10105_ui_test", this.requestInfo.getString("10105_ui_test"));
+                jSONObject.put("abTag", this.params.getString("abTag"));
+                jSONObject.put("referPageName", this.params.getString("referPageName"));
+                if (this.channel == 10105 && !TextUtils.isEmpty(this.params.getString("10105_ui_test"))) {
+                    jSONObject.put("10105_ui_test", this.params.getString("10105_ui_test"));
                 }
                 jSONObject.put("wifi", "");
                 jSONObject.put("containerType", this.layoutType);
                 jSONObject.put("renderMode", "2");
-                jSONObject.put("foodpoiabtag", this.requestInfo.getString("foodpoiabtag"));
+                jSONObject.put("foodpoiabtag", this.params.getString("foodpoiabtag"));
                 // A negative flag leaves adPrivacyStatus out. A flag of 0 sends "false" and any
                 // other value sends "true".
                 if (AdUtils.getAdSwitchFlag() >= 0) {
                     jSONObject.put("adPrivacyStatus", String.valueOf(AdUtils.getAdSwitchFlag() != 0));
                 }
-                if (!TextUtils.isEmpty(this.requestInfo.getString("food_horizon"))) {
+                if (!TextUtils.isEmpty(this.params.getString("food_horizon"))) {
                     // Each element's "ab" becomes a key and its "key" becomes the value, so
                     // [{"ab":"x","key":"y"}] adds "x":"y". A missing "ab" gives the key "". Later
                     // entries overwrite earlier ones with the same name.
-                    JSONArray jSONArray = new JSONArray(this.requestInfo.getString("food_horizon"));
+                    JSONArray jSONArray = new JSONArray(this.params.getString("food_horizon"));
                     for (int i = 0; i < jSONArray.length(); i++) {
                         JSONObject jSONObject2 = (JSONObject) jSONArray.get(i);
                         jSONObject.put(jSONObject2.optString("ab", ""), jSONObject2.optString("key", ""));
                     }
                 }
-                if (!TextUtils.isEmpty(this.requestInfo.getString("expInfo"))) {
+                if (!TextUtils.isEmpty(this.params.getString("expInfo"))) {
                     // Same rule as food_horizon. This loop runs after that one, so expInfo wins
                     // when names clash.
-                    JSONArray jSONArray2 = new JSONArray(this.requestInfo.getString("expInfo"));
+                    JSONArray jSONArray2 = new JSONArray(this.params.getString("expInfo"));
                     for (int i2 = 0; i2 < jSONArray2.length(); i2++) {
                         JSONObject jSONObject3 = (JSONObject) jSONArray2.get(i2);
                         jSONObject.put(jSONObject3.optString("ab", ""), jSONObject3.optString("key", ""));
                     }
                 }
-                String string = this.requestInfo.getString("gcDealWaterFallExp");
+                String string = this.params.getString("gcDealWaterFallExp");
                 if (!TextUtils.isEmpty(string)) {
                     jSONObject.put("gcDealWaterFallExp", string);
                 }
@@ -221,7 +221,7 @@ public class PegasusAdFetcher extends PegasusListView<Picasso> {
             return;
         }
         // If no provider is available, cityId keeps its default.
-        CityProvider cityProvider = CityControllerSingleton.getInstance();
+        CityController cityProvider = CityControllerSingleton.getInstance();
         if (cityProvider != null) {
             params.cityId = (int) cityProvider.getCityId();
         }
@@ -308,8 +308,8 @@ public class PegasusAdFetcher extends PegasusListView<Picasso> {
                 PegasusAdData pegasusAdData = new PegasusAdData();
                 pegasusAdData.adId = adItem.creative;
                 pegasusAdData.adLog = adItem.adLog;
-                if (!TextUtils.isEmpty(this.requestInfo.getString("backgroundColor"))) {
-                    pegasusAdData.adTitle = this.requestInfo.getString("backgroundColor");
+                if (!TextUtils.isEmpty(this.params.getString("backgroundColor"))) {
+                    pegasusAdData.adTitle = this.params.getString("backgroundColor");
                 }
                 pegasusAdData.adImageUrl = str3;
                 try {
@@ -335,8 +335,8 @@ public class PegasusAdFetcher extends PegasusListView<Picasso> {
                     jSONObject2.put("titleExtraData", adModule.ext);
                     PegasusAdData pegasusAdData2 = new PegasusAdData();
                     pegasusAdData2.adId = jSONObject2.toString();
-                    if (!TextUtils.isEmpty(this.requestInfo.getString("backgroundColor"))) {
-                        pegasusAdData2.adTitle = this.requestInfo.getString("backgroundColor");
+                    if (!TextUtils.isEmpty(this.params.getString("backgroundColor"))) {
+                        pegasusAdData2.adTitle = this.params.getString("backgroundColor");
                     }
                     pegasusAdData2.adType = String.valueOf(adModule.displayId);
                     arrayList.add(0, pegasusAdData2);
@@ -349,9 +349,9 @@ public class PegasusAdFetcher extends PegasusListView<Picasso> {
             }
             // Scripts shipped with the response go to CellBundleRegistry as a map from name to
             // content. If a name repeats, the last content wins.
-            if (picasso.jsList != null && picasso.jsList.length != 0) {
+            if (picasso.js != null && picasso.js.length != 0) {
                 HashMap hashMap = new HashMap();
-                for (PicassoJS picassoJS : picasso.jsList) {
+                for (PicassoJS picassoJS : picasso.js) {
                     hashMap.put(picassoJS.name, picassoJS.content);
                 }
                 CellBundleRegistry.getInstance().setBundles(hashMap);

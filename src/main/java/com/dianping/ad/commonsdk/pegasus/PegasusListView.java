@@ -20,7 +20,7 @@ import com.dianping.ad.statistics.AdReporter;
 import com.dianping.apimodel.ApiModel;
 import com.dianping.codelog.Logger;
 import com.dianping.tools.PicassoDecodeAdapter;
-import com.dianping.util.DebugLog;
+import com.dianping.util.LogUtil;
 import com.meituan.android.common.statistics.Statistics;
 import com.meituan.android.common.statistics.channel.Channel;
 import com.meituan.android.common.statistics.entity.EventInfo;
@@ -61,7 +61,7 @@ public abstract class PegasusListView<T> extends BaseAdView {
      * onCreate, and never to null.
      */
     public String containerType = "ListView";
-    public Channel channel = Statistics.getChannel("ad");
+    public Channel adChannel = Statistics.getChannel("ad");
 
     public PegasusListView(Context context) {
         super(context);
@@ -144,11 +144,11 @@ public abstract class PegasusListView<T> extends BaseAdView {
                     // list path passes layoutType instead.
                     viewCallback = new BannerViewCallback() {
                         @Override
-                        public void onSuccess(PegasusView pegasusView) {
+                        public void attachView(PegasusView pegasusView) {
                             if (monitor != null) {
                                 monitor.addShopEvent(3);
                             }
-                            attachView(pegasusView);
+                            PegasusListView.this.attachView(pegasusView);
                             showDelayed();
                         }
 
@@ -196,7 +196,7 @@ public abstract class PegasusListView<T> extends BaseAdView {
                             if (monitor != null) {
                                 monitor.addShopEvent(3);
                             }
-                            attachView(pegasusView);
+                            PegasusListView.this.attachView(pegasusView);
                             if (monitor != null) {
                                 monitor.reportError(4);
                             }
@@ -204,15 +204,15 @@ public abstract class PegasusListView<T> extends BaseAdView {
                         }
                     };
 
-                    renderer.createViewByType(getContext(), data, picassoModule, viewCallback, itemClickCallback, scrollListener, visibilityCallback, "banner");
+                    renderer.createViewByType(getContext(), data, business, viewCallback, itemClickCallback, scrollListener, visibilityCallback, "banner");
                 } else {
                     viewCallback = new PegasusListCallback() {
                         @Override
-                        public void onSuccess(PegasusView pegasusView) {
+                        public void attachView(PegasusView pegasusView) {
                             if (monitor != null) {
                                 monitor.addShopEvent(3);
                             }
-                            attachView(pegasusView);
+                            PegasusListView.this.attachView(pegasusView);
                             showDelayed();
                         }
 
@@ -255,7 +255,7 @@ public abstract class PegasusListView<T> extends BaseAdView {
                             if (monitor != null) {
                                 monitor.addShopEvent(3);
                             }
-                            attachView(pegasusView);
+                            PegasusListView.this.attachView(pegasusView);
                             if (monitor != null) {
                                 monitor.reportError(4);
                             }
@@ -263,7 +263,7 @@ public abstract class PegasusListView<T> extends BaseAdView {
                         }
                     };
 
-                    renderer.createView(getContext(), data, picassoModule, viewCallback, itemClickCallback, scrollListener, layoutType);
+                    renderer.createView(getContext(), data, business, viewCallback, itemClickCallback, scrollListener, layoutType);
                 }
 
             } else {
@@ -407,9 +407,9 @@ public abstract class PegasusListView<T> extends BaseAdView {
                     if (getContext() instanceof Activity) {
                         Activity activity = (Activity) getContext();
                         if (!activity.isFinishing() && !activity.isDestroyed()) {
-                            renderCallback.onSuccess(pegasusView);
+                            renderCallback.attachView(pegasusView);
                         } else {
-                            DebugLog.log("PegasusListView2", getContext() + "-is finish,render success,stop callback");
+                            LogUtil.d("PegasusListView2", getContext() + "-is finish,render success,stop callback");
                             renderCallback.onError("activity is finish");
                             // Besides sending the monitor's shop event, this clears the shared
                             // bundle singletons.
@@ -464,7 +464,7 @@ public abstract class PegasusListView<T> extends BaseAdView {
         if (!PatchProxy.isSupport(new Object[]{type, adRequestId, advertLogId, index, poiId}, this, changeQuickRedirect, 11410414)) {
             // pageCid is copied into val_cid only when non-empty.
             String pageCid = arguments.getString("pageCid");
-            DebugLog.log("pageCid:" + pageCid + ",adload", "adRequestId:" + adRequestId + ",adLx:" + advertLogId + ",index:" + index);
+            LogUtil.d("pageCid:" + pageCid + ",adload", "adRequestId:" + adRequestId + ",adLx:" + advertLogId + ",index:" + index);
             EventInfo eventInfo = new EventInfo();
             // Type 2 is a click and 3 is a view. Any other type leaves nm, event_type and val_bid
             // unset, but the event is still written.
@@ -516,7 +516,7 @@ public abstract class PegasusListView<T> extends BaseAdView {
             val_lab.put("custom", custom);
             eventInfo.val_lab = val_lab;
             //上传GA
-            channel.writeEvent(eventInfo);
+            adChannel.writeEvent(eventInfo);
         } else {
             PatchProxy.accessDispatch(new Object[]{type, adRequestId, advertLogId, index, poiId}, this, changeQuickRedirect, 11410414);
         }

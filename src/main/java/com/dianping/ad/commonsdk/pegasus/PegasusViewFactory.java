@@ -8,7 +8,7 @@ import com.dianping.ad.commonsdk.base.AdViewBusiness;
 import com.dianping.ad.commonsdk.pegasus.view.banner.BannerPresenter;
 import com.dianping.ad.commonsdk.pegasus.view.PegasusListView;
 import com.dianping.ad.commonsdk.pegasus.view.PegasusListView2;
-import com.dianping.util.LogUtils;
+import com.dianping.util.LogUtil;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 
@@ -21,7 +21,7 @@ import java.util.List;
 public class PegasusViewFactory {
     public static ChangeQuickRedirect changeQuickRedirect;
 
-    public PegasusView createView(Context context, List<PegasusAdData> adItemList, AdViewBusiness adViewBusiness, RenderCallBack renderCallBack, ItemClickCallBack itemClickCallBack, CountProvider countProvider, String viewType) {
+    public PegasusView createView(Context context, List<PegasusAdData> adItemList, AdViewBusiness adViewBusiness, PegasusCallback renderCallBack, ErrorReporter itemClickCallBack, CountProvider countProvider, String viewType) {
         Object[] objArr = {context, adItemList, adViewBusiness, renderCallBack, itemClickCallBack, countProvider, viewType};
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
         // When a patch is installed for this method, the call is routed to it and the body below
@@ -34,7 +34,7 @@ public class PegasusViewFactory {
         return createViewByType(context, adItemList, adViewBusiness, renderCallBack, itemClickCallBack, countProvider, null, viewType);
     }
 
-    public PegasusView createViewByType(Context context, List<PegasusAdData> adItemList, AdViewBusiness adViewBusiness, RenderCallBack renderCallBack, ItemClickCallBack itemClickCallBack, CountProvider countProvider, ResumeListener resumeListener, String viewType) {
+    public PegasusView createViewByType(Context context, List<PegasusAdData> adItemList, AdViewBusiness adViewBusiness, PegasusCallback renderCallBack, ErrorReporter itemClickCallBack, CountProvider countProvider, ResumeListener resumeListener, String viewType) {
         PegasusView bannerView;
         Object[] objArr = {context, adItemList, adViewBusiness, renderCallBack, itemClickCallBack, countProvider, resumeListener, viewType};
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
@@ -44,7 +44,7 @@ public class PegasusViewFactory {
             // Reached only when context is an Activity that is finishing or destroyed; a
             // non-Activity context always passes. No view is built, and the caller hears of it
             // only through onError, and only if a render callback was given.
-            LogUtils.log("PegasusListView2", context + "-is finish,stop render");
+            LogUtil.d("PegasusListView2", context + "-is finish,stop render");
             if (renderCallBack != null) {
                 renderCallBack.onError("activity is finish");
             }
@@ -65,7 +65,7 @@ public class PegasusViewFactory {
         }
     }
 
-    public PegasusView createCrossDoubleView(Context context, List<PegasusAdData> adItemList, AdViewBusiness adViewBusiness, RenderCallBack renderCallBack, ItemClickCallBack itemClickCallBack, CountProvider countProvider) {
+    public PegasusView createCrossDoubleView(Context context, List<PegasusAdData> adItemList, AdViewBusiness adViewBusiness, PegasusCallback renderCallBack, ErrorReporter itemClickCallBack, CountProvider countProvider) {
         Object[] objArr = {context, adItemList, adViewBusiness, renderCallBack, itemClickCallBack, countProvider};
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, 1267121)) {
@@ -82,7 +82,7 @@ public class PegasusViewFactory {
         return pegasusView2;
     }
 
-    public PegasusView createDoubleView(Context context, List<PegasusAdData> adItemList, AdViewBusiness adViewBusiness, RenderCallBack renderCallBack, ItemClickCallBack itemClickCallBack, CountProvider countProvider) {
+    public PegasusView createDoubleView(Context context, List<PegasusAdData> adItemList, AdViewBusiness adViewBusiness, PegasusCallback renderCallBack, ErrorReporter itemClickCallBack, CountProvider countProvider) {
         Object[] objArr = {context, adItemList, adViewBusiness, renderCallBack, itemClickCallBack, countProvider};
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, 4687355)) {
@@ -102,7 +102,7 @@ public class PegasusViewFactory {
      * inputs as the list views, each through its own setter.
      */
     @NonNull
-    public final PegasusView createBannerView(Context context, List<PegasusAdData> adItemList, AdViewBusiness adViewBusiness, RenderCallBack renderCallBack, ItemClickCallBack itemClickCallBack, CountProvider countProvider, ResumeListener resumeListener) {
+    public final PegasusView createBannerView(Context context, List<PegasusAdData> adItemList, AdViewBusiness adViewBusiness, PegasusCallback renderCallBack, ErrorReporter itemClickCallBack, CountProvider countProvider, ResumeListener resumeListener) {
         Object[] objArr = {context, adItemList, adViewBusiness, renderCallBack, itemClickCallBack, countProvider, resumeListener};
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, 12100214)) {

@@ -11,7 +11,7 @@ import android.widget.LinearLayout;
 import com.dianping.ad.view.PegasusAdView;
 import com.dianping.ad.view.RecShopAdView;
 import com.dianping.codelog.b;
-import com.dianping.util.h;
+import com.dianping.util.LogUtil;
 import com.facebook.react.bridge.ReactContext;
 import com.facebook.react.uimanager.UIManagerModule;
 
@@ -53,7 +53,7 @@ public class AdPoiView extends FrameLayout {
                 MeasureSpec.makeMeasureSpec(getWidth(), MeasureSpec.EXACTLY),
                 MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED));
         this.layout(getLeft(), getTop(), getLeft() + getMeasuredWidth(), getTop() + getMeasuredHeight());
-        h.c("requestLayout", getMeasuredHeight() + "");
+        LogUtil.d("requestLayout", getMeasuredHeight() + "");
         emitHeightEvent(this, getMeasuredHeight());
     }
 

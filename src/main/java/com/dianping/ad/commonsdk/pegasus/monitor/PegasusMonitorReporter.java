@@ -6,7 +6,7 @@ import com.dianping.ad.util.AdUtils;
 import com.dianping.ad.util.RenderMonitorHornConfig;
 import com.dianping.monitor.impl.MetricMonitor;
 import com.dianping.picassocontroller.monitor.PicassoMonitor;
-import com.dianping.util.LogUtils;
+import com.dianping.util.LogUtil;
 import com.meituan.android.time.SntpClock;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
@@ -110,7 +110,7 @@ public class PegasusMonitorReporter {
         if (this.renderStartTime > 0) {
             costTime = (float) (SntpClock.currentTimeMillis() - this.renderStartTime);
         }
-        LogUtils.log("PegasusMonitor", this.slotId + "-RenderTime:" + costTime);
+        LogUtil.d("PegasusMonitor", this.slotId + "-RenderTime:" + costTime);
         monitor.addValues("ADPegasusRenderTime", Collections.singletonList(Float.valueOf(costTime)));
         monitor.send();
     }

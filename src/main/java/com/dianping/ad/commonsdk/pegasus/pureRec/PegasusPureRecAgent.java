@@ -23,15 +23,15 @@ import com.dianping.model.PicassoJS;
 import com.dianping.model.SimpleMsg;
 import com.dianping.tools.PicassoDecodeAdapter;
 import com.google.gson.Gson;
-import com.meituan.android.base.CityProvider;
+import com.meituan.android.base.CityController;
 import com.meituan.android.common.locate.MtLocation;
-import com.meituan.android.privacy.locate.PrivacyLocationProvider;
-import com.meituan.android.singleton.AccountSingleton;
-import com.meituan.android.singleton.CitySingleton;
+import com.meituan.android.privacy.locate.PrivacyLocationManager;
+import com.meituan.android.singleton.UserCenterSingleton;
+import com.meituan.android.singleton.CityControllerSingleton;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.uuid.GetUUID;
-import com.sankuai.network.NetworkManager;
+import com.sankuai.network.NetworkServiceProvider;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -85,23 +85,23 @@ public class PegasusPureRecAgent extends PegasusListView<Picasso> {
             }
 
             @Override
-            public void onEvent(int eventType, String eventId, String label, int index, String extra) {
+            public void reportEvent(int eventType, String eventId, String label, int index, String extra) {
                 PegasusPureRecAgent.this.reportEvent(eventType, eventId, label, index, extra);
             }
 
             @Override
-            public int getAdCount() {
+            public int getSlotId() {
                 return PegasusPureRecAgent.this.adCount;
             }
 
             @Override
-            public void onTrack(List<String> urls, int type, List<String> extraUrls, Map<String, String> extras) {
-                PegasusPureRecAgent.this.gaTracker.track(urls, type, extraUrls, extras);
+            public void reportFeedback(List<String> urls, int type, List<String> extraUrls, Map<String, String> extras) {
+                PegasusPureRecAgent.this.gaTracker.reportList(urls, type, extraUrls, extras);
             }
 
             @Override
             public MApiService getMApiService() {
-                return NetworkManager.getInstance(PegasusPureRecAgent.this.getContext()).mapiService();
+                return NetworkServiceProvider.getInstance(PegasusPureRecAgent.this.getContext()).mapiService();
             }
         };
         this.requestInfo = new PicassoDecodeAdapter() {
@@ -204,7 +204,7 @@ public class PegasusPureRecAgent extends PegasusListView<Picasso> {
                         jSONObject.put(expObject.optString("ab", ""), expObject.optString("key", ""));
                     }
                 }
-                jSONObject.put("userToken", AccountSingleton.getInstance().getToken());
+                jSONObject.put("userToken", UserCenterSingleton.getInstance().getToken());
                 jSONObject.put("cross_migration", this.params.getString("cross_migration"));
                 adApiRequest.extraParams = jSONObject.toString();
             } catch (JSONException e) {
@@ -223,12 +223,12 @@ public class PegasusPureRecAgent extends PegasusListView<Picasso> {
             PatchProxy.accessDispatch(objArr, this, redirect, 11044329);
             return;
         }
-        CityProvider cityProvider = CitySingleton.getInstance();
+        CityController cityProvider = CityControllerSingleton.getInstance();
         if (cityProvider != null) {
             // The city id is narrowed to int.
             adApiRequest.cityId = (int) cityProvider.getCityId();
         }
-        MtLocation location = PrivacyLocationProvider.getInstance().getLocation("dd-52c777aebeef98ec");
+        MtLocation location = PrivacyLocationManager.getInstance().getLastLocation("dd-52c777aebeef98ec");
         // A zero in either coordinate counts as no fix, and both are then sent as 0.0.
         if (location == null || location.getLongitude() == 0.0d || location.getLatitude() == 0.0d) {
             adApiRequest.latitude = 0.0d;
@@ -250,8 +250,8 @@ public class PegasusPureRecAgent extends PegasusListView<Picasso> {
         adApiRequest.osVersion = Build.VERSION.RELEASE;
         adApiRequest.deviceType = "ANDROID_PHONE";
         adApiRequest.imei = "";
-        if (AccountSingleton.getInstance().isLogin()) {
-            adApiRequest.userId = String.valueOf(AccountSingleton.getInstance().getUser().id);
+        if (UserCenterSingleton.getInstance().isLogin()) {
+            adApiRequest.userId = String.valueOf(UserCenterSingleton.getInstance().getUser().id);
         } else {
             // Logged-out users are sent as "0".
             adApiRequest.userId = "0";
@@ -281,12 +281,12 @@ public class PegasusPureRecAgent extends PegasusListView<Picasso> {
             Logger.log(PegasusPureRecAgent.class, "renderFailed-dataException-isNotPresent", "data exception");
             return null;
         } else {
-            String data = picasso.content;
+            String data = picasso.data;
             // Content may arrive split into parts. These are joined in order only when content
             // itself is empty.
-            if (TextUtils.isEmpty(data) && picasso.contentParts != null) {
+            if (TextUtils.isEmpty(data) && picasso.dataSegments != null) {
                 StringBuilder sb = new StringBuilder();
-                for (String part : picasso.contentParts) {
+                for (String part : picasso.dataSegments) {
                     sb.append(part);
                 }
                 data = sb.toString();
@@ -297,34 +297,34 @@ public class PegasusPureRecAgent extends PegasusListView<Picasso> {
             }
             ArrayList arrayList = new ArrayList();
             AdRecMidasAdInfo adRecMidasAdInfo = new Gson().fromJson(data, AdRecMidasAdInfo.class);
-            if (adRecMidasAdInfo == null || (adRecAdItemArr = adRecMidasAdInfo.adItems) == null) {
+            if (adRecMidasAdInfo == null || (adRecAdItemArr = adRecMidasAdInfo.adList) == null) {
                 Logger.log(PegasusPureRecAgent.class, "renderFailed-dataException-adsResponse", "data exception");
                 return null;
             } else if (adRecAdItemArr.length <= 0) {
                 return null;
             } else {
-                // The server-sent count, not the parsed list size, is what getAdCount reports.
-                this.adCount = adRecMidasAdInfo.count;
+                // The response's slot, not the parsed list size, is what getSlotId reports.
+                this.adCount = adRecMidasAdInfo.slotId;
                 try {
-                    adRequestId = new JSONObject(adRecMidasAdInfo.extraData).optString("ad_request_id", "");
+                    adRequestId = new JSONObject(adRecMidasAdInfo.extraInfo).optString("ad_request_id", "");
                 } catch (JSONException e) {
                     // missing or malformed extra data leaves the request id empty
                     adRequestId = "";
                 }
-                for (AdRecAdItem adRecAdItem : adRecMidasAdInfo.adItems) {
+                for (AdRecAdItem adRecAdItem : adRecMidasAdInfo.adList) {
                     PegasusAdData pegasusAdData = new PegasusAdData();
-                    pegasusAdData.data = adRecAdItem.data;
+                    pegasusAdData.adId = adRecAdItem.creative;
                     pegasusAdData.adLog = PegasusAdData.toAdLog(adRecAdItem);
-                    pegasusAdData.adRequestId = adRequestId;
+                    pegasusAdData.adImageUrl = adRequestId;
                     // Catching Exception also covers null or non-JSON item data. That item is
                     // still added, with displayType "1" and the other fields unset.
                     try {
-                        JSONObject jSONObject = new JSONObject(adRecAdItem.data);
-                        pegasusAdData.displayId = jSONObject.optString("displayId", "");
-                        pegasusAdData.displayType = jSONObject.optString("displayType", "1");
-                        pegasusAdData.adLx = jSONObject.optString("ad_lx", "");
+                        JSONObject jSONObject = new JSONObject(adRecAdItem.creative);
+                        pegasusAdData.adType = jSONObject.optString("displayId", "");
+                        pegasusAdData.adSource = jSONObject.optString("displayType", "1");
+                        pegasusAdData.adLink = jSONObject.optString("ad_lx", "");
                     } catch (Exception e) {
-                        pegasusAdData.displayType = "1";
+                        pegasusAdData.adSource = "1";
                     }
                     arrayList.add(pegasusAdData);
                 }
@@ -335,10 +335,10 @@ public class PegasusPureRecAgent extends PegasusListView<Picasso> {
                     try {
                         titleObject.put("displayId", adRecMidasAdInfo.displayId);
                         titleObject.put("moduleTitle", adRecMidasAdInfo.moduleTitle);
-                        titleObject.put("titleExtraData", adRecMidasAdInfo.extraData);
+                        titleObject.put("titleExtraData", adRecMidasAdInfo.extraInfo);
                         PegasusAdData titleData = new PegasusAdData();
-                        titleData.data = titleObject.toString();
-                        titleData.displayId = String.valueOf(adRecMidasAdInfo.displayId);
+                        titleData.adId = titleObject.toString();
+                        titleData.adType = String.valueOf(adRecMidasAdInfo.displayId);
                         // the title cell goes in front of the ad cells
                         arrayList.add(0, titleData);
                     } catch (JSONException e) {
@@ -350,13 +350,13 @@ public class PegasusPureRecAgent extends PegasusListView<Picasso> {
                         }
                     }
                 }
-                PicassoJS[] picassoJSArr = picasso.jsBundles;
+                PicassoJS[] picassoJSArr = picasso.js;
                 // The registry is replaced only when bundles are present. A response without
                 // bundles keeps the earlier ones. A repeated bundleName keeps the last content.
                 if (!(picassoJSArr == null || picassoJSArr.length == 0)) {
                     HashMap hashMap = new HashMap();
-                    for (PicassoJS picassoJS : picasso.jsBundles) {
-                        hashMap.put(picassoJS.bundleName, picassoJS.bundleContent);
+                    for (PicassoJS picassoJS : picasso.js) {
+                        hashMap.put(picassoJS.name, picassoJS.content);
                     }
                     CellBundleRegistry.getInstance().setBundles(hashMap);
                 }

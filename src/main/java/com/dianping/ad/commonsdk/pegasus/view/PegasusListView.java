@@ -20,8 +20,8 @@ import com.dianping.picasso.PicassoUtils;
 import com.dianping.picasso.PicassoView;
 import com.dianping.picasso.rx.PicassoSubscriber;
 import com.dianping.picassocontroller.vc.PicassoVCInput;
-import com.dianping.util.h;
-import com.dianping.util.m;
+import com.dianping.util.LogUtil;
+import com.dianping.util.DisplayUtils;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 
@@ -203,16 +203,16 @@ public class PegasusListView extends LinearLayout implements PegasusView {
         }
         // Paired cells get half the screen width, converted to dips, so two fit side by side.
         if (cellData.isRowItem) {
-            vcInput.d = PicassoUtils.px2dip(context, PicassoUtils.getScreenWidthPixels(context) / 2);
+            vcInput.width = PicassoUtils.px2dip(context, PicassoUtils.getScreenWidthPixels(context) / 2);
         } else {
-            vcInput.d = PicassoUtils.px2dip(context, PicassoUtils.getScreenWidthPixels(context));
+            vcInput.width = PicassoUtils.px2dip(context, PicassoUtils.getScreenWidthPixels(context));
         }
-        vcInput.c = cellData.dataKey;
-        vcInput.b = CellBundleRegistry.getInstance().getBundle(cellData.cellName);
-        vcInput.a = CellBundleRegistry.getInstance().getBundleName(cellData.cellName);
-        vcInput.i = cellData.pegasusParams;
+        vcInput.props = cellData.dataKey;
+        vcInput.jsContent = CellBundleRegistry.getInstance().getBundle(cellData.cellName);
+        vcInput.jsName = CellBundleRegistry.getInstance().getBundleName(cellData.cellName);
+        vcInput.extraData = cellData.pegasusParams;
         final PicassoView picassoView = new PicassoView(context);
-        vcInput.d(context).subscribe(new PicassoSubscriber<PicassoVCInput>() {
+        vcInput.load(context).subscribe(new PicassoSubscriber<PicassoVCInput>() {
             @Override
             public void onCompleted() {
             }
@@ -231,13 +231,13 @@ public class PegasusListView extends LinearLayout implements PegasusView {
                 if (th != null) {
                     com.dianping.codelog.b.b(PegasusListView.class,
                             "render-error-" + PegasusListView.this.slotId,
-                            "error message:" + th.getMessage() + ",cellname:" + vcInput.a + ",data:" + vcInput.c);
+                            "error message:" + th.getMessage() + ",cellname:" + vcInput.jsName + ",data:" + vcInput.props);
                 }
             }
 
             @Override
             public void onNext(PicassoVCInput picassoVCInput) {
-                if (picassoVCInput.g) {
+                if (picassoVCInput.loaded) {
                     picassoView.paintPicassoInput(picassoVCInput);
                     picassoView.setContentDescription("pegasus_list_cell");
                     picassoView.setVisibility(0);
@@ -330,8 +330,8 @@ public class PegasusListView extends LinearLayout implements PegasusView {
             if (count >= 0) {
                 int[] iArr = new int[2];
                 getLocationOnScreen(iArr);
-                h.a("PegasusListView Debug", "getExposedViewLocation: " + (iArr[1] + count));
-                this.exposedViewLocation = m.e(getContext(), iArr[1] + count);
+                LogUtil.d("PegasusListView Debug", "getExposedViewLocation: " + (iArr[1] + count));
+                this.exposedViewLocation = DisplayUtils.px2dip(getContext(), iArr[1] + count);
             }
         }
         return this.exposedViewLocation;
@@ -347,7 +347,7 @@ public class PegasusListView extends LinearLayout implements PegasusView {
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, 7579165)) {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, 7579165);
         } else if (CellBundleRegistry.getInstance().isBundleLoaded("picasso-ad-pegasus/pegasus-bundle.js")) {
-            com.dianping.picassocontroller.a.c("@pegasus-lib", CellBundleRegistry.getInstance().getRawBundle("picasso-ad-pegasus/pegasus-bundle.js"));
+            com.dianping.picassocontroller.PicassoLibRegistry.registerLib("@pegasus-lib", CellBundleRegistry.getInstance().getRawBundle("picasso-ad-pegasus/pegasus-bundle.js"));
         }
     }
 
@@ -425,11 +425,11 @@ public class PegasusListView extends LinearLayout implements PegasusView {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, 15743088);
             return;
         }
-        h.c("PegasusListView2", getContext() + "-onDestroy");
+        LogUtil.d("PegasusListView2", getContext() + "-onDestroy");
         List<PicassoVCInput> list = this.picassoInputs;
         if (list != null) {
             for (PicassoVCInput vcInput : list) {
-                vcInput.g();
+                vcInput.release();
             }
             this.picassoInputs.clear();
             this.picassoInputs = null;
@@ -451,11 +451,11 @@ public class PegasusListView extends LinearLayout implements PegasusView {
             return;
         }
         super.onLayout(z, i, i2, i3, i4);
-        // Only on a layout change: stores the screen y of the top edge, passed through m.e.
+        // Only on a layout change: stores the screen y of the top edge, in dp.
         if (z) {
             int[] iArr = new int[2];
             getLocationOnScreen(iArr);
-            this.exposedViewLocation = m.e(getContext(), iArr[1]);
+            this.exposedViewLocation = DisplayUtils.px2dip(getContext(), iArr[1]);
         }
     }
 
@@ -495,8 +495,8 @@ public class PegasusListView extends LinearLayout implements PegasusView {
                         // items is rejected, the others get 0 and 1.
                         cellData.pegasusParams.put("pegasusItemIndex", i);
                         cellData.pegasusParams.put("pegasusSlotId", this.adViewBusiness.getSlotId());
-                        if (!TextUtils.isEmpty(pegasusAdData.backgroundColor)) {
-                            cellData.pegasusParams.put("pegasusItemBackgroundColor", pegasusAdData.backgroundColor);
+                        if (!TextUtils.isEmpty(pegasusAdData.adTitle)) {
+                            cellData.pegasusParams.put("pegasusItemBackgroundColor", pegasusAdData.adTitle);
                         }
                         AdLog adLog = pegasusAdData.adLog;
                         if (adLog != null) {
@@ -566,7 +566,7 @@ public class PegasusListView extends LinearLayout implements PegasusView {
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, 2601975)) {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, 2601975);
-        } else if (ViewCompat.w(this)) {
+        } else if (ViewCompat.isAttachedToWindow(this)) {
             Rect rect = new Rect();
             List arrayList = new ArrayList();
             List list = null;
@@ -595,7 +595,7 @@ public class PegasusListView extends LinearLayout implements PegasusView {
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, 6978947)) {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, 6978947);
-        } else if (ViewCompat.w(this)) {
+        } else if (ViewCompat.isAttachedToWindow(this)) {
             Rect rect = new Rect();
             for (CellData cellData : this.cellList) {
                 if (cellData.cellView != null && cellData.cellView.getGlobalVisibleRect(rect) && !TextUtils.isEmpty(cellData.feedbackUrl) && !this.reportedNames.contains(cellData.feedbackUrl)) {

@@ -108,7 +108,7 @@ public class BannerPresenter implements PegasusView {
         vcInput.extraData = item.extJson;
 
         final PicassoView picassoView = new PicassoView(context);
-        vcInput.createObservable(context).subscribe(new PicassoSubscriber<PicassoVCInput>() {
+        vcInput.load(context).subscribe(new PicassoSubscriber<PicassoVCInput>() {
             @Override
             public void onNext(PicassoVCInput picassoVCInput) {
                 // An input that did not load counts as a failure, and the cell is hidden so it

@@ -122,7 +122,7 @@ public class BannerView extends BannerBaseView {
     }
 
     public void reportExposure() {
-        if (!ViewCompat.w(this)) {
+        if (!ViewCompat.isAttachedToWindow(this)) {
             return;
         }
 
@@ -179,7 +179,7 @@ public class BannerView extends BannerBaseView {
      * real page, which share one item, count once.
      */
     public void reportFirstExposure() {
-        if (!ViewCompat.w(this)) {
+        if (!ViewCompat.isAttachedToWindow(this)) {
             return;
         }
         final Rect rect = new Rect();
