@@ -196,13 +196,13 @@ public class WMNFADVideoActivity extends Activity {
                 this.notificationManager.createNotificationChannel(notificationChannel);
             }
             this.notificationBuilder = new Notification.Builder(this, this.channelId);
-            this.notificationBuilder.setContentTitle(getResources().getString(NifflerStrings.download_title)).setContentText(getResources().getString(NifflerStrings.download_content)).setSmallIcon(NifflerResource.ic_wm_nf_downloading);
+            this.notificationBuilder.setContentTitle(getResources().getString(R.string.download_title)).setContentText(getResources().getString(R.string.download_content)).setSmallIcon(R.drawable.ic_wm_nf_downloading);
             this.notificationBuilder.setOnlyAlertOnce(true);
             return;
         }
         this.notificationBuilder = new Notification.Builder(this);
         this.notificationBuilder.setSound(null, null);
-        this.notificationBuilder.setContentTitle(getResources().getString(NifflerStrings.download_title)).setContentText(getResources().getString(NifflerStrings.download_content)).setSmallIcon(NifflerResource.wm_nf_icon_soundoff).setDefaults(4);
+        this.notificationBuilder.setContentTitle(getResources().getString(R.string.download_title)).setContentText(getResources().getString(R.string.download_content)).setSmallIcon(R.drawable.wm_nf_icon_soundoff).setDefaults(4);
         this.notificationBuilder.setOnlyAlertOnce(true);
     }
 
@@ -262,7 +262,7 @@ public class WMNFADVideoActivity extends Activity {
         }
         super.onCreate(bundle);
         LifecycleManager.getInstance().register(this);
-        setContentView(NifflerLayouts.activity_nf_video);
+        setContentView(R.layout.activity_nf_video);
         setImmersiveStatusBar();
         initNotification();
         ReportManager.getInstance().attach(this);
@@ -271,7 +271,7 @@ public class WMNFADVideoActivity extends Activity {
             finish();
             return;
         }
-        this.videoView = (WMNFADVideoView) findViewById(NifflerIds.nf_video_view);
+        this.videoView = (WMNFADVideoView) findViewById(R.id.nf_video_view);
         this.videoView.setActivity(this);
         this.reporter = new AdReporter(this.adHolder.exposeInfo);
         this.videoView.addPlayerListener(this.reporter);
@@ -340,7 +340,7 @@ public class WMNFADVideoActivity extends Activity {
             }
         });
         this.videoView.setData(this.adHolder.material);
-        this.videoView.play();
+        this.videoView.onResume();
     }
 
     @Override
@@ -386,7 +386,7 @@ public class WMNFADVideoActivity extends Activity {
         }
         super.onPause();
         if (this.videoView != null && !this.adFinished) {
-            this.videoView.pause();
+            this.videoView.onPause();
         }
     }
 
@@ -400,7 +400,7 @@ public class WMNFADVideoActivity extends Activity {
         }
         super.onResume();
         if (this.videoView != null && !this.adFinished) {
-            this.videoView.play();
+            this.videoView.onResume();
             this.videoView.refreshState();
         }
     }

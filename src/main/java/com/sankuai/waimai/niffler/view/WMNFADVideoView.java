@@ -12,6 +12,7 @@ import android.widget.FrameLayout;
 import com.meituan.android.mtplayer.video.MTVideoPlayerView;
 import com.meituan.android.mtplayer.video.VideoPlayerParam;
 import com.meituan.android.mtplayer.video.callback.IPlayerStateCallback;
+import com.meituan.android.mtplayer.video.proxy.CacheProxy;
 import com.meituan.android.mtplayer.video.proxy.m;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
@@ -146,15 +147,15 @@ public class WMNFADVideoView extends FrameLayout {
         if (TextUtils.isEmpty(material.videoUrl) || coverView == null) return;
         playerParam = new VideoPlayerParam(material.videoUrl);
         NifflerConfig config = AdPlayerManager.getConfig();
-        com.meituan.android.mtplayer.video.proxy.d proxy = null;
+        CacheProxy proxy = null;
         if (config instanceof AdPlayerController) {
             proxy = ((AdPlayerController) config).getCacheProxy();
         }
         Log.d("WMNFADVideoView", "config use cache, " + (proxy != null));
         // If the controller supplies no cache proxy, a new one is built on each setup call.
-        com.meituan.android.mtplayer.video.proxy.d cacheProxy = proxy == null
-                ? new com.meituan.android.mtplayer.video.proxy.d.b(context).c(10).a() : proxy;
-        playerParam.r("ad-video", cacheProxy);
+        CacheProxy cacheProxy = proxy == null
+                ? new CacheProxy.Builder(context).enable(true).build() : proxy;
+        playerParam.setProxyServer("ad-video", cacheProxy);
         playerParam.i(new m.d() {
             @Override
             public void a(@Nullable String url, int rate) {
@@ -185,7 +186,7 @@ public class WMNFADVideoView extends FrameLayout {
         videoPlayer.setCoverView(coverView);
         videoPlayer.setPlayStateCallback(new IPlayerStateCallback() {
             @Override
-            public void b(int playState) {
+            public void onStateChanged(int playState, int oldState, int code) {
                 Log.d("WMNFADVideoView", "play state changed：" + playState);
                 // The flag is refreshed from the player on every state change, so onPause and
                 // onResume see the player's actual state.
@@ -230,9 +231,8 @@ public class WMNFADVideoView extends FrameLayout {
             }
 
             @Override
-            public void a(int position, int duration, int buffer) {
-                Log.d("WMNFADVideoView", "onPlayProgressChange=== " + "\ncurrentPlayTime："
-                        + position + "\tvideoDuration: " + duration + "\nbufferingPercent: " + buffer);
+            public void onPlayerEvent(int code) {
+                Log.d("WMNFADVideoView", "onPlayerEvent=== " + code);
             }
         });
     }
@@ -268,13 +268,20 @@ public class WMNFADVideoView extends FrameLayout {
         }
     }
 
+    public void refreshState() {
+        // The flag follows the player again, as on each state change.
+        if (videoPlayer != null) {
+            playing = videoPlayer.isPlaying();
+        }
+    }
+
     public void release() {
         Object[] args = {};
         if (PatchProxy.isSupport(args, this, changeQuickRedirect, 1871691)) {
             PatchProxy.accessDispatch(args, this, changeQuickRedirect, 1871691);
             return;
         }
-        if (videoPlayer != null) videoPlayer.D();
+        if (videoPlayer != null) videoPlayer.release();
     }
 
     public void stopPlayback() {
@@ -286,7 +293,7 @@ public class WMNFADVideoView extends FrameLayout {
         if (videoPlayer != null) {
             // The flag is cleared so that a later onResume restarts playback.
             playing = false;
-            videoPlayer.F();
+            videoPlayer.stop();
         }
     }
 

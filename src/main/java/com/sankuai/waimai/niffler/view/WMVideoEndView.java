@@ -23,7 +23,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.sankuai.meituan.mtimageloader.loader.a;
-import com.sankuai.waimai.niffler.NifflerResource;
+import com.sankuai.waimai.niffler.R;
 import com.sankuai.waimai.niffler.util.DensityUtils;
 
 import java.lang.annotation.Retention;
@@ -229,7 +229,7 @@ public class WMVideoEndView extends FrameLayout {
             layoutParams.topMargin = DensityUtils.dp2px(context, 36);
             layoutParams.gravity = Gravity.CENTER_HORIZONTAL;
 
-            ViewCompat.setBackground(actionButton, ContextCompat.getDrawable(getContext(), NifflerResource.niffler_roo_btn_bg_drawable_selector));
+            ViewCompat.setBackground(actionButton, ContextCompat.getDrawable(getContext(), R.drawable.niffler_roo_btn_bg_drawable_selector));
             actionButton.setTextColor(Color.parseColor("#FF222426"));
             actionButton.getPaint().setFakeBoldText(true);
 

@@ -1,0 +1,95 @@
+package com.sankuai.waimai.niffler;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+
+import com.meituan.android.mtplayer.video.proxy.CacheProxy;
+import com.sankuai.waimai.niffler.model.WMNFADInfo;
+import com.sankuai.waimai.niffler.model.WMNFADVideoMaterial;
+import com.sankuai.waimai.niffler.view.BottomBannerView;
+import com.sankuai.waimai.niffler.view.NifflerCoverView;
+import com.sankuai.waimai.niffler.view.WMVideoEndView;
+
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+@RunWith(RobolectricTestRunner.class)
+public class WMNFADVideoActivityTest {
+    private final Application app = RuntimeEnvironment.getApplication();
+
+    @After
+    public void tearDown() {
+        AdPlayerManager.init(null);
+    }
+
+    @Test
+    public void playsTheAdShowsItsEndPageWhenItEndsAndTheButtonOpensTheLandingPage() throws Exception {
+        final List<Object> completed = new ArrayList<>();
+        AdPlayerManager.init(new AdPlayerController() {
+            @Override
+            public void onAdComplete(WMNFADInfo.AdMaterial<WMNFADVideoMaterial> adMaterial) {
+                completed.add(adMaterial);
+            }
+
+            @Override
+            public void onAdExit() {
+            }
+
+            @Override
+            public CacheProxy getCacheProxy() {
+                return null;
+            }
+        });
+        WMNFADInfo.AdMaterial ad = WMNFADInfo.AdMaterial.fromJson(new JSONObject("{matType: 1,"
+                + " exposeInfo: {adType: 2, trackingEvent: {}},"
+                + " creative: {id: 7, jumpType: 0, landingUrl: 'https://landing.example/shop?id=7',"
+                + " videoUrl: 'https://video.example/ad.mp4', closeTime: 5,"
+                + " downloadInfo: {title: '小店开业', desc: '满30减10', buttonText: '去看看'},"
+                + " endCard: {use: 0, showType: 0}}}"));
+        Intent intent = new Intent(app, WMNFADVideoActivity.class).putExtra("video_material_key", ad);
+        assertNotNull(app.getPackageManager().resolveActivity(intent, 0));
+
+        ActivityController<WMNFADVideoActivity> controller = Robolectric.buildActivity(WMNFADVideoActivity.class, intent).setup();
+        WMNFADVideoActivity activity = controller.get();
+        NifflerCoverView cover = activity.videoView.coverView;
+        BottomBannerView banner = (BottomBannerView) cover.bannerView;
+        assertEquals("小店开业", banner.titleView.getText().toString());
+        assertEquals("去看看", banner.buttonView.getText().toString());
+        assertEquals(View.GONE, cover.closeView.getVisibility());
+
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(20));
+        assertEquals(1, completed.size());
+        assertTrue(activity.adFinished);
+        WMVideoEndView end = (WMVideoEndView) cover.endView;
+        assertEquals(cover, end.getParent());
+        assertEquals("满30减10", end.subtitleView.getText().toString());
+        assertEquals(View.GONE, banner.getVisibility());
+        assertEquals(View.VISIBLE, cover.closeView.getVisibility());
+
+        end.actionButton.performClick();
+        Intent opened = shadowOf(activity).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, opened.getAction());
+        assertEquals("https://landing.example/shop?id=7", opened.getDataString());
+
+        cover.closeView.performClick();
+        assertTrue(activity.isFinishing());
+        controller.pause().stop().destroy();
+    }
+}
