@@ -30,11 +30,14 @@ import android.widget.TextView;
 import com.meituan.android.uitool.base.net.HttpRequester;
 import com.meituan.android.uitool.biz.attr.fragment.AttrFragment;
 import com.meituan.android.uitool.biz.color.ColorFragment;
+import com.meituan.android.uitool.biz.mark.MarkFragment;
 import com.meituan.android.uitool.biz.measure.fragment.MeasureFragment;
 import com.meituan.android.uitool.biz.mark.LongImageView;
 import com.meituan.android.uitool.biz.mark.PxeMarkActivity;
 import com.meituan.android.uitool.biz.mock.MockListFragment;
+import com.meituan.android.uitool.biz.mock.PxeMockFragment;
 import com.meituan.android.uitool.biz.mock2.MockCategoryFragment;
+import com.meituan.android.uitool.biz.mock2.MockFragment;
 import com.meituan.android.uitool.biz.uitest.fragment.PxeUiTestFragment;
 import com.meituan.android.uitool.library.StringRes2;
 import com.meituan.android.uitool.library.ViewIdRes;
@@ -233,6 +236,7 @@ public class UiToolTest {
     public void mockFunctionChecksTheStaffIdThenListsProjectsAndPostsAScenesCases() throws Exception {
         backend.uiTool.addProject("首页", "home", "默认场景", "imeituan://www.example/home", "/api/home", "{\"ok\":1}");
         AppCompatActivity host = open("demoapp://www.app.example/food/pxe?functionType=3");
+        assertTrue(shown(host) instanceof PxeMockFragment);
         View root = shown(host).getView();
         Switch mockSwitch = root.findViewById(ViewIdRes.pxe_mock_switch);
         ((EditText) root.findViewById(ViewIdRes.pxe_mock_mis_id)).setText("");
@@ -267,6 +271,7 @@ public class UiToolTest {
     public void newMockFunctionShowsThePlatformsTasks() throws Exception {
         backend.uiTool.addTask("外卖", "首页", "首页大卡", "imeituan://www.example/home", "有数据", "/api/home", "{}");
         AppCompatActivity host = open("demoapp://www.app.example/food/pxe?functionType=10");
+        assertTrue(shown(host) instanceof MockFragment);
         waitForAnswers();
         MockCategoryFragment category = null;
         for (Fragment fragment : host.getSupportFragmentManager().getFragments()) {
@@ -293,6 +298,7 @@ public class UiToolTest {
         }
         backend.uiTool.addDesign(123, image.toURI().toString());
         PxeMarkActivity activity = openMarkScreen();
+        assertTrue(shown(activity) instanceof MarkFragment);
         Dialog idDialog = ShadowDialog.getLatestDialog();
         ((EditText) idDialog.findViewById(ViewIdRes.uiIdView)).setText("");
         idDialog.findViewById(ViewIdRes.positiveBtn).performClick();

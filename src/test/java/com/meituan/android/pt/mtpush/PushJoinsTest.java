@@ -15,6 +15,7 @@ import com.dianping.base.push.pushservice.PushService;
 import com.meituan.android.base.AppBaseInfo;
 import com.meituan.android.cipstorage.CIPStorageCenter;
 import com.meituan.android.cipstorage.c0;
+import com.meituan.android.pt.mtpush.notify.push.PushTokenReceiver;
 
 import org.junit.After;
 import org.junit.Test;
@@ -34,7 +35,9 @@ public class PushJoinsTest {
     @Test
     public void tokenBroadcastKeepsTheIssuedTokenAndMarksItReported() {
         PushService.token = "device-token-1";
-        app.sendBroadcast(new Intent("com.dianping.dpmtpush.RECEIVE_TOKEN").setPackage(app.getPackageName()));
+        Intent token = new Intent("com.dianping.dpmtpush.RECEIVE_TOKEN").setPackage(app.getPackageName());
+        assertEquals(PushTokenReceiver.class.getName(), app.getPackageManager().queryBroadcastReceivers(token, 0).get(0).activityInfo.name);
+        app.sendBroadcast(token);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("device-token-1", AppBaseInfo.pushToken);
         assertTrue(c0.a(CIPStorageCenter.instance(app, "mtplatform_status", 2)).c("status_pushtoken_reported", false, "status"));

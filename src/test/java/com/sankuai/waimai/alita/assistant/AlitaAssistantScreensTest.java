@@ -13,6 +13,7 @@ import android.widget.Switch;
 import android.widget.TextView;
 
 import com.sankuai.waimai.alita.assistant.bundle.AlitaBundleManageActivity;
+import com.sankuai.waimai.alita.assistant.bundle.BundleManageFragment2;
 import com.sankuai.waimai.alita.assistant.platform.config.TreeItem;
 import com.sankuai.waimai.alita.assistant.platform.utils.DevelopStorage;
 import com.sankuai.waimai.alita.assistant.platform.utils.TakeoutStorage;
@@ -65,6 +66,7 @@ public class AlitaAssistantScreensTest {
         }
         AlitaBundleManageActivity activity = Robolectric.buildActivity(AlitaBundleManageActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(activity.getSupportFragmentManager().findFragmentByTag("bundles") instanceof BundleManageFragment2);
         RecyclerView list = activity.findViewById(ResIds.alita_bundle_list);
         list.measure(0, 0);
         list.layout(0, 0, 1080, 1920);

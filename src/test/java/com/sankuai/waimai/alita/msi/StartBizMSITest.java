@@ -20,7 +20,8 @@ public class StartBizMSITest {
         request.biz = "wm_search";
         request.bundle_ids = Collections.singletonList("wm_search_rank");
         MsiContext context = new MsiContext(RuntimeEnvironment.getApplication());
-        new StartBizMSI().msiStartBiz(request, context);
+        IStartBizAdapter api = new StartBizMSI();
+        api.msiStartBiz(request, context);
         assertTrue(context.answered);
         assertEquals(500, context.errorCode);
         assertEquals(2001, context.errorStatus.reason);

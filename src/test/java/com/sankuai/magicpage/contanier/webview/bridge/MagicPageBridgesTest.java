@@ -13,6 +13,7 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
 import com.dianping.titans.js.JsHandlerFactory;
+import com.dianping.titans.js.jshandler.BaseJsHandler;
 import com.dianping.titans.js.JsHost;
 import com.sankuai.magicpage.MagicPage;
 import com.sankuai.magicpage.context.MagicPageConfig;
@@ -38,6 +39,7 @@ public class MagicPageBridgesTest {
     private Activity page;
     private MagicContainer container;
     private final List<JSONObject> replies = new ArrayList<>();
+    private BaseJsHandler handler;
 
     @Before
     public void setUp() {
@@ -52,7 +54,7 @@ public class MagicPageBridgesTest {
     }
 
     private JSONObject call(String method, String args) throws Exception {
-        JsHandlerFactory.callJsHandler(new JsHost() {
+        handler = JsHandlerFactory.callJsHandler(new JsHost() {
             public Activity getActivity() {
                 return page;
             }
@@ -83,10 +85,12 @@ public class MagicPageBridgesTest {
     @Test
     public void showThenCloseTheLayer() throws Exception {
         assertEquals("success", call("meituan.showMagicPage", "{\"alphaThreshold\":0.4}").getString("status"));
+        assertTrue(handler instanceof ShowMagicPageJsHandler);
         assertTrue(container.showing);
         assertEquals(0.4, container.alphaThreshold, 1e-9);
 
         assertEquals("success", call("acme.closeMagicPage", "{\"reason\":\"tap\"}").getString("status"));
+        assertTrue(handler instanceof CloseMagicPageJsHandler);
         assertFalse(container.showing);
         assertNull(container.getParent());
         assertEquals(1, call("acme.closeMagicPage", "{}").getInt("errorCode"));
@@ -100,6 +104,7 @@ public class MagicPageBridgesTest {
         ShadowLooper.idleMainLooper();
 
         call("acme.findAnchor", "{\"anchor\":\"buy\"}");
+        assertTrue(handler instanceof FindAnchorJsHandler);
         ShadowLooper.idleMainLooper();
         JSONObject rect = replies.get(1);
         assertEquals("buy", rect.getString("anchorName"));
@@ -122,6 +127,7 @@ public class MagicPageBridgesTest {
         })));
         assertEquals("success", call("acme.magicLayerBridge", args).getString("status"));
         assertEquals("home/coupon/7", actions.get(0));
+        assertTrue(handler instanceof MagicPageJsHandler);
 
         call("acme.magicLayerBridge", "{\"actionName\":\"registerAnchor\",\"actionData\":{\"pageName\":\"home\",\"x\":3}}");
         call("acme.magicLayerBridge", "{\"actionName\":\"getAnchor\",\"actionData\":{\"target\":\"homeanchor\"}}");

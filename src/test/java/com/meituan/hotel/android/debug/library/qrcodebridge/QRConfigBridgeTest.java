@@ -91,6 +91,7 @@ public class QRConfigBridgeTest {
         Activity page = Robolectric.buildActivity(Activity.class).setup().get();
         List<String> replies = new ArrayList<>();
         BaseJsHandler handler = ServiceLoader.loadInstances(BaseJsHandler.class, "pillow.config").get(0);
+        assertTrue(handler instanceof QRConfigJsHandler);
         exec(handler, page, "{\"type\":\"horn\",\"info\":{\"config\":\"phx_switches\",\"key\":\"newHome\",\"strategy\":\"1\"}}", replies);
         assertEquals("success:newHome", new JSONObject(replies.get(0)).getString("successMsg"));
         assertTrue(Horn.accessCache("phx_switches").contains("\"newHome\":true"));
