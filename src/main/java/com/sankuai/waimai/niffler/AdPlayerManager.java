@@ -1,7 +1,17 @@
 package com.sankuai.waimai.niffler;
 
+import android.content.Context;
+
+import com.sankuai.waimai.niffler.lifecycle.LifecycleManager;
+import com.sankuai.waimai.niffler.lifecycle.NifflerLifecycleCallbacks;
+import com.sankuai.waimai.niffler.provider.NifflerFileProvider;
+import com.sankuai.waimai.niffler.provider.ProviderHelper;
+import com.sankuai.waimai.niffler.report.NifflerReportCallback;
+import com.sankuai.waimai.niffler.report.ReportManager;
+
 /**
- * Holds the config the host app set the ad SDK up with; the ad video screen runs only after that.
+ * The ad SDK's entry: holds the config the host app set it up with (the ad video screen runs only
+ * after that) and takes the host's report callback, lifecycle callbacks and file provider.
  */
 public final class AdPlayerManager {
     private static NifflerConfig config;
@@ -9,7 +19,13 @@ public final class AdPlayerManager {
     private AdPlayerManager() {
     }
 
-    public static void init(NifflerConfig nifflerConfig) {
+    /**
+     * The plain config; a host that follows the ad video hands an AdPlayerController instead.
+     */
+    public static class Options implements NifflerConfig {
+    }
+
+    public static void init(Context context, NifflerConfig nifflerConfig) {
         config = nifflerConfig;
     }
 
@@ -19,5 +35,17 @@ public final class AdPlayerManager {
 
     public static NifflerConfig getConfig() {
         return config;
+    }
+
+    public static void registerReportCallback(NifflerReportCallback callback) {
+        ReportManager.getInstance().setCallback(callback);
+    }
+
+    public static void registerLifecycle(NifflerLifecycleCallbacks callbacks) {
+        LifecycleManager.getInstance().setCallbacks(callbacks);
+    }
+
+    public static void registerProvider(NifflerFileProvider provider) {
+        ProviderHelper.getInstance().setProvider(provider);
     }
 }

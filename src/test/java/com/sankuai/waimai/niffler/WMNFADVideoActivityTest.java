@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
@@ -13,6 +14,7 @@ import android.view.View;
 import com.meituan.android.mtplayer.video.proxy.CacheProxy;
 import com.sankuai.waimai.niffler.model.WMNFADInfo;
 import com.sankuai.waimai.niffler.model.WMNFADVideoMaterial;
+import com.sankuai.waimai.niffler.report.NifflerReportCallback;
 import com.sankuai.waimai.niffler.view.BottomBannerView;
 import com.sankuai.waimai.niffler.view.NifflerCoverView;
 import com.sankuai.waimai.niffler.view.WMVideoEndView;
@@ -29,6 +31,7 @@ import org.robolectric.android.controller.ActivityController;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 
 @RunWith(RobolectricTestRunner.class)
 public class WMNFADVideoActivityTest {
@@ -36,13 +39,15 @@ public class WMNFADVideoActivityTest {
 
     @After
     public void tearDown() {
-        AdPlayerManager.init(null);
+        AdPlayerManager.init(app, null);
+        AdPlayerManager.registerReportCallback(null);
     }
 
     @Test
     public void playsTheAdShowsItsEndPageWhenItEndsAndTheButtonOpensTheLandingPage() throws Exception {
         final List<Object> completed = new ArrayList<>();
-        AdPlayerManager.init(new AdPlayerController() {
+        final List<String> reports = new ArrayList<>();
+        AdPlayerManager.init(app, new AdPlayerController() {
             @Override
             public void onAdComplete(WMNFADInfo.AdMaterial<WMNFADVideoMaterial> adMaterial) {
                 completed.add(adMaterial);
@@ -55,6 +60,16 @@ public class WMNFADVideoActivityTest {
             @Override
             public CacheProxy getCacheProxy() {
                 return null;
+            }
+        });
+        AdPlayerManager.registerReportCallback(new NifflerReportCallback() {
+            @Override
+            public void onPageShown(Activity page) {
+            }
+
+            @Override
+            public void onReport(String event, Activity page, Map<String, Object> extraInfo) {
+                reports.add(event + " " + extraInfo.get("ad_id") + " " + extraInfo.get("is_endcard"));
             }
         });
         WMNFADInfo.AdMaterial ad = WMNFADInfo.AdMaterial.fromJson(new JSONObject("{matType: 1,"
@@ -87,6 +102,7 @@ public class WMNFADVideoActivityTest {
         Intent opened = shadowOf(activity).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, opened.getAction());
         assertEquals("https://landing.example/shop?id=7", opened.getDataString());
+        assertTrue(reports.toString(), reports.contains("point_event_click_btn 7 1"));
 
         cover.closeView.performClick();
         assertTrue(activity.isFinishing());

@@ -10,12 +10,13 @@ import java.util.HashMap;
 import java.util.Map;
 
 /**
- * Reports the ad screen's points (view start and end, button click, finish) with the ad's data and
- * the page they come from; the statistics service is not rebuilt, so they go to the log.
+ * Hands the ad screen's points (view start and end, button click, finish) with the ad's data to the
+ * host's report callback, with the page they come from; without a callback they go to the log.
  */
 public class ReportManager {
     private static final ReportManager INSTANCE = new ReportManager();
-    private String page;
+    private NifflerReportCallback callback;
+    private Activity page;
 
     public static ReportManager getInstance() {
         return INSTANCE;
@@ -37,11 +38,23 @@ public class ReportManager {
         return params;
     }
 
+    public void setCallback(NifflerReportCallback callback) {
+        this.callback = callback;
+    }
+
     public void attach(Activity activity) {
-        page = activity.getClass().getSimpleName();
+        page = activity;
+        if (callback != null) {
+            callback.onPageShown(activity);
+        }
     }
 
     public void report(String point, Context context, Map<String, Object> params) {
-        Log.i("NifflerReport", point + " " + page + " " + params);
+        Activity from = context instanceof Activity ? (Activity) context : page;
+        if (callback != null) {
+            callback.onReport(point, from, params);
+        } else {
+            Log.i("NifflerReport", point + " " + from + " " + params);
+        }
     }
 }
