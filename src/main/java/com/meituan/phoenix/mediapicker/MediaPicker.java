@@ -119,6 +119,14 @@ public class MediaPicker {
   }
 
   /** Picks mp4 videos from the grid. */
+  public static MediaPicker with(Context context) {
+    return new MediaPicker(context);
+  }
+
+  public PickBuilder images() {
+    return image();
+  }
+
   public PickBuilder video() {
     PickBuilder builder = pick();
     builder.pickConfiguration.setMediaType(1);
@@ -322,6 +330,23 @@ public class MediaPicker {
     public PickBuilder withOriginal() {
       pickConfiguration.setOriginalEnabled(true);
       return this;
+    }
+
+    public PickBuilder images() {
+      return imageOnly();
+    }
+
+    /** The pick answers through the request's callback, so no request code is needed. */
+    public PickBuilder requestCode(int requestCode) {
+      return this;
+    }
+
+    public PickBuilder preview() {
+      return showPreview();
+    }
+
+    public com.meituan.phoenix.mediapicker.request.PickerRequest create() {
+      return new com.meituan.phoenix.mediapicker.request.PickerRequest(this);
     }
 
     public PickBuilder imageOnly() {

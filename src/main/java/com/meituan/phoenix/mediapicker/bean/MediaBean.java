@@ -45,6 +45,17 @@ public class MediaBean extends BaseMediaBean {
     public MediaBean() {
     }
 
+    /** A picked image known only by its uri. */
+    public static MediaBean fromUri(android.net.Uri uri) {
+        if (uri == null) {
+            return null;
+        }
+        MediaBean bean = new MediaBean();
+        bean.uri = uri;
+        bean.name = uri.getLastPathSegment();
+        return bean;
+    }
+
     @Override
     public int describeContents() {
         return 0;

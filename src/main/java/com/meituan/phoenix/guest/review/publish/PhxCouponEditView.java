@@ -71,6 +71,7 @@ public class PhxCouponEditView extends FrameLayout {
         public ObservableInt wordLimit = new ObservableInt();
         public ObservableField couponHint = new ObservableField<>();
         public ObservableField<String> text;
+        public ObservableField<String> charNum = new ObservableField<>();
 
         public CouponEditModel(final Context context, ObservableField<String> inputText) {
             this.text = inputText;

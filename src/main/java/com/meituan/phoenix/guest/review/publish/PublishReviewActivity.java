@@ -224,6 +224,10 @@ public class PublishReviewActivity extends BaseActivity {
         context.startActivity(intent);
     }
 
+    private void setupView() {
+        initToolbar();
+    }
+
     /**
      * Returns the upload view's own list, not a copy, so callers see and change the same images.
      */

@@ -11,9 +11,8 @@ import android.util.AttributeSet;
 import android.widget.FrameLayout;
 import android.widget.Toast;
 
-import com.meituan.android.phoenix.atom.utils.AccountUtils;
 import com.meituan.phoenix.guest.R;
-import com.meituan.phoenix.guest.construction.GuestConstruction;
+import com.meituan.passport.UserCenter;
 import com.meituan.phoenix.guest.review.imagepicker.image.bean.ImageResource;
 import com.meituan.phoenix.guest.review.imagepicker.image.upload.ImageUploadCenter;
 import com.meituan.phoenix.guest.review.imagepicker.image.upload.UploadCallback;
@@ -232,8 +231,8 @@ public class UploadImageView extends FrameLayout {
         };
         // The login token, or an empty string when logged out, becomes the provider's sessionId
         // and goes into every upload request.
-        if (GuestConstruction.getInstance().getAccountProvider().isLogin()) {
-            String identity = AccountUtils.getToken(context);
+        if (UserCenter.getInstance(context).isLogin()) {
+            String identity = UserCenter.getInstance(context).getToken();
             this.uploadProvider = new ImageUploadProvider(identity);
         } else {
             this.uploadProvider = new ImageUploadProvider("");

@@ -130,4 +130,22 @@ public class ImageResource implements Parcelable {
             parcel.writeInt(localFlag);
         }
     }
+
+    /** A local image counts as uploaded once the server's id and url are kept on it. */
+    public boolean isUploaded() {
+        return this.imageInfo != null && this.imageInfo.id > 0 && this.imageInfo.url != null;
+    }
+
+    public void setUploadInfo(int id, String url) {
+        if (this.imageInfo == null) {
+            this.imageInfo = new OrderReviewPicInfo();
+        }
+        this.imageInfo.id = id;
+        this.imageInfo.url = url;
+    }
+
+    /** The key the upload center files this image's upload under: its local uri. */
+    public String getUploadKey() {
+        return this.localPathUri;
+    }
 }

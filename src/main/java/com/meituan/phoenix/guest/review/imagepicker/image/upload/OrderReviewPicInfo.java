@@ -12,9 +12,9 @@ import java.io.Serializable;
 @NoProguard
 public class OrderReviewPicInfo implements Serializable {
     public static ChangeQuickRedirect changeQuickRedirect;
-    private String url;
-    private String title;
-    private int id;
+    public String url;
+    public String title;
+    public int id;
     private int orderid;
     private int category;
 

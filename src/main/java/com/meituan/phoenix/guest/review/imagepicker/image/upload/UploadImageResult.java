@@ -11,10 +11,10 @@ import com.sankuai.model.NoProguard;
 @NoProguard
 public class UploadImageResult {
     public static ChangeQuickRedirect changeQuickRedirect;
-    private String url;
+    public String url;
     private String error;
-    private int status;
-    private int id;
+    public int status;
+    public int id;
 
     public UploadImageResult() {
         if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, "411509d93162a076e97a1357e12b70a3", 4611686018427387904L, new Class[0], Void.TYPE)) {
