@@ -1,29 +1,26 @@
 package com.meituan.phoenix.guest.review.widget;
 
-import com.meituan.robust.ChangeQuickRedirect;
 import android.content.Context;
-import android.net.Uri;
-import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.BaseAdapter;
-import android.widget.ImageView;
-import android.widget.TextView;
+import android.widget.LinearLayout;
 
-import com.meituan.android.phoenix.atom.common.glide.GlideImageLoader;
-import com.meituan.phoenix.guest.R;
+import com.meituan.android.phoenix.atom.utils.DisplayUtils;
 import com.meituan.phoenix.guest.review.imagepicker.image.bean.ImageResource;
 import com.meituan.phoenix.guest.review.imagepicker.image.upload.ImageUploadCenter;
+import com.meituan.phoenix.guest.review.imagepicker.image.upload.PhotoViewAdapter;
+import com.meituan.robust.ChangeQuickRedirect;
 
 import java.util.ArrayList;
 import java.util.List;
 
 /**
- * The review's pictures four to a row, each with its upload state and a delete button, then an add
- * cell while there is room under the limit. Its listeners hear of the add, picture and delete taps.
+ * The review's pictures four to a row through PhotoViewAdapter (each with its upload state and a
+ * delete button, then the add cell while there is room under the limit; the add cell alone while
+ * there are none). Its listeners hear of the add, picture and delete taps.
  */
 public class ImageGridView extends ReviewGridLayout {
     public static ChangeQuickRedirect quickRedirect;
+
     public interface ImageGridListener {
         void onAddClick();
 
@@ -43,20 +40,31 @@ public class ImageGridView extends ReviewGridLayout {
     private final List<ImageResource> images = new ArrayList<>();
     private ImageUploadCenter uploadCenter;
     private int imageCountLimit = 9;
+    private PhotoViewAdapter adapter;
 
     public ImageGridView(Context context) {
         super(context);
         setOrientation(VERTICAL);
         setColumnCount(4);
+        setOnItemClickListener(v -> {
+            int position = (Integer) v.getTag();
+            for (ImageGridListener listener : listeners()) {
+                if (position < images.size()) {
+                    listener.onImageClick(position);
+                } else {
+                    listener.onAddClick();
+                }
+            }
+        });
         this.uploadStateListener = new UploadStateListener() {
             @Override
             public void onImageUploadStart(ImageResource resource) {
-                refresh();
+                adapter.showResourceLoading(resource);
             }
 
             @Override
             public void onImageUploadFinish(ImageResource resource) {
-                refresh();
+                adapter.updateProgress(resource);
             }
         };
         refresh();
@@ -64,6 +72,7 @@ public class ImageGridView extends ReviewGridLayout {
 
     public void setImageProcessCenter(ImageUploadCenter center) {
         this.uploadCenter = center;
+        refresh();
     }
 
     public void setImageCountLimit(int limit) {
@@ -80,58 +89,26 @@ public class ImageGridView extends ReviewGridLayout {
     }
 
     private void refresh() {
-        setAdapter(new GridAdapter());
-    }
-
-    private final class GridAdapter extends BaseAdapter {
-        @Override
-        public int getCount() {
-            return images.size() < imageCountLimit ? images.size() + 1 : images.size();
-        }
-
-        @Override
-        public Object getItem(int position) {
-            return position < images.size() ? images.get(position) : null;
-        }
-
-        @Override
-        public long getItemId(int position) {
-            return position;
-        }
-
-        @Override
-        public View getView(final int position, View convertView, ViewGroup parent) {
-            View cell = LayoutInflater.from(getContext()).inflate(R.layout.review_upload_image_item, null);
-            ImageView image = (ImageView) cell.findViewById(R.id.imageview);
-            TextView label = (TextView) cell.findViewById(R.id.label_text);
-            View delete = cell.findViewById(R.id.btn_delete);
-            if (position >= images.size()) {
-                label.setText(R.string.review_image_add_label);
-                delete.setVisibility(View.GONE);
-                cell.setOnClickListener(v -> {
-                    for (ImageGridListener listener : listeners()) {
-                        listener.onAddClick();
-                    }
-                });
-                return cell;
+        this.adapter = new PhotoViewAdapter(getContext(), this.images, v -> {
+            int position = (Integer) v.getTag();
+            for (ImageGridListener listener : listeners()) {
+                listener.onDeleteClick(position);
             }
-            ImageResource resource = images.get(position);
-            GlideImageLoader.loadImage(getContext(), resource.isLocal ? Uri.parse(resource.localPathUri)
-                    : (resource.imageInfo == null ? null : resource.imageInfo.url), image);
-            int state = resource.isLocal && uploadCenter != null ? uploadCenter.getUploadState(resource.getUploadKey()) : 0;
-            label.setText(state == ImageUploadCenter.STATE_UPLOADING ? getContext().getString(R.string.review_image_uploading)
-                    : state == ImageUploadCenter.STATE_FAILED ? getContext().getString(R.string.update_failed) : "");
-            cell.setOnClickListener(v -> {
+        }, DisplayUtils.dp2px(getContext(), 54));
+        this.adapter.listener = this.uploadCenter;
+        this.adapter.maxCount = this.imageCountLimit;
+        setAdapter(this.adapter);
+        if (this.images.isEmpty()) {
+            View add = this.adapter.createItemView(0);
+            add.setTag(0);
+            add.setOnClickListener(v -> {
                 for (ImageGridListener listener : listeners()) {
-                    listener.onImageClick(position);
+                    listener.onAddClick();
                 }
             });
-            delete.setOnClickListener(v -> {
-                for (ImageGridListener listener : listeners()) {
-                    listener.onDeleteClick(position);
-                }
-            });
-            return cell;
+            LinearLayout row = new LinearLayout(getContext());
+            row.addView(add);
+            addView(row);
         }
     }
 

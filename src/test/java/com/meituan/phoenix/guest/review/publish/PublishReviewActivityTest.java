@@ -71,9 +71,8 @@ public class PublishReviewActivityTest extends GuestTestSupport {
         assertEquals(1, publish.getImageResources().size());
         String key = publish.getImageResources().get(0).getUploadKey();
         await(() -> upload.imageUploadCenter.getUploadState(key) > ImageUploadCenter.STATE_UPLOADING);
-        View photoCell = ((ViewGroup) upload.imageGrid.getChildAt(0)).getChildAt(0);
         // no image storage runs here, so the upload ends failed and says so on the picture
-        assertEquals(publish.getString(R.string.update_failed), ((TextView) photoCell.findViewById(R.id.label_text)).getText().toString());
+        await(() -> ((ViewGroup) upload.imageGrid.getChildAt(0)).getChildAt(0).findViewById(R.id.update_failed).getVisibility() == View.VISIBLE);
 
         EditText edit = publish.findViewById(R.id.edit_text);
         edit.setText("院子很美");

@@ -18,8 +18,8 @@ public class ReviewCategory implements Parcelable, Serializable {
 
     public static final Creator<ReviewCategory> CREATOR;
     public static ChangeQuickRedirect changeQuickRedirect;
-    private int typeId;
-    private String typeName;
+    public int typeId;
+    public String typeName;
     private String typeDesc;
 
     static {

@@ -144,6 +144,16 @@ public class ImageResource implements Parcelable {
         this.imageInfo.url = url;
     }
 
+    /** Where the picture is: its local uri, else the server's link. */
+    public String getImagePath() {
+        return this.isLocal ? this.localPathUri : (this.imageInfo == null ? null : this.imageInfo.url);
+    }
+
+    /** The picture's category (a room, the bath, ...), as the server filed it; 0 for none. */
+    public int getTypeId() {
+        return this.imageInfo == null ? 0 : this.imageInfo.category;
+    }
+
     /** The key the upload center files this image's upload under: its local uri. */
     public String getUploadKey() {
         return this.localPathUri;

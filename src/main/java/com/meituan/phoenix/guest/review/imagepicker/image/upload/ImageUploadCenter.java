@@ -18,12 +18,12 @@ import rx.schedulers.Schedulers;
 
 /**
  * Uploads the images of one review (a session), one request each, off the main thread, and keeps
- * each image's state by its uri: 0 not sent, 1 uploading, 2 uploaded, 3 failed. Listeners hear of
+ * each image's state by its uri: -1 not sent, 1 uploading, 2 uploaded, 3 failed. Listeners hear of
  * each start and finish on the main thread.
  */
 public class ImageUploadCenter {
     public static ChangeQuickRedirect quickRedirect;
-    public static final int STATE_NONE = 0;
+    public static final int STATE_NONE = -1;
     public static final int STATE_UPLOADING = 1;
     public static final int STATE_UPLOADED = 2;
     public static final int STATE_FAILED = 3;

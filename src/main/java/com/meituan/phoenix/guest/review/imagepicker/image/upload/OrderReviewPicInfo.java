@@ -16,7 +16,7 @@ public class OrderReviewPicInfo implements Serializable {
     public String title;
     public int id;
     private int orderid;
-    private int category;
+    public int category;
 
     public OrderReviewPicInfo() {
         if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, "5925f1bd00b9ef1eab82c124b2d3ab04", 4611686018427387904L, new Class[0], Void.TYPE)) {

@@ -21,7 +21,7 @@ import com.meituan.phoenix.guest.review.imagepicker.image.common.LoadCallback;
 import com.meituan.phoenix.guest.review.imagepicker.image.common.LocalImageLoader;
 import com.meituan.phoenix.guest.review.imagepicker.ui.widget.BasePhotoAdapter;
 import com.meituan.phoenix.guest.review.imagepicker.ui.widget.CircularProgressBar;
-import com.meituan.phoenix.guest.review.imagepicker.util.DisplayUtils;
+import com.meituan.android.phoenix.atom.utils.DisplayUtils;
 import com.meituan.phoenix.guest.review.imagepicker.util.ImageUtils;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
