@@ -2,6 +2,11 @@
 package com.meituan.sankuai.map.unity.lib;
 
 public final class IdRes {
+    public static final int food_poicard_layout = R.id.food_poicard_layout;
+    public static final int food_poicard_close = R.id.food_poicard_close;
+    public static final int bottom_btn_container_collection = R.id.bottom_btn_container_collection;
+    public static final int bottom_btn_container_route = R.id.bottom_btn_container_route;
+    public static final int bottom_btn_container_dicounts = R.id.bottom_btn_container_dicounts;
     public static final int transit_line_title = R.id.transit_line_title;
     public static final int time_line = R.id.time_line;
     public static final int walk_distance = R.id.walk_distance;
