@@ -2,6 +2,17 @@
 package com.meituan.sankuai.map.unity.lib;
 
 public final class IdRes {
+    public static final int longclick_poiNameTV = R.id.longclick_poiNameTV;
+    public static final int mapsearch_longclick_fishframe = R.id.mapsearch_longclick_fishframe;
+    public static final int layout_faild_view = R.id.layout_faild_view;
+    public static final int longclick_close = R.id.longclick_close;
+    public static final int distance_tv = R.id.distance_tv;
+    public static final int address_tv = R.id.address_tv;
+    public static final int drive_time_tv = R.id.drive_time_tv;
+    public static final int taxi_cost_tv = R.id.taxi_cost_tv;
+    public static final int longclick_view_roadTV = R.id.longclick_view_roadTV;
+    public static final int longclick_search_nearbyBtn = R.id.longclick_search_nearbyBtn;
+    public static final int divide_line = R.id.divide_line;
     public static final int food_poicard_layout = R.id.food_poicard_layout;
     public static final int food_poicard_close = R.id.food_poicard_close;
     public static final int bottom_btn_container_collection = R.id.bottom_btn_container_collection;

@@ -2,6 +2,7 @@
 package com.meituan.sankuai.map.unity.lib;
 
 public final class LayoutRes2 {
+    public static final int layout_mapsearch_longclick_detail = R.layout.layout_mapsearch_longclick_detail;
     public static final int food_poicard_view = R.layout.food_poicard_view;
     public static final int activity_dev_tool = R.layout.activity_dev_tool;
     public static final int activity_map_point_selector = R.layout.activity_map_point_selector;

@@ -2,6 +2,8 @@
 package com.meituan.sankuai.map.unity.lib;
 
 public final class StringRes2 {
+    public static final int address_text = R.string.address_text;
+    public static final int taxi_cost_text = R.string.taxi_cost_text;
     public static final int app_name = R.string.app_name;
     public static final int baidu_map = R.string.baidu_map;
     public static final int cancel = R.string.cancel;

@@ -1,6 +1,8 @@
 package com.meituan.sankuai.map.unity.lib.modules.route;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -53,6 +55,9 @@ public class MainRouteActivityTest {
             // far from each other and no mode asked: the driving tab plans first
             assertTrue(screen.currentFragment instanceof DrivingRouteFragment);
             DrivingRouteFragment driving = (DrivingRouteFragment) screen.currentFragment;
+            // the tab (a BaseMapViewFragment) draws on its host's map, while the host is in front
+            assertSame(screen.mtMap, driving.mMTMap);
+            assertFalse(driving.isInBackground());
             assertTrue(MapApps.await(() -> driving.plans != null));
             assertTrue(backend.requests().contains("GET /routing"));
             assertEquals(1, screen.mtMap.polylines.size());

@@ -3,10 +3,12 @@ package com.meituan.sankuai.map.unity.lib.modules.mapsearch.business;
 import android.arch.lifecycle.Observer;
 import android.arch.lifecycle.ViewModelProviders;
 import android.content.Intent;
+import android.graphics.Point;
 import android.location.Location;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.text.TextUtils;
+import android.view.GestureDetector;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
@@ -18,9 +20,16 @@ import com.meituan.sankuai.map.unity.lib.modules.mapsearch.MapSearchDelegate;
 import com.meituan.sankuai.map.unity.lib.modules.mapsearch.model.MapSearchData;
 import com.meituan.sankuai.map.unity.lib.modules.mapsearch.model.MapSearchItem;
 import com.meituan.sankuai.map.unity.lib.modules.mapsearch.model.MapSearchResult;
+import com.meituan.sankuai.map.unity.lib.modules.mapsearch.view.BottomLongClickView;
 import com.meituan.sankuai.map.unity.lib.modules.mapsearch.viewmodel.MapSearchViewModel;
 import com.meituan.sankuai.map.unity.lib.modules.poidetail.POIDetailActivity;
+import com.meituan.sankuai.map.unity.lib.modules.poidetail.model.POIDetail;
+import com.meituan.sankuai.map.unity.lib.modules.route.MainRouteActivity;
+import com.meituan.sankuai.map.unity.lib.network.callback.ResponseCallback;
+import com.meituan.sankuai.map.unity.lib.network.httpmanager.RouteApi;
 import com.meituan.sankuai.map.unity.lib.network.response.ApiResponse;
+import com.meituan.sankuai.map.unity.lib.network.subscriber.HttpSubscriber;
+import com.meituan.sankuai.map.unity.lib.views.ExceptionView;
 import com.sankuai.meituan.mapsdk.maps.CameraUpdateFactory;
 import com.sankuai.meituan.mapsdk.maps.MTMap;
 import com.sankuai.meituan.mapsdk.maps.MapView;
@@ -28,6 +37,7 @@ import com.sankuai.meituan.mapsdk.maps.model.CameraPosition;
 import com.sankuai.meituan.mapsdk.maps.model.LatLng;
 import com.sankuai.meituan.mapsdk.maps.model.Marker;
 import com.sankuai.meituan.mapsdk.maps.model.MarkerOptions;
+import com.sankuai.meituan.mapsdk.services.geo.ReGeoCodeResult;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -35,7 +45,8 @@ import java.util.List;
 /**
  * The place search on the map: the keyword's places in the asked city, around the asked point, a
  * marker each and the first on the card below; a marker picks its place for the card, and the card
- * opens the place's detail.
+ * opens the place's detail. A point pressed long on the map gets its own card: the place or address
+ * there, with the route to it and a search of its surroundings.
  */
 public class GeneralMapSearchDelegate implements MapSearchDelegate, MTMap.OnMarkerClickListener {
     public final MapSearchActivity activity;
@@ -50,6 +61,9 @@ public class GeneralMapSearchDelegate implements MapSearchDelegate, MTMap.OnMark
     public View cardView;
     public TextView nameTV;
     public TextView addressTV;
+    public BottomLongClickView longClickView;
+    public GestureDetector gestureDetector;
+    public LatLng pressed;
 
     public GeneralMapSearchDelegate(MapSearchActivity activity, String pageInfoKey) {
         this.activity = activity;
@@ -101,6 +115,28 @@ public class GeneralMapSearchDelegate implements MapSearchDelegate, MTMap.OnMark
                 openDetail(selected);
             }
         });
+        longClickView = activity.findViewById(R.id.map_search_longclick);
+        longClickView.setHugeMapSearchActivity(this);
+        longClickView.setOnCloseClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                longClickView.setVisibility(View.GONE);
+            }
+        });
+        longClickView.setOnRetryClickListener(new ExceptionView.RetryClickListener() {
+            @Override
+            public void onRetry() {
+                longPress(pressed);
+            }
+        });
+        gestureDetector = new GestureDetector(activity, new GestureDetector.SimpleOnGestureListener() {
+            @Override
+            public void onLongPress(MotionEvent e) {
+                if (activity.getMap() != null) {
+                    longPress(activity.getMap().getProjection().fromScreenLocation(new Point((int) e.getX(), (int) e.getY())));
+                }
+            }
+        });
         search(true);
     }
 
@@ -139,6 +175,50 @@ public class GeneralMapSearchDelegate implements MapSearchDelegate, MTMap.OnMark
             }
         }
         select(items.isEmpty() ? null : items.get(0));
+    }
+
+    /** The long-press card of a point: loading, then the place (or address) that the reverse geocoding gives there. */
+    public void longPress(final LatLng at) {
+        pressed = at;
+        cardView.setVisibility(View.GONE);
+        longClickView.setVisibility(View.VISIBLE);
+        longClickView.updateState(1);
+        RouteApi.getInstance(false).reverseGeocode(at.longitude + "," + at.latitude, 200, "ALL", "", new HttpSubscriber<>(new ResponseCallback<ReGeoCodeResult>() {
+            @Override
+            public void onSuccess(ReGeoCodeResult result) {
+                POIDetail place = new POIDetail();
+                place.latitude = at.latitude;
+                place.longitude = at.longitude;
+                place.cityId = (int) cityId;
+                place.addr = result == null ? null : result.getFormattedAddress();
+                place.name = result != null && result.getPois() != null && !result.getPois().isEmpty() ? result.getPois().get(0).getName() : place.addr;
+                longClickView.updateView(place);
+                longClickView.updateState(3);
+            }
+
+            @Override
+            public void onError(int code, String message) {
+                longClickView.updateState(2);
+            }
+        }, activity.getLifecycle()));
+    }
+
+    /** The route screen between two places (from here when no origin is given). */
+    public void showRoute(POIDetail origin, POIDetail destination) {
+        MainRouteActivity.launch(activity, origin, destination, 0, activity.mMapSource, activity.isOversea(), 0, null);
+    }
+
+    /** Searches the keyword (any place when empty) around a "latitude,longitude" point of the city. */
+    public void searchNearby(boolean reset, String keyword, String around, String landmark, int city) {
+        String[] part = around.split(",");
+        this.keyword = keyword;
+        latitude = Double.parseDouble(part[0]);
+        longitude = Double.parseDouble(part[1]);
+        cityId = city;
+        longClickView.setVisibility(View.GONE);
+        String mine = activity.mCurLocation == null ? around : activity.mCurLocation.getLatitude() + "," + activity.mCurLocation.getLongitude();
+        viewModel.searchMap(reset, cityId, keyword, mine, around, null, null, null, 0, null, 0,
+                "", "", 0, 0, Constants.getAppVersionName(activity), activity.getLifecycle());
     }
 
     public void select(MapSearchItem item) {
@@ -219,6 +299,9 @@ public class GeneralMapSearchDelegate implements MapSearchDelegate, MTMap.OnMark
 
     @Override
     public void onTouch(MotionEvent motionEvent) {
+        if (gestureDetector != null) {
+            gestureDetector.onTouchEvent(motionEvent);
+        }
     }
 
     @Override
