@@ -1,5 +1,5 @@
-// Stand-in for the player library's proxy download listener type: told of a source's progress,
-// interruption and failure.
+// The proxy's download listener type (shrunk name, as its callers use it): told of a source's
+// progress, interruption and failure.
 package com.meituan.android.mtplayer.video.proxy;
 
 public class m {
