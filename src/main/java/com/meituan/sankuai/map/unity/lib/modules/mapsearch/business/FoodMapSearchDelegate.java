@@ -15,9 +15,8 @@ import com.sankuai.meituan.mapsdk.maps.model.LatLng;
 
 /**
  * The food search on the map: it searches the keyword's places as the general search does, and
- * shows the one picked on the food card: its name and address; the card, its favourite and its
- * deals open the place's detail (where those are), its route plans the way there, and its close
- * hides it. Its own filter bar stays out of the build.
+ * shows the one picked on the food card: its name and address; the card opens the place's detail,
+ * its route plans the way there, and its close hides it. Its own filter bar stays out of the build.
  */
 public class FoodMapSearchDelegate extends GeneralMapSearchDelegate {
     public FoodPOICardView foodCard;
@@ -36,8 +35,6 @@ public class FoodMapSearchDelegate extends GeneralMapSearchDelegate {
             }
         };
         foodCard.setOnCardViewClick(detail);
-        foodCard.setOnCollectionClick(detail);
-        foodCard.setOndiscountsClick(detail);
         foodCard.setOnCloseClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
