@@ -1,8 +1,9 @@
 // Stand-in for the ride platform's server (P10), which dispatches drivers and is not rebuilt: the
 // business lines of the home screen, the rider's orders placed (in memory, with where from and to),
 // their status as the polling asks for it, and their cancel; an order's emergency help (the police
-// number; no driver to name) and the help calls made on it. No driver is ever found: an order
-// searches until it is cancelled.
+// number; no driver to name) and the help calls made on it, and a waiting order's driver card
+// operations and an order's rating (the rider's stars, once). No driver is found by the server itself: an order searches until it is cancelled,
+// unless a test or the start command has a driver take it (takeOrder).
 package standin;
 
 import com.google.gson.JsonArray;
@@ -14,6 +15,9 @@ import java.util.Map;
 
 public final class RideRoutes {
     static final int SEARCHING = 10;
+    static final int WAIT_DRIVER = 20;
+    static final int ACTION_CONFIRM = 1;
+    static final int DISPATCH_SUCCESS = 1;
     static final int CANCELLED = 60;
     static final int USER_CANCEL = 1;
     static final int ACTION_SEARCH = 0;
@@ -33,6 +37,19 @@ public final class RideRoutes {
     public synchronized JsonObject order(String orderId) {
         JsonObject order = orders.get(orderId);
         return order == null ? null : order.deepCopy();
+    }
+
+    /**
+     * A driver takes the order (the platform's dispatch, which this stand-in never makes by itself:
+     * only a test's or the start command's call does); false for no such searching order.
+     */
+    public synchronized boolean takeOrder(String orderId) {
+        JsonObject order = orders.get(orderId);
+        if (order == null || order.get("orderStatus").getAsInt() != SEARCHING) {
+            return false;
+        }
+        order.addProperty("orderStatus", WAIT_DRIVER);
+        return true;
     }
 
     static boolean serves(String path) {
@@ -84,6 +101,44 @@ public final class RideRoutes {
             case "/iapp/v2/order/detail": {
                 JsonObject order = orders.get(BackendServer.text(params, "orderId"));
                 return order == null ? BackendServer.failure(404, "no such order") : server.ok(state(order));
+            }
+            case "/iapp/v1/driverCardMenus": {
+                // the driver card's operations: a driver to call and the cancel, while one comes
+                JsonObject order = orders.get(BackendServer.text(params, "orderId"));
+                if (order == null) {
+                    return BackendServer.failure(404, "no such order");
+                }
+                JsonArray menus = new JsonArray();
+                if (order.get("orderStatus").getAsInt() == WAIT_DRIVER) {
+                    menus.add(menu(1, "联系司机"));
+                    menus.add(menu(3, "取消订单"));
+                }
+                return server.ok(menus);
+            }
+            case "/iapp/v1/comment/info": {
+                // an order's rating: the stars given (none yet: 0) and its fee (no trip was driven)
+                JsonObject order = orders.get(BackendServer.text(params, "orderId"));
+                if (order == null) {
+                    return BackendServer.failure(404, "no such order");
+                }
+                JsonObject out = new JsonObject();
+                out.add("orderId", order.get("orderId"));
+                out.addProperty("star", order.has("star") ? order.get("star").getAsInt() : 0);
+                out.addProperty("fee", "0.00");
+                return server.ok(out);
+            }
+            case "/iapp/v2/comment/order": {
+                JsonObject order = orders.get(BackendServer.text(params, "orderId"));
+                if (order == null) {
+                    return BackendServer.failure(404, "no such order");
+                }
+                String stars = BackendServer.text(params, "star");
+                int star = stars.matches("[1-5]") ? Integer.parseInt(stars) : 0;
+                if (star == 0 || order.has("star")) {
+                    return BackendServer.failure(400, "not rated");
+                }
+                order.addProperty("star", star);
+                return server.ok(new JsonObject());
             }
             case "/core/iapp/v1/order/cancel": {
                 JsonObject order = orders.get(BackendServer.text(params, "orderId"));
@@ -138,7 +193,7 @@ public final class RideRoutes {
 
     /**
      * An order's state as the rider's app reads it: its status, the order's base info (its course:
-     * searching or cancelled; a ride now, of this platform), its dispatch (going on until the cancel
+     * searching, taken by a driver or cancelled; a ride now, of this platform), its dispatch (going on until the cancel
      * ends it) and its free waiting (none).
      */
     static JsonObject state(JsonObject order) {
@@ -147,10 +202,11 @@ public final class RideRoutes {
             out.add(key, order.get(key));
         }
         boolean cancelled = order.get("orderStatus").getAsInt() == CANCELLED;
+        boolean taken = order.get("orderStatus").getAsInt() == WAIT_DRIVER;
         JsonObject info = new JsonObject();
         info.add("orderId", order.get("orderId"));
         info.add("orderStatus", order.get("orderStatus"));
-        info.addProperty("orderAction", cancelled ? ACTION_CANCEL : ACTION_SEARCH);
+        info.addProperty("orderAction", cancelled ? ACTION_CANCEL : taken ? ACTION_CONFIRM : ACTION_SEARCH);
         info.addProperty("reserveType", 1);
         info.addProperty("platformType", 2);
         info.add("createTime", order.get("createTime"));
@@ -159,7 +215,7 @@ public final class RideRoutes {
         info.add("toAddress", order.get("endName"));
         out.add("orderInfo", info);
         JsonObject dispatch = new JsonObject();
-        dispatch.addProperty("status", cancelled ? DISPATCH_FAILED : DISPATCHING);
+        dispatch.addProperty("status", cancelled ? DISPATCH_FAILED : taken ? DISPATCH_SUCCESS : DISPATCHING);
         out.add("dispatchStatus", dispatch);
         JsonObject waitPolicy = new JsonObject();
         waitPolicy.addProperty("type", 0);
@@ -167,5 +223,12 @@ public final class RideRoutes {
         out.add("waitPolicy", waitPolicy);
         out.add("ispServes", new JsonArray());
         return out;
+    }
+
+    static JsonObject menu(int code, String text) {
+        JsonObject menu = new JsonObject();
+        menu.addProperty("code", code);
+        menu.addProperty("text", text);
+        return menu;
     }
 }

@@ -13,4 +13,5 @@ public final class ColorRes2 {
     public static final int qcsc_white = R.color.qcsc_white;
     public static final int qcsc_text_primary = R.color.qcsc_text_primary;
     public static final int qcsc_taxi_coupon_info = R.color.qcsc_taxi_coupon_info;
+    public static final int qcsc_bg_bottom_operation = R.color.qcsc_bg_bottom_operation;
 }

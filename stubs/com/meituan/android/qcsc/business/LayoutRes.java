@@ -7,4 +7,5 @@ public final class LayoutRes {
 
     public static final int qcsc_activity_search_location = R.layout.qcsc_activity_search_location;
     public static final int qcsc_loading_view = R.layout.qcsc_loading_view;
+    public static final int qcsc_fragment_evaluating_card_custom_star = R.layout.qcsc_fragment_evaluating_card_custom_star;
 }

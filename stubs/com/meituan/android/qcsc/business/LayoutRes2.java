@@ -15,4 +15,10 @@ public final class LayoutRes2 {
     public static final int qcsc_view_text_link_platform_b = R.layout.qcsc_view_text_link_platform_b;
     public static final int qcsc_layout_poi_tips = R.layout.qcsc_layout_poi_tips;
     public static final int qcsc_view_security_icon = R.layout.qcsc_view_security_icon;
+    public static final int qcsc_bar_appointment_airport = R.layout.qcsc_bar_appointment_airport;
+    public static final int qcsc_fragment_driver_info_without_chat = R.layout.qcsc_fragment_driver_info_without_chat;
+    public static final int qcsc_widget_driver_info_taxi = R.layout.qcsc_widget_driver_info_taxi;
+    public static final int qcsc_widget_driver_info_fast = R.layout.qcsc_widget_driver_info_fast;
+    public static final int qcsc_layout_driver_operate_container = R.layout.qcsc_layout_driver_operate_container;
+    public static final int qcsc_item_driver_operate = R.layout.qcsc_item_driver_operate;
 }

@@ -12,6 +12,14 @@ public final class DensityUtils {
         return (int) (dp * context.getResources().getDisplayMetrics().density + 0.5f);
     }
 
+    public static int dip2px(Context context, float dp) {
+        return dp2px(context, dp);
+    }
+
+    public static int dp(Context context, int dp) {
+        return dp2px(context, dp);
+    }
+
     public static int dpToPx(Context context, float dp) {
         return dp2px(context, dp);
     }
@@ -19,6 +27,10 @@ public final class DensityUtils {
     /** dp to whole pixels, at least one for any size above zero. */
     public static int toPixelSize(Context context, float dp) {
         return Math.max(dp > 0 ? 1 : 0, (int) (dp * context.getResources().getDisplayMetrics().density));
+    }
+
+    public static int getScreenWidth(Context context) {
+        return context.getResources().getDisplayMetrics().widthPixels;
     }
 
     public static int getScreenHeight(Context context) {

@@ -13,6 +13,10 @@ public final class Logger2 {
         Log.d(TAG, message);
     }
 
+    public static void b(String tag, String message) {
+        Log.d(tag, message);
+    }
+
     public static void info(String message) {
         Log.i(TAG, message);
     }

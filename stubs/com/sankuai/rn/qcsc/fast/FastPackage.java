@@ -11,6 +11,7 @@ import com.sankuai.rn.qcsc.fast.dialog.QcscFeeConfirmDialog;
 import com.sankuai.rn.qcsc.fast.driver.QcscDriverUtilModule;
 import com.sankuai.rn.qcsc.fast.flight.QcscFlightNativeModule;
 import com.sankuai.rn.qcsc.fast.map.QcscLBSConfigJavaModule;
+import com.sankuai.rn.qcsc.fast.pay.QcscPayUtils;
 import com.sankuai.rn.qcsc.fast.reddot.QcscRedDotModule;
 
 import java.util.ArrayList;
@@ -27,6 +28,7 @@ public class FastPackage implements ReactPackage {
         modules.add(new QcscFlightNativeModule(reactContext));
         modules.add(new QcscLBSConfigJavaModule(reactContext));
         modules.add(new QcscRedDotModule(reactContext));
+        modules.add(new QcscPayUtils(reactContext));
         return modules;
     }
 

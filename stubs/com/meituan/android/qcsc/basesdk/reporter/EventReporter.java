@@ -73,6 +73,30 @@ public final class EventReporter {
         Log.d(TAG, "popup " + bid + " " + values);
     }
 
+    public static void reportView(Object page, String bid, Map<String, Object> values) {
+        Log.d(TAG, "view " + bid + " " + values);
+    }
+
+    public static void reportStart(Object page, String source) {
+        Log.d(TAG, "start " + page.getClass().getName() + " " + source);
+    }
+
+    public static void reportPause(Object page, String source) {
+        Log.d(TAG, "pause " + page.getClass().getName() + " " + source);
+    }
+
+    public static void reportArrival(Object page, String bid) {
+        Log.d(TAG, "arrival " + bid);
+    }
+
+    public static void reportDuration(Object page, String bid, Map<String, Object> values, String cid) {
+        Log.d(TAG, "duration " + cid + " " + bid + " " + values);
+    }
+
+    public static void reportClickEvent(String cid, String bid, Map<String, Object> values) {
+        Log.d(TAG, "click " + cid + " " + bid + " " + values);
+    }
+
     public static void reportEvent(String cid, String bid) {
         Log.d(TAG, "event " + cid + " " + bid);
     }

@@ -9,6 +9,13 @@ public class TitleBarConfig {
     View.OnClickListener onBackClickListener;
     int title;
 
+    boolean enabled = true;
+
+    /** Whether the screen shows its title bar. */
+    public void setEnabled(boolean enabled) {
+        this.enabled = enabled;
+    }
+
     public void setBackVisible(boolean backVisible) {
         this.backVisible = backVisible;
     }

@@ -2,6 +2,8 @@
 // server, which is not rebuilt, so there is none.
 package com.meituan.android.qcsc.business.config;
 
+import com.meituan.android.qcsc.business.model.config.AppConfig;
+
 public final class ConfigManager {
     private static final ConfigManager INSTANCE = new ConfigManager();
 
@@ -10,6 +12,11 @@ public final class ConfigManager {
 
     public static ConfigManager getInstance() {
         return INSTANCE;
+    }
+
+    /** The module's switches from the ride server: none. */
+    public AppConfig getAppConfig() {
+        return null;
     }
 
     public Object getConfig() {

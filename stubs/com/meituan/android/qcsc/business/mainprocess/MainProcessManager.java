@@ -20,6 +20,8 @@ import com.meituan.android.qcsc.business.order.model.trip.TripInfo;
 import com.meituan.android.qcsc.business.transaction.cancelorder.OrderCancelledHandler;
 import com.meituan.android.qcsc.network.SubscriberAdapter;
 
+import com.meituan.qcs.android.map.QcsMapView;
+
 import rx.Subscription;
 
 public class MainProcessManager implements BaseTripFragment.Host2 {
@@ -110,6 +112,10 @@ public class MainProcessManager implements BaseTripFragment.Host2 {
         CancelSource source = CancelSource.of(info.cancelSource);
         OrderCancelledHandler.getInstance().onOrderCancelled(this, source == null ? CancelSource.TIME_OUT_CANCEL : source,
                 null, info.payStatus, info.orderId, info.orderInfo == null ? 0 : info.orderInfo.reserveType);
+    }
+
+    public QcsMapView getMapView() {
+        return host.getMapView();
     }
 
     @Override

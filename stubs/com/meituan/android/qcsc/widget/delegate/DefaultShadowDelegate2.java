@@ -18,6 +18,7 @@ public class DefaultShadowDelegate2 implements ShadowDelegate {
     private final Path path = new Path();
     private float[] radii;
     private View view;
+    private View content;
     private boolean enableShadow = true;
     private float bgRadius;
     private float shadowRadius;
@@ -62,7 +63,11 @@ public class DefaultShadowDelegate2 implements ShadowDelegate {
         if (!enableShadow || view == null) {
             return;
         }
-        rect.set(left, top, view.getWidth() - right, view.getHeight() - bottom);
+        if (content != null) {
+            rect.set(content.getLeft(), content.getTop(), content.getRight(), content.getBottom());
+        } else {
+            rect.set(left, top, view.getWidth() - right, view.getHeight() - bottom);
+        }
         paint.setShadowLayer(shadowRadius, 0, 0, shadowColor);
         if (radii == null) {
             canvas.drawRoundRect(rect, bgRadius, bgRadius, paint);
@@ -71,6 +76,12 @@ public class DefaultShadowDelegate2 implements ShadowDelegate {
             path.addRoundRect(rect, radii, Path.Direction.CW);
             canvas.drawPath(path, paint);
         }
+    }
+
+    @Override
+    public void bindContentView(View content) {
+        this.content = content;
+        invalidate();
     }
 
     @Override

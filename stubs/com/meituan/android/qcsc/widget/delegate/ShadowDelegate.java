@@ -33,4 +33,7 @@ public interface ShadowDelegate {
     void setShadowColor(int shadowColor);
 
     void setShadowRadius(float shadowRadius);
+
+    /** The child whose bounds the shadow follows (as it is dragged), in place of the view's padding box. */
+    void bindContentView(View content);
 }

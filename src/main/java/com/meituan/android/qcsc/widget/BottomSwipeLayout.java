@@ -6,7 +6,7 @@ import android.graphics.Canvas;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.support.v4.view.ViewCompat;
-import android.support.v4.widget.r;
+import android.support.v4.widget.ViewDragHelper;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.view.View;
@@ -14,14 +14,14 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
 import com.meituan.android.qcsc.util.DensityUtils;
-import com.meituan.android.qcsc.widget.delegate.DefaultShadowDelegate;
+import com.meituan.android.qcsc.widget.delegate.DefaultShadowDelegate2;
 import com.meituan.android.qcsc.widget.delegate.ShadowDelegate;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 
 public class BottomSwipeLayout extends FrameLayout {
     public static ChangeQuickRedirect changeQuickRedirect;
-    public r dragHelper;
+    public ViewDragHelper dragHelper;
     //The scroll range, relative to the total height of the child
     public int slideRange;
     //Top of the content when only the peek height is visible
@@ -56,7 +56,7 @@ public class BottomSwipeLayout extends FrameLayout {
     public float closeRatio;//Expand and fold switching thresholds. (Inverted) Auto-folded when expanded and exceeds this ratio value
     public ShadowDelegate shadowDelegate;//Draws the shadow and background
 
-    public r.c dragCallback;
+    public ViewDragHelper.Callback dragCallback;
 
     public BottomSwipeLayout(@NonNull Context context) {
         this(context, null);
@@ -87,49 +87,49 @@ public class BottomSwipeLayout extends FrameLayout {
         useRatio = false;
         openRatio = 0f;
         closeRatio = 0f;
-        dragCallback = new r.c() {
+        dragCallback = new ViewDragHelper.Callback() {
             @Override
-            public boolean m(@NonNull View child, int pointerId) {
+            public boolean tryCaptureView(@NonNull View child, int pointerId) {
                 return canCapture(child, pointerId);
             }
 
             @Override
-            public int e(View child) {
+            public int getViewVerticalDragRange(View child) {
                 return getDragRange(child);
             }
 
             @Override
-            public int a(@NonNull View child, int top, int dy) {
+            public int clampViewPositionHorizontal(@NonNull View child, int top, int dy) {
                 // Horizontal moves are refused by returning the current left.
                 return contentView.getLeft();
             }
 
             @Override
-            public int b(View child, int top, int dy) {
+            public int clampViewPositionVertical(View child, int top, int dy) {
                 return clampPosition(child, top, dy);
             }
 
             @Override
-            public void k(View changedView, int left, int top, int dx, int dy) {
+            public void onViewPositionChanged(View changedView, int left, int top, int dx, int dy) {
                 onPositionChanged(changedView, left, top, dx, dy);
             }
 
             @Override
-            public void j(int state) {
+            public void onViewDragStateChanged(int state) {
                 onScrollStateChanged(state);
             }
 
             @Override
-            public void l(View releasedChild, float xvel, float yvel) {
+            public void onViewReleased(View releasedChild, float xvel, float yvel) {
                 onViewReleased(releasedChild, xvel, yvel);
             }
         };
-        dragHelper = r.m(this, dragCallback);
+        dragHelper = ViewDragHelper.create(this, dragCallback);
         TypedArray array = context.obtainStyledAttributes(attrs, QcscWidgetAttrs.QcscWidget);
         // The shadow is on by default when the attribute is absent.
         boolean enableShadow = array.getBoolean(QcscWidgetAttrs.QcscWidget_qcsc_enableShadow, true);
         //Shadow helper
-        shadowDelegate = new DefaultShadowDelegate();
+        shadowDelegate = new DefaultShadowDelegate2();
         shadowDelegate.setEnableShadow(enableShadow);
         shadowDelegate.init(this, context, attrs);
         array.recycle();
@@ -298,8 +298,8 @@ public class BottomSwipeLayout extends FrameLayout {
             return;
         }
         super.computeScroll();
-        if (dragHelper.k(true)) {
-            ViewCompat.I(this);
+        if (dragHelper.continueSettling(true)) {
+            ViewCompat.postInvalidateOnAnimation(this);
         }
     }
 
@@ -314,7 +314,7 @@ public class BottomSwipeLayout extends FrameLayout {
             if (!useRatio) {
                 // Without ratios, both expandedTop and collapsedTop are handed to dragHelper, and
                 // expanded is not updated on this path.
-                dragHelper.s(contentView.getLeft(), y, contentView.getLeft(), collapsedTop);
+                dragHelper.flingCapturedView(contentView.getLeft(), y, contentView.getLeft(), collapsedTop);
             } else {//Use two different ratios
                 // offsetY is how much of the content shows above the bottom edge, minus
                 // exceptView's height when one is set. Example: layout height 1000 and content top
@@ -340,9 +340,9 @@ public class BottomSwipeLayout extends FrameLayout {
                 // expanded is set to the target before the settle finishes, so a layout that snaps
                 // during the animation uses the new state.
                 expanded = y == expandedTop;
-                dragHelper.J(contentView, contentView.getLeft(), y);
+                dragHelper.smoothSlideViewTo(contentView, contentView.getLeft(), y);
             }
-            ViewCompat.I(this);
+            ViewCompat.postInvalidateOnAnimation(this);
         }
     }
 
@@ -368,7 +368,7 @@ public class BottomSwipeLayout extends FrameLayout {
         if (PatchProxy.isSupport(new Object[]{ev}, this, changeQuickRedirect, 4290143)) {
             return (Boolean) PatchProxy.accessDispatch(new Object[]{ev}, this, changeQuickRedirect, 4290143);
         }
-        View view = dragHelper.r((int) ev.getX(), (int) ev.getY());
+        View view = dragHelper.findTopChildUnder((int) ev.getX(), (int) ev.getY());
         // The touch must hit the content itself. Interception is then turned off only when the
         // touched direct child of the content is exceptView.
         if (dragOpen && view == contentView) {
@@ -384,7 +384,7 @@ public class BottomSwipeLayout extends FrameLayout {
             // This flag also gates canCapture and onTouchEvent for the rest of the gesture.
             intercepted = flag;
             if (flag) {
-                return dragHelper.I(ev);
+                return dragHelper.shouldInterceptTouchEvent(ev);
             }
         } else {
             intercepted = false;
@@ -482,7 +482,7 @@ public class BottomSwipeLayout extends FrameLayout {
             try {
                 // Exceptions from the helper are dropped. True is still returned so the rest of
                 // the gesture keeps arriving here.
-                dragHelper.B(ev);
+                dragHelper.processTouchEvent(ev);
             } catch (Exception e) {
             }
             return true;
@@ -523,12 +523,12 @@ public class BottomSwipeLayout extends FrameLayout {
             int oldTop = contentView.getTop();
             if (collapsedTop != oldTop) {
                 if (supportAnim) {
-                    dragHelper.J(contentView, contentView.getLeft(), collapsedTop);
-                    ViewCompat.I(contentView);
+                    dragHelper.smoothSlideViewTo(contentView, contentView.getLeft(), collapsedTop);
+                    ViewCompat.postInvalidateOnAnimation(contentView);
                 } else {
                     // Without animation, the content is offset in place and listeners get the
                     // change through onPositionChanged, the same as during a drag.
-                    ViewCompat.E(contentView, collapsedTop - oldTop);
+                    ViewCompat.offsetTopAndBottom(contentView, collapsedTop - oldTop);
                     onPositionChanged(contentView, contentView.getLeft(), collapsedTop, 0, collapsedTop - oldTop);
                 }
             }

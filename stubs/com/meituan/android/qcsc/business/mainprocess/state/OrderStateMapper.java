@@ -3,10 +3,26 @@
 package com.meituan.android.qcsc.business.mainprocess.state;
 
 import com.meituan.android.qcsc.business.model.location.PoiJumpInfo;
+import com.meituan.android.qcsc.business.order.model.order.OrderStatus;
 import com.meituan.android.qcsc.business.order.OrderManager;
 
 public final class OrderStateMapper {
     private OrderStateMapper() {
+    }
+
+    /** The page of an order's status (an OrderStatus code): a paid, cancelled or unknown order has none. */
+    public static OrderState map(int orderStatus) {
+        OrderStatus status = OrderStatus.of(orderStatus);
+        if (status == OrderStatus.SEARCHING) {
+            return OrderState.SEARCH;
+        } else if (status == OrderStatus.WAIT_DRIVER) {
+            return OrderState.WAIT;
+        } else if (status == OrderStatus.DRIVING) {
+            return OrderState.DRIVING;
+        } else if (status == OrderStatus.WAIT_PAY) {
+            return OrderState.PAY;
+        }
+        return OrderState.IDLE;
     }
 
     public static OrderState createIdleState() {

@@ -16,6 +16,7 @@ import com.meituan.android.qcsc.basesdk.BaseSdkHelper;
 import com.meituan.android.qcsc.basesdk.env.EnvManager;
 import com.meituan.android.qcsc.business.util.DeviceUtils;
 import com.meituan.android.qcsc.business.util.NavigationUtils;
+import com.meituan.android.qcsc.business.util.UrlFactory;
 import com.meituan.android.singleton.ApplicationSingleton;
 import com.sankuai.meituan.abtestv2.i;
 import com.sankuai.meituan.abtestv2.mode.a;
@@ -113,6 +114,11 @@ public class DefaultMrnUtilProvider implements MrnUtilProvider {
     @Override
     public int getMapType(Context context) {
         return MAP_TYPE_MEITUAN;
+    }
+
+    @Override
+    public void launch(String orderId, String bizType, String extra) {
+        NavigationUtils.openScheme(ApplicationSingleton.getInstance(), UrlFactory.payPage.build(orderId, false));
     }
 
     private static String normalise(String path) {

@@ -29,4 +29,7 @@ public interface MrnUtilProvider {
     void openSysSettingPage(Context context);
 
     int getMapType(Context context);
+
+    /** Opens the page of an order's anomalous fee (its pay page). */
+    void launch(String orderId, String bizType, String extra);
 }

@@ -1,5 +1,6 @@
 package com.meituan.android.qcsc.business.order;
 
+import com.meituan.android.qcsc.business.order.model.order.OrderBaseInfo;
 import android.os.Handler;
 import android.os.Looper;
 
@@ -49,6 +50,8 @@ public class OrderManager {
     private long searchStartTime;
     private DriverRemainInfo remainInfo;
     private OrderPartner partner;
+    /** The order's base info as its page last read it. */
+    private OrderBaseInfo order;
     /** What a poll does: the running order's page asks for its state. */
     private Runnable poller;
     private boolean polling;
@@ -112,6 +115,14 @@ public class OrderManager {
 
     public void updateRemainInfo(DriverRemainInfo info) {
         this.remainInfo = info;
+    }
+
+    public OrderBaseInfo getOrder() {
+        return order;
+    }
+
+    public void setOrder(OrderBaseInfo order) {
+        this.order = order;
     }
 
     public OrderPartner getPartner() {
@@ -185,6 +196,7 @@ public class OrderManager {
         orderId = null;
         remainInfo = null;
         partner = null;
+        order = null;
     }
 
     public void resetOrder() {

@@ -1,5 +1,7 @@
 package com.meituan.android.qcsc.business.util;
 
+import android.content.Context;
+
 import com.meituan.android.phoenix.atom.utils.DebugUtils;
 
 /**
@@ -7,7 +9,19 @@ import com.meituan.android.phoenix.atom.utils.DebugUtils;
  * web pages (on the app's web host), and the review app's entry.
  */
 public final class MessageHelper {
+    /** The ride web pages' host, under the two names the pages read it by. */
+    public static final MessageHelper instance = new MessageHelper();
+    public static final MessageHelper hostConfig = instance;
+
     private MessageHelper() {
+    }
+
+    public String getBaseUrl(Context context) {
+        return DebugUtils.knbHost;
+    }
+
+    public String getHost(Context context) {
+        return getBaseUrl(context);
     }
 
     public static final class MessageTemplate {

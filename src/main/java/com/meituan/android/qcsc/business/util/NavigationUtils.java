@@ -53,6 +53,13 @@ public final class NavigationUtils {
         return !TextUtils.isEmpty(uri.getScheme()) && !TextUtils.isEmpty(uri.getHost());
     }
 
+    /** Opens a place's guide (its link), when there is one. */
+    public static void navigation(Context context, String url) {
+        if (isValidUrl(url)) {
+            openUrl(context, url);
+        }
+    }
+
     /** Opens a ride page from a screen (as openUrl does). */
     public static void openPage(Activity activity, String url) {
         openUrl(activity, url);

@@ -1,13 +1,18 @@
 package com.meituan.android.qcsc.cab.ui;
 
+import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
+import android.support.v7.widget.Toolbar;
 import android.view.View;
 
 import com.meituan.android.qcsc.R;
 import com.meituan.android.qcsc.bizcommon.bizinterface.BusinessView;
 import com.meituan.android.qcsc.bizcommon.bizinterface.StateEvent;
+import com.meituan.android.qcsc.business.mainprocess.TitleBar;
 import com.meituan.android.qcsc.business.mainprocess.state.OrderState;
+import com.meituan.android.qcsc.business.order.OrderManager;
+import com.meituan.android.qcsc.business.transaction.waitrider.WaitDriverPage;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -17,7 +22,8 @@ import java.util.Map;
 /**
  * Shows the selected business line's page in the home screen's content area, tells the line's view
  * when it is in sight (while the screen is resumed), and carries the order state that the pages
- * follow.
+ * follow; while the order waits for its driver, the wait page takes the content area (with the
+ * trip's title bar) and the line's page comes back after it.
  */
 public class FragmentSwitcher implements StateEvent {
     public final FragmentActivity activity;
@@ -30,6 +36,8 @@ public class FragmentSwitcher implements StateEvent {
     public boolean viewShown;
     public boolean resumed;
     public Object state = OrderState.IDLE;
+    public TabController.TabItem currentTab;
+    public Fragment tripPage;
 
     public FragmentSwitcher(FragmentActivity activity, View maskView, TabController tabController) {
         this.activity = activity;
@@ -39,6 +47,8 @@ public class FragmentSwitcher implements StateEvent {
 
     /** Shows a line's page (made once, kept while the screen lives). */
     public void show(TabController.TabItem tab) {
+        currentTab = tab;
+        hideTripBar();
         hideCurrentView();
         Fragment fragment = fragments.get(tab.key);
         if (fragment == null) {
@@ -52,6 +62,38 @@ public class FragmentSwitcher implements StateEvent {
         currentView = tab.module.createView(activity);
         maskView.setVisibility(View.GONE);
         showCurrentView();
+    }
+
+    /** The page of the order's state: the wait for the driver, else the line's page. */
+    public final void showTripPage(Object state) {
+        if (state == OrderState.WAIT) {
+            if (tripPage == null) {
+                WaitDriverPage page = WaitDriverPage.newInstance();
+                Bundle args = new Bundle();
+                args.putString("extra_arg_order_id", OrderManager.getInstance().getOrderId());
+                page.setArguments(args);
+                hideCurrentView();
+                tripPage = page;
+                currentFragment = page;
+                activity.getSupportFragmentManager().beginTransaction()
+                        .replace(R.id.ll_content, page, "trip")
+                        .commitNowAllowingStateLoss();
+                Toolbar toolbar = (Toolbar) activity.findViewById(R.id.qcsc_trip_toolbar);
+                toolbar.setTitle(R.string.qcsc_title_wait_driver);
+                toolbar.setVisibility(View.VISIBLE);
+                page.bindTitleBar(new TitleBar(toolbar));
+            }
+        } else if (tripPage != null && currentTab != null) {
+            show(currentTab);
+        }
+    }
+
+    public final void hideTripBar() {
+        tripPage = null;
+        View toolbar = activity.findViewById(R.id.qcsc_trip_toolbar);
+        if (toolbar != null) {
+            toolbar.setVisibility(View.GONE);
+        }
     }
 
     public final void showCurrentView() {
@@ -94,6 +136,7 @@ public class FragmentSwitcher implements StateEvent {
     @Override
     public void changeState(Object state) {
         this.state = state;
+        showTripPage(state);
         for (StateListener listener : new ArrayList<>(listeners)) {
             listener.onStateChanged(state);
         }

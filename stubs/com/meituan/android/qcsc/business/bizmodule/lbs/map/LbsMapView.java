@@ -1,13 +1,17 @@
 // Stand-in for the ride module's map (a renderer, not rebuilt): it draws nothing; it keeps the
-// markers and circles placed on it with their state, the camera, its UI settings and listeners.
+// markers and circles placed on it with their state, the camera (its place and zoom, or the bounds
+// it shows), its padding, its UI settings and listeners.
 package com.meituan.android.qcsc.business.bizmodule.lbs.map;
 
 import com.meituan.qcs.android.map.interfaces.Circle;
 import com.meituan.qcs.android.map.interfaces.Marker;
 import com.meituan.qcs.android.map.interfaces.QcsMap;
 import com.meituan.qcs.android.map.interfaces.UiSettings;
+import com.meituan.qcs.android.map.model.CameraPosition;
+import com.meituan.qcs.android.map.model.CameraUpdate;
 import com.meituan.qcs.android.map.model.CircleOptions;
 import com.meituan.qcs.android.map.model.LatLng;
+import com.meituan.qcs.android.map.model.LatLngBounds;
 import com.meituan.qcs.android.map.model.MarkerOptions;
 
 import java.util.List;
@@ -20,6 +24,40 @@ public class LbsMapView implements QcsMap {
     private final List<QcsMap.OnMapChangeListener> changeListeners = new CopyOnWriteArrayList<>();
     private final Settings uiSettings = new Settings();
 
+    public QcsMap.MapCallback mapCallback;
+    public CameraPosition camera;
+
+    /** The map draws nothing, so it is ready at once: the callback is told when it is set. */
+    public void setMapCallback(QcsMap.MapCallback callback) {
+        mapCallback = callback;
+        if (callback != null) {
+            callback.onMapLoaded();
+        }
+    }
+
+    public LatLngBounds cameraBounds;
+    public final int[] padding = new int[4];
+
+    @Override
+    public void moveCamera(CameraUpdate update) {
+        camera = update.position;
+        cameraBounds = null;
+    }
+
+    @Override
+    public void animateCamera(LatLngBounds bounds, int left, int right, int top, int bottom, long duration) {
+        cameraBounds = bounds;
+    }
+
+    @Override
+    public void setPadding(int left, int top, int right, int bottom) {
+        padding[0] = left;
+        padding[1] = top;
+        padding[2] = right;
+        padding[3] = bottom;
+    }
+
+    @Override
     public Marker addMarker(MarkerOptions options) {
         PlacedMarker marker = new PlacedMarker(options);
         markers.add(marker);

@@ -1,5 +1,7 @@
 package com.meituan.android.qcsc.business.model.location;
 
+import com.meituan.qcs.android.map.model.LatLng;
+
 import java.io.Serializable;
 
 /**
@@ -16,6 +18,10 @@ public class LocationInfo implements Serializable {
 
     public static LocationInfo create(double lng, double lat, String address) {
         return create(lng, lat, address, null, null, null);
+    }
+
+    public LatLng toLatLng() {
+        return new LatLng(lat, lng);
     }
 
     public void setLatitude(double lat) {

@@ -79,6 +79,13 @@ public class OrderCancelledHandler {
         return SingletonHolder.getInstance();
     }
 
+    /** The rider cancelled the order on its page: the screen says so. */
+    public static void showCancelMessage(Host2 host, String orderId) {
+        if (host != null && NavigationUtils.isActivityAlive(host.getActivity())) {
+            QcsToaster.showToastRes(host.getActivity(), StringRes2.qcsc_toast_order_cancel);
+        }
+    }
+
     public static void openOrderPage(@NonNull Host2 host, @NonNull String orderId) {
         if (changeQuickRedirect != null && PatchProxy.isSupport(new Object[]{host, orderId}, null, changeQuickRedirect, 2995264)) {
             PatchProxy.accessDispatch(new Object[]{host, orderId}, null, changeQuickRedirect, 2995264);

@@ -21,6 +21,7 @@ import com.meituan.android.qcsc.business.IdRes;
 import com.meituan.android.qcsc.business.LayoutRes2;
 import com.meituan.android.qcsc.business.model.order.OrderPartner;
 import com.meituan.android.qcsc.business.order.model.order.OrderAction;
+import com.meituan.android.qcsc.business.order.model.order.OrderBaseInfo;
 import com.meituan.android.qcsc.business.transaction.driverinfo.operate.group.DriverOperateGroupView;
 import com.meituan.android.qcsc.business.transaction.model.OrderDriverInfo;
 import com.meituan.android.qcsc.business.util.MessageHelper;
@@ -202,7 +203,7 @@ public class DriverInfoFragment extends BaseFragment
         bindOperateGroup();
         this.driverInfo = driverInfo;
         driverInfoView.setData(driverInfo, partner, orderStatus);
-        operateGroupView.bindData(driverInfo, partner, orderStatus);
+        operateGroupView.setData(driverInfo, partner, orderStatus);
     }
 
     public final void applyShadowStyle() {
@@ -296,12 +297,12 @@ public class DriverInfoFragment extends BaseFragment
         // off. With a first reservedInt of 1, the view gets false here and then true below, and
         // lastReserved becomes 1.
         if (lastReserved == -1) {
-            driverInfoView.showUpgradeAnimation(false);
+            driverInfoView.setUpgradeAnimVisible(false);
         }
         // The animation is only touched when reservedInt changes, and only the value 1 turns it
         // on.
         if (lastReserved != orderDriverInfo.reservedInt) {
-            driverInfoView.showUpgradeAnimation(orderDriverInfo.reservedInt == 1 ? true : false);
+            driverInfoView.setUpgradeAnimVisible(orderDriverInfo.reservedInt == 1 ? true : false);
             lastReserved = orderDriverInfo.reservedInt;
         }
     }
@@ -407,7 +408,7 @@ public class DriverInfoFragment extends BaseFragment
             reportDialog.safeDismiss();
             reportDialog = null;
         }
-        operateGroupView.onViewDestroyed();
+        operateGroupView.dismissTips();
     }
 
     @Override
@@ -518,6 +519,54 @@ public class DriverInfoFragment extends BaseFragment
 
     public void setOrderId(@Nullable String orderId) {
         this.orderId = orderId;
+    }
+
+    @Override
+    public void onHeightChanged(int newHeight, int oldHeight) {
+        notifySizeChanged(0, newHeight);
+    }
+
+    /** The page's names as its pages give them: the page's cid, the host page, the pv source. */
+    public void setSourcePage(String sourcePage) {
+        setCid(sourcePage);
+    }
+
+    public void setPageCid(String pageCid) {
+        setCid(pageCid);
+    }
+
+    public void setPageName(String pageName) {
+        setHostPage(pageName);
+    }
+
+    public void setOrderInfo(OrderBaseInfo order) {
+        setOrderId(order == null ? null : order.orderId);
+    }
+
+    /** Whether the operations start unfolded. */
+    public void setDefaultExpanded(boolean expanded) {
+        if (operateGroupView != null) {
+            operateGroupView.isExpanded = expanded;
+        }
+    }
+
+    /** The listener of an operation's click (by the operation's type). */
+    public DriverInfoFragment setEventListener(int type, View.OnClickListener listener) {
+        return setClickListener(type, listener);
+    }
+
+    /** The order's course (an OrderAction code) as the page follows it: the operations of that course show. */
+    public void setDriverStatus(int status) {
+        if (orderStatus != status) {
+            orderStatus = status;
+            if (operateGroupView != null) {
+                operateGroupView.setData(driverInfo, operateGroupView.partner, status);
+            }
+        }
+    }
+
+    public void onDriverChanged(OrderDriverInfo driverInfo, OrderPartner partner, int status, boolean isManualChange) {
+        onDriverInfoChanged(driverInfo, partner, status, isManualChange);
     }
 
     public interface OnSizeChangedListener {

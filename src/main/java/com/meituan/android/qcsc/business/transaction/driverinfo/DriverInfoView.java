@@ -108,7 +108,7 @@ public class DriverInfoView extends RelativeLayout {
         if (holder == null) {
             holder = new ViewHolder();
 
-            if (orderPartner.serviceType == ServiceType.TAXI.getValue()) {
+            if (orderPartner.productTypeId == ServiceType.TAXI.getValue()) {
                 //inflate view
                 holder.rootView = LayoutInflater.from(getContext()).inflate(LayoutRes2.qcsc_widget_driver_info_taxi, this);
                 holder.leaseCompanyLineView = (View) holder.rootView.findViewById(IdRes.view_driver_line_lease_company_name);
@@ -134,10 +134,10 @@ public class DriverInfoView extends RelativeLayout {
             return;
         }
 
-        holder.carNumView.setCarInfo(driverInfo.carNum, driverInfo.carBrand, driverInfo.carModel, driverInfo.carPlateColor, driverInfo.carPlateType);
+        holder.carNumView.setCarInfo(driverInfo.plateFirstPart, driverInfo.plateSecondPart, 0, driverInfo.lpn, driverInfo.lpnType);
 
         //非出租车才显示车身颜色和车型
-        if (orderPartner.serviceType != ServiceType.TAXI.getValue()) {
+        if (orderPartner.productTypeId != ServiceType.TAXI.getValue()) {
             // The car-type divider is shown only when both car color and car type are non-empty.
             boolean lineVisible = false;
             if (!TextUtils.isEmpty(driverInfo.carColor)) {
@@ -202,7 +202,7 @@ public class DriverInfoView extends RelativeLayout {
         loadCarImage(holder, driverInfo, orderPartner);
 
         // 不同运力显示不同的title
-        if (orderPartner.serviceType == ServiceType.TAXI.getValue()) {
+        if (orderPartner.productTypeId == ServiceType.TAXI.getValue()) {
             // The taxi company row starts a new divider chain. Only a shown logo lets the
             // lease-company divider appear.
             lineVisible = false;
@@ -210,17 +210,17 @@ public class DriverInfoView extends RelativeLayout {
                 holder.companyNameView.setText(orderPartner.partnerName);
                 holder.companyNameView.setVisibility(VISIBLE);
             }
-            if (!TextUtils.isEmpty(orderPartner.logoUrl)) {
+            if (!TextUtils.isEmpty(orderPartner.partnerIcon)) {
                 w.a1(getContext())
-                        .C0(orderPartner.logoUrl)
+                        .C0(orderPartner.partnerIcon)
                         .m0(DrawableRes2.qcsc_bg_driver_logo_fail).E(DrawableRes2.qcsc_bg_driver_logo_fail)
                         .L0(new RoundTransformation(2, 0))
-                        .S(holder.companyLogoView, new PictureCallback(orderPartner.logoUrl));
+                        .S(holder.companyLogoView, new PictureCallback(orderPartner.partnerIcon));
                 holder.companyLogoView.setVisibility(VISIBLE);
                 lineVisible = true;
             }
 
-            String tempLeaseCompanyName = driverInfo.leaseCompanyName;
+            String tempLeaseCompanyName = driverInfo.companyName;
             if (!TextUtils.isEmpty(tempLeaseCompanyName)) {
                 // 最多显示15个汉字
                 if (tempLeaseCompanyName.length() > 15) {
@@ -237,25 +237,25 @@ public class DriverInfoView extends RelativeLayout {
         } else {
             // An alliance name takes priority only when isAlliance is set and the alliance has a
             // non-empty name. Otherwise partnerName is shown, even when it is empty.
-            if (driverInfo.isAlliance && driverInfo.alliance != null && !TextUtils.isEmpty(driverInfo.alliance.name)) {
-                holder.companyNameView.setText(driverInfo.alliance.name);
+            if (driverInfo.franchiseeOpen && driverInfo.franchiseeInfo != null && !TextUtils.isEmpty(driverInfo.franchiseeInfo.shortCompanyName)) {
+                holder.companyNameView.setText(driverInfo.franchiseeInfo.shortCompanyName);
                 holder.companyNameView.setVisibility(VISIBLE);
-                if (!TextUtils.isEmpty(driverInfo.alliance.logoUrl)) {
-                    w.a1(getContext()).C0(driverInfo.alliance.logoUrl)
+                if (!TextUtils.isEmpty(driverInfo.franchiseeInfo.logoUrl)) {
+                    w.a1(getContext()).C0(driverInfo.franchiseeInfo.logoUrl)
                             .m0(DrawableRes2.qcsc_bg_driver_logo_fail).E(DrawableRes2.qcsc_bg_driver_logo_fail)
                             .L0(new RoundTransformation(2, 0))
-                            .S(holder.companyLogoView, new PictureCallback(driverInfo.alliance.logoUrl));
+                            .S(holder.companyLogoView, new PictureCallback(driverInfo.franchiseeInfo.logoUrl));
                     holder.companyLogoView.setVisibility(VISIBLE);
                 }
             } else {
                 holder.companyNameView.setText(orderPartner.partnerName);
                 holder.companyNameView.setVisibility(VISIBLE);
-                if (!TextUtils.isEmpty(orderPartner.logoUrl)) {
+                if (!TextUtils.isEmpty(orderPartner.partnerIcon)) {
                     w.a1(getContext())
-                            .C0(orderPartner.logoUrl)
+                            .C0(orderPartner.partnerIcon)
                             .m0(DrawableRes2.qcsc_bg_driver_logo_fail).E(DrawableRes2.qcsc_bg_driver_logo_fail)
                             .L0(new RoundTransformation(2, 0))
-                            .S(holder.companyLogoView, new PictureCallback(orderPartner.logoUrl));
+                            .S(holder.companyLogoView, new PictureCallback(orderPartner.partnerIcon));
                     holder.companyLogoView.setVisibility(VISIBLE);
                 }
             }
@@ -267,15 +267,15 @@ public class DriverInfoView extends RelativeLayout {
      * and the built-in one is kept if parsing throws.
      */
     public final void loadCarImage(ViewHolder holder, OrderDriverInfo driverInfo, OrderPartner orderPartner) {
-        boolean isTaxi = orderPartner.serviceType == ServiceType.TAXI.getValue();
+        boolean isTaxi = orderPartner.productTypeId == ServiceType.TAXI.getValue();
 
         Uri carUri = getResourceUri(DrawableRes2.qcsc_driver_card_car_fastdefault);
         if (isTaxi) {
             carUri = getResourceUri(DrawableRes2.qcsc_driver_card_car_taxi);
         }
-        if (!TextUtils.isEmpty(driverInfo.carImageUrl)) {
+        if (!TextUtils.isEmpty(driverInfo.carColorUrl)) {
             try {
-                carUri = Uri.parse(driverInfo.carImageUrl);
+                carUri = Uri.parse(driverInfo.carColorUrl);
             } catch (Exception e) {
                 // 解析失败时使用默认车图
             }

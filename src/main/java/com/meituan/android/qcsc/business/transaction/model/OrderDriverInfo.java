@@ -81,6 +81,9 @@ public class OrderDriverInfo implements Parcelable {
     public int supportVirtualPhone;
     @SerializedName("franchiseDriver")
     public boolean franchiseDriver;
+    /** 1 while the driver's car is an upgrade of the one ordered. */
+    @SerializedName("reservedInt")
+    public int reservedInt;
     @SerializedName("driverAvatar")
     public String driverAvatar;
     @SerializedName("carBrand")

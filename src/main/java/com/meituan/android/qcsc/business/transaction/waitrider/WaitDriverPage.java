@@ -362,7 +362,7 @@ public class WaitDriverPage extends BaseTripFragment implements WaitDriverView, 
         }
         if (!driverRemainReported && !TextUtils.isEmpty(orderId) && info != null) {
             driverRemainReported = true; // report only once.
-            TripStatistics.report(this, orderId, info.arriveMinutes, info.remainDistance);
+            TripStatistics.report(this, orderId, info.remainTime, info.remainDistance);
         }
     }
 
@@ -379,7 +379,7 @@ public class WaitDriverPage extends BaseTripFragment implements WaitDriverView, 
         }
         if (order == null) return;
         if (bubblePainter == null) {
-            myLocation = LocationInfo.create(order.startLatitude, order.startLongitude, order.startAddress);
+            myLocation = LocationInfo.create(order.flng, order.flat, order.fromAddress);
             bubblePainter = new BubblePainter(getMap(), myLocation);
             bubblePainter.setColor(R.color.qcs_c1_1);
             bubblePainter.showMarker();
@@ -393,8 +393,8 @@ public class WaitDriverPage extends BaseTripFragment implements WaitDriverView, 
             int type = order.reserveType;
             if ((type == 2 || type == 3 || type == 4)
                     && order.reserveStatus != 1) {
-                if (order.serverTime - order.departureTime < 0) {
-                    controller.updateCountdown(order.serverTime, order.departureTime);
+                if (order.nowTime - order.reserveTime < 0) {
+                    controller.updateCountdown(order.nowTime, order.reserveTime);
                 }
             }
         }
@@ -410,7 +410,7 @@ public class WaitDriverPage extends BaseTripFragment implements WaitDriverView, 
 
     @Override
     public void onOrderInfoChanged(OrderBaseInfo order) {
-        setDriverInfoStatus(order.driverStatus);
+        setDriverInfoStatus(order.orderAction);
         setOrderState(OrderStateMapper.map(order.orderStatus));
     }
 

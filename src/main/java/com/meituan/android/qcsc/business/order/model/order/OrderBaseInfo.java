@@ -373,6 +373,10 @@ public class OrderBaseInfo implements Parcelable {
     @SerializedName("reserveTime")
     public long reserveTime;
 
+    /** Whether a reserved ride's driver has set out (1). */
+    @SerializedName("reserveStatus")
+    public int reserveStatus;
+
     @SerializedName("bizType")
     public int bizType;
 }

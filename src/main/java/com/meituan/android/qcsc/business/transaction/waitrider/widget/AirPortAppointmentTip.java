@@ -88,11 +88,11 @@ public class AirPortAppointmentTip extends FrameLayout {
 
         // Each of the three rows gets its own listener built from this view. The two rows of the
         // two-line layout and the single-line row therefore respond to clicks separately.
-        twoLineOneLayout.setOnClickListener(ContentChangeListener.create(this, context));
+        twoLineOneLayout.setOnClickListener(v -> openServiceRights(this, context, v));
 
-        twoLineTwoLayout.setOnClickListener(MaxLinesWatcher.create(this));
+        twoLineTwoLayout.setOnClickListener(v -> openTipUrl(this, v));
 
-        oneLineLayout.setOnClickListener(ImageDeleteListener.create(this, context));
+        oneLineLayout.setOnClickListener(v -> openServiceRightsAlt(this, context, v));
     }
 
     public final void trackClickEvent() {

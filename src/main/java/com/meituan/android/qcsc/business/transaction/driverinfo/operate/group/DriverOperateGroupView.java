@@ -152,13 +152,20 @@ public class DriverOperateGroupView extends FrameLayout
      * receives the new height first, then the old height.
      */
     public interface OpItemListener {
-        void onItemClick(int id, View view);
+        void onOpItemClick(int id, View view);
 
         Fragment getFragment();
 
         Bundle getBundle(int id);
 
         void onHeightChanged(int newHeight, int oldHeight);
+    }
+
+    /** The view inflates itself when made; its presenter comes with the page's view. */
+    public final void initView() {
+        if (presenter == null) {
+            initPresenter();
+        }
     }
 
     public void setOpItemWithFragmentListener(OpItemListener opItemListener) {
@@ -292,12 +299,12 @@ public class DriverOperateGroupView extends FrameLayout
             }
 
         } else if (confirmItemView != null && confirmItemView.rootView != null && confirmOpBean != null
-                && confirmOpBean.operate != null && !TextUtils.isEmpty(confirmOpBean.operate.tips)) {
+                && confirmOpBean.operate != null && !TextUtils.isEmpty(confirmOpBean.operate.popTips)) {
             // 提示只展示一次
             if (!BaseSdkHelper.getInstance(context).getBoolean("driver_view_phone", true)) {
                 return;
             }
-            String phone = confirmOpBean.operate.tips;
+            String phone = confirmOpBean.operate.popTips;
             if (tipsPopup != null && tipsPopup.isShowing()) {
                 tipsPopup.release();
                 tipsPopup.dismiss();
@@ -544,7 +551,7 @@ public class DriverOperateGroupView extends FrameLayout
             if (256 == action) {
                 onMoreClick(view);
             } else {
-                opItemListener.onItemClick(action, view);
+                opItemListener.onOpItemClick(action, view);
             }
         }
         // Any click on an item closes the tips popup, whether or not a listener is set.

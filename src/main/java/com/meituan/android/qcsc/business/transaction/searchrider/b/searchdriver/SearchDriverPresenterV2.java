@@ -14,6 +14,7 @@ import com.meituan.android.qcsc.basesdk.reporter.EventReporter;
 import com.meituan.android.qcsc.business.R;
 import com.meituan.android.qcsc.business.config.ConfigManager;
 import com.meituan.android.qcsc.business.network.common.RequestCallback;
+import com.meituan.android.qcsc.business.order.OrderManager;
 import com.meituan.android.qcsc.business.order.OrderRequestManager;
 import com.meituan.android.qcsc.business.order.model.order.DispatchState;
 import com.meituan.android.qcsc.business.order.model.order.OrderAction;
@@ -143,6 +144,7 @@ public class SearchDriverPresenterV2 implements SearchDriverPresenter {
         OrderRequestManager.getInstance().requestTripInfo(orderId, view.getActivity(), new RequestCallback<TripInfo>(view.getActivity()) {
             @Override
             public void onSuccess(TripInfo data) {
+                OrderManager.getInstance().setOrder(data == null ? null : data.orderInfo);
                 updateTripInfo(data);
                 latestTrip = data;
             }

@@ -1,0 +1,83 @@
+package com.meituan.android.qcsc.business.transaction.waitrider;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Application;
+import android.content.Intent;
+import android.net.Uri;
+import android.view.View;
+import android.widget.TextView;
+
+import com.meituan.android.qcsc.business.R;
+import com.meituan.android.qcsc.business.bizmodule.home.carhailing.CarHailingFragment;
+import com.meituan.android.qcsc.business.mainprocess.state.OrderState;
+import com.meituan.android.qcsc.business.order.OrderManager;
+import com.meituan.android.qcsc.business.transaction.driverinfo.operate.OpItemView;
+import com.meituan.android.qcsc.cab.ui.CabHomeActivity;
+import com.meituan.android.qcsc.cab.ui.RideApps;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import standin.BackendServer;
+
+/**
+ * The wait for the driver on the ride home screen: once a driver takes the order, the wait page
+ * takes the line's page, its driver card shows the order's operations from the server, and the
+ * card's cancel cancels the order and brings the car hailing page back.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class WaitDriverPageTest {
+    private BackendServer backend;
+
+    @Before
+    public void start() throws Exception {
+        backend = BackendServer.start();
+        RideApps.pointAt(RuntimeEnvironment.getApplication(), backend);
+    }
+
+    @After
+    public void stop() {
+        backend.stop();
+    }
+
+    @Test
+    public void theWaitPageShowsWhileADriverComesAndItsCardCancelsTheOrder() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("exampleapp://www.app.example/cab?bizLineType=dache")).setClass(app, CabHomeActivity.class);
+        ActivityController<CabHomeActivity> controller = Robolectric.buildActivity(CabHomeActivity.class, intent);
+        CabHomeActivity home = controller.setup().get();
+        RideApps.await(() -> home.fragmentSwitcher.getCurrentFragment() instanceof CarHailingFragment);
+        CarHailingFragment hailing = (CarHailingFragment) home.fragmentSwitcher.getCurrentFragment();
+        hailing.destinationView.setText("人民广场");
+        hailing.callButton.performClick();
+        RideApps.await(() -> OrderManager.getInstance().getOrderId() != null && backend.ride.order(OrderManager.getInstance().getOrderId()) != null);
+        String orderId = OrderManager.getInstance().getOrderId();
+
+        assertTrue(backend.ride.takeOrder(orderId));
+        RideApps.await(() -> home.fragmentSwitcher.getCurrentFragment() instanceof WaitDriverPage);
+        WaitDriverPage page = (WaitDriverPage) home.fragmentSwitcher.getCurrentFragment();
+        assertEquals(OrderState.WAIT, home.getMainProcess().getState());
+        assertEquals(home.getString(R.string.qcsc_title_wait_driver), page.titleBar.getToolbar().getTitle().toString());
+
+        RideApps.await(() -> page.driverInfoFragment.operateGroupView.itemViews.get(3) != null);
+        OpItemView cancel = page.driverInfoFragment.operateGroupView.itemViews.get(3);
+        assertEquals("取消订单", ((TextView) cancel.rootView.findViewById(R.id.tv_driver_oper_item_text)).getText().toString());
+        cancel.rootView.performClick();
+
+        RideApps.await(() -> backend.ride.order(orderId).get("orderStatus").getAsInt() == 60);
+        assertEquals(OrderState.IDLE, home.getMainProcess().getState());
+        RideApps.await(() -> home.fragmentSwitcher.getCurrentFragment() instanceof CarHailingFragment);
+        assertEquals(View.GONE, home.findViewById(R.id.qcsc_trip_toolbar).getVisibility());
+        assertNull(OrderManager.getInstance().getOrderId());
+        controller.pause().stop().destroy();
+    }
+}
