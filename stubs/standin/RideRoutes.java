@@ -3,7 +3,8 @@
 // their status as the polling asks for it, and their cancel; an order's emergency help (the police
 // number; no driver to name) and the help calls made on it, and a waiting order's driver card
 // operations and an order's rating (the rider's stars, once). No driver is found by the server itself: an order searches until it is cancelled,
-// unless a test or the start command has a driver take it (takeOrder).
+// unless a test has a driver take it (takeOrder), drive it (startTrip) and end the ride
+// (endTrip).
 package standin;
 
 import com.google.gson.JsonArray;
@@ -16,6 +17,10 @@ import java.util.Map;
 public final class RideRoutes {
     static final int SEARCHING = 10;
     static final int WAIT_DRIVER = 20;
+    static final int DRIVING = 30;
+    static final int WAIT_PAY = 40;
+    static final int ACTION_DRIVING = 3;
+    static final int ACTION_FINISH = 4;
     static final int ACTION_CONFIRM = 1;
     static final int DISPATCH_SUCCESS = 1;
     static final int CANCELLED = 60;
@@ -41,7 +46,7 @@ public final class RideRoutes {
 
     /**
      * A driver takes the order (the platform's dispatch, which this stand-in never makes by itself:
-     * only a test's or the start command's call does); false for no such searching order.
+     * only a test's call does); false for no such searching order.
      */
     public synchronized boolean takeOrder(String orderId) {
         JsonObject order = orders.get(orderId);
@@ -49,6 +54,25 @@ public final class RideRoutes {
             return false;
         }
         order.addProperty("orderStatus", WAIT_DRIVER);
+        return true;
+    }
+
+    /** The driver picks the rider up: the taken order is driven (as takeOrder, a test's call). */
+    public synchronized boolean startTrip(String orderId) {
+        return move(orderId, WAIT_DRIVER, DRIVING);
+    }
+
+    /** The ride reaches its destination: the driven order awaits payment (as takeOrder, a test's call). */
+    public synchronized boolean endTrip(String orderId) {
+        return move(orderId, DRIVING, WAIT_PAY);
+    }
+
+    private boolean move(String orderId, int from, int to) {
+        JsonObject order = orders.get(orderId);
+        if (order == null || order.get("orderStatus").getAsInt() != from) {
+            return false;
+        }
+        order.addProperty("orderStatus", to);
         return true;
     }
 
@@ -202,11 +226,13 @@ public final class RideRoutes {
             out.add(key, order.get(key));
         }
         boolean cancelled = order.get("orderStatus").getAsInt() == CANCELLED;
-        boolean taken = order.get("orderStatus").getAsInt() == WAIT_DRIVER;
+        int status = order.get("orderStatus").getAsInt();
+        boolean taken = status == WAIT_DRIVER || status == DRIVING || status == WAIT_PAY;
         JsonObject info = new JsonObject();
         info.add("orderId", order.get("orderId"));
         info.add("orderStatus", order.get("orderStatus"));
-        info.addProperty("orderAction", cancelled ? ACTION_CANCEL : taken ? ACTION_CONFIRM : ACTION_SEARCH);
+        info.addProperty("orderAction", cancelled ? ACTION_CANCEL : status == WAIT_PAY ? ACTION_FINISH
+                : status == DRIVING ? ACTION_DRIVING : taken ? ACTION_CONFIRM : ACTION_SEARCH);
         info.addProperty("reserveType", 1);
         info.addProperty("platformType", 2);
         info.add("createTime", order.get("createTime"));

@@ -77,6 +77,10 @@ public final class EventReporter {
         Log.d(TAG, "view " + bid + " " + values);
     }
 
+    public static void reportResume(Object page, String source, Map<String, Object> values) {
+        Log.d(TAG, "resume " + page.getClass().getName() + " " + source + " " + values);
+    }
+
     public static void reportStart(Object page, String source) {
         Log.d(TAG, "start " + page.getClass().getName() + " " + source);
     }

@@ -2,6 +2,8 @@
 // server, which is not rebuilt, so there is none.
 package com.meituan.android.qcsc.business.config;
 
+import android.content.Context;
+
 import com.meituan.android.qcsc.business.model.config.AppConfig;
 
 public final class ConfigManager {
@@ -17,6 +19,10 @@ public final class ConfigManager {
     /** The module's switches from the ride server: none. */
     public AppConfig getAppConfig() {
         return null;
+    }
+
+    /** Asks the ride server for the configuration again: there is none to ask for. */
+    public void refresh(Context context) {
     }
 
     public Object getConfig() {

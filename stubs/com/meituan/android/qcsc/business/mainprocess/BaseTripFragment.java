@@ -1,6 +1,7 @@
 // Stand-in for the ride module's main process (its package is in no file): a page of the order's
 // course and the host (the main process) that it asks for its screen, its map and state; the title
-// bar it is given, the top it leaves to it, and the order state it moves to.
+// bar it is given (under either of its names), the top it leaves to it, and the order state it
+// moves to.
 package com.meituan.android.qcsc.business.mainprocess;
 
 import android.support.v4.app.Fragment;
@@ -15,6 +16,7 @@ public class BaseTripFragment extends Fragment {
     public TitleBar baseTitleBar;
     public boolean showTitle;
     public boolean showMap;
+    public boolean loading;
 
     public interface Host2 {
         FragmentActivity getActivity();
@@ -31,6 +33,10 @@ public class BaseTripFragment extends Fragment {
         return getActivity() instanceof MainProcessHost ? ((MainProcessHost) getActivity()).getMainProcess() : null;
     }
 
+    public QcsMap getQcsMap() {
+        return getMap();
+    }
+
     public QcsMap getMap() {
         return getActivity() instanceof MainProcessHost ? ((MainProcessHost) getActivity()).getMap() : null;
     }
@@ -43,6 +49,28 @@ public class BaseTripFragment extends Fragment {
 
     public void bindTitleBar(TitleBar titleBar) {
         this.baseTitleBar = titleBar;
+    }
+
+    /** The title bar under the name other pages take it by. */
+    public void setupToolbar(TitleBar titleBar) {
+        bindTitleBar(titleBar);
+    }
+
+    /** Whether the page shows its loading state (and over the map). */
+    public void setLoadingState(boolean loading, boolean overMap) {
+        this.loading = loading;
+    }
+
+    public int getMapTop() {
+        return getTopInset();
+    }
+
+    public void changeState(OrderState state) {
+        setOrderState(state);
+    }
+
+    public void goBack() {
+        handleNavigation();
     }
 
     /** The height the title bar takes at the top of the page. */

@@ -21,6 +21,10 @@ public enum ServiceType {
         return code;
     }
 
+    public static ServiceType ofCode(int code) {
+        return fromCode(code);
+    }
+
     public static ServiceType fromCode(int code) {
         for (ServiceType type : values()) {
             if (type.code == code) {

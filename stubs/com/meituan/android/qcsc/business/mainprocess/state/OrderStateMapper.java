@@ -29,6 +29,10 @@ public final class OrderStateMapper {
         return OrderState.IDLE;
     }
 
+    public static OrderState getDefaultState() {
+        return createDefaultPageState();
+    }
+
     public static OrderState createDefaultPageState() {
         return OrderState.IDLE;
     }

@@ -12,6 +12,10 @@ public final class BillHelper {
     private BillHelper() {
     }
 
+    public static void show(BaseTripFragment.Host2 host, OrderBaseInfo order, OrderPartner partner) {
+        showBill(host, order, partner);
+    }
+
     public static void showBill(BaseTripFragment.Host2 host, OrderBaseInfo order, OrderPartner partner) {
         openBill(host, order.orderId);
     }

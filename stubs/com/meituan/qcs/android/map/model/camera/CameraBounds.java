@@ -22,6 +22,13 @@ public class CameraBounds {
         }
     }
 
+    /** The middle of the points, or null when there are none. */
+    public LatLng getCenter() {
+        LatLngBounds bounds = getBounds();
+        return bounds == null ? null : new LatLng((bounds.southwest.latitude + bounds.northeast.latitude) / 2,
+                (bounds.southwest.longitude + bounds.northeast.longitude) / 2);
+    }
+
     public LatLngBounds getBounds() {
         return LatLngBounds.of(points);
     }

@@ -5,6 +5,7 @@ import android.location.Location;
 import com.meituan.android.qcsc.business.bizmodule.lbs.map.business.painter.painters.MapLayout;
 import com.meituan.android.qcsc.business.bizmodule.lbs.map.business.painter.painters.MapProjection;
 import com.meituan.android.qcsc.business.bizmodule.lbs.map.business.painter.painters.TripRoutePainter;
+import com.meituan.qcs.android.map.factory.CameraUpdateFactory;
 import com.meituan.qcs.android.map.interfaces.QcsMap;
 import com.meituan.qcs.android.map.model.LatLng;
 import com.meituan.qcs.android.map.model.LatLngBounds;
@@ -18,6 +19,8 @@ import java.util.List;
 public final class GeoUtils {
     /** Two places closer than this (in degrees) are the same. */
     static final double SAME_LOCATION_DEGREES = 1e-6;
+    /** The zoom of a trip's camera. */
+    static final float DEFAULT_ZOOM = 15f;
 
     private GeoUtils() {
     }
@@ -31,6 +34,10 @@ public final class GeoUtils {
     public static boolean isValidLatLng(LatLng latLng) {
         return latLng != null && Math.abs(latLng.latitude) <= 90 && Math.abs(latLng.longitude) <= 180
                 && !(latLng.latitude == 0 && latLng.longitude == 0);
+    }
+
+    public static boolean isValid(LatLng latLng) {
+        return isValidLatLng(latLng);
     }
 
     public static boolean isValidLocation(Location location) {
@@ -51,6 +58,22 @@ public final class GeoUtils {
             }
         }
         return bounds;
+    }
+
+    public static CameraBounds fitBounds(List<LatLng> points, MapLayout layout, MapProjection projection) {
+        return buildBounds(points, layout, projection, null);
+    }
+
+    public static void adjustCamera(CameraBounds bounds, int width, int height, LatLng driver, int bearing, int delayTime,
+            int duration, LatLng anchor, int routeIndex, int offsetX, int offsetY, float anchorX, float anchorY) {
+        setupCamera(bounds, width, height, driver, bearing, delayTime, duration, anchor, routeIndex, offsetX, offsetY, anchorX, anchorY);
+    }
+
+    /** Moves the camera to a place, keeping its zoom. */
+    public static void animateCamera(QcsMap map, long duration, LatLng center, int left, int right, int top, int bottom) {
+        if (map != null && center != null) {
+            map.moveCamera(CameraUpdateFactory.newLatLngZoom(center, DEFAULT_ZOOM));
+        }
     }
 
     /**

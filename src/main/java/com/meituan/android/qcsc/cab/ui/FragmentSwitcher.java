@@ -9,9 +9,11 @@ import android.view.View;
 import com.meituan.android.qcsc.R;
 import com.meituan.android.qcsc.bizcommon.bizinterface.BusinessView;
 import com.meituan.android.qcsc.bizcommon.bizinterface.StateEvent;
+import com.meituan.android.qcsc.business.mainprocess.BaseTripFragment;
 import com.meituan.android.qcsc.business.mainprocess.TitleBar;
 import com.meituan.android.qcsc.business.mainprocess.state.OrderState;
 import com.meituan.android.qcsc.business.order.OrderManager;
+import com.meituan.android.qcsc.business.transaction.onroad.OnRoadPage;
 import com.meituan.android.qcsc.business.transaction.waitrider.WaitDriverPage;
 
 import java.util.ArrayList;
@@ -22,8 +24,9 @@ import java.util.Map;
 /**
  * Shows the selected business line's page in the home screen's content area, tells the line's view
  * when it is in sight (while the screen is resumed), and carries the order state that the pages
- * follow; while the order waits for its driver, the wait page takes the content area (with the
- * trip's title bar) and the line's page comes back after it.
+ * follow; while the order waits for its driver and while it is driven, the wait page and the
+ * on-road page take the content area (with the trip's title bar) and the line's page comes back
+ * after them.
  */
 public class FragmentSwitcher implements StateEvent {
     public final FragmentActivity activity;
@@ -64,28 +67,31 @@ public class FragmentSwitcher implements StateEvent {
         showCurrentView();
     }
 
-    /** The page of the order's state: the wait for the driver, else the line's page. */
+    /** The page of the order's state: the wait for the driver, the ride, else the line's page. */
     public final void showTripPage(Object state) {
-        if (state == OrderState.WAIT) {
-            if (tripPage == null) {
-                WaitDriverPage page = WaitDriverPage.newInstance();
-                Bundle args = new Bundle();
-                args.putString("extra_arg_order_id", OrderManager.getInstance().getOrderId());
-                page.setArguments(args);
-                hideCurrentView();
-                tripPage = page;
-                currentFragment = page;
-                activity.getSupportFragmentManager().beginTransaction()
-                        .replace(R.id.ll_content, page, "trip")
-                        .commitNowAllowingStateLoss();
-                Toolbar toolbar = (Toolbar) activity.findViewById(R.id.qcsc_trip_toolbar);
-                toolbar.setTitle(R.string.qcsc_title_wait_driver);
-                toolbar.setVisibility(View.VISIBLE);
-                page.bindTitleBar(new TitleBar(toolbar));
-            }
-        } else if (tripPage != null && currentTab != null) {
+        if (state == OrderState.WAIT && !(tripPage instanceof WaitDriverPage)) {
+            showTripPage(WaitDriverPage.newInstance(), R.string.qcsc_title_wait_driver);
+        } else if (state == OrderState.DRIVING && !(tripPage instanceof OnRoadPage)) {
+            showTripPage(OnRoadPage.newInstance(), R.string.qcsc_title_on_road);
+        } else if (state != OrderState.WAIT && state != OrderState.DRIVING && tripPage != null && currentTab != null) {
             show(currentTab);
         }
+    }
+
+    public final void showTripPage(BaseTripFragment page, int title) {
+        Bundle args = new Bundle();
+        args.putString("extra_arg_order_id", OrderManager.getInstance().getOrderId());
+        page.setArguments(args);
+        hideCurrentView();
+        tripPage = page;
+        currentFragment = page;
+        activity.getSupportFragmentManager().beginTransaction()
+                .replace(R.id.ll_content, page, "trip")
+                .commitNowAllowingStateLoss();
+        Toolbar toolbar = (Toolbar) activity.findViewById(R.id.qcsc_trip_toolbar);
+        toolbar.setTitle(title);
+        toolbar.setVisibility(View.VISIBLE);
+        page.setupToolbar(new TitleBar(toolbar));
     }
 
     public final void hideTripBar() {

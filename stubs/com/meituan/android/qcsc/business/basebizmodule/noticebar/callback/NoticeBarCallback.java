@@ -8,7 +8,12 @@ import com.meituan.android.qcsc.business.order.model.trip.NoticeBarData;
 import com.meituan.android.qcsc.widget.QcscNoticeBar;
 
 public interface NoticeBarCallback {
-    void onNoticeBarUpdated(NoticeBarData noticeBarData);
+    default void onNoticeBarUpdated(NoticeBarData noticeBarData) {
+    }
+
+    /** The same, under the name the on-road page hears it by. */
+    default void onNoticeBarData(NoticeBarData noticeBarData) {
+    }
 
     Context getContext();
 

@@ -20,6 +20,10 @@ public class LocationInfo implements Serializable {
         return create(lng, lat, address, null, null, null);
     }
 
+    public LatLng getLatLng() {
+        return toLatLng();
+    }
+
     public LatLng toLatLng() {
         return new LatLng(lat, lng);
     }

@@ -62,6 +62,7 @@ public class DriverInfoFragment extends BaseFragment
     public SparseArray<Bundle> bundles;
     public boolean shadowEnabled;
     public String hostPage;
+    public boolean closeEnabled;
 
     public DriverInfoFragment() {
 
@@ -567,6 +568,28 @@ public class DriverInfoFragment extends BaseFragment
 
     public void onDriverChanged(OrderDriverInfo driverInfo, OrderPartner partner, int status, boolean isManualChange) {
         onDriverInfoChanged(driverInfo, partner, status, isManualChange);
+    }
+
+    /** The same members under the names the on-road page gives them. */
+    public void onDriverReassigned(OrderDriverInfo driverInfo, OrderPartner partner, int status, boolean isReassign) {
+        onDriverInfoChanged(driverInfo, partner, status, isReassign);
+    }
+
+    public void setStatus(int status) {
+        setDriverStatus(status);
+    }
+
+    public void setSourceName(String sourceName) {
+        setSourcePage(sourceName);
+    }
+
+    public DriverInfoFragment setOpItemListener(int type, View.OnClickListener listener) {
+        return setClickListener(type, listener);
+    }
+
+    /** Whether the card may be folded away. */
+    public void setCloseEnabled(boolean closeEnabled) {
+        this.closeEnabled = closeEnabled;
     }
 
     public interface OnSizeChangedListener {

@@ -64,7 +64,7 @@ import com.meituan.android.qcsc.widget.QcscNoticeBar;
 import com.meituan.passport.UserCenter;
 import com.meituan.qcs.android.map.interfaces.QcsMap;
 import com.meituan.qcs.android.map.model.LatLng;
-import com.meituan.qcs.android.map.model.bounds.CameraBounds;
+import com.meituan.qcs.android.map.model.camera.CameraBounds;
 import com.meituan.qcs.uicomponents.widgets.toast.QcsToaster;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
@@ -127,7 +127,7 @@ public class OnRoadPage extends BaseTripFragment implements View.OnClickListener
         if (onRoadPage.isAdded()) {
             DriverPainter driverPainter = onRoadPage.driverPainter;
             if (driverPainter != null) {
-                driverPainter.requestLayoutInfo(LayoutInfoCallbackFactory.create(onRoadPage));
+                driverPainter.requestLayoutInfo((driverColor, routeColor) -> updateMapPaddingIfAdded(onRoadPage, driverColor, routeColor));
             }
         }
     }
@@ -400,8 +400,8 @@ public class OnRoadPage extends BaseTripFragment implements View.OnClickListener
                 this.driverInfoFragment.setOrderInfo(OrderManager.getInstance().getOrder());
                 this.driverInfoFragment.setSourceName(OnRoadPage.class.getSimpleName());
                 this.driverInfoFragment.setCloseEnabled(true);
-                this.driverInfoFragment.setOpItemListener(3, OpItemListenerFactory.create(this));
-                this.driverInfoFragment.setOpItemListener(7, OpCallListenerFactory.create(this));
+                this.driverInfoFragment.setOpItemListener(3, view -> onCancelItemClick(this, view));
+                this.driverInfoFragment.setOpItemListener(7, view -> onCallItemClick(this, view));
                 return;
             }
             return;
@@ -686,7 +686,7 @@ public class OnRoadPage extends BaseTripFragment implements View.OnClickListener
     public final Runnable createMoveCameraTask() {
         Object[] objArr = new Object[0];
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
-        return PatchProxy.isSupport(objArr, this, changeQuickRedirect2, 6285666) ? (Runnable) PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, 6285666) : MoveCameraTaskFactory.create(this);
+        return PatchProxy.isSupport(objArr, this, changeQuickRedirect2, 6285666) ? (Runnable) PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, 6285666) : () -> onMoveCameraTask(this);
     }
 
     public final CameraBounds getFitBounds() {
@@ -909,7 +909,7 @@ public class OnRoadPage extends BaseTripFragment implements View.OnClickListener
         DriverRoutePainter driverPainter = this.driverPainter;
         if (driverPainter != null && driverPainter.getDriverPoint() != null) {
             TripPoint point = this.driverPainter.getDriverPoint();
-            return new LatLng(point.lat, point.lng);
+            return new LatLng(point.latitude, point.longitude);
         }
         return null;
     }
@@ -937,7 +937,7 @@ public class OnRoadPage extends BaseTripFragment implements View.OnClickListener
         super.onStart();
         EventReporter.reportStart(this, this.pageName);
         SceneGuideType type = SceneGuideType.DRIVING;
-        if (this.orderStatus == OrderStatus.DELIVERED.getValue()) {
+        if (this.orderStatus == OrderStatus.WAIT_PAY.getValue()) {
             type = SceneGuideType.DELIVERED;
         }
         this.sceneGuideView.setSceneGuide(this.orderId, type);
@@ -1000,7 +1000,7 @@ public class OnRoadPage extends BaseTripFragment implements View.OnClickListener
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, 11914287);
         } else if (this.orderStatus != OrderStatus.DRIVING.getValue()) {
         } else {
-            this.orderStatus = OrderStatus.DELIVERED.getValue();
+            this.orderStatus = OrderStatus.WAIT_PAY.getValue();
             this.sceneGuideView.updateSceneGuide(this.orderId, SceneGuideType.DELIVERED);
         }
     }
@@ -1016,7 +1016,7 @@ public class OnRoadPage extends BaseTripFragment implements View.OnClickListener
         OrderManager.getInstance().clear();
         ConfigManager.getInstance().refresh(getContext());
         setDriverInfoStatus(order.orderStatus);
-        if (order.orderStatus == OrderStatus.FINISH.getValue()) {
+        if (order.orderStatus == OrderStatus.PAID.getValue()) {
             EvaluateActivity.startFromActivity(getActivity(), order.orderId, 2);
             changeState(OrderStateMapper.getDefaultState());
             return;

@@ -17,6 +17,10 @@ public enum OrderStatus {
         this.code = code;
     }
 
+    public int getValue() {
+        return code;
+    }
+
     public int getCode() {
         return code;
     }

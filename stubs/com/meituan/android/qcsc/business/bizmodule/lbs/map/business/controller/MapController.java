@@ -22,13 +22,23 @@ public class MapController {
     public int bottomPadding;
     public boolean paused;
     public boolean tracking;
+    public boolean follow;
     public TripRoute route;
     public TripPoint pickup;
 
+    /** What a page hears of its map (each page takes what it needs). */
     public interface MapControllerListener {
-        void onPickupPointChanged(TripPoint pickup);
+        default void onPickupPointChanged(TripPoint pickup) {
+        }
 
-        void onLocateRequested();
+        default void onLocateRequested() {
+        }
+
+        default void onCameraRefresh() {
+        }
+
+        default void onMapOffsetChanged(int offset) {
+        }
     }
 
     public MapController(QcsMap map, QcsMapView mapView) {
@@ -63,6 +73,34 @@ public class MapController {
 
     public void setListener(MapControllerListener listener) {
         this.listener = listener;
+    }
+
+    public void onLocateClick() {
+        locate();
+    }
+
+    public MapProjection getProjection() {
+        return getMapProjection();
+    }
+
+    public MapLayout getLayout() {
+        return getMapLayout();
+    }
+
+    public void setOffset(int offset) {
+        setPadding(offset);
+    }
+
+    /** Whether the camera follows the trip's painters (the page asks it to refresh). */
+    public void setFollowEnabled(boolean follow) {
+        this.follow = follow;
+        if (follow && listener != null) {
+            listener.onCameraRefresh();
+        }
+    }
+
+    public void release() {
+        destroy();
     }
 
     public void locate() {

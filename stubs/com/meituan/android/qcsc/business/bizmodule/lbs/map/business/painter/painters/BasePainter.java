@@ -13,6 +13,7 @@ import java.util.List;
 public class BasePainter {
     public final QcsMap map;
     public final List<Marker> markers = new ArrayList<>();
+    public final List<LatLng> positions = new ArrayList<>();
 
     public BasePainter(QcsMap map) {
         this.map = map;
@@ -24,10 +25,16 @@ public class BasePainter {
         }
         Marker marker = map.addMarker(new MarkerOptions().position(position));
         markers.add(marker);
+        positions.add(position);
         return marker;
     }
 
     public void addToMap() {
+    }
+
+    /** Where the painter placed its markers. */
+    public List<LatLng> getPoints() {
+        return new ArrayList<>(positions);
     }
 
     public void destroy() {
@@ -35,5 +42,10 @@ public class BasePainter {
             marker.setVisible(false);
         }
         markers.clear();
+        positions.clear();
+    }
+
+    public void clear() {
+        destroy();
     }
 }
