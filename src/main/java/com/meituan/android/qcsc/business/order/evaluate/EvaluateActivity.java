@@ -324,7 +324,7 @@ public class EvaluateActivity extends BaseActivity2 implements View.OnClickListe
         bottomContainer = findViewById(R.id.rl_bottom_container);
         sceneGuideView = findViewById(R.id.ll_security_btn_contianer);
         driverInfoFragment = (DriverInfoFragment) getSupportFragmentManager().findFragmentById(R.id.fm_driver_info);
-        driverInfoFragment.setPageCid(pageCid);
+        driverInfoFragment.setCid(pageCid);
         feeText = findViewById(R.id.tv_evaluate_fee);
         cashPayIcon = findViewById(R.id.iv_cash_pay);
         cashPayText = findViewById(R.id.tv_cash_pay);

@@ -527,19 +527,6 @@ public class DriverInfoFragment extends BaseFragment
         notifySizeChanged(0, newHeight);
     }
 
-    /** The page's names as its pages give them: the page's cid, the host page, the pv source. */
-    public void setSourcePage(String sourcePage) {
-        setCid(sourcePage);
-    }
-
-    public void setPageCid(String pageCid) {
-        setCid(pageCid);
-    }
-
-    public void setPageName(String pageName) {
-        setHostPage(pageName);
-    }
-
     public void setOrderInfo(OrderBaseInfo order) {
         setOrderId(order == null ? null : order.orderId);
     }
@@ -551,11 +538,6 @@ public class DriverInfoFragment extends BaseFragment
         }
     }
 
-    /** The listener of an operation's click (by the operation's type). */
-    public DriverInfoFragment setEventListener(int type, View.OnClickListener listener) {
-        return setClickListener(type, listener);
-    }
-
     /** The order's course (an OrderAction code) as the page follows it: the operations of that course show. */
     public void setDriverStatus(int status) {
         if (orderStatus != status) {
@@ -564,27 +546,6 @@ public class DriverInfoFragment extends BaseFragment
                 operateGroupView.setData(driverInfo, operateGroupView.partner, status);
             }
         }
-    }
-
-    public void onDriverChanged(OrderDriverInfo driverInfo, OrderPartner partner, int status, boolean isManualChange) {
-        onDriverInfoChanged(driverInfo, partner, status, isManualChange);
-    }
-
-    /** The same members under the names the on-road page gives them. */
-    public void onDriverReassigned(OrderDriverInfo driverInfo, OrderPartner partner, int status, boolean isReassign) {
-        onDriverInfoChanged(driverInfo, partner, status, isReassign);
-    }
-
-    public void setStatus(int status) {
-        setDriverStatus(status);
-    }
-
-    public void setSourceName(String sourceName) {
-        setSourcePage(sourceName);
-    }
-
-    public DriverInfoFragment setOpItemListener(int type, View.OnClickListener listener) {
-        return setClickListener(type, listener);
     }
 
     /** Whether the card may be folded away. */

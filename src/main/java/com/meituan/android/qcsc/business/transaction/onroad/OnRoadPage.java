@@ -396,12 +396,12 @@ public class OnRoadPage extends BaseTripFragment implements View.OnClickListener
             DriverInfoFragment fragment = (DriverInfoFragment) getChildFragmentManager().findFragmentById(R.id.fragment_driver_info);
             this.driverInfoFragment = fragment;
             if (fragment != null) {
-                fragment.setPageName(this.pageName);
+                fragment.setHostPage(this.pageName);
                 this.driverInfoFragment.setOrderInfo(OrderManager.getInstance().getOrder());
-                this.driverInfoFragment.setSourceName(OnRoadPage.class.getSimpleName());
+                this.driverInfoFragment.setCid(OnRoadPage.class.getSimpleName());
                 this.driverInfoFragment.setCloseEnabled(true);
-                this.driverInfoFragment.setOpItemListener(3, view -> onCancelItemClick(this, view));
-                this.driverInfoFragment.setOpItemListener(7, view -> onCallItemClick(this, view));
+                this.driverInfoFragment.setClickListener(3, view -> onCancelItemClick(this, view));
+                this.driverInfoFragment.setClickListener(7, view -> onCallItemClick(this, view));
                 return;
             }
             return;
@@ -418,7 +418,7 @@ public class OnRoadPage extends BaseTripFragment implements View.OnClickListener
         }
         DriverInfoFragment driverInfoFragment = this.driverInfoFragment;
         if (driverInfoFragment != null) {
-            driverInfoFragment.setStatus(status);
+            driverInfoFragment.setDriverStatus(status);
         }
     }
 
@@ -565,7 +565,7 @@ public class OnRoadPage extends BaseTripFragment implements View.OnClickListener
         }
         DriverInfoFragment driverInfoFragment = this.driverInfoFragment;
         if (driverInfoFragment != null && driverInfo != null) {
-            driverInfoFragment.onDriverReassigned(driverInfo, partner, statusChanged, isReassign);
+            driverInfoFragment.onDriverInfoChanged(driverInfo, partner, statusChanged, isReassign);
         }
     }
 
@@ -595,7 +595,7 @@ public class OnRoadPage extends BaseTripFragment implements View.OnClickListener
             this.sceneGuideView.bindOrder(info, partner);
             DriverInfoFragment driverInfoFragment = this.driverInfoFragment;
             if (driverInfoFragment != null) {
-                driverInfoFragment.onDriverReassigned(info, partner, statusChanged, isReassign);
+                driverInfoFragment.onDriverInfoChanged(info, partner, statusChanged, isReassign);
             }
         }
     }

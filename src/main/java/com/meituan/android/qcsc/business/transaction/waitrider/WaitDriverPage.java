@@ -237,11 +237,11 @@ public class WaitDriverPage extends BaseTripFragment implements WaitDriverView, 
     public final void bindDriverInfoFragment() {
         driverInfoFragment = (DriverInfoFragment) getChildFragmentManager().findFragmentById(R.id.fragment_wait_driver_info);
         if (driverInfoFragment != null) {
-            driverInfoFragment.setSourcePage(sourcePage);
+            driverInfoFragment.setCid(sourcePage);
             driverInfoFragment.setOrderInfo(OrderManager.getInstance().getOrder());
-            driverInfoFragment.setPageName(WaitDriverPage.class.getSimpleName());
+            driverInfoFragment.setHostPage(WaitDriverPage.class.getSimpleName());
             driverInfoFragment.setDefaultExpanded(true);
-            driverInfoFragment.setEventListener(3, view -> {
+            driverInfoFragment.setClickListener(3, view -> {
                 if (!TextUtils.isEmpty(orderId)) {
                     resetOrderState();
                     OrderCancelledHandler.showCancelMessage(getHostActivity(), orderId);
@@ -904,7 +904,7 @@ public class WaitDriverPage extends BaseTripFragment implements WaitDriverView, 
         }
         sceneGuideView.bindOrder(driverInfo, partnerInfo);
         if (driverInfoFragment != null && driverInfoFragment.getUserVisibleHint() && OrderAction.fromCode(status) != OrderAction.DRIVING) {
-            driverInfoFragment.onDriverChanged(driverInfo, partnerInfo, status, isManualChange);
+            driverInfoFragment.onDriverInfoChanged(driverInfo, partnerInfo, status, isManualChange);
         }
     }
 
