@@ -18,7 +18,7 @@ import com.dianping.picassoclient.service.JsSourceLoader;
 import com.dianping.picassoclient.service.PicassoJsService;
 import com.dianping.picassoclient.service.PicassoPreloadManager;
 import com.dianping.picassoclient.service.RequestAggregator;
-import com.dianping.picassoclient.utils.PicassoUtils;
+import com.dianping.picassoclient.utils.PicassoUtils2;
 import com.meituan.android.singleton.ApplicationSingleton;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
@@ -88,7 +88,7 @@ public class PicassoClient {
         // A group name wins over everything else. Otherwise a single-JS parameter goes to
         // getSinglePicassoJS and anything else to getArrayPicassoJS, both with LOCAL_FIRST, and
         // the result is mapped to the PicassoRequestMaps shape.
-        return (!PicassoUtils.Companion.hasGroupName(requestParams) ? !PicassoUtils.Companion.isSingleJs(requestParams) ? getArrayPicassoJS(requestParams, LoadStrategy.LOCAL_FIRST) : getSinglePicassoJS(requestParams, LoadStrategy.LOCAL_FIRST) : getGroupPicassoJS(requestParams)).map(new Func1<PicassoClientResultModel, PicassoRequestMaps>() {
+        return (!PicassoUtils2.PicassoUtilsHelper.hasGroupName(requestParams) ? !PicassoUtils2.PicassoUtilsHelper.isSingleJs(requestParams) ? getArrayPicassoJS(requestParams, LoadStrategy.LOCAL_FIRST) : getSinglePicassoJS(requestParams, LoadStrategy.LOCAL_FIRST) : getGroupPicassoJS(requestParams)).map(new Func1<PicassoClientResultModel, PicassoRequestMaps>() {
             @Override
             public PicassoRequestMaps call(PicassoClientResultModel result) {
                 return result.buildJsResultModel();
@@ -111,16 +111,16 @@ public class PicassoClient {
         if (!this.initialized) {
             init();
         }
-        PicassoUtils.Companion.checkMainThread(ApplicationSingleton.getApplication().getApplicationContext());
+        PicassoUtils2.PicassoUtilsHelper.checkMainThread(ApplicationSingleton.getApplication().getApplicationContext());
         final GroupOption option = new GroupOption("GroupJS", requestParams);
         this.reporter.reportBase(option, "GroupJS::getGroupPicassoJS", "start:");
         // An invalid request becomes an error stream rather than a thrown exception, and nothing
         // is scheduled.
         if (!option.isGroupRequired()) {
             this.reporter.reportBase(option, "GroupJS::getGroupPicassoJS", "option invalid!");
-            return Observable.error(PicassoThrowable.ErrorFactory.create("Invalid PicassoRequestParameter: " + requestParams.toString()));
+            return Observable.error(PicassoThrowable.ErrorFactory.newInvalid("Invalid PicassoRequestParameter: " + requestParams.toString()));
         }
-        final String jsUrl = PicassoUtils.Companion.buildJsUrl(requestParams);
+        final String jsUrl = PicassoUtils2.PicassoUtilsHelper.buildJsUrl(requestParams);
         // The elapsed time reported at the end is measured from here, so it includes the cache
         // read and both thread hops.
         final long startTime = System.currentTimeMillis();
@@ -150,19 +150,19 @@ public class PicassoClient {
         if (!this.initialized) {
             init();
         }
-        PicassoUtils.Companion.checkMainThread(ApplicationSingleton.getApplication().getApplicationContext());
+        PicassoUtils2.PicassoUtilsHelper.checkMainThread(ApplicationSingleton.getApplication().getApplicationContext());
         final InputOption option = new InputOption("SingleJS", picassoRequestParameter);
         this.reporter.reportBase(option, "SingleJS::getSinglePicassoJS", "start:");
         // The request must pass isGroupRequired and then isSingleOptionEmpty. Either failure
         // returns an error stream and nothing is queried.
         if (!option.isGroupRequired()) {
             this.reporter.reportBase(option, "SingleJS::getSinglePicassoJS", "option invalid!");
-            return Observable.error(PicassoThrowable.ErrorFactory.create("Invalid PicassoRequestParameter: " + picassoRequestParameter.toString()));
+            return Observable.error(PicassoThrowable.ErrorFactory.newInvalid("Invalid PicassoRequestParameter: " + picassoRequestParameter.toString()));
         } else if (!option.isSingleOptionEmpty()) {
             this.reporter.reportBase(option, "SingleJS::getSinglePicassoJS", "not single option!");
-            return Observable.error(PicassoThrowable.ErrorFactory.create("Not SingleJS PicassoRequestParameter: " + picassoRequestParameter.toString()));
-        } else if (this.singleService.hasCachedResult(option)) {
-            return this.singleService.buildCachedResult(option);
+            return Observable.error(PicassoThrowable.ErrorFactory.newInvalid("Not SingleJS PicassoRequestParameter: " + picassoRequestParameter.toString()));
+        } else if (this.singleService.shouldUseDebugLoad(option)) {
+            return this.singleService.load(option);
         } else {
             final long startTime = System.currentTimeMillis();
             // A one-element array lets the anonymous callbacks below share a mutable flag. It
@@ -238,15 +238,15 @@ public class PicassoClient {
         if (!this.initialized) {
             init();
         }
-        PicassoUtils.Companion.checkMainThread(ApplicationSingleton.getApplication().getApplicationContext());
+        PicassoUtils2.PicassoUtilsHelper.checkMainThread(ApplicationSingleton.getApplication().getApplicationContext());
         final InputOption option = new InputOption("ArrayJS", parameter);
         this.reporter.reportBase(option, "ArrayJS::getArrayPicassoJS", "start:");
         if (!option.isGroupRequired()) {
             this.reporter.reportBase(option, "ArrayJS::getArrayPicassoJS", "option invalid!");
-            return Observable.error(PicassoThrowable.ErrorFactory.create("Invalid PicassoRequestParameter: " + parameter.toString()));
+            return Observable.error(PicassoThrowable.ErrorFactory.newInvalid("Invalid PicassoRequestParameter: " + parameter.toString()));
         } else if (!option.isAllEmpty()) {
             this.reporter.reportBase(option, "ArrayJS::getArrayPicassoJS", "not array option!");
-            return Observable.error(PicassoThrowable.ErrorFactory.create("Not ArrayJS PicassoRequestParameter: " + parameter.toString()));
+            return Observable.error(PicassoThrowable.ErrorFactory.newInvalid("Not ArrayJS PicassoRequestParameter: " + parameter.toString()));
         } else {
             final long startTime = System.currentTimeMillis();
             final boolean[] terminated = {false};
@@ -306,7 +306,7 @@ public class PicassoClient {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, 15402560);
         } else if (!this.initialized) {
             this.reporter = PicassoClientMonitor.Companion.getInstance();
-            this.diskCache = PicassoClientModule.companion.getInstance();
+            this.diskCache = PicassoClientModule.Companion.getInstance();
             this.picassoLoader = new PicassoJsService();
             this.updateQueue = new RequestAggregator();
             this.preloadService = new PicassoPreloadManager();

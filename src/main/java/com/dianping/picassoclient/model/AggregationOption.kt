@@ -17,7 +17,7 @@ class AggregationOption : PicassoModel2 {
     /**
      * The new base model takes the next id from the shared counter.
      */
-    constructor(type: String) : this(PicassoModel2.Factory.createWithType(type= type)) {
+    constructor(type: String) : this(PicassoModel2.create(type= type)) {
     }
 
     // true once the last added option has waited at least threshold milliseconds

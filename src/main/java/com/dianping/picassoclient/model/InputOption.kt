@@ -11,7 +11,7 @@ open class InputOption(
     var optionList: List<InputOptionDetail> = emptyList()
 
 
-    constructor(type: String) : this(PicassoModel2.Factory.createWithType(type = type))
+    constructor(type: String) : this(PicassoModel2.create(type = type))
 
 
     /**

@@ -8,7 +8,7 @@ import com.dianping.archive.ArchiveException;
 import com.dianping.archive.Decodable;
 import com.dianping.archive.DecodingFactory;
 import com.dianping.archive.Unarchiver;
-import com.dianping.picassoclient.utils.ModelFormatter;
+import com.dianping.picassoclient.utils.ParamLogUtils;
 import com.google.gson.annotations.SerializedName;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
@@ -154,9 +154,9 @@ public class PicassoCdnDo implements Parcelable, Decodable, PicassoModel2 {
     if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, 12160431)) {
       return (String) PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, 12160431);
     }
-    ModelFormatter.Companion helper = ModelFormatter.Companion;
+    ParamLogUtils.ParamLogHelper helper = ParamLogUtils.helper;
     return "PicassoCdnDo{" + helper.formatArray("group", groups) + helper.formatArray("deletelist", deletelist)
-        + helper.formatField("delListKey", delListKey) + helper.formatArray("js", js) + "}";
+        + helper.formatKeyValue("delListKey", delListKey) + helper.formatArray("js", js) + "}";
   }
 
   @Override

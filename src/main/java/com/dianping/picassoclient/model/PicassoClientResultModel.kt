@@ -52,7 +52,7 @@ class PicassoClientResultModel constructor(var baseModel: PicassoModel2) : Picas
         var minState = LoadState.SUCCESS_CACHE_PRELOAD
         jsMap.forEach { (key, picassoJS) ->
             if (picassoJS.state in listOf(LoadState.SUCCESS_DOWNLOAD_REMOTE, LoadState.SUCCESS_CACHE_NORMAL, LoadState.SUCCESS_CACHE_PRELOAD)) {
-                jsResultModel.values[key] = picassoJS.url
+                jsResultModel.values[key] = picassoJS.content
                 jsResultModel.extras[key] = picassoJS.hashcode
                 if (picassoJS.state.priority < minState.priority)
                     minState = picassoJS.state

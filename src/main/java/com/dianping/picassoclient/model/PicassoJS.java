@@ -9,7 +9,7 @@ import com.dianping.archive.ArchiveException;
 import com.dianping.archive.Decodable;
 import com.dianping.archive.DecodingFactory;
 import com.dianping.archive.Unarchiver;
-import com.dianping.picassoclient.utils.ModelFormatter;
+import com.dianping.picassoclient.utils.ParamLogUtils;
 import com.google.gson.annotations.SerializedName;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
@@ -165,18 +165,18 @@ public class PicassoJS implements Parcelable, Decodable, PicassoModel2 {
     if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, 2786589)) {
       return (String) PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, 2786589);
     }
-    ModelFormatter.Companion helper = ModelFormatter.Companion;
+    ParamLogUtils.ParamLogHelper helper = ParamLogUtils.helper;
     // The script body is never printed, only the word "content" when it is non-empty.
     // state.getValue() throws if state has been set to null.
-    return "PicassoJS{" + helper.formatField("name", name) + helper.formatField("hashcode", hashcode)
-        + helper.formatField("jsUpdateVersion", jsUpdateVersion)
-        + helper.formatField("content", TextUtils.isEmpty(content) ? "" : "content")
-        + helper.formatField("picassoUrl", picassoUrl)
-        + helper.formatField("needloadjs", this.needLoadJs)
-        + helper.formatField("divaBundleName", this.divaBundleName)
-        + helper.formatField("divaBundleVersion", this.divaBundleVersion)
-        + helper.formatField("cachedDivaBundleVersion", this.cachedDivaBundleVersion)
-        + helper.formatField("state", this.state.getValue())
+    return "PicassoJS{" + helper.formatKeyValue("name", name) + helper.formatKeyValue("hashcode", hashcode)
+        + helper.formatKeyValue("jsUpdateVersion", jsUpdateVersion)
+        + helper.formatKeyValue("content", TextUtils.isEmpty(content) ? "" : "content")
+        + helper.formatKeyValue("picassoUrl", picassoUrl)
+        + helper.formatKeyValue("needloadjs", this.needLoadJs)
+        + helper.formatKeyValue("divaBundleName", this.divaBundleName)
+        + helper.formatKeyValue("divaBundleVersion", this.divaBundleVersion)
+        + helper.formatKeyValue("cachedDivaBundleVersion", this.cachedDivaBundleVersion)
+        + helper.formatKeyValue("state", this.state.getValue())
         + "}";
   }
 

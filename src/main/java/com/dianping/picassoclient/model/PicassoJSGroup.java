@@ -6,7 +6,7 @@ import android.os.Parcelable;
 import com.dianping.archive.ArchiveException;
 import com.dianping.archive.DecodingFactory;
 import com.dianping.archive.Unarchiver;
-import com.dianping.picassoclient.utils.ModelFormatter;
+import com.dianping.picassoclient.utils.ParamLogUtils;
 import com.google.gson.annotations.SerializedName;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
@@ -115,8 +115,8 @@ public class PicassoJSGroup extends BasicModel {
     if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, 9960940)) {
       return (String) PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, 9960940);
     }
-    ModelFormatter.Companion helper = ModelFormatter.Companion;
-    return "PicassoJSGroup{" + helper.formatField("groupName", this.groupName)
+    ParamLogUtils.ParamLogHelper helper = ParamLogUtils.helper;
+    return "PicassoJSGroup{" + helper.formatKeyValue("groupName", this.groupName)
         + helper.formatArray("jsList", this.jsList)
         + "}";
   }

@@ -6,18 +6,18 @@ interface PicassoModel2 {
     val id: Int
     val type: String
 
-    companion object Factory {
+    companion object FACTORY {
         private var idCounter = AtomicInteger(0)
 
 
         /**
          * Ids given here are not checked against the counter and may repeat one.
          */
-        fun createWithId(id: Int, type: String): PicassoModel2 {
+        fun create(id: Int, type: String): PicassoModel2 {
             return SimpleModel(id = id, type = type)
         }
 
-        fun createWithType(type: String): PicassoModel2 {
+        fun create(type: String): PicassoModel2 {
             return object : PicassoModel2 {
                 /**
                  * Each such model takes the next counter value, starting at 0, so these ids never

@@ -4,8 +4,8 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 import com.dianping.archive.ArchiveException;
-import com.dianping.archive.ArchiveFactory;
-import com.dianping.archive.ArchiveReader;
+import com.dianping.archive.DecodingFactory;
+import com.dianping.archive.Unarchiver;
 import com.google.gson.annotations.SerializedName;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
@@ -18,7 +18,7 @@ import com.dianping.picassoclient.utils.ParamLogUtils;
  */
 public class PicassoPair extends BasicModel {
     public static ChangeQuickRedirect changeQuickRedirect;
-    public static final ArchiveFactory<PicassoPair> ARCHIVE_FACTORY = new ArchiveFactory<PicassoPair>() {
+    public static final DecodingFactory<PicassoPair> ARCHIVE_FACTORY = new DecodingFactory<PicassoPair>() {
         @Override
         public PicassoPair createInstance(int i) {
             // Only id 57150 gives a default instance marked present. Any other id gives one marked
@@ -104,7 +104,7 @@ public class PicassoPair extends BasicModel {
     }
 
     @Override
-    public void decode(ArchiveReader reader) throws ArchiveException {
+    public void decode(Unarchiver reader) throws ArchiveException {
         Object[] objArr = {reader};
         ChangeQuickRedirect changeQuickRedirect = PicassoPair.changeQuickRedirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, 8137243)) {

@@ -6,7 +6,7 @@ import com.dianping.picassoclient.model.PicassoCdnDo
 import com.dianping.picassoclient.model.PicassoJS
 import com.dianping.picassoclient.model.LoadState
 import com.dianping.picassoclient.network.HttpClientProvider
-import com.dianping.picassoclient.utils.PicassoUtils
+import com.dianping.picassoclient.utils.PicassoUtils2
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
 import okhttp3.Call
@@ -37,6 +37,8 @@ class CdnModule {
             }
             return instance
         }
+
+        fun getInstance(): CdnModule = requireInstance()
 
         fun requireInstance(): CdnModule {
             return getOrCreateInstance()!!
@@ -210,7 +212,7 @@ class CdnModule {
      * 下载 picasso js 文件
      */
     private fun downloadFromCdn(okHttpClient: OkHttpClient, picassoJS: PicassoJS): Observable<PicassoJS> {
-        val url = "picasso://loadjs/${PicassoUtils.helper.stripJsSuffix(picassoJS.name)}"
+        val url = "picasso://loadjs/${PicassoUtils2.stripJsSuffix(picassoJS.name)}"
         val startTime = System.currentTimeMillis()
         return Observable.create(CdnDownloadOnSubscribe(picassoJS, okHttpClient, url, startTime))
     }

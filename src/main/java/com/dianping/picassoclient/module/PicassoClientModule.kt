@@ -16,10 +16,10 @@ class PicassoClientModule private constructor() {
      * Horn registration and context creation wait until first access, and the default lazy mode
      * runs each factory once.
      */
-    private val hornConfigLazy = lazy(HornConfigFactory)
-    private val contextConfigLazy = lazy(ContextConfigFactory)
-    val hornConfig: PicassoClientHornConfig get() = hornConfigLazy.value
-    val contextConfig: PicassoClientContextConfig get() = contextConfigLazy.value
+    private val hornConfigLazy = lazy<PicassoClientHornConfig>(HornConfigFactory)
+    private val contextConfigLazy = lazy<PicassoClientContextConfig>(ContextConfigFactory)
+    val hornConfig2: PicassoClientHornConfig get() = hornConfigLazy.value
+    val contextConfig2: PicassoClientContextConfig get() = contextConfigLazy.value
 
     var isEnabled = true
     private object HornConfigFactory : Function0<PicassoClientHornConfig> {
@@ -85,6 +85,8 @@ class PicassoClientModule private constructor() {
                 }
                 return instance
             }
+
+        fun getInstance(): PicassoClientModule = requireInstance()
 
         fun requireInstance(): PicassoClientModule {
             return instanceOrCreate!!

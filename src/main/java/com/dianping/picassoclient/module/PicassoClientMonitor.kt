@@ -385,17 +385,17 @@ class PicassoClientMonitor private constructor() {
         private var instance: PicassoClientMonitor? = null
 
         // Lazily creates the shared instance on first access
-        fun getInstance(): PicassoClientMonitor? {
+        fun getInstance(): PicassoClientMonitor {
             if (instance == null) {
                 instance = PicassoClientMonitor()
             }
-            return instance
+            return instance!!
         }
 
         /**
          * getInstance() always assigns an instance before returning, so this !! does not throw.
          */
-        fun requireInstance(): PicassoClientMonitor = getInstance()!!
+        fun requireInstance(): PicassoClientMonitor = getInstance()
 
     }
 

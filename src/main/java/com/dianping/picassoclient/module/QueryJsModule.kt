@@ -33,7 +33,7 @@ class QueryJsModule {
         val picassoIdSet = HashSet<String>()
         val jsList: MutableList<PicassoJS> = ArrayList()
         for (inputOption in inputOptions) {
-            val optionList = inputOption.getOptionList()
+            val optionList = inputOption.optionList
             for (option in optionList) {
                 // The first occurrence of each picassoId wins. For example, options [a,b] and
                 // [b,c] give a, b, c.
@@ -115,7 +115,7 @@ class QueryJsModule {
         strategy: FetchPolicy
     ): Observable<PicassoCdnDo> {
         // This runs when the query is built, before anything subscribes.
-        PicassoClientModule.getInstance().setEnabled(false)
+        PicassoClientModule.getInstance().isEnabled = false
         val observableObserver = queryJsFrom(getDivaJsLoader(), id, type, inputOptions)
         var cdnObservable = queryJsFrom(getMapiJsLoader(), id, type, inputOptions)
         when(strategy){
@@ -132,8 +132,8 @@ class QueryJsModule {
                             "QueryJSModule::queryJSInner",
                             "logQueryJSRemoteStateEvent:",
                             divaDo.js.size,
-                            divaDo.isReady,
-                            mapiDo.isReady
+                            divaDo.getReady(),
+                            mapiDo.getReady()
                         )
                         val mergedCdnDo = mergeCdnDo(divaDo, mapiDo)
                         //上报merged之后的do
@@ -213,8 +213,8 @@ class QueryJsModule {
      */
     fun queryJsForOption(cachedOption: AggregationOption, strategy: FetchPolicy): Observable<PicassoCdnDo> {
         return queryJsInner(
-            cachedOption.getId(),
-            cachedOption.getType(),
+            cachedOption.id,
+            cachedOption.type,
             cachedOption.getInputOptions(),
             strategy
         )
@@ -228,8 +228,8 @@ class QueryJsModule {
      */
     fun queryJsForInputOption(inputOption: InputOption, strategy: FetchPolicy): Observable<PicassoCdnDo> {
         return queryJsInner(
-            inputOption.getId(),
-            inputOption.getType(),
+            inputOption.id,
+            inputOption.type,
             listOf(inputOption),
             strategy
         )
@@ -256,5 +256,7 @@ class QueryJsModule {
          */
         val requireInstance: QueryJsModule
             get() = instance!!
+
+        fun getInstance(): QueryJsModule = requireInstance
     }
 }

@@ -104,7 +104,7 @@ class StorageModule {
                         resultList.add(toPicassoJS(inputOption.id, inputOption.type, cachedJs))
 
                         // 带有 PreLoad 标记时将其去除并异步更新缓存
-                        if (inputOption.isSingleOptionEmpty && cachedJs.preload) {
+                        if (inputOption.isSingleOptionEmpty() && cachedJs.preload) {
                             cachedJs.preload = false
                             executorService.submit(Runnable {
                                 PicassoCache.saveCache(cachedJs)
@@ -335,5 +335,9 @@ class StorageModule {
                 // absent.
                 storageModule!!
             }
+
+        fun getInstance(): StorageModule = requireStorageModule
+
+        fun requireInstance(): StorageModule = requireStorageModule
     }
 }

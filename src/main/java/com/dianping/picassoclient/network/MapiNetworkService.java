@@ -64,7 +64,7 @@ public class MapiNetworkService implements NetworkService {
                     public void onRequestFailed(MapiRequest request, MapiResponse response) {
                         // Failure is reported through onError, built from the response's message
                         // text.
-                        subscriber.onError(PicassoThrowable.ErrorFactory2.fromMessage(response.message().getContent()));
+                        subscriber.onError(PicassoThrowable.ErrorFactory.newMapi(response.message().getContent()));
                     }
                 });
             }

@@ -77,7 +77,7 @@ class PicassoCdnLoader(private val context: Context): PicassoJsQuery {
             val pi = String(response.result())
             val obj = JSONObject(pi)
             // Without a body, the result carries only id and type, with no JS and no delete list.
-            val body = obj.optJSONObject("body") ?: return PicassoCdnDo(basePicassoCdnDo.getId(), basePicassoCdnDo.getType())
+            val body = obj.optJSONObject("body") ?: return PicassoCdnDo(basePicassoCdnDo.id, basePicassoCdnDo.type)
             val divaBundleList = body.optJSONArray("bundles")
             val deleteBundleList = body.optJSONArray("bundlesToDel")
             val list = mutableListOf<PicassoJS>()
@@ -125,10 +125,10 @@ class PicassoCdnLoader(private val context: Context): PicassoJsQuery {
         }catch (e: Exception){
             // Any parse error is only reported. The caller still gets onNext with a bare
             // PicassoCdnDo rather than onError.
-            logger.reportMessage(basePicassoCdnDo.getId(), basePicassoCdnDo.getType(), "DivaJSLoader::convertJSResponse",  "Error:${e.message}")
+            logger.reportMessage(basePicassoCdnDo.id, basePicassoCdnDo.type, "DivaJSLoader::convertJSResponse",  "Error:${e.message}")
         }
 
-        return PicassoCdnDo(basePicassoCdnDo.getId(), basePicassoCdnDo.getType())
+        return PicassoCdnDo(basePicassoCdnDo.id, basePicassoCdnDo.type)
     }
 
     private fun buildCdnDo(id: Int, type:String, inputOptions: List<InputOption>): PicassoCdnDo {
@@ -227,7 +227,7 @@ class PicassoCdnLoader(private val context: Context): PicassoJsQuery {
         val observable: Observable.OnSubscribe<PicassoCdnDo> = Observable.OnSubscribe { subscriber ->
             // 包装asyncHttp
             val request = buildRequest(basePicassoCdnDo)
-            logger.reportMessage(basePicassoCdnDo.getId(), basePicassoCdnDo.getType(), "DivaJSLoader::httpRequest", "JSRequest:${describeRequest(request)}")
+            logger.reportMessage(basePicassoCdnDo.id, basePicassoCdnDo.type, "DivaJSLoader::httpRequest", "JSRequest:${describeRequest(request)}")
             getNetworkService()?.exec(
                 request,
                 object : RequestHandler {
@@ -250,8 +250,8 @@ class PicassoCdnLoader(private val context: Context): PicassoJsQuery {
                                 }
                             } catch (e: Exception) {
                                 logger.reportMessage(
-                                    basePicassoCdnDo.getId(),
-                                    basePicassoCdnDo.getType(),
+                                    basePicassoCdnDo.id,
+                                    basePicassoCdnDo.type,
                                     "DivaJSLoader::onRequestFinish",
                                     "Error:${e.message}"
                                 )
@@ -287,12 +287,12 @@ class PicassoCdnLoader(private val context: Context): PicassoJsQuery {
         // With no response, the message reads "null: null".
         val error = "${response?.statusCode()}: ${response?.error()}"
         logger.reportMessage(
-            pcd.getId(),
-            pcd.getType(),
+            pcd.id,
+            pcd.type,
             "DivaJSLoader::handleRequestFailed",
             "Fail:$error"
         )
-        subscriber.onError(PicassoThrowable.ErrorFactory2.fromMessage(error))
+        subscriber.onError(PicassoThrowable.ErrorFactory.newMapi(error))
         subscriber.onCompleted()
     }
 }

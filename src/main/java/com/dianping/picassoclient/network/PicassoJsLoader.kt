@@ -102,7 +102,7 @@ class PicassoJsLoader(private var context: Context) : PicassoJsQuery {
                     }
                 }
                 else{
-                    if (input.isSingleOptionEmpty) {
+                    if (input.isSingleOptionEmpty()) {
                         // Only the first id is sent. first() throws on an empty optionList, and
                         // the JSONException catch below does not cover that.
                         nameList.add(input.optionList.first().picassoId)

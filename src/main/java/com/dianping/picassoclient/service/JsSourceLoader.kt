@@ -74,7 +74,7 @@ class JsSourceLoader {
         }
 
         // 第二优先级
-        if (DebugJSManager.getInstance().isLiveLoadOnly(inputOption.optionList.first().tag)) {
+        if (DebugJSManager.getInstance().isLiveLoadOnly(inputOption.optionList.first().picassoId)) {
             // Live-load-only tags are answered straight from storage, with no network call, and
             // the value is emitted on the subscriber's thread rather than the main thread.
             return Observable.just(storage.getPicassoJSCache(inputOption))
@@ -95,9 +95,9 @@ class JsSourceLoader {
 
     // 第一优先级
     fun loadFromDebugProvider(inputOption: InputOption): Observable<PicassoClientResultModel?> {
-        val picassoId = inputOption.optionList.first().tag
+        val picassoId = inputOption.optionList.first().picassoId
         return debugProvider?.let {
-            it.getDebugJS(picassoId)
+            it.fetchPicassoJS(picassoId)
                     .map<PicassoClientResultModel?>(DebugJsMapper(picassoId, inputOption))
                     .observeOn(AndroidSchedulers.mainThread())
         } ?: Observable.just(null)
@@ -105,7 +105,7 @@ class JsSourceLoader {
 
     // 第三优先级，实时调试
     fun loadFromLiveLoad(inputOption: InputOption): Observable<PicassoClientResultModel?> {
-        val picassoId = inputOption.optionList.first().tag
+        val picassoId = inputOption.optionList.first().picassoId
         val json = JSONObject()
         try {
             // If put fails, the request is still sent, just without the id.
@@ -121,7 +121,7 @@ class JsSourceLoader {
 
     // 第四优先级，本地调试
     fun loadFromDebugJsManager(inputOption: InputOption): Observable<PicassoClientResultModel?> {
-        val picassoId = inputOption.optionList.first().tag
+        val picassoId = inputOption.optionList.first().picassoId
         val cacheEntry = PicassoCache.getCacheEntry(picassoId)
         val jsVersion: String = DebugJSManager.getInstance().getLockedJSVersion(picassoId)
         val cdnUrl: String = DebugJSManager.getInstance().getLockedJSCDNUrl(picassoId)
@@ -142,8 +142,8 @@ class JsSourceLoader {
      */
     fun isLocalDebugEnabled(inputOption: InputOption): Boolean {
         return PicassoManager.isDebuggable() && DebugJSManager.getInstance().isEnabled &&
-                inputOption.isSingleOptionEmpty && !TextUtils.isEmpty(DebugJSManager.getInstance()
-                .getLockedJSVersion(inputOption.optionList.first().tag))
+                inputOption.isSingleOptionEmpty() && !TextUtils.isEmpty(DebugJSManager.getInstance()
+                .getLockedJSVersion(inputOption.optionList.first().picassoId))
     }
 
     fun isLiveLoadOn(): Boolean {
@@ -151,9 +151,9 @@ class JsSourceLoader {
     }
 
     fun isLiveLoadRequest(inputOption: InputOption): Boolean {
-        return if (!isLiveLoadOn() || !inputOption.isSingleOptionEmpty) {
+        return if (!isLiveLoadOn() || !inputOption.isSingleOptionEmpty()) {
             false
-        } else inputOption.optionList.first().tag.toLowerCase(Locale.ROOT).contains(PicassoDebugHelper.projectName.toLowerCase(Locale.ROOT))
+        } else inputOption.optionList.first().picassoId.toLowerCase(Locale.ROOT).contains(PicassoDebugHelper.projectName.toLowerCase(Locale.ROOT))
     }
 
     fun shouldUseDebugLoad(inputOption: InputOption): Boolean {
@@ -163,6 +163,6 @@ class JsSourceLoader {
 
     fun hasDebugJs(inputOption: InputOption): Boolean {
         // A missing provider gives null here, which counts as false.
-        return debugProvider?.isCached(inputOption.optionList.first().tag) == true
+        return debugProvider?.isCached(inputOption.optionList.first().picassoId) == true
     }
 }

@@ -64,9 +64,9 @@ internal class PicassoJsService {
     // 网络获取，拿到 JS 配置
     private fun queryJSRemote(inputOption : InputOption): Observable<PicassoCdnDo> {
         // When an alias is set, the query uses MAPI_ONLY. Otherwise it uses DIVA_FIRST.
-        return queryJSModule.queryJS(
+        return queryJSModule.queryJsForInputOption(
             inputOption = inputOption,
-            reportType = if (inputOption.hasOptionAlias()) FetchPolicy.MAPI_ONLY else FetchPolicy.DIVA_FIRST
+            strategy = if (inputOption.hasOptionAlias()) FetchPolicy.MAPI_ONLY else FetchPolicy.DIVA_FIRST
         )
             .doOnNext {
                 // For each emitted config, cacheGroups runs before deleteCache, and both finish

@@ -34,7 +34,7 @@ class RequestAggregator {
 
         // addInputOption can leave the pool empty. In that case nothing is sent and only a report
         // is made.
-        if (pendingRequest.isEmpty) {
+        if (pendingRequest.isEmpty()) {
             logger.reportBase(pendingRequest, "Aggregation::aggregationRequest", "无缓存请求!")
             return
         }
@@ -49,7 +49,7 @@ class RequestAggregator {
      * reported.
      */
     fun flush() {
-        if (pendingRequest.isEmpty) {
+        if (pendingRequest.isEmpty()) {
             logger.reportBase(pendingRequest, "Aggregation::aggregationRequest", "无缓存请求!")
             return
         }
@@ -64,17 +64,17 @@ class RequestAggregator {
     private fun shouldFlush(): Boolean {
         // The checks run in order: count, then age, then isEnabled. Only the first one that
         // matches is reported.
-        if (pendingRequest.hasEnoughOptions(settings.getHornConfig2().requestCountLimit)) {
+        if (pendingRequest.hasEnoughOptions(settings.hornConfig2.requestCountLimit)) {
             logger.reportBase(pendingRequest, "Aggregation::shouldAggregation", "请求缓存数达到上限，立即发送请求:")
             return true
         }
 
-        if (pendingRequest.isStale(settings.getHornConfig2().cacheTimeout)) {
+        if (pendingRequest.isStale(settings.hornConfig2.cacheTimeout)) {
             logger.reportBase(pendingRequest, "Aggregation::shouldAggregation", "缓存时间超时，立即发送请求:")
             return true
         }
 
-        if (settings.isEnabled()) {
+        if (settings.isEnabled) {
             logger.reportBase(pendingRequest, "Aggregation::shouldAggregation", "启动后第一次请求，立即发送请求:")
             return true
         }
@@ -89,7 +89,7 @@ class RequestAggregator {
     private fun triggerCachedRequest(request: AggregationOption) {
         logger.reportBase(request, "Aggregation::triggerCachedRequest", "start:")
         //push触发pending聚合请求
-        cdnFetcher.queryJs(request, FetchPolicy.DIVA_FIRST)
+        cdnFetcher.queryJsForOption(request, FetchPolicy.DIVA_FIRST)
                 .observeOn(Schedulers.io())
                 .doOnNext({
                     // 更新本地分组信息
