@@ -24,6 +24,13 @@ public class DPObject {
     }
 
     /**
+     * Reading an object from bytes needs the binary archive format, which is not available.
+     */
+    public static DPObject fromBytes(byte[] data, int offset, int length) throws ArchiveException {
+        throw Unarchiver.unsupported();
+    }
+
+    /**
      * Decoding into a model goes through the binary archive format, which is not available.
      */
     public <T> T decodeToObject(DecodingFactory<T> factory) throws ArchiveException {

@@ -24,6 +24,10 @@ public final class Logger {
         Log.e(cls.getSimpleName(), message);
     }
 
+    public static void d(Class cls, String[] tags, String message) {
+        Log.d(cls.getSimpleName(), java.util.Arrays.toString(tags) + " " + message);
+    }
+
     private Logger() {
     }
 

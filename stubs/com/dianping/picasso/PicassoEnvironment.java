@@ -1,8 +1,10 @@
 // Stand-in for the Picasso dynamic-view engine's environment: the application context and the
-// app's Picasso id (0 unless the app sets one). The engine itself is not rebuilt.
+// app's Picasso id (0 unless the app sets one), and whether the app is a release build. The engine
+// itself is not rebuilt.
 package com.dianping.picasso;
 
 import android.content.Context;
+import android.content.pm.ApplicationInfo;
 
 public class PicassoEnvironment {
     public static Context globalContext;
@@ -16,5 +18,10 @@ public class PicassoEnvironment {
             globalContext = context.getApplicationContext();
         }
         return environment;
+    }
+
+    /** A release build of the app (not debuggable) counts as production. */
+    public static boolean isProdApp(Context context) {
+        return context == null || (context.getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) == 0;
     }
 }

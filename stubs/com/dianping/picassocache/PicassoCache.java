@@ -1,8 +1,11 @@
 // Stand-in for the Picasso engine's script cache: cached scripts kept in memory by name (the engine's
-// disk cache is not rebuilt); data sent in pieces is joined back.
+// disk cache is not rebuilt); data sent in pieces is joined back. Script entries and script groups
+// (a group's script names) are kept by name too.
 package com.dianping.picassocache;
 
+import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
 public class PicassoCache {
@@ -38,5 +41,71 @@ public class PicassoCache {
             }
         }
         return contents;
+    }
+
+    private static final Map<String, PicassoCacheEntry> ENTRIES = new HashMap<>();
+    private static final Map<String, String[]> GROUPS = new HashMap<>();
+    private static final Map<String, Long> SAVED_AT = new HashMap<>();
+
+    public static synchronized void saveCache(PicassoCacheEntry entry) {
+        if (entry == null || entry.name == null) {
+            return;
+        }
+        entry.version = entry.hashcode;
+        entry.path = entry.name;
+        ENTRIES.put(entry.name, entry);
+        SAVED_AT.put(entry.name, System.currentTimeMillis());
+    }
+
+    public static synchronized PicassoCacheEntry findCache(String name) {
+        return ENTRIES.get(name);
+    }
+
+    /** Removes the entry of that name when it is kept under that hash. */
+    public static synchronized void removeCache(String name, String hash) {
+        PicassoCacheEntry entry = ENTRIES.get(name);
+        if (entry != null && (hash == null || hash.equals(entry.hashcode))) {
+            ENTRIES.remove(name);
+            SAVED_AT.remove(name);
+        }
+    }
+
+    public static synchronized List<PicassoCacheEntry> getAllCaches() {
+        return new ArrayList<>(ENTRIES.values());
+    }
+
+    public static synchronized void saveGroup(String groupName, String[] jsNames) {
+        GROUPS.put(groupName, jsNames);
+    }
+
+    public static synchronized String[] getGroupNames(String groupName) {
+        return GROUPS.get(groupName);
+    }
+
+    public static synchronized void removeGroup(String groupName) {
+        String[] names = GROUPS.remove(groupName);
+        if (names != null) {
+            for (String name : names) {
+                ENTRIES.remove(name);
+                SAVED_AT.remove(name);
+            }
+        }
+    }
+
+    public List<String> cacheKeys() {
+        synchronized (PicassoCache.class) {
+            return new ArrayList<>(ENTRIES.keySet());
+        }
+    }
+
+    /** Milliseconds since the oldest entry was saved (0 when empty). */
+    public long cacheAge() {
+        synchronized (PicassoCache.class) {
+            long oldest = System.currentTimeMillis();
+            for (long savedAt : SAVED_AT.values()) {
+                oldest = Math.min(oldest, savedAt);
+            }
+            return System.currentTimeMillis() - oldest;
+        }
     }
 }

@@ -86,6 +86,10 @@ public final class Jarvis {
         return Executors.newFixedThreadPool(size, threadFactory(name, m.PRIORITY_DEFAULT));
     }
 
+    public static ExecutorService newFixedThreadPool(String name, int size, m priority) {
+        return Executors.newFixedThreadPool(size, threadFactory(name, priority));
+    }
+
     public static ScheduledExecutorService newSingleThreadScheduledExecutor(String name) {
         return Executors.newSingleThreadScheduledExecutor(threadFactory(name, m.PRIORITY_DEFAULT));
     }

@@ -43,7 +43,7 @@ public class GroupFetchFunc implements Func1<PicassoClientResultModel, Observabl
                 this.client.reporter.reportMessage(this.option.getId(), this.option.getType(), "GroupJS::getGroupPicassoJS", "加入聚合更新队列!");
                 this.client.updateQueue.submitRequest(this.option);
             }
-            this.client.reporter.reportGroupCommand(this.option, "GroupJS::getGroupPicassoJS", "end:", this.jsUrl, (int) (System.currentTimeMillis() - this.startTime), cacheResult.buildJsResultModel().code, 0L);
+            this.client.reporter.reportGroupCommand(this.option, "GroupJS::getGroupPicassoJS", "end:", this.jsUrl, (int) (System.currentTimeMillis() - this.startTime), cacheResult.buildJsResultModel().count, 0L);
             return Observable.just(cacheResult);
         }
         // A miss always fetches with NET_FIRST. The attached actions report 200, -100 or -101.

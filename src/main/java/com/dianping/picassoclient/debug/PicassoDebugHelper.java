@@ -47,9 +47,9 @@ public class PicassoDebugHelper {
         PicassoJS model = new PicassoJS(-1, "UNKNOWN");
         model.name = picassoId;
         model.divaBundleVersion = hashCode;
-        model.url = jsUrl;
+        model.picassoUrl = jsUrl;
         model.isDebug = true;
-        model.loadState = LoadState.SUCCESS_QUERY_REMOTE;
+        model.state = LoadState.SUCCESS_QUERY_REMOTE;
 
         return CdnModule.Companion.getInstance().
                 downloadPicassoJs(model).
@@ -118,5 +118,27 @@ public class PicassoDebugHelper {
 
     public boolean isDebugFlag() {
         return debugFlag;
+    }
+
+    /** Scripts whose id holds this name are served by the live-load debugger. */
+    public static String projectName = "";
+
+    public enum DebugMode {
+        LIVE_LOAD_OFF,
+        LIVE_LOAD_ON
+    }
+
+    public DebugMode getMode() {
+        return liveLoadEnabled ? DebugMode.LIVE_LOAD_ON : DebugMode.LIVE_LOAD_OFF;
+    }
+
+    /** The version a script is locked to for debugging ("" when none). */
+    public String getLockedJSVersion(@NotNull String picassoId) {
+        return getBundleVersion(picassoId);
+    }
+
+    /** Where the locked version is fetched from: the second part of its locked entry. */
+    public String getLockedJSCDNUrl(@NotNull String picassoId) {
+        return getBundleContent(picassoId);
     }
 }

@@ -43,6 +43,7 @@ public class PicassoJS implements Parcelable, Decodable, PicassoModel2 {
   public String divaBundleVersion;
   public String cachedDivaBundleVersion;
   public LoadState state;
+  public boolean isDebug;
   public PicassoModel2 parent;
   public static final DecodingFactory<PicassoJS> decoder;
 

@@ -11,21 +11,21 @@ import com.dianping.picassoclient.model.LoadState
 import com.dianping.picassoclient.model.PicassoClientResultModel
 import com.dianping.picassoclient.model.PicassoJS
 import com.dianping.picassoclient.model.PicassoModel2
-import com.dianping.picassoclient.monitor.CatMonitorService
-import com.dianping.picassoclient.utils.LoadLevel
+import com.dianping.picassoclient.monitor.PicassoMonitor
+import com.dianping.picassoclient.utils.ResultCode
 import com.dianping.picassoclient.utils.ParamLogUtils
-import com.dianping.picassocontroller.monitor.MonitorSource
+import com.dianping.picassocontroller.monitor.PaasType
 import com.dianping.picassocontroller.monitor.MonitorUtils
 import com.dianping.picassocontroller.monitor.PicassoMonitorReporter
 import com.dianping.toscollection.LogLevel
-import com.dianping.toscollection.TosCollectionReport
+import com.dianping.toscollection.TosReporter
 import com.meituan.android.singleton.ApplicationSingleton
 
 class PicassoClientMonitor private constructor() {
 
     private val context: Context by lazy(ContextProvider)
 
-    private val catMonitorService by lazy { CatMonitorService.obtain(context) }
+    private val catMonitorService by lazy { PicassoMonitor.obtain(context) }
 
     /**
      * An object of function type lets lazy() resolve the application context on first use instead
@@ -66,11 +66,11 @@ class PicassoClientMonitor private constructor() {
     }
 
     /**
-     * Only states at LoadLevel.FAILED are logged as Error. Every other level is logged as Info.
+     * States that are not ResultCode.RIGHT are logged as Error; the loaded ones as Info.
      */
     private fun LoadState.toLogLevel(): LogLevel = when (ParamLogUtils.helper.stateToLevel(this)) {
-        LoadLevel.FAILED -> LogLevel.Error
-        else -> LogLevel.Info
+        ResultCode.RIGHT -> LogLevel.Info
+        else -> LogLevel.Error
     }
 
 
@@ -88,7 +88,7 @@ class PicassoClientMonitor private constructor() {
         if (PicassoClientModule.requireInstance().isTosEnabled) {
             // duration.toInt() keeps only the low 32 bits, so durations above Int.MAX_VALUE wrap
             // around.
-            val stats: MutableMap<String, Any> = TosCollectionReport.getInstance().buildCommandMap(0, 0, count, 0, duration.toInt(), null, samplingRate)
+            val stats: MutableMap<String, Any> = TosReporter.getInstance().buildCommandMap(0, 0, count, 0, duration.toInt(), null, samplingRate)
             // On the TOS path the command metric carries code as its value. The CAT path receives
             // code, count, duration and samplingRate directly.
             reportModel(level, model, action, message, stats, createCmdMetric(cmd, code))
@@ -176,7 +176,7 @@ class PicassoClientMonitor private constructor() {
         // must use the same clock. A report is sent only once more than CACHE_REPORT_DURATION
         // (86,400,000 ms, 24 h) has passed.
         if (nowTime - lastReportedTime > CACHE_REPORT_DURATION) {
-            PicassoCache.let { cache ->
+            PicassoCache.instance.let { cache ->
                 reportCacheSize(action, messageTitle, cache.cacheKeys().size, cache.cacheAge() / 1_000L)
             }
             // The time is stored only after a report is sent, so a skipped check does not restart
@@ -305,7 +305,7 @@ class PicassoClientMonitor private constructor() {
         val state = picassoJS.state
         val code = state.statusCode()
         val metrics = createMetricList("PicassoClientGetJSTime", durationMS.toFloat()).apply {
-            // The second metric is 1 when the state maps to LoadLevel.FAILED and 0 otherwise.
+            // The second metric is 1 when the state maps to an error code and 0 otherwise.
             addAll(createMetricList("PicassoClientGetJSSuccess", state.getStateScore()))
         }
         val level = state.toLogLevel()
@@ -326,8 +326,8 @@ class PicassoClientMonitor private constructor() {
     }
 
     private fun LoadState.getStateScore(): Float = when (ParamLogUtils.helper.stateToLevel(this)) {
-        LoadLevel.FAILED -> 1f
-        else -> 0f
+        ResultCode.RIGHT -> 0f
+        else -> 1f
     }
 
     fun reportPreloadGroup(
@@ -363,14 +363,14 @@ class PicassoClientMonitor private constructor() {
 
     private fun createMetricList(key: String, value: Float): ArrayList<PicassoMonitorReporter.MonitorEvent> {
         return arrayListOf(
-            PicassoMonitorReporter.MonitorEvent(key, listOf(value), MonitorSource.PaaS_Raptor_Hybrid)
+            PicassoMonitorReporter.MonitorEvent(key, listOf(value), PaasType.PaaS_Raptor_Hybrid)
         )
     }
 
 
     private fun createCmdMetric(cmd: String, time: Int): ArrayList<PicassoMonitorReporter.MonitorEvent> {
         return arrayListOf(
-            PicassoMonitorReporter.MonitorEvent(cmd, listOf(time.toFloat()), MonitorSource.PaaS_Raptor_CMD)
+            PicassoMonitorReporter.MonitorEvent(cmd, listOf(time.toFloat()), PaasType.PaaS_Raptor_CMD)
         )
     }
 

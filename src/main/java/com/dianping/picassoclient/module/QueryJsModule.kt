@@ -256,7 +256,5 @@ class QueryJsModule {
          */
         val requireInstance: QueryJsModule
             get() = instance!!
-
-        fun getInstance(): QueryJsModule = requireInstance
     }
 }

@@ -3,7 +3,7 @@ package com.dianping.picassoclient.module
 import android.text.TextUtils
 import com.dianping.picassocache.PicassoCache
 import com.dianping.picassocache.PicassoCacheEntry
-import com.dianping.picassoclient.debug.DebugJSManager
+import com.dianping.picassoclient.debug.PicassoDebugHelper
 import com.dianping.picassoclient.model.InputOption
 import com.dianping.picassoclient.model.LoadState
 import com.dianping.picassoclient.model.PicassoCdnDo
@@ -170,13 +170,13 @@ class StorageModule {
             val cache = this.toCacheModel(picassoJS)
             // In dev mode, scripts served live or pinned to a debug bundle version are never
             // written, so they cannot later shadow the debug source.
-            if (DebugJSManager.getInstance().isDevMode) {
+            if (PicassoDebugHelper.getInstance().isDevMode) {
                 // Debug 实时加载的 JS 不写入缓存
-                if (DebugJSManager.getInstance().isLiveLoadOnly(cache.name)) {
+                if (PicassoDebugHelper.getInstance().isLiveLoadOnly(cache.name)) {
                     return
                 }
 
-                if (!DebugJSManager.getInstance().getBundleVersion(cache.name).isNullOrBlank()) {
+                if (!PicassoDebugHelper.getInstance().getBundleVersion(cache.name).isNullOrBlank()) {
                     return
                 }
             }
@@ -194,7 +194,7 @@ class StorageModule {
         if (PatchProxy.isSupport(arrayOf<Any?>(cache), this, changeQuickRedirect, 2758767)) {
             PatchProxy.accessDispatch(arrayOf<Any?>(cache), this, changeQuickRedirect, 2758767)
         } else {
-            if (DebugJSManager.getInstance().isDevMode) {
+            if (PicassoDebugHelper.getInstance().isDevMode) {
                 PicassoCache.saveCache(cache)
             }
         }
@@ -204,7 +204,7 @@ class StorageModule {
         if (PatchProxy.isSupport(arrayOf<Any>(picassoId), this, changeQuickRedirect, 9456049)) {
             return PatchProxy.accessDispatch(arrayOf<Any>(picassoId), this, changeQuickRedirect, 9456049) as PicassoCacheEntry?
         } else {
-            return PicassoCache.findByPicassoId(picassoId)
+            return PicassoCache.findCache(picassoId)
         }
     }
 
@@ -267,7 +267,7 @@ class StorageModule {
         if (PatchProxy.isSupport(arrayOf<Any>(), this, changeQuickRedirect, 10654352)) {
             return PatchProxy.accessDispatch(arrayOf<Any>(), this, changeQuickRedirect, 10654352) as ArrayList<PicassoPair>
         } else {
-            val allCaches = PicassoCache.allCaches
+            val allCaches = PicassoCache.getAllCaches()
             val allCachePicassoPairs = ArrayList<PicassoPair>()
 
             for (picassoCache in allCaches) {

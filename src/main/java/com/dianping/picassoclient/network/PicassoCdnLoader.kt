@@ -18,7 +18,7 @@ import com.dianping.picassoclient.model.PicassoThrowable
 import com.dianping.picassoclient.module.PicassoClientModule
 import com.dianping.picassoclient.module.PicassoClientMonitor
 import com.dianping.picassoclient.module.StorageModule
-import com.meituan.metrics.traffic.reflection.NVNetworkTrafficHook
+import com.meituan.metrics.traffic.reflection.NVTrafficHook
 import org.json.JSONArray
 import org.json.JSONObject
 import rx.Observable
@@ -87,7 +87,7 @@ class PicassoCdnLoader(private val context: Context): PicassoJsQuery {
                 for (i in 0 until divaBundleList.length()) {
                     val el = divaBundleList.getJSONObject(i)
                     if(picassoJs.divaBundleName != el.optString("bundleName","")) continue
-                    PicassoCache.getEntry(picassoJs.name)?.let { entry ->
+                    PicassoCache.findCache(picassoJs.name)?.let { entry ->
                         picassoJs.cachedDivaBundleVersion = entry.version
                     }
                     picassoJs.picassoUrl = el.optString("url", "")
@@ -212,7 +212,7 @@ class PicassoCdnLoader(private val context: Context): PicassoJsQuery {
             val builder = NVDefaultNetworkService.Builder(context)
             // The hook is applied to the builder before build(), so the one shared service built
             // here carries it.
-            NVNetworkTrafficHook.hook(builder)
+            NVTrafficHook.hook(builder)
             networkService = builder.build()
         }
         return networkService

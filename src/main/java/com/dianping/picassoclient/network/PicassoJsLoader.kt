@@ -97,7 +97,7 @@ class PicassoJsLoader(private var context: Context) : PicassoJsQuery {
                 // If none are cached, no jslist is added.
                 if (input.hasOptionAlias()) {
                     optionJson.put("group",input.optionAlias)
-                    PicassoCache.getGroupJsList(input.optionAlias)?.let {
+                    PicassoCache.getGroupNames(input.optionAlias)?.let {
                         nameList.addAll(it)
                     }
                 }
@@ -118,7 +118,7 @@ class PicassoJsLoader(private var context: Context) : PicassoJsQuery {
                         val element = JSONObject()
                         element.put("name",name)
                         element.put("tag",if (input.tag.isNullOrEmpty()) "" else input.tag)
-                        val cacheItem = PicassoCache.getEntry(name)
+                        val cacheItem = PicassoCache.findCache(name)
                         // A version is sent only when the cache entry has both a version and a
                         // path.
                         if(cacheItem != null && !cacheItem.version.isNullOrEmpty() && !cacheItem.path.isNullOrEmpty()){
@@ -202,10 +202,10 @@ class PicassoJsLoader(private var context: Context) : PicassoJsQuery {
     private fun parseJsResponse(id:Int,type:String,jsResponse: PicassoResponse?): PicassoCdnDo{
         // A null response or an empty result yields a bare PicassoCdnDo(id,type).
         jsResponse?.run {
-            if(result?.isEmpty() == false){
+            if(data?.isEmpty() == false){
                 val decrypt: ByteArray
                 try {
-                    decrypt = MapiProtocol.decrypt(result)
+                    decrypt = MapiProtocol.decrypt(data)
                 }
                 catch (e: Exception){
                     e.printStackTrace()

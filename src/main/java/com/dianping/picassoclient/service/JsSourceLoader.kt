@@ -5,7 +5,6 @@ import com.dianping.picasso.PicassoManager
 import com.dianping.picassocache.PicassoCache
 import com.dianping.picassoclient.debug.PicassoDebugHelper
 import com.dianping.picassocontroller.debug.LiveLoadWebSocketClient
-import com.dianping.picassoclient.debug.DebugJSManager
 import com.dianping.picassoclient.debug.PicassoJSProvider
 import com.dianping.picassoclient.model.InputOption
 import com.dianping.picassoclient.model.LoadState
@@ -74,7 +73,7 @@ class JsSourceLoader {
         }
 
         // 第二优先级
-        if (DebugJSManager.getInstance().isLiveLoadOnly(inputOption.optionList.first().picassoId)) {
+        if (PicassoDebugHelper.getInstance().isLiveLoadOnly(inputOption.optionList.first().picassoId)) {
             // Live-load-only tags are answered straight from storage, with no network call, and
             // the value is emitted on the subscriber's thread rather than the main thread.
             return Observable.just(storage.getPicassoJSCache(inputOption))
@@ -122,13 +121,13 @@ class JsSourceLoader {
     // 第四优先级，本地调试
     fun loadFromDebugJsManager(inputOption: InputOption): Observable<PicassoClientResultModel?> {
         val picassoId = inputOption.optionList.first().picassoId
-        val cacheEntry = PicassoCache.getCacheEntry(picassoId)
-        val jsVersion: String = DebugJSManager.getInstance().getLockedJSVersion(picassoId)
-        val cdnUrl: String = DebugJSManager.getInstance().getLockedJSCDNUrl(picassoId)
+        val cacheEntry = PicassoCache.findCache(picassoId)
+        val jsVersion: String = PicassoDebugHelper.getInstance().getLockedJSVersion(picassoId)
+        val cdnUrl: String = PicassoDebugHelper.getInstance().getLockedJSCDNUrl(picassoId)
 
         // 判断版本是否过期
         if (cacheEntry == null || jsVersion != cacheEntry.version) {
-            return DebugJSManager.getInstance()
+            return PicassoDebugHelper.getInstance()
                     .fetchPicassoJs(picassoId, jsVersion, cdnUrl)
                     .map<PicassoClientResultModel?> { storage.getPicassoJSCache(inputOption) }
                     .observeOn(AndroidSchedulers.mainThread())
@@ -141,8 +140,8 @@ class JsSourceLoader {
      * All four conditions must hold, including a non-empty locked version for the tag.
      */
     fun isLocalDebugEnabled(inputOption: InputOption): Boolean {
-        return PicassoManager.isDebuggable() && DebugJSManager.getInstance().isEnabled &&
-                inputOption.isSingleOptionEmpty() && !TextUtils.isEmpty(DebugJSManager.getInstance()
+        return PicassoManager.isDebuggable() && PicassoDebugHelper.getInstance().isEnabled &&
+                inputOption.isSingleOptionEmpty() && !TextUtils.isEmpty(PicassoDebugHelper.getInstance()
                 .getLockedJSVersion(inputOption.optionList.first().picassoId))
     }
 
@@ -153,12 +152,12 @@ class JsSourceLoader {
     fun isLiveLoadRequest(inputOption: InputOption): Boolean {
         return if (!isLiveLoadOn() || !inputOption.isSingleOptionEmpty()) {
             false
-        } else inputOption.optionList.first().picassoId.toLowerCase(Locale.ROOT).contains(PicassoDebugHelper.projectName.toLowerCase(Locale.ROOT))
+        } else inputOption.optionList.first().picassoId.lowercase(Locale.ROOT).contains(PicassoDebugHelper.projectName.lowercase(Locale.ROOT))
     }
 
     fun shouldUseDebugLoad(inputOption: InputOption): Boolean {
         // Dev mode must be on in addition to any one of the three debug sources.
-        return DebugJSManager.getInstance().isDevMode && (hasDebugJs(inputOption) || isLiveLoadRequest(inputOption) || isLocalDebugEnabled(inputOption))
+        return PicassoDebugHelper.getInstance().isDevMode && (hasDebugJs(inputOption) || isLiveLoadRequest(inputOption) || isLocalDebugEnabled(inputOption))
     }
 
     fun hasDebugJs(inputOption: InputOption): Boolean {

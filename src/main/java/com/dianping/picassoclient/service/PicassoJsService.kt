@@ -23,7 +23,7 @@ internal class PicassoJsService {
     private var jsCacheModule: StorageModule
 
     init {
-        queryJSModule = QueryJsModule.getInstance()
+        queryJSModule = QueryJsModule.requireInstance
         cdnModule = CdnModule.getInstance()
         jsCacheModule = StorageModule.getInstance()
     }

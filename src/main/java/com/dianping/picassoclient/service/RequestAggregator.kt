@@ -24,7 +24,7 @@ class RequestAggregator {
      */
     private var pendingRequest: AggregationOption = AggregationOption("Aggregation")
     private var settings: PicassoClientModule = PicassoClientModule.getInstance()
-    private var cdnFetcher: QueryJsModule = QueryJsModule.getInstance()
+    private var cdnFetcher: QueryJsModule = QueryJsModule.requireInstance
     private var storage: StorageModule = StorageModule.getInstance()
     private var jsDownloader: CdnModule = CdnModule.getInstance()
     private var logger: PicassoClientMonitor = PicassoClientMonitor.getInstance()

@@ -6,7 +6,7 @@ import com.dianping.codelog.Logger;
 import com.dianping.picassoclient.PicassoClient;
 import com.dianping.picassoclient.model.PicassoRequestMaps;
 import com.dianping.picassoclient.model.PicassoRequestParameter;
-import com.dianping.picassocontroller.PicassoLibraries;
+import com.dianping.picassocontroller.PicassoLibRegistry;
 import com.dianping.picassocontroller.annotation.PCSBMethod;
 import com.dianping.picassocontroller.annotation.PCSBModule;
 import com.dianping.picassocontroller.bridge.BridgeCallback;
@@ -48,7 +48,7 @@ public class PicassoAdPegasusModule {
                                 if (picassoRequestMaps != null && picassoRequestMaps.values != null && picassoRequestMaps.values.size() != 0) {
                                     // This key must stay identical to the path requested in
                                     // fetchPicassoJS.
-                                    PicassoLibraries.register("@pegasus-lib", picassoRequestMaps.values.get("picasso-ad-pegasus/pegasus-bundle.js"));
+                                    PicassoLibRegistry.registerLib("@pegasus-lib", picassoRequestMaps.values.get("picasso-ad-pegasus/pegasus-bundle.js"));
                                     bridge.success(null);
                                     return;
                                 }

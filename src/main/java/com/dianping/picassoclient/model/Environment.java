@@ -1,0 +1,10 @@
+package com.dianping.picassoclient.model;
+
+/**
+ * The backend the client's config queries go to.
+ */
+public enum Environment {
+    PRODUCT,
+    PRELEASE,
+    TEST
+}
