@@ -5,7 +5,6 @@ import com.dianping.picasso.PicassoManager
 import com.dianping.picassocache.PicassoCache
 import com.dianping.picassoclient.debug.PicassoDebugHelper
 import com.dianping.picassocontroller.debug.LiveLoadWebSocketClient
-import com.dianping.picassoclient.debug.DebugJSManager
 import com.dianping.picassoclient.debug.PicassoJSProvider
 import com.dianping.picassoclient.model.InputOption
 import com.dianping.picassoclient.model.LoadState
@@ -74,7 +73,7 @@ class JsSourceLoader {
         }
 
         // 第二优先级
-        if (DebugJSManager.getInstance().isLiveLoadOnly(inputOption.optionList.first().tag)) {
+        if (PicassoDebugHelper.getInstance().isLiveLoadOnly(inputOption.optionList.first().picassoId)) {
             // Live-load-only tags are answered straight from storage, with no network call, and
             // the value is emitted on the subscriber's thread rather than the main thread.
             return Observable.just(storage.getPicassoJSCache(inputOption))
@@ -95,9 +94,9 @@ class JsSourceLoader {
 
     // 第一优先级
     fun loadFromDebugProvider(inputOption: InputOption): Observable<PicassoClientResultModel?> {
-        val picassoId = inputOption.optionList.first().tag
+        val picassoId = inputOption.optionList.first().picassoId
         return debugProvider?.let {
-            it.getDebugJS(picassoId)
+            it.fetchPicassoJS(picassoId)
                     .map<PicassoClientResultModel?>(DebugJsMapper(picassoId, inputOption))
                     .observeOn(AndroidSchedulers.mainThread())
         } ?: Observable.just(null)
@@ -105,7 +104,7 @@ class JsSourceLoader {
 
     // 第三优先级，实时调试
     fun loadFromLiveLoad(inputOption: InputOption): Observable<PicassoClientResultModel?> {
-        val picassoId = inputOption.optionList.first().tag
+        val picassoId = inputOption.optionList.first().picassoId
         val json = JSONObject()
         try {
             // If put fails, the request is still sent, just without the id.
@@ -121,14 +120,14 @@ class JsSourceLoader {
 
     // 第四优先级，本地调试
     fun loadFromDebugJsManager(inputOption: InputOption): Observable<PicassoClientResultModel?> {
-        val picassoId = inputOption.optionList.first().tag
-        val cacheEntry = PicassoCache.getCacheEntry(picassoId)
-        val jsVersion: String = DebugJSManager.getInstance().getLockedJSVersion(picassoId)
-        val cdnUrl: String = DebugJSManager.getInstance().getLockedJSCDNUrl(picassoId)
+        val picassoId = inputOption.optionList.first().picassoId
+        val cacheEntry = PicassoCache.findCache(picassoId)
+        val jsVersion: String = PicassoDebugHelper.getInstance().getLockedJSVersion(picassoId)
+        val cdnUrl: String = PicassoDebugHelper.getInstance().getLockedJSCDNUrl(picassoId)
 
         // 判断版本是否过期
         if (cacheEntry == null || jsVersion != cacheEntry.version) {
-            return DebugJSManager.getInstance()
+            return PicassoDebugHelper.getInstance()
                     .fetchPicassoJs(picassoId, jsVersion, cdnUrl)
                     .map<PicassoClientResultModel?> { storage.getPicassoJSCache(inputOption) }
                     .observeOn(AndroidSchedulers.mainThread())
@@ -141,9 +140,9 @@ class JsSourceLoader {
      * All four conditions must hold, including a non-empty locked version for the tag.
      */
     fun isLocalDebugEnabled(inputOption: InputOption): Boolean {
-        return PicassoManager.isDebuggable() && DebugJSManager.getInstance().isEnabled &&
-                inputOption.isSingleOptionEmpty && !TextUtils.isEmpty(DebugJSManager.getInstance()
-                .getLockedJSVersion(inputOption.optionList.first().tag))
+        return PicassoManager.isDebuggable() && PicassoDebugHelper.getInstance().isEnabled &&
+                inputOption.isSingleOptionEmpty() && !TextUtils.isEmpty(PicassoDebugHelper.getInstance()
+                .getLockedJSVersion(inputOption.optionList.first().picassoId))
     }
 
     fun isLiveLoadOn(): Boolean {
@@ -151,18 +150,18 @@ class JsSourceLoader {
     }
 
     fun isLiveLoadRequest(inputOption: InputOption): Boolean {
-        return if (!isLiveLoadOn() || !inputOption.isSingleOptionEmpty) {
+        return if (!isLiveLoadOn() || !inputOption.isSingleOptionEmpty()) {
             false
-        } else inputOption.optionList.first().tag.toLowerCase(Locale.ROOT).contains(PicassoDebugHelper.projectName.toLowerCase(Locale.ROOT))
+        } else inputOption.optionList.first().picassoId.lowercase(Locale.ROOT).contains(PicassoDebugHelper.projectName.lowercase(Locale.ROOT))
     }
 
     fun shouldUseDebugLoad(inputOption: InputOption): Boolean {
         // Dev mode must be on in addition to any one of the three debug sources.
-        return DebugJSManager.getInstance().isDevMode && (hasDebugJs(inputOption) || isLiveLoadRequest(inputOption) || isLocalDebugEnabled(inputOption))
+        return PicassoDebugHelper.getInstance().isDevMode && (hasDebugJs(inputOption) || isLiveLoadRequest(inputOption) || isLocalDebugEnabled(inputOption))
     }
 
     fun hasDebugJs(inputOption: InputOption): Boolean {
         // A missing provider gives null here, which counts as false.
-        return debugProvider?.isCached(inputOption.optionList.first().tag) == true
+        return debugProvider?.isCached(inputOption.optionList.first().picassoId) == true
     }
 }
