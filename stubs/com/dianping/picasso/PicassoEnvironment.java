@@ -24,4 +24,8 @@ public class PicassoEnvironment {
     public static boolean isProdApp(Context context) {
         return context == null || (context.getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) == 0;
     }
+
+    public static boolean isProd(Context context) {
+        return isProdApp(context);
+    }
 }
