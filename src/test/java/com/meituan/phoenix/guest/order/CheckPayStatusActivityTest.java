@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.view.View;
 
 import com.google.gson.JsonObject;
+import com.meituan.android.phoenix.atom.singleton.PhoenixAtom;
 import com.meituan.phoenix.PhoenixApplication;
 import com.meituan.phoenix.guest.GuestTestSupport;
 import com.meituan.phoenix.guest.R;
@@ -16,6 +17,7 @@ import com.meituan.phoenix.guest.order.status.model.PhxPayStatus;
 import com.meituan.phoenix.guest.order.status.success.PayOrderSuccessActivity;
 import com.meituan.phoenix.guest.order.submit.model.PhxOrderParam;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -31,6 +33,22 @@ import static org.robolectric.Shadows.shadowOf;
 public class CheckPayStatusActivityTest extends GuestTestSupport {
     private long orderId;
     private Activity booking;
+
+    /**
+     * The screen takes its answers on the request's thread (its observable has no main-thread step),
+     * so the requests run on the thread that sends them, as the main thread's work does: nothing races.
+     */
+    @Before
+    public void requestsOnTheSendingThread() {
+        rx.plugins.RxJavaHooks.setOnIOScheduler(scheduler -> rx.schedulers.Schedulers.immediate());
+        PhoenixAtom.instance = null;
+        app.onCreate();
+    }
+
+    @After
+    public void schedulersAsTheyWere() {
+        rx.plugins.RxJavaHooks.reset();
+    }
 
     @Before
     public void bookAStay() {
