@@ -24,6 +24,7 @@ import com.squareup.picasso.Picasso;
 import com.squareup.picasso.Target;
 
 public class PinShortcutApi implements IMsiApi {
+    private Target pictureTarget;
 
     public static class ShortcutResult {
 
@@ -64,7 +65,8 @@ public class PinShortcutApi implements IMsiApi {
             return;
         }
 
-        Picasso.with(context).load(params.picUrl).resize(120, 120).into(new Target() {
+        // Picasso holds a target only weakly: the field keeps it until the picture answers.
+        pictureTarget = new Target() {
             @Override
             public void onBitmapFailed(Drawable errorDrawable) {
                 iApiCallback.onError(500, "加载图片失败", new ApiStatus(2, 3));
@@ -81,7 +83,8 @@ public class PinShortcutApi implements IMsiApi {
             public void onPrepareLoad(Drawable placeHolderDrawable) {
 
             }
-        });
+        };
+        Picasso.with(context).load(params.picUrl).resize(120, 120).into(pictureTarget);
 
     }
 
