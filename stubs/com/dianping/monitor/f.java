@@ -10,5 +10,7 @@ public interface f {
 
     void pv4(long time, String command, int network, int tunnel, int code, int requestBytes, int responseBytes, int elapsed, String ip, String extend);
 
+    void pv4(long time, String command, int network, int tunnel, int code, int requestBytes, int responseBytes, int elapsed, String ip, String extend, int samplingRate);
+
     void uploadDNS(String host, List<String> ips);
 }

@@ -47,8 +47,9 @@ public class PicassoCache {
     private static final Map<String, String[]> GROUPS = new HashMap<>();
     private static final Map<String, Long> SAVED_AT = new HashMap<>();
 
+    /** Keeps a script by name; an entry without a script (a failed load) is not kept. */
     public static synchronized void saveCache(PicassoCacheEntry entry) {
-        if (entry == null || entry.name == null) {
+        if (entry == null || entry.name == null || entry.content == null || entry.content.isEmpty()) {
             return;
         }
         entry.version = entry.hashcode;

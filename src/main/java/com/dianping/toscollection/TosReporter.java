@@ -11,11 +11,10 @@ import com.dianping.app.DPApplication;
 import com.dianping.app.DpIdManager;
 import com.dianping.monitor.impl.m;
 import com.dianping.networklog.Logan;
-import com.meituan.android.common.sniffer.h;
+import com.dianping.picasso.PicassoEnvironment;
+import com.meituan.android.common.sniffer.Sniffer;
 import com.meituan.uuid.GetUUID;
 import com.sankuai.android.jarvis.Jarvis;
-
-import dianping.com.nvlinker.stub.IMonitorService;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -75,7 +74,7 @@ public class TosReporter {
      */
     private TosReporter() {
         OkHttpClient.Builder builder = new OkHttpClient.Builder();
-        com.meituan.metrics.traffic.reflection.b.a(builder);
+        com.meituan.metrics.traffic.reflection.OkHttp3TrafficHook.hook(builder);
         okHttpClient = builder.callTimeout(3, TimeUnit.SECONDS).build();
     }
 
@@ -248,7 +247,7 @@ public class TosReporter {
             return;
         }
         try {
-            IMonitorService monitor = (com.dianping.monitor.f) DPApplication.instance().getService("monitor");
+            com.dianping.monitor.f monitor = (com.dianping.monitor.f) DPApplication.instance().getService("monitor");
             // Without tags, the shorter overload is used and no sample rate is passed.
             if (tags == null) {
                 monitor.pv4(0L, metric.getTitle(), 0, 0, 0, 0, 0, 0, null, metric.getLabel());
@@ -287,7 +286,7 @@ public class TosReporter {
                     DPApplication.instance().getPackageName(), PackageManager.GET_META_DATA);
             com.dianping.monitor.picasso.a mMonitor = new com.dianping.monitor.picasso.a(1, DPApplication.instance(),
                     DpIdManager.getInstance().getDpid(), info.metaData.getString("PICASSO_VERSION"),
-                    DiagnosisController.getEnvironment() == DiagnosisController.Environment.RELEASE ? "prod" : "test");
+                    PicassoEnvironment.isProd(DPApplication.instance()) ? "prod" : "test");
             mMonitor.l(metric.getTitle(), metric.getValues());
             if (tags != null && tags.size() > 0) {
                 for (String tagKey : tags.keySet()) {
@@ -344,9 +343,9 @@ public class TosReporter {
             // Error signals go through one call and all other levels through another, each with a
             // count of 1.
             if (levelCode == LogLevel.Error.getValue()) {
-                h.p(source, key, metric.getTitle(), metric.getLabel(), 1, tagsMap);
+                Sniffer.reportWithExtraWeight(source, key, metric.getTitle(), metric.getLabel(), null, 1L, tagsMap);
             } else {
-                h.h(source, key, metric.getTitle(), metric.getLabel(), 1L, tagsMap);
+                Sniffer.reportWithWeight(source, key, metric.getTitle(), metric.getLabel(), 1L, tagsMap);
             }
         } catch (Exception e) {
             Log.i("TosCollectionReport", "reportSniffer error = " + e.getMessage());
