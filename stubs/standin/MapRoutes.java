@@ -67,6 +67,13 @@ public final class MapRoutes {
                     found.add(place);
                 }
             }
+            String around = BackendServer.text(query, "geoPos");
+            if (!around.isEmpty()) {
+                // nearest the point searched around ("latitude,longitude") first
+                String[] at = around.split(",");
+                double[] point = {Double.parseDouble(at[1]), Double.parseDouble(at[0])};
+                found.sort((a, b) -> Double.compare(meters(point, lngLat(BackendServer.text(a, "location"))), meters(point, lngLat(BackendServer.text(b, "location")))));
+            }
             int from = Math.max(0, number(query, "offset", 0));
             int size = Math.max(1, number(query, "limit", 15));
             JsonArray items = new JsonArray();

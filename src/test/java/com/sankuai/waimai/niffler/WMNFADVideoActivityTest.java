@@ -88,8 +88,14 @@ public class WMNFADVideoActivityTest {
         assertEquals("小店开业", banner.titleView.getText().toString());
         assertEquals("去看看", banner.buttonView.getText().toString());
         assertEquals(View.GONE, cover.closeView.getVisibility());
+        // the close shows once the ad's close time (5 s) has played, before the 15 s clip ends
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
+        assertEquals(View.GONE, cover.closeView.getVisibility());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertEquals(View.VISIBLE, cover.closeView.getVisibility());
+        assertTrue(completed.isEmpty());
 
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(20));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(14));
         assertEquals(1, completed.size());
         assertTrue(activity.adFinished);
         WMVideoEndView end = (WMVideoEndView) cover.endView;

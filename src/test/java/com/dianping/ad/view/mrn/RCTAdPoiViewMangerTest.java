@@ -24,6 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLog;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -69,6 +70,8 @@ public class RCTAdPoiViewMangerTest {
         page.setContentView(view);
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(events.contains("onReady"));
+        // the slot's request went out; the MAPI stand-in answers no ad, which the fetcher logs
+        assertTrue(ShadowLog.getLogsForTag("PegasusListView").stream().anyMatch(l -> l.msg.startsWith("renderFailed-requestException")));
 
         AdPoiView starShop = manager.createView(context);
         WritableMap pure = Arguments.createMap();

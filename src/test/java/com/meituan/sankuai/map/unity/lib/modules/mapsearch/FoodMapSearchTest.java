@@ -46,7 +46,8 @@ public class FoodMapSearchTest {
 
             MTMap map = screen.getMap();
             map.markerClickListener.onMarkerClick(map.markers.get(1));
-            assertTrue(texts(search.foodCard).contains("吴江路"));
+            // its name, then its address
+            assertTrue(texts(search.foodCard).contains("小杨生煎(吴江路)\n吴江路\n"));
             search.foodCard.findViewById(R.id.bottom_btn_container_route).performClick();
             Intent route = shadowOf(screen).getNextStartedActivity();
             assertEquals(MainRouteActivity.class.getName(), route.getComponent().getClassName());

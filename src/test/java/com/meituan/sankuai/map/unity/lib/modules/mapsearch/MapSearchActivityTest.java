@@ -85,27 +85,28 @@ public class MapSearchActivityTest {
             GeneralMapSearchDelegate search = (GeneralMapSearchDelegate) screen.delegate;
             assertTrue(MapApps.await(() -> search.cardView.getVisibility() == View.VISIBLE));
 
-            // the map moved to the first place and pressed long there: its card names it
-            screen.getMap().moveCamera(CameraUpdateFactory.newLatLngZoom(new LatLng(31.2400, 121.4900), 17));
-            Point at = screen.getMap().getProjection().toScreenLocation(new LatLng(31.2400, 121.4900));
+            // the map moved to the second place and pressed long there: its card names it
+            screen.getMap().moveCamera(CameraUpdateFactory.newLatLngZoom(new LatLng(31.2430, 121.4880), 17));
+            Point at = screen.getMap().getProjection().toScreenLocation(new LatLng(31.2430, 121.4880));
             long now = SystemClock.uptimeMillis();
             screen.mapView.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, at.x, at.y, 0));
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
             screen.mapView.dispatchTouchEvent(MotionEvent.obtain(now, now + 1000, MotionEvent.ACTION_UP, at.x, at.y, 0));
             assertEquals(View.VISIBLE, search.longClickView.getVisibility());
             assertTrue(MapApps.await(() -> search.longClickView.poiDetail != null));
-            assertEquals("外滩", search.longClickView.poiNameTV.getText().toString());
+            assertEquals("外滩源", search.longClickView.poiNameTV.getText().toString());
             assertEquals(View.GONE, search.cardView.getVisibility());
 
-            // its route goes there; its nearby search marks the city's places around it
+            // its route goes there; its nearby search marks the city's places around it, the nearest on the card
             search.longClickView.findViewById(R.id.longclick_view_roadTV).performClick();
             POIDetail destination = shadowOf(screen).getNextStartedActivity().getParcelableExtra(MainRouteActivity.POI_DETAILS);
-            assertEquals(121.4900, destination.longitude, 1e-6);
+            assertEquals(121.4880, destination.longitude, 1e-6);
             screen.getMap().clear();
             search.longClickView.findViewById(R.id.longclick_search_nearbyBtn).performClick();
             assertTrue(MapApps.await(() -> search.cardView.getVisibility() == View.VISIBLE));
             assertEquals(View.GONE, search.longClickView.getVisibility());
             assertEquals(2, screen.getMap().markers.size());
+            assertEquals("外滩源", search.nameTV.getText().toString());
         } finally {
             backend.stop();
         }

@@ -60,7 +60,9 @@ public class TransitRouteActivityTest {
             assertEquals("人民广场", ((TextView) list.getChildAt(2)).getText().toString());
             // the line and its ends on the map
             assertEquals(1, screen.mtMap.polylines.size());
-            assertTrue(screen.mMarkerList.size() >= 2);
+            // the start flag (drawn at z 200) and the destination flag (z 201) at the plan's ends
+            assertTrue(screen.mtMap.markers.stream().anyMatch(m -> m.options.zIndex == 200f && Math.abs(m.getPosition().latitude - 31.2380) < 1e-3));
+            assertTrue(screen.mtMap.markers.stream().anyMatch(m -> m.options.zIndex == 201f && Math.abs(m.getPosition().latitude - 31.2304) < 1e-3));
             controller.pause().stop().destroy();
         } finally {
             backend.stop();
