@@ -22,6 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import standin.BackendServer;
 
@@ -39,7 +40,8 @@ public class FoodMapSearchTest {
             Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
             MapSearchActivity.launch(caller, "test", "小杨生煎", null, null, null, null, 310100, 31.23, 121.47, false, null,
                     MapSearchActivity.REQUEST_CODE_LAUNCH_MAP_SEARCH, "food");
-            MapSearchActivity screen = Robolectric.buildActivity(MapSearchActivity.class, shadowOf(caller).getNextStartedActivity()).setup().get();
+            ActivityController<MapSearchActivity> controller = Robolectric.buildActivity(MapSearchActivity.class, shadowOf(caller).getNextStartedActivity()).setup();
+            MapSearchActivity screen = controller.get();
             FoodMapSearchDelegate search = (FoodMapSearchDelegate) screen.delegate;
             assertTrue(MapApps.await(() -> search.foodCard.getVisibility() == View.VISIBLE));
             assertEquals(View.GONE, search.cardView.getVisibility());
@@ -57,6 +59,8 @@ public class FoodMapSearchTest {
 
             search.foodCard.findViewById(R.id.food_poicard_close).performClick();
             assertEquals(View.GONE, search.foodCard.getVisibility());
+            // paused, the screen stops its permission timer
+            controller.pause().stop().destroy();
         } finally {
             backend.stop();
         }

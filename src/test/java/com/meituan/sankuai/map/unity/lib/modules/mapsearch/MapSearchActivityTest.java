@@ -28,6 +28,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
 
@@ -81,7 +82,8 @@ public class MapSearchActivityTest {
             Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
             MapSearchActivity.launch(caller, "test", "外滩源", null, null, null, null, 310100, 31.24, 121.49, false, null,
                     MapSearchActivity.REQUEST_CODE_LAUNCH_MAP_SEARCH, null);
-            MapSearchActivity screen = Robolectric.buildActivity(MapSearchActivity.class, shadowOf(caller).getNextStartedActivity()).setup().get();
+            ActivityController<MapSearchActivity> controller = Robolectric.buildActivity(MapSearchActivity.class, shadowOf(caller).getNextStartedActivity()).setup();
+            MapSearchActivity screen = controller.get();
             GeneralMapSearchDelegate search = (GeneralMapSearchDelegate) screen.delegate;
             assertTrue(MapApps.await(() -> search.cardView.getVisibility() == View.VISIBLE));
 
@@ -107,6 +109,8 @@ public class MapSearchActivityTest {
             assertEquals(View.GONE, search.longClickView.getVisibility());
             assertEquals(2, screen.getMap().markers.size());
             assertEquals("外滩源", search.nameTV.getText().toString());
+            // paused, the screen stops its permission timer
+            controller.pause().stop().destroy();
         } finally {
             backend.stop();
         }

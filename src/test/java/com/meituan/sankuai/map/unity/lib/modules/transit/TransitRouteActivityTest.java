@@ -39,7 +39,8 @@ public class TransitRouteActivityTest {
             Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
             MainRouteActivity.launch(caller, MainRouteActivityTest.place(3, "南京东路站", 31.2380, 121.4840),
                     MainRouteActivityTest.place(2, "人民广场", 31.2304, 121.4737), 0, "test", false, 2, "transit");
-            MainRouteActivity route = Robolectric.buildActivity(MainRouteActivity.class, shadowOf(caller).getNextStartedActivity()).setup().get();
+            ActivityController<MainRouteActivity> routeController = Robolectric.buildActivity(MainRouteActivity.class, shadowOf(caller).getNextStartedActivity()).setup();
+            MainRouteActivity route = routeController.get();
             TransitRouteFragment tab = (TransitRouteFragment) route.currentFragment;
             assertTrue(MapApps.await(() -> tab.plans != null));
 
@@ -63,7 +64,9 @@ public class TransitRouteActivityTest {
             // the start flag (drawn at z 200) and the destination flag (z 201) at the plan's ends
             assertTrue(screen.mtMap.markers.stream().anyMatch(m -> m.options.zIndex == 200f && Math.abs(m.getPosition().latitude - 31.2380) < 1e-3));
             assertTrue(screen.mtMap.markers.stream().anyMatch(m -> m.options.zIndex == 201f && Math.abs(m.getPosition().latitude - 31.2304) < 1e-3));
+            // paused, both screens stop their permission timers (the route screen is not stopped: its old fragments loop on stop)
             controller.pause().stop().destroy();
+            routeController.pause();
         } finally {
             backend.stop();
         }
