@@ -22,6 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import standin.BackendServer;
 
@@ -39,14 +40,16 @@ public class FoodMapSearchTest {
             Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
             MapSearchActivity.launch(caller, "test", "小杨生煎", null, null, null, null, 310100, 31.23, 121.47, false, null,
                     MapSearchActivity.REQUEST_CODE_LAUNCH_MAP_SEARCH, "food");
-            MapSearchActivity screen = Robolectric.buildActivity(MapSearchActivity.class, shadowOf(caller).getNextStartedActivity()).setup().get();
+            ActivityController<MapSearchActivity> controller = Robolectric.buildActivity(MapSearchActivity.class, shadowOf(caller).getNextStartedActivity()).setup();
+            MapSearchActivity screen = controller.get();
             FoodMapSearchDelegate search = (FoodMapSearchDelegate) screen.delegate;
             assertTrue(MapApps.await(() -> search.foodCard.getVisibility() == View.VISIBLE));
             assertEquals(View.GONE, search.cardView.getVisibility());
 
             MTMap map = screen.getMap();
             map.markerClickListener.onMarkerClick(map.markers.get(1));
-            assertTrue(texts(search.foodCard).contains("吴江路"));
+            // its name, then its address
+            assertTrue(texts(search.foodCard).contains("小杨生煎(吴江路)\n吴江路\n"));
             search.foodCard.findViewById(R.id.bottom_btn_container_route).performClick();
             Intent route = shadowOf(screen).getNextStartedActivity();
             assertEquals(MainRouteActivity.class.getName(), route.getComponent().getClassName());
@@ -56,6 +59,8 @@ public class FoodMapSearchTest {
 
             search.foodCard.findViewById(R.id.food_poicard_close).performClick();
             assertEquals(View.GONE, search.foodCard.getVisibility());
+            // paused, the screen stops its permission timer
+            controller.pause().stop().destroy();
         } finally {
             backend.stop();
         }
