@@ -51,7 +51,8 @@ public class MapSearchActivityTest {
                     MapSearchActivity.REQUEST_CODE_LAUNCH_MAP_SEARCH, null);
             Intent intent = shadowOf(caller).getNextStartedActivity();
             assertEquals(MapSearchActivity.class.getName(), app.getPackageManager().resolveActivity(intent, 0).activityInfo.name);
-            MapSearchActivity screen = Robolectric.buildActivity(MapSearchActivity.class, intent).setup().get();
+            ActivityController<MapSearchActivity> controller = Robolectric.buildActivity(MapSearchActivity.class, intent).setup();
+            MapSearchActivity screen = controller.get();
             GeneralMapSearchDelegate search = (GeneralMapSearchDelegate) screen.delegate;
 
             // the two places of Shanghai, a marker each, the first on the card
@@ -66,6 +67,8 @@ public class MapSearchActivityTest {
             Intent detail = shadowOf(screen).getNextStartedActivity();
             assertEquals(POIDetailActivity.class.getName(), detail.getComponent().getClassName());
             assertEquals("2", detail.getStringExtra("key_poi_id"));
+            // paused, the screen stops its permission timer
+            controller.pause().stop().destroy();
         } finally {
             backend.stop();
         }
