@@ -32,6 +32,7 @@ import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 public final class BackendServer {
@@ -82,6 +83,7 @@ public final class BackendServer {
     private City deviceCity;
     private long lastReplyId;
     private HttpServer server;
+    private ExecutorService workers;
     /** The guest's paths (P4). */
     public final GuestRoutes guest = new GuestRoutes(this);
     /** The UI inspection tool's backends (P18). */
@@ -109,7 +111,8 @@ public final class BackendServer {
         BackendServer backend = new BackendServer();
         backend.server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
         backend.server.createContext("/", backend::handle);
-        backend.server.setExecutor(Executors.newFixedThreadPool(4));
+        backend.workers = Executors.newFixedThreadPool(4);
+        backend.server.setExecutor(backend.workers);
         backend.server.start();
         return backend;
     }
@@ -121,6 +124,7 @@ public final class BackendServer {
 
     public void stop() {
         server.stop(0);
+        workers.shutdown();
     }
 
     /** "METHOD path" of each request, in order. */
