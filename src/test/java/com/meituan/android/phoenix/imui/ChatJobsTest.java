@@ -11,6 +11,21 @@ import android.Manifest;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
+import android.content.pm.PackageManager;
+import android.net.Uri;
+import android.support.v4.app.Fragment;
+
+import com.afollestad.materialdialogs.MaterialDialog;
+import com.meituan.android.phoenix.imui.conversation.plugin.checkinguide.CheckInGuideActivity;
+import com.meituan.phoenix.mediapicker.PickerSession;
+import com.meituan.phoenix.mediapicker.bean.MediaBean;
+import com.meituan.phoenix.mediapicker.gridpicker.GridPickerActivity;
+import com.meituan.phoenix.mediapicker.takephoto.TakePhotoActivity;
+import com.meituan.phoenix.utils.ConditionalAction;
+import com.sankuai.xm.im.message.bean.o;
+import org.robolectric.shadows.ShadowDialog;
+import java.io.File;
+import java.time.Duration;
 
 import com.meituan.android.phoenix.atom.im.IMMessageFactory;
 import com.meituan.android.phoenix.atom.mrn.PhxMRNFragment;
@@ -134,13 +149,16 @@ public class ChatJobsTest {
         assertEquals("[cancelled]", results.toString());
     }
 
-    @Test
-    public void theSendPanelsPluginsAreAttachedToTheConversationAndOpenTheirScreens() {
-        SessionId peer = SessionId.obtain(1002L, 1002L, 1, (short) 23, (short) 1004);
+    private ConversationActivity openChatWith(SessionId peer) {
         Activity messages = Robolectric.buildActivity(Activity.class).setup().get();
         ImuiManager.getInstance().openChat(messages, peer, new HashMap<>());
-        ConversationActivity screen = Robolectric.buildActivity(ConversationActivity.class,
+        return Robolectric.buildActivity(ConversationActivity.class,
                 shadowOf(messages).getNextStartedActivity()).setup().get();
+    }
+
+    @Test
+    public void theSendPanelsPluginsAreAttachedToTheConversationAndOpenTheirScreens() {
+        ConversationActivity screen = openChatWith(SessionId.obtain(1002L, 1002L, 1, (short) 23, (short) 1004));
         for (String tag : new String[]{"2", "5", "6", "101", "102", "103", "104", "105"}) {
             assertTrue(tag, screen.getSupportFragmentManager().findFragmentByTag(tag) instanceof SendPanelPlugin);
         }
@@ -152,5 +170,69 @@ public class ChatJobsTest {
         ((SendPanelPlugin) screen.getSupportFragmentManager().findFragmentByTag("6")).execute();
         assertEquals(RecordVideoActivity.class.getName(),
                 app.getPackageManager().resolveActivity(shadowOf(screen).getNextStartedActivity(), 0).activityInfo.name);
+    }
+
+    /** The callback plugins run what the page registered under their index; the guide's answer goes into the input. */
+    @Test
+    public void theCallbackPluginsRunTheirRegisteredActionsAndTheGuidesTextGoesIntoTheInput() {
+        ConversationActivity screen = openChatWith(SessionId.obtain(1003L, 1003L, 1, (short) 23, (short) 1004));
+        List<String> ran = new ArrayList<>();
+        for (int index : new int[]{104, 105}) {
+            ConditionalAction<Object> action = new ConditionalAction<>();
+            action.onAction = () -> ran.add(String.valueOf(index));
+            ListenerRegistry.getInstance().callbacksById.put(index, action);
+        }
+        ConditionalAction<Fragment> openGuide = new ConditionalAction<>();
+        openGuide.onValue = plugin -> plugin.startActivityForResult(new Intent(screen, CheckInGuideActivity.class), 103);
+        ListenerRegistry.getInstance().callbacksById.put(103, openGuide);
+
+        for (String tag : new String[]{"104", "105", "103"}) {
+            ((SendPanelPlugin) screen.getSupportFragmentManager().findFragmentByTag(tag)).execute();
+        }
+        assertEquals("[104, 105]", ran.toString());
+        Intent guide = shadowOf(screen).getNextStartedActivityForResult().intent;
+        assertEquals(CheckInGuideActivity.class.getName(), guide.getComponent().getClassName());
+        shadowOf(screen).receiveResult(guide, Activity.RESULT_OK, new Intent().putExtra("messages", "入住时间 14:00"));
+        assertEquals("入住时间 14:00", screen.getSendPanel().getInputPanel().getEditView().getText().toString());
+    }
+
+    /** The camera and photo plugins send to the open chat what the media picker hands back, a GIF as its original. */
+    @Test
+    public void theCameraAndPhotoPluginsSendWhatThePickerHandsBack() {
+        SessionId peer = SessionId.obtain(1004L, 1004L, 1, (short) 23, (short) 1004);
+        ConversationActivity screen = openChatWith(peer);
+        List<String> sent = new ArrayList<>();
+        IMClient.x0().J1((short) 1004, changed -> {
+            for (com.sankuai.xm.im.message.bean.n message : changed) {
+                sent.add(message.getChatId() + ":" + ((o) message).getPath() + (((o) message).J() ? " origin" : ""));
+            }
+        });
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                Manifest.permission.READ_EXTERNAL_STORAGE);
+        shadowOf(app.getPackageManager()).setSystemFeature(PackageManager.FEATURE_CAMERA, true);
+
+        ((SendPanelPlugin) screen.getSupportFragmentManager().findFragmentByTag("2")).execute();
+        assertEquals(TakePhotoActivity.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
+        PickerSession.getInstance().callback.onSuccess(picked("/sdcard/DCIM/shot.jpg"));
+
+        ((SendPanelPlugin) screen.getSupportFragmentManager().findFragmentByTag("5")).execute();
+        MaterialDialog sources = (MaterialDialog) ShadowDialog.getLatestDialog();
+        shadowOf(Looper.getMainLooper()).idle();
+        sources.getRecyclerView().findViewHolderForAdapterPosition(0).itemView.performClick();
+        assertEquals(GridPickerActivity.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
+        PickerSession.getInstance().callback.onSuccess(picked("/sdcard/a.jpg", "/sdcard/b.gif"));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+
+        assertEquals("[1004:/sdcard/DCIM/shot.jpg, 1004:/sdcard/a.jpg, 1004:/sdcard/b.gif origin]", sent.toString());
+    }
+
+    private static ArrayList<MediaBean> picked(String... paths) {
+        ArrayList<MediaBean> picked = new ArrayList<>();
+        for (String path : paths) {
+            MediaBean bean = new MediaBean();
+            bean.setUri(Uri.fromFile(new File(path)));
+            picked.add(bean);
+        }
+        return picked;
     }
 }
