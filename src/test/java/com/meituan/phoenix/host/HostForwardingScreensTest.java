@@ -3,6 +3,7 @@ package com.meituan.phoenix.host;
 import android.app.Application;
 import android.content.Intent;
 import android.net.Uri;
+import android.view.ViewGroup;
 import android.support.v4.app.Fragment;
 
 import com.meituan.android.phoenix.atom.dynamicconfig.PhxDynamicCfgMgr;
@@ -90,6 +91,8 @@ public class HostForwardingScreensTest {
 
     @Test
     public void theOldVerifyScreenStillOpens() {
-        assertFalse(open(UserVerifyWebViewActivity.class, null).isFinishing());
+        UserVerifyWebViewActivity screen = open(UserVerifyWebViewActivity.class, null);
+        assertFalse(screen.isFinishing());
+        assertEquals(1, ((ViewGroup) screen.findViewById(android.R.id.content)).getChildCount());
     }
 }

@@ -12,6 +12,8 @@ import android.content.Intent;
 import android.content.pm.ApplicationInfo;
 import android.os.Looper;
 
+import com.dianping.base.push.pushservice.PushService;
+import com.meituan.android.base.AppInfo;
 import com.meituan.android.phoenix.atom.utils.DebugUtils;
 import com.meituan.android.phoenix.atom.utils.PhxStorageUtils;
 
@@ -48,7 +50,7 @@ public class PushReceiversTest {
     }
 
     @Test
-    public void aTokenNoticeWithoutAnIssuedTokenReportsNothing() {
+    public void aTokenNoticeKeepsTheIssuedTokenAndWithoutOneReportsNothing() {
         Application app = RuntimeEnvironment.getApplication();
         PhxStorageUtils.putBoolean(app, "phx_is_push_token_reported", true);
         Intent tokenNotice = new Intent("com.dianping.dpmtpush.RECEIVE_TOKEN").setPackage(app.getPackageName());
@@ -59,6 +61,18 @@ public class PushReceiversTest {
         // the push server is not rebuilt, so no token was issued: the last report stands
         assertTrue(PhxStorageUtils.getBooleanWithDefault(app, "phx_is_push_token_reported", false));
         assertEquals("", PhxStorageUtils.getStringWithDefault(app, "phx_sp_key_dp_push_token", ""));
+
+        // once the push server has issued one, the token is kept
+        PushService.token = "push-token-1";
+        String deviceId = AppInfo.deviceId;
+        try {
+            app.sendBroadcast(tokenNotice);
+            shadowOf(Looper.getMainLooper()).idle();
+        } finally {
+            PushService.token = "";
+            AppInfo.deviceId = deviceId;
+        }
+        assertEquals("push-token-1", PhxStorageUtils.getStringWithDefault(app, "phx_sp_key_dp_push_token", ""));
     }
 
     @Test

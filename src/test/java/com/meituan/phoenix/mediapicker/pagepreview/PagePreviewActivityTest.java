@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 
 import android.net.Uri;
 import android.os.Looper;
+import android.support.v4.view.ViewPager;
 import android.widget.TextView;
 
 import com.meituan.phoenix.mediapicker.PickerSession;
@@ -40,5 +41,9 @@ public class PagePreviewActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
         TextView title = preview.findViewById(ResIds.title);
         assertEquals("2/3", title.getText().toString());
+        ViewPager pager = preview.findViewById(ResIds.vp_image);
+        assertEquals(1, pager.getCurrentItem());
+        pager.setCurrentItem(2);
+        assertEquals("3/3", title.getText().toString());
     }
 }

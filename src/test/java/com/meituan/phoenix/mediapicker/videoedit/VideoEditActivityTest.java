@@ -9,6 +9,8 @@ import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 
+import com.afollestad.materialdialogs.DialogAction;
+import com.afollestad.materialdialogs.MaterialDialog;
 import com.meituan.phoenix.mediapicker.ResIds;
 import com.meituan.phoenix.mediapicker.bean.MediaBean;
 
@@ -18,6 +20,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -26,7 +29,7 @@ import java.io.FileOutputStream;
 @RunWith(RobolectricTestRunner.class)
 public class VideoEditActivityTest {
     @Test
-    public void opensOnThePickedVideoAndClosesWithoutOne() throws Exception {
+    public void opensOnThePickedVideoLeavesOnConfirmAndClosesWithoutOne() throws Exception {
         Activity grid = Robolectric.buildActivity(Activity.class).setup().get();
         File video = new File(RuntimeEnvironment.getApplication().getCacheDir(), "trip.mp4");
         try (FileOutputStream out = new FileOutputStream(video)) {
@@ -43,6 +46,11 @@ public class VideoEditActivityTest {
         VideoEditActivity editor = Robolectric.buildActivity(VideoEditActivity.class, edit).setup().get();
         assertFalse(editor.isFinishing());
         assertTrue(editor.findViewById(ResIds.tv_finish).isEnabled());
+        // leaving asks first; confirmed, the edit is dropped
+        editor.onBackPressed();
+        assertFalse(editor.isFinishing());
+        ((MaterialDialog) ShadowDialog.getLatestDialog()).getActionButton(DialogAction.POSITIVE).performClick();
+        assertTrue(editor.isFinishing());
 
         VideoEditActivity empty = Robolectric.buildActivity(VideoEditActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), VideoEditActivity.class)).setup().get();

@@ -12,6 +12,7 @@ import android.content.Intent;
 import android.os.Looper;
 
 import com.facebook.react.bridge.Arguments;
+import com.facebook.react.bridge.NativeModule;
 import com.facebook.react.bridge.Promise;
 import com.facebook.react.bridge.ReactApplicationContext;
 import com.facebook.react.bridge.ReadableArray;
@@ -21,6 +22,7 @@ import com.meituan.android.phoenix.atom.singleton.PhoenixAtom;
 import com.meituan.android.phoenix.atom.utils.DebugUtils;
 import com.meituan.android.phoenix.atom.utils.PhxStorageUtils;
 import com.kelin.mvvmlight.messenger.Messenger;
+import com.meituan.android.mrn.engine.MRNInstance;
 import com.meituan.phoenix.mediapicker.gridpicker.GridPickerActivity;
 
 import org.junit.Test;
@@ -33,10 +35,17 @@ import java.time.Duration;
 
 import standin.BackendServer;
 
-/** The app's own React Native modules, as the React context makes them, driven as JS calls them. */
+/** The app's own React Native modules, as its package builder makes them for the container, driven as JS calls them. */
 @RunWith(RobolectricTestRunner.class)
 public class PhxRNModulesTest {
-    private final ReactApplicationContext context = new ReactApplicationContext(RuntimeEnvironment.getApplication());
+    private final ReactApplicationContext context =
+            (ReactApplicationContext) MRNInstance.create(RuntimeEnvironment.getApplication()).getReactContext();
+
+    /** The module that the app's package builder made for the context. */
+    private <T extends NativeModule> T module(Class<T> type) {
+        assertTrue(type.getName(), context.getCatalystInstance().hasNativeModule(type));
+        return context.getNativeModule(type);
+    }
 
     /** Records what a native method answers. */
     static class RecordingPromise implements Promise {
@@ -88,7 +97,7 @@ public class PhxRNModulesTest {
         PhoenixAtom.instance = null;
         PhoenixAtom.getInstance(app);
         RecordingPromise promise = new RecordingPromise();
-        context.getNativeModule(DataManagerModule.class).getProvinceCityMetaData(promise);
+        module(DataManagerModule.class).getProvinceCityMetaData(promise);
         for (int i = 0; i < 500 && !promise.settled; i++) {
             Thread.sleep(50);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
@@ -111,7 +120,7 @@ public class PhxRNModulesTest {
         Messenger.getDefault().register(owner, "token_bottom_tab_bar_visible", Boolean.class, hidden -> tabBarHidden[0] = hidden);
         WritableMap args = Arguments.createMap();
         args.putBoolean("hidden", true);
-        context.getNativeModule(PHXRNTabBarManagerModule.class).setTabBarHidden(args, new RecordingPromise());
+        module(PHXRNTabBarManagerModule.class).setTabBarHidden(args, new RecordingPromise());
         shadowOf(Looper.getMainLooper()).idle();
         Messenger.getDefault().unregister(owner);
         assertEquals(Boolean.TRUE, tabBarHidden[0]);
@@ -121,7 +130,7 @@ public class PhxRNModulesTest {
     public void nativeEventModuleOpensThisAppsSystemSettings() {
         Activity page = resumedPage();
         RecordingPromise promise = new RecordingPromise();
-        context.getNativeModule(NativeEventModule.class).openAppSetting(promise);
+        module(NativeEventModule.class).openAppSetting(promise);
         Intent settings = shadowOf(page).getNextStartedActivity();
         assertEquals("android.settings.APPLICATION_DETAILS_SETTINGS", settings.getAction());
         assertEquals("package:" + page.getPackageName(), settings.getDataString());
@@ -132,7 +141,7 @@ public class PhxRNModulesTest {
     public void imageModuleOpensThePickerGridForTheCount() {
         WritableMap args = Arguments.createMap();
         args.putInt("count", 3);
-        context.getNativeModule(PHXRNImageManagerModule.class).chooseImage(args, new RecordingPromise());
+        module(PHXRNImageManagerModule.class).chooseImage(args, new RecordingPromise());
         Intent picker = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(GridPickerActivity.class.getName(), picker.getComponent().getClassName());
         assertEquals(3, com.meituan.phoenix.mediapicker.PickerSession.getInstance().configuration.getPickConfiguration().getMaxCount());
@@ -142,12 +151,12 @@ public class PhxRNModulesTest {
     public void videoModulePicksVideosOnlyAndRejectsAnUploadWithoutAPath() {
         WritableMap args = Arguments.createMap();
         args.putInt("chooseType", PHXRNVideoManagerModule.CHOOSE_TYPE_NORMAL);
-        context.getNativeModule(PHXRNVideoManagerModule.class).chooseVideo(args, new RecordingPromise());
+        module(PHXRNVideoManagerModule.class).chooseVideo(args, new RecordingPromise());
         Intent picker = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(GridPickerActivity.class.getName(), picker.getComponent().getClassName());
         assertEquals(1, com.meituan.phoenix.mediapicker.PickerSession.getInstance().configuration.getPickConfiguration().getMediaType());
         RecordingPromise upload = new RecordingPromise();
-        context.getNativeModule(PHXRNVideoManagerModule.class).uploadVideo(Arguments.createMap(), upload);
+        module(PHXRNVideoManagerModule.class).uploadVideo(Arguments.createMap(), upload);
         assertNotNull(upload.rejected);
     }
 
@@ -155,7 +164,7 @@ public class PhxRNModulesTest {
     public void userInfoModuleOpensTheQrScanPage() {
         Activity page = resumedPage();
         RecordingPromise promise = new RecordingPromise();
-        context.getNativeModule(PHXRNUserInfoManager.class).scanQRCode(Arguments.createMap(), promise);
+        module(PHXRNUserInfoManager.class).scanQRCode(Arguments.createMap(), promise);
         Intent scan = shadowOf(page).getNextStartedActivity();
         assertNotNull(scan);
         assertTrue(scan.getDataString(), scan.getDataString().contains("scan/qrcode"));
@@ -167,11 +176,11 @@ public class PhxRNModulesTest {
         WritableMap partial = Arguments.createMap();
         partial.putString("userName", "gh_example");
         RecordingPromise unsent = new RecordingPromise();
-        context.getNativeModule(PHXRNWXUtilManagerModule.class).openMiniProgram(partial, unsent);
+        module(PHXRNWXUtilManagerModule.class).openMiniProgram(partial, unsent);
         assertTrue(!unsent.settled);
         partial.putString("path", "pages/index");
         RecordingPromise sent = new RecordingPromise();
-        context.getNativeModule(PHXRNWXUtilManagerModule.class).openMiniProgram(partial, sent);
+        module(PHXRNWXUtilManagerModule.class).openMiniProgram(partial, sent);
         assertTrue(sent.settled);
         assertNull(sent.rejected);
         // No WeChat is installed, so nothing is opened.

@@ -5,11 +5,15 @@ import static org.junit.Assert.assertEquals;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 
+import com.facebook.react.ReactPackage;
 import com.facebook.react.bridge.Arguments;
 import com.facebook.react.bridge.ReactApplicationContext;
 import com.facebook.react.bridge.WritableArray;
 import com.facebook.react.bridge.WritableMap;
 import com.facebook.react.uimanager.ThemedReactContext;
+import com.facebook.react.uimanager.ViewManager;
+import com.meituan.android.mrn.IMRNPackageBuilder;
+import com.sankuai.meituan.serviceloader.ServiceLoader;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -19,13 +23,20 @@ import org.robolectric.RuntimeEnvironment;
 import java.util.ArrayList;
 import java.util.List;
 
-/** The wheel picker's view manager (PhxPicker): JS sets its items and selection; a turn tells JS. */
+/** The wheel picker's view manager (PhxPicker), as the app's package builder makes it: JS sets its items and selection; a turn tells JS. */
 @RunWith(RobolectricTestRunner.class)
 public class ReactWheelViewManagerTest {
     @Test
     public void selectionFromJsIsAppliedAfterTheUpdateAndATurnIsReported() {
         ReactApplicationContext app = new ReactApplicationContext(RuntimeEnvironment.getApplication());
-        ReactWheelViewManager manager = new ReactWheelViewManager();
+        ReactWheelViewManager manager = null;
+        for (IMRNPackageBuilder builder : ServiceLoader.loadInstances(IMRNPackageBuilder.class, "phoenix_mrn_package")) {
+            for (ReactPackage reactPackage : builder.a()) {
+                for (ViewManager made : reactPackage.createViewManagers(app)) {
+                    manager = made instanceof ReactWheelViewManager ? (ReactWheelViewManager) made : manager;
+                }
+            }
+        }
         WheelView wheel = manager.createView(new ThemedReactContext(app, RuntimeEnvironment.getApplication()));
         WritableArray items = Arguments.createArray();
         for (String label : new String[]{"1 night", "2 nights", "3 nights"}) {
