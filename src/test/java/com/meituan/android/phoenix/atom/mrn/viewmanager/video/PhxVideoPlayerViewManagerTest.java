@@ -2,21 +2,32 @@ package com.meituan.android.phoenix.atom.mrn.viewmanager.video;
 
 import static org.junit.Assert.assertEquals;
 
+import com.facebook.react.ReactPackage;
 import com.facebook.react.bridge.ReactApplicationContext;
 import com.facebook.react.uimanager.ThemedReactContext;
+import com.facebook.react.uimanager.ViewManager;
+import com.meituan.android.mrn.IMRNPackageBuilder;
+import com.sankuai.meituan.serviceloader.ServiceLoader;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** The video view's manager: JS sets the URL and sends play and pause; the view's state follows. */
+/** The video view's manager, as the app's package builder makes it: JS sets the URL and sends play and pause; the view's state follows. */
 @RunWith(RobolectricTestRunner.class)
 public class PhxVideoPlayerViewManagerTest {
     @Test
     public void playNeedsAUrlAndPausesOnlyAPlayingVideo() {
         ReactApplicationContext app = new ReactApplicationContext(RuntimeEnvironment.getApplication());
-        PhxVideoPlayerViewManager manager = new PhxVideoPlayerViewManager();
+        PhxVideoPlayerViewManager manager = null;
+        for (IMRNPackageBuilder builder : ServiceLoader.loadInstances(IMRNPackageBuilder.class, "phoenix_mrn_package")) {
+            for (ReactPackage reactPackage : builder.a()) {
+                for (ViewManager made : reactPackage.createViewManagers(app)) {
+                    manager = made instanceof PhxVideoPlayerViewManager ? (PhxVideoPlayerViewManager) made : manager;
+                }
+            }
+        }
         MrnVideoPlayerView view = manager.createView(new ThemedReactContext(app, RuntimeEnvironment.getApplication()));
         int play = manager.getCommandsMap().get("play");
         int pause = manager.getCommandsMap().get("pause");
