@@ -5,15 +5,13 @@ import static org.junit.Assert.assertEquals;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 
-import com.facebook.react.ReactPackage;
 import com.facebook.react.bridge.Arguments;
 import com.facebook.react.bridge.ReactApplicationContext;
 import com.facebook.react.bridge.WritableArray;
 import com.facebook.react.bridge.WritableMap;
 import com.facebook.react.uimanager.ThemedReactContext;
-import com.facebook.react.uimanager.ViewManager;
-import com.meituan.android.mrn.IMRNPackageBuilder;
-import com.sankuai.meituan.serviceloader.ServiceLoader;
+
+import com.meituan.phoenix.mrn.AppViewManagers;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -29,14 +27,7 @@ public class ReactWheelViewManagerTest {
     @Test
     public void selectionFromJsIsAppliedAfterTheUpdateAndATurnIsReported() {
         ReactApplicationContext app = new ReactApplicationContext(RuntimeEnvironment.getApplication());
-        ReactWheelViewManager manager = null;
-        for (IMRNPackageBuilder builder : ServiceLoader.loadInstances(IMRNPackageBuilder.class, "phoenix_mrn_package")) {
-            for (ReactPackage reactPackage : builder.a()) {
-                for (ViewManager made : reactPackage.createViewManagers(app)) {
-                    manager = made instanceof ReactWheelViewManager ? (ReactWheelViewManager) made : manager;
-                }
-            }
-        }
+        ReactWheelViewManager manager = AppViewManagers.made(app, ReactWheelViewManager.class);
         WheelView wheel = manager.createView(new ThemedReactContext(app, RuntimeEnvironment.getApplication()));
         WritableArray items = Arguments.createArray();
         for (String label : new String[]{"1 night", "2 nights", "3 nights"}) {

@@ -16,6 +16,8 @@ import com.facebook.react.bridge.ReactApplicationContext;
 import com.facebook.react.bridge.WritableMap;
 import com.facebook.react.uimanager.ThemedReactContext;
 
+import com.meituan.phoenix.mrn.AppViewManagers;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -37,7 +39,7 @@ public class ImageLoaderManagerTest {
         try (FileOutputStream out = new FileOutputStream(file)) {
             photo.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
-        ImageLoaderManager manager = new ImageLoaderManager(app);
+        ImageLoaderManager manager = AppViewManagers.made(app, ImageLoaderManager.class);
         PhoenixImageView view = (PhoenixImageView) manager.createView(new ThemedReactContext(app, app));
         WritableMap source = Arguments.createMap();
         source.putString("url", file.getPath());

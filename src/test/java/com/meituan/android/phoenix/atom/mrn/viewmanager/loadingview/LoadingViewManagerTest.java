@@ -9,6 +9,8 @@ import android.graphics.drawable.AnimationDrawable;
 import com.facebook.react.bridge.ReactApplicationContext;
 import com.facebook.react.uimanager.ThemedReactContext;
 
+import com.meituan.phoenix.mrn.AppViewManagers;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -19,7 +21,7 @@ public class LoadingViewManagerTest {
     @Test
     public void loadingPropStartsTheViewsFrameAnimation() {
         ReactApplicationContext app = new ReactApplicationContext(RuntimeEnvironment.getApplication());
-        LoadingViewManager manager = new LoadingViewManager();
+        LoadingViewManager manager = AppViewManagers.made(app, LoadingViewManager.class);
         LoadingView view = manager.createViewInstance(new ThemedReactContext(app, app));
         AnimationDrawable animation = (AnimationDrawable) view.progressImage.getBackground();
 

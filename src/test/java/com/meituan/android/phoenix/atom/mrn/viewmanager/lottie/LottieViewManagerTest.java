@@ -10,6 +10,8 @@ import com.airbnb.lottie.LottieAnimationView;
 import com.facebook.react.bridge.ReactApplicationContext;
 import com.facebook.react.uimanager.ThemedReactContext;
 
+import com.meituan.phoenix.mrn.AppViewManagers;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -20,7 +22,7 @@ public class LottieViewManagerTest {
     @Test
     public void jsonSourceAndLoopPropsReachTheViewWhenTheTransactionEnds() throws Exception {
         ReactApplicationContext app = new ReactApplicationContext(RuntimeEnvironment.getApplication());
-        LottieViewManager manager = new LottieViewManager();
+        LottieViewManager manager = AppViewManagers.made(app, LottieViewManager.class);
         LottieAnimationView view = manager.createViewInstance(new ThemedReactContext(app, app));
 
         manager.setSourceJson(view, "{\"v\":\"5.5.2\",\"fr\":30,\"ip\":0,\"op\":30,\"w\":64,\"h\":48,\"layers\":[]}");

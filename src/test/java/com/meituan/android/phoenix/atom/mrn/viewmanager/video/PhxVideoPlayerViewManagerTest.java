@@ -2,12 +2,10 @@ package com.meituan.android.phoenix.atom.mrn.viewmanager.video;
 
 import static org.junit.Assert.assertEquals;
 
-import com.facebook.react.ReactPackage;
 import com.facebook.react.bridge.ReactApplicationContext;
 import com.facebook.react.uimanager.ThemedReactContext;
-import com.facebook.react.uimanager.ViewManager;
-import com.meituan.android.mrn.IMRNPackageBuilder;
-import com.sankuai.meituan.serviceloader.ServiceLoader;
+
+import com.meituan.phoenix.mrn.AppViewManagers;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -20,14 +18,7 @@ public class PhxVideoPlayerViewManagerTest {
     @Test
     public void playNeedsAUrlAndPausesOnlyAPlayingVideo() {
         ReactApplicationContext app = new ReactApplicationContext(RuntimeEnvironment.getApplication());
-        PhxVideoPlayerViewManager manager = null;
-        for (IMRNPackageBuilder builder : ServiceLoader.loadInstances(IMRNPackageBuilder.class, "phoenix_mrn_package")) {
-            for (ReactPackage reactPackage : builder.a()) {
-                for (ViewManager made : reactPackage.createViewManagers(app)) {
-                    manager = made instanceof PhxVideoPlayerViewManager ? (PhxVideoPlayerViewManager) made : manager;
-                }
-            }
-        }
+        PhxVideoPlayerViewManager manager = AppViewManagers.made(app, PhxVideoPlayerViewManager.class);
         MrnVideoPlayerView view = manager.createView(new ThemedReactContext(app, RuntimeEnvironment.getApplication()));
         int play = manager.getCommandsMap().get("play");
         int pause = manager.getCommandsMap().get("pause");

@@ -14,6 +14,8 @@ import com.facebook.react.uimanager.ThemedReactContext;
 import com.meituan.android.phoenix.atom.singleton.PhoenixAtom;
 import com.sankuai.meituan.mapsdk.maps.MTMap;
 
+import com.meituan.phoenix.mrn.AppViewManagers;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -29,7 +31,7 @@ public class PhxMapManagerTest {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         ReactApplicationContext react = new ReactApplicationContext(RuntimeEnvironment.getApplication());
         react.onHostResume(activity);
-        PhxMapManager manager = new PhxMapManager();
+        PhxMapManager manager = AppViewManagers.made(react, PhxMapManager.class);
         PhxMapView view = manager.createViewInstance(new ThemedReactContext(react, activity));
 
         WritableArray area = Arguments.createArray();
