@@ -26,6 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLog;
 
 import java.util.ArrayList;
@@ -90,8 +91,9 @@ public class KNBWebViewActivityTest {
     @Test
     public void thePagesCallsRunOnThePageAndANamedHandlerThatIsMissingFails() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        KNBWebViewActivity activity = Robolectric.buildActivity(KNBWebViewActivity.class,
-                UriRouter.buildWebIntent("https://m.example/p/1", "0").setClass(app, KNBWebViewActivity.class)).setup().get();
+        ActivityController<KNBWebViewActivity> screen = Robolectric.buildActivity(KNBWebViewActivity.class,
+                UriRouter.buildWebIntent("https://m.example/p/1", "0").setClass(app, KNBWebViewActivity.class)).setup();
+        KNBWebViewActivity activity = screen.get();
         WebView webView = activity.webFragment.knbWebCompat.getWebView();
         WebViewClient client = shadowOf(webView).getWebViewClient();
         String args = Uri.encode("{\"buName\":\"phx\",\"cid\":\"c_page\",\"pageUrlString\":\"https://m.example/p/1\"}");
@@ -116,5 +118,14 @@ public class KNBWebViewActivityTest {
         JSONObject failed = lastAnswer(webView).getJSONObject("responseData");
         assertEquals("fail", failed.getString("status"));
         assertEquals(8, failed.getInt("errorCode"));
+
+        // and the page's state: shown while its screen is resumed, in front but not shown once paused
+        client.shouldOverrideUrlLoading(webView, "js://_?method=getPageState&args=%7B%7D&callbackId=7");
+        assertTrue(lastAnswer(webView).getJSONObject("responseData").getBoolean("appear"));
+        screen.pause();
+        client.shouldOverrideUrlLoading(webView, "js://_?method=getPageState&args=%7B%7D&callbackId=8");
+        JSONObject state = lastAnswer(webView).getJSONObject("responseData");
+        assertEquals(false, state.getBoolean("appear"));
+        assertEquals(true, state.getBoolean("foreground"));
     }
 }

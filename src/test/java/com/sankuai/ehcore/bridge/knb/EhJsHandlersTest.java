@@ -58,9 +58,14 @@ public class EhJsHandlersTest {
                 .replace("\\\"", "\"").replace("\\'", "'").replace("\\\\", "\\"));
     }
 
+    private static int calls;
+
+    /** The page's answer to this call, or null when the call got none. */
     private static JSONObject call(KNBWebCompat page, String method, String args) throws Exception {
-        JsHandlerFactory.callJsHandler(page, method, args, "1");
-        return lastMessage(page.getWebView()).getJSONObject("responseData");
+        String id = "c" + ++calls;
+        JsHandlerFactory.callJsHandler(page, method, args, id);
+        JSONObject message = lastMessage(page.getWebView());
+        return id.equals(message.getString("responseId")) ? message.getJSONObject("responseData") : null;
     }
 
     @Test

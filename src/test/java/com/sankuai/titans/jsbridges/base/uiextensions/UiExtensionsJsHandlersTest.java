@@ -7,7 +7,6 @@ import android.app.Activity;
 import android.view.View;
 
 import com.dianping.titans.js.JsHandlerFactory;
-import com.sankuai.titans.protocol.bean.HostState;
 import com.sankuai.titans.protocol.webcompat.elements.TitleBarButton;
 import com.sankuai.titans.protocol.webcompat.jshost.JsHostWebHolder;
 import com.sankuai.titans.protocol.webcompat.jshost.PageHost;
@@ -37,7 +36,6 @@ public class UiExtensionsJsHandlersTest {
         holder = new JsHostWebHolder(new JsHostWebHolder.TitleBar(leftLeft, leftRight), loading);
         page = new PageHost(activity);
         page.holder = holder;
-        page.state = new HostState(true, false);
     }
 
     @Test
@@ -47,14 +45,6 @@ public class UiExtensionsJsHandlersTest {
         assertEquals(View.GONE, loading.getVisibility());
         assertEquals(1, page.replies.size());
         assertTrue(page.replies.get(0).contains("\"status\":\"success\""));
-    }
-
-    @Test
-    public void getPageStateAnswersTheHostsState() {
-        JsHandlerFactory.callJsHandler(page, "getPageState", "{}", "1");
-
-        assertTrue(page.replies.get(0).contains("\"appear\":true"));
-        assertTrue(page.replies.get(0).contains("\"foreground\":false"));
     }
 
     @Test

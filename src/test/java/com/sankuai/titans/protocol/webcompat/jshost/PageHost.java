@@ -9,12 +9,11 @@ import com.sankuai.titans.protocol.bean.HostState;
 import java.util.ArrayList;
 import java.util.List;
 
-/** A web page as the bridge hands it to its handlers: its activity, UI holder and state, and the answers it gets. */
+/** A web page as the bridge hands it to its handlers: its activity and UI holder, and the answers it gets. */
 public class PageHost implements JsHost2 {
     public final Activity activity;
     public final List<String> replies = new ArrayList<>();
     public JsHostWebHolder holder;
-    public HostState state;
 
     public PageHost(Activity activity) {
         this.activity = activity;
@@ -25,7 +24,7 @@ public class PageHost implements JsHost2 {
     }
 
     public HostState getHostState() {
-        return state;
+        return null;
     }
 
     public Activity getActivity() {
