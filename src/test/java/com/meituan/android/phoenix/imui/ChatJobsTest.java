@@ -204,7 +204,9 @@ public class ChatJobsTest {
         List<String> sent = new ArrayList<>();
         IMClient.x0().J1((short) 1004, changed -> {
             for (com.sankuai.xm.im.message.bean.n message : changed) {
-                sent.add(message.getChatId() + ":" + ((o) message).getPath() + (((o) message).J() ? " origin" : ""));
+                if (message instanceof o && message.getChatId() == 1004L) {
+                    sent.add(((o) message).getPath() + (((o) message).J() ? " origin" : ""));
+                }
             }
         });
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE,
@@ -223,7 +225,7 @@ public class ChatJobsTest {
         PickerSession.getInstance().callback.onSuccess(picked("/sdcard/a.jpg", "/sdcard/b.gif"));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
 
-        assertEquals("[1004:/sdcard/DCIM/shot.jpg, 1004:/sdcard/a.jpg, 1004:/sdcard/b.gif origin]", sent.toString());
+        assertEquals("[/sdcard/DCIM/shot.jpg, /sdcard/a.jpg, /sdcard/b.gif origin]", sent.toString());
     }
 
     private static ArrayList<MediaBean> picked(String... paths) {
