@@ -100,7 +100,9 @@ public class BarCodePagesTest {
             }
         }
         assertNotNull(page);
-        assertEquals("2834567890123456", page.getPayCode());
+        page.getView().findViewById(R.id.tv_check_pay_code).performClick();
+        TextView shown = ShadowDialog.getLatestDialog().findViewById(R.id.barcode_tv_number_code);
+        assertEquals("2834567890123456", shown.getText().toString().replace(" ", ""));
 
         PayRetrofit.setAnswer(new Gson().fromJson("{\"action\":\"success\",\"callback_url\":\"meituanpayment://identify/idcard\"}",
                 OrderState.class));

@@ -97,7 +97,7 @@ public class CashierServicesTest {
             List<IInitSDK> inits = ServiceLoader.loadInstances(IInitSDK.class, key);
             assertEquals(1, inits.size());
             inits.get(0).init(RuntimeEnvironment.getApplication());
+            assertTrue(key, CashierInitializer.getInstance().isInitialized());
         }
-        assertTrue(CashierInitializer.getInstance().isInitialized());
     }
 }
