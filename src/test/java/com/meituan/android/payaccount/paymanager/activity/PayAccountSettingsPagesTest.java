@@ -6,6 +6,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.TextView;
 
@@ -90,6 +92,8 @@ public class PayAccountSettingsPagesTest {
         PayRetrofit.setAnswer(new Gson().fromJson("{\"noPwdPay\":{\"isNoPassOn\":true,\"defaultQuota\":200}}", SetNoPassPayResponse.class));
         noPassSwitch.performClick();
         ShadowLooper.idleMainLooper();
-        assertTrue(noPassSwitch.isChecked());
+        ViewGroup quotas = page.findViewById(R.id.no_pass_quotas);
+        assertEquals(View.VISIBLE, quotas.getVisibility());
+        assertEquals(2, quotas.getChildCount());
     }
 }
