@@ -138,7 +138,18 @@ public class VideoDebugScreensTest {
         com.dianping.videodebug.clickfilter.PlayerInfo player = new com.dianping.videodebug.clickfilter.PlayerInfo("live-1");
         PlayerRegistry.getInstance().register(player);
         DebugVideoPlayerMonitorActivity monitor = Robolectric.buildActivity(DebugVideoPlayerMonitorActivity.class).setup().get();
-        assertTrue(monitor.players.contains(player));
+        ListView shown = monitor.findViewById(R.id.list_view);
+        shown.measure(0, 0);
+        shown.layout(0, 0, 1080, 1920);
+        for (int i = 0; i < shown.getChildCount(); i++) {
+            TextView row = shown.getChildAt(i).findViewById(R.id.data);
+            if (row.getText().toString().startsWith("pid=live-1\n")) {
+                row.performClick();
+            }
+        }
+        Intent detail = shadowOf(monitor).getNextStartedActivity();
+        assertEquals(DebugVideoStatisticDetailActivity.class.getName(), detail.getComponent().getClassName());
+        assertEquals("live-1", detail.getStringExtra("pid"));
         PlayerRegistry.getInstance().unregister("live-1");
 
         File root = CacheDirectory.getDirectory("NetworkVideo", 60 * 60 * 1000);
