@@ -1,53 +1,28 @@
 package com.meituan.android.qcsc.business.transaction.onroad;
 
-import android.os.Handler;
-import android.os.Looper;
+import android.app.Activity;
 import android.text.TextUtils;
 
 import com.meituan.android.qcsc.business.basebizmodule.noticebar.callback.NoticeBarCallback;
-import com.meituan.android.qcsc.business.network.common.RequestCallback;
 import com.meituan.android.qcsc.business.order.OrderManager;
-import com.meituan.android.qcsc.business.order.OrderRequestManager;
 import com.meituan.android.qcsc.business.order.model.order.OrderBaseInfo;
 import com.meituan.android.qcsc.business.order.model.order.OrderCancelInfo;
 import com.meituan.android.qcsc.business.order.model.order.OrderStatus;
 import com.meituan.android.qcsc.business.order.model.trip.TripInfo;
 import com.meituan.android.qcsc.business.order.model.trip.TripPoint;
+import com.meituan.android.qcsc.business.transaction.TripStatePoller;
 
 /**
  * The ride of an order: its state is polled while the page is resumed. The order's base info goes
  * to the page (then its changes of destination); a cancel, the arrival (the order awaits payment)
  * and the end of the ride end the polling and go to the page.
  */
-public class OnRoadPresenterImpl implements OnRoadPresenter {
+public class OnRoadPresenterImpl extends TripStatePoller implements OnRoadPresenter {
     public OnRoadView view;
     public NoticeBarCallback noticeBarCallback;
-    public String orderId;
     public OrderBaseInfo order;
     public TripPoint driverPoint;
-    public Runnable pendingDone;
     public boolean finished;
-    public final Handler handler = new Handler(Looper.getMainLooper());
-    public final Runnable pollTask = new Runnable() {
-        @Override
-        public void run() {
-            loadTripInfo();
-        }
-    };
-    public final Runnable refreshTask = new Runnable() {
-        @Override
-        public void run() {
-            if (view != null && !finished) {
-                OrderManager.getInstance().setPoller(pollTask);
-                OrderManager.getInstance().startPolling();
-            }
-        }
-    };
-
-    @Override
-    public void setOrderId(String orderId) {
-        this.orderId = orderId;
-    }
 
     @Override
     public void attachView(OnRoadView view) {
@@ -60,24 +35,16 @@ public class OnRoadPresenterImpl implements OnRoadPresenter {
     }
 
     @Override
-    public void refreshOrder(long delay, Runnable done) {
-        pendingDone = done;
-        handler.removeCallbacks(refreshTask);
-        handler.postDelayed(refreshTask, Math.max(0L, delay));
+    public Activity getPageActivity() {
+        return view == null ? null : view.getActivity();
     }
 
-    public final void loadTripInfo() {
-        if (view == null || view.getActivity() == null) {
-            return;
-        }
-        OrderRequestManager.getInstance().requestTripInfo(orderId, view.getActivity(), new RequestCallback<TripInfo>(view.getActivity()) {
-            @Override
-            public void onSuccess(TripInfo trip) {
-                updateTripInfo(trip);
-            }
-        });
+    @Override
+    public boolean isPolling() {
+        return view != null && !finished;
     }
 
+    @Override
     public final void updateTripInfo(TripInfo trip) {
         if (view == null || trip == null || trip.orderInfo == null || finished) {
             return;
@@ -101,11 +68,7 @@ public class OnRoadPresenterImpl implements OnRoadPresenter {
             view.onOrderFinished(order, null, OrderManager.getInstance().getPartner());
             return;
         }
-        Runnable done = pendingDone;
-        pendingDone = null;
-        if (done != null) {
-            done.run();
-        }
+        runPendingDone();
     }
 
     /** The order's ride is over: no more polling. */
@@ -129,7 +92,6 @@ public class OnRoadPresenterImpl implements OnRoadPresenter {
 
     @Override
     public void stop() {
-        handler.removeCallbacks(refreshTask);
-        OrderManager.getInstance().stopPolling();
+        stopPolling();
     }
 }

@@ -1,47 +1,27 @@
 package com.meituan.android.qcsc.business.transaction.waitrider;
 
-import android.os.Handler;
-import android.os.Looper;
+import android.app.Activity;
 import android.support.v4.util.Pair;
 
 import com.meituan.android.qcsc.business.R;
 import com.meituan.android.qcsc.business.basebizmodule.noticebar.callback.NoticeBarCallback;
-import com.meituan.android.qcsc.business.network.common.RequestCallback;
 import com.meituan.android.qcsc.business.order.OrderManager;
-import com.meituan.android.qcsc.business.order.OrderRequestManager;
 import com.meituan.android.qcsc.business.order.model.order.CancelSource;
 import com.meituan.android.qcsc.business.order.model.order.OrderStatus;
 import com.meituan.android.qcsc.business.order.model.trip.TripInfo;
 import com.meituan.android.qcsc.business.order.model.trip.TripPoint;
+import com.meituan.android.qcsc.business.transaction.TripStatePoller;
 
 /**
  * The wait for the driver of an order: its state is polled while the page is resumed (the order's
  * base info, its status changes and the driver's distance go to the page; a cancelled order ends
  * the page), the rider's cancel is sent, and a reserved ride's departure is counted down.
  */
-public class WaitDriverPresenter implements WaitDriverController {
+public class WaitDriverPresenter extends TripStatePoller implements WaitDriverController {
     public WaitDriverView view;
     public NoticeBarCallback noticeBarCallback;
-    public String orderId;
     public TripPoint pickup;
     public int lastStatus = -1;
-    public Runnable pendingDone;
-    public final Handler handler = new Handler(Looper.getMainLooper());
-    public final Runnable pollTask = new Runnable() {
-        @Override
-        public void run() {
-            loadTripInfo();
-        }
-    };
-    public final Runnable refreshTask = new Runnable() {
-        @Override
-        public void run() {
-            if (view != null) {
-                OrderManager.getInstance().setPoller(pollTask);
-                OrderManager.getInstance().startPolling();
-            }
-        }
-    };
 
     @Override
     public void attachView(WaitDriverView view) {
@@ -54,34 +34,21 @@ public class WaitDriverPresenter implements WaitDriverController {
     }
 
     @Override
-    public void setOrderId(String orderId) {
-        this.orderId = orderId;
-    }
-
-    @Override
     public void start() {
         OrderManager.getInstance().setPoller(pollTask);
     }
 
     @Override
-    public void refreshOrder(long delay, Runnable done) {
-        pendingDone = done;
-        handler.removeCallbacks(refreshTask);
-        handler.postDelayed(refreshTask, Math.max(0L, delay));
+    public Activity getPageActivity() {
+        return view == null ? null : view.getActivity();
     }
 
-    public final void loadTripInfo() {
-        if (view == null || view.getActivity() == null) {
-            return;
-        }
-        OrderRequestManager.getInstance().requestTripInfo(orderId, view.getActivity(), new RequestCallback<TripInfo>(view.getActivity()) {
-            @Override
-            public void onSuccess(TripInfo trip) {
-                updateTripInfo(trip);
-            }
-        });
+    @Override
+    public boolean isPolling() {
+        return view != null;
     }
 
+    @Override
     public final void updateTripInfo(TripInfo trip) {
         if (view == null || trip == null) {
             return;
@@ -104,11 +71,7 @@ public class WaitDriverPresenter implements WaitDriverController {
         if (view != null && trip.driverRemain != null) {
             view.updateRemainingInfo(trip.driverRemain);
         }
-        Runnable done = pendingDone;
-        pendingDone = null;
-        if (done != null) {
-            done.run();
-        }
+        runPendingDone();
     }
 
     /** The rider's cancel (the page has left the order already): it is sent and the order forgotten. */
@@ -120,8 +83,7 @@ public class WaitDriverPresenter implements WaitDriverController {
 
     @Override
     public void release() {
-        handler.removeCallbacks(refreshTask);
-        OrderManager.getInstance().stopPolling();
+        stopPolling();
     }
 
     @Override
