@@ -4,10 +4,18 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.content.Intent;
+import android.net.Uri;
 import android.os.Looper;
 
 import com.meituan.android.phoenix.atom.singleton.PhoenixAtom;
 import com.meituan.android.phoenix.atom.utils.PhxStorageUtils;
+import com.meituan.android.qcsc.business.bizmodule.home.carhailing.CarHailingFragment;
+import com.meituan.android.qcsc.business.order.OrderManager;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
@@ -33,5 +41,19 @@ public final class RideApps {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         }
         assertTrue(done.getAsBoolean());
+    }
+
+    /** The ride home screen opened on the car link, a car called to 人民广场, once the ride server holds the order. */
+    public static ActivityController<CabHomeActivity> callACar(BackendServer backend) throws InterruptedException {
+        Application app = RuntimeEnvironment.getApplication();
+        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("exampleapp://www.app.example/cab?bizLineType=dache")).setClass(app, CabHomeActivity.class);
+        ActivityController<CabHomeActivity> controller = Robolectric.buildActivity(CabHomeActivity.class, intent);
+        CabHomeActivity home = controller.setup().get();
+        await(() -> home.fragmentSwitcher.getCurrentFragment() instanceof CarHailingFragment);
+        CarHailingFragment hailing = (CarHailingFragment) home.fragmentSwitcher.getCurrentFragment();
+        hailing.destinationView.setText("人民广场");
+        hailing.callButton.performClick();
+        await(() -> OrderManager.getInstance().getOrderId() != null && backend.ride.order(OrderManager.getInstance().getOrderId()) != null);
+        return controller;
     }
 }

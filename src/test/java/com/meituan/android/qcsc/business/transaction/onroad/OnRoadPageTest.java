@@ -4,12 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
 import android.content.Intent;
 import android.net.Uri;
 
 import com.meituan.android.qcsc.business.R;
-import com.meituan.android.qcsc.business.bizmodule.home.carhailing.CarHailingFragment;
 import com.meituan.android.qcsc.business.mainprocess.state.OrderState;
 import com.meituan.android.qcsc.business.order.OrderManager;
 import com.meituan.android.qcsc.business.transaction.waitrider.WaitDriverPage;
@@ -20,7 +18,6 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
@@ -48,15 +45,8 @@ public class OnRoadPageTest {
 
     @Test
     public void theRideShowsUntilItEndsAndItsBillOpens() throws Exception {
-        Application app = RuntimeEnvironment.getApplication();
-        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("exampleapp://www.app.example/cab?bizLineType=dache")).setClass(app, CabHomeActivity.class);
-        ActivityController<CabHomeActivity> controller = Robolectric.buildActivity(CabHomeActivity.class, intent);
-        CabHomeActivity home = controller.setup().get();
-        RideApps.await(() -> home.fragmentSwitcher.getCurrentFragment() instanceof CarHailingFragment);
-        CarHailingFragment hailing = (CarHailingFragment) home.fragmentSwitcher.getCurrentFragment();
-        hailing.destinationView.setText("人民广场");
-        hailing.callButton.performClick();
-        RideApps.await(() -> OrderManager.getInstance().getOrderId() != null && backend.ride.order(OrderManager.getInstance().getOrderId()) != null);
+        ActivityController<CabHomeActivity> controller = RideApps.callACar(backend);
+        CabHomeActivity home = controller.get();
         String orderId = OrderManager.getInstance().getOrderId();
         assertTrue(backend.ride.takeOrder(orderId));
         RideApps.await(() -> home.fragmentSwitcher.getCurrentFragment() instanceof WaitDriverPage);

@@ -4,9 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Application;
-import android.content.Intent;
-import android.net.Uri;
 import android.view.View;
 import android.widget.TextView;
 
@@ -22,7 +19,6 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
@@ -51,15 +47,8 @@ public class WaitDriverPageTest {
 
     @Test
     public void theWaitPageShowsWhileADriverComesAndItsCardCancelsTheOrder() throws Exception {
-        Application app = RuntimeEnvironment.getApplication();
-        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("exampleapp://www.app.example/cab?bizLineType=dache")).setClass(app, CabHomeActivity.class);
-        ActivityController<CabHomeActivity> controller = Robolectric.buildActivity(CabHomeActivity.class, intent);
-        CabHomeActivity home = controller.setup().get();
-        RideApps.await(() -> home.fragmentSwitcher.getCurrentFragment() instanceof CarHailingFragment);
-        CarHailingFragment hailing = (CarHailingFragment) home.fragmentSwitcher.getCurrentFragment();
-        hailing.destinationView.setText("人民广场");
-        hailing.callButton.performClick();
-        RideApps.await(() -> OrderManager.getInstance().getOrderId() != null && backend.ride.order(OrderManager.getInstance().getOrderId()) != null);
+        ActivityController<CabHomeActivity> controller = RideApps.callACar(backend);
+        CabHomeActivity home = controller.get();
         String orderId = OrderManager.getInstance().getOrderId();
 
         assertTrue(backend.ride.takeOrder(orderId));
