@@ -4,7 +4,8 @@
 // It answers the API's envelope {"status", "message", "data"} (status 0 ok) from a small in-memory
 // state that what the app sends changes: a table of cities (a location is answered with the nearest
 // one, and the city last located or chosen is the device's city), the users known by their sign-in
-// token (X-PHX-AUTH-TOKEN; a token not seen before is a new guest, with its own chat id), their
+// token (X-PHX-AUTH-TOKEN; one that the account stand-in, AccountServer, issued is its account's user,
+// another not seen before is a new guest, with its own chat id), their
 // profiles, favourites, push tokens and the chat's common replies. Nothing is configured:
 // configuration, experiments and ad slots are empty. A path it does not serve answers status 404.
 package standin;
@@ -77,6 +78,9 @@ public final class BackendServer {
     private final Gson gson = new Gson();
     final List<City> cities = new ArrayList<>();
     private final Map<String, User> users = new LinkedHashMap<>();
+    /** The users of the account stand-in's accounts, by account id, and those who signed in here. */
+    private final Map<Long, User> accountUsers = new LinkedHashMap<>();
+    private final Set<Long> signedIn = new LinkedHashSet<>();
     /** The host's and the user's paths (P5). */
     public final HostUserRoutes hostUser = new HostUserRoutes();
     private final List<String> requests = Collections.synchronizedList(new ArrayList<String>());
@@ -213,6 +217,21 @@ public final class BackendServer {
             }
             return ok(profile(user));
         }
+        if (path.equals("/user/api/v1/sso")) {
+            // the app's sign-in with the account's token: the account's user, first time or not
+            String accountToken = text(params, "token");
+            if (AccountServer.get().accountOf(accountToken) == null) {
+                return failure(401, "not logged in");
+            }
+            User signedInUser = userOf(accountToken);
+            JsonObject info = new JsonObject();
+            info.addProperty("userId", signedInUser.id);
+            info.addProperty("nickName", text(signedInUser.profile, "nickName"));
+            info.addProperty("avatarUrl", text(signedInUser.profile, "avatarUrl"));
+            info.addProperty("token", accountToken);
+            info.addProperty("firstLogin", signedIn.add(signedInUser.id));
+            return ok(info);
+        }
         if (path.equals("/user/api/v1/token/auth")) {
             return ok(new com.google.gson.JsonPrimitive(user != null));
         }
@@ -318,11 +337,26 @@ public final class BackendServer {
         return reply;
     }
 
+    /**
+     * The user that asks with this token: for a token that the account stand-in issued, its account's
+     * user (one user across that account's sign-ins); a token it never issued (a test's own sign-in)
+     * is a guest of its own.
+     */
     User userOf(String token) {
         User user = users.get(token);
         if (user == null) {
-            user = new User(100000L + users.size() + 1, token);
-            user.profile.addProperty("nickName", "用户" + user.id);
+            AccountServer.Account account = AccountServer.get().accountOf(token);
+            if (account != null) {
+                user = accountUsers.get(account.id);
+                if (user == null) {
+                    user = new User(account.id, token);
+                    user.profile.addProperty("nickName", account.name);
+                    accountUsers.put(account.id, user);
+                }
+            } else {
+                user = new User(100000L + users.size() + 1, token);
+                user.profile.addProperty("nickName", "用户" + user.id);
+            }
             users.put(token, user);
         }
         return user;

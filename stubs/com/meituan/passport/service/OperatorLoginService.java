@@ -1,5 +1,7 @@
-// Stand-in for the sign-in SDK's carrier sign-in service. The account server is not rebuilt and its
-// stand-in checks nothing: after the page's code has run, the error handler gets the refusal.
+// Stand-in for the sign-in SDK's carrier sign-in service: after the page's code has run, the account
+// server's stand-in signs in the number that the carrier's token stands for and the success callback
+// gets the user, or the error handler gets the refusal. A sign-in makes the account of a new number,
+// so no registration is asked for, and a registration request is refused.
 package com.meituan.passport.service;
 
 import android.os.Handler;
@@ -9,7 +11,9 @@ import android.support.v4.app.Fragment;
 import com.meituan.passport.converter.ErrorHandler;
 import com.meituan.passport.converter.SuccessHandler;
 import com.meituan.passport.exception.ApiException;
-import com.meituan.passport.plugins.PassportPlugins;
+import com.meituan.passport.pojo.request.LoginRequest;
+
+import standin.AccountServer;
 
 public class OperatorLoginService {
     public SuccessHandler successCallback;
@@ -28,8 +32,18 @@ public class OperatorLoginService {
 
     public void execute() {
         new Handler(Looper.getMainLooper()).post(() -> {
-            if (errorHandler != null) {
-                errorHandler.handleApiError(new ApiException("the account server cannot check this request", PassportPlugins.NOT_CHECKED), false);
+            try {
+                if (!(params instanceof LoginRequest)) {
+                    throw new ApiException("请使用其它方式登录", AccountServer.WRONG_INPUT);
+                }
+                Object user = AccountServer.get().signInByCarrier(((LoginRequest) params).token.getParam());
+                if (successCallback != null) {
+                    successCallback.onSuccess(user);
+                }
+            } catch (ApiException refusal) {
+                if (errorHandler != null) {
+                    errorHandler.handleApiError(refusal, false);
+                }
             }
         });
     }

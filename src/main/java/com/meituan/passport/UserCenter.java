@@ -13,7 +13,8 @@ import rx.subjects.PublishSubject;
 /**
  * The account center of the sign-in SDK, which is not rebuilt: a plain stand-in that keeps the
  * signed-in user (handed in by the sign-in flow through loginSuccess) on this device and tells
- * subscribers when a user logs in or out. It checks no password and talks to no server.
+ * subscribers when a user logs in or out, or leaves the sign-in screen. It checks no password and
+ * talks to no server.
  */
 public class UserCenter {
     public enum LoginEventType {
@@ -98,6 +99,11 @@ public class UserCenter {
         this.user = user;
         preferences.edit().putString(KEY_USER, new Gson().toJson(user)).apply();
         loginEvents.onNext(new LoginEvent(LoginEventType.login, user));
+    }
+
+    /** The sign-in screen was left without signing in. */
+    public void cancelLogin() {
+        loginEvents.onNext(new LoginEvent(LoginEventType.cancel, user));
     }
 
     /** A sign-in made outside the SDK's screens (e.g. a web page's), of the given kind. */

@@ -52,7 +52,7 @@ public class AddressEditActivityTest {
         assertEquals(edit.getString(R.string.passport_has_been_set_default_address), ((TextView) edit.findViewById(R.id.checked_text)).getText().toString());
         ((EditText) edit.findViewById(R.id.edit_address_zipcode)).setText("100020");
         save(edit);
-        assertEquals("the account server cannot check this request", ShadowToast.getTextOfLatestToast());
+        assertEquals("请先登录", ShadowToast.getTextOfLatestToast());
 
         edit.onBackPressed();
         shadowOf(Looper.getMainLooper()).idle();

@@ -27,9 +27,9 @@ public class AddressListActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(book.getString(R.string.passport_mine_address), book.getSupportActionBar().getTitle().toString());
         MyAddressFragment mine = (MyAddressFragment) book.contentFragment;
-        // The account server's stand-in refuses the list, so the book is empty and says so.
+        // Nobody is signed in: the account server's stand-in refuses the list, so the book is empty and says so.
         assertEquals(0, mine.listView.getAdapter().getCount());
-        assertEquals("the account server cannot check this request", mine.emptyView.getText().toString());
+        assertEquals("请先登录", mine.emptyView.getText().toString());
 
         AddressListActivity pick = Robolectric.buildActivity(AddressListActivity.class, new Intent(intent).putExtra("id", 12L)).setup().get();
         assertEquals(pick.getString(R.string.passport_select_address), pick.getSupportActionBar().getTitle().toString());

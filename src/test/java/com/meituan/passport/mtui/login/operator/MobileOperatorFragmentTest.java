@@ -21,7 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** The carrier sign-in page: shows the carrier's masked number; with no carrier SDK the sign-in fails and offers other ways. */
+/** The carrier sign-in page: shows the carrier's masked number; on a device without a number the sign-in fails and offers other ways. */
 @RunWith(RobolectricTestRunner.class)
 public class MobileOperatorFragmentTest {
     public static class SignInScreen extends FragmentActivity {
