@@ -217,9 +217,10 @@ public final class BackendServer {
             return ok(new com.google.gson.JsonPrimitive(user != null));
         }
         if (path.equals("/host/api/v1/host/getRole")) {
-            // what the user may act as besides a guest: nothing served makes a user a host or steward
+            // what the user may act as besides a guest: a host who hosts a listing that the stand-in
+            // holds; nothing served makes a user a steward
             JsonObject role = new JsonObject();
-            role.addProperty("isHost", false);
+            role.addProperty("isHost", user != null && (guest.listingOfHost(user.id) != null || hostUser.hostsAListing(user)));
             role.addProperty("isSteward", false);
             return ok(role);
         }
@@ -328,16 +329,14 @@ public final class BackendServer {
         return user;
     }
 
-    /** The signed-in user with this id, else a user of that id who never signed in here. */
+    /** The signed-in user with this id, or null. */
     User userById(long id) {
         for (User user : users.values()) {
             if (user.id == id) {
                 return user;
             }
         }
-        User user = new User(id, null);
-        user.profile.addProperty("nickName", "用户" + id);
-        return user;
+        return null;
     }
 
     JsonObject profile(User user) {

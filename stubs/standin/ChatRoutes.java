@@ -1,6 +1,8 @@
 // The backend stand-in's routes for the chat's side (the backend is not rebuilt): a user's public
 // profile by id, with the user's ids on the chat server (the chat id, and the public account that
-// guests chat with as a host's). A path it does not serve is left to BackendServer (null).
+// guests chat with as a host's), for the users that the stand-in holds: those signed in, and the
+// hosts that its listings name (by their host fields); any other id is no user. A path it does not
+// serve is left to BackendServer (null).
 package standin;
 
 import com.google.gson.JsonObject;
@@ -15,7 +17,19 @@ public final class ChatRoutes {
     JsonObject answer(String path) {
         if (path.matches("/user/api/v1/user/info/\\d+")) {
             long id = Long.parseLong(path.substring(path.lastIndexOf('/') + 1));
-            JsonObject profile = backend.profile(backend.userById(id));
+            BackendServer.User user = backend.userById(id);
+            JsonObject listing = backend.guest.listingOfHost(id);
+            if (user == null && listing == null) {
+                return BackendServer.failure(404, "no such user");
+            }
+            if (user == null) {
+                user = new BackendServer.User(id, null);
+                user.profile.addProperty("nickName", listing.has("hostNickname") ? BackendServer.text(listing, "hostNickname") : "用户" + id);
+                if (listing.has("hostAvatarUrl")) {
+                    user.profile.add("avatarUrl", listing.get("hostAvatarUrl"));
+                }
+            }
+            JsonObject profile = backend.profile(user);
             profile.addProperty("pubId", 300000L + id);
             return backend.ok(profile);
         }

@@ -1,7 +1,8 @@
 // Stand-in for the app's backend, the guest's paths (P4): listings searched and filtered, their search words, coupons
 // and the discounts of an order, orders booked. Its input is what a test or the start command gives it (listings,
 // exchange codes); what the app sends
-// (codes exchanged) changes its state, which is kept per sign-in token.
+// (codes exchanged) changes its state, which is kept per sign-in token. Orders booked are kept with the hosts' orders
+// (HostUserRoutes), one order store: the guest's by the guest's user id, the host's by the listing's hostId.
 package standin;
 
 import com.google.gson.JsonArray;
@@ -22,8 +23,6 @@ public final class GuestRoutes {
     private final Map<String, JsonObject> codes = new LinkedHashMap<>();
     /** Each user's coupons, by sign-in token. */
     private final Map<String, List<JsonObject>> coupons = new HashMap<>();
-    /** Each user's orders, by sign-in token, newest last. */
-    private final Map<String, List<JsonObject>> orders = new HashMap<>();
     private final BackendServer server;
     private long lastCouponId;
     private long lastOrderId = 80000;
@@ -51,17 +50,24 @@ public final class GuestRoutes {
      * call stands for it): paid, or failed with its cause. An order not told of stays unpaid.
      */
     public synchronized void settlePayment(long orderId, boolean paid, String cause) {
-        for (List<JsonObject> mine : orders.values()) {
-            for (JsonObject order : mine) {
-                if (order.get("orderId").getAsLong() == orderId) {
-                    order.addProperty("paymentStatus", paid ? 2 : 3);
-                    order.addProperty("payCause", paid ? "" : cause);
-                    order.addProperty("userStatus", paid ? 2 : 1);
-                    order.addProperty("userStatusMessage", paid ? "待入住" : "待支付");
-                    order.addProperty("subStatusTitleMessage", paid ? "房东已确认，期待你的入住" : cause);
-                }
+        JsonObject order = server.hostUser.orders.get(orderId);
+        if (order != null) {
+            order.addProperty("paymentStatus", paid ? 2 : 3);
+            order.addProperty("payCause", paid ? "" : cause);
+            order.addProperty("userStatus", paid ? 2 : 1);
+            order.addProperty("userStatusMessage", paid ? "待入住" : "待支付");
+            order.addProperty("subStatusTitleMessage", paid ? "房东已确认，期待你的入住" : cause);
+        }
+    }
+
+    /** A listing that names this user as its host, or null. */
+    synchronized JsonObject listingOfHost(long hostId) {
+        for (JsonObject listing : listings) {
+            if (BackendServer.text(listing, "hostId").equals(String.valueOf(hostId))) {
+                return listing;
             }
         }
+        return null;
     }
 
     /** The answer to a guest path, or null when the path is not one of them. */
@@ -222,10 +228,8 @@ public final class GuestRoutes {
             product.add("addressInfo", address);
             // its reviews are the guests' published reviews of its orders
             int reviews = 0;
-            for (List<JsonObject> mine : orders.values()) {
-                for (JsonObject order : mine) {
-                    reviews += order.has("guestComment") && BackendServer.text(order.getAsJsonObject("productFlat"), "productId").equals(BackendServer.text(listing, "productId")) ? 1 : 0;
-                }
+            for (JsonObject order : server.hostUser.orders.values()) {
+                reviews += order.has("guestComment") && BackendServer.text(order, "productId").equals(BackendServer.text(listing, "productId")) ? 1 : 0;
             }
             product.addProperty("commentNumber", reviews);
             detail.add("productAllInfoResult", product);
@@ -306,12 +310,25 @@ public final class GuestRoutes {
                     product.add(field, listing.get(field));
                 }
             }
+            BackendServer.User guest = server.userOf(token);
             JsonObject order = new JsonObject();
             order.addProperty("orderId", ++lastOrderId);
+            order.addProperty("gmtCreate", System.currentTimeMillis());
+            order.addProperty("userId", guest.id);
+            order.add("userNickname", guest.profile.get("nickName"));
+            order.add("productId", listing.get("productId"));
             order.add("productFlat", product);
             order.addProperty("checkinDate", checkin);
             order.addProperty("checkoutDate", checkout);
             order.addProperty("orderMoney", price[1] - price[2]);
+            // what the guest pays is the host's income: the stand-in charges no service fee
+            JsonObject priceInfo = new JsonObject();
+            priceInfo.addProperty("orderMoney", price[1] - price[2]);
+            priceInfo.addProperty("sellingMoney", price[1] - price[2]);
+            priceInfo.addProperty("discount", price[2]);
+            priceInfo.addProperty("commission", 0);
+            priceInfo.addProperty("incomeMoney", price[1] - price[2]);
+            order.add("priceInfo", priceInfo);
             order.addProperty("userStatus", 1);
             order.addProperty("userStatusMessage", "待支付");
             order.addProperty("category", 1);
@@ -324,7 +341,7 @@ public final class GuestRoutes {
                     order.add(field, listing.get(field));
                 }
             }
-            ordersOf(token).add(order);
+            server.hostUser.orders.put(lastOrderId, order);
             JsonObject info = new JsonObject();
             info.addProperty("orderId", lastOrderId);
             info.addProperty("payToken", "pay-" + lastOrderId);
@@ -611,13 +628,10 @@ public final class GuestRoutes {
         if (begin.isEmpty() || end.isEmpty()) {
             return false;
         }
-        for (List<JsonObject> mine : orders.values()) {
-            for (JsonObject order : mine) {
-                JsonObject product = order.getAsJsonObject("productFlat");
-                if (product != null && BackendServer.text(product, "productId").equals(productId)
-                        && date(BackendServer.text(order, "checkinDate")).isBefore(date(end)) && date(begin).isBefore(date(BackendServer.text(order, "checkoutDate")))) {
-                    return true;
-                }
+        for (JsonObject order : server.hostUser.orders.values()) {
+            if (BackendServer.text(order, "productId").equals(productId)
+                    && date(BackendServer.text(order, "checkinDate")).isBefore(date(end)) && date(begin).isBefore(date(BackendServer.text(order, "checkoutDate")))) {
+                return true;
             }
         }
         return false;
@@ -716,8 +730,18 @@ public final class GuestRoutes {
         return null;
     }
 
+    /** The orders that the user signed in with this token booked, newest last (none without a token). */
     private List<JsonObject> ordersOf(String token) {
-        return orders.computeIfAbsent(token == null ? "" : token, t -> new ArrayList<>());
+        List<JsonObject> mine = new ArrayList<>();
+        if (token != null) {
+            long userId = server.userOf(token).id;
+            for (JsonObject order : server.hostUser.orders.values()) {
+                if (BackendServer.text(order, "userId").equals(String.valueOf(userId))) {
+                    mine.add(order);
+                }
+            }
+        }
+        return mine;
     }
 
     private List<JsonObject> couponsOf(String token) {

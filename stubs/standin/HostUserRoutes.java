@@ -2,12 +2,13 @@
 // answered from in-memory state that the app's own requests fill and change, per signed-in user:
 // the SMS booking-notice switch, the backup phone (a code is "sent" to a number, and the number is
 // set once that code comes back), whom the user is verified as (a real name and an identity card
-// number, sent once), and the orders booked on the host's listings (given by a test or the start
-// command through addOrder) with the reviews on them (guestComment, and the hostComment that the
-// host posts), listed by type for the host's order tabs. A path it does not serve is left to
-// BackendServer (null). A product's reviews are the guests' reviews of the orders on it, newest
-// order first, with the host's replies. A host's account is the income of the orders on the
-// host's listings: all of it, and what is still pending (orders not yet done). A listing's
+// number, sent once), and the orders booked on the host's listings (those a guest books through
+// GuestRoutes, on a listing naming the host's user id, and those a test or the start command gives
+// through addOrder), each with when it was placed, with the reviews on them (guestComment, and the
+// hostComment that the host posts), listed by type for the host's order tabs. A path it does not
+// serve is left to BackendServer (null). A product's reviews are the guests' reviews of the orders
+// on it, newest order first, with the host's replies. A host's account is the income of the orders
+// on the host's listings: all of it, and what is still pending (orders not yet done). A listing's
 // calendar (given by addProduct) is open at its price each day, with one room left unless an order
 // stays that night; the host's reserve list shows it and the orders staying on a day.
 package standin;
@@ -37,8 +38,11 @@ public final class HostUserRoutes {
 
     private final Map<String, State> states = new HashMap<>();
     private final Random random = new Random();
-    /** Orders on the hosts' listings, by order id; hostToken is the host's sign-in token. */
-    private final Map<Long, JsonObject> orders = new LinkedHashMap<>();
+    /**
+     * The one order store, by order id, oldest first: a guest's booking (userId the guest's, hostId
+     * the listing's host) and an order given on a host's listing (hostToken the host's sign-in token).
+     */
+    final Map<Long, JsonObject> orders = new LinkedHashMap<>();
     /** The hosts' listings, by product id; hostToken is the host's sign-in token. */
     private final Map<Long, JsonObject> products = new LinkedHashMap<>();
     /** What a host scores a guest on, besides the overall score. */
@@ -49,10 +53,13 @@ public final class HostUserRoutes {
     static final int COMMENT_GUEST_WAITING = 42;
     static final int ORDER_DONE = 50;
 
-    /** An order booked on the listing of the host signed in with this token, in the fields of the app's order detail. */
+    /** An order booked on the listing of the host signed in with this token, in the fields of the app's order detail; placed now unless it says when (gmtCreate). */
     public synchronized void addOrder(String hostToken, JsonObject order) {
         JsonObject copy = order.deepCopy();
         copy.addProperty("hostToken", hostToken);
+        if (!copy.has("gmtCreate")) {
+            copy.addProperty("gmtCreate", System.currentTimeMillis());
+        }
         orders.put(copy.get("orderId").getAsLong(), copy);
     }
 
@@ -93,7 +100,39 @@ public final class HostUserRoutes {
 
     private JsonObject hostOrder(BackendServer.User user, String orderId) {
         JsonObject order = orders.get(Long.parseLong(orderId));
-        return order != null && order.get("hostToken").getAsString().equals(user.token) ? order : null;
+        return order != null && hosts(user, order) ? order : null;
+    }
+
+    /** Whether the user hosts the order: given on the user's listing, or booked on a listing that names the user as host. */
+    private static boolean hosts(BackendServer.User user, JsonObject order) {
+        return user.token != null && user.token.equals(BackendServer.text(order, "hostToken"))
+                || BackendServer.text(order, "hostId").equals(String.valueOf(user.id));
+    }
+
+    /** Whether the user hosts a listing that these routes hold. */
+    synchronized boolean hostsAListing(BackendServer.User user) {
+        for (JsonObject product : products.values()) {
+            if (product.get("hostToken").getAsString().equals(user.token)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /** An order's date as the host's screens read it, yyyyMMdd (a guest's booking keeps it as yyyy-MM-dd). */
+    private static int day(JsonObject order, String field) {
+        return Integer.parseInt(BackendServer.text(order, field).replace("-", ""));
+    }
+
+    /** The order as the host's order detail reads it. */
+    private static JsonObject hostView(JsonObject order) {
+        JsonObject view = order.deepCopy();
+        for (String field : new String[]{"checkinDate", "checkoutDate"}) {
+            if (order.has(field)) {
+                view.addProperty(field, day(order, field));
+            }
+        }
+        return view;
     }
 
     private State stateOf(BackendServer.User user) {
@@ -121,9 +160,9 @@ public final class HostUserRoutes {
     private List<JsonObject> staying(BackendServer.User user, long productId, int day) {
         List<JsonObject> found = new ArrayList<>();
         for (JsonObject order : orders.values()) {
-            if (order.get("hostToken").getAsString().equals(user.token) && order.has("productId")
+            if (hosts(user, order) && order.has("productId")
                     && order.get("productId").getAsLong() == productId
-                    && order.get("checkinDate").getAsInt() <= day && day < order.get("checkoutDate").getAsInt()) {
+                    && day(order, "checkinDate") <= day && day < day(order, "checkoutDate")) {
                 found.add(order);
             }
         }
@@ -133,9 +172,10 @@ public final class HostUserRoutes {
     /** An order as the host's order lists show it. */
     private static JsonObject listItem(JsonObject order) {
         JsonObject item = new JsonObject();
+        JsonObject view = hostView(order);
         for (String field : new String[]{"orderId", "checkinGuests", "checkinDate", "checkoutDate", "userStatus", "userStatusMessage"}) {
-            if (order.has(field)) {
-                item.add(field, order.get(field));
+            if (view.has(field)) {
+                item.add(field, view.get(field));
             }
         }
         JsonObject userInfo = new JsonObject();
@@ -161,7 +201,7 @@ public final class HostUserRoutes {
             int pageSize = Integer.parseInt(BackendServer.text(params, "pageSize"));
             List<JsonObject> found = new ArrayList<>();
             for (JsonObject order : orders.values()) {
-                if (order.get("hostToken").getAsString().equals(user.token)
+                if (hosts(user, order)
                         && ofListType(type, order.has("userStatus") ? order.get("userStatus").getAsInt() : 0)) {
                     found.add(0, listItem(order));
                 }
@@ -245,7 +285,7 @@ public final class HostUserRoutes {
                 }
                 return server.ok(comments);
             }
-            return server.ok(order.deepCopy());
+            return server.ok(hostView(order));
         }
         if (path.equals("/product/api/v1/product/listByProductIds")) {
             JsonArray list = new JsonArray();
@@ -300,7 +340,7 @@ public final class HostUserRoutes {
             long initIncome = 0;
             long totalIncome = 0;
             for (JsonObject order : orders.values()) {
-                if (order.get("hostToken").getAsString().equals(user.token) && order.has("priceInfo")) {
+                if (hosts(user, order) && order.has("priceInfo")) {
                     long income = order.getAsJsonObject("priceInfo").get("incomeMoney").getAsLong();
                     totalIncome += income;
                     if (!order.has("userStatus") || order.get("userStatus").getAsInt() < ORDER_DONE) {
