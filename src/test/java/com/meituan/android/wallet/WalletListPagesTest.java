@@ -67,6 +67,11 @@ public class WalletListPagesTest {
         return new Intent(RuntimeEnvironment.getApplication(), screen);
     }
 
+    /** A wallet link, as the app's link opener sends it: the manifest names its screen. */
+    static Intent link(String url) {
+        return new Intent(Intent.ACTION_VIEW, android.net.Uri.parse(url)).setPackage(RuntimeEnvironment.getApplication().getPackageName());
+    }
+
     @Test
     public void withdrawListShowsRecordsAndOpensTheirDetail() throws Exception {
         Activity activity = open(intent(WithdrawalListActivity.class), new Gson().fromJson(
@@ -109,10 +114,10 @@ public class WalletListPagesTest {
 
     @Test
     public void walletHomeListsTheEntriesAndOpensTheirLinks() throws Exception {
-        Activity activity = open(intent(com.meituan.android.wallet.index.WalletActivity.class)
-                .setData(android.net.Uri.parse("meituanpayment://wallet/index?scene=me")), new Gson().fromJson(
+        Activity activity = open(link("meituanpayment://wallet/index?scene=me"), new Gson().fromJson(
                 "{\"entries\":[{\"name\":\"余额\",\"desc\":\"12.00元\",\"link\":\"meituanpayment://identify/idcard\"}]}",
                 com.meituan.android.wallet.index.bean.WalletHomePage.class));
+        assertTrue(activity instanceof com.meituan.android.wallet.index.WalletActivity);
         ViewGroup rows = rows(activity);
         assertEquals("12.00元", text(rows.getChildAt(0), R.id.wallet_item_value));
         rows.getChildAt(0).performClick();
@@ -120,18 +125,24 @@ public class WalletListPagesTest {
     }
 
     @Test
-    public void bankCardListShowsTheCardsAndItsBindLinkOpensTheBindPage() throws Exception {
+    public void bankCardListShowsTheCardsOpensTheirDetailAndItsBindLinkOpensTheBindPage() throws Exception {
         Activity activity = open(intent(com.meituan.android.wallet.bankcard.bankcardlist.BankCardListActivity.class),
-                new Gson().fromJson("{\"debit\":[{\"bankName\":\"招商银行\",\"cardType\":\"储蓄卡\",\"tailNo\":\"8888\"}],"
-                        + "\"buttons\":[{\"title\":\"添加银行卡\",\"linkurl\":\"meituanpayment://identify/idcard\"}]}",
+                new Gson().fromJson("{\"debit\":[{\"bankName\":\"招商银行\",\"cardType\":\"储蓄卡\",\"tailNo\":\"8888\",\"bankcardId\":5}],"
+                        + "\"buttons\":[{\"title\":\"添加银行卡\",\"linkurl\":\"meituanpayment://wallet/bankcardbinding?scene=107\"}]}",
                         com.meituan.android.wallet.bankcard.bankcardlist.BankCardList.class));
         ViewGroup rows = rows(activity);
         assertEquals("8888", text(rows.getChildAt(0), R.id.wallet_item_value));
-        rows.getChildAt(1).performClick();
-        assertEquals(android.net.Uri.parse("meituanpayment://identify/idcard"), shadowOf(activity).getNextStartedActivity().getData());
+        rows.getChildAt(0).performClick();
+        Activity detail = open(shadowOf(activity).getNextStartedActivity(), null);
+        assertTrue(detail instanceof com.meituan.android.wallet.bankcard.detail.BankCardDetailActivity);
+        assertEquals("招商银行", ((TextView) detail.findViewById(R.id.name)).getText().toString());
+        detail.findViewById(R.id.unbind).performClick();
+        assertEquals(5, shadowOf(detail).getNextStartedActivity().getIntExtra("bankcard", 0));
 
-        Activity binding = open(intent(com.meituan.android.wallet.bankcard.bankcardlist.BankCardListActivity.class)
-                .setData(android.net.Uri.parse("meituanpayment://wallet/bankcardbinding?scene=107")), new Gson().fromJson(
+        rows.getChildAt(1).performClick();
+        Intent bindLink = shadowOf(activity).getNextStartedActivity();
+        assertEquals(android.net.Uri.parse("meituanpayment://wallet/bankcardbinding?scene=107"), bindLink.getData());
+        Activity binding = open(bindLink, new Gson().fromJson(
                 "{\"url\":\"meituanpayment://identify/idcard\"}", com.meituan.android.wallet.bankcard.append.bean.GenUrlResponse.class));
         org.robolectric.shadows.ShadowActivity.IntentForResult bind = shadowOf(binding).getNextStartedActivityForResult();
         assertEquals(333, bind.requestCode);
@@ -142,10 +153,11 @@ public class WalletListPagesTest {
     @Test
     public void cashTicketListShowsTicketsOrTheLoadError() throws Exception {
         Activity activity = open(intent(WalletCashTicketListActivity.class), new Gson().fromJson(
-                "{\"pageTitle\":\"我的现金券\",\"cashTickets\":[{\"value\":10,\"comment\":\"满50可用\",\"beginTime\":0,\"endTime\":86400}]}",
-                WalletCashTicketListInfo.class));
+                "{\"pageTitle\":\"我的现金券\",\"cashTickets\":[{\"value\":10,\"comment\":\"满50可用\",\"begintime\":1796126400,"
+                        + "\"endtime\":1798718400}]}", WalletCashTicketListInfo.class));
         assertEquals("我的现金券", activity.getTitle().toString());
         assertEquals("满50可用", text(rows(activity).getChildAt(0), R.id.wallet_item_title));
+        assertEquals("2026.12.01-2026.12.31", text(rows(activity).getChildAt(0), R.id.wallet_item_subtitle));
 
         // No answer set: the backend stand-in fails the request, and the page offers a retry.
         Activity failed = open(intent(WalletCashTicketListActivity.class), null);

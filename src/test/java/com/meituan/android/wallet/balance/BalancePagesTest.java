@@ -63,10 +63,13 @@ public class BalancePagesTest {
 
     @Test
     public void theBalancePageShowsTheBalanceAndOpensTheChargeWithItsRoute() {
-        PayRetrofit.setAnswers(new Gson().fromJson("{\"amount\":\"88.00\",\"depositButtonFlag\":1,\"withdrawButtonFlag\":1}", BalancePage.class),
+        PayRetrofit.setAnswers(new Gson().fromJson("{\"amount\":\"88.00\",\"rechargeButtonFlag\":1,\"withdrawButtonFlag\":0}", BalancePage.class),
                 new Gson().fromJson(ROUTE, BalanceRoute.class));
-        BalanceActivity activity = open(BalanceActivity.class, new Intent(RuntimeEnvironment.getApplication(), BalanceActivity.class));
+        BalanceActivity activity = open(BalanceActivity.class, new Intent(Intent.ACTION_VIEW, Uri.parse("meituanpayment://wallet/balance"))
+                .setPackage(RuntimeEnvironment.getApplication().getPackageName()));
         assertEquals("88.00", ((TextView) activity.findViewById(R.id.balance_sum)).getText().toString());
+        assertFalse(activity.findViewById(R.id.withdraw).isShown());
+        assertTrue(activity.findViewById(R.id.deposit).isShown());
         activity.findViewById(R.id.deposit).performClick();
         ShadowLooper.idleMainLooper();
         Intent next = shadowOf(activity).getNextStartedActivity();
@@ -78,6 +81,8 @@ public class BalancePagesTest {
     public void aChargeWithinTheCardsLimitIsPaidAndAPaidOneReturnsToTheBalance() {
         DepositActivity activity = open(DepositActivity.class, routeIntent(DepositActivity.class));
         assertEquals("储蓄卡(1234)", ((TextView) activity.findViewById(R.id.path_name)).getText().toString());
+        assertFalse(activity.findViewById(R.id.withdraw_all).isShown());
+        assertFalse(activity.findViewById(R.id.service_charge_icon).isShown());
         type(activity, "6000");
         assertEquals("超出该卡限额", activity.tipsText.getText().toString());
         assertFalse(activity.confirmButton.isEnabled());
@@ -99,6 +104,7 @@ public class BalancePagesTest {
     @Test
     public void aWithdrawalChargesItsRateAndGoesToTheIdentityCheck() {
         WithdrawActivity activity = open(WithdrawActivity.class, routeIntent(WithdrawActivity.class));
+        assertTrue(activity.findViewById(R.id.withdraw_all).isShown());
         type(activity, "150");
         assertEquals(activity.getString(R.string.wallet__balance_withdraw_amount_more_than_available), activity.tipsText.getText().toString());
         assertFalse(activity.confirmButton.isEnabled());
