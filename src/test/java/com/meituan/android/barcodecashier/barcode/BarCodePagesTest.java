@@ -7,11 +7,14 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.app.Dialog;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -56,8 +59,10 @@ public class BarCodePagesTest {
     @Test
     public void thePreOpenPageSendsAnUnsignedUserToTheGuideWithThePageInfo() {
         PayRetrofit.setAnswer(new Gson().fromJson(UNSIGNED, BarcodePageInfo.class));
-        Activity pre = Robolectric.buildActivity(BarCodePreActivity.class,
-                intent(BarCodePreActivity.class).setData(Uri.parse("meituanpayment://barcode/pre?sellerId=s1"))).setup().get();
+        Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("meituanpayment://barcode/pre?sellerId=s1"))
+                .setPackage(RuntimeEnvironment.getApplication().getPackageName());
+        assertEquals(BarCodePreActivity.class.getName(), link.resolveActivity(RuntimeEnvironment.getApplication().getPackageManager()).getClassName());
+        Activity pre = Robolectric.buildActivity(BarCodePreActivity.class, link).setup().get();
         ShadowLooper.idleMainLooper();
         Intent next = shadowOf(pre).getNextStartedActivity();
         assertEquals(BarCodeGuideOpenActivity.class.getName(), next.getComponent().getClassName());
@@ -100,7 +105,11 @@ public class BarCodePagesTest {
             }
         }
         assertNotNull(page);
-        page.getView().findViewById(R.id.tv_check_pay_code).performClick();
+        // Both codes are drawn and shown, with the link to the digits between them.
+        assertCode(page.barcode1dView, 900, 200);
+        assertCode(page.barcode2dView, 500, 500);
+        assertTrue(page.checkPayCodeView.isShown());
+        page.checkPayCodeView.performClick();
         TextView shown = ShadowDialog.getLatestDialog().findViewById(R.id.barcode_tv_number_code);
         assertEquals("2834567890123456", shown.getText().toString().replace(" ", ""));
 
@@ -128,6 +137,13 @@ public class BarCodePagesTest {
         ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
         assertTrue(activity.polling);
         assertEquals("2899999999999999", activity.pageInfo.getPayInfos().get(0).getPaycodeTokens()[0]);
+    }
+
+    private static void assertCode(ImageView view, int width, int height) {
+        assertTrue(view.isShown());
+        Bitmap code = ((BitmapDrawable) view.getDrawable()).getBitmap();
+        assertEquals(width, code.getWidth());
+        assertEquals(height, code.getHeight());
     }
 
     private static Button button(ViewGroup group, String text) {
