@@ -2,11 +2,14 @@ package com.meituan.phoenix.guest.order;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
+import android.text.TextUtils;
 import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
+import com.meituan.android.cashier.activity.MTCashierActivity;
 import com.meituan.phoenix.PhoenixApplication;
 import com.meituan.phoenix.guest.GuestTestSupport;
 import com.meituan.phoenix.guest.R;
@@ -26,10 +29,11 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.HashMap;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Booking a stay: the preview's price, guests within the listing's limit, a coupon taken off, the order booked. */
+/** Booking a stay: the preview's price, guests within the listing's limit, a coupon taken off, the order booked and handed to the cashier. */
 @RunWith(RobolectricTestRunner.class)
 public class SubmitOrderActivityTest extends GuestTestSupport {
     @Test
@@ -71,7 +75,19 @@ public class SubmitOrderActivityTest extends GuestTestSupport {
 
         ((EditText) booking.findViewById(R.id.et_submit_guest_name)).setText("林小");
         booking.findViewById(R.id.btn_submit_order).performClick();
-        await(booking::isFinishing);
+        await(() -> shadowOf(booking).peekNextStartedActivity() != null
+                && MTCashierActivity.class.getName().equals(shadowOf(booking).peekNextStartedActivity().getComponent().getClassName()));
+        Intent pay = shadowOf(booking).getNextStartedActivity();
+        // The cashier gets the order's trade number and pay token; billing answers unpaid, and the cashier's result opens the pay-status check.
+        MTCashierActivity cashier = open(MTCashierActivity.class, new Intent(Intent.ACTION_VIEW, pay.getData()));
+        assertFalse(TextUtils.isEmpty(pay.getData().getQueryParameter("trade_number")));
+        assertFalse(TextUtils.isEmpty(pay.getData().getQueryParameter("pay_token")));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(cashier.isFinishing());
+        assertEquals(MTCashierActivity.RESULT_FAILED, shadowOf(cashier).getResultIntent().getIntExtra("result", 0));
+        assertFalse(booking.isFinishing());
+        shadowOf(booking).receiveResult(pay, shadowOf(cashier).getResultCode(), shadowOf(cashier).getResultIntent());
+        assertTrue(booking.isFinishing());
         Intent status = shadowOf(booking).getNextStartedActivity();
         assertEquals(CheckPayStatusActivity.class.getName(), status.getComponent().getClassName());
         JourneyListBean journeys = PhoenixApplication.getInstance().component.getRetrofit().create(JourneyService.class).getJourneyListBean(new HashMap<>()).toBlocking().first();

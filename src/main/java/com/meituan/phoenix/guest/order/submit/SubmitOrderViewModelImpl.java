@@ -7,6 +7,7 @@ import android.databinding.ObservableField;
 import android.databinding.ObservableInt;
 import android.os.Bundle;
 
+import com.meituan.android.cashier.CashierLauncher;
 import com.meituan.android.phoenix.atom.common.exception.ApiExceptionParser;
 import com.meituan.phoenix.PhoenixApplication;
 import com.meituan.phoenix.guest.order.discount.DiscountListActivity;
@@ -27,13 +28,12 @@ import rx.schedulers.Schedulers;
 
 /**
  * The booking: the stay (dates, guests) and the discount picked are previewed by the order service
- * (the listing, nights and price); submitting books the order and goes on to its payment status.
- * The cashier that would take the order's trade number and pay token is not in the tree, so the
- * booking goes straight to the pay-status check, where an order stays unpaid until the pay
- * platform says otherwise.
+ * (the listing, nights and price); submitting books the order and hands its trade number and pay
+ * token to the cashier, whose result goes on to the order's pay-status check.
  */
 public class SubmitOrderViewModelImpl implements SubmitOrderContract.SubmitOrderViewModel {
     public static final int REQUEST_CODE_DISCOUNT = 2001;
+    public static final int REQUEST_CODE_PAY = 2002;
     public final SubmitOrderActivity activity;
     public final GuestListModel guestListModel = new GuestListModel();
     public final ObservableField<String> title = new ObservableField<>("");
@@ -50,6 +50,7 @@ public class SubmitOrderViewModelImpl implements SubmitOrderContract.SubmitOrder
     private long productId;
     private long goodsId;
     private long partnerId;
+    private long orderId;
 
     public SubmitOrderViewModelImpl(SubmitOrderActivity activity) {
         this.activity = activity;
@@ -150,8 +151,8 @@ public class SubmitOrderViewModelImpl implements SubmitOrderContract.SubmitOrder
 
     void onBooked(PhxOrderInfo order) {
         submitting.set(false);
-        CheckPayStatusActivity.start(activity, order.orderId);
-        activity.finish();
+        orderId = order.orderId;
+        CashierLauncher.launch(activity, order.tradeNo, order.payToken, REQUEST_CODE_PAY);
     }
 
     public void release() {
@@ -162,6 +163,7 @@ public class SubmitOrderViewModelImpl implements SubmitOrderContract.SubmitOrder
         outState.putString("startDate", startDate);
         outState.putString("endDate", endDate);
         outState.putInt("guests", guests.get());
+        outState.putLong("orderId", orderId);
     }
 
     @Override
@@ -169,6 +171,7 @@ public class SubmitOrderViewModelImpl implements SubmitOrderContract.SubmitOrder
         startDate = savedInstanceState.getString("startDate", startDate);
         endDate = savedInstanceState.getString("endDate", endDate);
         guests.set(savedInstanceState.getInt("guests", guests.get()));
+        orderId = savedInstanceState.getLong("orderId", orderId);
     }
 
     @Override
@@ -180,6 +183,9 @@ public class SubmitOrderViewModelImpl implements SubmitOrderContract.SubmitOrder
                 discounts.add(picked);
             }
             refreshPreview();
+        } else if (requestCode == REQUEST_CODE_PAY) {
+            CheckPayStatusActivity.start(activity, orderId);
+            activity.finish();
         }
     }
 }
