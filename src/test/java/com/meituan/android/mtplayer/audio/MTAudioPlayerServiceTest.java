@@ -3,9 +3,12 @@ package com.meituan.android.mtplayer.audio;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
+import android.net.Uri;
+import android.os.Looper;
 
 import com.meituan.android.mtplayer.audio.audioplayercallback.PlayerEvent;
 import com.meituan.android.mtplayer.audio.audioplayercallback.StateEvent;
@@ -18,6 +21,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
 
+import java.io.File;
+import java.io.FileOutputStream;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -25,10 +31,15 @@ import java.util.List;
 @RunWith(RobolectricTestRunner.class)
 public class MTAudioPlayerServiceTest {
     @Test
-    public void startIntentsSetTheSourceAndPlayWhichTheListenersHearFail() {
+    public void startIntentsPlayAGivenFileByItsLengthAndAMissingOneErrs() throws Exception {
         Intent service = new Intent().setClassName(RuntimeEnvironment.getApplication(), MTAudioPlayerService.class.getName());
         ResolveInfo info = RuntimeEnvironment.getApplication().getPackageManager().resolveService(service, 0);
         assertEquals(MTAudioPlayerService.class.getName(), info.serviceInfo.name);
+        // 3 s at 128 kbit/s
+        File song = new File(RuntimeEnvironment.getApplication().getFilesDir(), "song.mp3");
+        try (FileOutputStream out = new FileOutputStream(song)) {
+            out.write(new byte[48000]);
+        }
 
         List<String> heard = new ArrayList<>();
         ContentChangeListener.Listener listener = new ContentChangeListener.Listener() {
@@ -46,19 +57,33 @@ public class MTAudioPlayerServiceTest {
         MTAudioPlayerService audio = controller.get();
         try {
             controller.withIntent(new Intent("MUSIC_ACTICON_SET_DATASOURCE")
-                    .putExtra("extra_key_set_datasource", new AudioPlayerParam("http://127.0.0.1/song.mp3", true))).startCommand(0, 1);
+                    .putExtra("extra_key_set_datasource", new AudioPlayerParam(Uri.fromFile(song).toString(), true))).startCommand(0, 1);
             controller.withIntent(new Intent("MUSIC_ACTICON_SET_VOLUMN").putExtra("extra_key_set_volumn_left", 0.5f)).startCommand(0, 2);
             controller.withIntent(new Intent("MUSIC_ACTICON_SET_VOLUMN").putExtra("extra_key_set_volumn_left", 0.2f)
                     .putExtra("extra_key_set_volumn_right", 0.3f)).startCommand(0, 3);
             controller.withIntent(new Intent("MUSIC_ACTICON_START")).startCommand(0, 4);
-            assertEquals("http://127.0.0.1/song.mp3", audio.player.dataSource.url);
             assertTrue(audio.player.dataSource.proxyServers.get("music").enabled);
             assertEquals(0.2f, audio.player.leftVolume, 0f);
             assertEquals(0.3f, audio.player.rightVolume, 0f);
-            assertEquals(List.of("0>1", "1>-1"), heard);
+            assertEquals(List.of("0>1", "1>2", "2>3"), heard);
+            // a second paused in the middle: the song ends 3 s of playing after its start
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+            controller.withIntent(new Intent("MUSIC_ACTICON_PAUSE")).startCommand(0, 5);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+            controller.withIntent(new Intent("MUSIC_ACTICON_START")).startCommand(0, 6);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1900));
+            assertEquals("4>3", heard.get(heard.size() - 1));
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+            assertEquals(List.of("0>1", "1>2", "2>3", "3>4", "4>3", "3>7"), heard);
 
-            controller.withIntent(new Intent("MUSIC_ACTICON_PLAY_RELEASE")).startCommand(0, 5);
-            assertTrue(org.robolectric.Shadows.shadowOf(audio).isStoppedBySelf());
+            heard.clear();
+            controller.withIntent(new Intent("MUSIC_ACTICON_SET_DATASOURCE")
+                    .putExtra("extra_key_set_datasource", new AudioPlayerParam(new File(song.getParent(), "gone.mp3").getPath(), false))).startCommand(0, 7);
+            controller.withIntent(new Intent("MUSIC_ACTICON_START")).startCommand(0, 8);
+            assertEquals(List.of("7>0", "0>1", "1>-1"), heard);
+
+            controller.withIntent(new Intent("MUSIC_ACTICON_PLAY_RELEASE")).startCommand(0, 9);
+            assertTrue(shadowOf(audio).isStoppedBySelf());
             controller.destroy();
             assertNull(audio.player);
         } finally {
