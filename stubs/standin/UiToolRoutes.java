@@ -1,7 +1,8 @@
 // Stand-in for the UI inspection tool's backends (P18): the tool backend (onion: staff checks,
-// designs, mock projects, cases posted to the mock server) and the mock platform (categories,
-// tasks, cases). Its input is what a test or the start command gives it (designs, projects with
-// their scenes, platform tasks); what the tool sends (cases posted, prompts seen) changes its state.
+// designs, mock projects, cases posted to the mock server), the mock server's device registration
+// and the mock platform (categories, tasks, cases). Its input is what a test or the start command
+// gives it (staff ids, designs, projects with their scenes, platform tasks); what the tool sends
+// (registrations, cases posted, prompts seen) changes its state.
 package standin;
 
 import com.google.gson.JsonArray;
@@ -12,6 +13,10 @@ import java.util.List;
 
 public final class UiToolRoutes {
     private static final String ONION = "/native/api/catefe-onion/";
+    /** Staff ids (logins) that the tool's checks accept. */
+    private final java.util.Set<String> staff = new java.util.LinkedHashSet<>();
+    /** Staff ids whose device registered with the mock server. */
+    public final List<String> registered = new ArrayList<>();
     /** Designs by id: the image's link. */
     private final java.util.Map<Long, String> designs = new java.util.LinkedHashMap<>();
     /** Projects as the tool lists them (projectId, projectName, tag, scenes). */
@@ -22,6 +27,10 @@ public final class UiToolRoutes {
     private final List<JsonObject> tasks = new ArrayList<>();
     private int casesSeen;
     private long lastId = 100;
+
+    public void addStaff(String mis) {
+        staff.add(mis);
+    }
 
     public void addDesign(long id, String imageUrl) {
         designs.put(id, imageUrl);
@@ -67,6 +76,14 @@ public final class UiToolRoutes {
     JsonObject answer(String path, JsonObject params) {
         if (path.startsWith(ONION)) {
             return onion(path.substring(ONION.length()), params);
+        }
+        if (path.equals("/mw/register")) {
+            String uid = BackendServer.text(params, "uid");
+            if (!staff.contains(uid)) {
+                return failure("未知用户");
+            }
+            registered.add(uid);
+            return result(true);
         }
         if (path.equals("/allCategory")) {
             JsonArray list = new JsonArray();
@@ -143,8 +160,7 @@ public final class UiToolRoutes {
 
     private JsonObject onion(String call, JsonObject params) {
         if (call.equals("usercheck")) {
-            // a staff id: a lower-case login
-            return result(BackendServer.text(params, "mis").matches("[a-z][a-z0-9_.]{1,31}"));
+            return result(staff.contains(BackendServer.text(params, "mis")));
         }
         if (call.equals("userprompt")) {
             // GET: whether cases were posted since the user last looked; PUT (with mis): looked now

@@ -1,5 +1,12 @@
 package com.dianping.nvnetwork;
 
+import android.os.Handler;
+import android.os.Looper;
+
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
 import okhttp3.OkHttpClient;
 
 /**
@@ -10,6 +17,7 @@ import okhttp3.OkHttpClient;
 public class g {
     private static final g INSTANCE = new g();
     private static final OkHttpClient CLIENT = new OkHttpClient();
+    private static final Handler MAIN = new Handler(Looper.getMainLooper());
 
     public static g a() {
         return INSTANCE;
@@ -19,21 +27,44 @@ public class g {
         MockManager.getInstance().setMockEnabled(enabled);
     }
 
-    /** Calls back on a worker thread: b() when the server answers 2xx, else a(message). */
+    /**
+     * Asks on a worker thread and calls back on the main thread: b() when the server answers 2xx
+     * (and a code of 0 where its answer has one), else a(its message).
+     */
     public void d(final String url, final c callback) {
         new Thread(new Runnable() {
             @Override
             public void run() {
+                String message;
                 try (okhttp3.Response response = CLIENT.newCall(new okhttp3.Request.Builder().url(url).build()).execute()) {
-                    if (response.isSuccessful()) {
-                        MockManager.getInstance().setMockUrl(url);
-                        callback.b();
-                    } else {
-                        callback.a("HTTP " + response.code());
+                    JsonObject answer = null;
+                    try {
+                        JsonElement body = JsonParser.parseString(response.body().string());
+                        answer = body.isJsonObject() ? body.getAsJsonObject() : null;
+                    } catch (RuntimeException notJson) {
+                        // an answer without a code
                     }
+                    if (response.isSuccessful() && (answer == null || !answer.has("code") || answer.get("code").getAsInt() == 0)) {
+                        MockManager.getInstance().setMockUrl(url);
+                        MAIN.post(new Runnable() {
+                            @Override
+                            public void run() {
+                                callback.b();
+                            }
+                        });
+                        return;
+                    }
+                    message = answer != null && answer.has("message") ? answer.get("message").getAsString() : "HTTP " + response.code();
                 } catch (Exception e) {
-                    callback.a(String.valueOf(e.getMessage()));
+                    message = String.valueOf(e.getMessage());
                 }
+                final String failure = message;
+                MAIN.post(new Runnable() {
+                    @Override
+                    public void run() {
+                        callback.a(failure);
+                    }
+                });
             }
         }).start();
     }

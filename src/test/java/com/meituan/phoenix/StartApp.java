@@ -87,6 +87,7 @@ public class StartApp {
         PhxStorageUtils.putString(app, "dev_config_host", backend.url());
         // the UI inspection tool's backends (P18)
         com.meituan.android.uitool.base.net.HttpRequester.onionHost = com.meituan.android.uitool.base.net.HttpRequester.mockHost = backend.url();
+        com.meituan.android.uitool.biz.mock.PxeMockFragment.registerHost = com.meituan.android.uitool.biz.mock.PxeMockFragment.innerRegisterHost = backend.url();
         PhoenixAtom.instance = null;
         app.onCreate();
     }

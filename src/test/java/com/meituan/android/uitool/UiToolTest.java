@@ -83,6 +83,8 @@ public class UiToolTest {
         backend = BackendServer.start();
         HttpRequester.onionHost = backend.url();
         HttpRequester.mockHost = backend.url();
+        PxeMockFragment.registerHost = PxeMockFragment.innerRegisterHost = backend.url();
+        backend.uiTool.addStaff("tester");
         page = Robolectric.buildActivity(Activity.class).setup().get();
         FrameLayout content = new FrameLayout(page);
         content.setBackgroundColor(Color.RED);
@@ -99,6 +101,9 @@ public class UiToolTest {
         if (UiToolManager.isStarted()) {
             UiToolManager.stop();
         }
+        // Shark's mock switch lives for the process
+        com.dianping.nvnetwork.MockManager.getInstance().setMockEnabled(false);
+        com.dianping.nvnetwork.MockManager.getInstance().setMockUrl(null);
         backend.stop();
     }
 
@@ -244,9 +249,21 @@ public class UiToolTest {
         assertEquals(app.getString(StringRes2.pxe_mock_mis_error), ShadowToast.getTextOfLatestToast());
         assertFalse(mockSwitch.isChecked());
 
+        ((EditText) root.findViewById(ViewIdRes.pxe_mock_mis_id)).setText("stranger");
+        mockSwitch.performClick();
+        waitForAnswers();
+        assertEquals(app.getString(StringRes2.pxe_mock_mis_error), ShadowToast.getTextOfLatestToast());
+        assertFalse(mockSwitch.isChecked());
+        assertEquals(View.GONE, root.findViewById(ViewIdRes.viewPager).getVisibility());
+
         ((EditText) root.findViewById(ViewIdRes.pxe_mock_mis_id)).setText("tester");
         mockSwitch.performClick();
         waitForAnswers();
+        // the mock server registered the staff's device, and Shark's mock switch is on
+        assertEquals(app.getString(StringRes2.pxe_mock_tip_register_success), ShadowToast.getTextOfLatestToast());
+        assertTrue(mockSwitch.isChecked());
+        assertEquals(java.util.Collections.singletonList("tester"), backend.uiTool.registered);
+        assertTrue(com.dianping.nvnetwork.MockManager.getInstance().isMockEnabled());
         assertEquals(View.VISIBLE, root.findViewById(ViewIdRes.viewPager).getVisibility());
         MockListFragment all = null;
         for (Fragment fragment : host.getSupportFragmentManager().getFragments()) {

@@ -42,6 +42,13 @@ import java.util.Map;
 
 public class PxeMockFragment extends Fragment implements View.OnClickListener {
 
+    /**
+     * The mock server's hosts that the register request goes to: a setting, which the start
+     * command and the tests point at the backend stand-in.
+     */
+    public static String registerHost = "https://mock.example";
+    public static String innerRegisterHost = "https://mockinner.example";
+
     private View finishButton;
 
     private EditText misIdInput;
@@ -197,9 +204,9 @@ public class PxeMockFragment extends Fragment implements View.OnClickListener {
         // With no id, a different host is used with redirect=true; otherwise the id goes out as
         // the uid parameter.
         if (TextUtils.isEmpty(misId)) {
-            return "https://mockinner.example/mw/register?_=0__0&redirect=true";
+            return innerRegisterHost + "/mw/register?_=0__0&redirect=true";
         } else {
-            return "https://mock.example/mw/register?_=0__0&uid=" + misId;
+            return registerHost + "/mw/register?_=0__0&uid=" + misId;
         }
     }
 
