@@ -1,16 +1,22 @@
 package com.sankuai.waimai.niffler;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.content.ComponentName;
+import android.content.ContentProvider;
 import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.content.pm.ProviderInfo;
 import android.os.Looper;
 import android.view.View;
 
+import com.meituan.android.mgc.initiator.monitor.LaunchMonitor;
 import com.meituan.android.mtplayer.video.proxy.CacheProxy;
 import com.sankuai.waimai.niffler.model.WMNFADInfo;
 import com.sankuai.waimai.niffler.model.WMNFADVideoMaterial;
@@ -43,6 +49,48 @@ public class WMNFADVideoActivityTest {
         AdPlayerManager.registerReportCallback(null);
     }
 
+    private static WMNFADInfo.AdMaterial ad() throws Exception {
+        return WMNFADInfo.AdMaterial.fromJson(new JSONObject("{matType: 1,"
+                + " exposeInfo: {adType: 2, trackingEvent: {}},"
+                + " creative: {id: 7, jumpType: 0, landingUrl: 'https://landing.example/shop?id=7',"
+                + " videoUrl: 'https://video.example/ad.mp4', closeTime: 5,"
+                + " downloadInfo: {title: '小店开业', desc: '满30减10', buttonText: '去看看'},"
+                + " endCard: {use: 0, showType: 0}}}"));
+    }
+
+    /**
+     * The screen runs in the game process, whose launch provider sets the ad SDK up as the process
+     * starts, so an ad opened on it plays.
+     */
+    @Test
+    public void theScreensProcessStartsWithTheAdSdkSetUpSoAnAdOpenedOnItPlays() throws Exception {
+        AdPlayerManager.init(app, null);
+        Intent intent = new Intent(app, WMNFADVideoActivity.class).putExtra("video_material_key", ad());
+        assertTrue(Robolectric.buildActivity(WMNFADVideoActivity.class, intent).setup().get().isFinishing());
+
+        // the process starts with its providers
+        String process = app.getPackageManager().getActivityInfo(new ComponentName(app, WMNFADVideoActivity.class), 0).processName;
+        LaunchMonitor.getInstance().reportLaunchFinish(app, -1);
+        for (ProviderInfo info : app.getPackageManager().getPackageInfo(app.getPackageName(),
+                PackageManager.GET_PROVIDERS | PackageManager.GET_META_DATA).providers) {
+            if (info.processName.equals(process)) {
+                Robolectric.buildContentProvider(Class.forName(info.name).asSubclass(ContentProvider.class)).create(info);
+            }
+        }
+        for (int i = 0; i < 500 && LaunchMonitor.getInstance().getLastLaunchTime() < 0; i++) {
+            Thread.sleep(20);
+        }
+        WMNFADVideoActivity activity = Robolectric.buildActivity(WMNFADVideoActivity.class, intent).setup().get();
+        assertFalse(activity.isFinishing());
+        NifflerCoverView cover = activity.videoView.coverView;
+        assertEquals(View.GONE, cover.closeView.getVisibility());
+        // the close shows once the ad's close time (5 s) has played
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6));
+        assertEquals(View.VISIBLE, cover.closeView.getVisibility());
+        cover.closeView.performClick();
+        assertTrue(activity.isFinishing());
+    }
+
     @Test
     public void playsTheAdShowsItsEndPageWhenItEndsAndTheButtonOpensTheLandingPage() throws Exception {
         final List<Object> completed = new ArrayList<>();
@@ -72,13 +120,7 @@ public class WMNFADVideoActivityTest {
                 reports.add(event + " " + extraInfo.get("ad_id") + " " + extraInfo.get("is_endcard"));
             }
         });
-        WMNFADInfo.AdMaterial ad = WMNFADInfo.AdMaterial.fromJson(new JSONObject("{matType: 1,"
-                + " exposeInfo: {adType: 2, trackingEvent: {}},"
-                + " creative: {id: 7, jumpType: 0, landingUrl: 'https://landing.example/shop?id=7',"
-                + " videoUrl: 'https://video.example/ad.mp4', closeTime: 5,"
-                + " downloadInfo: {title: '小店开业', desc: '满30减10', buttonText: '去看看'},"
-                + " endCard: {use: 0, showType: 0}}}"));
-        Intent intent = new Intent(app, WMNFADVideoActivity.class).putExtra("video_material_key", ad);
+        Intent intent = new Intent(app, WMNFADVideoActivity.class).putExtra("video_material_key", ad());
         assertNotNull(app.getPackageManager().resolveActivity(intent, 0));
 
         ActivityController<WMNFADVideoActivity> controller = Robolectric.buildActivity(WMNFADVideoActivity.class, intent).setup();
