@@ -1,5 +1,5 @@
 // Stand-in for the map module's servers (map channel, place search, the platform's map search,
-// routes), as the backend stand-in answers them (P11). Its input is the table of places that a
+// routes, transit arrivals), as the backend stand-in answers them (P11). Its input is the table of places that a
 // test or the start command gives it; what a screen sends (a keyword, a city, a page) picks from
 // it. The answers carry {"status" (200 ok), "msg", "result"} (the platform's, {"code", "data"}).
 // Nothing is configured: the on/off config is empty and no A/B group is assigned.
@@ -13,6 +13,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 public final class MapRoutes {
+    /** Seconds between two vehicles of a transit line. */
+    static final long HEADWAY = 600;
     private final List<JsonObject> places = new ArrayList<>();
 
     /** A place of the table: its id, name, address, city and where it is. */
@@ -27,6 +29,18 @@ public final class MapRoutes {
         places.add(place);
     }
 
+    /** The places whose name or address holds the keyword, in the city named (any city when none is). */
+    synchronized List<JsonObject> named(String keyword, String city) {
+        List<JsonObject> found = new ArrayList<>();
+        for (JsonObject place : places) {
+            boolean named = BackendServer.text(place, "name").contains(keyword) || BackendServer.text(place, "address").contains(keyword);
+            if (named && (city.isEmpty() || BackendServer.text(place, "cityName").startsWith(city))) {
+                found.add(place);
+            }
+        }
+        return found;
+    }
+
     /** The answer to a map path, or null when the path is not one of them. */
     JsonObject answer(String path, JsonObject query, JsonObject params) {
         if (path.equals("/mapchannel/config") || path.equals("/dispatch")) {
@@ -35,15 +49,7 @@ public final class MapRoutes {
         if (path.equals("/search") || path.equals("/tip")) {
             // the places whose name or address holds the keyword, in the asked city when one is
             // named, a page at a time
-            String keyword = BackendServer.text(query, "keyword");
-            String city = BackendServer.text(query, "city");
-            List<JsonObject> found = new ArrayList<>();
-            for (JsonObject place : places) {
-                boolean named = BackendServer.text(place, "name").contains(keyword) || BackendServer.text(place, "address").contains(keyword);
-                if (named && (city.isEmpty() || BackendServer.text(place, "cityName").startsWith(city))) {
-                    found.add(place);
-                }
-            }
+            List<JsonObject> found = named(BackendServer.text(query, "keyword"), BackendServer.text(query, "city"));
             int size = Math.max(1, number(query, "pagesize", 10));
             int from = (Math.max(1, number(query, "page", 1)) - 1) * size;
             JsonArray page = new JsonArray();
@@ -132,6 +138,9 @@ public final class MapRoutes {
             result.add("fronts", new JsonArray());
             result.add("comments", new JsonArray());
             return ok(result);
+        }
+        if (path.equals("/mapchannel/real_time_bus")) {
+            return ok(arrivals(BackendServer.text(query, "lineList"), System.currentTimeMillis() / 1000));
         }
         if (path.equals("/routing")) {
             return route(BackendServer.text(query, "mode"), BackendServer.text(query, "origin"), BackendServer.text(query, "destination"));
@@ -248,6 +257,51 @@ public final class MapRoutes {
             plans.add(plan);
         }
         return ok(plans);
+    }
+
+    /**
+     * The next two vehicles of each asked line ("title,station boarded" joined by ";") at the
+     * station, for the lines whose first stop (the title's part before "-") and station are places
+     * of the table: a vehicle leaves the first stop every HEADWAY seconds of the clock and rides at
+     * the transit speed. Lines that the table doesn't hold are left out.
+     */
+    synchronized JsonObject arrivals(String lineList, long now) {
+        JsonArray lines = new JsonArray();
+        for (String asked : lineList.split(";")) {
+            String[] entry = asked.split(",", 2);
+            JsonObject first = entry[0].contains("-") ? place(entry[0].substring(0, entry[0].indexOf('-'))) : null;
+            JsonObject station = entry.length < 2 ? null : place(entry[1]);
+            if (first == null || station == null) {
+                continue;
+            }
+            long ride = Math.round(meters(lngLat(first.get("location").getAsString()), lngLat(station.get("location").getAsString())) / 5.5);
+            long wait = Math.floorMod(-(now - ride), HEADWAY);
+            JsonArray vehicles = new JsonArray();
+            for (long arrive : new long[]{wait, wait + HEADWAY}) {
+                JsonObject vehicle = new JsonObject();
+                vehicle.addProperty("arriveTime", arrive);
+                vehicles.add(vehicle);
+            }
+            JsonObject line = new JsonObject();
+            line.addProperty("lineName", entry[0]);
+            line.addProperty("stationName", entry[1]);
+            line.add("mapRealTimeInfoList", vehicles);
+            lines.add(line);
+        }
+        JsonObject result = new JsonObject();
+        result.addProperty("etaStatus", 0);
+        result.add("lineList", lines);
+        return result;
+    }
+
+    /** The table's place of the name, or null. */
+    JsonObject place(String name) {
+        for (JsonObject place : places) {
+            if (BackendServer.text(place, "name").equals(name)) {
+                return place;
+            }
+        }
+        return null;
     }
 
     /** The table's place nearest a point, or null when the table is empty. */

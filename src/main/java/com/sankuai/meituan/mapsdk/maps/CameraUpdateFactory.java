@@ -24,8 +24,7 @@ public class CameraUpdateFactory {
 
     /** The camera on the box's centre, at the greatest zoom that shows it within the padding. */
     public static CameraUpdate newLatLngBounds(LatLngBounds bounds, int padding) {
-        return new CameraUpdate(new CameraPosition(new LatLng((bounds.southwest.latitude + bounds.northeast.latitude) / 2,
-                (bounds.southwest.longitude + bounds.northeast.longitude) / 2), -1, 0, 0), bounds, padding);
+        return newLatLngBoundsRect(bounds, padding, padding, padding, padding);
     }
 
     /** A move by pixels on the screen: nothing is drawn here, so the camera keeps looking where it did. */
@@ -33,9 +32,10 @@ public class CameraUpdateFactory {
         return new CameraUpdate(null);
     }
 
-    /** The camera on the box's centre, at the greatest zoom that shows it within the widest of the paddings. */
+    /** The camera on the box's centre, at the greatest zoom that shows it between the four paddings. */
     public static CameraUpdate newLatLngBoundsRect(LatLngBounds bounds, int paddingLeft, int paddingRight, int paddingTop, int paddingBottom) {
-        return newLatLngBounds(bounds, Math.max(Math.max(paddingLeft, paddingRight), Math.max(paddingTop, paddingBottom)));
+        return new CameraUpdate(new CameraPosition(new LatLng((bounds.southwest.latitude + bounds.northeast.latitude) / 2,
+                (bounds.southwest.longitude + bounds.northeast.longitude) / 2), -1, 0, 0), bounds, paddingLeft, paddingRight, paddingTop, paddingBottom);
     }
 
     /** The camera where it looks, at the zoom level. */

@@ -119,10 +119,12 @@ public class MTMap {
         }
         float zoom = position.zoom >= 0 ? position.zoom : cameraPosition != null ? cameraPosition.zoom : 12;
         if (update.bounds != null) {
-            // the greatest zoom at which the box's spans fit the view less the padding
+            // the greatest zoom at which the box's spans fit between the paddings
             double lng = Math.max(update.bounds.northeast.longitude - update.bounds.southwest.longitude, 1e-6);
             double lat = Math.max(update.bounds.northeast.latitude - update.bounds.southwest.latitude, 1e-6);
-            double pixels = Math.max(1, Math.min(viewWidth / lng, viewHeight / lat) * (1 - 2.0 * update.padding / Math.min(viewWidth, viewHeight)));
+            int width = Math.max(1, viewWidth - update.paddingLeft - update.paddingRight);
+            int height = Math.max(1, viewHeight - update.paddingTop - update.paddingBottom);
+            double pixels = Math.max(1, Math.min(width / lng, height / lat));
             zoom = (float) Math.min(20, Math.floor(Math.log(pixels * 360 / 256) / Math.log(2)));
         }
         cameraPosition = new CameraPosition(position.target != null || cameraPosition == null ? position.target : cameraPosition.target, zoom, position.tilt, position.bearing);

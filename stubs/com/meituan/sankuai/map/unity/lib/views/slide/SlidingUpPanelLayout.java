@@ -1,6 +1,6 @@
 // Stand-in for the sliding-up panel layout that the map's POI screen lays its list in: a frame that
-// keeps the panel's height and state and tells its listeners of each change of state (nothing here
-// is dragged, so no slide offsets are told).
+// keeps the panel's height and state, is gone while the panel is hidden, and tells its listeners of
+// each change of state (nothing here is dragged, so no slide offsets are told).
 package com.meituan.sankuai.map.unity.lib.views.slide;
 
 import android.content.Context;
@@ -56,6 +56,7 @@ public class SlidingUpPanelLayout extends FrameLayout {
     public void setPanelState(PanelState newState) {
         PanelState previous = state;
         state = newState;
+        setVisibility(newState == PanelState.HIDDEN ? GONE : VISIBLE);
         for (PanelSlideListener listener : new ArrayList<>(listeners)) {
             listener.onPanelStateChanged(this, previous, newState);
         }

@@ -12,6 +12,10 @@ import com.meituan.sankuai.map.unity.lib.models.route.Transit;
 import com.meituan.sankuai.map.unity.lib.models.route.TransitLine;
 import com.meituan.sankuai.map.unity.lib.models.route.TransitSegment;
 import com.meituan.sankuai.map.unity.lib.modules.poidetail.model.FrontAndCommentsResult;
+import com.meituan.sankuai.map.unity.lib.modules.route.model.BusLineEta;
+import com.meituan.sankuai.map.unity.lib.modules.route.model.RealTimeInfo;
+import com.meituan.sankuai.map.unity.lib.modules.route.model.TransitEtaResult;
+import com.meituan.sankuai.map.unity.lib.modules.route.viewmodel.RouteDataHolder;
 import com.meituan.sankuai.map.unity.lib.modules.transit.model.SubwayColorModel;
 import com.meituan.sankuai.map.unity.lib.utils.DistanceFormatter;
 import com.meituan.sankuai.map.unity.lib.utils.LineNameUtils;
@@ -24,7 +28,8 @@ import java.util.List;
 /**
  * The steps of the transit plan picked on the transit screen, one row each: where it starts, each
  * walk (its distance) and each ride (the line in its colour, where to get on and off, how many
- * stops), and where it ends.
+ * stops, and the line's next vehicles at the station boarded, from the screen's last live arrivals),
+ * and where it ends.
  */
 public class TransitDetailAdapter extends RecyclerView.Adapter<TransitDetailAdapter.RowHolder> {
     static class RowHolder extends RecyclerView.ViewHolder {
@@ -82,7 +87,7 @@ public class TransitDetailAdapter extends RecyclerView.Adapter<TransitDetailAdap
                     Station on = line.getStationStart();
                     Station off = line.getStationEnd();
                     String text = LineNameUtils.format(line.getTitle()) + "  " + (on == null ? "" : on.getName()) + " → " + (off == null ? "" : off.getName())
-                            + (line.getStationCount() > 0 ? "  " + line.getStationCount() + "站" : "");
+                            + (line.getStationCount() > 0 ? "  " + line.getStationCount() + "站" : "") + arrivals(line, on);
                     int color = line.getVehicle() == 1 ? SubwayColorUtils.getLineColor(line.getTitle(), on == null ? null : on.getLocation(), subwayColors) : 0xFF3399FF;
                     rows.add(new Row(text, color));
                 }
@@ -90,6 +95,25 @@ public class TransitDetailAdapter extends RecyclerView.Adapter<TransitDetailAdap
         }
         rows.add(new Row(endName == null ? "终点" : endName, 0xFF292929));
         notifyDataSetChanged();
+    }
+
+    /** The line's next vehicles at the station boarded ("\n3分钟后到站 · 13分钟后到站"), or "" when none is known. */
+    static String arrivals(TransitLine line, Station on) {
+        Object held = RouteDataHolder.getInstance().get("bus_eta_detail");
+        TransitEtaResult eta = held instanceof TransitEtaResult ? (TransitEtaResult) held : null;
+        if (eta == null || eta.getLineList() == null || (eta.getEtaStatus() != null && eta.getEtaStatus() == 1) || on == null) {
+            return "";
+        }
+        StringBuilder text = new StringBuilder();
+        for (BusLineEta lineEta : eta.getLineList()) {
+            if (lineEta != null && lineEta.getMapRealTimeInfoList() != null && String.valueOf(line.getTitle()).equals(lineEta.lineName)
+                    && String.valueOf(on.getName()).equals(lineEta.stationName)) {
+                for (RealTimeInfo vehicle : lineEta.getMapRealTimeInfoList()) {
+                    text.append(text.length() == 0 ? "\n" : " · ").append(vehicle.arriveTime < 60 ? "即将到站" : vehicle.arriveTime / 60 + "分钟后到站");
+                }
+            }
+        }
+        return text.toString();
     }
 
     @Override

@@ -7,8 +7,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.view.View;
 
 import com.meituan.sankuai.map.unity.lib.MapApps;
+import com.meituan.sankuai.map.unity.lib.R;
 import com.meituan.sankuai.map.unity.lib.modules.poidetail.model.POIDetail;
 import com.meituan.sankuai.map.unity.lib.modules.route.MainRouteActivity;
 
@@ -20,7 +22,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import standin.BackendServer;
 
-/** The POI screen shows the place it is asked for, and its route button plans the way there. */
+/** The POI screen shows the place it is asked for on its card above the map (the recommendation panel hidden), and its route button plans the way there. */
 @RunWith(RobolectricTestRunner.class)
 public class POIDetailActivityTest {
     @Test
@@ -40,6 +42,8 @@ public class POIDetailActivityTest {
             assertTrue(MapApps.await(() -> "豫园".contentEquals(screen.poiNameTV.getText())));
             assertTrue(backend.requests().contains("GET /mapchannel/poi_detail"));
             assertEquals("福佑路168号", screen.poiAddressTV.getText().toString());
+            assertEquals(View.GONE, screen.slidingLayout.getVisibility());
+            assertEquals(View.VISIBLE, screen.findViewById(R.id.poiDetailLayout).getVisibility());
 
             screen.viewRoadBtn.performClick();
             Intent route = shadowOf(screen).getNextStartedActivity();

@@ -21,11 +21,16 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 
 import standin.BackendServer;
 
-/** The route screen's transit plan, tapped, opens the transit screen: its steps in the list, its line on the map. */
+/**
+ * The route screen's transit plan, tapped, opens the transit screen (at the start command's screen
+ * size): its steps in the list with the line's next arrivals, its line on the map.
+ */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class TransitRouteActivityTest {
     @Test
     public void showsThePlanTappedOnTheRouteScreen() throws Exception {
@@ -51,6 +56,8 @@ public class TransitRouteActivityTest {
             ActivityController<TransitRouteActivity> controller = Robolectric.buildActivity(TransitRouteActivity.class, intent).setup();
             TransitRouteActivity screen = controller.get();
             assertTrue(MapApps.await(() -> screen.mContentRecyclerView.getAdapter().getItemCount() == 3));
+            // the map fits the plan's line between the screen's paddings: a street's zoom, not the world's
+            assertTrue(screen.mtMap.getZoomLevel() >= 14);
 
             // start, the ride between the table's places nearest the two ends, destination
             RecyclerView list = screen.mContentRecyclerView;
@@ -59,6 +66,13 @@ public class TransitRouteActivityTest {
             assertEquals("南京东路站", ((TextView) list.getChildAt(0)).getText().toString());
             assertTrue(((TextView) list.getChildAt(1)).getText().toString().contains("南京东路站 → 人民广场"));
             assertEquals("人民广场", ((TextView) list.getChildAt(2)).getText().toString());
+            // the line's next vehicles at the station boarded
+            assertTrue(MapApps.await(() -> {
+                list.measure(0, 0);
+                list.layout(0, 0, 1080, 1920);
+                return ((TextView) list.getChildAt(1)).getText().toString().contains("到站");
+            }));
+            assertTrue(backend.requests().contains("POST /mapchannel/real_time_bus"));
             // the line and its ends on the map
             assertEquals(1, screen.mtMap.polylines.size());
             // the start flag (drawn at z 200) and the destination flag (z 201) at the plan's ends
