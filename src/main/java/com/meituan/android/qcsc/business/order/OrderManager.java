@@ -129,6 +129,10 @@ public class OrderManager {
         return partner;
     }
 
+    public void setPartner(OrderPartner partner) {
+        this.partner = partner;
+    }
+
     /** Places an order; once the server gives its id, the order is this one and its driver search begins. */
     public Observable<CreateOrderResult> createOrder(Map<String, Object> params) {
         return service().createOrder(params)

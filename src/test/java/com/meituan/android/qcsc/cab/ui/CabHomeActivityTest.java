@@ -2,11 +2,14 @@ package com.meituan.android.qcsc.cab.ui;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
 import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import com.meituan.android.qcsc.business.R;
 import com.meituan.android.qcsc.business.bizmodule.home.carhailing.CarHailingFragment;
@@ -21,13 +24,15 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
 
 import standin.BackendServer;
 
 /**
  * The ride home screen from its link: the server's business lines become its tabs and the car
- * hailing page shows; an order placed there searches for a driver (none is found) until the rider
- * cancels it; a pay link to the open screen names the order awaiting payment.
+ * hailing page shows; its destination is the place that the place search finds for the name typed
+ * (none found: no order); an order placed there searches for a driver (none is found) until the
+ * rider cancels it; a pay link to the open screen names the order awaiting payment.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CabHomeActivityTest {
@@ -64,12 +69,22 @@ public class CabHomeActivityTest {
         CabHomeActivity home = open(Robolectric.buildActivity(CabHomeActivity.class, link("exampleapp://www.app.example/cab?bizLineType=dache")));
         assertEquals("dache", home.getCurrentBizModel().key);
         CarHailingFragment page = (CarHailingFragment) home.fragmentSwitcher.getCurrentFragment();
+        backend.map.addPlace("2", "人民广场", "人民大道", 310100, "上海市", 31.2304, 121.4737);
 
-        page.destinationView.setText("人民广场");
+        page.destinationView.setText("火星");
+        page.callButton.performClick();
+        RideApps.await(() -> page.callButton.isEnabled());
+        assertEquals(app.getString(R.string.qcsc_destination_not_found),
+                ((TextView) ((ViewGroup) ShadowToast.getLatestToast().getView()).getChildAt(0)).getText().toString());
+        assertTrue(backend.requests().stream().noneMatch(request -> request.endsWith("/order/submit")));
+
+        page.destinationView.setText("人民");
         page.callButton.performClick();
         RideApps.await(() -> page.orderLayout.getVisibility() == View.VISIBLE);
         String orderId = OrderManager.getInstance().getOrderId();
         assertEquals("人民广场", backend.ride.order(orderId).get("endName").getAsString());
+        assertEquals(31.2304, backend.ride.order(orderId).get("endLat").getAsDouble(), 1e-9);
+        assertEquals(121.4737, backend.ride.order(orderId).get("endLng").getAsDouble(), 1e-9);
         // the search page's presenter polls the order's state: no driver takes it
         RideApps.await(() -> page.orderStatusView.getText().toString().equals("正在为您寻找附近的司机"));
         assertEquals(OrderState.SEARCH, home.getMainProcess().getState());

@@ -10,6 +10,7 @@ import android.os.Looper;
 
 import com.meituan.android.phoenix.atom.singleton.PhoenixAtom;
 import com.meituan.android.phoenix.atom.utils.PhxStorageUtils;
+import com.meituan.android.qcsc.basesdk.BaseSdkHelper;
 import com.meituan.android.qcsc.business.bizmodule.home.carhailing.CarHailingFragment;
 import com.meituan.android.qcsc.business.order.OrderManager;
 
@@ -43,9 +44,23 @@ public final class RideApps {
         assertTrue(done.getAsBoolean());
     }
 
-    /** The ride home screen opened on the car link, a car called to 人民广场, once the ride server holds the order. */
+    /** The rider's place, 外滩, as the developer screen's mock location sets it. */
+    public static void standAtTheBund(Application app) {
+        BaseSdkHelper settings = BaseSdkHelper.getInstance(app);
+        settings.putBoolean("enable_location_mock", true);
+        settings.putString("location_mock_lat", "31.2400");
+        settings.putString("location_mock_lng", "121.4900");
+    }
+
+    /**
+     * The ride home screen opened on the car link, a car called from the rider's place (外滩) to
+     * 人民广场 (a place of the map stand-in, found by the place search), once the ride server holds
+     * the order.
+     */
     public static ActivityController<CabHomeActivity> callACar(BackendServer backend) throws InterruptedException {
         Application app = RuntimeEnvironment.getApplication();
+        standAtTheBund(app);
+        backend.map.addPlace("2", "人民广场", "人民大道", 310100, "上海市", 31.2304, 121.4737);
         Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("exampleapp://www.app.example/cab?bizLineType=dache")).setClass(app, CabHomeActivity.class);
         ActivityController<CabHomeActivity> controller = Robolectric.buildActivity(CabHomeActivity.class, intent);
         CabHomeActivity home = controller.setup().get();

@@ -11,17 +11,21 @@ import com.meituan.android.qcsc.business.order.model.order.OrderStatus;
 import com.meituan.android.qcsc.business.order.model.trip.TripInfo;
 import com.meituan.android.qcsc.business.order.model.trip.TripPoint;
 import com.meituan.android.qcsc.business.transaction.TripStatePoller;
+import com.meituan.android.qcsc.business.transaction.model.OrderDriverInfo;
+import com.meituan.android.qcsc.business.util.NavigationUtils;
 
 /**
  * The ride of an order: its state is polled while the page is resumed. The order's base info goes
- * to the page (then its changes of destination); a cancel, the arrival (the order awaits payment)
- * and the end of the ride end the polling and go to the page.
+ * to the page (then its changes of destination), and its driver (then a change of driver); a
+ * cancel, the arrival (the order awaits payment) and the end of the ride end the polling and go to
+ * the page. The card's call dials the driver.
  */
 public class OnRoadPresenterImpl extends TripStatePoller implements OnRoadPresenter {
     public OnRoadView view;
     public NoticeBarCallback noticeBarCallback;
     public OrderBaseInfo order;
     public TripPoint driverPoint;
+    public OrderDriverInfo driver;
     public boolean finished;
 
     @Override
@@ -52,6 +56,9 @@ public class OnRoadPresenterImpl extends TripStatePoller implements OnRoadPresen
         OrderBaseInfo previous = order;
         order = trip.orderInfo;
         OrderManager.getInstance().setOrder(order);
+        if (trip.partnerInfo != null) {
+            OrderManager.getInstance().setPartner(trip.partnerInfo);
+        }
         if (trip.orderStatus == OrderStatus.CANCELLED.getCode()) {
             finish();
             view.onOrderCancelled(new OrderCancelInfo(), 0, "", trip.cancelSource);
@@ -62,10 +69,14 @@ public class OnRoadPresenterImpl extends TripStatePoller implements OnRoadPresen
         } else if (!TextUtils.equals(previous.toAddress, order.toAddress)) {
             view.onOrderUpdated(order);
         }
+        if (trip.driverInfo != null && (driver == null || driver.driverId != trip.driverInfo.driverId)) {
+            driver = trip.driverInfo;
+            view.onDriverInfoUpdated(driver, OrderManager.getInstance().getPartner(), order.orderAction, false);
+        }
         if (trip.orderStatus >= OrderStatus.WAIT_PAY.getCode()) {
             finish();
             view.onOrderDelivered();
-            view.onOrderFinished(order, null, OrderManager.getInstance().getPartner());
+            view.onOrderFinished(order, driver, OrderManager.getInstance().getPartner());
             return;
         }
         runPendingDone();
@@ -77,9 +88,12 @@ public class OnRoadPresenterImpl extends TripStatePoller implements OnRoadPresen
         stop();
     }
 
-    /** The driver's number comes with the driver's info, which the polled state does not carry. */
+    /** The rider calls the driver: the dialer opens on the driver's number. */
     @Override
     public void handleCallItemClick() {
+        if (view != null && driver != null) {
+            NavigationUtils.callPhone(view.getActivity(), driver.mobile);
+        }
     }
 
     @Override

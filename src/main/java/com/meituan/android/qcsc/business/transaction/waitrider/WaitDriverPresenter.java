@@ -11,17 +11,20 @@ import com.meituan.android.qcsc.business.order.model.order.OrderStatus;
 import com.meituan.android.qcsc.business.order.model.trip.TripInfo;
 import com.meituan.android.qcsc.business.order.model.trip.TripPoint;
 import com.meituan.android.qcsc.business.transaction.TripStatePoller;
+import com.meituan.android.qcsc.business.transaction.model.OrderDriverInfo;
 
 /**
  * The wait for the driver of an order: its state is polled while the page is resumed (the order's
- * base info, its status changes and the driver's distance go to the page; a cancelled order ends
- * the page), the rider's cancel is sent, and a reserved ride's departure is counted down.
+ * base info with its driver, the driver once taken or changed, its status changes and the driver's
+ * distance go to the page; a cancelled order ends the page), the rider's cancel is sent, and a
+ * reserved ride's departure is counted down.
  */
 public class WaitDriverPresenter extends TripStatePoller implements WaitDriverController {
     public WaitDriverView view;
     public NoticeBarCallback noticeBarCallback;
     public TripPoint pickup;
     public int lastStatus = -1;
+    public OrderDriverInfo driver;
 
     @Override
     public void attachView(WaitDriverView view) {
@@ -54,6 +57,9 @@ public class WaitDriverPresenter extends TripStatePoller implements WaitDriverCo
             return;
         }
         OrderManager.getInstance().setOrder(trip.orderInfo);
+        if (trip.partnerInfo != null) {
+            OrderManager.getInstance().setPartner(trip.partnerInfo);
+        }
         if (trip.orderStatus == OrderStatus.CANCELLED.getCode()) {
             release();
             CancelSource source = CancelSource.of(trip.cancelSource);
@@ -62,7 +68,11 @@ public class WaitDriverPresenter extends TripStatePoller implements WaitDriverCo
             return;
         }
         if (trip.orderInfo != null) {
-            view.onOrderInfoUpdated(null, trip.orderInfo, OrderManager.getInstance().getPartner());
+            if (trip.driverInfo != null && (driver == null || driver.driverId != trip.driverInfo.driverId)) {
+                driver = trip.driverInfo;
+                view.onDriverChanged(driver, OrderManager.getInstance().getPartner(), trip.orderInfo.orderAction, false);
+            }
+            view.onOrderInfoUpdated(trip.driverInfo, trip.orderInfo, OrderManager.getInstance().getPartner());
             if (trip.orderStatus != lastStatus) {
                 lastStatus = trip.orderStatus;
                 view.onOrderInfoChanged(trip.orderInfo);

@@ -27,8 +27,9 @@ import standin.BackendServer;
 
 /**
  * The wait for the driver on the ride home screen: once a driver takes the order, the wait page
- * takes the line's page, its driver card shows the order's operations from the server, and the
- * card's cancel cancels the order and brings the car hailing page back.
+ * takes the line's page with the pick-up marker at the rider's place, its driver card shows the
+ * driver that the server named and the order's operations from the server, and the card's cancel
+ * cancels the order and brings the car hailing page back.
  */
 @RunWith(RobolectricTestRunner.class)
 public class WaitDriverPageTest {
@@ -56,6 +57,11 @@ public class WaitDriverPageTest {
         WaitDriverPage page = (WaitDriverPage) home.fragmentSwitcher.getCurrentFragment();
         assertEquals(OrderState.WAIT, home.getMainProcess().getState());
         assertEquals(home.getString(R.string.qcsc_title_wait_driver), page.titleBar.getToolbar().getTitle().toString());
+        RideApps.await(() -> page.bubblePainter != null && page.driverInfoFragment.getView().findViewById(R.id.tv_driver_name) != null);
+        assertEquals(31.2400, page.bubblePainter.location.lat, 1e-9);
+        assertEquals(121.4900, page.bubblePainter.location.lng, 1e-9);
+        assertEquals(backend.ride.order(orderId).getAsJsonObject("driver").get("name").getAsString(),
+                ((TextView) page.driverInfoFragment.getView().findViewById(R.id.tv_driver_name)).getText().toString());
 
         RideApps.await(() -> page.driverInfoFragment.operateGroupView.itemViews.get(3) != null);
         OpItemView cancel = page.driverInfoFragment.operateGroupView.itemViews.get(3);

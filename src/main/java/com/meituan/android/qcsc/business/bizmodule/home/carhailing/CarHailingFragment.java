@@ -12,6 +12,10 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.google.gson.Gson;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 import com.meituan.android.qcsc.bizcommon.BizCommonDataKey;
 import com.meituan.android.qcsc.bizcommon.BizCommonManager;
 import com.meituan.android.qcsc.bizcommon.ClientInfo;
@@ -24,22 +28,33 @@ import com.meituan.android.qcsc.business.mainprocess.MainProcessHost;
 import com.meituan.android.qcsc.business.mainprocess.state.OrderState;
 import com.meituan.android.qcsc.business.model.location.LocationInfo;
 import com.meituan.android.qcsc.business.model.location.PoiJumpInfo;
+import com.meituan.android.qcsc.business.network.api.ILocationService;
 import com.meituan.android.qcsc.business.order.OrderManager;
+import com.meituan.android.qcsc.business.order.api.IBillService;
+import com.meituan.android.qcsc.business.order.model.bill.UserBillInfo;
 import com.meituan.android.qcsc.business.order.model.trip.TripInfo;
 import com.meituan.android.qcsc.business.transaction.searchrider.b.searchdriver.SearchCardModel;
 import com.meituan.android.qcsc.business.transaction.searchrider.b.searchdriver.SearchDriverPresenterV2;
 import com.meituan.android.qcsc.business.transaction.searchrider.contract.SearchDriverView;
+import com.meituan.android.qcsc.network.Api;
+import com.meituan.android.qcsc.network.SubscriberAdapter;
 import com.meituan.android.qcsc.network.converter.ApiException;
 import com.meituan.android.qcsc.widget.dialog.LoadingDialog;
 import com.meituan.qcs.uicomponents.widgets.toast.QcsToaster;
 
 import java.util.HashMap;
+import java.util.Locale;
 import java.util.Map;
 
+import rx.Subscription;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
+
 /**
- * The car-hailing home page: the pick-up point (the rider's place), the destination, and the call;
- * once an order is placed, its driver search (the search presenter's card, polled while the screen
- * is resumed) with the cancel; an order awaiting payment is named. The page follows the home
+ * The car-hailing home page: the pick-up point (the rider's place), the destination (the place that
+ * the ride module's place search finds for the name typed), and the call; once an order is placed,
+ * its driver search (the search presenter's card, polled while the screen is resumed) with the
+ * cancel; an order awaiting payment is named with its fare from its bill. The page follows the home
  * screen's order state.
  */
 public class CarHailingFragment extends Fragment implements StateEvent.StateListener, View.OnClickListener,
@@ -56,6 +71,8 @@ public class CarHailingFragment extends Fragment implements StateEvent.StateList
     public LoadingDialog loadingDialog;
     public Location departure;
     public CarHailingSubmitPresenter submitPresenter;
+    public Subscription placeSearch;
+    public Subscription billRequest;
 
     public static CarHailingFragment newInstance() {
         return new CarHailingFragment();
@@ -100,6 +117,8 @@ public class CarHailingFragment extends Fragment implements StateEvent.StateList
         if (submitPresenter != null) {
             submitPresenter.stop();
         }
+        unsubscribe(placeSearch);
+        unsubscribe(billRequest);
         super.onDestroyView();
     }
 
@@ -147,6 +166,31 @@ public class CarHailingFragment extends Fragment implements StateEvent.StateList
             orderStatusView.setText(getString(R.string.qcsc_order_driving, orderId));
         } else if (state == OrderState.PAY) {
             orderStatusView.setText(getString(R.string.qcsc_order_wait_pay, orderId));
+            loadBill(orderId);
+        }
+    }
+
+    /** The bill of the order awaiting payment: its fare joins the order's name. */
+    public final void loadBill(final String orderId) {
+        unsubscribe(billRequest);
+        billRequest = Api.getIns().get(IBillService.class).getOrderBill(orderId, 0, 1, 1)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new SubscriberAdapter<UserBillInfo>() {
+                    @Override
+                    public void onNext(UserBillInfo bill) {
+                        if (getView() != null && bill != null && bill.orderFeeInfo != null) {
+                            int fee = bill.orderFeeInfo.totalFee;
+                            orderStatusView.setText(getString(R.string.qcsc_order_wait_pay_fee, orderId,
+                                    String.format(Locale.ROOT, "%d.%02d", fee / 100, fee % 100)));
+                        }
+                    }
+                });
+    }
+
+    static void unsubscribe(Subscription subscription) {
+        if (subscription != null) {
+            subscription.unsubscribe();
         }
     }
 
@@ -159,13 +203,57 @@ public class CarHailingFragment extends Fragment implements StateEvent.StateList
         }
     }
 
-    /** Places an order from the pick-up point to the destination typed. */
+    /** Looks the destination typed up in the place search; the first place found is the order's destination. */
     public final void submitOrder() {
         String destination = destinationView.getText().toString().trim();
         if (TextUtils.isEmpty(destination)) {
             QcsToaster.showToastRes(getActivity(), R.string.qcsc_destination_needed);
             return;
         }
+        callButton.setEnabled(false);
+        unsubscribe(placeSearch);
+        placeSearch = Api.getIns().get(ILocationService.class).searchLocation(0, 1, destination, "")
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new SubscriberAdapter<Object>() {
+                    @Override
+                    public void onNext(Object result) {
+                        if (getView() == null) {
+                            return;
+                        }
+                        LocationInfo place = firstPlace(result);
+                        if (place == null) {
+                            callButton.setEnabled(true);
+                            QcsToaster.showToastRes(getActivity(), R.string.qcsc_destination_not_found);
+                        } else {
+                            submitOrder(place);
+                        }
+                    }
+
+                    @Override
+                    public void onError(Throwable e) {
+                        if (getView() != null) {
+                            callButton.setEnabled(true);
+                            QcsToaster.showToastRes(getActivity(), R.string.qcsc_library_net_error);
+                        }
+                    }
+                });
+    }
+
+    /** The first place that the place search answered ({"pois": [{"poiId", "name", "address", "lat", "lng"}]}), or null. */
+    static LocationInfo firstPlace(Object result) {
+        JsonElement answer = new Gson().toJsonTree(result);
+        JsonArray pois = answer.isJsonObject() && answer.getAsJsonObject().has("pois") ? answer.getAsJsonObject().getAsJsonArray("pois") : null;
+        if (pois == null || pois.size() == 0) {
+            return null;
+        }
+        JsonObject poi = pois.get(0).getAsJsonObject();
+        return LocationInfo.create(poi.get("lng").getAsDouble(), poi.get("lat").getAsDouble(), poi.get("name").getAsString(),
+                poi.has("poiId") ? poi.get("poiId").getAsString() : null, poi.has("address") ? poi.get("address").getAsString() : null, null);
+    }
+
+    /** Places an order from the pick-up point to the destination found. */
+    public final void submitOrder(LocationInfo end) {
         Map<String, Object> params = new HashMap<>();
         params.put("bizLineType", "dache");
         params.put("startName", departureView.getText().toString());
@@ -175,12 +263,14 @@ public class CarHailingFragment extends Fragment implements StateEvent.StateList
             params.put("startLng", departure.getLongitude());
             start = LocationInfo.create(departure.getLongitude(), departure.getLatitude(), start.address);
         }
-        params.put("endName", destination);
+        params.put("endName", end.address);
+        params.put("endLat", end.lat);
+        params.put("endLng", end.lng);
         if (submitPresenter == null) {
             submitPresenter = new CarHailingSubmitPresenter();
             submitPresenter.attachView(this);
         }
-        submitPresenter.submit(params, start, LocationInfo.create(0, 0, destination));
+        submitPresenter.submit(params, start, end);
     }
 
     @Override

@@ -3,8 +3,10 @@ package com.meituan.android.qcsc.business.order.model.trip;
 import android.support.annotation.Keep;
 
 import com.google.gson.annotations.SerializedName;
+import com.meituan.android.qcsc.business.model.order.OrderPartner;
 import com.meituan.android.qcsc.business.order.model.order.DispatchState;
 import com.meituan.android.qcsc.business.order.model.order.OrderBaseInfo;
+import com.meituan.android.qcsc.business.transaction.model.OrderDriverInfo;
 import com.meituan.android.qcsc.business.transaction.model.WaitPolicy;
 import com.meituan.android.qcsc.business.transaction.searchrider.serviceinfo.isp.ISPServeInfo;
 
@@ -13,7 +15,8 @@ import java.util.List;
 /**
  * An order's state as the polling gives it: its status (an OrderStatus code), and once cancelled,
  * who cancelled it (a CancelSource code) and how far its payment went; the order's base info, its
- * dispatch to a driver, the driver's distance, the free waiting and the car services offered.
+ * dispatch to a driver, once taken its driver and the partner that serves it, the driver's
+ * distance, the free waiting and the car services offered.
  */
 @Keep
 public class TripInfo {
@@ -29,6 +32,10 @@ public class TripInfo {
     public OrderBaseInfo orderInfo;
     @SerializedName("dispatchStatus")
     public DispatchStatus dispatchStatus;
+    @SerializedName("driverInfo")
+    public OrderDriverInfo driverInfo;
+    @SerializedName("partnerInfo")
+    public OrderPartner partnerInfo;
     @SerializedName("driverRemain")
     public DriverRemainInfo driverRemain;
     @SerializedName("waitPolicy")
