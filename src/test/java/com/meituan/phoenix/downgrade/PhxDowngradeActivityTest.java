@@ -32,4 +32,16 @@ public class PhxDowngradeActivityTest {
         assertNull(shadowOf(other).getNextStartedActivity());
         assertTrue(other.isFinishing());
     }
+
+    @Test
+    public void aGuestOrderLinkWithAnIdThatIsNoNumberOpensTheOrderPageWithoutAnId() {
+        Application app = RuntimeEnvironment.getApplication();
+        Intent link = new Intent(app, PhxDowngradeActivity.class).setData(Uri.parse("iaphx://router.example/guest/order/detail?orderId=abc&orderStatus=2"));
+        PhxDowngradeActivity activity = Robolectric.buildActivity(PhxDowngradeActivity.class, link).create().get();
+        Uri opened = shadowOf(activity).getNextStartedActivity().getData();
+        assertEquals("guest-order", opened.getQueryParameter("mrn_component"));
+        assertEquals("-1", opened.getQueryParameter("orderId"));
+        assertEquals("2", opened.getQueryParameter("orderStatus"));
+        assertTrue(activity.isFinishing());
+    }
 }
