@@ -3,6 +3,7 @@
 // guests chat with as a host's). A path it does not serve is left to BackendServer (null).
 package standin;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
 public final class ChatRoutes {
@@ -18,6 +19,14 @@ public final class ChatRoutes {
             JsonObject profile = backend.profile(backend.userById(id));
             profile.addProperty("pubId", 300000L + id);
             return backend.ok(profile);
+        }
+        if (path.matches("/user/api/v1/im/checkinGuide/query/\\d+")) {
+            // a host's listing's check-in guides (HostUserRoutes), the last of which links all of them
+            JsonObject listing = backend.hostUser.product(Long.parseLong(path.substring(path.lastIndexOf('/') + 1)));
+            if (listing == null) {
+                return BackendServer.failure(404, "no such listing");
+            }
+            return backend.ok(listing.has("checkinGuides") ? listing.get("checkinGuides") : new JsonArray());
         }
         return null;
     }

@@ -9,7 +9,8 @@
 // order first, with the host's replies. A host's account is the income of the orders on the
 // host's listings: all of it, and what is still pending (orders not yet done). A listing's
 // calendar (given by addProduct) is open at its price each day, with one room left unless an order
-// stays that night; the host's reserve list shows it and the orders staying on a day.
+// stays that night; the host's reserve list shows it and the orders staying on a day. A listing's
+// check-in guides are its checkinGuides (title and url each), which the chat asks for.
 package standin;
 
 import com.google.gson.JsonObject;
@@ -61,6 +62,12 @@ public final class HostUserRoutes {
         JsonObject copy = product.deepCopy();
         copy.addProperty("hostToken", hostToken);
         products.put(copy.get("productId").getAsLong(), copy);
+    }
+
+    /** The host's listing of this product id as it stands now, or null. */
+    public synchronized JsonObject product(long productId) {
+        JsonObject product = products.get(productId);
+        return product == null ? null : product.deepCopy();
     }
 
     /** Whether the user signed in with this token gets booking notices by SMS. */
