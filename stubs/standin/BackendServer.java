@@ -5,8 +5,9 @@
 // state that what the app sends changes: a table of cities (a location is answered with the nearest
 // one, and the city last located or chosen is the device's city), the users known by their sign-in
 // token (X-PHX-AUTH-TOKEN; a token not seen before is a new guest, with its own chat id), their
-// profiles, favourites, push tokens and the chat's common replies. Nothing is configured:
-// configuration, experiments and ad slots are empty. A path it does not serve answers status 404.
+// profiles, favourites, push tokens and the chat's common replies. The experiments that run are
+// those given (experiments: a test or the start command). Nothing else is configured: configuration
+// and ad slots are empty. A path it does not serve answers status 404.
 package standin;
 
 import com.google.gson.Gson;
@@ -94,6 +95,8 @@ public final class BackendServer {
     final ChatRoutes chat = new ChatRoutes(this);
     /** The ride platform's paths (P10). */
     public final RideRoutes ride = new RideRoutes(this);
+    /** The A/B experiments that run, as the app reads them: testKey, paramKey (the strategy it is given), layerName. */
+    public final List<JsonObject> experiments = Collections.synchronizedList(new ArrayList<JsonObject>());
 
     public BackendServer() {
         cities.add(new City(310100, 10, "上海", "Shanghai", "上海", 31.2304, 121.4737));
@@ -297,8 +300,15 @@ public final class BackendServer {
         if (path.equals("/cprod/api/v1/calendar/getHolidays")) {
             return ok(holidays(Integer.parseInt(text(params, "year"))));
         }
-        if (path.equals("/abtest/api/v2/query/getExpParamList") || path.startsWith("/ad/api/v1/delivery/")) {
-            // no experiment runs, and no resource slot, popup or booth is booked
+        if (path.equals("/abtest/api/v2/query/getExpParamList")) {
+            JsonArray list = new JsonArray();
+            synchronized (experiments) {
+                experiments.forEach(list::add);
+            }
+            return ok(list);
+        }
+        if (path.startsWith("/ad/api/v1/delivery/")) {
+            // no resource slot, popup or booth is booked
             return ok(new JsonArray());
         }
         JsonObject mapAnswer = map.answer(path, query, params);

@@ -56,6 +56,13 @@ public class StartApp {
                 backend.guest.addListing(listing.getAsJsonObject());
             }
         }
+        String experiments = System.getProperty("experiments", "");
+        if (!experiments.isEmpty()) {
+            // the A/B experiments that run, a JSON array as the app reads them (testKey, paramKey, layerName)
+            for (com.google.gson.JsonElement experiment : com.google.gson.JsonParser.parseString(new String(java.nio.file.Files.readAllBytes(new File(experiments).toPath()), "UTF-8")).getAsJsonArray()) {
+                backend.experiments.add(experiment.getAsJsonObject());
+            }
+        }
         pointAt(app, backend);
         Activity activity = open(app, System.getProperty("start", ""));
         for (int i = 0; i < 30; i++) {
