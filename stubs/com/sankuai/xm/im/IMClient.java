@@ -1,7 +1,8 @@
 // Stand-in for the IM SDK's client (the SDK is not served; a chat backend is not rebuilt): it
 // connects to no server. Credentials given through i0 count as a connection; messages sent and
 // received (receive) are kept in memory by session, and unread counts are answered from the
-// messages it holds.
+// messages it holds. A file message's URL is downloaded over plain HTTP, and the download
+// listeners are told how it ends.
 // Method names are the SDK's shipped (shrunk) names as the app calls them.
 package com.sankuai.xm.im;
 
@@ -359,10 +360,18 @@ public class IMClient {
     }
 
     private final Map<String, Thread> downloads = new java.util.concurrent.ConcurrentHashMap<>();
+    private final List<com.sankuai.xm.im.transfer.download.MediaDownloadListener> downloadListeners = new CopyOnWriteArrayList<>();
+
+    public void registerMediaDownloadListener(com.sankuai.xm.im.transfer.download.MediaDownloadListener listener) {
+        if (listener != null && !downloadListeners.contains(listener)) {
+            downloadListeners.add(listener);
+        }
+    }
 
     /**
      * Downloads a file message's URL into the path (the kept file when none is given) on a thread
-     * of its own; the file appears once the whole body is in. X cancels it.
+     * of its own; the file appears once the whole body is in. X cancels it. The download listeners
+     * are told how it ends.
      */
     public void U(String messageId, final String url, String path, int type) {
         final java.io.File target = path != null ? new java.io.File(path) : C0(type, url);
@@ -375,16 +384,26 @@ public class IMClient {
                     byte[] buffer = new byte[8192];
                     for (int read; (read = in.read(buffer)) > 0; ) {
                         if (Thread.currentThread().isInterrupted()) {
-                            return;
+                            throw new java.io.InterruptedIOException("cancelled");
                         }
                         out.write(buffer, 0, read);
                     }
                 }
-                part.renameTo(target);
+                if (!part.renameTo(target)) {
+                    throw new java.io.IOException("cannot write " + target);
+                }
+                for (com.sankuai.xm.im.transfer.download.MediaDownloadListener listener : downloadListeners) {
+                    listener.onSuccess(url, target.getPath());
+                }
             } catch (java.io.IOException e) {
                 part.delete();
+                boolean cancelled = e instanceof java.io.InterruptedIOException || Thread.currentThread().isInterrupted();
+                for (com.sankuai.xm.im.transfer.download.MediaDownloadListener listener : downloadListeners) {
+                    listener.onFailure(url, cancelled ? com.sankuai.xm.im.transfer.download.MediaDownloadListener.CANCELED
+                            : com.sankuai.xm.im.transfer.download.MediaDownloadListener.FAILED, String.valueOf(e.getMessage()));
+                }
             } finally {
-                downloads.remove(url);
+                downloads.remove(url, Thread.currentThread());
             }
         });
         downloads.put(url, thread);

@@ -345,7 +345,7 @@ public class IMSdkBridge {
     }
 
     /**
-     * A single IMClientListenerImpl is registered for all four listener kinds, so one object
+     * A single IMClientListenerImpl is registered for all five listener kinds, so one object
      * receives every one of those callbacks. The debug tag is set only when DebugUtils reports a
      * debug build.
      */
@@ -363,6 +363,7 @@ public class IMSdkBridge {
         imClient.F1((short) -1, impl);
         imClient.J1((short) -1, impl);
         imClient.B1(impl);
+        imClient.registerMediaDownloadListener(impl);
         Set<Short> specialSet = SessionCodes.getSpecialChatTypes();
         imClient.c2(specialSet);
         if (DebugUtils.isDebug()) {

@@ -1,9 +1,11 @@
 package com.meituan.android.phoenix.imui.chatkit;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 
 import org.junit.Test;
@@ -11,12 +13,18 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import com.sun.net.httpserver.HttpServer;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.OutputStream;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 
-/** A chat file: a text file that is there is shown inline; one that isn't offers its download. */
+/** A chat file: a text file that is there is shown inline; one that isn't offers its download, and shows once that ends. */
 @RunWith(RobolectricTestRunner.class)
 public class FileDownloadActivityTest {
 
@@ -41,4 +49,44 @@ public class FileDownloadActivityTest {
         assertEquals(View.VISIBLE, offered.downloadLayout.getVisibility());
         assertEquals("下载(2.0KB)", offered.openButton.getText().toString());
     }
+
+    @Test
+    public void aDownloadsEndShowsTheFileAndAFailedOneSaysSo() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        byte[] notes = "入住请带身份证".getBytes(StandardCharsets.UTF_8);
+        HttpServer site = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        site.createContext("/notes.txt", exchange -> {
+            exchange.sendResponseHeaders(200, notes.length);
+            try (OutputStream out = exchange.getResponseBody()) {
+                out.write(notes);
+            }
+        });
+        site.start();
+        try {
+            String url = "http://127.0.0.1:" + site.getAddress().getPort();
+            Intent open = new Intent().setClassName(app, FileDownloadActivity.class.getName()).putExtra("name", "notes.txt")
+                    .putExtra("filePath", new File(app.getFilesDir(), "got.txt").getPath()).putExtra("size", (long) notes.length).putExtra("url", url + "/notes.txt");
+            FileDownloadActivity screen = Robolectric.buildActivity(FileDownloadActivity.class, open).setup().get();
+            screen.openButton.performClick();
+            for (int i = 0; i < 100 && screen.textLayout.getVisibility() != View.VISIBLE; i++) {
+                Thread.sleep(50);
+                shadowOf(Looper.getMainLooper()).idle();
+            }
+            assertEquals(View.GONE, screen.downloadLayout.getVisibility());
+            assertEquals("入住请带身份证", screen.textView.getText().toString());
+
+            Intent gone = new Intent(open).putExtra("filePath", new File(app.getFilesDir(), "gone.txt").getPath()).putExtra("url", url + "/gone.txt");
+            FileDownloadActivity failed = Robolectric.buildActivity(FileDownloadActivity.class, gone).setup().get();
+            failed.openButton.performClick();
+            for (int i = 0; i < 100 && ShadowToast.getTextOfLatestToast() == null; i++) {
+                Thread.sleep(50);
+                shadowOf(Looper.getMainLooper()).idle();
+            }
+            assertEquals("文件下载失败", ShadowToast.getTextOfLatestToast());
+            assertEquals(View.VISIBLE, failed.downloadLayout.getVisibility());
+        } finally {
+            site.stop(0);
+        }
+    }
 }
+
