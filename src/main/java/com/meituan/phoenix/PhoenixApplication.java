@@ -14,6 +14,8 @@ import com.meituan.android.phoenix.atom.stack.ActivityStack;
 import com.meituan.android.singleton.ApplicationSingleton;
 import com.meituan.android.singleton.ConfigCenter;
 import com.meituan.phoenix.bridge.ImBridgeImpl;
+import com.meituan.phoenix.hook.PermissionRedirectInstrumentation;
+import com.sankuai.meituan.arbiter.hook.ArbiterHook;
 import com.sankuai.meituan.dev.horn.HornDeveloperKit;
 import com.sankuai.ehcore.EhCoreInit;
 import com.meituan.android.phoenix.common.developer.util.DeveloperTools;
@@ -37,6 +39,8 @@ public class PhoenixApplication extends Application {
     /** The app-wide singletons: Retrofit, city, sign-in, location. */
     public PhoenixAtom presenter;
     public PhoenixComponent component;
+    /** The first start's privacy gate in the hook SDK's instrumentation chain. */
+    public PermissionRedirectInstrumentation permissionRedirect;
 
     public static PhoenixApplication getInstance() {
         return instance;
@@ -48,6 +52,18 @@ public class PhoenixApplication extends Application {
 
     public static Context getAppContext() {
         return instance.getApplicationContext();
+    }
+
+    /**
+     * Installs the privacy gate before the app's start is called: on a first start it holds that
+     * start back and shows {@link com.meituan.phoenix.guide.PermissionActivity} in place of the
+     * first screen, until the user agrees.
+     */
+    @Override
+    protected void attachBaseContext(Context base) {
+        super.attachBaseContext(base);
+        permissionRedirect = new PermissionRedirectInstrumentation(this);
+        ArbiterHook.addInstrumentation(permissionRedirect);
     }
 
     @Override

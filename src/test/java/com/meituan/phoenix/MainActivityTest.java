@@ -1,15 +1,15 @@
 package com.meituan.phoenix;
 
 import android.app.Activity;
-import android.content.Intent;
-import android.content.pm.ResolveInfo;
+import android.app.Application;
 import android.os.Looper;
 
 import com.aurelhubert.ahbottomnavigation.AHBottomNavigation;
+import com.meituan.android.phoenix.atom.singleton.PhoenixAtom;
+import com.meituan.phoenix.guide.PermissionActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -19,23 +19,28 @@ import standin.BackendServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The app starts from its launcher, through PhoenixApplication, on the main screen's tabs. */
+/** The app starts from its launcher, through PhoenixApplication and, on a first start, the privacy gate, on the main screen's tabs. */
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
     @Test
-    public void launcherShowsTheMainScreenWithItsTabs() throws Exception {
-        assertTrue(RuntimeEnvironment.getApplication() instanceof PhoenixApplication);
+    public void aFirstStartShowsThePrivacyGateAndAgreeingOpensTheMainScreenWithItsTabs() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        assertTrue(app instanceof PhoenixApplication);
         BackendServer backend = BackendServer.start();
         try {
-            StartApp.pointAt(RuntimeEnvironment.getApplication(), backend);
-            Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
-                    .setPackage(RuntimeEnvironment.getApplication().getPackageName());
-            ResolveInfo info = RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(launcher, 0);
-            assertEquals(MainActivity.class.getName(), info.activityInfo.name);
-            MainActivity activity = Robolectric.buildActivity(MainActivity.class, launcher).setup().get();
+            StartApp.pointAt(app, backend);
+            // held back by the gate until the user agrees
+            assertNull(PhoenixAtom.instance);
+            Activity gate = StartApp.open(app, "");
+            assertTrue(gate instanceof PermissionActivity);
+            assertNotNull(StartApp.gateDialog((PermissionActivity) gate));
+
+            MainActivity activity = (MainActivity) StartApp.agree(app, (PermissionActivity) gate);
+            assertNotNull(PhoenixAtom.instance);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
             AHBottomNavigation tabs = activity.findViewById(R.id.bottom_navigation);
             assertEquals(5, tabs.getItemsCount());
@@ -45,6 +50,9 @@ public class MainActivityTest {
             shadowOf(Looper.getMainLooper()).idle();
             assertEquals(4, activity.currentTabIndex);
             assertTrue(activity.currentFragment instanceof com.meituan.phoenix.guest.user.MeFragment);
+
+            // a later start goes straight in
+            assertTrue(StartApp.open(app, "") instanceof MainActivity);
         } finally {
             backend.stop();
         }

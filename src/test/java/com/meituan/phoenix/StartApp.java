@@ -1,7 +1,9 @@
 package com.meituan.phoenix;
 
 import android.app.Activity;
+import android.app.ActivityThread;
 import android.app.Application;
+import android.app.Instrumentation;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
@@ -14,12 +16,14 @@ import android.widget.TextView;
 
 import com.meituan.android.phoenix.atom.singleton.PhoenixAtom;
 import com.meituan.android.phoenix.atom.utils.PhxStorageUtils;
+import com.meituan.phoenix.guide.PermissionActivity;
+import com.meituan.phoenix.guide.privacy.LaunchPrivacyDialogFragment;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
@@ -36,8 +40,10 @@ import static org.robolectric.Shadows.shadowOf;
  * The start command (see README): boots the app under Robolectric from its manifest, starts the
  * backend stand-in and points the app's hosts at it (the developer settings' API host, loaded as
  * the app loads them), opens the launcher screen (or the screen the manifest resolves for
- * -Dstart=LINK or a class name), prints its visible text and ids and the requests the stand-in
- * served, and writes target/start/screen.png. Not a test: surefire runs it only when asked for by
+ * -Dstart=LINK or a class name) as Android creates it, through the host's instrumentation; on a
+ * first start that is the privacy gate, whose text it prints before agreeing. It prints the
+ * screen's visible text and ids and the requests the stand-in served, and writes
+ * target/start/screen.png. Not a test: surefire runs it only when asked for by
  * name (-Dtest=StartApp).
  */
 @RunWith(RobolectricTestRunner.class)
@@ -64,11 +70,19 @@ public class StartApp {
             }
         }
         pointAt(app, backend);
-        Activity activity = open(app, System.getProperty("start", ""));
-        for (int i = 0; i < 30; i++) {
-            // the app's requests run on background threads and answer on the main thread
-            Thread.sleep(100);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        Intent asked = resolve(app, System.getProperty("start", ""));
+        Activity activity = launch(app, asked);
+        settle();
+        if (activity instanceof PermissionActivity) {
+            // a first start: the privacy gate's dialog, which the user agrees to
+            System.out.println("== " + activity.getClass().getName() + ", the first start's privacy gate");
+            print(gateDialog((PermissionActivity) activity).getView(), 0);
+            activity = agree(app, (PermissionActivity) activity);
+            if (!app.getPackageManager().resolveActivity(asked, 0).activityInfo.exported) {
+                // the gate hands on only what other apps may open; the started app opens its own screens
+                activity = launch(app, asked);
+            }
+            settle();
         }
         View root = activity.getWindow().getDecorView();
         System.out.println("== " + activity.getClass().getName() + " (application " + app.getClass().getName() + ")");
@@ -85,9 +99,24 @@ public class StartApp {
         backend.stop();
     }
 
+    static void settle() throws InterruptedException {
+        for (int i = 0; i < 30; i++) {
+            // the app's requests run on background threads and answer on the main thread
+            Thread.sleep(100);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        }
+    }
+
+    /** The instrumentation that the host (the activity thread) calls, with the hook SDK's chain over it. */
+    static Instrumentation host() {
+        return ((ActivityThread) RuntimeEnvironment.getActivityThread()).getInstrumentation();
+    }
+
     /**
      * Stores the stand-in as the app's API host in its developer settings and starts the app again
      * on them, as the developer screens do (they restart the app): its singletons are built anew.
+     * The start goes through the host's instrumentation, as Android calls it, so the privacy gate
+     * holds a first start back until the user agrees.
      */
     static void pointAt(Application app, BackendServer backend) {
         PhxStorageUtils.putBoolean(app, "sp_dev_config_is_online_open_debug", true);
@@ -95,11 +124,16 @@ public class StartApp {
         // the UI inspection tool's backends (P18)
         com.meituan.android.uitool.base.net.HttpRequester.onionHost = com.meituan.android.uitool.base.net.HttpRequester.mockHost = backend.url();
         PhoenixAtom.instance = null;
-        app.onCreate();
+        host().callApplicationOnCreate(app);
     }
 
     /** Resolves the launcher, a link or a class name through the manifest and starts that screen. */
-    static Activity open(Application app, String target) throws ClassNotFoundException {
+    static Activity open(Application app, String target) throws ReflectiveOperationException {
+        return launch(app, resolve(app, target));
+    }
+
+    /** The intent for the launcher, a link or a class name, with the screen that the manifest resolves for it. */
+    static Intent resolve(Application app, String target) {
         Intent intent;
         if (target.isEmpty()) {
             intent = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.getPackageName());
@@ -113,8 +147,35 @@ public class StartApp {
             throw new IllegalArgumentException("The manifest has no screen for " + (target.isEmpty() ? "the launcher" : target));
         }
         intent.setClassName(info.activityInfo.packageName, info.activityInfo.name);
-        Class<? extends Activity> screen = Class.forName(info.activityInfo.name).asSubclass(Activity.class);
-        return Robolectric.buildActivity(screen, intent).setup().get();
+        return intent;
+    }
+
+    /**
+     * Creates the intent's screen as Android does, through the host's instrumentation (so the hook
+     * chain sees it), and brings it up; a screen that closes at once and starts another is followed.
+     */
+    static Activity launch(Application app, Intent intent) throws ReflectiveOperationException {
+        if (intent.getComponent() == null) {
+            ResolveInfo info = app.getPackageManager().resolveActivity(intent, 0);
+            intent.setClassName(info.activityInfo.packageName, info.activityInfo.name);
+        }
+        Activity screen = host().newActivity(app.getClassLoader(), intent.getComponent().getClassName(), intent);
+        screen = ActivityController.of(screen, intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent next = shadowOf(screen).getNextStartedActivity();
+        return screen.isFinishing() && next != null ? launch(app, next) : screen;
+    }
+
+    static LaunchPrivacyDialogFragment gateDialog(PermissionActivity gate) {
+        shadowOf(Looper.getMainLooper()).idle();
+        return (LaunchPrivacyDialogFragment) gate.getSupportFragmentManager().findFragmentByTag("permission_dialog");
+    }
+
+    /** Agrees at the privacy gate and brings up the screen that the launch goes on to. */
+    static Activity agree(Application app, PermissionActivity gate) throws ReflectiveOperationException {
+        gateDialog(gate).getView().findViewById(R.id.permission_agree_btn).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        return launch(app, shadowOf(gate).getNextStartedActivity());
     }
 
     static void print(View view, int depth) {

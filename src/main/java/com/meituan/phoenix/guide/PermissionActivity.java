@@ -12,6 +12,7 @@ import android.util.Base64;
 
 import com.meituan.android.phoenix.atom.base.BaseActivity;
 import com.meituan.android.phoenix.atom.utils.PhxStorageUtils;
+import com.meituan.phoenix.PhoenixApplication;
 import com.meituan.phoenix.guide.privacy.LaunchPrivacyDialogFragment;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
@@ -41,6 +42,8 @@ public class PermissionActivity extends BaseActivity {
             // Runs the application's startup code a second time in the same process, after consent
             // is recorded. Everything in Application.onCreate must tolerate running twice.
             getApplication().onCreate();
+            // The app has started: the instrumentation chain sends the launches to their screens again.
+            PhoenixApplication.from(this).permissionRedirect.resetRedirectPending();
         }
     }
 
