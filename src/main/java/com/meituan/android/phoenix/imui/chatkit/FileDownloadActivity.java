@@ -111,7 +111,7 @@ public class FileDownloadActivity extends BaseActivity implements ResultCallback
             return;
         } else {
             super.onDestroy();
-            ListenerRegistry.getInstance().addBridge(this);
+            ListenerRegistry.getInstance().removeBridge(this);
         }
     }
 

@@ -207,4 +207,9 @@ public final class ListenerRegistry {
         }
         return this.mediaListeners.remove(intCallback);
     }
+
+    /** Like removeMediaListener: removing null or an unknown handler just returns false. */
+    public synchronized boolean removeBridge(ResultCallback resultCallback) {
+        return this.bridgeHandlers.remove(resultCallback);
+    }
 }
