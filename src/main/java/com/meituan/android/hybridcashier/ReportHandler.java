@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import com.meituan.android.neohybrid.HybridBaseJSHandler;
 import com.meituan.android.neohybrid.report.CatReporter;
 import com.meituan.android.neohybrid.report.MetricsReporter;
-import com.meituan.android.neohybrid.util.GsonProvider;
+import com.meituan.android.neohybrid.util.gson.GsonProvider;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 

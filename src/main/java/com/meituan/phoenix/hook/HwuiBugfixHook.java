@@ -12,7 +12,7 @@ import android.os.MessageQueue;
 import android.view.View;
 
 import com.meituan.android.phoenix.atom.dynamicconfig.PhxDynamicCfgMgr;
-import com.meituan.android.phoenix.atom.utils.ExceptionLogger;
+import com.meituan.android.phoenix.atom.utils.PhoenixLogger;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 
@@ -43,12 +43,12 @@ public class HwuiBugfixHook implements ComponentCallbacks2, Application.Activity
             PatchProxy.accessDispatch(new Object[]{app}, null, changeQuickRedirect, 6028078);
             return;
         }
-        if (PhxDynamicCfgMgr.getInstance().getBoolean("HwuiBugfixHook", false)) {
+        if (PhxDynamicCfgMgr.getConfig().getSwitchValue("HwuiBugfixHook", false)) {
             try {
                 System.out.println("HwuiBugfixHook start");
                 new HwuiBugfixHook().registerCallbacks(app);
             } catch (Exception e) {
-                ExceptionLogger.logException("HwuiBugfixHook", e);
+                PhoenixLogger.logThrowable("HwuiBugfixHook", e);
             }
         }
 

@@ -34,7 +34,7 @@ public class BabelConfig extends BabelConfigProvider {
             return (String) PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, 4178242);
         }
         // Uses the same hash source as MetricsConfig, so both tag data with one value.
-        return AppInitializer.getMtHash(context);
+        return AppInitializer.getApkToken(context);
     }
 
     @Override

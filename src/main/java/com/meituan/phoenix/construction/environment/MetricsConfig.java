@@ -34,7 +34,7 @@ public class MetricsConfig extends MetricsConfigProvider {
         if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, 10277762)) {
             return (String) PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, 10277762);
         }
-        return AppInitializer.getMtHash(context);
+        return AppInitializer.getApkToken(context);
     }
 
     @Override

@@ -46,10 +46,10 @@ public final class Status extends ProcFile {
      * The second argument is never used, and the creator passes null. This constructor only lets
      * the creator reach the private one.
      */
-    public Status(Parcel parcel, Status$1 status1) {
+    public Status(Parcel parcel, Object status1) {
         this(parcel);
-        if (PatchProxy.isSupport(new Object[]{parcel, null}, this, patchRedirect, false, "11da657552e4290e6c07a6c66a735474", 4611686018427387904L, new Class[]{Parcel.class, Status$1.class}, Void.TYPE)) {
-            PatchProxy.accessDispatch(new Object[]{parcel, null}, this, patchRedirect, false, "11da657552e4290e6c07a6c66a735474", new Class[]{Parcel.class, Status$1.class}, Void.TYPE);
+        if (PatchProxy.isSupport(new Object[]{parcel, null}, this, patchRedirect, false, "11da657552e4290e6c07a6c66a735474", 4611686018427387904L, new Class[]{Parcel.class, Object.class}, Void.TYPE)) {
+            PatchProxy.accessDispatch(new Object[]{parcel, null}, this, patchRedirect, false, "11da657552e4290e6c07a6c66a735474", new Class[]{Parcel.class, Object.class}, Void.TYPE);
         }
     }
 
