@@ -7,7 +7,7 @@ import android.text.TextUtils;
 
 import com.dianping.nvnetwork.NVGlobal;
 import com.dianping.titans.utils.StorageUtil;
-import com.meituan.android.base.BaseConfig;
+import com.meituan.android.base.AppInfo;
 import com.meituan.android.cipstorage.CIPStorageCenter;
 import com.meituan.android.cipstorage.PreferenceStorage;
 import com.meituan.android.common.babel.BabelManager;
@@ -177,7 +177,7 @@ public class DebugLaunchHelper {
         }
         HashMap<String, Object> buildLoginParams = buildLoginParams(activity);
         if (buildLoginParams != null) {
-            ((AccountApi) AccountApiFactory.getInstance().create()).loginv7(buildLoginParams, "", "", PhoenixAtom.peekInstance().getDeviceFingerprint(), BaseConfig.clientId).subscribe(new LoginCallback(activity), new Action1<Throwable>() {
+            ((AccountApi) AccountApiFactory.getInstance().create()).loginv7(buildLoginParams, "", "", PhoenixAtom.peekInstance().getDeviceFingerprint(), AppInfo.uuid).subscribe(new LoginCallback(activity), new Action1<Throwable>() {
                 public void call(Throwable th) {
                 }
             });

@@ -3,7 +3,7 @@ package com.meituan.phoenix.construction.update.retrofit;
 import android.content.Context;
 
 import com.google.gson.Gson;
-import com.meituan.android.phoenix.atom.singleton.c;
+import com.meituan.android.phoenix.atom.singleton.PhoenixAtom;
 import com.meituan.phoenix.construction.update.bean.UpdateResult;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
@@ -32,7 +32,7 @@ public final class UpdateRetrofit implements UpdateService {
             // Responses are parsed by Gson into UpdateResult, and Rx calls are subscribed on the
             // scheduler given to createWithScheduler. When a patch takes over this constructor,
             // this build is skipped.
-            this.retrofit = new Retrofit.Builder().baseUrl("https://api.mobile.example").callFactory(OkHttpCallFactory.create(c.a().b())).addConverterFactory(GsonConverterFactory.create(new Gson())).addCallAdapterFactory(RxJavaCallAdapterFactory.createWithScheduler(Schedulers.io())).build();
+            this.retrofit = new Retrofit.Builder().baseUrl("https://api.mobile.example").callFactory(OkHttpCallFactory.create(PhoenixAtom.peekInstance().getComponent().getDefaultOkHttpClient())).addConverterFactory(GsonConverterFactory.create(new Gson())).addCallAdapterFactory(RxJavaCallAdapterFactory.createWithScheduler(Schedulers.io())).build();
         }
     }
 
