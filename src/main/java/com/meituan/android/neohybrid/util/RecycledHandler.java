@@ -20,7 +20,7 @@ public class RecycledHandler extends Handler implements LifecycleObserver {
             return new RecycledHandler();
         }
         RecycledHandler recycledHandler = new RecycledHandler();
-        hybridHost.getLifecycle().a(recycledHandler);
+        hybridHost.getLifecycle().addObserver(recycledHandler);
         return recycledHandler;
     }
 
@@ -30,7 +30,7 @@ public class RecycledHandler extends Handler implements LifecycleObserver {
     @SuppressWarnings("unused")
     @OnLifecycleEvent(Lifecycle.Event.ON_DESTROY)
     private void onDestroy(LifecycleOwner owner) {
-        owner.getLifecycle().c(this);
+        owner.getLifecycle().removeObserver(this);
         // Removes only messages whose obj is this handler; sendMessageAtTime tags them.
         RecycledHandler.this.removeCallbacksAndMessages(RecycledHandler.this);
     }

@@ -20,8 +20,8 @@ public class CancelState extends BaseState {
     super.enterState(session);
     // Records the cancel flag and reason, then always advances. nextState always leads to
     // FinishState.
-    session.putTag("canceled", true);
-    session.putTag("reasonForEnding", context.getCancelReason());
+    session.setTag("canceled", true);
+    session.setTag("reasonForEnding", context.getCancelReason());
     context.advanceState();
   }
 

@@ -22,7 +22,7 @@ public class DelayState extends BaseState {
     @Override
     public void enterState(@NonNull CheckSession session) {
         super.enterState(session);
-        session.putTag("TYPE_REPORT", "KEY_START");
+        session.setTag("TYPE_REPORT", "KEY_START");
         session.getLogger().report(WhiteScreenChecker.TAG, 1D, session.getTags());
         long delay = session.getConfig().delayMillis();
         // Zero is accepted and makes the countdown fire at once; only a negative delay cancels.
@@ -30,7 +30,7 @@ public class DelayState extends BaseState {
             context.cancel(null, "remain delay time < 0");
             session.getLogger().warn(WhiteScreenChecker.TAG, "delay < 0: " + delay);
         } else {
-            session.putTag("timerInterval", delay);
+            session.setTag("timerInterval", delay);
             context.setRemainDelay(delay);
             context.recordStartTime();
         }

@@ -24,16 +24,16 @@ public class FinishState extends BaseState {
     long endTimestamp = context.intervalMap.get(getState());
     // Total duration runs from state 1's entry to this entry.
     long duration = endTimestamp - context.intervalMap.get(1);
-    session.putTag("detectionDuration", duration);
+    session.setTag("detectionDuration", duration);
 
-    session.putTag("isWhiteScreen", context.getCancelResult());
-    session.putTag("TYPE_REPORT", "KEY_FINISH");
+    session.setTag("isWhiteScreen", context.getCancelResult());
+    session.setTag("TYPE_REPORT", "KEY_FINISH");
 
     // State 5 is only entered when screenshot analysis ran, so its timestamp may be absent. In
     // that case imageAnalyseDuration is left out.
     Long timestamp = context.intervalMap.get(5);
     if (timestamp != null) {
-      session.putTag("imageAnalyseDuration", endTimestamp - timestamp);
+      session.setTag("imageAnalyseDuration", endTimestamp - timestamp);
     }
 
     session.getLogger().report(WhiteScreenChecker.TAG, duration, session.getTags());

@@ -61,7 +61,7 @@ public class IdleWaitState extends BaseState {
       context.scheduleAdvance();
       return false;
     }
-    session.putTag("idleWaitingTime", System.currentTimeMillis() - startTime);
+    session.setTag("idleWaitingTime", System.currentTimeMillis() - startTime);
 
     long timestamp = System.currentTimeMillis();
     if (!session.getConfig().shouldScreenshot()) {
@@ -69,7 +69,7 @@ public class IdleWaitState extends BaseState {
       context.scheduleAdvance();
       return false;
     }
-    session.putTag("shouldScreenshotCost", System.currentTimeMillis() - timestamp);
+    session.setTag("shouldScreenshotCost", System.currentTimeMillis() - timestamp);
 
     try {
       final Pair<Float, Float> scale = session.getConfig().getScreenshotScale();
@@ -88,7 +88,7 @@ public class IdleWaitState extends BaseState {
         @Override
         public void onScreenshot(Bitmap bitmap) {
           long captureCost = System.currentTimeMillis() - captureStart;
-          session.putTag("screenShotDuration", captureCost);
+          session.setTag("screenShotDuration", captureCost);
           if (bitmap == null) {
             context.cancel(null, "fail to take screenshot: get null");
           } else {

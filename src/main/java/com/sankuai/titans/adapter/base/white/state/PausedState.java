@@ -23,7 +23,7 @@ public class PausedState extends BaseState {
       return;
     }
 
-    session.putTag("paused", true);
+    session.setTag("paused", true);
 
     // A negative remaining delay is clamped to zero. This path never advances, so the machine
     // stays paused until something else advances it.

@@ -60,14 +60,14 @@ public class ScreenshotState extends BaseState {
 
     // The bitmap is recycled once analysis is done and must not be read after this line.
     bitmap.recycle();
-    session.putTag("snapshotScreen", true);
+    session.setTag("snapshotScreen", true);
     // A zero cell count means the area was too small to split, so no white result is set.
     if (result.totalCount == 0) {
-      session.updateScreenState(null, "invalid screenshot");
+      session.cancel(null, "invalid screenshot");
     } else {
-      session.putTag("whiteCount", result.whiteCount);
-      session.putTag("totalCount", result.totalCount);
-      session.putTag("whiteRatio", result.whiteRatio);
+      session.setTag("whiteCount", result.whiteCount);
+      session.setTag("totalCount", result.totalCount);
+      session.setTag("whiteRatio", result.whiteRatio);
 
       // A ratio at or equal to the configured threshold counts as a white screen.
       if (result.whiteRatio >= session.getConfig().whiteScreenRatio()) {
