@@ -9,7 +9,7 @@ import android.location.LocationManager;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.net.wifi.WifiManager;
-import android.support.v4.content.c;
+import android.support.v4.content.ContextCompat;
 import android.text.TextUtils;
 
 import com.meituan.qcs.android.location.client.util.LogUtils;
@@ -122,7 +122,7 @@ public class StatusManager {
      * True only when the result equals PERMISSION_DENIED; every other result counts as not denied.
      */
     public final boolean isLocationPermissionDenied() {
-        return c.a(context, Manifest.permission.ACCESS_COARSE_LOCATION)
+        return ContextCompat.checkSelfPermission(context, Manifest.permission.ACCESS_COARSE_LOCATION)
                 == PackageManager.PERMISSION_DENIED;
     }
 
