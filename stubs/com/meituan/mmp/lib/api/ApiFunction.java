@@ -7,6 +7,7 @@ package com.meituan.mmp.lib.api;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.os.IBinder;
 
 import com.google.gson.Gson;
 import com.meituan.mmp.main.IApiCallback;
@@ -32,6 +33,11 @@ public abstract class ApiFunction<P, R> {
 
     public Context getContext() {
         return activity;
+    }
+
+    /** The page's window token, for what the API shows over the page; null with no page. */
+    public IBinder getWindowToken() {
+        return activity == null ? null : activity.getWindow().getDecorView().getWindowToken();
     }
 
     public boolean isInnerApp() {

@@ -6,4 +6,5 @@ public final class DrawableRes {
     public static final int ic_none_result = R.drawable.ic_none_result;
     public static final int ic_none_route = R.drawable.ic_none_route;
     public static final int unity_exception_load_failed = R.drawable.unity_exception_load_failed;
+    public static final int decoration_line = R.drawable.decoration_line;
 }

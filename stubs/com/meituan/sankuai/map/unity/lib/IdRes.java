@@ -142,4 +142,5 @@ public final class IdRes {
     public static final int slidingLayoutDragView = R.id.slidingLayoutDragView;
     public static final int tabLayout = R.id.tabLayout;
     public static final int tips_triangle_down = R.id.tips_triangle_down;
+    public static final int fish_bone_RecyclerView = R.id.fish_bone_RecyclerView;
 }

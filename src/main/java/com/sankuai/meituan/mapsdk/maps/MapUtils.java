@@ -10,6 +10,8 @@ import java.util.List;
  */
 public class MapUtils {
     private static final double EARTH_RADIUS_METERS = 6371008.8;
+    /** The map SDK's config host, which its config and outline downloads go to. */
+    public static final String HOST_URL = "https://mapsdk.map.example/";
 
     /** Meters along the great circle (haversine). */
     public static float calculateLineDistance(LatLng from, LatLng to) {

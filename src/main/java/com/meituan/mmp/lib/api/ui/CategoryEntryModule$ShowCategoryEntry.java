@@ -14,13 +14,13 @@ public class CategoryEntryModule$ShowCategoryEntry extends AbsCategoryEntryModul
     public static ChangeQuickRedirect changeQuickRedirect;
 
     @Override
-    public void onInvoke(String event, final JSONObject param, IApiCallback callback) {
+    public void invoke(String event, final JSONObject param, IApiCallback callback) {
         if (PatchProxy.isSupport(new Object[]{event, param, callback}, this, changeQuickRedirect, 15314811)) {
             PatchProxy.accessDispatch(new Object[]{event, param, callback}, this, changeQuickRedirect, 15314811);
             return;
         }
         try {
-            List<HomepageCategoryLayer> loaders = ServiceLoader.load(HomepageCategoryLayer.class,
+            List<HomepageCategoryLayer> loaders = ServiceLoader.loadInstances(HomepageCategoryLayer.class,
                     "homepage_category_entry_layer");
             if (loaders != null && loaders.size() > 0) {
                 HomepageCategoryLayer layer = loaders.get(0);

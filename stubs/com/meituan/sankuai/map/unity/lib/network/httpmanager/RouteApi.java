@@ -4,6 +4,8 @@
 // with the result of a 200 answer, any other status as an error.
 package com.meituan.sankuai.map.unity.lib.network.httpmanager;
 
+import com.meituan.sankuai.map.unity.lib.models.geo.GeoDetailResult;
+import com.meituan.sankuai.map.unity.lib.models.geo.GeoQueryResult;
 import com.meituan.sankuai.map.unity.lib.models.poi.PoiResult;
 import com.meituan.sankuai.map.unity.lib.models.poi.SuggestResult;
 import com.meituan.sankuai.map.unity.lib.models.route.DrivingRoute;
@@ -67,6 +69,15 @@ public class RouteApi {
                                      Subscriber<APIResponse<List<WalkingRoute>>> subscriber) {
         HttpManager.subscribe(api().getWalkingRoute(origin, destination, originPoiId, destinationPoiId, "WALKING", strategy, extensions,
                 HttpManager.OS, HttpManager.SDK_VERSION, HttpManager.version(), HttpManager.key()), subscriber);
+    }
+
+    /** The area that a geo request id names, asked at a point ("longitude,latitude" on the wire). */
+    public void queryGeo(String geoRequestId, String lat, String lon, Subscriber<GeoQueryResult> subscriber) {
+        HttpManager.subscribe(HttpManager.result(api().geoQuery(lon + "," + lat, HttpManager.key(), geoRequestId, "", "")), subscriber);
+    }
+
+    public void getGeoDetail(String geoRequestId, Subscriber<GeoDetailResult> subscriber) {
+        HttpManager.subscribe(HttpManager.result(api().geoDetail(HttpManager.key(), geoRequestId)), subscriber);
     }
 
     public void reverseGeocode(String location, int radius, String extensions, String scenario, Subscriber<ReGeoCodeResult> subscriber) {
