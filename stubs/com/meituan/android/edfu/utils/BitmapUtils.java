@@ -1,4 +1,4 @@
-// Stand-in for the effects SDK's bitmap helper: rotates a bitmap by degrees.
+// Stand-in for the effects SDK's bitmap helper: rotates a bitmap by degrees, scales one to a size.
 package com.meituan.android.edfu.utils;
 
 import android.graphics.Bitmap;
@@ -15,5 +15,12 @@ public final class BitmapUtils {
         Matrix matrix = new Matrix();
         matrix.postRotate(degrees);
         return Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(), bitmap.getHeight(), matrix, true);
+    }
+
+    public static Bitmap scale(Bitmap bitmap, int width, int height) {
+        if (bitmap == null || width <= 0 || height <= 0) {
+            return bitmap;
+        }
+        return Bitmap.createScaledBitmap(bitmap, width, height, true);
     }
 }
