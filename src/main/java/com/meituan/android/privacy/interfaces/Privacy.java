@@ -2,6 +2,9 @@ package com.meituan.android.privacy.interfaces;
 
 import android.Manifest;
 import android.content.Context;
+import android.hardware.Sensor;
+import android.hardware.SensorEventListener;
+import android.hardware.SensorManager;
 import android.content.pm.PackageManager;
 
 import com.meituan.android.singleton.ApplicationSingleton;
@@ -47,5 +50,29 @@ public final class Privacy {
     /** The Camera2 manager that a business (token) opens cameras through: none here (see createCamera). */
     public static Camera2Interface createCameraManager(Context context, String token) {
         return null;
+    }
+
+    /** The sensor manager that a business (token) reads sensors through; null where the device has none. */
+    public static MtSensorManager createSensorManager(Context context, String token) {
+        final SensorManager manager = context == null ? null : (SensorManager) context.getSystemService(Context.SENSOR_SERVICE);
+        if (manager == null) {
+            return null;
+        }
+        return new MtSensorManager() {
+            @Override
+            public Sensor getDefaultSensor(int type) {
+                return manager.getDefaultSensor(type);
+            }
+
+            @Override
+            public boolean registerListener(SensorEventListener listener, Sensor sensor, int samplingPeriodUs) {
+                return sensor != null && manager.registerListener(listener, sensor, samplingPeriodUs);
+            }
+
+            @Override
+            public void unregisterListener(SensorEventListener listener, Sensor sensor) {
+                manager.unregisterListener(listener, sensor);
+            }
+        };
     }
 }
