@@ -26,7 +26,7 @@ public class ColorBorderTextView extends AutoHideTextView {
     public RectF borderRect;
 
     public ColorBorderTextView(Context context) {
-        super(context);
+        super(context, null);
         if (PatchProxy.isSupport(new Object[]{context}, this, changeQuickRedirect, 14972270)) {
             PatchProxy.accessDispatch(new Object[]{context}, this, changeQuickRedirect, 14972270);
             return;

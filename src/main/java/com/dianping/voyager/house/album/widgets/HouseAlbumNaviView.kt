@@ -44,15 +44,20 @@ class HouseAlbumNaviView : LinearLayout {
 
     fun createTab(index: Int, model: AlbumTab?): TextView {
         val tab = TextView(context)
-        // the view is created, but building the tab always fails
-        throw NullPointerException()
+        tab.text = model?.title
+        tab.gravity = Gravity.CENTER
+        tab.tag = index
+        if (model != null) {
+            tab.setOnClickListener { mainTabSelectedListener(model) }
+        }
+        return tab
     }
 
     fun setTabTitles(models: Array<AlbumTab>) {
         // Each tab is added as a child and to tabs in model order, so a tab's position in tabs
         // equals its model index.
         for (model in models.withIndex()) {
-            val tab = createTab(model.index, null)
+            val tab = createTab(model.index, model.value)
             this.addView(tab)
             this.tabs.add(tab)
         }
