@@ -1,0 +1,12 @@
+// Stand-in for the experience survey's view id holder: the completed view's prompt and countdown.
+package com.meituan.android.ptexperience;
+
+import com.sankuai.meituan.R;
+
+public final class ViewIds {
+    public static final int feedback_success_prompt = R.id.feedback_success_prompt;
+    public static final int countdown_text = R.id.countdown_text;
+
+    private ViewIds() {
+    }
+}
