@@ -1,7 +1,7 @@
 package com.meituan.android.dynamiclayout.bean;
 
 import com.meituan.android.paybase.utils.JsonBean;
-import com.meituan.android.paybase.widgets.banner.BannerItem;
+import com.meituan.android.pay.widget.banner.BannerItem;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 
