@@ -19,7 +19,7 @@ import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.sankuai.android.jarvis.Jarvis;
 import com.sankuai.common.utils.NetworkUtils;
-import com.sankuai.meituan.abtestv2.ABTestManager;
+import com.sankuai.meituan.abtestv2.AbTestManager;
 import com.sankuai.meituan.retrofit2.raw.RawCall;
 
 import java.util.concurrent.ScheduledExecutorService;
@@ -129,8 +129,8 @@ public class ABTestCallback implements ActivityLifecycleListener {
             // here.
             if (cityId != -1) {
                 RawCall.Factory config = ConfigCenter.getCallFactory("okhttp");
-                ABTestManager.getInstance(context.getApplicationContext())
-                        .setCallFactory(config).fetch("group",
+                AbTestManager.getInstance(context.getApplicationContext())
+                        .setCallFactory(config).loadStrategies("group",
                                 AppBaseInfo.uuid, String.valueOf(cityId));
             }
         }
