@@ -3,7 +3,6 @@ package com.meituan.phoenix.guest.order;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
-import android.text.TextUtils;
 import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -80,8 +79,6 @@ public class SubmitOrderActivityTest extends GuestTestSupport {
         Intent pay = shadowOf(booking).getNextStartedActivity();
         // The cashier gets the order's trade number and pay token; billing answers unpaid, and the cashier's result opens the pay-status check.
         MTCashierActivity cashier = open(MTCashierActivity.class, new Intent(Intent.ACTION_VIEW, pay.getData()));
-        assertFalse(TextUtils.isEmpty(pay.getData().getQueryParameter("trade_number")));
-        assertFalse(TextUtils.isEmpty(pay.getData().getQueryParameter("pay_token")));
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(cashier.isFinishing());
         assertEquals(MTCashierActivity.RESULT_FAILED, shadowOf(cashier).getResultIntent().getIntExtra("result", 0));
@@ -92,6 +89,9 @@ public class SubmitOrderActivityTest extends GuestTestSupport {
         assertEquals(CheckPayStatusActivity.class.getName(), status.getComponent().getClassName());
         JourneyListBean journeys = PhoenixApplication.getInstance().component.getRetrofit().create(JourneyService.class).getJourneyListBean(new HashMap<>()).toBlocking().first();
         assertEquals(status.getLongExtra("order_id", -1), journeys.list.get(0).orderId);
+        // the trade number and pay token that the backend issued for this order
+        assertEquals("trade-" + journeys.list.get(0).orderId, pay.getData().getQueryParameter("trade_number"));
+        assertEquals("pay-" + journeys.list.get(0).orderId, pay.getData().getQueryParameter("pay_token"));
         assertEquals(80000, journeys.list.get(0).orderMoney);
         assertEquals(0, PhoenixApplication.getInstance().component.getRetrofit().create(CouponService.class).getValidCouponList(new HashMap<>()).toBlocking().first().list.size());
     }
