@@ -122,20 +122,21 @@ public final class AccountServer {
 
     /**
      * Adds the address (no id, or an id below 1) or changes the account's address of that id; its
-     * region's names come from the table. A default address makes the others not default.
+     * region (province, city and district, one row of the table) gives the names. A default address
+     * makes the others not default.
      */
     public synchronized JsonObject saveAddress(String token, JsonObject fields) {
         Account account = signedIn(token);
         JsonObject region = null;
         for (Object[] row : REGIONS) {
-            if (fields.has("district") && !fields.get("district").isJsonNull() && fields.get("district").getAsLong() == (long) row[4]) {
+            if (id(fields, "province") == (long) row[0] && id(fields, "city") == (long) row[2] && id(fields, "district") == (long) row[4]) {
                 region = region(row);
             }
         }
         if (region == null) {
             throw new ApiException("请选择所在地区", WRONG_INPUT);
         }
-        long id = fields.has("id") && !fields.get("id").isJsonNull() ? fields.get("id").getAsLong() : 0;
+        long id = id(fields, "id");
         JsonObject address = null;
         if (id > 0) {
             for (JsonObject kept : account.addresses) {
@@ -195,6 +196,11 @@ public final class AccountServer {
         if (mobile == null || mobile.trim().isEmpty()) {
             throw new ApiException("请输入手机号", WRONG_INPUT);
         }
+    }
+
+    /** The id in the field, or 0 when it has none. */
+    private static long id(JsonObject fields, String name) {
+        return fields.has(name) && !fields.get(name).isJsonNull() ? fields.get(name).getAsLong() : 0;
     }
 
     private static JsonObject region(Object[] row) {
