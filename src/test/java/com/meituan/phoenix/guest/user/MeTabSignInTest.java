@@ -42,7 +42,8 @@ import standin.BackendServer;
 
 /**
  * 我 → 登录/注册: the carrier page, then a phone number and the code sent to it; back on the me tab
- * signed in. On a device with a number, the carrier page signs that number in.
+ * signed in. On a device with a number, the carrier page signs that number in; leaving the sign-in
+ * screen closes the waiting page unsigned in.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MeTabSignInTest {
@@ -105,6 +106,23 @@ public class MeTabSignInTest {
         } finally {
             backend.stop();
         }
+    }
+
+    @Test
+    public void leavingTheSignInScreenClosesTheBlankPageUnsignedIn() {
+        Application app = RuntimeEnvironment.getApplication();
+        ActivityController<PhxLoginBlankActivity> blank = Robolectric.buildActivity(PhxLoginBlankActivity.class,
+                new Intent().setClassName(app, PhxLoginBlankActivity.class.getName())).setup();
+        LoginActivity signIn = Robolectric.buildActivity(LoginActivity.class,
+                P5Apps.resolved(app, shadowOf(blank.get()).getNextStartedActivity().getDataString(), LoginActivity.class)).setup().get();
+        blank.pause().stop();
+        signIn.onBackPressed();
+        assertTrue(signIn.isFinishing());
+        blank.restart().start().resume();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(blank.get().isFinishing());
+        assertEquals(Activity.RESULT_CANCELED, shadowOf(blank.get()).getResultCode());
+        assertFalse(UserCenter.getInstance(app).isLogin());
     }
 
     @Test
