@@ -321,9 +321,15 @@ public final class BackendServer {
             return ok(holidays(Integer.parseInt(text(params, "year"))));
         }
         if (path.equals("/abtest/api/v2/query/getExpParamList")) {
+            // the experiments of the layer asked for (all, when none is named)
             JsonArray list = new JsonArray();
+            String layer = text(params, "layer");
             synchronized (experiments) {
-                experiments.forEach(list::add);
+                for (JsonObject experiment : experiments) {
+                    if (layer.isEmpty() || layer.equals(text(experiment, "layerName"))) {
+                        list.add(experiment);
+                    }
+                }
             }
             return ok(list);
         }

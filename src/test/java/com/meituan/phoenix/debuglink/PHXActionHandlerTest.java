@@ -67,6 +67,8 @@ public class PHXActionHandlerTest {
         try {
             backend.experiments.add(JsonParser.parseString("{\"testKey\": \"phx_home_style\", \"paramKey\": \"A\", \"layerName\": \"ui\"}").getAsJsonObject());
             backend.experiments.add(JsonParser.parseString("{\"testKey\": \"phx_search_bar\", \"paramKey\": \"A\", \"layerName\": \"ui\"}").getAsJsonObject());
+            // another layer's experiment: the app asks for the UI layer's only
+            backend.experiments.add(JsonParser.parseString("{\"testKey\": \"phx_pay_flow\", \"paramKey\": \"A\", \"layerName\": \"pay\"}").getAsJsonObject());
             Application app = RuntimeEnvironment.getApplication();
             PhxStorageUtils.putBoolean(app, "sp_dev_config_is_online_open_debug", true);
             PhxStorageUtils.putString(app, "dev_config_host", backend.url());
