@@ -1,20 +1,21 @@
-// Stand-in for the Shield page framework's agent registry by class name, under another version's
-// shrunk names: e() is the registry, g(key, class name) registers a page module's agent by the
-// name of its class (the framework that would load it is not in the tree).
+// Stand-in for the Shield page framework's agent registry under another version's shrunk names:
+// e() is the registry, g(key, class name) registers a page module's agent by the name of its class
+// in the one registry (`b`); a name that no class in the tree has registers nothing, as the
+// framework could make no agent of it.
 package com.dianping.shield;
-
-import java.util.HashMap;
-import java.util.Map;
 
 public class c {
     private static final c INSTANCE = new c();
-    private final Map<String, String> agentClassNames = new HashMap<>();
 
     public static c e() {
         return INSTANCE;
     }
 
-    public synchronized void g(String key, String agentClassName) {
-        agentClassNames.put(key, agentClassName);
+    public void g(String key, String agentClassName) {
+        try {
+            b.a().b(key, Class.forName(agentClassName, false, c.class.getClassLoader()));
+        } catch (ClassNotFoundException e) {
+            // no such agent in the tree
+        }
     }
 }
