@@ -1,29 +1,17 @@
 package com.sankuai.magicpage.core.perception;
 
-import java.util.Collections;
-import java.util.LinkedHashSet;
-import java.util.Set;
-
 /**
- * Hears every layer's show and hide, and so holds the layers that are showing.
+ * Hears every layer's show and hide. The SDK's implementation (perception.LayerLifecycleControllerImpl)
+ * installs itself as the instance when its class loads.
  */
-public final class LayerLifecycleController {
-    private static final LayerLifecycleController INSTANCE = new LayerLifecycleController();
-
-    private final Set<LayerLifecycle> shown = Collections.synchronizedSet(new LinkedHashSet<LayerLifecycle>());
-
-    private LayerLifecycleController() {
-    }
+public abstract class LayerLifecycleController {
+    public static LayerLifecycleController instance;
 
     public static LayerLifecycleController getInstance() {
-        return INSTANCE;
+        return instance;
     }
 
-    public void show(LayerLifecycle layer) {
-        shown.add(layer);
-    }
+    public abstract void show(LayerLifecycle layer);
 
-    public void hide(LayerLifecycle layer) {
-        shown.remove(layer);
-    }
+    public abstract void hide(LayerLifecycle layer);
 }
