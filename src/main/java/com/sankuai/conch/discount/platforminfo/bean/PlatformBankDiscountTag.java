@@ -2,9 +2,12 @@ package com.sankuai.conch.discount.platforminfo.bean;
 
 import android.support.annotation.Keep;
 
+import java.io.Serializable;
+
 /**
- * A tag of a platform activity (PlatformActive), as the discount info's JSON carries it.
+ * The bank discount of a platform activity (PlatformActive.bankInfo), as the discount info's JSON
+ * carries it.
  */
 @Keep
-public class PlatformBankDiscountTag {
+public class PlatformBankDiscountTag implements Serializable {
 }
