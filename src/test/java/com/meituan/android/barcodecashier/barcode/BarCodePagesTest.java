@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.app.Dialog;
@@ -19,6 +20,10 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.google.gson.Gson;
+import com.google.zxing.BinaryBitmap;
+import com.google.zxing.MultiFormatReader;
+import com.google.zxing.RGBLuminanceSource;
+import com.google.zxing.common.HybridBinarizer;
 import com.meituan.android.barcodecashier.R;
 import com.meituan.android.barcodecashier.barcode.entity.BarcodePageInfo;
 import com.meituan.android.barcodecashier.barcode.entity.OrderState;
@@ -90,7 +95,7 @@ public class BarCodePagesTest {
     }
 
     @Test
-    public void thePayCodeShowsTheCodeAndAPaidOrderEndsThePage() {
+    public void thePayCodeShowsTheCodeAndAPaidOrderEndsThePage() throws Exception {
         PayRetrofit.setAnswer(new Gson().fromJson("{\"action\":\"waiting\"}", OrderState.class));
         BarCodeActivity activity = Robolectric.buildActivity(BarCodeActivity.class,
                 intent(BarCodeActivity.class).putExtra("barcodePageInfo", new Gson().fromJson(SIGNED, BarcodePageInfo.class)))
@@ -105,9 +110,9 @@ public class BarCodePagesTest {
             }
         }
         assertNotNull(page);
-        // Both codes are drawn and shown, with the link to the digits between them.
-        assertCode(page.barcode1dView, 900, 200);
-        assertCode(page.barcode2dView, 500, 500);
+        // Both codes are drawn and shown, each reading as the pay code, with the link to the digits between them.
+        assertCode(page.barcode1dView, 900, 200, "2834567890123456");
+        assertCode(page.barcode2dView, 500, 500, "2834567890123456");
         assertTrue(page.checkPayCodeView.isShown());
         page.checkPayCodeView.performClick();
         TextView shown = ShadowDialog.getLatestDialog().findViewById(R.id.barcode_tv_number_code);
@@ -139,11 +144,19 @@ public class BarCodePagesTest {
         assertEquals("2899999999999999", activity.pageInfo.getPayInfos().get(0).getPaycodeTokens()[0]);
     }
 
-    private static void assertCode(ImageView view, int width, int height) {
+    private static void assertCode(ImageView view, int width, int height, String content) throws Exception {
         assertTrue(view.isShown());
         Bitmap code = ((BitmapDrawable) view.getDrawable()).getBitmap();
         assertEquals(width, code.getWidth());
         assertEquals(height, code.getHeight());
+        int[] pixels = new int[width * height];
+        code.getPixels(pixels, 0, width, 0, 0, width, height);
+        for (int i = 0; i < pixels.length; i++) {
+            // as the white card under it shows the unset modules
+            pixels[i] = Color.alpha(pixels[i]) == 0 ? Color.WHITE : pixels[i];
+        }
+        assertEquals(content, new MultiFormatReader().decode(new BinaryBitmap(new HybridBinarizer(
+                new RGBLuminanceSource(width, height, pixels)))).getText());
     }
 
     private static Button button(ViewGroup group, String text) {

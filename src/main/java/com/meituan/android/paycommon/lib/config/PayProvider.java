@@ -1,13 +1,10 @@
 package com.meituan.android.paycommon.lib.config;
 
 import android.content.Context;
-import android.graphics.Color;
 
 import com.google.zxing.BarcodeFormat;
-import com.google.zxing.MultiFormatWriter;
-import com.google.zxing.WriterException;
-import com.google.zxing.common.BitMatrix;
 import com.meituan.android.paybase.config.PayBaseConfig;
+import com.meituan.phoenix.utils.QrCodeUtils;
 
 import java.util.HashMap;
 
@@ -80,34 +77,13 @@ public class PayProvider implements PayConfigProvider {
         return PayBaseConfig.getInstance().getImageLoader();
     }
 
-    /** The QR code of content, drawn at width x height px. */
+    /** The QR code of content, drawn at width x height px by the app's code renderer. */
     public android.graphics.Bitmap createQrCode(String content, int width, int height) {
-        return drawCode(content, BarcodeFormat.QR_CODE, width, height);
+        return QrCodeUtils.createQrBitmap(content, BarcodeFormat.QR_CODE, width, height);
     }
 
-    /** The Code 128 barcode of content, drawn at width x height px. */
+    /** The Code 128 barcode of content, drawn at width x height px by the app's code renderer. */
     public android.graphics.Bitmap createBarcode(String content, int width, int height) {
-        return drawCode(content, BarcodeFormat.CODE_128, width, height);
-    }
-
-    /** Set modules black, the rest white; null when the content can't be encoded in the format. */
-    private static android.graphics.Bitmap drawCode(String content, BarcodeFormat format, int width, int height) {
-        BitMatrix matrix;
-        try {
-            matrix = new MultiFormatWriter().encode(content, format, width, height);
-        } catch (WriterException e) {
-            return null;
-        }
-        int w = matrix.getWidth();
-        int h = matrix.getHeight();
-        int[] pixels = new int[w * h];
-        for (int y = 0; y < h; y++) {
-            for (int x = 0; x < w; x++) {
-                pixels[y * w + x] = matrix.get(x, y) ? Color.BLACK : Color.WHITE;
-            }
-        }
-        android.graphics.Bitmap bitmap = android.graphics.Bitmap.createBitmap(w, h, android.graphics.Bitmap.Config.ARGB_8888);
-        bitmap.setPixels(pixels, 0, w, 0, 0, w, h);
-        return bitmap;
+        return QrCodeUtils.createQrBitmap(content, BarcodeFormat.CODE_128, width, height);
     }
 }
