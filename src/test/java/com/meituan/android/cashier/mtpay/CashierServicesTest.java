@@ -28,6 +28,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.List;
 
@@ -96,6 +97,8 @@ public class CashierServicesTest {
         for (String key : new String[]{"hybridPrePosedMTCashier", "standardCashier"}) {
             List<IInitSDK> inits = ServiceLoader.loadInstances(IInitSDK.class, key);
             assertEquals(1, inits.size());
+            // the set-up is once a process: each key's init starts from a cashier not yet set up
+            ReflectionHelpers.setField(CashierInitializer.getInstance(), "initialized", false);
             inits.get(0).init(RuntimeEnvironment.getApplication());
             assertTrue(key, CashierInitializer.getInstance().isInitialized());
         }
