@@ -1,6 +1,7 @@
 package com.meituan.android.phoenix.imui.chatkit;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -13,8 +14,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
+import com.meituan.android.phoenix.imui.observable.ListenerRegistry;
 import com.sun.net.httpserver.HttpServer;
 
 import java.io.File;
@@ -66,7 +69,8 @@ public class FileDownloadActivityTest {
             String url = "http://127.0.0.1:" + site.getAddress().getPort();
             Intent open = new Intent().setClassName(app, FileDownloadActivity.class.getName()).putExtra("name", "notes.txt")
                     .putExtra("filePath", new File(app.getFilesDir(), "got.txt").getPath()).putExtra("size", (long) notes.length).putExtra("url", url + "/notes.txt");
-            FileDownloadActivity screen = Robolectric.buildActivity(FileDownloadActivity.class, open).setup().get();
+            ActivityController<FileDownloadActivity> shown = Robolectric.buildActivity(FileDownloadActivity.class, open).setup();
+            FileDownloadActivity screen = shown.get();
             screen.openButton.performClick();
             for (int i = 0; i < 100 && screen.textLayout.getVisibility() != View.VISIBLE; i++) {
                 Thread.sleep(50);
@@ -74,6 +78,10 @@ public class FileDownloadActivityTest {
             }
             assertEquals(View.GONE, screen.downloadLayout.getVisibility());
             assertEquals("入住请带身份证", screen.textView.getText().toString());
+
+            // a closed screen leaves the download listeners, so it answers no later download
+            shown.pause().stop().destroy();
+            assertFalse(ListenerRegistry.getInstance().getBridges().contains(screen));
 
             Intent gone = new Intent(open).putExtra("filePath", new File(app.getFilesDir(), "gone.txt").getPath()).putExtra("url", url + "/gone.txt");
             FileDownloadActivity failed = Robolectric.buildActivity(FileDownloadActivity.class, gone).setup().get();
