@@ -736,14 +736,14 @@ public class IMClient {
     }
 
     /** A success goes to onResult; a failure gives onResult null. */
-    public interface ResultCallback<T> {
-        void onResult(T result);
+    public abstract static class ResultCallback<T> {
+        public abstract void onResult(T result);
 
-        default void onSuccess(T result) {
+        public void onSuccess(T result) {
             onResult(result);
         }
 
-        default void onFailure(int code, String message) {
+        public void onFailure(int code, String message) {
             onResult(null);
         }
     }

@@ -2,5 +2,5 @@
 // client's own (IMClient.ResultCallback).
 package com.sankuai.xm.im;
 
-public interface ResultCallback<T> extends IMClient.ResultCallback<T> {
+public abstract class ResultCallback<T> extends IMClient.ResultCallback<T> {
 }

@@ -47,21 +47,24 @@ public class ImagePagerAdapter extends PagerAdapter {
             }
         });
         for (SessionId session : sessions) {
-            IMClient.getInstance().getMessages(session, 0, 0, messages -> {
-                List<String> images = new ArrayList<>();
-                int page = -1;
-                for (IMMessage message : messages) {
-                    if (message instanceof o && ((o) message).getPath() != null) {
-                        images.add(((o) message).getPath());
+            IMClient.getInstance().getMessages(session, 0, 0, new IMClient.ResultCallback<List<IMMessage>>() {
+                @Override
+                public void onResult(List<IMMessage> messages) {
+                    List<String> images = new ArrayList<>();
+                    int page = -1;
+                    for (IMMessage message : messages) {
+                        if (message instanceof o && ((o) message).getPath() != null) {
+                            images.add(((o) message).getPath());
+                        }
+                        if (message.getMsgUuid().equals(uuid)) {
+                            page = Math.max(images.size() - 1, 0);
+                        }
                     }
-                    if (message.getMsgUuid().equals(uuid)) {
-                        page = Math.max(images.size() - 1, 0);
-                    }
-                }
-                if (page >= 0) {
-                    paths.addAll(images);
-                    if (!loaded) {
-                        context.currentPage = page;
+                    if (page >= 0) {
+                        paths.addAll(images);
+                        if (!loaded) {
+                            context.currentPage = page;
+                        }
                     }
                 }
             });

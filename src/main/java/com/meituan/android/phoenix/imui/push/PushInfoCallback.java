@@ -12,7 +12,7 @@ import java.lang.ref.WeakReference;
  * keep a closed dialog alive. If the view is gone, the result is dropped. A null result still
  * reaches showInfo, which applies the default title and avatar.
  */
-public class PushInfoCallback implements IMClient.ResultCallback<DisplayInfo> {
+public class PushInfoCallback extends IMClient.ResultCallback<DisplayInfo> {
     public static ChangeQuickRedirect changeQuickRedirect;
     public WeakReference<PushView> pushViewRef;
 
