@@ -15,6 +15,8 @@ public class LocationInfo implements Serializable {
     public String poiId;
     public String poiAddress;
     public String source;
+    public String name;
+    public City2 city;
 
     public static LocationInfo create(double lng, double lat, String address) {
         return create(lng, lat, address, null, null, null);
@@ -26,6 +28,34 @@ public class LocationInfo implements Serializable {
 
     public LatLng toLatLng() {
         return new LatLng(lat, lng);
+    }
+
+    public String getPoiId() {
+        return poiId;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public String getAddress() {
+        return address;
+    }
+
+    public double getLng() {
+        return lng;
+    }
+
+    public double getLat() {
+        return lat;
+    }
+
+    public String getSourceStr() {
+        return source;
+    }
+
+    public City2 getCity() {
+        return city;
     }
 
     public void setLatitude(double lat) {
