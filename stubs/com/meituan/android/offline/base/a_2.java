@@ -1,0 +1,19 @@
+// Stand-in for the offline package SDK's config (under the shrunk name that its callers use): the
+// offline items that the config service lists, one an item's bg/biz key.
+package com.meituan.android.offline.base;
+
+import com.meituan.android.offline.request.OfflineItem;
+import com.meituan.robust.ChangeQuickRedirect;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class a_2 {
+    public static ChangeQuickRedirect b;
+    public final List<OfflineItem> a = new ArrayList<>();
+
+    /** An item's key: its bg name and biz name, joined by a slash. */
+    public static String a(String bgName, String bizName) {
+        return bgName + "/" + bizName;
+    }
+}
