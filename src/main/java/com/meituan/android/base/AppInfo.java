@@ -42,6 +42,10 @@ public class AppInfo {
     public static String longitude = "0";
     public static String networkOperator;  // 网络类型，为 "MOBILE" 时优先使用 networkSubtype
     public static String networkSubtype;
+    /** The SIM's card id, subscriber id and operator code, read by the statistics environment. */
+    public static String iccid;
+    public static String imsi;
+    public static String mno;
 
     public static String channel;
     public static String subChannel;

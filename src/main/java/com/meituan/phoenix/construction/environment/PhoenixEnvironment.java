@@ -2,6 +2,7 @@ package com.meituan.phoenix.construction.environment;
 
 import android.content.Context;
 
+import com.meituan.android.base.AppInfo;
 import com.meituan.android.common.locate.MtLocation;
 import com.meituan.android.common.statistics.Interface.AbsEnvironment;
 import com.meituan.android.phoenix.atom.common.city.City2;
@@ -80,7 +81,7 @@ public class PhoenixEnvironment extends AbsEnvironment {
 
     @Override
     public String getCh() {
-        return com.meituan.android.base.a.i;
+        return AppInfo.channel;
     }
 
     @Override
@@ -120,21 +121,21 @@ public class PhoenixEnvironment extends AbsEnvironment {
 
     @Override
     public String getIccId() {
-        return com.meituan.android.base.a.o;
+        return AppInfo.iccid;
     }
 
     @Override
     public String getImsi() {
-        return com.meituan.android.base.a.p;
+        return AppInfo.imsi;
     }
 
     @Override
     public String getMno() {
-        return com.meituan.android.base.a.v_2;
+        return AppInfo.mno;
     }
 
     @Override
     public String getSubcid() {
-        return com.meituan.android.base.a.j;
+        return AppInfo.subChannel;
     }
 }
