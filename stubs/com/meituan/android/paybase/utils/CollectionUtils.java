@@ -24,6 +24,11 @@ public final class CollectionUtils {
         return list == null ? new ArrayList<T>() : list;
     }
 
+    /** Drops null entries in place, as removeNullElements does. */
+    public static void checkList(List<?> list) {
+        removeNullElements(list);
+    }
+
     public static <T> void removeNullElements(List<T> list) {
         if (list == null) {
             return;

@@ -2,7 +2,7 @@ package com.meituan.android.barcodecashier.push.entity;
 
 import com.google.gson.annotations.SerializedName;
 import com.meituan.android.paybase.utils.JsonBean;
-import com.meituan.android.paycommon.lib.wxpay.bean.WechatPayWithoutPswGuide;
+import com.meituan.android.paymentchannel.wechat.bean.WechatPayWithoutPswGuide;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 
