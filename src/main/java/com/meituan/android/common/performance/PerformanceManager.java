@@ -100,6 +100,14 @@ public class PerformanceManager {
     }
 
     /**
+     * Takes an error that the module caught in itself, so that it never reaches the app; it is
+     * written to the module's log under the tag. Every caller passes false for the flag.
+     */
+    public static void storeCrash(Throwable throwable, String tag, boolean flag) {
+        LogUtil.e(tag, "caught in the performance module", throwable);
+    }
+
+    /**
      * Returns null before start() and after release(). Every recording call here checks it before
      * touching a manager.
      */

@@ -12,9 +12,9 @@ public class LoadingTimeStatistics extends AbstractStatisticsEntity implements I
     public static ChangeQuickRedirect changeQuickRedirect;
 
     private String name;
-    private long startTime;
-    private long guiLoadTime;
-    private long totalLoadTime;
+    protected long startTime;
+    protected long guiLoadTime;
+    protected long totalLoadTime;
 
     public LoadingTimeStatistics(String name) {
         if (PatchProxy.isSupport(new Object[]{name}, this, changeQuickRedirect, false,
@@ -55,6 +55,13 @@ public class LoadingTimeStatistics extends AbstractStatisticsEntity implements I
             guiLoadTime = 0;
             totalLoadTime = 0;
         }
+    }
+
+    /**
+     * Fills the stamps before end() where a subclass measures them itself; this class sets them
+     * through its flags, so here it does nothing.
+     */
+    public void countLoadTime() {
     }
 
     @Override
