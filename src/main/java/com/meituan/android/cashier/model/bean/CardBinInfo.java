@@ -2,6 +2,7 @@ package com.meituan.android.cashier.model.bean;
 
 import com.google.gson.annotations.SerializedName;
 import com.meituan.android.pay.model.bean.BankFactor;
+import com.meituan.android.pay.widget.banner.BannerItem;
 import com.meituan.android.paycommon.lib.utils.JsonBean;
 import com.meituan.android.paycommon.lib.utils.ListUtils;
 import com.meituan.robust.ChangeQuickRedirect;
