@@ -78,7 +78,7 @@ public class MemoryDump {
                                 @Override
                                 public void onFailed(String message) {
                                     data.addError(message);
-                                    Reporter.reportData(data);
+                                    Reporter.report(data);
                                 }
 
                                 // Only success deletes the file and clears the flag and id, so one
@@ -87,7 +87,7 @@ public class MemoryDump {
                                 @Override
                                 public void onSuccess(String result) {
                                     data.addLink(result);
-                                    Reporter.reportData(data);
+                                    Reporter.report(data);
                                     file.delete();
                                     HolmesPreferences.getInstance().setDumpMemoryEnable(false);
                                     HolmesPreferences.getInstance().setDumpMemoryId("");
