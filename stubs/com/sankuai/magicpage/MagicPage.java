@@ -1,12 +1,15 @@
-// Stand-in for the magic-page SDK's entry: the page context it shows now (set where the SDK opens a
-// page, none before).
+// Stand-in for the magic-page SDK's entry: the page context it shows now and the activity it shows it
+// in (set where the SDK opens a page, none before).
 package com.sankuai.magicpage;
+
+import android.app.Activity;
 
 import com.sankuai.magicpage.context.MagicPageContext;
 
 public class MagicPage {
     private static final MagicPage INSTANCE = new MagicPage();
     private volatile MagicPageContext currentContext;
+    private volatile Activity currentActivity;
 
     public static MagicPage getInstance() {
         return INSTANCE;
@@ -18,5 +21,13 @@ public class MagicPage {
 
     public void setCurrentContext(MagicPageContext context) {
         currentContext = context;
+    }
+
+    public Activity getCurrentActivity() {
+        return currentActivity;
+    }
+
+    public void setCurrentActivity(Activity activity) {
+        currentActivity = activity;
     }
 }

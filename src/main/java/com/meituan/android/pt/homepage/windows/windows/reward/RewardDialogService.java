@@ -29,8 +29,8 @@ public class RewardDialogService implements IMagicContainerService {
         if (activity == null) {
             return null;
         }
-        MagicLogger.d("PWM_MagicKey", "create reward dialog, activity not main,is " + activity, true);
-        Sniffer.report("biz_homepage", "pt_window", "activity_not_main", "dialog:reward,when:create");
+        MagicLogger.log("PWM_MagicKey", "create reward dialog, activity not main,is " + activity, true);
+        Sniffer.reportWithTag("biz_homepage", "pt_window", "activity_not_main", "dialog:reward,when:create");
         return null;
     }
 
@@ -57,7 +57,7 @@ public class RewardDialogService implements IMagicContainerService {
         }
         String str = guideMaterial.guidePriority;
         // A priority that parses below zero, e.g. "-3", is reset to "0", as is a missing one.
-        if (str == null || HierarchyParser.parseInt(str) < 0) {
+        if (str == null || HierarchyParser.parse(str) < 0) {
             guideMaterial.guidePriority = "0";
         }
         if (guideMaterial.guideType == null) {
