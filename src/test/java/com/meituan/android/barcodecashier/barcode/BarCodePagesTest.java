@@ -103,13 +103,7 @@ public class BarCodePagesTest {
         ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
         assertEquals("美团支付", activity.payTypeNameView.getText().toString());
         assertEquals(View.VISIBLE, activity.payTypeNameView.getVisibility());
-        PayCodeFragment page = null;
-        for (android.support.v4.app.Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
-            if (fragment instanceof PayCodeFragment && fragment.getView() != null) {
-                page = (PayCodeFragment) fragment;
-            }
-        }
-        assertNotNull(page);
+        PayCodeFragment page = payCode(activity);
         // Both codes are drawn and shown, each reading as the pay code, with the link to the digits between them.
         assertCode(page.barcode1dView, 900, 200, "2834567890123456");
         assertCode(page.barcode2dView, 500, 500, "2834567890123456");
@@ -124,6 +118,31 @@ public class BarCodePagesTest {
         assertTrue(activity.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
         assertEquals(1, shadowOf(activity).getResultIntent().getIntExtra("result", 0));
+    }
+
+    @Test
+    public void aPayTypeThatCantBeUsedShowsItsMessageOverTheMask() {
+        PayRetrofit.setAnswer(new Gson().fromJson("{\"action\":\"waiting\"}", OrderState.class));
+        BarCodeActivity activity = Robolectric.buildActivity(BarCodeActivity.class, intent(BarCodeActivity.class).putExtra("barcodePageInfo",
+                new Gson().fromJson(SIGNED.replaceFirst("\"status\":\"0\"", "\"status\":\"1\",\"status_info\":\"请先设置支付密码\""), BarcodePageInfo.class)))
+                .setup().get();
+        ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+        PayCodeFragment page = payCode(activity);
+        assertEquals("请先设置支付密码", page.payTypeNoticeView.getText().toString());
+        assertTrue(page.payTypeNoticeView.isShown());
+        assertTrue(page.barcodeMaskLayout.isShown());
+        assertTrue(!page.barcodeLayout.isShown());
+    }
+
+    private static PayCodeFragment payCode(BarCodeActivity activity) {
+        PayCodeFragment page = null;
+        for (android.support.v4.app.Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof PayCodeFragment && fragment.getView() != null) {
+                page = (PayCodeFragment) fragment;
+            }
+        }
+        assertNotNull(page);
+        return page;
     }
 
     @Test
