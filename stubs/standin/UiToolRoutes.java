@@ -85,6 +85,10 @@ public final class UiToolRoutes {
             registered.add(uid);
             return result(true);
         }
+        if (path.equals("/postCase")) {
+            postedCases.add(params);
+            return result(true);
+        }
         if (path.equals("/allCategory")) {
             JsonArray list = new JsonArray();
             List<String> names = new ArrayList<>();

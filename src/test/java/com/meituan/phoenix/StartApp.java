@@ -69,6 +69,7 @@ public class StartApp {
                 backend.experiments.add(experiment.getAsJsonObject());
             }
         }
+        addStaff(backend);
         pointAt(app, backend);
         Intent asked = resolve(app, System.getProperty("start", ""));
         Activity activity = launch(app, asked);
@@ -97,6 +98,15 @@ public class StartApp {
         System.out.println("== screen written to " + out.getAbsolutePath());
         System.out.println("== backend stand-in at " + backend.url() + " served " + backend.requests());
         backend.stop();
+    }
+
+    /** The staff ids (-Dstaff=ID,ID) that the UI inspection tool's checks and mock server accept (P18). */
+    public static void addStaff(BackendServer backend) {
+        for (String mis : System.getProperty("staff", "").split(",")) {
+            if (!mis.trim().isEmpty()) {
+                backend.uiTool.addStaff(mis.trim());
+            }
+        }
     }
 
     static void settle() throws InterruptedException {

@@ -84,7 +84,10 @@ public class UiToolTest {
         HttpRequester.onionHost = backend.url();
         HttpRequester.mockHost = backend.url();
         PxeMockFragment.registerHost = PxeMockFragment.innerRegisterHost = backend.url();
-        backend.uiTool.addStaff("tester");
+        // the staff ids as the start command takes them (-Dstaff=ID,ID)
+        System.setProperty("staff", "tester");
+        com.meituan.phoenix.StartApp.addStaff(backend);
+        System.clearProperty("staff");
         page = Robolectric.buildActivity(Activity.class).setup().get();
         FrameLayout content = new FrameLayout(page);
         content.setBackgroundColor(Color.RED);
@@ -167,6 +170,13 @@ public class UiToolTest {
         Dialog dialog = ShadowDialog.getLatestDialog();
         dialog.findViewById(ViewIdRes.positiveBtn).performClick();
         assertFalse(UiToolManager.isStarted());
+    }
+
+    /** The screen that the last link started, as Android creates it. */
+    private AppCompatActivity started() {
+        AppCompatActivity screen = Robolectric.buildActivity(FoodUEToolsActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        return screen;
     }
 
     @Test
@@ -282,13 +292,19 @@ public class UiToolTest {
         all.projectRecycler.getChildAt(1).performClick();
         waitForAnswers();
         assertEquals("/api/home", backend.uiTool.postedCases.get(0).get("rule").getAsString());
+
+        // 旧版数据 opens the mock platform, whose chosen case is posted to the mock server
+        backend.uiTool.addTask("外卖", "首页", "首页大卡", "", "有数据", "/api/card", "{}");
+        root.findViewById(ViewIdRes.oldData).performClick();
+        MockCategoryFragment category = category(started());
+        layOut(category.rightList);
+        category.rightList.getChildAt(1).performClick();
+        shadowOf(category.dialog.getListView()).performItemClick(0);
+        waitForAnswers();
+        assertEquals("/api/card", backend.uiTool.postedCases.get(1).get("rule").getAsString());
     }
 
-    @Test
-    public void newMockFunctionShowsThePlatformsTasks() throws Exception {
-        backend.uiTool.addTask("外卖", "首页", "首页大卡", "imeituan://www.example/home", "有数据", "/api/home", "{}");
-        AppCompatActivity host = open("demoapp://www.app.example/food/pxe?functionType=10");
-        assertTrue(shown(host) instanceof MockFragment);
+    private MockCategoryFragment category(AppCompatActivity host) throws InterruptedException {
         waitForAnswers();
         MockCategoryFragment category = null;
         for (Fragment fragment : host.getSupportFragmentManager().getFragments()) {
@@ -298,6 +314,15 @@ public class UiToolTest {
         }
         assertNotNull(category);
         waitForAnswers();
+        return category;
+    }
+
+    @Test
+    public void newMockFunctionShowsThePlatformsTasks() throws Exception {
+        backend.uiTool.addTask("外卖", "首页", "首页大卡", "imeituan://www.example/home", "有数据", "/api/home", "{}");
+        AppCompatActivity host = open("demoapp://www.app.example/food/pxe?functionType=10");
+        assertTrue(shown(host) instanceof MockFragment);
+        MockCategoryFragment category = category(host);
         layOut(category.rightList);
         assertTrue(texts(category.rightList), texts(category.rightList).contains("首页大卡;"));
         // a case is chosen only while mock is on

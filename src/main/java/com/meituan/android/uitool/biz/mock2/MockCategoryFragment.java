@@ -231,7 +231,7 @@ public class MockCategoryFragment extends Fragment {
       params.put("rule", subCase.APIPath);
       params.put("desc", task.taskName);
       params.put("response", subCase.mockData);
-      HttpRequester.post2("http://203.0.113.10:3390/postCase", params, new HttpRequester.Callback2() {
+      HttpRequester.post2("/postCase", params, new HttpRequester.Callback2() {
         @Override
         public void onError(Throwable error) {
           failureCount++;
