@@ -44,7 +44,8 @@ public class FoodUEToolsActivity extends AppCompatActivity {
         } catch (Exception e) {
             // no function named
         }
-        boolean toggledOff = type != 7 && UiToolManager.plugin != null && UiToolManager.plugin.currentFunction == type;
+        // the menu starts this screen, then names the tapped function current, or none (-1) when its tap closes it
+        boolean toggledOff = type != 7 && UiToolManager.plugin != null && UiToolManager.plugin.currentFunction == -1;
         Fragment fragment = toggledOff ? null : createFragment(type);
         if (fragment == null) {
             finish();

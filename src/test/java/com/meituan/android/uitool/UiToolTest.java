@@ -180,6 +180,26 @@ public class UiToolTest {
     }
 
     @Test
+    public void eachMenuFunctionOpensOnTheFirstTapAndClosesOnTheSecond() throws Exception {
+        ShadowSettings.setCanDrawOverlays(true);
+        open("demoapp://www.app.example/food/pxe?functionType=7");
+        com.meituan.android.uitool.plugin.PxeMenuView menu = UiToolManager.getPlugin();
+        for (int i = 0; i < menu.menuItems.size(); i++) {
+            if (FoodUEToolsActivity.createFragment(menu.menuItems.get(i).getStartOffset()) == null) {
+                continue; // the position function has no screen in the tree
+            }
+            View item = menu.menuItemContainer.getChildAt(2 * i);
+            item.performClick();
+            AppCompatActivity opened = started();
+            assertFalse(opened.isFinishing());
+            assertNotNull(shown(opened));
+            item.performClick();
+            assertTrue(started().isFinishing());
+            assertTrue(opened.isFinishing());
+        }
+    }
+
+    @Test
     public void measureFunctionAddsARectOnEachAddTap() throws Exception {
         AppCompatActivity host = open("demoapp://www.app.example/food/pxe?functionType=0");
         MeasureFragment fragment = (MeasureFragment) shown(host);
