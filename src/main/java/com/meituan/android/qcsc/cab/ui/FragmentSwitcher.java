@@ -1,6 +1,8 @@
 package com.meituan.android.qcsc.cab.ui;
 
 import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.Toolbar;
@@ -26,7 +28,7 @@ import java.util.Map;
  * when it is in sight (while the screen is resumed), and carries the order state that the pages
  * follow; while the order waits for its driver and while it is driven, the wait page and the
  * on-road page take the content area (with the trip's title bar) and the line's page comes back
- * after them.
+ * after them, once the trip page's own call that ended its state (a cancel click) has returned.
  */
 public class FragmentSwitcher implements StateEvent {
     public final FragmentActivity activity;
@@ -74,7 +76,11 @@ public class FragmentSwitcher implements StateEvent {
         } else if (state == OrderState.DRIVING && !(tripPage instanceof OnRoadPage)) {
             showTripPage(OnRoadPage.newInstance(), R.string.qcsc_title_on_road);
         } else if (state != OrderState.WAIT && state != OrderState.DRIVING && tripPage != null && currentTab != null) {
-            show(currentTab);
+            new Handler(Looper.getMainLooper()).post(() -> {
+                if (this.state == state && tripPage != null && !activity.isDestroyed()) {
+                    show(currentTab);
+                }
+            });
         }
     }
 

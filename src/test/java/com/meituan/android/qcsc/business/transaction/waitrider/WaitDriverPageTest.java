@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.meituan.android.qcsc.business.R;
@@ -22,6 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
 
 import standin.BackendServer;
 
@@ -29,7 +31,7 @@ import standin.BackendServer;
  * The wait for the driver on the ride home screen: once a driver takes the order, the wait page
  * takes the line's page with the pick-up marker at the rider's place, its driver card shows the
  * driver that the server named and the order's operations from the server, and the card's cancel
- * cancels the order and brings the car hailing page back.
+ * cancels the order, says so and brings the car hailing page back.
  */
 @RunWith(RobolectricTestRunner.class)
 public class WaitDriverPageTest {
@@ -67,6 +69,8 @@ public class WaitDriverPageTest {
         OpItemView cancel = page.driverInfoFragment.operateGroupView.itemViews.get(3);
         assertEquals("取消订单", ((TextView) cancel.rootView.findViewById(R.id.tv_driver_oper_item_text)).getText().toString());
         cancel.rootView.performClick();
+        assertEquals(home.getString(R.string.qcsc_toast_order_cancel),
+                ((TextView) ((ViewGroup) ShadowToast.getLatestToast().getView()).getChildAt(0)).getText().toString());
 
         RideApps.await(() -> backend.ride.order(orderId).get("orderStatus").getAsInt() == 60);
         assertEquals(OrderState.IDLE, home.getMainProcess().getState());
