@@ -3,6 +3,7 @@ package com.meituan.android.qcsc.cab.ui;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
@@ -13,8 +14,11 @@ import android.widget.TextView;
 
 import com.meituan.android.qcsc.business.R;
 import com.meituan.android.qcsc.business.bizmodule.home.carhailing.CarHailingFragment;
+import com.meituan.android.qcsc.business.bizmodule.lbs.search.SearchLocationActivity;
+import com.meituan.android.qcsc.business.bizmodule.lbs.search.choosepoi.ChoosePoiFragment;
 import com.meituan.android.qcsc.business.mainprocess.state.OrderState;
 import com.meituan.android.qcsc.business.order.OrderManager;
+import com.meituan.android.qcsc.business.transaction.waitrider.WaitDriverPage;
 
 import org.junit.After;
 import org.junit.Before;
@@ -24,6 +28,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
 import standin.BackendServer;
@@ -32,7 +37,8 @@ import standin.BackendServer;
  * The ride home screen from its link: the server's business lines become its tabs and the car
  * hailing page shows; its destination is the place that the place search finds for the name typed
  * (none found: no order); an order placed there searches for a driver (none is found) until the
- * rider cancels it; a pay link to the open screen names the order awaiting payment.
+ * rider cancels it; its start line opens the place search screen, whose place picked is the
+ * order's start; a pay link to the open screen names the order awaiting payment.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CabHomeActivityTest {
@@ -95,6 +101,46 @@ public class CabHomeActivityTest {
         assertEquals(60, backend.ride.order(orderId).get("orderStatus").getAsInt());
         assertNull(OrderManager.getInstance().getOrderId());
         assertEquals(OrderState.IDLE, home.getMainProcess().getState());
+    }
+
+    @Test
+    public void theStartLinePicksTheOrdersStartOnThePlaceSearchScreen() throws Exception {
+        ActivityController<CabHomeActivity> controller = Robolectric.buildActivity(CabHomeActivity.class, link("exampleapp://www.app.example/cab?bizLineType=dache"));
+        CabHomeActivity home = open(controller);
+        CarHailingFragment page = (CarHailingFragment) home.fragmentSwitcher.getCurrentFragment();
+        backend.map.addPlace("2", "人民广场", "人民大道", 310100, "上海市", 31.2304, 121.4737);
+        backend.map.addPlace("3", "世纪广场", "南京东路", 310100, "上海市", 31.2350, 121.4800);
+
+        page.departureView.performClick();
+        ShadowActivity.IntentForResult search = shadowOf(home).getNextStartedActivityForResult();
+        assertEquals(SearchLocationActivity.class.getName(), search.intent.getComponent().getClassName());
+        controller.pause();
+        SearchLocationActivity screen = Robolectric.buildActivity(SearchLocationActivity.class, search.intent).setup().get();
+        ChoosePoiFragment places = (ChoosePoiFragment) screen.poiFragment;
+        assertEquals(app.getString(R.string.qcsc_search_hint_start), places.searchView.getHint().toString());
+        places.searchView.setText("火星");
+        RideApps.await(() -> places.emptyView.getVisibility() == View.VISIBLE);
+        places.searchView.setText("广场");
+        RideApps.await(() -> places.placesView.getChildCount() == 2);
+        assertEquals(View.GONE, places.emptyView.getVisibility());
+        places.placesView.getChildAt(1).performClick();
+        assertTrue(screen.isFinishing());
+        shadowOf(home).receiveResult(search.intent, shadowOf(screen).getResultCode(), shadowOf(screen).getResultIntent());
+        controller.resume();
+        assertEquals("世纪广场", page.departureView.getText().toString());
+
+        page.destinationView.setText("人民");
+        page.callButton.performClick();
+        RideApps.await(() -> OrderManager.getInstance().getOrderId() != null);
+        String orderId = OrderManager.getInstance().getOrderId();
+        assertEquals("世纪广场", backend.ride.order(orderId).get("startName").getAsString());
+        assertTrue(backend.ride.takeOrder(orderId));
+        RideApps.await(() -> home.fragmentSwitcher.getCurrentFragment() instanceof WaitDriverPage
+                && ((WaitDriverPage) home.fragmentSwitcher.getCurrentFragment()).bubblePainter != null);
+        WaitDriverPage wait = (WaitDriverPage) home.fragmentSwitcher.getCurrentFragment();
+        assertEquals(31.2350, wait.bubblePainter.location.lat, 1e-9);
+        assertEquals(121.4800, wait.bubblePainter.location.lng, 1e-9);
+        controller.pause().stop().destroy();
     }
 
     @Test

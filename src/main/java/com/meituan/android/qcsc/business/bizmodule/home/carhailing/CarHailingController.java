@@ -43,7 +43,7 @@ public final class CarHailingController {
         return menuEntry;
     }
 
-    /** The page came into sight: its pick-up point is the rider's place now. */
+    /** The page came into sight: its pick-up point is the rider's place now, unless one was picked. */
     public void onShow() {
         CarHailingFragment fragment = page.get();
         if (fragment != null) {

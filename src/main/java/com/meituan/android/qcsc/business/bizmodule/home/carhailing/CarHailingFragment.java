@@ -1,5 +1,7 @@
 package com.meituan.android.qcsc.business.bizmodule.home.carhailing;
 
+import android.app.Activity;
+import android.content.Intent;
 import android.location.Location;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
@@ -12,10 +14,6 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import com.google.gson.Gson;
-import com.google.gson.JsonArray;
-import com.google.gson.JsonElement;
-import com.google.gson.JsonObject;
 import com.meituan.android.qcsc.bizcommon.BizCommonDataKey;
 import com.meituan.android.qcsc.bizcommon.BizCommonManager;
 import com.meituan.android.qcsc.bizcommon.ClientInfo;
@@ -23,9 +21,13 @@ import com.meituan.android.qcsc.bizcommon.bizinterface.StateEvent;
 import com.meituan.android.qcsc.business.R;
 import com.meituan.android.qcsc.business.bizmodule.home.preview.SubmitOrderCommon.SubmitOrderView;
 import com.meituan.android.qcsc.business.bizmodule.home.preview.riskcontrol.RiskControlHelper;
+import com.meituan.android.qcsc.business.bizmodule.lbs.location.CityLocator;
 import com.meituan.android.qcsc.business.bizmodule.lbs.location.LocationHelper;
+import com.meituan.android.qcsc.business.bizmodule.lbs.search.SearchLocationActivity;
+import com.meituan.android.qcsc.business.bizmodule.lbs.search.choosepoi.ChoosePoiFragment;
 import com.meituan.android.qcsc.business.mainprocess.MainProcessHost;
 import com.meituan.android.qcsc.business.mainprocess.state.OrderState;
+import com.meituan.android.qcsc.business.model.location.City;
 import com.meituan.android.qcsc.business.model.location.LocationInfo;
 import com.meituan.android.qcsc.business.model.location.PoiJumpInfo;
 import com.meituan.android.qcsc.business.network.api.ILocationService;
@@ -43,6 +45,7 @@ import com.meituan.android.qcsc.widget.dialog.LoadingDialog;
 import com.meituan.qcs.uicomponents.widgets.toast.QcsToaster;
 
 import java.util.HashMap;
+import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 
@@ -51,8 +54,9 @@ import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
 /**
- * The car-hailing home page: the pick-up point (the rider's place), the destination (the place that
- * the ride module's place search finds for the name typed), and the call; once an order is placed,
+ * The car-hailing home page: the pick-up point (the rider's place, or the place picked on the place
+ * search screen that its line opens), the destination (the place that the ride module's place
+ * search finds for the name typed), and the call; once an order is placed,
  * its driver search (the search presenter's card, polled while the screen is resumed) with the
  * cancel; an order awaiting payment is named with its fare from its bill. The page follows the home
  * screen's order state.
@@ -70,9 +74,11 @@ public class CarHailingFragment extends Fragment implements StateEvent.StateList
     public SearchDriverPresenterV2 searchPresenter;
     public LoadingDialog loadingDialog;
     public Location departure;
+    public LocationInfo pickedStart;
     public CarHailingSubmitPresenter submitPresenter;
     public Subscription placeSearch;
     public Subscription billRequest;
+    static final int REQUEST_START = 1;
 
     public static CarHailingFragment newInstance() {
         return new CarHailingFragment();
@@ -96,8 +102,10 @@ public class CarHailingFragment extends Fragment implements StateEvent.StateList
         cancelButton = (Button) view.findViewById(R.id.qcsc_cancel_order);
         addCarTipsView = (TextView) view.findViewById(R.id.qcsc_add_car_tips);
         callButton.setOnClickListener(this);
+        departureView.setOnClickListener(this);
         cancelButton.setOnClickListener(this);
         CarHailingController.getInstance().attach(this);
+        pickedStart = null;
         updateDeparture();
         StateEvent event = ClientInfo.getStateEvent(getActivity());
         if (event != null) {
@@ -122,14 +130,21 @@ public class CarHailingFragment extends Fragment implements StateEvent.StateList
         super.onDestroyView();
     }
 
-    /** The pick-up point is the rider's last known place. */
+    /** The pick-up point is the place picked on the place search screen, else the rider's last known place. */
     public void updateDeparture() {
         if (departureView == null) {
             return;
         }
         departure = LocationHelper.getInstance().getLastLocation();
+        if (pickedStart != null) {
+            departure = new Location("poi");
+            departure.setLatitude(pickedStart.lat);
+            departure.setLongitude(pickedStart.lng);
+        }
         BizCommonManager.getInstance().put(BizCommonDataKey.QCS_BIZ_COMMON_KEY_DEPARTURE, departure);
-        if (departure == null) {
+        if (pickedStart != null) {
+            departureView.setText(pickedStart.address);
+        } else if (departure == null) {
             departureView.setText(R.string.qcsc_departure_unknown);
         } else {
             departureView.setText(getString(R.string.qcsc_departure_here, departure.getLatitude(), departure.getLongitude()));
@@ -194,10 +209,24 @@ public class CarHailingFragment extends Fragment implements StateEvent.StateList
         }
     }
 
+    /** The place picked on the place search screen is the pick-up point. */
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == REQUEST_START && resultCode == Activity.RESULT_OK && data != null) {
+            pickedStart = (LocationInfo) data.getSerializableExtra("extra_home_geolocation");
+            updateDeparture();
+        }
+    }
+
     @Override
     public void onClick(View v) {
         if (v == callButton) {
             submitOrder();
+        } else if (v == departureView) {
+            City city = CityLocator.getInstance().getCurrentCity();
+            SearchLocationActivity.startWithLocation(this, city == null ? new City() : city, departure == null ? new LocationInfo()
+                    : LocationInfo.create(departure.getLongitude(), departure.getLatitude(), ""), 0, REQUEST_START);
         } else if (v == cancelButton && searchPresenter != null) {
             searchPresenter.cancelOrder();
         }
@@ -240,16 +269,10 @@ public class CarHailingFragment extends Fragment implements StateEvent.StateList
                 });
     }
 
-    /** The first place that the place search answered ({"pois": [{"poiId", "name", "address", "lat", "lng"}]}), or null. */
+    /** The first place that the place search answered, or null. */
     static LocationInfo firstPlace(Object result) {
-        JsonElement answer = new Gson().toJsonTree(result);
-        JsonArray pois = answer.isJsonObject() && answer.getAsJsonObject().has("pois") ? answer.getAsJsonObject().getAsJsonArray("pois") : null;
-        if (pois == null || pois.size() == 0) {
-            return null;
-        }
-        JsonObject poi = pois.get(0).getAsJsonObject();
-        return LocationInfo.create(poi.get("lng").getAsDouble(), poi.get("lat").getAsDouble(), poi.get("name").getAsString(),
-                poi.has("poiId") ? poi.get("poiId").getAsString() : null, poi.has("address") ? poi.get("address").getAsString() : null, null);
+        List<LocationInfo> places = ChoosePoiFragment.places(result);
+        return places.isEmpty() ? null : places.get(0);
     }
 
     /** Places an order from the pick-up point to the destination found. */

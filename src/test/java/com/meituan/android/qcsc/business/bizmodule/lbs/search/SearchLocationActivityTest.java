@@ -10,7 +10,6 @@ import android.app.Application;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
-import android.widget.EditText;
 
 import com.meituan.android.qcsc.business.bizmodule.lbs.search.choosepoi.ChoosePoiFragment;
 import com.meituan.android.qcsc.business.model.location.City;
@@ -34,7 +33,7 @@ public class SearchLocationActivityTest {
         ChoosePoiFragment places = (ChoosePoiFragment) screen.poiFragment;
         assertEquals("10", places.city.cityId);
         assertEquals(31.23, places.location.lat, 1e-9);
-        assertEquals("您要去哪儿", ((EditText) places.getView()).getHint().toString());
+        assertEquals("您要去哪儿", places.searchView.getHint().toString());
 
         screen.openCitySearch();
         shadowOf(Looper.getMainLooper()).idle();
