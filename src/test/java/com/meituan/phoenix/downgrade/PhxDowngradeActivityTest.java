@@ -26,6 +26,8 @@ public class PhxDowngradeActivityTest {
         Intent opened = shadowOf(activity).getNextStartedActivity();
         assertTrue(opened.getDataString(), opened.getDataString().contains("1234"));
         assertTrue(activity.isFinishing());
+        // as the only screen it also hands the link on to the main screen (BaseActivity)
+        shadowOf(app).clearNextStartedActivities();
 
         Intent unknown = new Intent(app, PhxDowngradeActivity.class).setData(Uri.parse("iaphx://router.example/nowhere"));
         PhxDowngradeActivity other = Robolectric.buildActivity(PhxDowngradeActivity.class, unknown).create().get();
@@ -34,9 +36,10 @@ public class PhxDowngradeActivityTest {
     }
 
     @Test
-    public void aGuestOrderLinkWithAnIdThatIsNoNumberOpensTheOrderPageWithoutAnId() {
+    public void theGuestOrderLinkReachesItAndAnIdThatIsNoNumberOpensTheOrderPageWithoutAnId() {
         Application app = RuntimeEnvironment.getApplication();
-        Intent link = new Intent(app, PhxDowngradeActivity.class).setData(Uri.parse("iaphx://router.example/guest/order/detail?orderId=abc&orderStatus=2"));
+        Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("iaphx://router.example/guest/order/detail?orderId=abc&orderStatus=2"));
+        assertEquals(PhxDowngradeActivity.class.getName(), app.getPackageManager().resolveActivity(link, 0).activityInfo.name);
         PhxDowngradeActivity activity = Robolectric.buildActivity(PhxDowngradeActivity.class, link).create().get();
         Uri opened = shadowOf(activity).getNextStartedActivity().getData();
         assertEquals("guest-order", opened.getQueryParameter("mrn_component"));
