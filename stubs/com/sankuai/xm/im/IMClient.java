@@ -353,9 +353,9 @@ public class IMClient {
         }
     }
 
-    /** The file the client keeps for a URL's download of a media type (it may not exist yet). */
+    /** The file the client keeps for a URL's download, of whatever media type (it may not exist yet). */
     public java.io.File C0(int type, String url) {
-        java.io.File folder = new java.io.File(context.getCacheDir(), "im_files/" + type);
+        java.io.File folder = new java.io.File(context.getCacheDir(), "im_files");
         return new java.io.File(folder, Integer.toHexString(String.valueOf(url).hashCode()));
     }
 
@@ -370,8 +370,8 @@ public class IMClient {
 
     /**
      * Downloads a file message's URL into the path (the kept file when none is given) on a thread
-     * of its own; the file appears once the whole body is in. X cancels it. The download listeners
-     * are told how it ends.
+     * of its own; the file appears once the whole body is in, and is kept for the URL (C0). X
+     * cancels it. The download listeners are told how it ends.
      */
     public void U(String messageId, final String url, String path, int type) {
         final java.io.File target = path != null ? new java.io.File(path) : C0(type, url);
@@ -391,6 +391,11 @@ public class IMClient {
                 }
                 if (!part.renameTo(target)) {
                     throw new java.io.IOException("cannot write " + target);
+                }
+                java.io.File kept = C0(type, url);
+                if (!kept.equals(target)) {
+                    kept.getParentFile().mkdirs();
+                    java.nio.file.Files.copy(target.toPath(), kept.toPath(), java.nio.file.StandardCopyOption.REPLACE_EXISTING);
                 }
                 for (com.sankuai.xm.im.transfer.download.MediaDownloadListener listener : downloadListeners) {
                     listener.onSuccess(url, target.getPath());

@@ -1,5 +1,6 @@
 package com.meituan.android.phoenix.imui.chatkit;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
@@ -18,6 +19,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import com.meituan.android.phoenix.imui.observable.ListenerRegistry;
+import com.sun.net.httpserver.HttpHandler;
 import com.sun.net.httpserver.HttpServer;
 
 import java.io.File;
@@ -26,8 +28,9 @@ import java.io.OutputStream;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 
-/** A chat file: a text file that is there is shown inline; one that isn't offers its download, and shows once that ends. */
+/** A chat file: a text file that is there is shown inline; one that isn't offers its download, and shows (or opens in another app) once that ends. */
 @RunWith(RobolectricTestRunner.class)
 public class FileDownloadActivityTest {
 
@@ -54,16 +57,18 @@ public class FileDownloadActivityTest {
     }
 
     @Test
-    public void aDownloadsEndShowsTheFileAndAFailedOneSaysSo() throws Exception {
+    public void aDownloadsEndShowsTheFileOrOpensItAndAFailedOneSaysSo() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         byte[] notes = "入住请带身份证".getBytes(StandardCharsets.UTF_8);
         HttpServer site = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
-        site.createContext("/notes.txt", exchange -> {
+        HttpHandler send = exchange -> {
             exchange.sendResponseHeaders(200, notes.length);
             try (OutputStream out = exchange.getResponseBody()) {
                 out.write(notes);
             }
-        });
+        };
+        site.createContext("/notes.txt", send);
+        site.createContext("/plan.pdf", send);
         site.start();
         try {
             String url = "http://127.0.0.1:" + site.getAddress().getPort();
@@ -78,6 +83,19 @@ public class FileDownloadActivityTest {
             }
             assertEquals(View.GONE, screen.downloadLayout.getVisibility());
             assertEquals("入住请带身份证", screen.textView.getText().toString());
+
+            // a file for another app opens on the first tap once its download ends
+            Intent pdf = new Intent(open).putExtra("name", "plan.pdf").putExtra("filePath", new File(app.getFilesDir(), "plan.pdf").getPath()).putExtra("url", url + "/plan.pdf");
+            FileDownloadActivity plan = Robolectric.buildActivity(FileDownloadActivity.class, pdf).setup().get();
+            plan.openButton.performClick();
+            for (int i = 0; i < 100 && !"用其他应用打开".contentEquals(plan.openButton.getText()); i++) {
+                Thread.sleep(50);
+                shadowOf(Looper.getMainLooper()).idle();
+            }
+            plan.openButton.performClick();
+            Intent viewed = shadowOf(plan).getNextStartedActivity();
+            assertEquals("application/pdf", viewed.getType());
+            assertArrayEquals(notes, Files.readAllBytes(new File(viewed.getData().getPath()).toPath()));
 
             // a closed screen leaves the download listeners, so it answers no later download
             shown.pause().stop().destroy();
