@@ -7,6 +7,7 @@ import android.os.Looper;
 import com.aurelhubert.ahbottomnavigation.AHBottomNavigation;
 import com.meituan.android.phoenix.atom.singleton.PhoenixAtom;
 import com.meituan.phoenix.guide.PermissionActivity;
+import com.meituan.sankuai.map.unity.lib.modules.mapsearch.MapSearchActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -53,6 +54,8 @@ public class MainActivityTest {
 
             // a later start goes straight in
             assertTrue(StartApp.open(app, "") instanceof MainActivity);
+            // a link whose screen opens another on top and stays shows the one on top
+            assertTrue(StartApp.open(app, "imeituan://www.meituan.com/mapchannel/mapsearch?mapsource=test&keyword=外滩") instanceof MapSearchActivity);
         } finally {
             backend.stop();
         }

@@ -153,7 +153,8 @@ public class StartApp {
 
     /**
      * Creates the intent's screen as Android does, through the host's instrumentation (so the hook
-     * chain sees it), and brings it up; a screen that closes at once and starts another is followed.
+     * chain sees it), and brings it up; a screen that starts another is followed to that one, as
+     * Android brings up the screen started on top.
      */
     static Activity launch(Application app, Intent intent) throws ReflectiveOperationException {
         if (intent.getComponent() == null) {
@@ -164,7 +165,9 @@ public class StartApp {
         screen = ActivityController.of(screen, intent).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         Intent next = shadowOf(screen).getNextStartedActivity();
-        return screen.isFinishing() && next != null ? launch(app, next) : screen;
+        // the last started is on top; those under it come up only when the user goes back to them
+        shadowOf(app).clearNextStartedActivities();
+        return next != null ? launch(app, next) : screen;
     }
 
     static LaunchPrivacyDialogFragment gateDialog(PermissionActivity gate) {
