@@ -3,7 +3,8 @@ package com.meituan.android.common.weaver.interfaces;
 import com.meituan.phoenix.R;
 
 /**
- * View tag ids that the FFP measurement sets on views (its virtual nodes, inspected and marked views).
+ * Stand-in for the page-performance SDK's FFP view id holder: the tag ids that its measurement sets on
+ * views (its virtual nodes, inspected and marked views), as app ids.
  */
 public final class FFPViewIds {
     public static final int ffp_root_virtual_node = R.id.ffp_root_virtual_node;
