@@ -1,5 +1,5 @@
-// Stand-in for the magic-page SDK's entry: the page context it shows now and the activity it shows it
-// in (set where the SDK opens a page, none before).
+// Stand-in for the magic-page SDK's entry: the page context it shows now (set where the SDK opens a
+// page, none before) and the activity it shows it in (none: it opens no page).
 package com.sankuai.magicpage;
 
 import android.app.Activity;
@@ -9,7 +9,6 @@ import com.sankuai.magicpage.context.MagicPageContext;
 public class MagicPage {
     private static final MagicPage INSTANCE = new MagicPage();
     private volatile MagicPageContext currentContext;
-    private volatile Activity currentActivity;
 
     public static MagicPage getInstance() {
         return INSTANCE;
@@ -24,10 +23,6 @@ public class MagicPage {
     }
 
     public Activity getCurrentActivity() {
-        return currentActivity;
-    }
-
-    public void setCurrentActivity(Activity activity) {
-        currentActivity = activity;
+        return null;
     }
 }
