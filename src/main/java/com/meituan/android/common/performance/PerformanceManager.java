@@ -9,6 +9,7 @@ import android.text.TextUtils;
 import com.meituan.android.common.performance.common.ConfigurationManager;
 import com.meituan.android.common.performance.statistics.LoadingTime.LoadingTimeStatisticsManager;
 import com.meituan.android.common.performance.statistics.SystemStatusManagerFactory;
+import com.meituan.android.common.performance.statistics.crash.ExceptionHandler;
 import com.meituan.android.common.performance.statistics.customize.CustomizeStatisticsManager;
 import com.meituan.android.common.performance.statistics.fps.FpsStatisticsManager;
 import com.meituan.android.common.performance.utils.ActivityUtil;
@@ -100,11 +101,15 @@ public class PerformanceManager {
     }
 
     /**
-     * Takes an error that the module caught in itself, so that it never reaches the app; it is
-     * written to the module's log under the tag. Every caller passes false for the flag.
+     * Takes an error that the module caught in itself, so that it never reaches the app: it is
+     * written to the module's log under the tag and, once start() has run, stored with the crashes
+     * that the crash statistics report. Every caller passes false for the flag.
      */
     public static void storeCrash(Throwable throwable, String tag, boolean flag) {
         LogUtil.e(tag, "caught in the performance module", throwable);
+        if (getContext() != null) {
+            ExceptionHandler.getInstance().storeCaught(throwable);
+        }
     }
 
     /**

@@ -69,6 +69,18 @@ public class ExceptionHandler implements Thread.UncaughtExceptionHandler {
     }
 
     /**
+     * Hands an error that the module caught itself to the crash listener, which stores it as it stores
+     * an uncaught one; the thread goes on and the wrapped handler hears nothing.
+     */
+    public void storeCaught(Throwable e) {
+        StringWriter writer = new StringWriter();
+        e.printStackTrace(new PrintWriter(writer));
+        if (mCrashListener != null) {
+            mCrashListener.onCrash(writer.toString());
+        }
+    }
+
+    /**
      * Only restores the wrapped handler while an ExceptionHandler is still the default. If another
      * handler has since been set, nothing changes.
      */
