@@ -42,7 +42,11 @@ public class AppInfo {
     public static String longitude = "0";
     public static String networkOperator;  // 网络类型，为 "MOBILE" 时优先使用 networkSubtype
     public static String networkSubtype;
-    /** The SIM's card id, subscriber id and operator code, read by the statistics environment. */
+    /**
+     * The SIM's card id, subscriber id and operator code, read by the statistics environment. The
+     * operator code is set at start-up; Android (10 on) gives the two ids only to system and carrier
+     * apps, so they stay null.
+     */
     public static String iccid;
     public static String imsi;
     public static String mno;

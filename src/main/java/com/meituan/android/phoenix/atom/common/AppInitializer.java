@@ -3,6 +3,7 @@ package com.meituan.android.phoenix.atom.common;
 import android.content.Context;
 import android.content.pm.PackageInfo;
 import android.os.Build;
+import android.telephony.TelephonyManager;
 import android.text.TextUtils;
 import android.util.DisplayMetrics;
 
@@ -157,6 +158,7 @@ public final class AppInitializer extends AppInfo {
             AppInfo.imei = DeviceUtils.getChannel(context);
             AppInfo.deviceId = PushService.getToken(context);
             AppInfo.osVersion = Build.VERSION.RELEASE;
+            AppInfo.mno = ((TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE)).getSimOperator();
             // On failure, versionName and versionCode keep their earlier values, and initChannel
             // compares against those.
             try {
