@@ -14,6 +14,10 @@ public class MTGLog {
             Log.e(TAG, String.valueOf(throwable), throwable);
         }
 
+        public static void error(String message) {
+            Log.e(TAG, message);
+        }
+
         /** Errors that go to the persistent log as well; here the same log as error(). */
         public static void setErrorLogan(Throwable throwable) {
             error(throwable);
