@@ -77,7 +77,7 @@ public class FragmentSwitcher implements StateEvent {
             showTripPage(OnRoadPage.newInstance(), R.string.qcsc_title_on_road);
         } else if (state != OrderState.WAIT && state != OrderState.DRIVING && tripPage != null && currentTab != null) {
             new Handler(Looper.getMainLooper()).post(() -> {
-                if (this.state == state && tripPage != null && !activity.isDestroyed()) {
+                if (this.state == state && tripPage != null) {
                     show(currentTab);
                 }
             });
