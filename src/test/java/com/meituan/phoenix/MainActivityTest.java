@@ -56,6 +56,9 @@ public class MainActivityTest {
             assertTrue(StartApp.open(app, "") instanceof MainActivity);
             // a link whose screen opens another on top and stays shows the one on top
             assertTrue(StartApp.open(app, "imeituan://www.meituan.com/mapchannel/mapsearch?mapsource=test&keyword=外滩") instanceof MapSearchActivity);
+            // one that opens another app's screen (the camera) stays in sight
+            assertTrue(StartApp.open(app, "com.meituan.phoenix.guest.review.imagepicker.ui.activity.TakePhotoActivity")
+                    instanceof com.meituan.phoenix.guest.review.imagepicker.ui.activity.TakePhotoActivity);
         } finally {
             backend.stop();
         }

@@ -177,7 +177,8 @@ public class StartApp {
         Intent next = shadowOf(screen).getNextStartedActivity();
         // the last started is on top; those under it come up only when the user goes back to them
         shadowOf(app).clearNextStartedActivities();
-        return next != null ? launch(app, next) : screen;
+        // another app's screen (the camera, the settings) is not in this host: the app's own stays in sight
+        return next != null && app.getPackageManager().resolveActivity(next, 0) != null ? launch(app, next) : screen;
     }
 
     static LaunchPrivacyDialogFragment gateDialog(PermissionActivity gate) {
