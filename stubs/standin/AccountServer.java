@@ -36,16 +36,14 @@ public final class AccountServer {
             {440000L, "广东省", 440300L, "深圳市", 440305L, "南山区"},
     };
 
-    /** An account: its id, phone number and name, and its addresses. */
+    /** An account: its id and name (its phone number, masked), and its addresses. */
     public static final class Account {
         public final long id;
-        public final String mobile;
         public final String name;
         final List<JsonObject> addresses = new ArrayList<>();
 
         Account(long id, String mobile) {
             this.id = id;
-            this.mobile = mobile;
             this.name = mobile.length() > 7 ? mobile.substring(0, 3) + "****" + mobile.substring(mobile.length() - 4) : mobile;
         }
     }
