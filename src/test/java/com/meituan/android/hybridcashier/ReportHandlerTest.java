@@ -56,7 +56,7 @@ public class ReportHandlerTest {
         run(page, "{\"reportType\":\"hybridAnalyse\",\"params\":{\"\":\"b_pay_click\",\"val\":\"{\\\"order\\\":\\\"o7\\\"}\"},"
                 + "\"extra\":{\"hybridStatus\":\"offline\"}}");
         assertEquals("{\"hybridStatus\":\"offline\"}", TagManager.getInstance().getTags().get("hybrid_cashier").toString());
-        assertTrue(ShadowLog.getLogsForTag("Statistics").toString().contains("b_pay_click"));
+        assertTrue(ShadowLog.getLogsForTag("Statistics").toString().contains("b_pay_click null {order=o7}"));
 
         run(page, "{\"reportType\":\"metrics\",\"params\":{\"method\":\"metrics_create\",\"identifier\":\"pay\",\"step\":\"open\"}}");
         run(page, "{\"reportType\":\"metrics\",\"params\":{\"method\":\"metrics_report\",\"identifier\":\"pay\",\"step\":\"paid\"}}");
