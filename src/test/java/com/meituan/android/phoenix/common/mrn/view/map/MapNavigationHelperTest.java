@@ -32,12 +32,19 @@ public class MapNavigationHelperTest {
         return info;
     }
 
-    /** With two map apps the chooser lists them and the remember box; an app tapped with the box checked is kept for later. */
+    /** With two map apps the chooser lists them and the remember box; an app tapped with the box checked (only then) is kept for later. */
     @Test
     public void theChooserListsTheMapAppsAndKeepsTheChosenOne() {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         shadowOf(activity.getPackageManager()).addResolveInfoForIntent(MapNavigationHelper.buildGeoIntent(), mapApp("com.baidu.BaiduMap", "Baidu"));
         shadowOf(activity.getPackageManager()).addResolveInfoForIntent(MapNavigationHelper.buildGeoIntent(), mapApp("com.autonavi.minimap", "Amap"));
+
+        // an app tapped with the box unchecked opens, and the chooser is asked again next time
+        MapNavigationHelper.startNavigation(activity, "31.23,121.47", "起点", "31.24,121.48", "终点", null);
+        shadowOf(Looper.getMainLooper()).idle();
+        shadowOf((AlertDialog) ShadowDialog.getLatestDialog()).clickOnItem(0);
+        assertEquals("", PhxStorageUtils.getString3(activity, "pref_key_map_choice"));
+        assertEquals("com.baidu.BaiduMap", shadowOf(activity).getNextStartedActivity().getPackage());
 
         MapNavigationHelper.startNavigation(activity, "31.23,121.47", "起点", "31.24,121.48", "终点", null);
         shadowOf(Looper.getMainLooper()).idle();
