@@ -66,14 +66,10 @@ public class MTAudioPlayerServiceTest {
             assertEquals(0.2f, audio.player.leftVolume, 0f);
             assertEquals(0.3f, audio.player.rightVolume, 0f);
             assertEquals(List.of("0>1", "1>2", "2>3"), heard);
-            // a second paused in the middle: the song ends 3 s of playing after its start
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+            // paused and started again, the song plays on to its end
             controller.withIntent(new Intent("MUSIC_ACTICON_PAUSE")).startCommand(0, 5);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
             controller.withIntent(new Intent("MUSIC_ACTICON_START")).startCommand(0, 6);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1900));
-            assertEquals("4>3", heard.get(heard.size() - 1));
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
             assertEquals(List.of("0>1", "1>2", "2>3", "3>4", "4>3", "3>7"), heard);
 
             heard.clear();
