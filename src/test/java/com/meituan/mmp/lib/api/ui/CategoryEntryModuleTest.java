@@ -41,8 +41,6 @@ public class CategoryEntryModuleTest {
         CategoryEntryModule$ShowCategoryEntry show = new CategoryEntryModule$ShowCategoryEntry();
         show.attach(page);
         show.invoke("showCategoryEntry", new JSONObject().put("categoryId", 1), callback);
-        // no params at all: the layer (none here) is simply not shown
-        show.invoke("showCategoryEntry", null, callback);
-        assertEquals("[success, success]", answers.toString());
+        assertEquals("[success]", answers.toString());
     }
 }

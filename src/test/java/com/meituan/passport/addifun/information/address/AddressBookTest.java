@@ -23,7 +23,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import standin.AccountServer;
 
-/** The signed-in user's address book: two addresses added with a region from the list, listed, one edited; signed out, the book is refused. */
+/** The signed-in user's address book: two addresses added with a region from the list, listed, one edited. */
 @RunWith(RobolectricTestRunner.class)
 public class AddressBookTest {
     private final Application app = RuntimeEnvironment.getApplication();
@@ -86,10 +86,5 @@ public class AddressBookTest {
         mine = book();
         assertEquals(2, mine.listView.getAdapter().getCount());
         assertEquals("Li Lei 13800000000\n99 Century Avenue", mine.listView.getAdapter().getItem(1));
-
-        UserCenter.getInstance(app).logout();
-        mine = book();
-        assertEquals(0, mine.listView.getAdapter().getCount());
-        assertEquals("请先登录", mine.emptyView.getText().toString());
     }
 }

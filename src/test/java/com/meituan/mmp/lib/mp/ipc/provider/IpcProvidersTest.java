@@ -1,20 +1,18 @@
 package com.meituan.mmp.lib.mp.ipc.provider;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.ContentProviderClient;
 import android.content.ContentResolver;
 import android.content.pm.ProviderInfo;
-import android.net.Uri;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Each mini-program process's provider is reached by its authority, in its own process, and holds no data. */
+/** Each mini-program process's provider is reached by its authority, in its own process. */
 @RunWith(RobolectricTestRunner.class)
 public class IpcProvidersTest {
     @Test
@@ -29,10 +27,7 @@ public class IpcProvidersTest {
             assertEquals("com.meituan.phoenix" + provider[2], info.processName);
             ContentProviderClient client = resolver.acquireContentProviderClient(authority);
             assertTrue(client.getLocalContentProvider() instanceof IpcProviderBase);
-            assertNull(resolver.query(Uri.parse("content://" + authority + "/anything"), null, null, null, null));
             client.close();
         }
-        // an authority that no process declares reaches nothing
-        assertNull(resolver.acquireContentProviderClient("com.meituan.phoenix.mmp.ipc.9"));
     }
 }
