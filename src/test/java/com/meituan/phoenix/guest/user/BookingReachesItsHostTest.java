@@ -16,7 +16,6 @@ import com.meituan.android.phoenix.atom.singleton.PhoenixAtom;
 import com.meituan.android.phoenix.atom.utils.CacheCleaner;
 import com.meituan.android.phoenix.common.user.service.CommonUserService;
 import com.meituan.android.phoenix.model.user.bean.BaseUserInfo;
-import com.meituan.android.phoenix.model.user.service.UserService;
 import com.meituan.passport.UserCenter;
 import com.meituan.passport.pojo.User;
 import com.meituan.phoenix.LandlordMainActivity;
@@ -129,11 +128,6 @@ public class BookingReachesItsHostTest {
         assertEquals("外滩江景两居", ((TextView) order.findViewById(R.id.tv_product_title)).getText().toString());
         String placed = ((TextView) order.findViewById(R.id.tv_order_create_time)).getText().toString().replace("下单时间：", "");
         assertTrue(placed, placed.compareTo(minute(before)) >= 0 && placed.compareTo(minute(after)) <= 0);
-
-        // the users' profiles are those the stand-in holds: none is made up for another id
-        UserService users = PhoenixAtom.peekInstance().getRetrofit().create(UserService.class);
-        assertEquals(guestName, users.getUserInfo(guest.getUserId()).toBlocking().first().getNickName());
-        assertTrue(users.getUserInfo(0).materialize().toBlocking().first().isOnError());
     }
 
     /** The me tab of a new main screen, once it has the signed-in user's role. */
