@@ -85,7 +85,7 @@ public class UiToolTest {
         HttpRequester.mockHost = backend.url();
         PxeMockFragment.registerHost = PxeMockFragment.innerRegisterHost = backend.url();
         // the staff ids as the start command takes them (-Dstaff=ID,ID)
-        System.setProperty("staff", "tester");
+        System.setProperty("staff", "tester,reviewer");
         com.meituan.phoenix.StartApp.addStaff(backend);
         System.clearProperty("staff");
         page = Robolectric.buildActivity(Activity.class).setup().get();
@@ -316,12 +316,30 @@ public class UiToolTest {
         // 旧版数据 opens the mock platform, whose chosen case is posted to the mock server
         backend.uiTool.addTask("外卖", "首页", "首页大卡", "", "有数据", "/api/card", "{}");
         root.findViewById(ViewIdRes.oldData).performClick();
-        MockCategoryFragment category = category(started());
+        AppCompatActivity oldData = started();
+        MockCategoryFragment category = category(oldData);
         layOut(category.rightList);
         category.rightList.getChildAt(1).performClick();
         shadowOf(category.dialog.getListView()).performItemClick(0);
         waitForAnswers();
         assertEquals("/api/card", backend.uiTool.postedCases.get(1).get("rule").getAsString());
+
+        // its switch (on, as the tool left it) registers each typed id's device in turn, and stays off without an id
+        MockFragment old = (MockFragment) shown(oldData);
+        for (String mis : new String[]{"reviewer", "tester"}) {
+            old.mockSwitch.performClick();
+            old.misIdInput.setText(mis);
+            old.mockSwitch.performClick();
+            waitForAnswers();
+            assertEquals(app.getString(StringRes2.pxe_mock_tip_register_success), ShadowToast.getTextOfLatestToast());
+            assertTrue(old.mockSwitch.isChecked());
+        }
+        assertEquals(java.util.Arrays.asList("tester", "reviewer", "tester"), backend.uiTool.registered);
+        old.mockSwitch.performClick();
+        old.misIdInput.setText("");
+        old.mockSwitch.performClick();
+        assertEquals(app.getString(StringRes2.pxe_mock_tip_open_mock_switch), ShadowToast.getTextOfLatestToast());
+        assertFalse(old.mockSwitch.isChecked());
     }
 
     private MockCategoryFragment category(AppCompatActivity host) throws InterruptedException {

@@ -1,6 +1,7 @@
 package com.meituan.android.uitool.biz.mock2;
 
 import com.meituan.android.uitool.biz.mock.MockAllCategory;
+import com.meituan.android.uitool.biz.mock.PxeMockFragment;
 import android.content.Context;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
@@ -251,12 +252,12 @@ public class MockFragment extends Fragment implements View.OnClickListener {
                     .accessDispatch(new Object[]{misId}, this, changeQuickRedirect, 7997194);
         }
         String url;
-        // An empty id selects the other register address with redirect=true. Otherwise the id is
-        // appended as the uid parameter without encoding.
+        // The tool's register hosts (PxeMockFragment's settings): an empty id selects the inner one
+        // with redirect=true. Otherwise the id is appended as the uid parameter without encoding.
         if (TextUtils.isEmpty(misId)) {
-            url = "https://mock-inner.example/mw/register?_=0__0&redirect=true";
+            url = PxeMockFragment.innerRegisterHost + "/mw/register?_=0__0&redirect=true";
         } else {
-            url = "https://mock.example/mw/register?_=0__0&uid=" + misId;
+            url = PxeMockFragment.registerHost + "/mw/register?_=0__0&uid=" + misId;
         }
         return url;
     }
