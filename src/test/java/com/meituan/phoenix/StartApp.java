@@ -62,6 +62,15 @@ public class StartApp {
                 backend.guest.addListing(listing.getAsJsonObject());
             }
         }
+        String places = System.getProperty("places", "");
+        if (!places.isEmpty()) {
+            // the map servers' places, a JSON array (id, name, address, cityId, cityName, latitude, longitude) (P11)
+            for (com.google.gson.JsonElement element : com.google.gson.JsonParser.parseString(new String(java.nio.file.Files.readAllBytes(new File(places).toPath()), "UTF-8")).getAsJsonArray()) {
+                com.google.gson.JsonObject place = element.getAsJsonObject();
+                backend.map.addPlace(place.get("id").getAsString(), place.get("name").getAsString(), place.get("address").getAsString(), place.get("cityId").getAsInt(),
+                        place.get("cityName").getAsString(), place.get("latitude").getAsDouble(), place.get("longitude").getAsDouble());
+            }
+        }
         String experiments = System.getProperty("experiments", "");
         if (!experiments.isEmpty()) {
             // the A/B experiments that run, a JSON array as the app reads them (testKey, paramKey, layerName)
