@@ -108,8 +108,10 @@ public class DeveloperScreensTest {
             PhxStorageUtils.putString(app, "dianping_mock_url", backend.url());
             DebugUtils.init(app);
             PhxDeveloperDownloadApkActivity activity = Robolectric.buildActivity(PhxDeveloperDownloadApkActivity.class).setup().get();
+            // Both requests go out one after the other on an io thread; the main looper stays still
+            // meanwhile, since the first answer (an error) delivered there ends the zip and would
+            // cancel the second request if it had not gone out yet.
             for (int i = 0; i < 500 && backend.requests().stream().filter(r -> r.equals("GET /api/v1/apps.json")).count() < 2; i++) {
-                shadowOf(Looper.getMainLooper()).idle();
                 Thread.sleep(50);
             }
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
