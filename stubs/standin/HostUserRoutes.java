@@ -3,7 +3,7 @@
 // the SMS booking-notice switch, the backup phone (a code is "sent" to a number, and the number is
 // set once that code comes back), whom the user is verified as (a real name and an identity card
 // number, sent once), and the orders booked on the host's listings (those a guest books through
-// GuestRoutes, on a listing naming the host's user id, and those a test or the start command gives
+// GuestRoutes, on a listing naming the host's user id, and those a test gives
 // through addOrder), each with when it was placed, with the reviews on them (guestComment, and the
 // hostComment that the host posts), listed by type for the host's order tabs. A path it does not
 // serve is left to BackendServer (null). A product's reviews are the guests' reviews of the orders

@@ -78,6 +78,39 @@ public class StartApp {
                 backend.experiments.add(experiment.getAsJsonObject());
             }
         }
+        String coupons = System.getProperty("coupons", "");
+        if (!coupons.isEmpty()) {
+            // the guest's coupon exchange codes, a JSON array (code, name, amountCents, days) (P4)
+            for (com.google.gson.JsonElement element : com.google.gson.JsonParser.parseString(new String(java.nio.file.Files.readAllBytes(new File(coupons).toPath()), "UTF-8")).getAsJsonArray()) {
+                com.google.gson.JsonObject coupon = element.getAsJsonObject();
+                backend.guest.addCouponCode(coupon.get("code").getAsString(), coupon.get("name").getAsString(), coupon.get("amountCents").getAsInt(), coupon.get("days").getAsInt());
+            }
+        }
+        String designs = System.getProperty("designs", "");
+        if (!designs.isEmpty()) {
+            // the UI inspection tool's designs, a JSON array (id, imageUrl) (P18)
+            for (com.google.gson.JsonElement element : com.google.gson.JsonParser.parseString(new String(java.nio.file.Files.readAllBytes(new File(designs).toPath()), "UTF-8")).getAsJsonArray()) {
+                backend.uiTool.addDesign(element.getAsJsonObject().get("id").getAsLong(), element.getAsJsonObject().get("imageUrl").getAsString());
+            }
+        }
+        String projects = System.getProperty("projects", "");
+        if (!projects.isEmpty()) {
+            // the UI inspection tool's mock projects, a JSON array (name, tag, sceneName, scheme, api, response) (P18)
+            for (com.google.gson.JsonElement element : com.google.gson.JsonParser.parseString(new String(java.nio.file.Files.readAllBytes(new File(projects).toPath()), "UTF-8")).getAsJsonArray()) {
+                com.google.gson.JsonObject project = element.getAsJsonObject();
+                backend.uiTool.addProject(project.get("name").getAsString(), project.get("tag").getAsString(), project.get("sceneName").getAsString(),
+                        project.get("scheme").getAsString(), project.get("api").getAsString(), project.get("response").getAsString());
+            }
+        }
+        String tasks = System.getProperty("tasks", "");
+        if (!tasks.isEmpty()) {
+            // the mock platform's tasks, a JSON array (category, subCategory, taskName, landPageURL, caseName, api, mockData) (P18)
+            for (com.google.gson.JsonElement element : com.google.gson.JsonParser.parseString(new String(java.nio.file.Files.readAllBytes(new File(tasks).toPath()), "UTF-8")).getAsJsonArray()) {
+                com.google.gson.JsonObject task = element.getAsJsonObject();
+                backend.uiTool.addTask(task.get("category").getAsString(), task.get("subCategory").getAsString(), task.get("taskName").getAsString(),
+                        task.get("landPageURL").getAsString(), task.get("caseName").getAsString(), task.get("api").getAsString(), task.get("mockData").getAsString());
+            }
+        }
         addStaff(backend);
         pointAt(app, backend);
         Intent asked = resolve(app, System.getProperty("start", ""));
