@@ -14,6 +14,10 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.meituan.android.phoenix.atom.singleton.PhoenixAtom;
 import com.meituan.android.phoenix.atom.utils.PhxStorageUtils;
 import com.meituan.phoenix.guide.PermissionActivity;
@@ -55,61 +59,40 @@ public class StartApp {
     public void start() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         BackendServer backend = BackendServer.start();
-        String listings = System.getProperty("listings", "");
-        if (!listings.isEmpty()) {
-            // the guest's listings, a JSON array as the app reads listings (P4)
-            for (com.google.gson.JsonElement listing : com.google.gson.JsonParser.parseString(new String(java.nio.file.Files.readAllBytes(new File(listings).toPath()), "UTF-8")).getAsJsonArray()) {
-                backend.guest.addListing(listing.getAsJsonObject());
-            }
+        // the guest's listings, a JSON array as the app reads listings (P4)
+        for (JsonElement listing : given("listings")) {
+            backend.guest.addListing(listing.getAsJsonObject());
         }
-        String places = System.getProperty("places", "");
-        if (!places.isEmpty()) {
-            // the map servers' places, a JSON array (id, name, address, cityId, cityName, latitude, longitude) (P11)
-            for (com.google.gson.JsonElement element : com.google.gson.JsonParser.parseString(new String(java.nio.file.Files.readAllBytes(new File(places).toPath()), "UTF-8")).getAsJsonArray()) {
-                com.google.gson.JsonObject place = element.getAsJsonObject();
-                backend.map.addPlace(place.get("id").getAsString(), place.get("name").getAsString(), place.get("address").getAsString(), place.get("cityId").getAsInt(),
-                        place.get("cityName").getAsString(), place.get("latitude").getAsDouble(), place.get("longitude").getAsDouble());
-            }
+        // the map servers' places (id, name, address, cityId, cityName, latitude, longitude) (P11)
+        for (JsonElement element : given("places")) {
+            JsonObject place = element.getAsJsonObject();
+            backend.map.addPlace(place.get("id").getAsString(), place.get("name").getAsString(), place.get("address").getAsString(), place.get("cityId").getAsInt(),
+                    place.get("cityName").getAsString(), place.get("latitude").getAsDouble(), place.get("longitude").getAsDouble());
         }
-        String experiments = System.getProperty("experiments", "");
-        if (!experiments.isEmpty()) {
-            // the A/B experiments that run, a JSON array as the app reads them (testKey, paramKey, layerName)
-            for (com.google.gson.JsonElement experiment : com.google.gson.JsonParser.parseString(new String(java.nio.file.Files.readAllBytes(new File(experiments).toPath()), "UTF-8")).getAsJsonArray()) {
-                backend.experiments.add(experiment.getAsJsonObject());
-            }
+        // the A/B experiments that run, as the app reads them (testKey, paramKey, layerName)
+        for (JsonElement experiment : given("experiments")) {
+            backend.experiments.add(experiment.getAsJsonObject());
         }
-        String coupons = System.getProperty("coupons", "");
-        if (!coupons.isEmpty()) {
-            // the guest's coupon exchange codes, a JSON array (code, name, amountCents, days) (P4)
-            for (com.google.gson.JsonElement element : com.google.gson.JsonParser.parseString(new String(java.nio.file.Files.readAllBytes(new File(coupons).toPath()), "UTF-8")).getAsJsonArray()) {
-                com.google.gson.JsonObject coupon = element.getAsJsonObject();
-                backend.guest.addCouponCode(coupon.get("code").getAsString(), coupon.get("name").getAsString(), coupon.get("amountCents").getAsInt(), coupon.get("days").getAsInt());
-            }
+        // the guest's coupon exchange codes (code, name, amountCents, days) (P4)
+        for (JsonElement element : given("coupons")) {
+            JsonObject coupon = element.getAsJsonObject();
+            backend.guest.addCouponCode(coupon.get("code").getAsString(), coupon.get("name").getAsString(), coupon.get("amountCents").getAsInt(), coupon.get("days").getAsInt());
         }
-        String designs = System.getProperty("designs", "");
-        if (!designs.isEmpty()) {
-            // the UI inspection tool's designs, a JSON array (id, imageUrl) (P18)
-            for (com.google.gson.JsonElement element : com.google.gson.JsonParser.parseString(new String(java.nio.file.Files.readAllBytes(new File(designs).toPath()), "UTF-8")).getAsJsonArray()) {
-                backend.uiTool.addDesign(element.getAsJsonObject().get("id").getAsLong(), element.getAsJsonObject().get("imageUrl").getAsString());
-            }
+        // the UI inspection tool's designs (id, imageUrl) (P18)
+        for (JsonElement element : given("designs")) {
+            backend.uiTool.addDesign(element.getAsJsonObject().get("id").getAsLong(), element.getAsJsonObject().get("imageUrl").getAsString());
         }
-        String projects = System.getProperty("projects", "");
-        if (!projects.isEmpty()) {
-            // the UI inspection tool's mock projects, a JSON array (name, tag, sceneName, scheme, api, response) (P18)
-            for (com.google.gson.JsonElement element : com.google.gson.JsonParser.parseString(new String(java.nio.file.Files.readAllBytes(new File(projects).toPath()), "UTF-8")).getAsJsonArray()) {
-                com.google.gson.JsonObject project = element.getAsJsonObject();
-                backend.uiTool.addProject(project.get("name").getAsString(), project.get("tag").getAsString(), project.get("sceneName").getAsString(),
-                        project.get("scheme").getAsString(), project.get("api").getAsString(), project.get("response").getAsString());
-            }
+        // the UI inspection tool's mock projects (name, tag, sceneName, scheme, api, response) (P18)
+        for (JsonElement element : given("projects")) {
+            JsonObject project = element.getAsJsonObject();
+            backend.uiTool.addProject(project.get("name").getAsString(), project.get("tag").getAsString(), project.get("sceneName").getAsString(),
+                    project.get("scheme").getAsString(), project.get("api").getAsString(), project.get("response").getAsString());
         }
-        String tasks = System.getProperty("tasks", "");
-        if (!tasks.isEmpty()) {
-            // the mock platform's tasks, a JSON array (category, subCategory, taskName, landPageURL, caseName, api, mockData) (P18)
-            for (com.google.gson.JsonElement element : com.google.gson.JsonParser.parseString(new String(java.nio.file.Files.readAllBytes(new File(tasks).toPath()), "UTF-8")).getAsJsonArray()) {
-                com.google.gson.JsonObject task = element.getAsJsonObject();
-                backend.uiTool.addTask(task.get("category").getAsString(), task.get("subCategory").getAsString(), task.get("taskName").getAsString(),
-                        task.get("landPageURL").getAsString(), task.get("caseName").getAsString(), task.get("api").getAsString(), task.get("mockData").getAsString());
-            }
+        // the mock platform's tasks (category, subCategory, taskName, landPageURL, caseName, api, mockData) (P18)
+        for (JsonElement element : given("tasks")) {
+            JsonObject task = element.getAsJsonObject();
+            backend.uiTool.addTask(task.get("category").getAsString(), task.get("subCategory").getAsString(), task.get("taskName").getAsString(),
+                    task.get("landPageURL").getAsString(), task.get("caseName").getAsString(), task.get("api").getAsString(), task.get("mockData").getAsString());
         }
         addStaff(backend);
         pointAt(app, backend);
@@ -140,6 +123,12 @@ public class StartApp {
         System.out.println("== screen written to " + out.getAbsolutePath());
         System.out.println("== backend stand-in at " + backend.url() + " served " + backend.requests());
         backend.stop();
+    }
+
+    /** The JSON array in the file that the property names (-Dlistings=FILE, …), empty when it names none. */
+    static JsonArray given(String property) throws java.io.IOException {
+        String file = System.getProperty(property, "");
+        return file.isEmpty() ? new JsonArray() : JsonParser.parseString(new String(java.nio.file.Files.readAllBytes(new File(file).toPath()), "UTF-8")).getAsJsonArray();
     }
 
     /** The staff ids (-Dstaff=ID,ID) that the UI inspection tool's checks and mock server accept (P18). */
