@@ -143,6 +143,7 @@ public class StartApp {
         // the UI inspection tool's backends (P18)
         com.meituan.android.uitool.base.net.HttpRequester.onionHost = com.meituan.android.uitool.base.net.HttpRequester.mockHost = backend.url();
         com.meituan.android.uitool.biz.mock.PxeMockFragment.registerHost = com.meituan.android.uitool.biz.mock.PxeMockFragment.innerRegisterHost = backend.url();
+        com.meituan.android.mrn.update.UpdateConfigManager.getInstance().remoteAddress = backend.url() + "/"; // the React Native container's update server (P14)
         PhoenixAtom.instance = null;
         host().callApplicationOnCreate(app);
     }

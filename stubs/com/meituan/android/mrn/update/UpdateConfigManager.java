@@ -4,7 +4,7 @@ package com.meituan.android.mrn.update;
 
 public class UpdateConfigManager {
     private static final UpdateConfigManager INSTANCE = new UpdateConfigManager();
-    private final String remoteAddress = "https://updates.example/";
+    public String remoteAddress = "https://updates.example/";
 
     public static UpdateConfigManager getInstance() {
         return INSTANCE;
