@@ -97,6 +97,8 @@ public final class BackendServer {
     public final MapRoutes map = new MapRoutes();
     /** The chat's paths (P3). */
     final ChatRoutes chat = new ChatRoutes(this);
+    /** The image storage's uploads and their pictures. */
+    final ImageStorageRoutes images = new ImageStorageRoutes();
     /** The ride platform's paths (P10). */
     public final RideRoutes ride = new RideRoutes(this);
     /** The A/B experiments that run, as the app reads them: testKey, paramKey (the strategy it is given), layerName. */
@@ -145,6 +147,10 @@ public final class BackendServer {
         String method = exchange.getRequestMethod();
         String path = exchange.getRequestURI().getPath().replaceAll("/+", "/");
         requests.add(method + " " + path);
+        if (ImageStorageRoutes.serves(path)) {
+            images.handle(exchange, path, url());
+            return;
+        }
         JsonObject query = parseQuery(exchange.getRequestURI().getRawQuery());
         JsonElement body = parseBody(exchange.getRequestBody());
         String token = exchange.getRequestHeaders().getFirst("X-PHX-AUTH-TOKEN");

@@ -4,13 +4,14 @@ import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
-import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.RatingBar;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
+import com.meituan.android.phoenix.atom.singleton.module.NetworkModule;
+import com.meituan.android.phoenix.model.review.bean.CommentBean;
 import com.meituan.phoenix.PhoenixApplication;
 import com.meituan.phoenix.guest.GuestTestSupport;
 import com.meituan.phoenix.guest.R;
@@ -33,9 +34,10 @@ import java.io.FileOutputStream;
 import java.util.ArrayList;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The review with pictures: a picked photo joins the grid and is sent up, the typed review is published on the order. */
+/** The review with pictures: picked photos join the grid and go up to the image storage, the typed review is published on the order with their links. */
 @RunWith(RobolectricTestRunner.class)
 public class PublishReviewActivityTest extends GuestTestSupport {
     @Test
@@ -56,23 +58,25 @@ public class PublishReviewActivityTest extends GuestTestSupport {
         PublishReviewActivity publish = open(PublishReviewActivity.class, shadowOf(journey).getNextStartedActivity());
         await(() -> showsText(publish.getWindow().getDecorView(), "西湖边小院"));
 
-        // the grid's add cell opens the media picker, which hands back one photo
+        // the grid's add cell opens the media picker, which hands back two photos; they go up to the image storage
+        NetworkModule.venusHost = backend.url() + "/";
         UploadImageView upload = publish.findViewById(R.id.image_upload_view);
         ViewGroup firstRow = (ViewGroup) upload.imageGrid.getChildAt(0);
         firstRow.getChildAt(0).performClick();
-        File photo = new File(app.getCacheDir(), "room.jpg");
-        try (FileOutputStream out = new FileOutputStream(photo)) {
-            out.write(new byte[]{(byte) 0xFF, (byte) 0xD8, (byte) 0xFF, (byte) 0xD9});
-        }
-        MediaBean picked = MediaBean.fromUri(Uri.fromFile(photo));
         ArrayList<MediaBean> result = new ArrayList<>();
-        result.add(picked);
+        for (String name : new String[]{"room.jpg", "yard.jpg"}) {
+            File photo = new File(app.getCacheDir(), name);
+            try (FileOutputStream out = new FileOutputStream(photo)) {
+                out.write(new byte[]{(byte) 0xFF, (byte) 0xD8, (byte) name.charAt(0), (byte) 0xFF, (byte) 0xD9});
+            }
+            result.add(MediaBean.fromUri(Uri.fromFile(photo)));
+        }
         PickerSession.getInstance().getCallback().onSuccess(result);
-        assertEquals(1, publish.getImageResources().size());
-        String key = publish.getImageResources().get(0).getUploadKey();
-        await(() -> upload.imageUploadCenter.getUploadState(key) > ImageUploadCenter.STATE_UPLOADING);
-        // no image storage runs here, so the upload ends failed and says so on the picture
-        await(() -> ((ViewGroup) upload.imageGrid.getChildAt(0)).getChildAt(0).findViewById(R.id.update_failed).getVisibility() == View.VISIBLE);
+        assertEquals(2, publish.getImageResources().size());
+        for (int i = 0; i < 2; i++) {
+            String key = publish.getImageResources().get(i).getUploadKey();
+            await(() -> upload.imageUploadCenter.getUploadState(key) > ImageUploadCenter.STATE_UPLOADING);
+        }
 
         EditText edit = publish.findViewById(R.id.edit_text);
         edit.setText("院子很美");
@@ -86,5 +90,12 @@ public class PublishReviewActivityTest extends GuestTestSupport {
         OrderCommentBean comments = PhoenixApplication.getInstance().component.getRetrofit().create(OrderReviewService.class).getOrderComment(orderId).toBlocking().first();
         assertEquals("院子很美", comments.guestComment.body);
         assertEquals(5, comments.guestComment.totalScore);
+        // the pictures sent are the stand-in's links, which serve the photos' bytes back
+        assertEquals(2, comments.guestComment.picModelList.size());
+        for (CommentBean.PicModelListBean pic : comments.guestComment.picModelList) {
+            assertTrue(pic.url.startsWith(backend.url() + "/extrastorage/phoenix/"));
+            byte[] served = new java.net.URL(pic.url).openStream().readAllBytes();
+            assertTrue(served[2] == 'r' || served[2] == 'y');
+        }
     }
 }

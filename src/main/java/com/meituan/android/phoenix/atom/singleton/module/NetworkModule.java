@@ -77,6 +77,8 @@ public class NetworkModule {
      */
     public static final int defaultTimeoutSeconds = DebugUtils.isDebug() ? 60 : 30;
     public static final int venusTimeoutSeconds = DebugUtils.isDebug() ? 30 : 60;
+    /** The image storage's host, the base of provideVenusRetrofit. */
+    public static String venusHost = "https://pic.cdn.example/";
 
     @Provides
     @Singleton
@@ -232,7 +234,7 @@ public class NetworkModule {
         }
         // Uses the plain GsonConverterFactory and the io() scheduler, not the configurable pool
         // used by provideRetrofit.
-        return new Retrofit.Builder().baseUrl("https://pic.cdn.example/").callFactory(callFactory).addInterceptor(new MtRetrofitInterceptor(PhoenixAtom.peekInstance().getContext())).addConverterFactory(GsonConverterFactory.create(new Gson())).addCallAdapterFactory(RxJavaCallAdapterFactory.createWithScheduler(Schedulers.io())).build();
+        return new Retrofit.Builder().baseUrl(venusHost).callFactory(callFactory).addInterceptor(new MtRetrofitInterceptor(PhoenixAtom.peekInstance().getContext())).addConverterFactory(GsonConverterFactory.create(new Gson())).addCallAdapterFactory(RxJavaCallAdapterFactory.createWithScheduler(Schedulers.io())).build();
     }
 
     @Named("api")
