@@ -166,7 +166,7 @@ public class StartApp {
         com.meituan.android.uitool.base.net.HttpRequester.onionHost = com.meituan.android.uitool.base.net.HttpRequester.mockHost = backend.url();
         com.meituan.android.uitool.biz.mock.PxeMockFragment.registerHost = com.meituan.android.uitool.biz.mock.PxeMockFragment.innerRegisterHost = backend.url();
         com.meituan.android.mrn.update.UpdateConfigManager.getInstance().remoteAddress = backend.url() + "/"; // the React Native container's update server (P14)
-        com.meituan.android.phoenix.atom.singleton.module.NetworkModule.venusHost = backend.url() + "/"; // the image storage (review pictures, avatar)
+        com.meituan.android.phoenix.atom.singleton.module.NetworkModule.venusHost = backend.url() + "/"; // the image storage (review pictures)
         PhoenixAtom.instance = null;
         host().callApplicationOnCreate(app);
     }
