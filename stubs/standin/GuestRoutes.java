@@ -222,7 +222,8 @@ public final class GuestRoutes {
             JsonObject address = new JsonObject();
             address.add("cityId", listing.get("cityId"));
             address.addProperty("districtName", BackendServer.text(listing, "district"));
-            address.addProperty("address", listing.has("address") ? BackendServer.text(listing, "address") : BackendServer.text(listing, "district"));
+            address.addProperty("address", listing.has("address") ? BackendServer.text(listing, "address")
+                    : listing.has("addressInfo") ? BackendServer.text(listing.getAsJsonObject("addressInfo"), "address") : BackendServer.text(listing, "district"));
             address.addProperty("latitude", number(listing, "latitude", 0));
             address.addProperty("longitude", number(listing, "longitude", 0));
             product.add("addressInfo", address);
@@ -299,6 +300,9 @@ public final class GuestRoutes {
             long[] price = price(listing, params, token, usedCoupons);
             if (price == null) {
                 return BackendServer.failure(1002, "离店日期须晚于入住日期");
+            }
+            if (bookedDuring(BackendServer.text(listing, "productId"), checkin, checkout)) {
+                return BackendServer.failure(1004, "所选日期已被预订");
             }
             long nights = price[0];
             for (JsonObject coupon : usedCoupons) {

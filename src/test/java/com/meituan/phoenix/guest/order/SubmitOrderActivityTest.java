@@ -9,6 +9,7 @@ import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.meituan.android.cashier.activity.MTCashierActivity;
+import com.meituan.android.phoenix.atom.common.exception.ApiExceptionParser;
 import com.meituan.phoenix.PhoenixApplication;
 import com.meituan.phoenix.guest.GuestTestSupport;
 import com.meituan.phoenix.guest.R;
@@ -19,6 +20,7 @@ import com.meituan.phoenix.guest.order.discount.DiscountListActivity;
 import com.meituan.phoenix.guest.order.service.OrderService;
 import com.meituan.phoenix.guest.order.status.CheckPayStatusActivity;
 import com.meituan.phoenix.guest.order.submit.SubmitOrderActivity;
+import com.meituan.phoenix.guest.order.submit.model.PhxOrderParam;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -94,5 +96,12 @@ public class SubmitOrderActivityTest extends GuestTestSupport {
         assertEquals("pay-" + journeys.list.get(0).orderId, pay.getData().getQueryParameter("pay_token"));
         assertEquals(80000, journeys.list.get(0).orderMoney);
         assertEquals(0, PhoenixApplication.getInstance().component.getRetrofit().create(CouponService.class).getValidCouponList(new HashMap<>()).toBlocking().first().list.size());
+        // the booked nights are taken: a stay that overlaps them is refused
+        PhxOrderParam again = new PhxOrderParam();
+        again.productId = 21L;
+        again.checkinDate = "2027-06-02";
+        again.checkoutDate = "2027-06-04";
+        Throwable refused = PhoenixApplication.getInstance().component.getRetrofit().create(OrderService.class).getOrderInfo(again).materialize().toBlocking().first().getThrowable();
+        assertEquals("所选日期已被预订", ApiExceptionParser.parse(refused).message);
     }
 }

@@ -59,7 +59,9 @@ public class ProductDetailEntranceActivityTest extends GuestTestSupport {
         listing.addProperty("cityId", 10);
         listing.addProperty("title", "外滩江景两居");
         listing.addProperty("district", "黄浦");
-        listing.addProperty("address", "中山东一路1号");
+        JsonObject address = new JsonObject();
+        address.addProperty("address", "中山东一路1号");
+        listing.add("addressInfo", address);
         listing.addProperty("latitude", 31240000);
         listing.addProperty("longitude", 121490000);
         listing.addProperty("rentType", 0);
