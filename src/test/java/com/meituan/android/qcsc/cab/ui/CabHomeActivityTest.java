@@ -36,8 +36,8 @@ import standin.BackendServer;
 /**
  * The ride home screen from its link: the server's business lines become its tabs and the car
  * hailing page shows; its destination is the place that the place search finds for the name typed
- * (none found: no order); an order placed there searches for a driver (none is found) until the
- * rider cancels it; its start line opens the place search screen, whose place picked is the
+ * (none found, or no pick-up point: no order); an order placed there searches for a driver (none
+ * is found) until the rider cancels it; its start line opens the place search screen, whose place picked is the
  * order's start; a pay link to the open screen names the order awaiting payment.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -72,6 +72,7 @@ public class CabHomeActivityTest {
 
     @Test
     public void anOrderSearchesForADriverUntilTheRiderCancelsIt() throws Exception {
+        RideApps.standAtTheBund(app);
         CabHomeActivity home = open(Robolectric.buildActivity(CabHomeActivity.class, link("exampleapp://www.app.example/cab?bizLineType=dache")));
         assertEquals("dache", home.getCurrentBizModel().key);
         CarHailingFragment page = (CarHailingFragment) home.fragmentSwitcher.getCurrentFragment();
@@ -110,6 +111,12 @@ public class CabHomeActivityTest {
         CarHailingFragment page = (CarHailingFragment) home.fragmentSwitcher.getCurrentFragment();
         backend.map.addPlace("2", "人民广场", "人民大道", 310100, "上海市", 31.2304, 121.4737);
         backend.map.addPlace("3", "世纪广场", "南京东路", 310100, "上海市", 31.2350, 121.4800);
+
+        // no place located nor picked: no order
+        page.destinationView.setText("人民");
+        page.callButton.performClick();
+        assertEquals(app.getString(R.string.qcsc_departure_needed),
+                ((TextView) ((ViewGroup) ShadowToast.getLatestToast().getView()).getChildAt(0)).getText().toString());
 
         page.departureView.performClick();
         ShadowActivity.IntentForResult search = shadowOf(home).getNextStartedActivityForResult();

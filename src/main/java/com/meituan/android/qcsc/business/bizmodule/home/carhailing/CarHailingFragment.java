@@ -232,11 +232,18 @@ public class CarHailingFragment extends Fragment implements StateEvent.StateList
         }
     }
 
-    /** Looks the destination typed up in the place search; the first place found is the order's destination. */
+    /**
+     * Looks the destination typed up in the place search; the first place found is the order's destination.
+     * No order goes without a pick-up point (none located or picked).
+     */
     public final void submitOrder() {
         String destination = destinationView.getText().toString().trim();
         if (TextUtils.isEmpty(destination)) {
             QcsToaster.showToastRes(getActivity(), R.string.qcsc_destination_needed);
+            return;
+        }
+        if (departure == null) {
+            QcsToaster.showToastRes(getActivity(), R.string.qcsc_departure_needed);
             return;
         }
         callButton.setEnabled(false);
