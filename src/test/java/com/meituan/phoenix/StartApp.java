@@ -98,7 +98,7 @@ public class StartApp {
         pointAt(app, backend);
         Intent asked = resolve(app, System.getProperty("start", ""));
         Activity activity = launch(app, asked);
-        settle();
+        settle(backend);
         if (activity instanceof PermissionActivity) {
             // a first start: the privacy gate's dialog, which the user agrees to
             System.out.println("== " + activity.getClass().getName() + ", the first start's privacy gate");
@@ -108,7 +108,7 @@ public class StartApp {
                 // the gate hands on only what other apps may open; the started app opens its own screens
                 activity = launch(app, asked);
             }
-            settle();
+            settle(backend);
         }
         View root = activity.getWindow().getDecorView();
         System.out.println("== " + activity.getClass().getName() + " (application " + app.getClass().getName() + ")");
@@ -140,11 +140,14 @@ public class StartApp {
         }
     }
 
-    static void settle() throws InterruptedException {
-        for (int i = 0; i < 30; i++) {
+    /** Lets the screen's requests answer: 3 s at least, then until the stand-in has had none for 1 s (10 s at most). */
+    static void settle(BackendServer backend) throws InterruptedException {
+        for (int i = 0, served = -1, quiet = 0; i < 100 && (i < 30 || quiet < 10); i++) {
             // the app's requests run on background threads and answer on the main thread
             Thread.sleep(100);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            quiet = backend.requests().size() == served ? quiet + 1 : 0;
+            served = backend.requests().size();
         }
     }
 

@@ -7,7 +7,8 @@ import com.sankuai.meituan.mapsdk.maps.model.VisibleRegion;
 
 /**
  * Screen points and coordinates of a map's view: the camera's target at the view's centre, 360
- * degrees over 256 pixels at zoom 0, each zoom level doubling that.
+ * degrees over 256 pixels at zoom 0, each zoom level doubling that; a camera not yet moved to a
+ * place looks at 0,0.
  */
 public class Projection {
     private final MTMap map;
@@ -17,17 +18,22 @@ public class Projection {
     }
 
     private double degreesPerPixel() {
-        return 360.0 / (256 * Math.pow(2, map.getCameraPosition().zoom));
+        return 360.0 / (256 * Math.pow(2, map.getZoomLevel()));
+    }
+
+    private LatLng center() {
+        LatLng target = map.getCameraPosition() == null ? null : map.getCameraPosition().target;
+        return target == null ? new LatLng(0, 0) : target;
     }
 
     public LatLng fromScreenLocation(Point point) {
-        LatLng center = map.getCameraPosition().target;
+        LatLng center = center();
         double step = degreesPerPixel();
         return new LatLng(center.latitude - (point.y - map.viewHeight / 2.0) * step, center.longitude + (point.x - map.viewWidth / 2.0) * step);
     }
 
     public Point toScreenLocation(LatLng point) {
-        LatLng center = map.getCameraPosition().target;
+        LatLng center = center();
         double step = degreesPerPixel();
         return new Point((int) Math.round(map.viewWidth / 2.0 + (point.longitude - center.longitude) / step),
                 (int) Math.round(map.viewHeight / 2.0 - (point.latitude - center.latitude) / step));

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 
 import com.meituan.sankuai.map.unity.lib.MapApps;
@@ -19,6 +20,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+
+import java.time.Duration;
 
 import standin.BackendServer;
 
@@ -44,6 +47,9 @@ public class POIDetailActivityTest {
             assertEquals("福佑路168号", screen.poiAddressTV.getText().toString());
             assertEquals(View.GONE, screen.slidingLayout.getVisibility());
             assertEquals(View.VISIBLE, screen.findViewById(R.id.poiDetailLayout).getVisibility());
+            // then the map moves to the place, the card below it
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+            assertEquals(121.4921, screen.mtMap.getMapCenter().longitude, 0.01);
 
             screen.viewRoadBtn.performClick();
             Intent route = shadowOf(screen).getNextStartedActivity();
