@@ -49,6 +49,7 @@ public class EnvListFragment extends ListFragment implements DevOnekeySwitchTest
     public void onEnvListFailed() {
         if (isAdded()) {
             setEmptyText(getString(R.string.dev_onekeyswitch_failed));
+            setListShown(true);
         }
     }
 

@@ -44,6 +44,7 @@ public class UrlListFragment extends ListFragment implements DevOnekeySwitchTest
     public void onUrlListFailed(int envId) {
         if (isAdded()) {
             setEmptyText(getString(R.string.dev_onekeyswitch_failed));
+            setListShown(true);
         }
     }
 

@@ -1,8 +1,10 @@
 package com.sankuai.meituan.switchtestenv;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.widget.TextView;
 import android.widget.ListView;
 
 import com.google.gson.Gson;
@@ -21,6 +23,10 @@ public class TestEnvListActivityTest {
     public void tappedEnvOpensItsUrls() {
         TestEnvListActivity activity = Robolectric.buildActivity(TestEnvListActivity.class).setup().get();
         EnvListFragment fragment = (EnvListFragment) activity.getFragmentManager().findFragmentById(android.R.id.content);
+        fragment.onEnvListFailed();
+        TextView empty = (TextView) fragment.getListView().getEmptyView();
+        assertTrue(empty.isShown());
+        assertEquals("Could not load the list", empty.getText().toString());
         fragment.onEnvListLoaded(new Gson().fromJson("{\"data\":[{\"id\":3,\"name\":\"stage\"},{\"id\":7,\"name\":\"dev\"}]}", Map.class));
         ListView list = fragment.getListView();
         assertEquals("dev", list.getAdapter().getItem(1));

@@ -1,8 +1,10 @@
 package com.sankuai.meituan.switchtestenv;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.widget.TextView;
 import android.widget.ListView;
 
 import com.google.gson.Gson;
@@ -23,6 +25,8 @@ public class TestEnvUrlListActivityTest {
         Intent intent = new Intent().putExtra("envId", 7);
         TestEnvUrlListActivity activity = Robolectric.buildActivity(TestEnvUrlListActivity.class, intent).setup().get();
         UrlListFragment fragment = (UrlListFragment) activity.getFragmentManager().findFragmentById(android.R.id.content);
+        fragment.onUrlListFailed(7);
+        assertTrue(((TextView) fragment.getListView().getEmptyView()).isShown());
         Map reply = new Gson().fromJson("{\"data\":[\"http://a.test/api\",\"http://b.test/api\"]}", Map.class);
         fragment.onUrlListLoaded(reply, 7);
         ListView list = fragment.getListView();
