@@ -115,12 +115,17 @@ public class StartApp {
         print(root, 0);
         File out = new File("target/start/screen.png");
         out.getParentFile().mkdirs();
-        Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
-        root.draw(new Canvas(bitmap));
-        try (OutputStream stream = new FileOutputStream(out)) {
-            bitmap.compress(Bitmap.CompressFormat.PNG, 100, stream);
+        if (root.getWidth() > 0 && root.getHeight() > 0) {
+            Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
+            root.draw(new Canvas(bitmap));
+            try (OutputStream stream = new FileOutputStream(out)) {
+                bitmap.compress(Bitmap.CompressFormat.PNG, 100, stream);
+            }
+            System.out.println("== screen written to " + out.getAbsolutePath());
+        } else {
+            // a screen that keeps its window empty (the keep-alive screen) has no image
+            System.out.println("== the screen's window is " + root.getWidth() + "x" + root.getHeight() + ": no image written");
         }
-        System.out.println("== screen written to " + out.getAbsolutePath());
         System.out.println("== backend stand-in at " + backend.url() + " served " + backend.requests());
         backend.stop();
     }
