@@ -66,8 +66,12 @@ public class StatisticRegistry {
         saveStatistics(callback, context);
     }
 
+    /** The listener set is told at once, so a screen opened after plays shows their figures. */
     public synchronized void setListener(Listener listener) {
         this.listener = listener;
+        if (listener != null) {
+            listener.onDataChanged();
+        }
     }
 
     /** A copy of the records, by pid. */

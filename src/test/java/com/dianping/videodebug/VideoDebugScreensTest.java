@@ -78,6 +78,9 @@ public class VideoDebugScreensTest {
         assertEquals("150", ((TextView) home.findViewById(R.id.prepare_time)).getText().toString());
         assertEquals("50.00%(2)", ((TextView) home.findViewById(R.id._300_user_render_percent)).getText().toString());
 
+        DebugVideoHomeActivity reopened = Robolectric.buildActivity(DebugVideoHomeActivity.class).setup().get();
+        assertEquals("350", ((TextView) reopened.findViewById(R.id.player_avg_time)).getText().toString());
+
         intercept.setChecked(false);
         assertFalse(performance.isChecked());
         home.findViewById(R.id.view_detail).performClick();
