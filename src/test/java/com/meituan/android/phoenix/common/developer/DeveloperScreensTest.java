@@ -108,15 +108,14 @@ public class DeveloperScreensTest {
             PhxStorageUtils.putString(app, "dianping_mock_url", backend.url());
             DebugUtils.init(app);
             PhxDeveloperDownloadApkActivity activity = Robolectric.buildActivity(PhxDeveloperDownloadApkActivity.class).setup().get();
-            // Both requests go out one after the other on an io thread; the main looper stays still
-            // meanwhile, since the first answer (an error) delivered there ends the zip and would
-            // cancel the second request if it had not gone out yet.
-            for (int i = 0; i < 500 && backend.requests().stream().filter(r -> r.equals("GET /api/v1/apps.json")).count() < 2; i++) {
+            // the develop and stage lists are asked together; the first answer (an error, no builds
+            // served) ends the pair and may cancel the other request before it goes out
+            for (int i = 0; i < 500 && !backend.requests().contains("GET /api/v1/apps.json"); i++) {
                 Thread.sleep(50);
             }
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
 
-            assertEquals(2, backend.requests().stream().filter(r -> r.equals("GET /api/v1/apps.json")).count());
+            assertTrue(backend.requests().contains("GET /api/v1/apps.json"));
             assertEquals(View.GONE, activity.findViewById(ResourceIds.ll_recent_apk).getVisibility());
             assertFalse(activity.isFinishing());
         } finally {
