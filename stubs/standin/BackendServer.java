@@ -326,14 +326,20 @@ public final class BackendServer {
         if (path.equals("/cprod/api/v1/calendar/getHolidays")) {
             return ok(holidays(Integer.parseInt(text(params, "year"))));
         }
-        if (path.equals("/abtest/api/v2/query/getExpParamList")) {
-            // the experiments of the layer asked for (all, when none is named)
+        if (path.equals("/abtest/api/v2/query/getExpParamList") || path.equals("/abtest/api/v2/query/getExpInfoList")) {
+            // the experiments of the layer asked for (all, when none is named); as infos, each with
+            // the values it may take (its paramKeyList, or else the one that runs)
             JsonArray list = new JsonArray();
             String layer = text(params, "layer");
             synchronized (experiments) {
                 for (JsonObject experiment : experiments) {
                     if (layer.isEmpty() || layer.equals(text(experiment, "layerName"))) {
-                        list.add(experiment);
+                        JsonObject item = experiment.deepCopy();
+                        if (path.endsWith("getExpInfoList") && !item.has("paramKeyList")) {
+                            item.add("paramKeyList", new JsonArray());
+                            item.getAsJsonArray("paramKeyList").add(text(experiment, "paramKey"));
+                        }
+                        list.add(item);
                     }
                 }
             }
