@@ -9,12 +9,15 @@ import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 
+import com.meituan.android.phoenix.atom.router.UriRouter;
 import com.meituan.android.phoenix.common.ResourceIds;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+
+import java.util.HashMap;
 
 @RunWith(RobolectricTestRunner.class)
 public class PlayVideoActivityTest {
@@ -32,5 +35,10 @@ public class PlayVideoActivityTest {
 
         PlayVideoActivity empty = Robolectric.buildActivity(PlayVideoActivity.class, new Intent(Intent.ACTION_VIEW, Uri.parse("iaphx://router.example/video"))).setup().get();
         assertTrue(empty.isFinishing());
+
+        // a video picked or recorded is opened on the app's route to this page
+        HashMap<String, String> picked = new HashMap<>();
+        picked.put("localPath", "/sdcard/v.mp4");
+        assertEquals(PlayVideoActivity.class.getName(), page.getPackageManager().resolveActivity(UriRouter.buildIntent("phoenix/video", picked), 0).activityInfo.name);
     }
 }
