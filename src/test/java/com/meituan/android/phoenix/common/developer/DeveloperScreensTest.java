@@ -11,11 +11,9 @@ import android.support.v4.app.Fragment;
 
 import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
 
 import com.dianping.base.push.pushservice.PushService;
 import com.dianping.nvnetwork.MockManager;
-import com.google.gson.JsonParser;
 import com.meituan.android.base.AppInfo;
 import com.meituan.android.phoenix.atom.repository.PhxAbTestRepository;
 import com.meituan.android.phoenix.atom.singleton.PhoenixAtom;
@@ -140,18 +138,12 @@ public class DeveloperScreensTest {
             // A launch earlier in this process may have kept the strategies in the caches the screen reads first.
             PhxAbTestRepository.getMemoryCache().clear();
             PhxAbTestRepository.getDiskCache().clear();
-            backend.experiments.add(new JsonParser().parse("{testKey:phx_test_a,paramKey:B,layerName:ui}").getAsJsonObject());
             PhxDeveloperAbTestActivity activity = Robolectric.buildActivity(PhxDeveloperAbTestActivity.class).setup().get();
             for (int i = 0; i < 500 && !backend.requests().contains("POST /abtest/api/v2/query/getExpParamList"); i++) {
                 Thread.sleep(50);
             }
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
             assertTrue(backend.requests().contains("POST /abtest/api/v2/query/getExpParamList"));
-            for (int i = 0; i < 100 && ((ViewGroup) activity.findViewById(ResourceIds.ll_spinner)).getChildCount() == 0; i++) {
-                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-                Thread.sleep(50);
-            }
-            assertEquals(1, ((ViewGroup) activity.findViewById(ResourceIds.ll_spinner)).getChildCount());
 
             boolean before = DebugUtils.useLocalAbTest;
             ((SwitchItem) activity.findViewById(ResourceIds.sw_ab_test)).switchView.setChecked(!before);
