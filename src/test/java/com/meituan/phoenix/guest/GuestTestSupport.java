@@ -9,6 +9,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.meituan.android.phoenix.atom.singleton.PhoenixAtom;
+import com.meituan.android.phoenix.atom.singleton.module.NetworkModule;
 import com.meituan.android.phoenix.atom.utils.PhxStorageUtils;
 import com.meituan.passport.UserCenter;
 import com.meituan.passport.pojo.User;
@@ -31,6 +32,8 @@ import static org.robolectric.Shadows.shadowOf;
 public abstract class GuestTestSupport {
     protected Application app;
     protected BackendServer backend;
+    /** The image storage's host before the test, back in place after it. */
+    private final String imageStorage = NetworkModule.venusHost;
 
     @Before
     public void startTheAppOnTheBackendAndSignIn() throws Exception {
@@ -38,6 +41,7 @@ public abstract class GuestTestSupport {
         backend = BackendServer.start();
         PhxStorageUtils.putBoolean(app, "sp_dev_config_is_online_open_debug", true);
         PhxStorageUtils.putString(app, "dev_config_host", backend.url());
+        NetworkModule.venusHost = backend.url() + "/";
         PhoenixAtom.instance = null;
         app.onCreate();
         User guest = new User();
@@ -48,6 +52,7 @@ public abstract class GuestTestSupport {
 
     @After
     public void stopBackend() {
+        NetworkModule.venusHost = imageStorage;
         backend.stop();
     }
 

@@ -10,7 +10,6 @@ import android.widget.RatingBar;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
-import com.meituan.android.phoenix.atom.singleton.module.NetworkModule;
 import com.meituan.android.phoenix.model.review.bean.CommentBean;
 import com.meituan.phoenix.PhoenixApplication;
 import com.meituan.phoenix.guest.GuestTestSupport;
@@ -59,7 +58,6 @@ public class PublishReviewActivityTest extends GuestTestSupport {
         await(() -> showsText(publish.getWindow().getDecorView(), "西湖边小院"));
 
         // the grid's add cell opens the media picker, which hands back two photos; they go up to the image storage
-        NetworkModule.venusHost = backend.url() + "/";
         UploadImageView upload = publish.findViewById(R.id.image_upload_view);
         ViewGroup firstRow = (ViewGroup) upload.imageGrid.getChildAt(0);
         firstRow.getChildAt(0).performClick();
