@@ -68,8 +68,8 @@ public class StickyLinearLayoutManager<ADAPTER extends RecyclerView.Adapter<VH> 
                 }
             }
             // Existing sticky views are dropped so the next layout recreates them for the new
-            // data. Without a RecyclerView the recycler is null, and the views are removed but not
-            // recycled.
+            // data. Without a RecyclerView the recycler is null, and the views are released but
+            // neither removed nor recycled.
             RecyclerView.Recycler recycler = null;
             if (StickyLinearLayoutManager.this.Z() != null) {
                 recycler = StickyLinearLayoutManager.this.Z().mRecycler;
@@ -554,15 +554,17 @@ public class StickyLinearLayoutManager<ADAPTER extends RecyclerView.Adapter<VH> 
             if (adapter instanceof StickyAdapter.StickyViewListener) {
                 ((StickyAdapter.StickyViewListener) adapter).onStickyViewRemoved(stickyView);
             }
-            // isSticky is true only around detach, removal and recycling.
-            setEntryStickyFlag(stickyPosition, true);
-            VirtualLayoutManager.b lp = (VirtualLayoutManager.b) stickyView.getLayoutParams();
-            Z().dispatchChildDetached(stickyView);
-            removeView(stickyView);
-            if (recycler != null) {
-                recycler.C(stickyView);
+            if (Z() != null) {
+                // isSticky is true only around detach, removal and recycling.
+                setEntryStickyFlag(stickyPosition, true);
+                VirtualLayoutManager.b lp = (VirtualLayoutManager.b) stickyView.getLayoutParams();
+                Z().dispatchChildDetached(stickyView);
+                removeView(stickyView);
+                if (recycler != null) {
+                    recycler.C(stickyView);
+                }
+                setEntryStickyFlag(stickyPosition, false);
             }
-            setEntryStickyFlag(stickyPosition, false);
             stickyView.setOnTouchListener(null);
         }
     }
