@@ -263,8 +263,8 @@ public class InsertParamsManager {
                         if (locationInfo != null && "success".equals(locationInfo.optString("status"))) {
                             String lat = locationInfo.optString("lat");
                             String lng = locationInfo.optString("lng");
-                            putParam(target, "ddcp_locLng_02", lat);
-                            putParam(target, "ddcp_locLat_02", lng);
+                            putParam(target, "ddcp_locLng_02", lng);
+                            putParam(target, "ddcp_locLat_02", lat);
                         } else {
                             if (reportSuccessToBabel) {
                                 reportExecutor.submit(new InsertReportTask(target, startRunnableTime, "-1", "locLngLat02 fail", locationInfo != null ? locationInfo.toString() : null, elinkHookParams));
@@ -279,8 +279,8 @@ public class InsertParamsManager {
                         if (locationInfo != null && "success".equals(locationInfo.optString("status"))) {
                             String lat = locationInfo.optString("lat");
                             String lng = locationInfo.optString("lng");
-                            putParam(target, "ddcp_locLng_84", lat);
-                            putParam(target, "ddcp_locLat_84", lng);
+                            putParam(target, "ddcp_locLng_84", lng);
+                            putParam(target, "ddcp_locLat_84", lat);
                         } else {
                             if (reportSuccessToBabel) {
                                 reportExecutor.submit(new InsertReportTask(target, startRunnableTime, "-1", "locLngLat02 fail", locationInfo != null ? locationInfo.toString() : null, elinkHookParams));
