@@ -179,10 +179,12 @@ public class ADActivity extends MrnBaseActivity {
       return;
     }
 
-    // Only a present, non-empty slotId is parsed; a non-numeric value makes Integer.parseInt throw
-    // out of this method.
+    // Only a present, non-empty slotId is parsed; a non-numeric value leaves request.k as it is.
     if (queryParams != null && !TextUtils.isEmpty(queryParams.getString("slotId"))) {
-      request.k = Integer.parseInt(queryParams.getString("slotId"));
+      try {
+        request.k = Integer.parseInt(queryParams.getString("slotId"));
+      } catch (NumberFormatException e) {
+      }
     }
     // Fixed defaults go first, so a query parameter with the same name overrides them; userToken
     // is put last, so a query "userToken" never survives.
