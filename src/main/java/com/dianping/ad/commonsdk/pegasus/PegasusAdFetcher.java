@@ -292,7 +292,7 @@ public class PegasusAdFetcher extends PegasusListView<Picasso> {
             }
             AdModule adModule = adsResponse.ads[0];
             // A module with no items returns null without logging anything.
-            if (adModule.adItems.length <= 0) {
+            if (adModule.adItems == null || adModule.adItems.length <= 0) {
                 return null;
             }
             // pageIndex changes only for responses that contain items.
@@ -308,7 +308,7 @@ public class PegasusAdFetcher extends PegasusListView<Picasso> {
                 PegasusAdData pegasusAdData = new PegasusAdData();
                 pegasusAdData.adId = adItem.creative;
                 pegasusAdData.adLog = adItem.adLog;
-                if (!TextUtils.isEmpty(this.params.getString("backgroundColor"))) {
+                if (this.params != null && !TextUtils.isEmpty(this.params.getString("backgroundColor"))) {
                     pegasusAdData.adTitle = this.params.getString("backgroundColor");
                 }
                 pegasusAdData.adImageUrl = str3;
@@ -335,7 +335,7 @@ public class PegasusAdFetcher extends PegasusListView<Picasso> {
                     jSONObject2.put("titleExtraData", adModule.ext);
                     PegasusAdData pegasusAdData2 = new PegasusAdData();
                     pegasusAdData2.adId = jSONObject2.toString();
-                    if (!TextUtils.isEmpty(this.params.getString("backgroundColor"))) {
+                    if (this.params != null && !TextUtils.isEmpty(this.params.getString("backgroundColor"))) {
                         pegasusAdData2.adTitle = this.params.getString("backgroundColor");
                     }
                     pegasusAdData2.adType = String.valueOf(adModule.displayId);
