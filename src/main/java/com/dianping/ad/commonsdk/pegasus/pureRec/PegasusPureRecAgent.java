@@ -306,7 +306,8 @@ public class PegasusPureRecAgent extends PegasusListView<Picasso> {
                 // The response's slot, not the parsed list size, is what getSlotId reports.
                 this.adCount = adRecMidasAdInfo.slotId;
                 try {
-                    adRequestId = new JSONObject(adRecMidasAdInfo.extraInfo).optString("ad_request_id", "");
+                    adRequestId = TextUtils.isEmpty(adRecMidasAdInfo.extraInfo) ? ""
+                            : new JSONObject(adRecMidasAdInfo.extraInfo).optString("ad_request_id", "");
                 } catch (JSONException e) {
                     // missing or malformed extra data leaves the request id empty
                     adRequestId = "";
