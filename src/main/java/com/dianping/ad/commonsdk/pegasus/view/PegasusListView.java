@@ -515,6 +515,9 @@ public class PegasusListView extends LinearLayout implements PegasusView {
         }
         // totalCount is the accepted count, which notifyIfFinished compares against.
         this.totalCount = this.cellList.size();
+        this.successCount = 0;
+        this.failureCount = 0;
+        this.renderingCount = 0;
         renderCells();
     }
 
@@ -576,7 +579,10 @@ public class PegasusListView extends LinearLayout implements PegasusView {
                         arrayList.add(cellData.feedbackUrl);
                     }
                     if (cellData.thirdPartyUrls != null) {
-                        list = Arrays.asList(cellData.thirdPartyUrls);
+                        if (list == null) {
+                            list = new ArrayList();
+                        }
+                        list.addAll(Arrays.asList(cellData.thirdPartyUrls));
                     }
                 }
             }
