@@ -212,10 +212,12 @@ public class BannerPresenter implements PegasusView {
 
     public final void updateVisibility() {
         // 列表只要有一个展示出来就展示bannerView
-        if (successCount + failureCount == totalCount) {
+        // With more than one item, bindItems renders two loop copies as well.
+        int expectedRenders = totalCount > 1 ? totalCount + 2 : totalCount;
+        if (successCount + failureCount == expectedRenders) {
             // All rendered: attachView; some rendered: onRenderComplete; none rendered: no
             // callback here. The banner becomes visible only when a listener is set.
-            if (successCount == totalCount) {
+            if (successCount == expectedRenders) {
                 if (viewListener != null) {
                     bannerView.setVisibility(View.VISIBLE);
                     viewListener.attachView(this);
