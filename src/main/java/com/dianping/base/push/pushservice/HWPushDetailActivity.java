@@ -109,6 +109,7 @@ public class HWPushDetailActivity extends Activity {
                     return;
                 }
                 PushLogger.logMessage("HWPushDetailActivity", "com.dianping.dpmtpush.CLICK_NOTIFICATION is null");
+                finish();
                 return;
             } else {
                 uri = intentIn.getData();
