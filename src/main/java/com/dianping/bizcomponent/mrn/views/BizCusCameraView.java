@@ -97,11 +97,12 @@ public class BizCusCameraView extends SurfaceView implements SurfaceHolder.Callb
                         float heightScale;
                         // 屏幕方向为2时先将图片旋转90度
                         if (screenOrientation == 2) {
-                            // After the 90 degree rotation, the bitmap height is measured against
-                            // viewWidth and its width against viewHeight.
+                            // After the 90 degree rotation, the bitmap is portrait like the view,
+                            // so its height is measured against viewHeight and its width against
+                            // viewWidth.
                             bitmap = BitmapUtils.rotate(bitmap, 90);
-                            heightScale = bitmap.getHeight() / (float) viewWidth;
-                            widthScale = bitmap.getWidth() / (float) viewHeight;
+                            heightScale = bitmap.getHeight() / (float) viewHeight;
+                            widthScale = bitmap.getWidth() / (float) viewWidth;
                         } else {
                             heightScale = bitmap.getHeight() / (float) viewHeight;
                             widthScale = bitmap.getWidth() / (float) viewWidth;
@@ -176,8 +177,8 @@ public class BizCusCameraView extends SurfaceView implements SurfaceHolder.Callb
         int cx = (int) ((xCoordinate / DisplayUtils.getScreenWidth(context)) * 2000 - 1000);
         int cy = (int) ((yCoordinate / DisplayUtils.getScreenHeight(context)) * 2000 - 1000);
         // Only left and top are clamped; the side always stays areaFactor long.
-        int left = clamp(cx - areaFactor / 2, -1000, 1000);
-        int top = clamp(cy - areaFactor / 2, -1000, 1000);
+        int left = clamp(cx - areaFactor / 2, -1000, 1000 - areaFactor);
+        int top = clamp(cy - areaFactor / 2, -1000, 1000 - areaFactor);
         RectF rectF = new RectF(left, top, left + areaFactor, top + areaFactor);
         return new Rect(Math.round(rectF.left), Math.round(rectF.top), Math.round(rectF.right), Math.round(rectF.bottom));
     }
@@ -202,7 +203,7 @@ public class BizCusCameraView extends SurfaceView implements SurfaceHolder.Callb
             // A single area with weight 800, inside the Camera.Area weight range of 1..1000.
             focusAreas.add(new Camera.Area(focusRect, 800));
             params.setFocusAreas(focusAreas);
-            // The previous focus mode is restored only after a successful focus.
+            // The previous focus mode is restored once the focus pass ends.
             final String oldFocusMode = params.getFocusMode();
             try {
                 params.setFocusMode(Camera.Parameters.FOCUS_MODE_AUTO);
@@ -210,16 +211,12 @@ public class BizCusCameraView extends SurfaceView implements SurfaceHolder.Callb
                 camera.autoFocus(new Camera.AutoFocusCallback() {
                     @Override
                     public void onAutoFocus(boolean success, Camera camera) {
-                        if (success) {
-                            Camera.Parameters params = camera.getParameters();
-                            params.setFocusMode(oldFocusMode);
-                            camera.setParameters(params);
-                            callback.onFocused();
-                        } else {
-                            // A failed focus retries at the same point, so onFocused runs only
-                            // once focusing succeeds.
-                            autoFocusAt(context, x, y, callback);
-                        }
+                        // A failed focus is not retried: it also restores the previous mode and
+                        // calls back, so the caller is not left waiting.
+                        Camera.Parameters params = camera.getParameters();
+                        params.setFocusMode(oldFocusMode);
+                        camera.setParameters(params);
+                        callback.onFocused();
                     }
                 });
             } catch (Exception e) {
