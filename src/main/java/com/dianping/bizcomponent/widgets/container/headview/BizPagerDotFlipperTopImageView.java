@@ -276,9 +276,9 @@ public class BizPagerDotFlipperTopImageView extends FrameLayout {
                     bizCusVideoView.setScaleTypes(com.dianping.videoview.widget.scale.VideoScaleType.FIT_CENTER, com.dianping.videoview.widget.scale.VideoScaleType.FIT_X);
                     bizCusVideoView.setMute(true);
                     // The video URL is the identity key, so VideoStatusManager tracks play and
-                    // mute state per URL. Two items with the same URL share that state. This key
-                    // and the registration are set only for a new view; a view reused from the
-                    // cache keeps the key from the item it was created for.
+                    // mute state per URL. Two items with the same URL share that state. A view
+                    // reused from the cache gets the key and registration of the item it now
+                    // shows.
                     bizCusVideoView.setIdentityKey(bizMixedMediaBean.getUrl());
                     VideoStatusManager.getInstance().register(bizMixedMediaBean.getUrl());
                     if (BizPagerDotFlipperTopImageView.isCardTypeOf(BizPagerDotFlipperTopImageView.this)) {
@@ -286,6 +286,8 @@ public class BizPagerDotFlipperTopImageView extends FrameLayout {
                     }
                 } else {
                     bizCusVideoView = this.videoViewCache.removeFirst();
+                    bizCusVideoView.setIdentityKey(bizMixedMediaBean.getUrl());
+                    VideoStatusManager.getInstance().register(bizMixedMediaBean.getUrl());
                 }
                 view = bizCusVideoView;
                 // Only the first view seen for a position is recorded. Later instantiations of the
@@ -839,11 +841,9 @@ public class BizPagerDotFlipperTopImageView extends FrameLayout {
         if (this.videoViews == null) {
             this.videoViews = new HashMap<>();
         }
-        // Only the first non-null HeaderData is kept. Later calls redraw the dots, tag image and
-        // focus count from that same object rather than from the argument.
-        if (this.headerData == null) {
-            this.headerData = headerData;
-        }
+        // Each non-null HeaderData replaces the previous one. The dots, tag image and focus count
+        // are redrawn from the argument.
+        this.headerData = headerData;
         // Dots appear only for two or more items. 0 is VISIBLE and 8 is GONE.
         if (this.headerData.getMediaCount() > 1) {
             this.navigationDot.setTotalDot(this.headerData.getMediaCount());
