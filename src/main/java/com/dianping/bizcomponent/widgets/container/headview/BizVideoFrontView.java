@@ -122,6 +122,7 @@ public class BizVideoFrontView extends FrameLayout {
                 imageView.setVisibility(4);
             } else {
                 imageView.setImageDrawable(drawable);
+                imageView.setVisibility(0);
             }
         }
     }
