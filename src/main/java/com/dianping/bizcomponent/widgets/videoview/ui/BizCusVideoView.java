@@ -172,8 +172,8 @@ public class BizCusVideoView extends BizBaseVideoView {
                 if (TextUtils.isEmpty(tag)) {
                     result.add((T) item);
                 } else {
-                    VolumnItem panelItem = (VolumnItem) item;
-                    if (panelItem.getTag() != null && panelItem.getTag().toString().equals(tag)) {
+                    Object panelTag = (item instanceof View) ? ((View) item).getTag() : null;
+                    if (panelTag != null && panelTag.toString().equals(tag)) {
                         result.add((T) item);
                     }
                 }
