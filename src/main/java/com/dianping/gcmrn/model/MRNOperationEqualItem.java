@@ -33,4 +33,9 @@ public class MRNOperationEqualItem extends MRNOperationItem {
         }
         return true;
     }
+
+    @Override
+    public int hashCode() {
+        return Objects.hash(this.method, this.args);
+    }
 }
