@@ -94,7 +94,7 @@ public class MRNOperations extends BasicModel {
         // Keys match the field names. env is exported only when it is present; otherwise the "env"
         // key is null.
         return new DPObject("MRNOperations").edit()
-                .putBoolean("isPresent", this.isPresent).putArray("extendFields", DZMapBean.toDPObjects(this.extendFields)).putString("optional", this.optional).putObject("env", (this.env.isPresent ? this.env.toDPObject() : null)).putArray("operations", MRNOperationItem.toDPObjects(this.operations)).generate();
+                .putBoolean("isPresent", this.isPresent).putArray("extendFields", DZMapBean.toDPObjects(this.extendFields)).putString("optional", this.optional).putObject("env", ((this.env != null && this.env.isPresent) ? this.env.toDPObject() : null)).putArray("operations", MRNOperationItem.toDPObjects(this.operations)).generate();
     }
 
     public static DPObject[] toDPObjectArray(MRNOperations[] array) {
