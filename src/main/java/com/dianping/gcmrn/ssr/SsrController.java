@@ -739,7 +739,7 @@ public class SsrController {
 
     public final boolean startPrefetch(Activity activity) {
         Uri uri = activity.getIntent().getData();
-        prefetchTask = PrefetchTaskCache.getInstance().takeTask(uri.toString());
+        prefetchTask = uri == null ? null : PrefetchTaskCache.getInstance().takeTask(uri.toString());
         reportPrefetch(prefetchTask);
         if (prefetchTask != null) {
             prefetchTask.setCallback(prefetchCallback);
@@ -823,7 +823,7 @@ public class SsrController {
 
     // 禁用ssr开关
     public final boolean isSsrDisabled(Activity activity) {
-        return "false".equals(getUriParam(activity, "ssr_disable"));
+        return "true".equals(getUriParam(activity, "ssr_disable"));
     }
 
     public final boolean isHomeSsrEnabled() {
