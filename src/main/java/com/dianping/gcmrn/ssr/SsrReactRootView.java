@@ -64,8 +64,8 @@ public class SsrReactRootView extends com.facebook.react.b {
     public void startReactApplication(final ReactInstanceManager manager, final String appKey,
             @android.support.annotation.Nullable final Bundle launchProps) {
         if (ssrEnabled) {
-            // With delay on, the start is posted after delayTime milliseconds to a Handler bound
-            // to the calling thread's looper.
+            // With delay on and a positive delayTime, the start is posted after delayTime
+            // milliseconds to a Handler bound to the calling thread's looper.
             if (SsrSwitches.isDelayMrnCsrEnabled()) {
                 long delayTime = SsrSwitches.getDelayTime();
                 if (delayTime > 0) {
@@ -75,6 +75,8 @@ public class SsrReactRootView extends com.facebook.react.b {
                             delegateStart(SsrReactRootView.this, manager, appKey, launchProps);
                         }
                     }, delayTime);
+                } else {
+                    startApplicationNow(manager, appKey, launchProps);
                 }
             } else {
                 startApplicationNow(manager, appKey, launchProps);
