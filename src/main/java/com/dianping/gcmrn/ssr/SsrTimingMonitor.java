@@ -58,9 +58,9 @@ public class SsrTimingMonitor extends l {
         }
 
         if (startTimeMillis > 0) {
-            // The load time is the start time taken in n(), not the current time. If n() never
-            // ran, nothing is recorded.
-            loadTime = startTimeMillis;
+            // The load time is the current time at completion. If n() never ran, nothing is
+            // recorded.
+            loadTime = System.currentTimeMillis();
             // The listener is held weakly. If it has been collected, times are still recorded but
             // nothing is reported.
             if (listenerRef != null && listenerRef.get() != null) {
