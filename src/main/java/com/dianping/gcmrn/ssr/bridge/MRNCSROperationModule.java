@@ -36,15 +36,17 @@ public class MRNCSROperationModule extends ReactContextBaseJavaModule {
         if (map.hasKey("csrArr") && map.getArray("csrArr") != null) {
             ArrayList<Object> operations = map.getArray("csrArr").toArrayList();
             if (operations.size() <= 0) {
+                promise.resolve(null);
                 return;
             }
             CsrOperationManager.getInstance().setRawOperations(operations);
         }
         // Runs only in debug mode with the manager enabled, including when no new array was
-        // supplied. The promise is never resolved or rejected.
+        // supplied. The promise is resolved once the call completes.
         if (AppInfo.isDebugMode() && CsrOperationManager.getInstance().isEnabled()) {
             CsrOperationManager.getInstance().checkOperations(1);
         }
+        promise.resolve(null);
     }
 
     public MRNCSROperationModule(@Nonnull ReactApplicationContext reactContext) {
