@@ -169,6 +169,9 @@ public class CsrOperationManager {
         if (PatchProxy.isSupport(new Object[]{ssrKeyMapList}, this, changeQuickRedirect, 13014690)) {
             return (List<MRNOperationEqualItem>) PatchProxy.accessDispatch(new Object[]{ssrKeyMapList}, this, changeQuickRedirect, 13014690);
         }
+        if (rawOperations == null) {
+            return null;
+        }
         List<MRNOperationEqualItem> ssrOperations = new ArrayList<>();
         for (Object op : rawOperations) {
             try {
@@ -416,7 +419,7 @@ public class CsrOperationManager {
         ArrayList<Map> csrKeyMapList = new ArrayList<>();
         List<MRNOperationEqualItem> csrOperations = buildCsrOperations(csrKeyMapList);
         if (ssrOperations != null && csrOperations != null) {
-            verifyDiff(csrOperations, ssrOperations, csrKeyMapList, ssrKeyMapList);
+            verifyDiff(ssrOperations, csrOperations, ssrKeyMapList, csrKeyMapList);
         }
     }
 
