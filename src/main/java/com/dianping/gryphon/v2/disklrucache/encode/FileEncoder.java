@@ -31,6 +31,7 @@ public class FileEncoder
     // Rename failed: copy the bytes over, then delete the source file
     InputStream inputStream = null;
     OutputStream outputStream = null;
+    boolean copied = false;
     try
     {
       inputStream = new FileInputStream(srcFile);
@@ -46,6 +47,7 @@ public class FileEncoder
         outputStream.write(buffer, 0, read);
       }
       outputStream.flush();
+      copied = true;
       return true;
     }
     catch (Exception e)
@@ -64,7 +66,8 @@ public class FileEncoder
           outputStream.close();
         // Deleting the source makes the copy path end like a rename, with only the destination
         // left.
-        srcFile.delete();
+        if (copied)
+          srcFile.delete();
       }
       catch (IOException e)
       {
