@@ -174,8 +174,9 @@ public class AnimatedImageDecodeTask implements Runnable {
             StatisticsReporter.report(decoderName, status, 0, 0, decodeTimePerFrame, 10);
         }
         // The state is checked so that onFinished fires once, and never after cancel.
-        if (this.listener != null && this.state == 1) {
-            this.listener.onFinished();
+        FrameCallback callback = this.listener;
+        if (callback != null && this.state == 1) {
+            callback.onFinished();
             this.state = 2;
         }
     }
