@@ -90,7 +90,7 @@ public class ImageFetcher extends AbstractImageLoader<com.dianping.imagemanager.
             DownloadResult decoded = ImageDecoder.decode(source, picasso, url, width, height, extra, prefetch, CachePolicy.DEFAULT, new ImageDecoder.DecodeListener() {
                 @Override // com.dianping.imagemanager.image.loader.decode.ImageDecoder.DecodeListener
                 public void onEvent(String event, long time) {
-                    if ("startDecode".equals(event)) {
+                    if ("startDecode".equals(event) && session != null) {
                         session.reportTiming("startDecode");
                     }
                 }
