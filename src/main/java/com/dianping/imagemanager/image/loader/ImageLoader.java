@@ -212,11 +212,12 @@ public abstract class ImageLoader extends AbstractImageLoader<ImageDownloadReque
                     while (iterator.hasNext()) {
                         LoadItem<ImageDownloadRequest> item = iterator.next();
                         // Each request converts the shared result for itself. Items whose
-                        // conversion fails are still removed, but no listener is notified for
-                        // them.
+                        // conversion fails are notified as failures and removed.
                         item.result = convertResult(item.request, result);
                         if (item.result != null && item.result.isSuccess())
                             notifyListener(3, item);
+                        else
+                            notifyListener(4, item);
                         session.removeAndFinish(iterator);
                     }
                 } else {
@@ -327,7 +328,7 @@ public abstract class ImageLoader extends AbstractImageLoader<ImageDownloadReque
                 DownloadResult result = decoder.decode(inputStream, session.getPriority(), session.getKey(), session.getMaxWidth(), session.getMaxHeight(), session.hasExtra(), session.isPrefetch(), session.getCachePolicy(), this);
                 long decodeEnd = SystemClock.elapsedRealtime();
                 if (session.isCacheable())
-                    StatisticsReporter.report("imagemonitor.decode.execute", 200, (int) result.getSize(), 0, (int) (decodeEnd - decodeBegin));
+                    StatisticsReporter.report("imagemonitor.decode.execute", 200, result != null ? (int) result.getSize() : 0, 0, (int) (decodeEnd - decodeBegin));
                 // As in PrefetchTask, a session whose state moved away from DECODING during the
                 // decode is left untouched.
                 if (session.getState() != LoadStatus.DECODING)
@@ -377,7 +378,7 @@ public abstract class ImageLoader extends AbstractImageLoader<ImageDownloadReque
                     if (item.result != null && item.result.isSuccess()) {
                         notifyListener(3, item);
                     } else {
-                        reportError(item.result.getErrorCode(), session.getKey());
+                        reportError(item.result != null ? item.result.getErrorCode() : 10001, session.getKey());
                         notifyListener(4, item);
                     }
                     session.removeAndFinish(iterator);
