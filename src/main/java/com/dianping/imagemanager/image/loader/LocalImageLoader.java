@@ -245,7 +245,7 @@ public class LocalImageLoader extends AbstractImageLoader<PhotoDownloadRequest, 
                         BitmapFactory.Options options = task.getOptions();
                         options.inPreferredConfig = isHighQuality ? Bitmap.Config.ARGB_8888 : Bitmap.Config.RGB_565;
                         int rotation = task.getRotation();
-                        if (rotation == 0 || rotation == 180) {
+                        if (rotation != 0 && rotation != 180) {
                             result.height = options.outWidth;
                             result.width = options.outHeight;
                         } else {
