@@ -327,6 +327,7 @@ public class StarmanImageLoader extends ImageLoader {
                 request.setState(LoadStatus.DECODING);
                 submit(new DecodeRunnable(request));
             } else {
+                response.close();
                 // A cancelled response comes from onComplete, so it is not reported as a failure.
                 if (!response.isCanceled()) {
                     onFailure(response.code());
