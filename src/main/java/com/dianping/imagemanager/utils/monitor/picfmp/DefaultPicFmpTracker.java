@@ -161,7 +161,7 @@ public class DefaultPicFmpTracker extends PicFmpTracker {
     public void recordEvent(String pageKey, String imageKey, int event, long timeMillis) {
         try {
             final PageRecord record = getPageRecord(pageKey);
-            if (record == null || record.canReport()) return;
+            if (record == null || (record.waitForVisible && record.canReport())) return;
             if (record.expectedKeys.contains(imageKey)) {
                 // Only the first event per image counts. For example, start at 1000 and success at
                 // 1500 keeps only 1000.
