@@ -336,6 +336,9 @@ public class MLiveMRNActivity extends MRNBaseActivity
         prePlayer = null;
         playerConfig = null;
         playerListener = null;
+        if (request != null) {
+            MApiServiceProvider.getService(getApplicationContext()).abort(request, this, true);
+        }
         request = null;
     }
 
