@@ -281,7 +281,7 @@ public class DXSDKModule {
             JSONArray chatList = new JSONArray();
             for (a chatMessage : chatMessageList) {
                 JSONObject chatJson = imMessage2JSON(chatMessage.b());
-                json.put("unreadCount", chatMessage.e());
+                chatJson.put("unreadCount", chatMessage.e());
                 chatList.put(chatList.length(), chatJson);
             }
             // Pushed updates use the key "chats". The query result built by processChatList uses
@@ -535,8 +535,8 @@ public class DXSDKModule {
             final JSONObject jsonObject = new JSONObject(messageArgument.body);
             final n message = json2ImMessage(jsonObject, messageArgument.type);
 
-            // A null message, from an unknown type or a missing field, sends nothing, yet
-            // execution still reaches callback.e below.
+            // A null message, from an unknown type or a missing field, sends nothing and is
+            // reported through c(null).
             if (message != null) {
                 message.setSessionId(chatID);
                 // The sender app id and uid always come from the logged-in client, never from the
@@ -551,9 +551,10 @@ public class DXSDKModule {
                 message.setToUid(messageArgument.peerUid);
 
                 com.sankuai.xm.imui.a.O().e0(message, false);
+                callback.e(null);
+            } else {
+                callback.c(null);
             }
-
-            callback.e(null);
 
         } catch (JSONException e) {
             // A body that is not a JSON object ends here, with c(null) and no payload.
@@ -640,7 +641,7 @@ public class DXSDKModule {
         try {
             for (a chatMessage : list) {
                 JSONObject chatJson = imMessage2JSON(chatMessage.b());
-                json.put("unreadCount", chatMessage.e());
+                chatJson.put("unreadCount", chatMessage.e());
                 chatList.put(chatList.length(), chatJson);
             }
         } catch (JSONException e) {
