@@ -78,7 +78,7 @@ class CdnModule {
             }
 
             override fun onResponse(call: Call, response: Response) {
-                val bytes = response.body()?.bytes()
+                val bytes = try { response.body()?.bytes() } catch (e: IOException) { onFailure(call, e); return }
                 if (null != bytes && bytes.isNotEmpty()) { //下载成功且文件内容不为空
                     picassoJS.content = String(bytes, StandardCharsets.UTF_8) //转为字符串
                     val verifyJs = verifyJs(picassoJS)
