@@ -173,9 +173,9 @@ class PicassoClientMonitor private constructor() {
         val nowTime = SystemClock.elapsedRealtime()
 
         // The timestamp comes from SystemClock.elapsedRealtime(), so the stored value and nowTime
-        // must use the same clock. A report is sent only once more than CACHE_REPORT_DURATION
-        // (86,400,000 ms, 24 h) has passed.
-        if (nowTime - lastReportedTime > CACHE_REPORT_DURATION) {
+        // must use the same clock. A report is sent once more than CACHE_REPORT_DURATION
+        // (86,400,000 ms, 24 h) has passed, or when the clock has restarted since the stored value.
+        if (nowTime < lastReportedTime || nowTime - lastReportedTime > CACHE_REPORT_DURATION) {
             PicassoCache.instance.let { cache ->
                 reportCacheSize(action, messageTitle, cache.cacheKeys().size, cache.cacheAge() / 1_000L)
             }
