@@ -63,8 +63,9 @@ public class MapiNetworkService implements NetworkService {
 
                     public void onRequestFailed(MapiRequest request, MapiResponse response) {
                         // Failure is reported through onError, built from the response's message
-                        // text.
-                        subscriber.onError(PicassoThrowable.ErrorFactory.newMapi(response.message().getContent()));
+                        // text, or an empty string when there is none.
+                        String message = response != null && response.message() != null ? response.message().getContent() : "";
+                        subscriber.onError(PicassoThrowable.ErrorFactory.newMapi(message));
                     }
                 });
             }
