@@ -157,7 +157,9 @@ public class PicassoWaterfallView extends PicassoBaseView<RecyclerView> implemen
             int firstVisibleItem = firstPositions[0];
             int lastVisibleItem = lastPositions[0];
             for (int i : firstPositions) {
-                if ((i < firstVisibleItem)) {
+                if (firstVisibleItem < 0) {
+                    firstVisibleItem = i;
+                } else if ((i < firstVisibleItem) && (i >= 0)) {
                     firstVisibleItem = i;
                 }
             }
