@@ -272,6 +272,7 @@ public class WaterfallViewWrapper extends BaseViewWrapper<PicassoWaterfallView, 
     // This also removes the offset listener, so it is attached again on the next line.
     view.getInnerView().clearOnScrollListeners();
     view.attachOffsetScrollListener();
+    view.getInnerView().clearOnChildAttachStateChangeListeners();
   }
 
   private void dispatchLoadMore(PicassoModel model, String actionName, JSONObject data) {
