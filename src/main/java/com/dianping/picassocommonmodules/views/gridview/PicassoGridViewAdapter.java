@@ -94,21 +94,21 @@ public class PicassoGridViewAdapter extends RecyclerView.Adapter<PicassoGridView
             for (int section = 0; section < model.sections.length; section++) {
                 GridSection gridSection = model.sections[section];
                 if (model.isFlow() && gridSection.header != null) {
-                    // Headers and footers get slots only in flow mode. The circle menu emits a
-                    // 65531 slot instead.
+                    // Headers and footers get slots only in flow mode. A circle menu without a
+                    // grid footer emits a 65531 slot before its first section instead.
                     items[dataIndex++] = new ItemSlot(section, -1, 65534);
-                } else if (model.isCircleMenu()) {
+                } else if (model.isCircleMenu() && model.footer == null && section == 0) {
                     items[dataIndex++] = new ItemSlot(section, 0, 65531);
                 }
-                for (int position = 0; position < gridSection.models.length; position++) {
+                for (int position = 0; gridSection.models != null && position < gridSection.models.length; position++) {
                     // Items that are not GridItemModel fall back to view type 65532. Otherwise the
                     // type is the model's nameHash, so items with the same hash share recycled
                     // holders.
                     items[dataIndex++] = new ItemSlot(section, position, gridSection.models[position] instanceof GridItemModel ? ((GridItemModel) gridSection.models[position]).nameHash : 65532);
                 }
                 if (model.isFlow() && gridSection.footer != null) {
-                    items[dataIndex++] = new ItemSlot(section, gridSection.models.length, 65533);
-                } else if (model.isCircleMenu()) {
+                    items[dataIndex++] = new ItemSlot(section, gridSection.models != null ? gridSection.models.length : 0, 65533);
+                } else if (model.isCircleMenu() && model.footer == null && section == model.sections.length - 1) {
                     items[dataIndex++] = new ItemSlot(section, 0, 65531);
                 }
             }
@@ -116,20 +116,20 @@ public class PicassoGridViewAdapter extends RecyclerView.Adapter<PicassoGridView
     }
 
     /**
-     * Example: two sections, each with a header and 3 models, plus a grid footer, give 2 * (1 + 3)
+     * Example: a flow grid with two sections, each with a header and 3 models, plus a grid footer, give 2 * (1 + 3)
      * + 1 = 9. Null models arrays count as empty. A circle menu without a grid footer adds 2.
      */
     public final int countItems(GridViewModel gridViewModel) {
         int count = 0;
         if (gridViewModel.sections != null) {
             for (GridSection gridSection : gridViewModel.sections) {
-                if (gridSection.header != null) {
+                if (gridViewModel.isFlow() && gridSection.header != null) {
                     count++;
                 }
                 if (gridSection.models != null) {
                     count += gridSection.models.length;
                 }
-                if (gridSection.footer != null) {
+                if (gridViewModel.isFlow() && gridSection.footer != null) {
                     count++;
                 }
             }
@@ -171,7 +171,7 @@ public class PicassoGridViewAdapter extends RecyclerView.Adapter<PicassoGridView
             return model.sections[item.section].header;
         }
 
-        if (item.position < model.sections[item.section].models.length) {
+        if (model.sections[item.section].models != null && item.position < model.sections[item.section].models.length) {
             return model.sections[item.section].models[item.position];
         } else {
             return model.sections[item.section].footer;
@@ -265,7 +265,7 @@ public class PicassoGridViewAdapter extends RecyclerView.Adapter<PicassoGridView
                 StaggeredGridLayoutManager.LayoutParams layoutParams = (StaggeredGridLayoutManager.LayoutParams) holder.layout.getLayoutParams();
                 // columns must be non-zero, because positions are divided by it below.
                 int columns = model.layout.columns;
-                if (model.isVerticalFlow() && itemModel.height > 0) {
+                if (itemModel != null && model.isVerticalFlow() && itemModel.height > 0) {
                     // fill the column width
                     layoutParams.width = ViewGroup.LayoutParams.MATCH_PARENT;
                     // The last row gets the bottom padding, the first row gets top padding plus
@@ -274,7 +274,7 @@ public class PicassoGridViewAdapter extends RecyclerView.Adapter<PicassoGridView
                     // padding. Sizes are in dp until dip2px.
                     int paddingHeight = (datapos / columns == lastPos / columns + (lastPos % columns > 0 ? 1 : 0) - 1) ? (model.layout.padding != null ? model.layout.padding.bottom : 0) : (datapos < columns ? (model.layout.padding != null ? model.layout.padding.top + model.layout.verticalSpacing : 0) : model.layout.verticalSpacing);
                     layoutParams.height = PicassoUtils.dip2px(PicassoEnvironment.globalContext, itemModel.height + paddingHeight);
-                } else if (model.isHorizontalFlow() && itemModel.width > 0) {
+                } else if (itemModel != null && model.isHorizontalFlow() && itemModel.width > 0) {
                     layoutParams.height = ViewGroup.LayoutParams.MATCH_PARENT;
                     int paddingWidth = (datapos / columns == lastPos / columns + (lastPos % columns > 0 ? 1 : 0) - 1) ? (model.layout.padding != null ? model.layout.padding.right : 0) : (datapos < columns ? (model.layout.padding != null ? model.layout.padding.left + model.layout.horizontalSpacing : 0) : model.layout.horizontalSpacing);
                     layoutParams.width = PicassoUtils.dip2px(PicassoEnvironment.globalContext, itemModel.width + paddingWidth);
