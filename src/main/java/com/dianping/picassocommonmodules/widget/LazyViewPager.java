@@ -237,6 +237,7 @@ public class LazyViewPager extends FrameLayout implements ListComponentView {
         // treat any page as new.
         if (countChanged) {
             currentIndex = -1;
+            lastRequestedIndex = -1;
         }
     }
 
@@ -539,6 +540,7 @@ public class LazyViewPager extends FrameLayout implements ListComponentView {
                     // never for a settle onto the same page.
                     if (currentIndex != position) {
                         currentIndex = position;
+                        lastRequestedIndex = -1;
                         if (pageChangedListener != null) {
                             pageChangedListener.onPageChanged(position);
                         }
