@@ -196,9 +196,9 @@ public class PCSWaterfallAdapter extends RecyclerView.Adapter<PCSWaterfallAdapte
     }
     // Each section takes 1 + its item count positions: a title slot, then its items. With counts
     // {3,2}, position 4 is section 1's title and gives -1, and position 5 gives {0,1}. Positions
-    // past the last section overflow the array.
+    // past the last section are counted in the last section.
     int usedItemCount = 1 + model.sectionItemCounts[sectionIndex];
-    while (adjustPos >= usedItemCount) {
+    while (adjustPos >= usedItemCount && sectionIndex < model.sectionItemCounts.length - 1) {
       sectionIndex++;
       usedItemCount += (1 + model.sectionItemCounts[sectionIndex]);
     }
@@ -490,7 +490,7 @@ public class PCSWaterfallAdapter extends RecyclerView.Adapter<PCSWaterfallAdapte
 			PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, 7645317);
 			return;
 		}
-		notifyItemRangeChanged(0, model.itemCount);
+		notifyItemRangeChanged(model.headerHeight > 0 ? 1 : 0, model.itemCount);
   }
 
   @Override
