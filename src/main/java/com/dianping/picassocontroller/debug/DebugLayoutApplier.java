@@ -45,7 +45,8 @@ public class DebugLayoutApplier {
 
         if (isPlayground) {
             // Playground takes the file's name up to its first dot, so "home.js" gives "home".
-            picassoInput.name = layoutFileName.substring(0, layoutFileName.indexOf("."));
+            int dotIndex = layoutFileName.indexOf(".");
+            picassoInput.name = dotIndex < 0 ? layoutFileName : layoutFileName.substring(0, dotIndex);
         }
 
         picassoInput.computePicassoInput(context)
