@@ -181,9 +181,8 @@ public class PicassoVCInput implements Parcelable {
         // The model is computed only after dispatchOnLoad has run on the new host. loaded is true
         // only when that model is not null.
         this.fragment.picassoModel = this.fragment.computeModel();
-        // After a render the host holds the current model. this.model is otherwise set only from a
-        // parcel, so getModel returns null here.
-        this.model = null;
+        // After a render this.model holds the host's current model, so getModel returns it.
+        this.model = this.fragment.picassoModel;
         this.loaded = !this.fragment.picassoModel.isNull();
     }
 
