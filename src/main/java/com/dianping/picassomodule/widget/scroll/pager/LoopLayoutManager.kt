@@ -24,7 +24,9 @@ class LoopLayoutManager : LinearLayoutManager {
         context: Context,
         orientation: Int,
         reverseLayout: Boolean
-    ) : super(context, orientation, reverseLayout)
+    ) : super(context, orientation, reverseLayout) {
+        vertical = orientation == VERTICAL
+    }
 
     //scrollToPosition后，待下一次布局时再确认当前位置
     private var scrollPending = false
