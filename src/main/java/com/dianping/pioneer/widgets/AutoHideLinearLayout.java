@@ -65,8 +65,9 @@ public class AutoHideLinearLayout extends LinearLayout {
                 else
                     setVisibility(View.GONE);
             }
-            if (autoHideVertical) {
-                if (MeasureSpec.getSize(widthMeasureSpec) >= getMeasuredWidth())
+            // With both on, a layout already hidden for its width stays hidden.
+            if (autoHideVertical && (!autoHideHorizontal || getVisibility() == View.VISIBLE)) {
+                if (MeasureSpec.getMode(heightMeasureSpec) == MeasureSpec.UNSPECIFIED || MeasureSpec.getSize(heightMeasureSpec) >= getMeasuredHeight())
                     setVisibility(View.VISIBLE);
                 else
                     setVisibility(View.GONE);
