@@ -68,9 +68,11 @@ public class AutoHideTextView extends TextView {
             return;
         }
         super.setText(text, type);
-        // A GONE child is usually skipped during measuring, so new text must make the view visible
-        // again to be re-checked against the width.
-        setVisibility(View.VISIBLE);
+        // A GONE child is usually skipped during measuring, so with auto-hide on new text must make
+        // the view visible again to be re-checked against the width.
+        if (autoHide) {
+            setVisibility(View.VISIBLE);
+        }
     }
 
     public AutoHideTextView(Context context, AttributeSet attrs) {
