@@ -133,6 +133,6 @@ public class ErrorCodeMapper {
         if (PatchProxy.isSupport(new Object[]{new Integer(code)}, null, changeQuickRedirect, 4891997)) {
             return (boolean) PatchProxy.accessDispatch(new Object[]{new Integer(code)}, null, changeQuickRedirect, 4891997);
         }
-        return (code >= -399 && code <= -300);
+        return (code >= -499 && code <= -400);
     }
 }
