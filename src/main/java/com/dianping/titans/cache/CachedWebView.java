@@ -17,6 +17,8 @@ public class CachedWebView extends WebView {
 
     public State state;
 
+    private String failedUrl;
+
     public CachedWebView(Context context) {
         super(context);
         init();
@@ -64,6 +66,7 @@ public class CachedWebView extends WebView {
         @Override
         public void onReceivedError(WebView view, int errorCode, String description, String failingUrl) {
             super.onReceivedError(view, errorCode, description, failingUrl);
+            failedUrl = failingUrl;
 
             // A failed load still advances the queue, so one bad url does not stall the ones
             // behind it.
@@ -79,6 +82,10 @@ public class CachedWebView extends WebView {
         @Override
         public void onPageFinished(WebView view, String url) {
             super.onPageFinished(view, url);
+            if (failedUrl != null && TextUtils.equals(failedUrl, url)) {
+                failedUrl = null;
+                return;
+            }
 
             // Loads run strictly one at a time: the next url is pulled only when the current page
             // finishes or fails.
