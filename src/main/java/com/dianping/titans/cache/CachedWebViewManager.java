@@ -29,6 +29,11 @@ public class CachedWebViewManager {
 
         // At most one view exists, and repeated calls while it is alive create no second one.
         if (fakeWebView == null) {
+            synchronized (mLock) {
+                if (null == urls || urls.isEmpty()) {
+                    return;
+                }
+            }
             fakeWebView = new CachedWebView(context);
             if (webviewWindowParams == null) {
                 // A tiny overlay window that hosts the web view loading queued urls
@@ -54,7 +59,9 @@ public class CachedWebViewManager {
     public static void removeWebViewWindow(Context context) {
         if (null != fakeWebView) {
             WindowManager windowManager = getWindowManager(context);
-            windowManager.removeView(fakeWebView);
+            if (fakeWebView.getParent() != null) {
+                windowManager.removeView(fakeWebView);
+            }
             // Clearing the field lets the next createWebViewWindow build a fresh view.
             fakeWebView = null;
         }
