@@ -131,8 +131,9 @@ public class CommonFilesResourceHandler implements ICachedResourceHandler {
         @Override
         public void run() {
             FileOutputStream fo = null;
-            // Any existing file at path is deleted and recreated empty before the download writes
-            // to it.
+            File tmp = null;
+            // The download writes to a temporary file, which replaces any file at path only once
+            // the download completes.
             try {
                 File file = new File(path);
                 File dir = file.getParentFile();
@@ -140,13 +141,16 @@ public class CommonFilesResourceHandler implements ICachedResourceHandler {
                 if (!dir.exists()) {
                     dir.mkdirs();
                 }
+                tmp = File.createTempFile("dl_" + file.getName(), ".tmp", dir);
+
+                fo = new FileOutputStream(tmp);
+                DownloadService.execWithUrlConnection(url, out, fo);
+                fo.close();
+                fo = null;
                 if (file.exists()) {
                     file.delete();
                 }
-                file.createNewFile();
-
-                fo = new FileOutputStream(file);
-                DownloadService.execWithUrlConnection(url, out, fo);
+                tmp.renameTo(file);
             } catch (Exception e) {
                 //do nothing
             } finally {
@@ -155,6 +159,9 @@ public class CommonFilesResourceHandler implements ICachedResourceHandler {
                     out.close();
                     if (fo != null) {
                         fo.close();
+                    }
+                    if (tmp != null && tmp.exists()) {
+                        tmp.delete();
                     }
                 } catch (IOException e) {
                     //do nothing
