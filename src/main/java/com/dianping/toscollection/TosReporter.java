@@ -250,7 +250,7 @@ public class TosReporter {
             com.dianping.monitor.f monitor = (com.dianping.monitor.f) DPApplication.instance().getService("monitor");
             // Without tags, the shorter overload is used and no sample rate is passed.
             if (tags == null) {
-                monitor.pv4(0L, metric.getTitle(), 0, 0, 0, 0, 0, 0, null, metric.getLabel());
+                monitor.pv4(0L, metric.getTitle(), 0, 0, 0, 0, 0, metric.getValues().size() > 0 ? metric.getValues().get(0).intValue() : 0, null, metric.getLabel());
             } else {
                 // A missing key falls back to 0, or to 1 for cmd_uploadsample. A present value of
                 // another type throws ClassCastException, which is caught, so nothing is sent.
