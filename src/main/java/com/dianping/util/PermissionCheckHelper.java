@@ -201,8 +201,9 @@ public class PermissionCheckHelper {
             for (StrategyInfo strategyInfo : this.strategies) {
                 if (strategyInfo.enable) {
                     PermissionRequestInfo.Permission permission = hashMap.get(strategyInfo.permission);
-                    // Strategies for permissions that are not part of this request are skipped.
-                    if (!(permission == null || !hashMap.containsKey(strategyInfo.permission))) {
+                    // Strategies for permissions that are not part of this request, or that are
+                    // already granted, are skipped.
+                    if (!(permission == null || !hashMap.containsKey(strategyInfo.permission)) && permission.code != 0) {
                         boolean shouldRequest = true;
                         // An interval of 0 turns off the time window, so the permission is always
                         // requested.
