@@ -159,9 +159,9 @@ public class Camera2Loader implements CameraManager {
             case "auto":
                 return CaptureRequest.FLASH_MODE_TORCH;
             case "on":
-                return 3;
+                return CaptureRequest.FLASH_MODE_SINGLE;
             case "red-eye":
-                return 3;
+                return CaptureRequest.FLASH_MODE_SINGLE;
             default:
                 return CaptureRequest.FLASH_MODE_OFF;
         }
@@ -286,9 +286,11 @@ public class Camera2Loader implements CameraManager {
             }
             // Cancel the auto-focus trigger.
             previewRequestBuilder.set(CaptureRequest.CONTROL_AF_TRIGGER, CameraMetadata.CONTROL_AF_TRIGGER_CANCEL);
+            previewRequestBuilder.set(CaptureRequest.CONTROL_AE_PRECAPTURE_TRIGGER, CameraMetadata.CONTROL_AE_PRECAPTURE_TRIGGER_IDLE);
             // The CANCEL trigger is sent once. Then the repeating preview, stopped by
             // captureStillPicture, is restored with the current flash mode.
             captureSession.capture(previewRequestBuilder.build(), captureCallback, backgroundHandler);
+            previewRequestBuilder.set(CaptureRequest.CONTROL_AF_TRIGGER, CameraMetadata.CONTROL_AF_TRIGGER_IDLE);
             // After this, the camera will go back to the normal state of preview.
             state = STATE_PREVIEW;
             previewRequestBuilder.set(CaptureRequest.FLASH_MODE, flashMode);
@@ -473,10 +475,10 @@ public class Camera2Loader implements CameraManager {
             PatchProxy.accessDispatch(new Object[]{}, this, changeQuickRedirect, 2179393);
             return;
         }
-        // The background thread is stopped first. closeCamera then releases the session, device
-        // and readers.
-        stopBackgroundThread();
+        // closeCamera first releases the session, device and readers while the background thread
+        // can still deliver a pending open callback. The thread is stopped afterwards.
         closeCamera();
+        stopBackgroundThread();
     }
 
     /**
@@ -571,7 +573,12 @@ public class Camera2Loader implements CameraManager {
             if (!cameraLock.tryAcquire(2500, TimeUnit.MILLISECONDS)) {
                 throw new RuntimeException("Time out waiting to lock camera opening.");
             }
-            cameraManager.openCamera(cameraId, cameraStateCallback, backgroundHandler);
+            try {
+                cameraManager.openCamera(cameraId, cameraStateCallback, backgroundHandler);
+            } catch (Throwable t) {
+                cameraLock.release();
+                throw t;
+            }
         } catch (Throwable e) {
             MonitorReporter.getInstance().reportEvent(System.currentTimeMillis(), "camera2open",
                     10003, 0, 0, (int) (System.currentTimeMillis() - openStartTime));
@@ -640,7 +647,9 @@ public class Camera2Loader implements CameraManager {
         }
         backgroundThread.quitSafely();
         try {
-            backgroundThread.join();
+            if (Thread.currentThread() != backgroundThread) {
+                backgroundThread.join();
+            }
             backgroundThread = null;
             backgroundHandler = null;
         } catch (InterruptedException e) {
@@ -660,7 +669,7 @@ public class Camera2Loader implements CameraManager {
             return;
         }
         zoom = value;
-        if (characteristics != null) {
+        if (characteristics != null && previewRequestBuilder != null && captureSession != null) {
             float max = characteristics.get(CameraCharacteristics.SCALER_AVAILABLE_MAX_DIGITAL_ZOOM);
             // Maps value 0..1 onto zoom 1..max. For example, max 4 and value 0.5 give 2.5.
             float ratio = (max - 1) * value + 1;
@@ -859,6 +868,7 @@ public class Camera2Loader implements CameraManager {
                     Integer afState = result.get(CaptureResult.CONTROL_AF_STATE);
                     if (afState == null) {
                         // With no AF state reported, the picture is taken at once.
+                        state = STATE_PICTURE_TAKEN;
                         captureStillPicture();
                     } else if (CaptureResult.CONTROL_AF_STATE_FOCUSED_LOCKED == afState
                             || CaptureResult.CONTROL_AF_STATE_NOT_FOCUSED_LOCKED == afState) {
