@@ -306,6 +306,7 @@ public class CameraLoader implements CameraManager, Camera.PreviewCallback {
                 if (this.camera == null || this.surfaceTexture == null) {
                     LogManager logManager = LogManager.getInstance();
                     logManager.logInfo(CameraLoader.class, "CameraLoader", "status error ; camera is not null : " + (this.camera == null) + " ; mSurfaceTexture is not null : " + (this.surfaceTexture == null));
+                    stopPreview();
                     this.previewing = false;
                     MonitorReporter.getInstance().reportEvent(System.currentTimeMillis(), "camera1open", -999, 0, 0, (int) (System.currentTimeMillis() - currentTimeMillis));
                     return;
@@ -336,6 +337,7 @@ public class CameraLoader implements CameraManager, Camera.PreviewCallback {
                 this.previewing = true;
             } catch (Exception e) {
                 e.printStackTrace();
+                stopPreview();
                 this.previewing = false;
                 LogManager logManager2 = LogManager.getInstance();
                 logManager2.logDebug(CameraLoader.class, "CameraLoader", "e = " + ExceptionUtils.exceptionToString(e));
