@@ -112,6 +112,7 @@ public class VideoProcessor implements Decoder.DecoderCallback {
                 decoderBase.stop();
                 decoderBase.release();
                 LogManager.getInstance().logError(VideoProcessor.class, "decoder init exception is " + ExceptionUtils.getStackTraceString(e));
+                return;
             }
             // The same render state goes into both this list and the pipeline's list.
             MaterialRenderState renderState = new MaterialRenderState(segment);
@@ -186,7 +187,7 @@ public class VideoProcessor implements Decoder.DecoderCallback {
         if (videoFilter instanceof EffectFilter) {
             String segmentId = ((EffectFilter) videoFilter).getPath();
             // Only the first segment with this id is removed from both lists. The pipeline
-            // releases it, and the method then returns at once, so the index loop never sees a
+            // releases it, and the loop then stops at once, so the index loop never sees a
             // shifted list.
             for (int i = 0; i < segments.size(); i++) {
                 MaterialRenderState renderState = segments.get(i);
@@ -194,7 +195,7 @@ public class VideoProcessor implements Decoder.DecoderCallback {
                 if (renderState.getSegmentId().equals(segmentId)) {
                     segments.remove(renderState);
                     renderPipeline.removeSegment(renderState);
-                    return;
+                    break;
                 }
             }
             // 2. 释放解码器
@@ -235,12 +236,14 @@ public class VideoProcessor implements Decoder.DecoderCallback {
                     } catch (Exception e) {
                         videoDecoder.stop();
                         decoderBase.release();
+                        decoders.remove(overlayRenderer.getSegmentId());
                         LogManager.getInstance().logError(VideoProcessor.class, " decoder status is " + videoDecoder.finished + " , render:  exception is " + ExceptionUtils.getStackTraceString(e));
+                        break;
                     }
                 }
-                // A playable segment has its decoder moved to the segment-local time of
-                // timelineUs, and its state is reset.
-                if (overlayRenderer.isPlayable()) {
+                // A playable segment that still has a decoder has it moved to the segment-local
+                // time of timelineUs, and its state is reset.
+                if (overlayRenderer.isPlayable() && decoders.containsKey(overlayRenderer.getSegmentId())) {
                     decoders.get(overlayRenderer.getSegmentId()).seekTo(overlayRenderer.toLocalTime(timelineUs));
                     overlayRenderer.reset();
                 }
