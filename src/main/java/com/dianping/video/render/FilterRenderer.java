@@ -13,10 +13,10 @@ import com.dianping.video.videofilter.sticker.StickerRenderer;
 import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
 import java.nio.FloatBuffer;
-import java.util.ArrayList;
 import java.util.List;
 import java.util.Queue;
 import java.util.concurrent.ConcurrentLinkedQueue;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
  * Changes to the filter list take effect on the next onDrawFrame(), because the group is rebuilt
@@ -49,7 +49,7 @@ public class FilterRenderer {
     runOnDrawQueue = new ConcurrentLinkedQueue<Runnable>();
     this.height = height;
     this.width = width;
-    filters = new ArrayList<>();
+    filters = new CopyOnWriteArrayList<>();
     float[] vertexCoord =
         TextureRotationUtil.getRotation(GPUImageRotation.NORMAL, false, fitXY);
     vertexBuffer = ByteBuffer.allocateDirect(vertexCoord.length * 4)
