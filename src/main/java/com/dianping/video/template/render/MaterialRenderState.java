@@ -52,7 +52,7 @@ public class MaterialRenderState extends BaseRenderState {
             params = new RenderConfig();
             params.width = getWidth();
             params.height = getHeight();
-            params.layer = segment.getMaterial().getDuration();
+            params.layer = getLayer();
             params.loop = segment.getMaterial().isLoop();
             params.offsetX = offsetX;
             params.offsetY = offsetY;
