@@ -36,7 +36,7 @@ public final class VideoFileChecker {
             } else {
                 retriever.setDataSource(path);
             }
-            return !"no".equals(retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_HAS_VIDEO));
+            return "yes".equals(retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_HAS_VIDEO));
         } catch (RuntimeException e) {
             return false;
         } finally {
