@@ -209,11 +209,11 @@ public class FileCacheIndex implements Parcelable {
         } else if (offset >= this.sourceLength) {
             return null;
         } else {
-            int lastEnd = 0;
-            // With nothing cached, the whole source [0, sourceLength - 1] is missing.
+            int lastEnd = -1;
+            // With nothing cached, everything from offset through sourceLength - 1 is missing.
             if (this.intervals == null || this.intervals.size() < 1) {
                 LogUtil.d("VideoPlayer-FileCacheIndex", "getNextAbsentInterval: intervals == null || intervals.size() < 1");
-                return new Interval(0, this.sourceLength - 1);
+                return new Interval(Math.max(offset, 0), this.sourceLength - 1);
             }
             LogUtil.d("VideoPlayer-FileCacheIndex", "getNextAbsentInterval: offset=" + offset);
             Iterator<Interval> iterator = this.intervals.iterator();
