@@ -37,7 +37,11 @@ public class CellularFreeBroadcastReceiver extends BroadcastReceiver {
         try {
             // Only a JSONException is caught. Any other failure while parsing the "data" extra
             // propagates.
-            json = new JSONObject(intent.getStringExtra("data"));
+            String data = intent.getStringExtra("data");
+            if (data == null) {
+                return;
+            }
+            json = new JSONObject(data);
             phone = json.optString("phone");
             if (PermissionCheckHelper.checkPermission(context, REQUIRED_PERMISSIONS[0])) {
                 // A phone that matches no slot does not fall back to the default-subscription
