@@ -36,7 +36,13 @@ public class NotRecyleGridView extends LinearLayout {
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, 10536942)) {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, 10536942);
+            return;
         }
+
+        setOrientation(LinearLayout.VERTICAL);
+        setGravity(Gravity.CENTER_VERTICAL);
+        // Defaults to one column, as when the attribute is absent.
+        numColumns = 1;
     }
 
     @Override
