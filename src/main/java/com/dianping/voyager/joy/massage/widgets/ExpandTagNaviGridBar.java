@@ -333,7 +333,7 @@ public class ExpandTagNaviGridBar extends LinearLayout implements ExpandView.OnE
             // createItemView restores it from isSelected().
             naviTagItem.setSelected(true);
             NaviTagItem naviTagItem2 = (NaviTagItem) getItem(i);
-            if (naviTagItem2 != null) {
+            if (naviTagItem2 != null && naviTagItem2 != naviTagItem) {
                 naviTagItem2.setSelected(false);
             }
             if (ExpandTagNaviGridBar.this.categoryListener != null) {
