@@ -86,6 +86,13 @@ public class RotationArrowView extends AppCompatImageView {
         targetView = target;
         if (null != targetView) {
             if (expanded) {
+                if (targetView.getLayoutParams() instanceof ViewGroup.MarginLayoutParams) {
+                    ViewGroup.MarginLayoutParams expandedParams = (ViewGroup.MarginLayoutParams) targetView.getLayoutParams();
+                    if (expandedParams.bottomMargin < 0) {
+                        expandedParams.bottomMargin = 0;
+                        targetView.setLayoutParams(expandedParams);
+                    }
+                }
                 targetView.setVisibility(VISIBLE);
             } else {
                 // Once laid out, pull the collapsed target up by its own height
@@ -96,8 +103,9 @@ public class RotationArrowView extends AppCompatImageView {
 
                     @Override
                     public void onGlobalLayout() {
-                        // Reads the targetView field rather than target, so a bindTarget call made
-                        // before this fires changes which view is measured.
+                        // Reads the target this listener was registered for, so a later bindTarget
+                        // call does not change which view is measured.
+                        final View targetView = target;
                         if (lastHeight != targetView.getHeight()) {
                             lastHeight = targetView.getHeight();
                             if (!expanded) {
