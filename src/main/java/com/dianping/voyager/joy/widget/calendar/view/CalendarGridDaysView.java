@@ -157,16 +157,17 @@ public class CalendarGridDaysView extends GridLayout {
             int targetDate = helper.getDaysInPreviousMonth(); // target date of last month
             // Example: previous month of 30 days with padDays = 2 gives days 29 and 30.
             int eachDay = (targetDate - padDays) + 1; // first iteration day of last month
+            helper.getCalendar().add(Calendar.MONTH, -1);
             helper.getCalendar().set(Calendar.DATE, eachDay);
             for (; eachDay <= targetDate; eachDay++) {
                 if (showOtherMonthDays) {
-                    // The calendar is advanced only for real day views; placeholders carry no
-                    // time.
+                    // Placeholders carry no time, but the calendar advances for every cell so it
+                    // ends on the current month.
                     dayView = createDayView(adapter, eachDay, -1, helper.getTimeInMillis());
-                    helper.getCalendar().add(Calendar.DATE, 1);
                 } else {
                     dayView = getEmptyDayView();
                 }
+                helper.getCalendar().add(Calendar.DATE, 1);
                 // A null from the adapter adds no cell, so every later day shifts one column left.
                 if (dayView != null) {
                     addView(dayView, getGridLayoutParams());
@@ -185,6 +186,7 @@ public class CalendarGridDaysView extends GridLayout {
             helper.getCalendar().add(Calendar.DATE, 1);
         }
         int nextDays = helper.getLastDayOfWeek();
+        helper.getCalendar().add(Calendar.DATE, -1);
         helper.getCalendar().add(Calendar.MONTH, +1);
         helper.getCalendar().set(Calendar.DATE, 1);
         // Example: last weekday value 5 gives 2 trailing cells; a value of 7 gives none.
