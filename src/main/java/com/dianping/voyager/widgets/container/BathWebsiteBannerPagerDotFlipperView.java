@@ -219,9 +219,9 @@ public class BathWebsiteBannerPagerDotFlipperView extends BizPagerDotFlipperTopI
                 }
                 ImageLoadUtils.loadImage(imageView, bizMixedMediaBean.getPreviewUrl(), BathWebsiteBannerPagerDotFlipperView.this.screenWidth, BathWebsiteBannerPagerDotFlipperView.this.bannerHeight, BathWebsiteBannerPagerDotFlipperView.this.contentSize);
                 BizCusVideoView shortVideoView = videoItemView.getShortVideoView();
-                // Only the first view stored for a position is kept. A later instantiation of the
-                // same position with another pooled view does not replace the map entry.
-                if (!BathWebsiteBannerPagerDotFlipperView.this.videoViews.containsKey(Integer.valueOf(i))) {
+                // The view stored for a position is the one from its latest instantiation. A later
+                // instantiation of the same position with another pooled view replaces the map entry.
+                if (BathWebsiteBannerPagerDotFlipperView.this.videoViews.get(Integer.valueOf(i)) != shortVideoView) {
                     BathWebsiteBannerPagerDotFlipperView.this.videoViews.put(Integer.valueOf(i), shortVideoView);
                 }
                 final SimpleControlPanel controlPanel = shortVideoView.getControlPanel();
