@@ -118,12 +118,18 @@ public class GCSlider extends LinearLayout {
     }
 
     public void refreshSeekBar() {
+        // The reset only fires a progress callback when it moves the progress back to 0.
+        boolean alreadyAtStart = seekBar.getProgress() == 0;
         resetSeekBar();
         if(!hasItems()) return;
 
         // Max is size minus one so each step maps to one item index: 5 items give progress 0 to 4.
         seekBar.setMax(items.size() - 1);
         seekBar.setProgress(0);
+        if(alreadyAtStart) {
+            setTagSelected(0);
+            if(listener != null) listener.onValueChanged(this, 0, false, items.get(0) != null ? items.get(0).data : null);
+        }
     }
 
     public void rebuildTagViews() {
