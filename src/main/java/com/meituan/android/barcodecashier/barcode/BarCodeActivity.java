@@ -1006,7 +1006,7 @@ public class BarCodeActivity extends BarcodeBaseActivity implements ViewPager.On
         // Only a sub type that differs by reference from the current one counts as a change.
         if (dialog1.getSelectedSubType() != null && dialog1.getSelectedSubType() != selectedSubType) {
             HashMap<String, Object> val = new HashMap<>();
-            val.put("type", selectedSubType.getPayType());
+            val.put("type", selectedSubType != null ? selectedSubType.getPayType() : null);
             AnalyticsReporter.trackClick("b_pay_1ribvl02_mc", val);
             // Choosing cardpay opens bind card instead of switching, and the dialog's choice is
             // cleared so it is not kept.
@@ -1014,7 +1014,7 @@ public class BarCodeActivity extends BarcodeBaseActivity implements ViewPager.On
                 setLoadingVisible(false);
                 openBindCard();
                 dialog1.setSelectedSubType(null);
-            } else if (TextUtils.equals("0", selectedSubType.getStatus())) {
+            } else if (TextUtils.equals("0", dialog1.getSelectedSubType().getStatus())) {
                 setSelectedSubType(selectedSubType = dialog1.getSelectedSubType());
                 if (isMtPayType(selectedPayInfo.getPayType())) {
                     ((PayCodeFragment) pagerAdapter.fragmentAdapter.currentPrimary).refreshPayCode();
