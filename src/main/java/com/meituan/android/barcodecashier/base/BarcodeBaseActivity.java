@@ -516,7 +516,7 @@ public abstract class BarcodeBaseActivity extends PayPageHost {
                     String url = (String) v.getTag();
                     dismissMenuFrom(BarcodeBaseActivity.this);
                     BarcodeBaseActivity activity = BarcodeBaseActivity.this;
-                    activity.openWebView(appendColorTo(activity, url));
+                    activity.openWebView(TextUtils.isEmpty(url) ? url : appendColorTo(activity, url));
                     HashMap<String, Object> labMap = new HashMap<>();
                     // Records which menu entry was tapped, by its name.
                     labMap.put("title", m.getName());
