@@ -69,7 +69,9 @@ public class LinearLayoutForListView extends LinearLayout {
                 child.setOnClickListener(new OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        onItemClickListener.onItemClick(child, (int) v.getTag());
+                        if (onItemClickListener != null) {
+                            onItemClickListener.onItemClick(child, (int) v.getTag());
+                        }
                     }
                 });
             }
