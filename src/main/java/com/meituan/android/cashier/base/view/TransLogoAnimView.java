@@ -75,9 +75,11 @@ public class TransLogoAnimView extends View {
                 transLogoFrame.draw(this.canvas, alphaPaint, process);
             }
         }
-        // Relies on the bitmap created in onLayout, so the view must be laid out before it is
-        // drawn.
-        canvas.drawBitmap(bitmap, 0, 0, alphaPaint);
+        // The bitmap exists only after a layout with a non-zero size; until then nothing is
+        // copied.
+        if (bitmap != null) {
+            canvas.drawBitmap(bitmap, 0, 0, alphaPaint);
+        }
     }
 
     @Override
@@ -88,14 +90,14 @@ public class TransLogoAnimView extends View {
         }
         super.onLayout(changed, left, top, right, bottom);
         bounds.set(0, 0, getWidth(), getHeight());
-        // The bitmap is created only once, at the size of the first layout. Later layouts update
-        // bounds but keep this bitmap.
-        if (bitmap == null) {
+        // The bitmap is created at the first layout with a non-zero size and recreated whenever
+        // the size changes.
+        if (getWidth() > 0 && getHeight() > 0 && (bitmap == null || bitmap.getWidth() != getWidth() || bitmap.getHeight() != getHeight())) {
             bitmap = Bitmap.createBitmap(getWidth(), getHeight(), Bitmap.Config.ARGB_8888);
             canvas.setBitmap(bitmap);
         }
-        // setLoader does not request a layout, so a loader set after layout is prepared only at
-        // the next layout pass.
+        // A loader set before layout is prepared here; one set after layout is prepared in
+        // setLoader.
         if (this.loader != null && !this.loader.prepared) {
             loader.prepare(getWidth(), getHeight());
         }
@@ -103,6 +105,9 @@ public class TransLogoAnimView extends View {
 
     public void setLoader(TransLogoLoader loader) {
         this.loader = loader;
+        if (loader != null && !loader.prepared && bitmap != null) {
+            loader.prepare(getWidth(), getHeight());
+        }
     }
 
     public void setProcess(float process) {
