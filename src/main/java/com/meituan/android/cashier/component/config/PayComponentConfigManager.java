@@ -157,14 +157,15 @@ public class PayComponentConfigManager implements Config<PayComponentConfig> {
             public void preloadV2(String activeMode, final String preCashierId, final String preCashierScene, final String componentName, final PayComponentConfig.PreloadV2Callback callback) {
                 // When V2 is disabled or no options are configured, the callback is never invoked.
                 if (remoteData != null && remoteData.enablePreLoadV2 && remoteData.preLoadOptionsV2 != null) {
-                    // A "match" ends the loop. Among "next" hits, only the first that reaches the
-                    // guard is forwarded.
+                    // A "match" ends the loop. Only the first hit, "match" or "next", that reaches
+                    // the guard is forwarded.
                     final AtomicBoolean handled = new AtomicBoolean(false);
                     for (final PayComponentConfig.PreloadOptionV2 option : remoteData.preLoadOptionsV2) {
                         boolean checkValue = checkMatchV2(option, preCashierId, preCashierScene, componentName);
                         if (checkValue) {
-                            callback.onPreloadV2(option);
-                            handled.set(true);
+                            if (!handled.getAndSet(true)) {
+                                callback.onPreloadV2(option);
+                            }
                             break;
                         } else {
                             checkModeNextAsyncV2(option, preCashierId, preCashierScene, componentName, new PayComponentConfig.PreloadV2Callback() {
