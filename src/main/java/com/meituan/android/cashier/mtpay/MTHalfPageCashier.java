@@ -361,7 +361,7 @@ public class MTHalfPageCashier implements ICashier, PayActionListener, PayStateL
 
                 CashierStatistics.trackView("b_271k132t",
                         new AnalyseUtils.MapBuilder()
-                                .put("pay_type", result.getPayType()).map);
+                                .put("pay_type", result != null ? result.getPayType() : null).map);
                 dealGoHelloPayResponse(result);
                 break;
         }
