@@ -434,6 +434,10 @@ public class NativePrePosedMTCashierAdapter extends BaseCashierAdapter implement
                 PayCacheManager.getInstance().clear();
             } catch (JSONException e) {
                 AnalyticsReporter.logException(e, "MTHalfCashier_onGotMeituanPayResult", null);
+                finishWithResult(buildFailInfoJson(payFailInfo));
+                DeskAnalyse.recordResultCode(-11034);
+                DeskAnalyse.recordErrorCode(payFailInfo != null ? payFailInfo.getErrorCode() : -9753);
+                PayCacheManager.getInstance().clear();
             }
 
         } else if (payStatus != -1) {
