@@ -30,6 +30,9 @@ public final class CloneUtil {
     }
 
     public static Object clone(Object o, String parameterPath) throws IllegalAccessException {
+        if (o == null) {
+            return null;
+        }
         String[] stepsStrings = parameterPath.split("->");
         for (int i = 0; i < stepsStrings.length; i++) {
             String stepsString = stepsStrings[i];
