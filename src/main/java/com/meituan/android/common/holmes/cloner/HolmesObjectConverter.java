@@ -315,6 +315,7 @@ public final class HolmesObjectConverter {
             throwable.printStackTrace(printWriter);
             object.setValue(stringWriter.toString());
         } else if (root instanceof Map) {
+            cache.put(root, object);
             Map<Object, Object> rootMap = (Map<Object, Object>) root;
             Map<Object, Object> subMap = new LinkedHashMap<>(rootMap.size());
             Set<Object> keys = rootMap.keySet();
@@ -328,6 +329,7 @@ public final class HolmesObjectConverter {
 
             object.setValue(subMap);
         } else if (root instanceof Collection) {
+            cache.put(root, object);
             Collection collection = (Collection) root;
             List<Object> subList = new ArrayList<>(collection.size());
             for (Object o : collection) {
