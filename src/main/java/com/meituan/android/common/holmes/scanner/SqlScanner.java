@@ -111,6 +111,7 @@ public class SqlScanner {
             if (cursor != null) {
                 cursor.close();
             }
+            sqLiteDatabase.close();
         }
         // An empty result set gives an empty list, not an exception.
         return resultData;
