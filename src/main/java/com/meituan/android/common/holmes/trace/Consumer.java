@@ -66,7 +66,9 @@ public class Consumer {
                                     System.out.println("[holmes -- Consumer] 没活干了，休息一会 ^-^ ");
                                 }
                                 isWaiting.set(true);
-                                lock.wait();
+                                if (consumerQueue.isEmpty()) {
+                                    lock.wait();
+                                }
                             } catch (InterruptedException e) {
                                 e.printStackTrace();
                             }
