@@ -72,7 +72,9 @@ public class LinkedQueue<T> {
             synchronized (notEmpty) {
                 isWaiting.set(true);
                 // 2. monitor等待
-                notEmpty.wait();
+                if (nodes.isEmpty()) {
+                    notEmpty.wait();
+                }
             }
         }
         T x = nodes.poll();
