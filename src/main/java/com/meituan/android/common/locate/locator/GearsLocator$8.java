@@ -267,7 +267,7 @@ public final class GearsLocator$8 extends BackgroundTask {
                 LogUtils.d("radio data validation number :" + iArr[0]);
                 // Cell info for the second SIM is added only on dual-SIM devices that have a
                 // secondary provider.
-                if (GearsLocator.getSimCardInfoProvider(this.locator).isDualSim() && GearsLocator.getSecondaryCellProvider(this.locator) != null) {
+                if (GearsLocator.getSimCardInfoProvider(this.locator) != null && GearsLocator.getSimCardInfoProvider(this.locator).isDualSim() && GearsLocator.getSecondaryCellProvider(this.locator) != null) {
                     GearsLocator.getSecondaryCellProvider(this.locator).addSimCellInfo(jSONObject, 1);
                 }
                 boolean hasWifiInfo = GearsLocator.getWifiInfoProvider(this.locator).addWifiInfo(jSONObject, this.locationRequest.wifiScanData, iArr);
@@ -328,7 +328,9 @@ public final class GearsLocator$8 extends BackgroundTask {
                     }
                     jSONObject.put("tracks", jSONArray);
                 }
-                jSONObject.put("gpsage", String.valueOf(SystemClock.elapsedRealtime() - gpsInfo.elapsedTime));
+                if (gpsInfo != null) {
+                    jSONObject.put("gpsage", String.valueOf(SystemClock.elapsedRealtime() - gpsInfo.elapsedTime));
+                }
                 try {
                     // Bluetooth state is optional, and any failure reading it leaves "bht" out.
                     BluetoothAdapter defaultAdapter = BluetoothAdapter.getDefaultAdapter();
