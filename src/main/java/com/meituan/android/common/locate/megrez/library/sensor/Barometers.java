@@ -27,7 +27,7 @@ public class Barometers {
 		if (PatchProxy.isSupport(new Object[0], null, changeQuickRedirect, true, "b54f027c5fc40cf33fdbcf486efb3f1c", 4611686018427387904L, new Class[0], Void.TYPE)) {
 			PatchProxy.accessDispatch(new Object[0], null, changeQuickRedirect, true, "b54f027c5fc40cf33fdbcf486efb3f1c", new Class[0], Void.TYPE);
 		} else {
-			Altitude = 1000.0f;
+			Altitude = DEFAULT_ALTITUDE;
 			// A single listener shared by all users. It only updates Altitude and never registers
 			// itself with a sensor.
 			BaroSensorListener = new SensorEventListener() {
