@@ -119,7 +119,7 @@ public class SensorCore  {
     }
 
     public boolean startBarometersAlone() {
-        if (mPressureSensor != null) {
+        if (mPressureSensor != null && mConfigProvider.get(3) != null) {
             // Uses a separate listener, so the barometer keeps running independently of
             // start()/stop().
             mSensorManager.registerListener(Barometers.getSensorEventListener(),
