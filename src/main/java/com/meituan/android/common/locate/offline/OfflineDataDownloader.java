@@ -160,7 +160,7 @@ public class OfflineDataDownloader {
                 int useTimes = sortedMap.get(keyValue);
                 LogUtils.d(TAG + "rank " + rank + " geoHash " + keyValue + " useTimes " + useTimes);
                 if (useTimes > 0) {
-                    downloadByClient(httpClient, type, geohash);
+                    downloadByClient(httpClient, type, (String) keyValue);
                 }
             }
         } else {
@@ -395,7 +395,7 @@ public class OfflineDataDownloader {
     }
 
     synchronized private boolean reachDownloadMax() {
-        long downloadData = preferences.getLong("ReportedData", 0);
+        long downloadData = preferences.getLong("DownloadedData", 0);
         return downloadData >= DOWNLOAD_DATA_LIMIT;
     }
 
@@ -433,8 +433,8 @@ public class OfflineDataDownloader {
         LogUtils.d(TAG + "onLocationGot");
         Bundle extras = location.getExtras();
         // Missing extras default to 0, which gives the geohash of latitude 0, longitude 0.
-        double gpsLat = extras.getDouble("gpslat", 0);
-        double gpsLng = extras.getDouble("gpslng", 0);
+        double gpsLat = extras != null ? extras.getDouble("gpslat", 0) : 0;
+        double gpsLng = extras != null ? extras.getDouble("gpslng", 0) : 0;
         //根据gps定位的经纬度,cell文件的使用统计
         String cellGeoString = Geohash.from(gpsLat, gpsLng, 6).toBase32String();
         LogUtils.d(TAG + "gpsLat: " + gpsLat + " gpsLng: " + gpsLng);
