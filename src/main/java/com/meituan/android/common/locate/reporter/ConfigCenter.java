@@ -18,7 +18,7 @@ import org.json.JSONObject;
  */
 public class ConfigCenter {
     public static final String CONFIG_PREFERENCES = "collectorConfig";
-    private static final String CONFIG_URL = "http://api.locate-service.example/locate/v1/sdk/config";
+    private static final String CONFIG_URL = "https://api.locate-service.example/locate/v1/sdk/config";
 
     public static SharedPreferences getConfigSharePreference(Context context) {
         return context == null ? null : context.getSharedPreferences(CONFIG_PREFERENCES, Context.MODE_PRIVATE);
