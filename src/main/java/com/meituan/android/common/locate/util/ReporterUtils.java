@@ -12,6 +12,7 @@ import java.io.FileReader;
 import java.io.FileWriter;
 import java.io.IOException;
 import java.io.InputStream;
+import java.util.Arrays;
 import java.util.zip.GZIPInputStream;
 import java.util.zip.GZIPOutputStream;
 
@@ -132,14 +133,16 @@ public class ReporterUtils {
             zis = new GZIPInputStream(inputStream);
             dis = new DataInputStream(zis);
             int offset = 0;
-            // Each read asks for up to 2048 bytes at offset. Once offset passes 10240 - 2048 =
-            // 8192, the next call's range leaves buf and throws, so output above 8192 bytes comes
-            // back as null.
+            // Each read asks for up to 2048 bytes at offset. Whenever fewer than 2048 bytes remain
+            // after offset, buf is doubled so the next call's range stays inside it.
             int bufLen = 2 * 1024;
             int sum = offset;
-            // Reads in chunks; data larger than the buffer fails and yields null
+            // Reads in chunks, growing the buffer as needed
             while ((sum = dis.read(buf, offset, bufLen)) != -1) {
                 offset += sum;
+                if (offset + bufLen > buf.length) {
+                    buf = Arrays.copyOf(buf, buf.length * 2);
+                }
             }
             result = new byte[offset];
             System.arraycopy(buf, 0, result, 0, offset);
@@ -169,13 +172,16 @@ public class ReporterUtils {
             zis = new GZIPInputStream(bais);
             dis = new DataInputStream(zis);
             int offset = 0;
-            // With a 51200-byte buffer and 2048-byte reads, output above 51200 - 2048 = 49152
-            // bytes makes a read throw and the result null.
+            // Starts with a 51200-byte buffer and 2048-byte reads; buf is doubled whenever fewer
+            // than 2048 bytes remain after offset.
             int bufLen = 2 * 1024;
             int sum = offset;
-            // Reads in chunks; data larger than the buffer fails and yields null
+            // Reads in chunks, growing the buffer as needed
             while ((sum = dis.read(buf, offset, bufLen)) != -1) {
                 offset += sum;
+                if (offset + bufLen > buf.length) {
+                    buf = Arrays.copyOf(buf, buf.length * 2);
+                }
             }
             result = new byte[offset];
             System.arraycopy(buf, 0, result, 0, offset);
