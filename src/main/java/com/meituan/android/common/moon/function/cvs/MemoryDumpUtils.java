@@ -37,6 +37,8 @@ public class MemoryDumpUtils {
      */
     public static boolean isUploading;
 
+    private static Context dumpContext;
+
     public static void start(Context context) {
         if (PatchProxy.isSupport(new Object[]{context}, null, changeQuickRedirect, true, "f3961d099d12259b29475d72f3d5e620", 4611686018427387904L)) {
             PatchProxy.accessDispatch(new Object[]{context}, null, changeQuickRedirect, true, "f3961d099d12259b29475d72f3d5e620");
@@ -51,6 +53,7 @@ public class MemoryDumpUtils {
             return;
         }
         final Context finalContext = context;
+        dumpContext = context;
         Jarvis.execute("Moon-MemoryDumpUtils", new Runnable() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
@@ -122,7 +125,7 @@ public class MemoryDumpUtils {
             return;
         }
         try {
-            String dir = Environment.getExternalStorageDirectory().getAbsolutePath() + "/Android/memory/";
+            String dir = dumpContext.getFilesDir().getAbsolutePath() + "/memory/";
             File file = new File(dir);
             // The file name comes from the current time in milliseconds, so each dump gets its own
             // file.
