@@ -44,10 +44,10 @@ import java.util.UUID;
 import java.util.concurrent.Executor;
 
 public class DataProcessor {
-    private int batteryLevel;
-    private int batteryScale;
-    private int batteryStatus;
-    private int batteryPlugged;
+    private volatile int batteryLevel;
+    private volatile int batteryScale;
+    private volatile int batteryStatus;
+    private volatile int batteryPlugged;
     private String NULL;
 
     public DataProcessor() {
@@ -143,6 +143,10 @@ public class DataProcessor {
 
     private String startCollection(final Context context) {
         BatteryReceiver receiver = new BatteryReceiver(this);
+        try {
+            receiver.onReceive(context, context.registerReceiver(null, new IntentFilter(Intent.ACTION_BATTERY_CHANGED)));
+        } catch (Exception e) {
+        }
         registerBroadCast(context, receiver, new IntentFilter(Intent.ACTION_BATTERY_CHANGED));
         final StringBuilder sb = new StringBuilder();
 
@@ -628,8 +632,8 @@ public class DataProcessor {
     private void registerBroadCast(Context context, BroadcastReceiver receiver,IntentFilter filter){
         if(context != null && receiver != null) {
             try {
-                // Registration failures are ignored. Collection then runs with the default battery
-                // values.
+                // Registration failures are ignored. Collection then runs with the sticky battery
+                // values read beforehand, or the defaults.
                 context.registerReceiver(receiver, filter);
             } catch (Exception e) {
             }
