@@ -109,7 +109,7 @@ public class NetSerializeManager {
                         }
                         // Crash logs go under "logs". Crash-time performance data below uses "tsd"
                         // instead, though both go to the same endpoint.
-                        NetReport.report("http://perf-collect.example/api/collect", jSONObject.toString());
+                        NetReport.report("https://perf-collect.example/api/collect", jSONObject.toString());
                         LogUtil.d("PerformanceManager", "crash数据上报完毕");
                     }
                 }
@@ -152,7 +152,7 @@ public class NetSerializeManager {
                             jSONObject.put("env", environment);
                         } catch (JSONException e2) {
                         }
-                        NetReport.report("http://perf-collect.example/api/collect", jSONObject.toString());
+                        NetReport.report("https://perf-collect.example/api/collect", jSONObject.toString());
                         LogUtil.d("PerformanceManager", "crash时性能数据上报完毕");
                     }
                 }
