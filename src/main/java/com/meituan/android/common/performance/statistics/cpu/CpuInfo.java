@@ -42,9 +42,14 @@ public class CpuInfo {
             BufferedReader reader = new BufferedReader(new InputStreamReader(new FileInputStream("/proc/stat")), 1000);
             String content = reader.readLine();
             reader.close();
-            utilisationCounters = content.split(" ");
+            if (content != null) {
+                utilisationCounters = content.split(" ");
+            }
         } catch (IOException e) {
             LogUtil.e("MTPerformance.CpuInfo", "CpuInfo - getTotalCpuTime :" + e.getMessage(), e);
+        }
+        if (utilisationCounters == null) {
+            return 0L;
         }
         // first line is "cpu  user nice system idle iowait irq softirq"; the double space puts user at index 2
         return Long.parseLong(utilisationCounters[2]) + Long.parseLong(utilisationCounters[3]) + Long.parseLong(utilisationCounters[4]) + Long.parseLong(utilisationCounters[6]) + Long.parseLong(utilisationCounters[5]) + Long.parseLong(utilisationCounters[7]) + Long.parseLong(utilisationCounters[8]);
