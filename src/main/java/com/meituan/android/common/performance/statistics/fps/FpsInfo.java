@@ -61,6 +61,7 @@ public class FpsInfo {
             this.mFrameCallbacks.add(frameCallback);
         }
         if (size == 0) {
+            this.mChoreographer.removeFrameCallback(this.mFrameCallback);
             this.mChoreographer.postFrameCallback(this.mFrameCallback);
         }
     }
