@@ -25,11 +25,12 @@ public class FpsStatistics extends AbstractSystemStatusStatistics implements Fps
     }
 
     private void stopAndStoreFps() {
+        boolean wasRunning = status == START;
         status = READY;
         isNeedExecuteNext = false;
         long time;
-        // With no interval recorded nothing is stored, but status is already back to READY.
-        if (totalCount == 0) {
+        // When not running or with no interval recorded nothing is stored, but status is already back to READY.
+        if (!wasRunning || totalCount == 0) {
             return;
         }
         // Average interval in nanoseconds; e.g. 60 intervals spanning 1,000,000,000 ns give
@@ -104,7 +105,7 @@ public class FpsStatistics extends AbstractSystemStatusStatistics implements Fps
             inspectCount = frames;
         } else {
             // The limit is relative to frames already counted; null disables the auto-stop.
-            inspectCount = totalCount + frames;
+            inspectCount = (status == START ? totalCount : 0) + frames;
         }
     }
 
