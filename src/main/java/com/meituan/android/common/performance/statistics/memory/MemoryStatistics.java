@@ -72,7 +72,7 @@ public class MemoryStatistics extends AbstractSystemStatusStatistics implements 
         if (!this.mIsRunning || !Configuration.getInstance().getIsGetServerConfig()) {
             return false;
         }
-        if (!Configuration.getInstance().isSampleHit() || Configuration.getInstance().getConfig().isMemory()) {
+        if (!Configuration.getInstance().isSampleHit() || !Configuration.getInstance().getConfig().isMemory()) {
             this.mIsRunning = false;
             return false;
         }
