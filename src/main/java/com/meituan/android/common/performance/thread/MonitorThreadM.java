@@ -115,7 +115,11 @@ public class MonitorThreadM extends IRunnable{
                     final MonitorListener listener = iterator.next();
                     // The value returned by onExecute is not read. Only needExecuteNext decides
                     // whether the listener stays.
-                    listener.onExecute();
+                    try {
+                        listener.onExecute();
+                    }catch (Exception e){
+                        LogUtil.e(TAG,"MonitorThread - run : " + e.getMessage(),e);
+                    }
                     if(!listener.needExecuteNext()){
                         iterator.remove();
                     }
@@ -124,7 +128,7 @@ public class MonitorThreadM extends IRunnable{
                 // keep roughly a one-second period between rounds
                 Thread.sleep(1000 - (endTime - startTime));
             }catch (Exception e){
-                // An exception from any listener ends this round early. The remaining listeners
+                // An exception caught here ends this round early. The remaining listeners
                 // and the sleep are skipped, and the loop goes on.
                 LogUtil.e(TAG,"MonitorThread - run : " + e.getMessage(),e);
             }
