@@ -61,16 +61,21 @@ public class CommonUtil {
     }
 
     /**
-     * Requires init to have run and at least one entry in the running-process list. sContext is
-     * not null-checked here.
+     * Requires init to have run. Returns true when the app's main process is not listed as
+     * foreground. sContext is not null-checked here.
      */
     public static boolean isBackground() {
         if (PatchProxy.isSupport(new Object[0], null, changeQuickRedirect, true, "24d18573ea78a29c205da45da40124d6", 6917529027641081856L, new Class[0], Boolean.TYPE)) {
             return ((Boolean) PatchProxy.accessDispatch(new Object[0], null, changeQuickRedirect, true, "24d18573ea78a29c205da45da40124d6", new Class[0], Boolean.TYPE)).booleanValue();
         }
         ActivityManager am = (ActivityManager) sContext.getSystemService("activity");
-        // the first running process is taken as the foreground one
-        return !am.getRunningAppProcesses().get(0).processName.equals(sContext.getPackageName());
+        // the app's own process entry decides by its importance
+        for (ActivityManager.RunningAppProcessInfo info : am.getRunningAppProcesses()) {
+            if (info.processName.equals(sContext.getPackageName())) {
+                return info.importance != ActivityManager.RunningAppProcessInfo.IMPORTANCE_FOREGROUND;
+            }
+        }
+        return true;
 
     }
 
