@@ -109,7 +109,7 @@ public final class SnifferReporter implements SnifferApi {
 
                     // A null map is replaced so that appVersion is always present in the custom
                     // fields.
-                    Map<String, String> customMap = customFields;
+                    Map<String, String> customMap = customFields == null ? null : new HashMap<String, String>(customFields);
                     if (customMap == null) {
                         customMap = new HashMap<>();
                     }
