@@ -181,7 +181,11 @@ public class CommonInfoEditActivity<T> extends RxActivity
                                 }
                                 CommonInfoEditActivity.presenterOf(CommonInfoEditActivity.this);
                                 String str = viewData.code;
-                                throw null;
+                                String text = commonInfoItemView2.getText().toString();
+                                for (String slaveKey : strArr3) {
+                                    CommonInfoEditActivity.this.valuesByKey.put(slaveKey, text);
+                                }
+                                CommonInfoEditActivity.this.refreshVisibility();
                             }
 
                             @Override
@@ -270,9 +274,7 @@ public class CommonInfoEditActivity<T> extends RxActivity
         super.onActivityResult(i, i2, intent);
         // The permission helper sees the result first, since it may have started the contact
         // picker.
-        if (!this.permissionHelper.onActivityResult(i, i2, intent)) {
-            throw null;
-        }
+        this.permissionHelper.onActivityResult(i, i2, intent);
         com.meituan.android.privacy.aop.PrivacyAop.exit();
     }
 
