@@ -43,12 +43,13 @@ public class CardScanJsHandler extends BaseJsHandler implements JsHandlerHost {
         // Scanning needs a host activity. Without one, error 1000 is reported and no callback is
         // registered.
         if (jsHost().getActivity() != null) {
-            // This is registered before the config is built, so a null config returns with the
-            // callback still registered.
+            // This is registered before the config is built, so a null config unregisters it
+            // before returning.
             CardScanManager.getInstance().addCallback(callback);
             //解析js请求参数，构建CameraConfig
             CameraConfig cameraConfig = jsAdapter.buildConfig(jsBean());
             if (cameraConfig == null) {
+                CardScanManager.getInstance().unregisterCallback(callback);
                 return;
             }
             CardScanManager.getInstance().startScan(jsHost().getActivity(), cameraConfig);
