@@ -25,9 +25,9 @@ public class DetectTask extends InspectTask<DetectResult> {
         if (nativeHandle != 0 && data.image != null && data.image.m_jDataObj != null) {
             ExtraInfo extraInfo = new ExtraInfo();
             // fData always holds five floats, and -1 marks a slot with no value. The call passes
-            // null, so every slot here is -1 too.
+            // the frame rect, so the first two slots carry its ratios.
             if (this.data.rect != null) {
-                extraInfo.fData = computeFrameRatios(null);
+                extraInfo.fData = computeFrameRatios(this.data.rect);
             } else {
                 float[] minus1 = new float[5];
                 for (int i = 0; i < 5; i++) {
