@@ -163,9 +163,9 @@ public class AlbumModel {
 
         Cursor cursor = null;
         try {
-            if (Build.VERSION.SDK_INT >= 26) { // android 8.0
+            if (Build.VERSION.SDK_INT >= 30) { // android 11.0
                 Bundle queryArgs = new Bundle();
-                // On API 26+, paging uses the LIMIT and OFFSET query args.
+                // On API 30+, paging uses the LIMIT and OFFSET query args.
                 queryArgs.putInt(android.content.ContentResolver.QUERY_ARG_LIMIT, limit);
                 queryArgs.putInt(android.content.ContentResolver.QUERY_ARG_OFFSET, offset);
                 queryArgs.putString(android.content.ContentResolver.QUERY_ARG_SQL_SELECTION, mediaQuery.buildSelection());
@@ -174,7 +174,7 @@ public class AlbumModel {
                 queryArgs.putInt(ContentResolver.QUERY_ARG_SORT_DIRECTION, ContentResolver.QUERY_SORT_DIRECTION_DESCENDING);
                 cursor = queryResolver.query(MediaStore.Files.getContentUri("external"), projection, queryArgs, null);
             } else {
-                // Before API 26 there are no paging args, so LIMIT and OFFSET ride on the sort
+                // Before API 30 the provider ignores the paging args, so LIMIT and OFFSET ride on the sort
                 // string. For example, limit 50 and offset 100 give "date_modified DESC LIMIT 50
                 // OFFSET 100".
                 cursor = queryResolver.queryWithSort(MediaStore.Files.getContentUri("external"), projection, mediaQuery.buildSelection(), mediaQuery.buildSelectionArgs(), MediaStore.Files.FileColumns.DATE_MODIFIED + " DESC" + " LIMIT " + limit + " OFFSET " + offset);
