@@ -48,6 +48,9 @@ public class GifMediaItem implements MediaItem {
         }
         Bitmap bitmap = MediaStore.Images.Thumbnails.getThumbnail(context.getContentResolver(),
                 Integer.parseInt(mediaKey), MediaStore.Images.Thumbnails.MINI_KIND, null);
+        if (bitmap == null) {
+            return null;
+        }
         return Bitmap.createScaledBitmap(bitmap, size, size, true);
     }
 
