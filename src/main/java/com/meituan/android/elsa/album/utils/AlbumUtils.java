@@ -242,6 +242,7 @@ public class AlbumUtils {
                 extractor.setDataSource(context, uri, null);
             } catch (IOException e) {
                 ElsaLogger.error("ElsaAlbum_", TAG, "isSupportDecode: fail to extract video file.");
+                extractor.release();
                 return isSupport;
             }
             try {
@@ -262,6 +263,8 @@ public class AlbumUtils {
             } catch (RuntimeException exception) {
                 // A missing MIME or color key throws here, and the result stays true.
                 ElsaLogger.error("ElsaAlbum_", TAG,  "isSupportDecode: fail to parse color standard.");
+            } finally {
+                extractor.release();
             }
             long endTime  = System.currentTimeMillis();
             ElsaLogger.info("ElsaAlbum_", TAG,
