@@ -28,9 +28,9 @@ public class EmptyComposer implements ComposerSession {
     public void start(String protocol) {
         if (listener != null) {
             listener.onMessage(protocol);
-            // Reported with success false, code 0 and zero duration, using the path given to the
+            // Reported with success true, code 0 and zero duration, using the path given to the
             // constructor.
-            listener.onResult(false, 0, path, 0);
+            listener.onResult(true, 0, path, 0);
         }
     }
 
@@ -46,7 +46,7 @@ public class EmptyComposer implements ComposerSession {
 
     @Override
     public void release() {
-        SessionControl.attach(this);
+        SessionControl.detach(this);
     }
 
     @Override
