@@ -257,7 +257,9 @@ public class ElsaEditView extends SurfaceView {
         editor.stop();
         mIsPrepared = false;
         pendingStart = true;
-        prepareStateRecord.clear();
+        if (prepareStateRecord != null) {
+            prepareStateRecord.clear();
+        }
         ElsaLogger.i("ElsaClipper_", "ElsaEditView", "stopPreview");
     }
 
@@ -418,7 +420,12 @@ public class ElsaEditView extends SurfaceView {
     public void removeMusic() {
         // Removes the first audio clip. On success the priority step taken in setMusic is given
         // back.
-        String mediaId = editor.getMediaInfos(ElsaTrackType.TRACK_AUDIO.getId()).get(0).getMediaId();
+        List<ElsaClipperMediaInfo> musicInfos = editor.getMediaInfos(ElsaTrackType.TRACK_AUDIO.getId());
+        if (CollectionUtils.isEmpty(musicInfos)) {
+            ElsaLogger.i("ElsaClipper_", "ElsaEditView", "clearMusic: no music");
+            return;
+        }
+        String mediaId = musicInfos.get(0).getMediaId();
         int result = editor.removeMusicClip(ElsaTrackType.TRACK_AUDIO.getId(), mediaId);
         if (result == 0) {
             musicTrackPriority++;
