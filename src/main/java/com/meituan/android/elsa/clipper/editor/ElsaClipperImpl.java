@@ -88,13 +88,13 @@ public class ElsaClipperImpl implements ClipperPlayer, IVideoEditorPlayer.IEdito
     @Override
     public int insertClip(ElsaTrackInfo elsaTrackInfo, ElsaClipperMediaInfo mediaInfo) {
         player.pause();
-        return editor.removeClip(elsaTrackInfo, mediaInfo);
+        return editor.insertClip(elsaTrackInfo, mediaInfo);
     }
 
     @Override
     public int lockClip(ElsaTrackInfo elsaTrackInfo, ElsaClipperMediaInfo mediaInfo) {
         player.pause();
-        return editor.splitClip(elsaTrackInfo, mediaInfo);
+        return editor.lockClip(elsaTrackInfo, mediaInfo);
     }
 
     @Override
@@ -140,7 +140,7 @@ public class ElsaClipperImpl implements ClipperPlayer, IVideoEditorPlayer.IEdito
     @Override
     public int trimClip(ElsaTrackInfo elsaTrackInfo, ElsaClipperMediaInfo mediaInfo) {
         player.pause();
-        int result = editor.removeClip(elsaTrackInfo, mediaInfo);
+        int result = editor.trimClip(elsaTrackInfo, mediaInfo);
         // Returns to the start instead of restoring the old position.
         player.seekTo(0);
         return result;
@@ -431,14 +431,14 @@ public class ElsaClipperImpl implements ClipperPlayer, IVideoEditorPlayer.IEdito
         composeInfo = clipperMediaInfo;
         composer.start(outputPath);
         // Flush and release run on an executor thread, so this method returns without waiting; the
-        // outcome arrives through the listener. The task reads the composer field when it runs,
-        // not necessarily the instance created above.
+        // outcome arrives through the listener. The task works on the instance created above.
+        final ComposerSession session = composer;
         Jarvis.obtainExecutor().execute(new Runnable() {
             @Override
             public void run() {
                 synchronized (lock) {
-                    composer.flush();
-                    composer.release();
+                    session.flush();
+                    session.release();
                 }
             }
         });
@@ -541,6 +541,7 @@ public class ElsaClipperImpl implements ClipperPlayer, IVideoEditorPlayer.IEdito
                 int intervalFrames = (int) (strTime - totalDuration);
                 frameCount = countFrames(mediaInfo.getDuration(), intervalFrames, internalTime);
                 if (frameCount == 0) {
+                    totalDuration += mediaDuration;
                     continue;
                 }
                 BitmapFactory.Options options = new BitmapFactory.Options();
@@ -576,6 +577,7 @@ public class ElsaClipperImpl implements ClipperPlayer, IVideoEditorPlayer.IEdito
                     mediaDuration = duration;
                     frameCount = countFrames(mediaDuration, intervalFrames, internalTime);
                     if (frameCount == 0) {
+                        totalDuration += mediaDuration;
                         continue;
                     }
                     // i is in milliseconds and MediaMetadataRetriever takes microseconds, hence
