@@ -332,7 +332,9 @@ public class ElsaCamcorderImpl extends ClipperRecorder implements RecorderContro
                         ElsaLogger.info("ElsaClipper_", "ElsaCamcorderImpl", "render thread not ready, wait");
                         synchronized (renderLock) {
                             try {
-                                renderLock.wait();
+                                if (!renderReady) {
+                                    renderLock.wait();
+                                }
                             } catch (InterruptedException e) {
                                 ElsaLogger.exception("ElsaClipper_", "ElsaCamcorderImpl", e);
                                 break;
