@@ -81,6 +81,11 @@ public class ElsaPlayer {
         seekTo((int) timeMs);
     }
 
+    /** Nothing is buffered without a decoder. */
+    public int getBufferPercent() {
+        return 0;
+    }
+
     public int resume() {
         if (callback != null) {
             callback.onPlayerError(-1);

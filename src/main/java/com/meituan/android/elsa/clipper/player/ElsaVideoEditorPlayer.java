@@ -90,7 +90,7 @@ public class ElsaVideoEditorPlayer implements IVideoEditorPlayer {
     if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, 8596046)) {
       return (Integer) PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, 8596046);
     }
-    return player.resume();
+    return player.getBufferPercent();
   }
 
   @Override
@@ -143,6 +143,7 @@ public class ElsaVideoEditorPlayer implements IVideoEditorPlayer {
         // This runs after the caller has seen the unlock, so the caller observes the player before
         // playback restarts.
         if (isResumeAfterDump()) {
+          resumeAfterDump = false;
           resume();
         }
       }
