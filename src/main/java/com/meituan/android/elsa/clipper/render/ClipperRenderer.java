@@ -72,7 +72,7 @@ public class ClipperRenderer {
         }
 
         // if a model was set but not yet applied, apply it after render.init()
-        if (!modelApplied && model != null) {
+        if (!modelApplied && model != null && render != null) {
             render.setModel(model);
         }
 
