@@ -65,6 +65,7 @@ public class ResourceDownloader {
                         // The entry is committed before it is read back. The path comes from the
                         // snapshot taken after the commit.
                         edit.commit();
+                        edit = null;
                         com.meituan.android.elsa.clipper.resourceloader.lrucache.DiskLruCache.Snapshot snapshot = diskLruCache.get(key);
                         if (snapshot != null) {
                             File file = (snapshot.getFile(0));
@@ -82,6 +83,12 @@ public class ResourceDownloader {
                 }
             } catch (IOException e) {
                 ElsaLogger.exception("ElsaClipper_", "FileDownloader", e);
+                if (edit != null) {
+                    try {
+                        edit.abort();
+                    } catch (Exception ignored) {
+                    }
+                }
             }
 
             return path;
@@ -143,13 +150,14 @@ public class ResourceDownloader {
                     e.printStackTrace();
                 }
 
-                com.meituan.android.elsa.clipper.resourceloader.lrucache.DiskLruCache.Editor edit;
+                com.meituan.android.elsa.clipper.resourceloader.lrucache.DiskLruCache.Editor edit = null;
                 try {
                     edit = diskLruCache.edit(key);
                     if (edit != null) {
                         OutputStream os = edit.newOutputStream(0);
                         if (downloadTo(url, os)) {
                             edit.commit();
+                            edit = null;
                             // The committed file is reported through a fresh snapshot.
                             deliverCachedFile(diskLruCache, callback, url, key);
                         } else {
@@ -160,9 +168,17 @@ public class ResourceDownloader {
                                 callback.onFailure(-1, "download failed");
                             }
                         }
+                    } else if (callback != null) {
+                        callback.onFailure(-1, "Disk lru cache editor is null.");
                     }
                 } catch (IOException e) {
                     e.printStackTrace();
+                    if (edit != null) {
+                        try {
+                            edit.abort();
+                        } catch (Exception ignored) {
+                        }
+                    }
                     if (callback != null) {
                         callback.onFailure(-1, e.getMessage());
                     }
