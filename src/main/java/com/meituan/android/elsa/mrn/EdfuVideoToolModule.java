@@ -478,7 +478,8 @@ public class EdfuVideoToolModule extends ReactContextBaseJavaModule {
                 @Override
                 public void run() {
                     JSONArray assets = protocolJson.optJSONArray("assets");
-                    if (assets == null) {
+                    if (assets == null || assets.length() == 0) {
+                        latch.countDown();
                         return;
                     }
                     final ResourceDownloader downloader = new ResourceDownloader(getReactApplicationContext());
