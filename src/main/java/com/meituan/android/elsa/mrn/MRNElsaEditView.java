@@ -419,7 +419,7 @@ public class MRNElsaEditView extends ReactBaseView implements SurfaceHolder.Call
             int count = frameSize.count;
             // The step between frames is integer division. For example, a duration of 10000 with a
             // count of 4 gives 2500.
-            this.editorView.startCapture(0.0d, duration / count, count, width, height, new IVideoEditorPlayer.ExportCallback() {
+            this.editorView.startCapture(0.0d, count, duration / count, width, height, new IVideoEditorPlayer.ExportCallback() {
                 @Override
                 public void onDumpImageList(List<Bitmap> list) {
                     ElsaLogger.info("ElsaMRN_", "MRNElsaEditView", "getPreviewFrame onDumpImageList: ");
