@@ -102,7 +102,8 @@ public class UndoRedoManager {
             }
             String inverseName = pop.inverseName(str);
             // putBranch replaces an existing branch of the same key, so a merged group keeps only
-            // the latest payload per direction. Both branches get the same inverted name.
+            // the latest payload per direction. The undo branch gets the inverted name and the
+            // redo branch the forward name.
             if (map != null) {
                 OperationGroup operationGroup = new OperationGroup();
                 operationGroup.addOperation(inverseName, map);
@@ -110,7 +111,7 @@ public class UndoRedoManager {
             }
             if (map2 != null) {
                 OperationGroup operationGroup2 = new OperationGroup();
-                operationGroup2.addOperation(inverseName, map2);
+                operationGroup2.addOperation(str, map2);
                 pop.putBranch("redo", operationGroup2);
             }
             this.undoStack.push(pop);
@@ -136,8 +137,11 @@ public class UndoRedoManager {
                     result = pop.toString();
                 } else {
                     OperationGroup redoGroup = pop.getBranches().get("redo");
-                    // If the group has branches but no "redo" entry, this throws and the method
-                    // returns "".
+                    // If the group has branches but no "redo" entry, an empty group reports the
+                    // history state.
+                    if (redoGroup == null) {
+                        redoGroup = new OperationGroup();
+                    }
                     redoGroup.setHistoryState(1, this.undoStack.size() + 1, this.redoStack.size());
                     result = redoGroup.toString();
                 }
@@ -187,6 +191,9 @@ public class UndoRedoManager {
                     result = pop.toString();
                 } else {
                     OperationGroup undoGroup = pop.getBranches().get("undo");
+                    if (undoGroup == null) {
+                        undoGroup = new OperationGroup();
+                    }
                     undoGroup.setHistoryState(0, this.undoStack.size(), this.redoStack.size() + 1);
                     result = undoGroup.toString();
                 }
