@@ -495,6 +495,10 @@ public class ComposeTaskManager {
     public void setCover(String key, String url) {
 
         ComposeTaskInfo composeTaskInfo = getComposeTaskInfo(key);
+        if (composeTaskInfo == null) {
+            ElsaLogger.warn("ElsaMRN_", "ComposeTaskManager", "setCover: composeTaskInfo is null.");
+            return;
+        }
 
         copyCover(url, composeTaskInfo);
 
