@@ -205,7 +205,7 @@ public class PublishManager implements ClipperListener {
                     // The flag is reset only after notifying, so a new request for this key is
                     // accepted only after the result has been delivered.
                     requesting = false;
-                    requestingMap.put(str, requesting);
+                    requestingMap.put(str, false);
                 }
             });
         }
