@@ -37,12 +37,13 @@ public class SetChatDNDState extends BaseJsHandler {
                     // The page's channel is passed as appID; the fourth argument is always 0.
                     SessionId sessionId = SessionId.create(chatID, peerUid, category, (short) 0, appID, sid);
                     // Only enable == 1 turns DND on; 0, any other number or a missing key turns it
-                    // off. No callback is sent on this path.
+                    // off. The page then gets an empty object.
                     if (enable == 1) {
                         DndManager.getInstance().enableDnd(sessionId);
                     } else {
                         DndManager.getInstance().disableDnd(sessionId);
                     }
+                    jsCallback(new JSONObject());
                 }
             } else {
                 jsCallback(new JSONObject());
