@@ -69,7 +69,7 @@ public class PreloadResource implements ILocalResource {
                 long startWaitingTime = System.currentTimeMillis();
                 // Fallback when ssr_timeout is missing or not a number. A zero or negative value
                 // skips waiting.
-                long timeout = 1000 * 6;
+                long timeout = 6;
                 try {
                     timeout = Long.parseLong(ssrTimeoutStr);
                 } catch (Throwable t) {
