@@ -137,6 +137,11 @@ public class MGCBundle implements Serializable {
         try {
             int reads = stream.read(bytes, 0, fileLength);
             if (reads <= 0) return null;
+            while (reads < fileLength) {
+                int n = stream.read(bytes, reads, fileLength - reads);
+                if (n <= 0) return null;
+                reads += n;
+            }
             return new String(bytes);
         } catch (Exception e) {
             Logger2.log(TAG, "MGCBundle.getJsContent, read exception = " + e.getMessage());
