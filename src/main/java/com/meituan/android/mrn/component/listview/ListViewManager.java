@@ -147,7 +147,7 @@ public class ListViewManager extends ViewGroupManager<PullRefreshListView> {
     public void setEnablePullRefresh(PullRefreshListView view, Boolean enable) {
         if (!PatchProxy.isSupport(new Object[]{view, enable}, this, changeQuickRedirect, false, "fd4c3874443c2917eb6eb737045b65d8", 4611686018427387904L, new Class[]{PullRefreshListView.class, Boolean.class}, Void.TYPE)) {
             // true allows pull-down refresh only. false turns pulling off.
-            view.setMode(enable.booleanValue() ? com.handmark.pulltorefresh.library.PullToRefreshBase.Mode.PULL_DOWN_TO_REFRESH : com.handmark.pulltorefresh.library.PullToRefreshBase.Mode.DISABLED);
+            view.setMode(enable != null && enable.booleanValue() ? com.handmark.pulltorefresh.library.PullToRefreshBase.Mode.PULL_DOWN_TO_REFRESH : com.handmark.pulltorefresh.library.PullToRefreshBase.Mode.DISABLED);
         } else {
             PatchProxy.accessDispatch(new Object[]{view, enable}, this, changeQuickRedirect, false, "fd4c3874443c2917eb6eb737045b65d8", new Class[]{PullRefreshListView.class, Boolean.class}, Void.TYPE);
         }
