@@ -90,7 +90,7 @@ public class MRNListViewManager extends ViewGroupManager<MRNListView> {
             return;
         }
         // True allows only pull-down refresh, and false turns pulling off entirely.
-        view.setMode(enablePullRefresh ? PullToRefreshBase.Mode.PULL_DOWN_TO_REFRESH : PullToRefreshBase.Mode.DISABLED);
+        view.setMode(Boolean.TRUE.equals(enablePullRefresh) ? PullToRefreshBase.Mode.PULL_DOWN_TO_REFRESH : PullToRefreshBase.Mode.DISABLED);
     }
 
     @ReactProp(name = "refreshing")
@@ -99,9 +99,9 @@ public class MRNListViewManager extends ViewGroupManager<MRNListView> {
             PatchProxy.accessDispatch(new Object[]{view, refreshing}, this, changeQuickRedirect, false, "2fdd397d8bffa52a7490aa6e2c701580");
             return;
         }
-        // Only false has an effect here: it ends a refresh in progress. Setting true does not
-        // start a refresh from JS.
-        if (!refreshing) {
+        // Only false, or a cleared prop, has an effect here: it ends a refresh in progress.
+        // Setting true does not start a refresh from JS.
+        if (!Boolean.TRUE.equals(refreshing)) {
             view.onRefreshComplete();
         }
     }
