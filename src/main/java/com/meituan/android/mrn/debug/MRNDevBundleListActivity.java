@@ -337,6 +337,7 @@ public class MRNDevBundleListActivity extends AppCompatActivity {
                 Toast.makeText(this, "安装成功:" + bundleDir.getPath(), Toast.LENGTH_SHORT).show();
                 // Reload so the new bundle appears in allBundles and shownBundles.
                 loadBundles();
+                filterBundles(this, addEdit.getText().toString());
             } else {
                 Toast.makeText(this, "安装失败:", Toast.LENGTH_SHORT).show();
             }
