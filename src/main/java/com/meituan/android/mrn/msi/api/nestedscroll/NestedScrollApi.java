@@ -55,6 +55,7 @@ public class NestedScrollApi extends BaseMrnMsiApi {
         if (!checkParams(params, callback, "bindNestedScrollViews")) return;
         if (params.scrollDirection != 0) {
             callback.onError("\u5f53\u524dscrollDirection\u4ec5\u652f\u6301\u7eb5\u5411", MsiError.of(1003));
+            return;
         }
 
         try {
