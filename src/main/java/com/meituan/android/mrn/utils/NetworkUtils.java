@@ -40,6 +40,9 @@ public final class NetworkUtils {
                 for (int n; (n = in.read(buffer)) > 0; ) {
                     out.write(buffer, 0, n);
                 }
+            } catch (IOException e) {
+                target.delete();
+                throw e;
             }
         }
     }
