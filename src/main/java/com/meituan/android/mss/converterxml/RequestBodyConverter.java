@@ -51,6 +51,6 @@ public class RequestBodyConverter<T> implements i<T, RequestBody> {
             throw new RuntimeException(e);
         }
         // The whole serialized body is copied into one byte array.
-        return RequestBodyBuilder.build(buffer.readByteString().toByteArray(), "application/json; charset=UTF-8");
+        return RequestBodyBuilder.build(buffer.readByteString().toByteArray(), "application/xml; charset=UTF-8");
     }
 }
