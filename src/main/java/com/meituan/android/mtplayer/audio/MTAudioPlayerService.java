@@ -151,7 +151,7 @@ public final class MTAudioPlayerService extends Service {
                 int seekIntVaule = bundle.getInt("extra_key_seek_integer");
                 player.seekTo(seekIntVaule);
             } else if (bundle.containsKey("extra_key_seek_percent")) {
-                float seekFloatValue = bundle.getInt("extra_key_seek_percent");
+                float seekFloatValue = bundle.getFloat("extra_key_seek_percent");
                 player.seekToPercent(seekFloatValue);
             }
         }
