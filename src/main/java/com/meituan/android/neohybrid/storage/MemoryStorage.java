@@ -70,7 +70,8 @@ public class MemoryStorage implements LifecycleObserver {
         if (!isOwnerActive(owner) || keys == null || keys.isEmpty()) {
             return null;
         }
-        lock.readLock().lock();
+        // WeakHashMap.get purges stale entries, so even a lookup needs the write lock.
+        lock.writeLock().lock();
         try {
             Map<String, Object> storage = storageByOwner.get(owner);
             if (storage == null || storage.isEmpty()) {
@@ -85,7 +86,7 @@ public class MemoryStorage implements LifecycleObserver {
             }
             return result;
         } finally {
-            lock.readLock().unlock();
+            lock.writeLock().unlock();
         }
     }
 
@@ -96,13 +97,13 @@ public class MemoryStorage implements LifecycleObserver {
         if (!isOwnerActive(owner)) {
             return null;
         }
-        lock.readLock().lock();
+        lock.writeLock().lock();
         try {
             // Returns the live inner map, not a copy. Any use of it after return happens outside
             // the lock.
             return storageByOwner.get(owner);
         } finally {
-            lock.readLock().unlock();
+            lock.writeLock().unlock();
         }
     }
 
