@@ -92,6 +92,12 @@ public class OrderRoundImageView extends ImageView {
         // Any other drawable is rendered once at its intrinsic size into a new ARGB_8888 bitmap.
         int w = drawable.getIntrinsicWidth();
         int h = drawable.getIntrinsicHeight();
+        if (w <= 0) {
+            w = Math.max(getWidth(), 1);
+        }
+        if (h <= 0) {
+            h = Math.max(getHeight(), 1);
+        }
 
         Bitmap bitmap = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(bitmap);
@@ -213,7 +219,7 @@ public class OrderRoundImageView extends ImageView {
         }
         super.onSizeChanged(w, h, oldw, oldh);
         if (type == TYPE_ROUND) {
-            // The rect is created only in round mode, and only here.
+            // The rect is refreshed here in round mode; setType also sets it for the current size.
             rect = new RectF(0, 0, w, h);
         }
     }
@@ -247,6 +253,7 @@ public class OrderRoundImageView extends ImageView {
             if (this.type != TYPE_ROUND && this.type != TYPE_CIRCLE) {
                 this.type = TYPE_CIRCLE;
             }
+            rect = new RectF(0, 0, getWidth(), getHeight());
             requestLayout();
         }
     }
