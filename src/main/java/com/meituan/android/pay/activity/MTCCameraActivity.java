@@ -418,6 +418,9 @@ public class MTCCameraActivity extends BaseActivity {
         this.recognitionCount = 0;
         this.scanned = false;
         // Periodically retrigger auto focus while the preview runs
+        if (this.focusTimer != null) {
+            this.focusTimer.cancel();
+        }
         this.focusTimer = new Timer();
         // The first focus runs at once, then every 1.8 s on the timer's thread. The timer starts
         // even when no camera was opened, and the task checks for that.
@@ -618,6 +621,10 @@ public class MTCCameraActivity extends BaseActivity {
             // it on the next resume.
             this.camera.release();
             this.camera = null;
+        }
+        if (this.focusTimer != null) {
+            this.focusTimer.cancel();
+            this.focusTimer = null;
         }
         super.onPause();
     }
