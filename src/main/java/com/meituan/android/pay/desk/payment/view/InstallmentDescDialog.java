@@ -115,7 +115,7 @@ public class InstallmentDescDialog extends BaseDialog {
         ChangeQuickRedirect changeQuickRedirect = InstallmentDescDialog.changeQuickRedirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, 7083549)) {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, 7083549);
-        } else if (textView != null && !CollectionUtils.isEmpty(list) && !TextUtils.isEmpty(list.get(i))) {
+        } else if (textView != null && !CollectionUtils.isEmpty(list) && i < list.size() && !TextUtils.isEmpty(list.get(i))) {
             textView.setText(list.get(i));
         }
     }
