@@ -257,7 +257,9 @@ public class PayTypeSelectFragment extends PayBaseFragment {
                     KeyboardUtils.hideKeyboard(getActivity());
                     // The target receives 666 here instead of requestCode, so it can tell this
                     // path from an ordinary selection.
-                    getTargetFragment().onActivityResult(666, Activity.RESULT_OK, intent);
+                    if (getTargetFragment() != null) {
+                        getTargetFragment().onActivityResult(666, Activity.RESULT_OK, intent);
+                    }
                 } else if (2 == openResult) {
                     PayDialogs.showMessage(getActivity(), getString(R.string.mpay__open_credit_pay_fail));
                 }
