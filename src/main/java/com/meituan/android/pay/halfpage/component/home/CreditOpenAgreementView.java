@@ -98,8 +98,9 @@ public class CreditOpenAgreementView extends LinearLayout {
             agreementCheckBox.setVisibility(GONE);
         } else {
             agreementCheckBox.setVisibility(View.VISIBLE);
-            // The saved state is applied before the new listener is attached, so restoring it is
-            // not reported through that listener.
+            // The previous listener is removed and the saved state is applied before the new
+            // listener is attached, so restoring it is not reported through either listener.
+            agreementCheckBox.setOnCheckedChangeListener(null);
             agreementCheckBox.setChecked(agreement.isChecked());
             agreementCheckBox.setOnCheckedChangeListener(AgreementCheckedListener.create(agreement));
         }
