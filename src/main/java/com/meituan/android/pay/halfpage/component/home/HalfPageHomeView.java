@@ -248,7 +248,7 @@ public class HalfPageHomeView extends LinearLayout {
             @Override
             public void onPaymentChanged(MTPayment payment) {
                 if (selectPaymentListener != null) {
-                    selectPaymentListener.onMTPaymentSelected(currentMTPayment);
+                    selectPaymentListener.onMTPaymentSelected(payment);
                 }
             }
 
