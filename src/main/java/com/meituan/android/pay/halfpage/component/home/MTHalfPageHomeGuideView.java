@@ -141,7 +141,8 @@ public class MTHalfPageHomeGuideView extends RelativeLayout {
      * Selecting the recommended payment elsewhere hides the guide for good.
      */
     public void setMTPayment(MTPayment payment) {
-        if (TextUtils.equals(selectedPayment.getPayTypeUniqueKey(), payment.getPayTypeUniqueKey())) {
+        if (selectedPayment != null
+                && TextUtils.equals(selectedPayment.getPayTypeUniqueKey(), payment.getPayTypeUniqueKey())) {
             setVisibility(GONE);
             dismissed = true;
         }
