@@ -59,6 +59,8 @@ public class PaymentCellView extends CellView {
         cellInfo.content = contentBuilder.toString();
         if (!PayTypeConstants.PAY_TYPES_WITHOUT_ICON.contains(mtPayment.getPayType())) {
             cellInfo.iconUrl = PaymentUtils.getIconUrl(mtPayment);
+        } else {
+            cellInfo.iconUrl = null;
         }
         setCellInfo(cellInfo);
 
