@@ -51,7 +51,7 @@ public class PaymentUtils {
             PaymentPackHelper.getInstance().updatePayment(mtPayment, payment, PayUtils.getParams());
         }
         // A combined payment is shown as "<main name>+<secondary name>"
-        if (PaymentStatusUtils.isCombinePayment(mtPayment)) {
+        if (PaymentStatusUtils.isCombinePayment(mtPayment) && payment != null) {
             // pay_type_name is stored in PayUtils params here and reaches the result through the
             // putAll below.
             PayUtils.putParam("pay_type_name", mtPayment.getName() + "+" + getPaymentDisplayName(payment));
