@@ -73,7 +73,7 @@ public class WalletNoPswPayIdentifyResponse implements Serializable {
         }
         // Hands out a copy, so a caller that writes into the returned array cannot alter the
         // stored quotas.
-        return (int[]) this.quotas.clone();
+        return this.quotas == null ? null : (int[]) this.quotas.clone();
     }
 
     public BindCardAlert getSuccessAlert() {
