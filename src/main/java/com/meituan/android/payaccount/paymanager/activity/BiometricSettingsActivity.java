@@ -85,8 +85,8 @@ public class BiometricSettingsActivity extends PayBaseActivity implements Reques
         List<BiometricItem> items = biometricPageData.getItems();
         for (int i = 0; i < items.size(); i++) {
             BiometricItem biometricItem = items.get(i);
-            // -2 is WRAP_CONTENT. The height is 50dp, for example 100px at density 2.0.
-            ViewGroup.LayoutParams layoutParams = new ViewGroup.LayoutParams(-2, DisplayUtils.dp2px(this, 50.0f));
+            // -1 is MATCH_PARENT. The height is 50dp, for example 100px at density 2.0.
+            ViewGroup.LayoutParams layoutParams = new ViewGroup.LayoutParams(-1, DisplayUtils.dp2px(this, 50.0f));
             CellView cellView = new CellView(this);
             cellView.setTitle(biometricItem.getName());
             String subName = biometricItem.getSubName();
