@@ -437,7 +437,7 @@ public class VoicePrintRecordActivity extends PayBaseActivity
     public final void onRequestFinish(int i) {
         if (PatchProxy.isSupport(new Object[]{Integer.valueOf(i)}, this, quickRedirect, false, "1182670f699028e0a5fee544534a119f", 4611686018427387904L, new Class[]{Integer.TYPE}, Void.TYPE)) {
             PatchProxy.accessDispatch(new Object[]{Integer.valueOf(i)}, this, quickRedirect, false, "1182670f699028e0a5fee544534a119f", new Class[]{Integer.TYPE}, Void.TYPE);
-        } else if (i == 15 || i == 11) {
+        } else if (i == 15 || i == 11 || i == 17) {
             hideLoadingView();
         } else {
             if (PatchProxy.isSupport(new Object[]{(byte) 1}, this, quickRedirect, false, "863ecd95b49a819a292d63b399964e02", 4611686018427387904L, new Class[]{Boolean.TYPE}, Void.TYPE)) {
