@@ -259,7 +259,7 @@ public class VoicePrintSettingsActivity extends PayBaseActivity implements View.
             try {
                 // The "101" here matches the verifyNo sent in startVerify. The reply arrives in
                 // onRequestSucc under request code 44.
-                PayRetrofit.getInstance().create(PayAccountRetrofitService.class, this, 44).closeVoicePrintVerify(2, new JSONObject(stringExtra).getString("payToken"), "101");
+                PayRetrofit.getInstance().create(PayAccountRetrofitService.class, this, 44).closeVoicePrintVerify(2, new JSONObject(stringExtra == null ? "" : stringExtra).getString("payToken"), "101");
             } catch (JSONException e) {
                 e.printStackTrace();
                 AnalyseUtils.reportException(e);
