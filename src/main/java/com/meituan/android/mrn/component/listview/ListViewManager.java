@@ -172,7 +172,7 @@ public class ListViewManager extends ViewGroupManager<PullRefreshListView> {
     public void setRefreshing(PullRefreshListView view, Boolean refreshing) {
         if (PatchProxy.isSupport(new Object[]{view, refreshing}, this, changeQuickRedirect, false, "52f9feea75db61cc1bbdb24f0bc4ce99", 4611686018427387904L, new Class[]{PullRefreshListView.class, Boolean.class}, Void.TYPE)) {
             PatchProxy.accessDispatch(new Object[]{view, refreshing}, this, changeQuickRedirect, false, "52f9feea75db61cc1bbdb24f0bc4ce99", new Class[]{PullRefreshListView.class, Boolean.class}, Void.TYPE);
-        } else if (!refreshing.booleanValue()) {
+        } else if (refreshing == null || !refreshing.booleanValue()) {
             view.stopRefreshing();
         }
     }
