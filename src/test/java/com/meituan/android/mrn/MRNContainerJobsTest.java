@@ -298,6 +298,39 @@ public class MRNContainerJobsTest {
     }
 
     @Test
+    public void nestedScrollApiRefusesAHorizontalBindingOnly() {
+        Activity page = Robolectric.buildActivity(Activity.class).setup().get();
+        com.facebook.react.views.scroll.e outer = new com.facebook.react.views.scroll.e(page);
+        com.facebook.react.views.scroll.e inner = new com.facebook.react.views.scroll.e(page);
+        outer.setId(11);
+        inner.setId(12);
+        android.widget.LinearLayout root = new android.widget.LinearLayout(page);
+        root.addView(outer);
+        root.addView(inner);
+        page.setContentView(root);
+        ReactApplicationContext context = new ReactApplicationContext(app);
+        context.onHostResume(page);
+        com.meituan.android.mrn.msi.api.nestedscroll.NestedScrollApi api = new com.meituan.android.mrn.msi.api.nestedscroll.NestedScrollApi();
+        api.reactContext = context;
+        final List<Object> results = new ArrayList<>();
+        com.meituan.android.mrn.msi.api.nestedscroll.bean.BindNestedScrollParams params = new com.meituan.android.mrn.msi.api.nestedscroll.bean.BindNestedScrollParams();
+        params.mainScrollViewTag = "11";
+        params.subScrollViewTag = "12";
+        params.scrollDirection = 1;
+        api.bindNestedScrollViews(params, new com.meituan.msi.bean.MsiCallback() {
+            public void onSuccess(Object result) {
+                results.add(result);
+            }
+
+            public void onError(String message, com.meituan.msi.api.MsiError error) {
+                results.add(error.code);
+            }
+        });
+        ShadowLooper.idleMainLooper();
+        assertEquals(java.util.Collections.singletonList((Object) 1003), results);
+    }
+
+    @Test
     public void titansWebViewManagerLoadsTheSourceWithItsHeaders() {
         ReactApplicationContext context = new ReactApplicationContext(app);
         com.meituan.android.mrn.component.mrnwebview.MRNNewTitansWebViewManager manager = new com.meituan.android.mrn.component.mrnwebview.MRNNewTitansWebViewManager();
@@ -336,5 +369,16 @@ public class MRNContainerJobsTest {
         } catch (RuntimeException expected) {
             assertTrue(expected.getMessage().contains("MRNListItemView"));
         }
+    }
+
+    @Test
+    public void listViewManagerTakesClearedPullProps() {
+        ReactApplicationContext context = new ReactApplicationContext(app);
+        com.meituan.android.mrn.component.listview.MRNListViewManager manager = new com.meituan.android.mrn.component.listview.MRNListViewManager();
+        com.meituan.android.mrn.component.listview.MRNListView list = manager.createView(new ThemedReactContext(context, app));
+        manager.setEnablePullRefresh(list, null);
+        assertEquals(com.meituan.android.mrn.component.listview.PullToRefreshBase.Mode.DISABLED, list.getMode());
+        manager.setRefreshing(list, null);
+        assertFalse(list.isRefreshing());
     }
 }

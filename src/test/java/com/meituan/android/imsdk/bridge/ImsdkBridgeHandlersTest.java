@@ -1,6 +1,7 @@
 package com.meituan.android.imsdk.bridge;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -98,5 +99,13 @@ public class ImsdkBridgeHandlersTest {
         assertEquals(1, call(new DeleteChatHandler(), CHAT + ",\"deleteMessage\":1}").getInt("deleted"));
         assertEquals(0, call(new GetChatListHandler(), "{}").getJSONArray("chats").length());
         assertEquals(-1, call(new QueryPeerInfoByChatIDHandler(), CHAT + "}").getInt("statusCode"));
+    }
+
+    @Test
+    public void settingTheDndStateAnswersThePage() throws Exception {
+        page = Robolectric.buildActivity(Activity.class).setup().get();
+        IMClient.x0().i0("77", "token-77");
+        new IMServiceImpl().init(page);
+        assertNotNull(call(new SetChatDNDState(), CHAT + ",\"enable\":1}"));
     }
 }
