@@ -134,7 +134,7 @@ public class GCMRNScreensTest {
         operations.pushMap(operation);
         WritableMap args = Arguments.createMap();
         args.putArray("csrArr", operations);
-        module.setCSROperation(args, null);
+        module.setCSROperation(args, new RecordingPromise());
         List<com.dianping.gcmrn.model.MRNOperationEqualItem> built =
                 com.dianping.gcmrn.ssr.tools.CsrOperationManager.getInstance().buildSsrOperations(new ArrayList<java.util.Map>());
         assertEquals(1, built.size());
