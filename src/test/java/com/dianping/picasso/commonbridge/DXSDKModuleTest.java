@@ -9,6 +9,8 @@ import android.view.View;
 
 import com.dianping.picassocontroller.bridge.b;
 import com.dianping.picassocontroller.vc.ViewController;
+import com.sankuai.xm.im.session.entry.a;
+import com.sankuai.xm.ui.util.IMKitMessageUtils;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -17,6 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
@@ -129,5 +132,31 @@ public class DXSDKModuleTest {
         module.logOff(page, login, new Script());
         await(status.results, 3);
         assertEquals(7, status.results.get(2).getJSONObject("info").getInt("connectStatus"));
+    }
+
+    @Test
+    public void eachChatOfTheListCarriesItsOwnUnreadCount() throws Exception {
+        List<a> sessions = new ArrayList<>();
+        sessions.add(new a(null, IMKitMessageUtils.createTextMessage("one"), 2));
+        sessions.add(new a(null, IMKitMessageUtils.createTextMessage("two"), 5));
+        Script read = new Script();
+        new DXSDKModule().processChatList(sessions, read);
+        JSONArray chats = read.results.get(0).getJSONObject("info").getJSONArray("chatList");
+        assertEquals(2, chats.getJSONObject(0).getInt("unreadCount"));
+        assertEquals(5, chats.getJSONObject(1).getInt("unreadCount"));
+    }
+
+    @Test
+    public void aMessageOfAnUnknownTypeIsRefusedNotReportedSent() {
+        DXSDKModule.DXSDKMessageArgument send = new DXSDKModule.DXSDKMessageArgument();
+        send.type = 99;
+        send.body = "{\"text\":\"hi\"}";
+        send.chatID = 777001L;
+        send.peerUid = 5151L;
+        send.category = 1;
+        send.channel = 1004;
+        Script sent = new Script();
+        new DXSDKModule().sendMessage(null, send, sent);
+        assertEquals("[c]", sent.calls.toString());
     }
 }
