@@ -52,8 +52,8 @@ public class CpuStatistics extends AbstractSystemStatusStatistics implements Mon
 
     /**
      * A server config not yet fetched returns false but leaves mIsRunning set, so a later pass can
-     * try again. A sample miss, the isCpu flag, passing 120 s, or any exception clears the flag
-     * for good.
+     * try again. A sample miss, a cleared isCpu flag, passing 120 s, or any exception clears the
+     * flag for good.
      */
     public boolean onExecute() {
         if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, "4106e9095fc0c9747ab0162f97876398", 6917529027641081856L, new Class[0], Boolean.TYPE)) {
@@ -65,7 +65,7 @@ public class CpuStatistics extends AbstractSystemStatusStatistics implements Mon
         if (!Configuration.getInstance().getIsGetServerConfig()) {
             return false;
         }
-        if (!Configuration.getInstance().isSampleHit() || Configuration.getInstance().getConfig().isCpu()) {
+        if (!Configuration.getInstance().isSampleHit() || !Configuration.getInstance().getConfig().isCpu()) {
             this.mIsRunning = false;
             return false;
         }
