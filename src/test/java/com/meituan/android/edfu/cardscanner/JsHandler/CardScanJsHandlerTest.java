@@ -56,12 +56,11 @@ public class CardScanJsHandlerTest {
         call(page, "{}");
         call(page, "{\"cardType\":1}");
         call(page, "{\"appID\":\"hotel\",\"cardType\":2}");
-        // The request without a card type left its callback waiting, so the next scan answers it too.
-        assertEquals(5, answers.size());
+        assertEquals(4, answers.size());
         assertEquals(1000, answers.get(0).getInt("errorCode"));
         assertEquals(1001, answers.get(1).getInt("errorCode"));
         // The camera is a device that is not driven here: a started scan ends in its error.
-        for (int i = 2; i < 5; i++) {
+        for (int i = 2; i < 4; i++) {
             assertEquals(1002, answers.get(i).getInt("errorCode"));
             assertEquals("fail", answers.get(i).getString("status"));
         }
