@@ -3,6 +3,7 @@ package com.meituan.android.contacts.activity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.view.View;
@@ -72,5 +73,36 @@ public class CommonInfoEditActivityTest {
 
         Intent unknown = new Intent(intent).putExtra("category", "nobody");
         assertTrue(Robolectric.buildActivity(CommonInfoEditActivity.class, unknown).create().get().isFinishing());
+    }
+
+    private static CommonInfoEditActivity<?> openPassengerForm() {
+        AbstractCommonInfoConfig config = new AbstractCommonInfoConfig();
+        config.editPageConfig = new EditPageConfig();
+        config.editPageConfig.commonInfoItemConfigBeanMap = new LinkedHashMap<>();
+        CommonInfoItemConfigBean idType = item("idType", "ID type");
+        idType.slaves = new String[]{"passportNo"};
+        CommonInfoItemConfigBean passportNo = item("passportNo", "Passport number");
+        passportNo.existConditions = new String[]{"passport"};
+        config.editPageConfig.commonInfoItemConfigBeanMap.put("idType", idType);
+        config.editPageConfig.commonInfoItemConfigBeanMap.put("passportNo", passportNo);
+        CommonInfoConfigFactory.register("passenger", config);
+        Intent intent = new Intent().setClassName(RuntimeEnvironment.getApplication(), CommonInfoEditActivity.class.getName())
+                .putExtra("operType", 0).putExtra("category", "passenger");
+        return Robolectric.buildActivity(CommonInfoEditActivity.class, intent).setup().get();
+    }
+
+    @Test
+    public void typingInAMasterItemShowsTheItemsItRules() {
+        CommonInfoEditActivity<?> page = openPassengerForm();
+        assertEquals(View.GONE, page.findItemView("passportNo").getVisibility());
+        page.findItemView("idType").setText("Passport");
+        assertEquals(View.VISIBLE, page.findItemView("passportNo").getVisibility());
+    }
+
+    @Test
+    public void aResultThatIsNotThePickedContactIsPassedOver() {
+        CommonInfoEditActivity<?> page = openPassengerForm();
+        page.onActivityResult(7, Activity.RESULT_CANCELED, null);
+        assertEquals(View.GONE, page.findItemView("passportNo").getVisibility());
     }
 }
