@@ -582,7 +582,7 @@ public class VoicePrintRecordActivity extends PayBaseActivity
             if (i2 == 10 && intent != null) {
                 String stringExtra = intent.getStringExtra("resultData");
                 try {
-                    PayRetrofit.getInstance().create(PayAccountRetrofitService.class, this, 15).openVoicePrint(this.openUrl, new JSONObject(stringExtra).getString("payToken"), "101");
+                    PayRetrofit.getInstance().create(PayAccountRetrofitService.class, this, 15).openVoicePrint(this.openUrl, new JSONObject(stringExtra == null ? "" : stringExtra).getString("payToken"), "101");
                 } catch (JSONException e) {
                     e.printStackTrace();
                     AnalyseUtils.logException(e);
