@@ -86,4 +86,23 @@ public class MTAudioPlayerServiceTest {
             ContentChangeListener.getInstance().removeListener(listener);
         }
     }
+
+    @Test
+    public void aSeekByPercentPlaysOnFromThatPoint() throws Exception {
+        // 4 s at 128 kbit/s
+        File song = new File(RuntimeEnvironment.getApplication().getFilesDir(), "long.mp3");
+        try (FileOutputStream out = new FileOutputStream(song)) {
+            out.write(new byte[64000]);
+        }
+        ServiceController<MTAudioPlayerService> controller = Robolectric.buildService(MTAudioPlayerService.class).create();
+        MTAudioPlayerService audio = controller.get();
+        controller.withIntent(new Intent("MUSIC_ACTICON_SET_DATASOURCE")
+                .putExtra("extra_key_set_datasource", new AudioPlayerParam(Uri.fromFile(song).toString(), false))).startCommand(0, 1);
+        controller.withIntent(new Intent("MUSIC_ACTICON_START")).startCommand(0, 2);
+        controller.withIntent(new Intent("MUSIC_ACTICON_SEEK").putExtra("extra_key_seek_percent", 75f)).startCommand(0, 3);
+        // the last quarter, 1 s, is left
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1500));
+        assertEquals(7, audio.player.state);
+        controller.destroy();
+    }
 }

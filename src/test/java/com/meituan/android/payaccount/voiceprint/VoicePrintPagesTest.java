@@ -1,6 +1,7 @@
 package com.meituan.android.payaccount.voiceprint;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -140,5 +141,32 @@ public class VoicePrintPagesTest {
         assertEquals(verify.getString(R.string.paybase__voiceprint_verify_pass),
                 ((TextView) verify.findViewById(R.id.voiceprint_tip)).getText().toString());
         assertTrue(verify.isFinishing());
+    }
+
+    @Test
+    public void aVerifyResultWithoutItsDataLeavesTheSwitchOn() {
+        PayRetrofit.setAnswer(new Gson().fromJson("{\"settingsUsages\":[{\"type\":2,\"title\":\"声纹验证\",\"status\":\"1\","
+                + "\"close_tips\":\"确定关闭声纹验证吗？\",\"verify_url\":\"" + LINK + "\"}]}", VoicePrintPageData.class));
+        VoicePrintSettingsActivity settings = open(VoicePrintSettingsActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), VoicePrintSettingsActivity.class));
+        find(settings.findViewById(R.id.config_voiceprint_verify), CheckBox.class, null).performClick();
+        find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), TextView.class,
+                settings.getString(R.string.payaccount_voicepirnt_close_btn_left)).performClick();
+        ShadowActivity.IntentForResult check = shadowOf(settings).getNextStartedActivityForResult();
+
+        shadowOf(settings).receiveResult(check.intent, 10, new Intent());
+        ShadowLooper.idleMainLooper();
+        assertTrue(find(settings.findViewById(R.id.config_voiceprint_verify), CheckBox.class, null).isChecked());
+        assertFalse(settings.isFinishing());
+    }
+
+    @Test
+    public void theTryVerifyPageTakesItsLoadingAwayOnceAnswered() {
+        PayRetrofit.setAnswer(new Gson().fromJson("{\"verifyData\":{\"voiceprintpay\":{\"page_title\":\"试一试\",\"read_text\":\"2468\"}}}",
+                VoicePrintRequestResult.class));
+        VoicePrintRecordActivity verify = open(VoicePrintRecordActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), VoicePrintRecordActivity.class).putExtra("page", 3));
+        assertEquals("2468", ((TextView) verify.findViewById(R.id.voiceprint_text)).getText().toString());
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 }

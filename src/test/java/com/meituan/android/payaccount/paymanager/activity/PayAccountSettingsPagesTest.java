@@ -96,4 +96,12 @@ public class PayAccountSettingsPagesTest {
         assertEquals(View.VISIBLE, quotas.getVisibility());
         assertEquals(2, quotas.getChildCount());
     }
+
+    @Test
+    public void theNoPasswordPageOpensOnAnAnswerWithoutQuotas() {
+        WalletNoPswPayIdentifyResponse data = new Gson().fromJson("{\"defaultQuota\":200}", WalletNoPswPayIdentifyResponse.class);
+        SetNoPassPayActivity page = open(SetNoPassPayActivity.class, new Intent(RuntimeEnvironment.getApplication(), SetNoPassPayActivity.class)
+                .putExtra("data", data).putExtra("sceneForTransmission", "901"));
+        assertEquals(0, ((ViewGroup) page.findViewById(R.id.no_pass_quotas)).getChildCount());
+    }
 }
