@@ -185,14 +185,15 @@ public class PayComponentConfigManager implements Config<PayComponentConfig> {
             @Override
             public void preload(String url, String mode, final PayComponentConfig.PreloadCallback callback) {
                 if (remoteData != null && remoteData.preloadEnabled && remoteData.preloadOptions != null) {
-                    // A "match" sets handled, so async "next" results that arrive afterwards are
-                    // dropped. Otherwise only the first one to arrive is forwarded.
+                    // A "match" ends the loop. Only the first hit, "match" or "next", that reaches
+                    // the guard is forwarded.
                     final AtomicBoolean handled = new AtomicBoolean(false);
                     for (final PayComponentConfig.PreloadOption option : remoteData.preloadOptions) {
                         boolean checkValue = checkModeMatch(option, url, mode);
                         if (checkValue) {
-                            callback.onPreload(option);
-                            handled.set(true);
+                            if (!handled.getAndSet(true)) {
+                                callback.onPreload(option);
+                            }
                             break;
                         } else {
                             checkModeNextAsync(option, url, mode, new PayComponentConfig.PreloadCallback() {
