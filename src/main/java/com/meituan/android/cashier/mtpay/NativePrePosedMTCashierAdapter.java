@@ -192,7 +192,7 @@ public class NativePrePosedMTCashierAdapter extends BaseCashierAdapter implement
             CashierAnalytics.reportCommandSuccess("cashier_gohellopay_succ", null);
             CashierAnalytics.reportRequestSuccess("cashier/gohellopay", "b_pay_cashier_gohellopay_succ_sc", null);
             MTPaymentURL mPaymentURL = (MTPaymentURL) mtPaymentURL;
-            CashierAnalytics.reportView("b_271k132t", new AnalyticsReporter.AnalyseParamsBuilder().add("pay_type", mPaymentURL.getPayType()).build());
+            CashierAnalytics.reportView("b_271k132t", new AnalyticsReporter.AnalyseParamsBuilder().add("pay_type", mPaymentURL != null ? mPaymentURL.getPayType() : null).build());
             handleGoHelloPayResult(mPaymentURL);
         }
     }
