@@ -13,6 +13,7 @@ import com.google.gson.Gson;
 import com.meituan.android.cashier.activity.MTCashierActivity;
 import com.meituan.android.cashier.bean.CashierRouterInfo;
 import com.meituan.android.cashier.model.bean.MTPaymentURL;
+import com.meituan.android.paybase.moduleinterface.payment.PayFailInfo;
 import com.meituan.android.paycommon.lib.retrofit.PayRetrofit;
 
 import org.junit.After;
@@ -59,6 +60,20 @@ public class NativePrePosedCashierTest {
         assertTrue(activity.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
         assertEquals(MTCashierActivity.RESULT_FAILED, shadowOf(activity).getResultIntent().getIntExtra("result", 0));
+        assertTrue(shadowOf(activity).getResultIntent().getStringExtra("status").contains("preposed-mtcashier"));
+    }
+
+    @Test
+    public void aMeituanPayFailureWhoseExtraIsNotJsonStillHandsTheCashierOver() {
+        MTCashierActivity activity = openCashier(null);
+        ShadowLooper.idleMainLooper();
+        // The Meituan channel fails with an extra that is not JSON: the cashier still hands over.
+        NativePrePosedMTCashierAdapter adapter = new NativePrePosedMTCashierAdapter();
+        adapter.activity = activity;
+        PayFailInfo failInfo = new PayFailInfo();
+        failInfo.extra = "not json";
+        adapter.onGotPayResult("quickbank", 0, failInfo);
+
         assertTrue(shadowOf(activity).getResultIntent().getStringExtra("status").contains("preposed-mtcashier"));
     }
 
