@@ -56,7 +56,7 @@ public class LocationInfoReporter {
             byte[] readbuf_gzip = new byte[10240];
             int current_receive = 0;
             while (true) {
-                current_receive = inputStream.read(readbuf_gzip, dataLength, dataLength + 2048);
+                current_receive = inputStream.read(readbuf_gzip, 0, readbuf_gzip.length);
                 if ((current_receive) == -1) {
                     break;
                 }
