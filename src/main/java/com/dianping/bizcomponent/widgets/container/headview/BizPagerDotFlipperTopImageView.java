@@ -290,10 +290,10 @@ public class BizPagerDotFlipperTopImageView extends FrameLayout {
                     VideoStatusManager.getInstance().register(bizMixedMediaBean.getUrl());
                 }
                 view = bizCusVideoView;
-                // Only the first view seen for a position is recorded. Later instantiations of the
-                // same position do not replace it, and syncPanelStatus, pauseVideo,
+                // The view from the latest instantiation of a position is recorded, replacing a
+                // pooled view recorded before, and syncPanelStatus, pauseVideo,
                 // refreshVideoPlayback and refreshVideoMute act on that recorded view.
-                if (!BizPagerDotFlipperTopImageView.this.videoViews.containsKey(Integer.valueOf(i))) {
+                if (BizPagerDotFlipperTopImageView.this.videoViews.get(Integer.valueOf(i)) != bizCusVideoView) {
                     BizPagerDotFlipperTopImageView.this.videoViews.put(Integer.valueOf(i), bizCusVideoView);
                 }
                 final SimpleControlPanel controlPanel = bizCusVideoView.getControlPanel();
