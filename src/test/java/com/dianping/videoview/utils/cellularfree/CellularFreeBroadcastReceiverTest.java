@@ -62,4 +62,19 @@ public class CellularFreeBroadcastReceiverTest {
         receiver.onReceive(app, new Intent().putExtra("data", "{\"phone\":\"+8613800000002\"}"));
         assertEquals("[460011234567890 true]", reported.toString());
     }
+
+    @Test
+    public void aBroadcastWithoutDataIsIgnored() {
+        shadowOf(app).grantPermissions(Manifest.permission.READ_PHONE_STATE);
+        final List<String> reported = new ArrayList<>();
+        CellularFreeBroadcastReceiver receiver = new CellularFreeBroadcastReceiver();
+        receiver.callback = new NetworkCallback() {
+            @Override
+            public void onResult(String realSubscriberId, boolean isValidCarrier) {
+                reported.add(realSubscriberId);
+            }
+        };
+        receiver.onReceive(app, new Intent());
+        assertEquals(0, reported.size());
+    }
 }
