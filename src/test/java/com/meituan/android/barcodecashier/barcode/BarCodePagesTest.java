@@ -25,6 +25,7 @@ import com.google.zxing.MultiFormatReader;
 import com.google.zxing.RGBLuminanceSource;
 import com.google.zxing.common.HybridBinarizer;
 import com.meituan.android.barcodecashier.R;
+import com.meituan.android.barcodecashier.barcode.choosepaytype.ChoosePayTypeDialog;
 import com.meituan.android.barcodecashier.barcode.entity.BarcodePageInfo;
 import com.meituan.android.barcodecashier.barcode.entity.OrderState;
 import com.meituan.android.barcodecashier.barcode.entity.PreOpenResult;
@@ -132,6 +133,21 @@ public class BarCodePagesTest {
         assertTrue(page.payTypeNoticeView.isShown());
         assertTrue(page.barcodeMaskLayout.isShown());
         assertTrue(!page.barcodeLayout.isShown());
+    }
+
+    @Test
+    public void aSubTypePickedWhileNoneWasSelectedBecomesTheSelection() {
+        PayRetrofit.setAnswer(new Gson().fromJson("{\"action\":\"waiting\"}", OrderState.class));
+        BarCodeActivity activity = Robolectric.buildActivity(BarCodeActivity.class,
+                intent(BarCodeActivity.class).putExtra("barcodePageInfo", new Gson().fromJson(SIGNED, BarcodePageInfo.class)))
+                .setup().get();
+        ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+        activity.setSelectedSubType(null);
+        activity.showPaySubTypeDialog();
+        ChoosePayTypeDialog dialog = (ChoosePayTypeDialog) ShadowDialog.getLatestDialog();
+        dialog.onItemClick(dialog.listView, dialog.listView.getAdapter().getView(0, null, dialog.listView), 0, 0);
+        ShadowLooper.idleMainLooper();
+        assertEquals("balancepay", activity.getSelectedSubType().getPayType());
     }
 
     private static PayCodeFragment payCode(BarCodeActivity activity) {
