@@ -2,6 +2,7 @@ package com.meituan.android.barcodecashier.barcode;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -148,6 +149,19 @@ public class BarCodePagesTest {
         dialog.onItemClick(dialog.listView, dialog.listView.getAdapter().getView(0, null, dialog.listView), 0, 0);
         ShadowLooper.idleMainLooper();
         assertEquals("balancepay", activity.getSelectedSubType().getPayType());
+    }
+
+    @Test
+    public void aMenuEntryWithoutALinkOpensNoPage() {
+        PayRetrofit.setAnswer(new Gson().fromJson("{\"action\":\"waiting\"}", OrderState.class));
+        BarCodeActivity activity = Robolectric.buildActivity(BarCodeActivity.class, intent(BarCodeActivity.class).putExtra("barcodePageInfo",
+                new Gson().fromJson(SIGNED.replaceFirst("\\{", "{\"menu\":[{\"name\":\"帮助\"}],"), BarcodePageInfo.class)))
+                .setup().get();
+        ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+        activity.showMenu();
+        ViewGroup content = activity.menuDialog.findViewById(android.R.id.content);
+        ((ViewGroup) content.getChildAt(0)).getChildAt(0).performClick();
+        assertNull(shadowOf(activity).getNextStartedActivity());
     }
 
     private static PayCodeFragment payCode(BarCodeActivity activity) {
