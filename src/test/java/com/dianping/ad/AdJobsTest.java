@@ -50,6 +50,15 @@ public class AdJobsTest {
     }
 
     @Test
+    public void aggregatePageOpensFromALinkWhoseSlotIdIsNotANumber() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ADActivity.class)
+                .setData(Uri.parse("imeituan://www.meituan.com/ad/aggregate?slotId=home&source=home"));
+        ADActivity page = Robolectric.buildActivity(ADActivity.class, intent).setup().get();
+        ShadowLooper.idleMainLooper();
+        assertEquals(View.GONE, page.loadingView.getVisibility());
+    }
+
+    @Test
     public void adMappingFromTheServiceLoaderRegistersTheAdAgents() {
         assertEquals(1, ServiceLoader.loadInstances(ShieldMappingInterface.class, "ad_mapping").size());
         assertEquals(MidasProductAdAgent.class, com.dianping.shield.b.a().getAgentClass("midas_productad_v2"));
