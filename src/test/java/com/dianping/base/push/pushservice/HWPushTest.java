@@ -55,6 +55,13 @@ public class HWPushTest {
     }
 
     @Test
+    public void aClickedNotificationWithoutALinkClosesAtOnce() {
+        HWPushDetailActivity activity = open(new Intent("com.dianping.dpmtpush.CLICK_NOTIFICATION"));
+        assertEquals(null, shadowOf(activity).getNextStartedActivity());
+        assertTrue(activity.isFinishing());
+    }
+
+    @Test
     public void aMakersPushLinkOpensTheLinkInItsDetail() {
         String detail = "{\"detail\":{\"url\":\"" + HOME + "\",\"pushmsgid\":\"m7\"}}";
         HWPushDetailActivity activity = open(new Intent(Intent.ACTION_VIEW,
