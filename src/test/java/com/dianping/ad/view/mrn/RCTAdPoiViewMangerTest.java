@@ -10,6 +10,8 @@ import android.os.Bundle;
 import android.os.Looper;
 
 import com.dianping.ad.commonsdk.pegasus.PegasusAdFetcher;
+import com.dianping.ad.commonsdk.pegasus.pureRec.PegasusPureRecAgent;
+import com.dianping.model.Picasso;
 import com.facebook.react.bridge.Arguments;
 import com.facebook.react.bridge.JavaScriptModule;
 import com.facebook.react.bridge.ReactApplicationContext;
@@ -87,5 +89,22 @@ public class RCTAdPoiViewMangerTest {
         manager.onDropViewInstance(view);
         manager.onDropViewInstance(starShop);
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static Picasso picasso(String data) {
+        Picasso picasso = new Picasso();
+        picasso.isPresent = true;
+        picasso.data = data;
+        return picasso;
+    }
+
+    @Test
+    public void responsesWithoutItemsParamsOrExtraInfoAreParsed() {
+        PegasusAdFetcher fetcher = new PegasusAdFetcher(RuntimeEnvironment.getApplication());
+        assertNull(fetcher.parseAdsResponse(picasso("{\"ads\":[{\"slotId\":50004}]}")));
+        assertEquals("7", fetcher.parseAdsResponse(picasso(
+                "{\"ads\":[{\"slotId\":50004,\"adItems\":[{\"creative\":\"{\\\"displayId\\\":\\\"7\\\"}\"}]}]}")).get(0).adType);
+        PegasusPureRecAgent pureRec = new PegasusPureRecAgent(RuntimeEnvironment.getApplication());
+        assertEquals("", pureRec.parseAdItems(picasso("{\"adList\":[{\"creative\":\"{}\"}],\"extraInfo\":null}")).get(0).adImageUrl);
     }
 }
