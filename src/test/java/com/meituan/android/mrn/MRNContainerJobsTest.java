@@ -295,39 +295,14 @@ public class MRNContainerJobsTest {
         api.bindNestedScrollViews(params, callback);
         ShadowLooper.idleMainLooper();
         assertEquals(1005, results.get(3));
-    }
-
-    @Test
-    public void nestedScrollApiRefusesAHorizontalBindingOnly() {
-        Activity page = Robolectric.buildActivity(Activity.class).setup().get();
-        com.facebook.react.views.scroll.e outer = new com.facebook.react.views.scroll.e(page);
-        com.facebook.react.views.scroll.e inner = new com.facebook.react.views.scroll.e(page);
-        outer.setId(11);
-        inner.setId(12);
-        android.widget.LinearLayout root = new android.widget.LinearLayout(page);
-        root.addView(outer);
-        root.addView(inner);
-        page.setContentView(root);
-        ReactApplicationContext context = new ReactApplicationContext(app);
-        context.onHostResume(page);
-        com.meituan.android.mrn.msi.api.nestedscroll.NestedScrollApi api = new com.meituan.android.mrn.msi.api.nestedscroll.NestedScrollApi();
-        api.reactContext = context;
-        final List<Object> results = new ArrayList<>();
-        com.meituan.android.mrn.msi.api.nestedscroll.bean.BindNestedScrollParams params = new com.meituan.android.mrn.msi.api.nestedscroll.bean.BindNestedScrollParams();
-        params.mainScrollViewTag = "11";
-        params.subScrollViewTag = "12";
-        params.scrollDirection = 1;
-        api.bindNestedScrollViews(params, new com.meituan.msi.bean.MsiCallback() {
-            public void onSuccess(Object result) {
-                results.add(result);
-            }
-
-            public void onError(String message, com.meituan.msi.api.MsiError error) {
-                results.add(error.code);
-            }
-        });
+        // A horizontal binding is refused with 1003 alone; no binding follows the refusal.
+        com.meituan.android.mrn.msi.api.nestedscroll.bean.BindNestedScrollParams horizontal = new com.meituan.android.mrn.msi.api.nestedscroll.bean.BindNestedScrollParams();
+        horizontal.mainScrollViewTag = "11";
+        horizontal.subScrollViewTag = "12";
+        horizontal.scrollDirection = 1;
+        api.bindNestedScrollViews(horizontal, callback);
         ShadowLooper.idleMainLooper();
-        assertEquals(java.util.Collections.singletonList((Object) 1003), results);
+        assertEquals(java.util.Collections.singletonList((Object) 1003), results.subList(4, results.size()));
     }
 
     @Test
