@@ -129,8 +129,11 @@ public class WebViewActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.paycommon__activity_base_fragment);
         getSupportActionBar().hide();
-        this.fragment = createFragment();
-        getSupportFragmentManager().beginTransaction().add(R.id.content, this.fragment).commitAllowingStateLoss();
+        this.fragment = (WebViewFragment) getSupportFragmentManager().findFragmentById(R.id.content);
+        if (this.fragment == null) {
+            this.fragment = createFragment();
+            getSupportFragmentManager().beginTransaction().add(R.id.content, this.fragment).commitAllowingStateLoss();
+        }
     }
 
     @Override
