@@ -20,7 +20,7 @@ import com.meituan.android.paycommon.lib.fragment.BaseFragment;
  */
 public class WebViewOldActivity extends BaseSupportActivity {
     /**
-     * Appended without checking for an existing query, so "x" loads as "x?f=android".
+     * Appended to the page address, so "x" loads as "x?f=android"; an existing query gets "&f=android".
      */
     private String urlSuffix = "?f=android";
 
@@ -35,7 +35,7 @@ public class WebViewOldActivity extends BaseSupportActivity {
             final String url = getIntent().getStringExtra("url");
             final Fragment webViewFragment = new WebViewFragment();
             final Bundle arguments = new Bundle();
-            arguments.putString("url",url+urlSuffix);
+            arguments.putString("url",url+(url != null && url.contains("?") ? "&" + urlSuffix.substring(1) : urlSuffix));
             webViewFragment.setArguments(arguments);
             getSupportFragmentManager().beginTransaction().add(R.id.content, webViewFragment).commit();
         }
