@@ -165,6 +165,9 @@ public class ProgressButton extends Button {
         this.animator = ValueAnimator.ofFloat(0.0f, 1.0f);
         this.animator.setRepeatCount(-1);
         this.animator.addUpdateListener(valueAnimator -> onAnimatorUpdate(this, valueAnimator));
+        if (this.loading) {
+            this.animator.start();
+        }
         // Scaled from a base of 4 by PercentLayoutManager; all three arcs take their stroke from
         // this.
         this.strokeWidth = PercentLayoutManager.getInstance().scaleSize(4);
@@ -186,6 +189,12 @@ public class ProgressButton extends Button {
             return;
         }
         super.onDetachedFromWindow();
+        if (this.animator != null) {
+            this.animator.cancel();
+        }
+        if (this.progressDialog != null && this.progressDialog.isShowing()) {
+            this.progressDialog.dismiss();
+        }
         if (!PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, "5d01b1264d92483d087dfcac48ee8ff7", 4611686018427387904L, new Class[0], Void.TYPE)) {
             // Drops the bitmap and its canvas; the next loading draw sees a null bitmap and
             // rebuilds bitmap, path and arcs.
