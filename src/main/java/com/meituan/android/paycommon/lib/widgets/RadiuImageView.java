@@ -127,9 +127,9 @@ public class RadiuImageView extends ImageView {
             this.clipPath.addRoundRect(this.bitmapRect, this.radii, Path.Direction.CCW);
             this.layerCanvas.drawRect(this.clearRect, this.clearPaint);
             this.layerCanvas.save();
-            // REPLACE sets the clip to the path alone instead of intersecting it with the previous
-            // clip.
-            this.layerCanvas.clipPath(this.clipPath, Region.Op.REPLACE);
+            // The layer canvas has no prior clip beyond its bitmap, so intersecting leaves the
+            // clip as the path alone.
+            this.layerCanvas.clipPath(this.clipPath);
             // A null source rect scales the whole bitmap into the view, ignoring aspect; a 200 x
             // 100 image in a 100 x 100 view is squeezed to half width.
             this.layerCanvas.drawBitmap(this.srcBitmap, (Rect) null, this.bitmapRect, this.bitmapPaint);
@@ -147,9 +147,9 @@ public class RadiuImageView extends ImageView {
         } else {
             super.onLayout(changed, left, top, right, bottom);
         }
-        // Made once, at the first layout with positive size, since createBitmap rejects zero;
-        // later resizes keep this first bitmap.
-        if (this.layerBitmap == null) {
+        // Made at the first layout with positive size, since createBitmap rejects zero;
+        // remade whenever the view size changes.
+        if (this.layerBitmap == null || this.layerBitmap.getWidth() != getWidth() || this.layerBitmap.getHeight() != getHeight()) {
             if (getWidth() > 0 && getHeight() > 0) {
                 this.layerBitmap = Bitmap.createBitmap(getWidth(), getHeight(), Bitmap.Config.ARGB_8888);
                 this.layerCanvas.setBitmap(this.layerBitmap);
