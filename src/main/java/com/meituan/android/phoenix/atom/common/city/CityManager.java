@@ -56,7 +56,7 @@ public class CityManager implements City2 {
 		if (instance == null) {
 			synchronized (CityManager.class) {
 				if (instance == null) {
-					instance = new CityManager(context.getApplicationContext());
+					instance = new CityManager(context);
 				}
 			}
 		}
@@ -292,8 +292,9 @@ public class CityManager implements City2 {
 		}
 		CityInfo oldSelectedCity = loadSelectedCity();
 		// oldSelectedCity is never null, because loadSelectedCity falls back to the located or
-		// default city. A city with the same id and name causes no store, broadcast or refresh.
-		if (oldSelectedCity.cityId == cityInfo.cityId && TextUtils.equals(oldSelectedCity.cityName, cityInfo.cityName)) {
+		// default city. A city with the same id and name causes no store, broadcast or refresh,
+		// unless the built-in default city is in use.
+		if (!usingDefaultCity && oldSelectedCity.cityId == cityInfo.cityId && TextUtils.equals(oldSelectedCity.cityName, cityInfo.cityName)) {
 			return;
 		}
 		if (!(cityInfo.cityId > 0 && !TextUtils.isEmpty(cityInfo.cityName))) {
