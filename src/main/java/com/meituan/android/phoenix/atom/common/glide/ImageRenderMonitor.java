@@ -369,8 +369,10 @@ public final class ImageRenderMonitor {
                         if (fsRenderTimeBean.fsRenderTime > 0 && longValue < fsRenderTimeBean.fsRenderTime) {
                             renderEnd = fsRenderTimeBean.fsRenderTime;
                         }
-                        ImageRenderMonitor.reportMetric(fsRenderTimeBean, "MRNImageRenderTime", (float) (renderEnd - fsRenderTimeBean.startTime));
-                        ImageRenderMonitor.reportMetric(fsRenderTimeBean, "MRNImageFSRate", renderEnd - fsRenderTimeBean.startTime <= 1000 && renderEnd >= fsRenderTimeBean.fCPTime ? 1.0f : 0.0f);
+                        if (renderEnd > 0) {
+                            ImageRenderMonitor.reportMetric(fsRenderTimeBean, "MRNImageRenderTime", (float) (renderEnd - fsRenderTimeBean.startTime));
+                            ImageRenderMonitor.reportMetric(fsRenderTimeBean, "MRNImageFSRate", renderEnd - fsRenderTimeBean.startTime <= 1000 && renderEnd >= fsRenderTimeBean.fCPTime ? 1.0f : 0.0f);
+                        }
                         ImageRenderMonitor.clearState(fsRenderTimeBean.hashCode());
                     }
                 }
