@@ -62,7 +62,7 @@ public final class LocationHelper {
                         return;
                     }
                     final Loader lo = location.createLoader(activity, LocateOptions.Strategy.normal, loaderParams);
-                    activity.getSupportLoaderManager().initLoader(1, null, new LoaderManager.LoaderCallbacks<MtLocation>() {
+                    activity.getSupportLoaderManager().restartLoader(1, null, new LoaderManager.LoaderCallbacks<MtLocation>() {
                         @Override
                         public Loader<MtLocation> onCreateLoader(int i, Bundle bundle) {
                             return lo;
