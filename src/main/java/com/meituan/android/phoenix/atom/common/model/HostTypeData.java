@@ -309,7 +309,7 @@ public class HostTypeData implements Serializable {
     }
 
     @Keep
-    public static class DiscountTypeBean {
+    public static class DiscountTypeBean implements Serializable {
 
         /**
          * k is a primitive int, so an entry whose key was never set reads as 0 and cannot be told
@@ -345,7 +345,7 @@ public class HostTypeData implements Serializable {
      * int. Changing them to match the others would change what this bean can hold.
      */
     @Keep
-    public static class GuestCommissionRateBean {
+    public static class GuestCommissionRateBean implements Serializable {
 
         public String k;
         /**
@@ -374,7 +374,7 @@ public class HostTypeData implements Serializable {
     }
 
     @Keep
-    public static class HostDiscountTypeBean {
+    public static class HostDiscountTypeBean implements Serializable {
 
         public int k;
         public String v;
@@ -399,7 +399,7 @@ public class HostTypeData implements Serializable {
     }
 
     @Keep
-    public static class HostPromotionOnlineStatusBean {
+    public static class HostPromotionOnlineStatusBean implements Serializable {
 
         public int k;
         public String v;
@@ -424,7 +424,7 @@ public class HostTypeData implements Serializable {
     }
 
     @Keep
-    public static class KitchenTypeBean {
+    public static class KitchenTypeBean implements Serializable {
 
         public int k;
         public String v;
@@ -449,7 +449,7 @@ public class HostTypeData implements Serializable {
     }
 
     @Keep
-    public static class LiveWithOwnerTypeBean {
+    public static class LiveWithOwnerTypeBean implements Serializable {
 
         public int k;
         public String v;
@@ -474,7 +474,7 @@ public class HostTypeData implements Serializable {
     }
 
     @Keep
-    public static class LockApplyStatusBean {
+    public static class LockApplyStatusBean implements Serializable {
 
         public int k;
         public String v;
@@ -499,7 +499,7 @@ public class HostTypeData implements Serializable {
     }
 
     @Keep
-    public static class LockMediaTypeBean {
+    public static class LockMediaTypeBean implements Serializable {
 
         public int k;
         public String v;
@@ -524,7 +524,7 @@ public class HostTypeData implements Serializable {
     }
 
     @Keep
-    public static class MetaFillTypeBean {
+    public static class MetaFillTypeBean implements Serializable {
 
         public int k;
         public String v;
@@ -549,7 +549,7 @@ public class HostTypeData implements Serializable {
     }
 
     @Keep
-    public static class OpenResultEnumBean {
+    public static class OpenResultEnumBean implements Serializable {
 
         public int k;
         public String v;
@@ -574,7 +574,7 @@ public class HostTypeData implements Serializable {
     }
 
     @Keep
-    public static class OpenTypeEnumBean {
+    public static class OpenTypeEnumBean implements Serializable {
 
         public int k;
         public String v;
@@ -599,7 +599,7 @@ public class HostTypeData implements Serializable {
     }
 
     @Keep
-    public static class ProductTypeBean {
+    public static class ProductTypeBean implements Serializable {
 
         public int k;
         public String v;
@@ -624,7 +624,7 @@ public class HostTypeData implements Serializable {
     }
 
     @Keep
-    public static class ProductTypeCategoryBean {
+    public static class ProductTypeCategoryBean implements Serializable {
 
         public int k;
         public String v;
@@ -653,7 +653,7 @@ public class HostTypeData implements Serializable {
      * are boxed Integers, so unboxing a null element throws NullPointerException.
      */
     @Keep
-    public static class ProductTypeCategoryMapBean {
+    public static class ProductTypeCategoryMapBean implements Serializable {
 
         public int k;
         public List<Integer> v;
@@ -682,7 +682,7 @@ public class HostTypeData implements Serializable {
      * was never set.
      */
     @Keep
-    public static class ProductTypeInvMapBean {
+    public static class ProductTypeInvMapBean implements Serializable {
 
         public int k;
         public int v;
@@ -707,7 +707,7 @@ public class HostTypeData implements Serializable {
     }
 
     @Keep
-    public static class PromotionSubtypeBean {
+    public static class PromotionSubtypeBean implements Serializable {
 
         public int k;
         public String v;
@@ -732,7 +732,7 @@ public class HostTypeData implements Serializable {
     }
 
     @Keep
-    public static class RoomTypeBean {
+    public static class RoomTypeBean implements Serializable {
 
         public int k;
         public String v;
@@ -757,7 +757,7 @@ public class HostTypeData implements Serializable {
     }
 
     @Keep
-    public static class VerifyStatusBean {
+    public static class VerifyStatusBean implements Serializable {
 
         public int k;
         public String v;
@@ -782,7 +782,7 @@ public class HostTypeData implements Serializable {
     }
 
     @Keep
-    public static class WcTypeBean {
+    public static class WcTypeBean implements Serializable {
 
         public int k;
         public String v;
@@ -807,7 +807,7 @@ public class HostTypeData implements Serializable {
     }
 
     @Keep
-    public static class LongOrderDiscountDateBean {
+    public static class LongOrderDiscountDateBean implements Serializable {
 
         public int k;
         public String v;
@@ -832,7 +832,7 @@ public class HostTypeData implements Serializable {
     }
 
     @Keep
-    public static class RentTypeBean {
+    public static class RentTypeBean implements Serializable {
 
         public int k;
         public String v;
@@ -857,7 +857,7 @@ public class HostTypeData implements Serializable {
     }
 
     @Keep
-    public static class MediaCategoryBean {
+    public static class MediaCategoryBean implements Serializable {
 
         public int k;
         /**
@@ -898,7 +898,7 @@ public class HostTypeData implements Serializable {
     }
 
     @Keep
-    public static class MediaCoverBean {
+    public static class MediaCoverBean implements Serializable {
 
         public int k;
         public String v;
@@ -923,7 +923,7 @@ public class HostTypeData implements Serializable {
     }
 
     @Keep
-    public static class OrderSourceEnumBean {
+    public static class OrderSourceEnumBean implements Serializable {
 
         public int k;
         public String v;
@@ -948,7 +948,7 @@ public class HostTypeData implements Serializable {
     }
 
     @Keep
-    public static class MetaBean {
+    public static class MetaBean implements Serializable {
 
         public int k;
         public String v;
@@ -973,7 +973,7 @@ public class HostTypeData implements Serializable {
     }
 
     @Keep
-    public static class RpCancelDeductTypeBean {
+    public static class RpCancelDeductTypeBean implements Serializable {
 
         public int k;
         public String v;
@@ -998,7 +998,7 @@ public class HostTypeData implements Serializable {
     }
 
     @Keep
-    public static class RpBookingTypeBean {
+    public static class RpBookingTypeBean implements Serializable {
 
         public int k;
         public String v;
@@ -1027,7 +1027,7 @@ public class HostTypeData implements Serializable {
      * Matching these keys against the int keys of the other tables needs an explicit conversion.
      */
     @Keep
-    public static class RpCurDayBookingTimeBean {
+    public static class RpCurDayBookingTimeBean implements Serializable {
 
         public String k;
         public String v;
@@ -1052,7 +1052,7 @@ public class HostTypeData implements Serializable {
     }
 
     @Keep
-    public static class RpEarliestCheckinTimeBean {
+    public static class RpEarliestCheckinTimeBean implements Serializable {
 
         public String k;
         public String v;
@@ -1077,7 +1077,7 @@ public class HostTypeData implements Serializable {
     }
 
     @Keep
-    public static class RpLatestCheckinTimeBean {
+    public static class RpLatestCheckinTimeBean implements Serializable {
 
         public String k;
         public String v;
@@ -1102,7 +1102,7 @@ public class HostTypeData implements Serializable {
     }
 
     @Keep
-    public static class RpLatestCheckoutTimeBean {
+    public static class RpLatestCheckoutTimeBean implements Serializable {
 
         public String k;
         public String v;
