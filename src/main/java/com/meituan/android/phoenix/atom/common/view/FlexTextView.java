@@ -109,9 +109,11 @@ public class FlexTextView extends FrameLayout {
             PatchProxy.accessDispatch(new Object[]{new Float(size)}, this, changeQuickRedirect, false, "6e63eede5748a0c247e4df1cb76ae136");
             return;
         }
-        binding.tvContent.setTextSize(size);
-        binding.tvMore.setTextSize(size);
-        binding.tvCollapse.setTextSize(size);
+        if (binding != null) {
+            binding.tvContent.setTextSize(size);
+            binding.tvMore.setTextSize(size);
+            binding.tvCollapse.setTextSize(size);
+        }
     }
 
     public void setLineSpacingExtra(int lineSpacingExtraInPixel) {
@@ -120,16 +122,16 @@ public class FlexTextView extends FrameLayout {
             return;
         }
         if (binding != null) {
-            // The value goes through dp2px here. With a multiplier of 1, each line's height is the
+            // The value is already in pixels. With a multiplier of 1, each line's height is the
             // font height plus this extra.
-            binding.tvContent.setLineSpacing(DisplayUtils.dp2px(getContext(), lineSpacingExtraInPixel), 1f);
+            binding.tvContent.setLineSpacing(lineSpacingExtraInPixel, 1f);
             // Only below API 26 does the 'more' view get the same converted value as top and
             // bottom padding. Its left and right padding are kept as they were.
             if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {//O之前的版本，修改'more'行的padding
                 binding.tvMore.setPadding(binding.tvMore.getPaddingLeft()
-                        , DisplayUtils.dp2px(getContext(), lineSpacingExtraInPixel)
+                        , lineSpacingExtraInPixel
                         , binding.tvMore.getPaddingRight()
-                        , DisplayUtils.dp2px(getContext(), lineSpacingExtraInPixel));
+                        , lineSpacingExtraInPixel);
             }
         }
     }
