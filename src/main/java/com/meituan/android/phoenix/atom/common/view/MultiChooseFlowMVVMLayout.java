@@ -263,7 +263,7 @@ public class MultiChooseFlowMVVMLayout extends ViewGroup {
         int lineHeight = 0;
 
         int lines = 0;
-        int availableWidth = widthSize;
+        int availableWidth = widthSize - getPaddingLeft() - getPaddingRight();
         int availableHeight = 0;
 
         // This pass mirrors the wrapping in onLayout. availableWidth is the space left on the
@@ -281,7 +281,8 @@ public class MultiChooseFlowMVVMLayout extends ViewGroup {
                 if (availableWidth - childWidth < 0) {
                     // 需要换行
                     lines++;
-                    availableWidth = widthSize - childWidth - horizontalSpacing;
+                    availableWidth = widthSize - getPaddingLeft() - getPaddingRight() - childWidth
+                            - horizontalSpacing;
                     availableHeight += lineHeight + verticalSpacing;
                     lineWidth = 0;
                     lineHeight = childHeight;
