@@ -132,6 +132,7 @@ public class MultiChooseFlowMVVMLayoutWithParam extends ViewGroup {
         private Paint fillPaint;
         private Rect rect;
         private Context context;
+        private int itemBackgroundColor;
         public ChooseItemView(Context context, MultiChooseFlowBean multiChooseFlowBean) {
             super(context);
             if (PatchProxy.isSupport(new Object[]{MultiChooseFlowMVVMLayoutWithParam.this, context, multiChooseFlowBean}, this, changeQuickRedirect, false, "0999ed75ccb6aa57ba165bbf43aec26f", 4611686018427387904L, new Class[]{MultiChooseFlowMVVMLayoutWithParam.class, Context.class, MultiChooseFlowBean.class}, Void.TYPE)) {
@@ -162,8 +163,8 @@ public class MultiChooseFlowMVVMLayoutWithParam extends ViewGroup {
                 setMaxEms(MultiChooseFlowMVVMLayoutWithParam.this.maxEms);
             }
             setText(multiChooseFlowBean.title);
-            // The bean's color becomes the shared item background color of the layout
-            MultiChooseFlowMVVMLayoutWithParam.this.backgroundColor = parseColor(multiChooseFlowBean.backgroundColor);
+            // The bean's color becomes this item's own background color
+            this.itemBackgroundColor = parseColor(multiChooseFlowBean.backgroundColor);
             if (!TextUtils.isEmpty(multiChooseFlowBean.leftIcon)) {
                 GlideImageLoader.loadImage(context, multiChooseFlowBean.leftIcon, new Target() {
                     public static ChangeQuickRedirect changeQuickRedirect;
@@ -182,7 +183,8 @@ public class MultiChooseFlowMVVMLayoutWithParam extends ViewGroup {
                         // setCompoundDrawables uses the drawable's bounds as given, so they must
                         // be set first. At density 2, the 16dp size is 32 px on each side.
                         bitmapDrawable.setBounds(0, 0, (int) MultiChooseFlowMVVMLayoutWithParam.this.toPixels(16.0f), (int) MultiChooseFlowMVVMLayoutWithParam.this.toPixels(16.0f));
-                        ChooseItemView.this.setCompoundDrawables(bitmapDrawable, null, null, null);
+                        Drawable[] drawables = ChooseItemView.this.getCompoundDrawables();
+                        ChooseItemView.this.setCompoundDrawables(bitmapDrawable, drawables[1], drawables[2], drawables[3]);
                     }
 
                     // A failed load leaves the item without that icon.
@@ -205,7 +207,8 @@ public class MultiChooseFlowMVVMLayoutWithParam extends ViewGroup {
                         ChooseItemView.this.setCompoundDrawablePadding(10);
                         BitmapDrawable bitmapDrawable = new BitmapDrawable(bitmap);
                         bitmapDrawable.setBounds(0, 0, (int) MultiChooseFlowMVVMLayoutWithParam.this.toPixels(16.0f), (int) MultiChooseFlowMVVMLayoutWithParam.this.toPixels(16.0f));
-                        ChooseItemView.this.setCompoundDrawables(null, null, bitmapDrawable, null);
+                        Drawable[] drawables = ChooseItemView.this.getCompoundDrawables();
+                        ChooseItemView.this.setCompoundDrawables(drawables[0], drawables[1], bitmapDrawable, drawables[3]);
                     }
 
                     public final void onBitmapFailed(Drawable errorDrawable) {
@@ -291,17 +294,16 @@ public class MultiChooseFlowMVVMLayoutWithParam extends ViewGroup {
         }
 
         /**
-         * Rebuilds the item's background from the layout's shared fields. The fill color is the
-         * layout-wide backgroundColor, so an item repainted later uses whatever color the most
-         * recently constructed item parsed.
+         * Rebuilds the item's background. The fill color is the item's own background color, or
+         * the layout's selected background color while the item is selected.
          */
         private void updateAppearance() {
             if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, "358f316572a7a27da632a022dfa11274", 4611686018427387904L, new Class[0], Void.TYPE)) {
                 PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, "358f316572a7a27da632a022dfa11274", new Class[0], Void.TYPE);
                 return;
             }
-            this.fillPaint.setColor(MultiChooseFlowMVVMLayoutWithParam.this.backgroundColor);
-            setTextColor(MultiChooseFlowMVVMLayoutWithParam.this.textColor);
+            this.fillPaint.setColor(this.selected ? MultiChooseFlowMVVMLayoutWithParam.this.selectedBackgroundColor : this.itemBackgroundColor);
+            setTextColor(this.selected ? MultiChooseFlowMVVMLayoutWithParam.this.selectedTextColor : MultiChooseFlowMVVMLayoutWithParam.this.textColor);
             if (this.editable) {
                 setClickable(true);
             } else {
@@ -331,7 +333,7 @@ public class MultiChooseFlowMVVMLayoutWithParam extends ViewGroup {
                 // current selected flag.
                 GradientDrawable gradientDrawable = new GradientDrawable();
                 gradientDrawable.setCornerRadii(MultiChooseFlowMVVMLayoutWithParam.this.cornerRadii);
-                gradientDrawable.setColor(MultiChooseFlowMVVMLayoutWithParam.this.backgroundColor);
+                gradientDrawable.setColor(this.selected ? MultiChooseFlowMVVMLayoutWithParam.this.selectedBackgroundColor : this.itemBackgroundColor);
                 // With the default strokeWidth of 0, no border is visible.
                 gradientDrawable.setStroke(MultiChooseFlowMVVMLayoutWithParam.this.strokeWidth, defaultColor);
                 int i = Build.VERSION.SDK_INT;
@@ -542,7 +544,7 @@ public class MultiChooseFlowMVVMLayoutWithParam extends ViewGroup {
                 // placed child. A child that overflows starts a new line, even when it is the
                 // first child, in which case an empty line of height 0 plus verticalSpacing is
                 // counted above it.
-                if (lineWidth + measuredWidth > size) {
+                if (lineWidth + measuredWidth > size - getPaddingLeft() - getPaddingRight()) {
                     // Closing a line adds its tallest child and one verticalSpacing. The next
                     // line's height then starts from the child that caused the wrap.
                     finishedLinesHeight = this.verticalSpacing + lineHeight + finishedLinesHeight;
