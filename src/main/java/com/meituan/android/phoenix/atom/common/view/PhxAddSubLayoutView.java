@@ -220,7 +220,7 @@ public class PhxAddSubLayoutView extends LinearLayout implements View.OnClickLis
 
         public ViewModel(int count, int min, int max, CountChangeListener listener) {
             this.count = count;
-            this.min = 1;
+            this.min = min;
             this.max = max;
             this.clickable = true;
             this.listener = listener;
