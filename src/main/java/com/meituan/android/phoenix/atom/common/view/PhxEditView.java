@@ -171,6 +171,7 @@ public class PhxEditView extends FrameLayout {
                 return;
             }
             this.text = content;
+            this.length.set(content.get() == null ? 0 : content.get().length());
             this.text.addOnPropertyChangedCallback(new Observable.OnPropertyChangedCallback() {
                 @Override
                 public void onPropertyChanged(Observable sender, int i) {
@@ -178,9 +179,10 @@ public class PhxEditView extends FrameLayout {
                         PatchProxy.accessDispatch(new Object[]{sender, new Integer(i)}, this, changeQuickRedirect, false, "d02ab7c7beca16f829210e2d6358b4a4");
                         return;
                     }
-                    // Runs on every change to the field, including ones made in code. The field
-                    // must not hold null at that point.
-                    length.set(EditState.this.text.get().length());
+                    // Runs on every change to the field, including ones made in code. A null value
+                    // counts as length 0.
+                    String value = EditState.this.text.get();
+                    length.set(value == null ? 0 : value.length());
                 }
             });
         }
