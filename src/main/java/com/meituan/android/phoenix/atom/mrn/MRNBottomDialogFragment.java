@@ -46,7 +46,7 @@ public class MRNBottomDialogFragment extends DialogFragment {
             }
             if (TextUtils.equals(intent.getAction(), "com.zhenguo.mrn.bullet.close.action")) {
                 if (fragment != null) {
-                    fragment.dismiss();
+                    fragment.dismissAllowingStateLoss();
                 }
             }
         }
