@@ -70,22 +70,28 @@ public class PHXRNFileManagerModule extends ReactContextBaseJavaModule {
         }
 
         //构建下载请求
-        DownloadManager.Request request = new DownloadManager.Request(Uri.parse(fileUrl));//下载地址
-        // The time prefix keeps repeated downloads of the same name apart, as in
-        // "<millis>_report.pdf" in the public Downloads folder.
-        request.setDestinationInExternalPublicDir(Environment.DIRECTORY_DOWNLOADS, DateUtils.getNowMillis() + "_" + fileName);
-        request.allowScanningByMediaScanner();
-        request.setNotificationVisibility(DownloadManager.Request.VISIBILITY_VISIBLE_NOTIFY_COMPLETED);
-        request.setTitle(fileName);
-        // The type is guessed from the URL's extension, not from fileName. For example,
-        // ".../a.pdf?x=1" yields "pdf" and so "application/pdf". An unknown or absent extension
-        // gives null.
-        String mime = MimeTypeMap.getSingleton().getMimeTypeFromExtension(MimeTypeMap.getFileExtensionFromUrl(fileUrl));
-        request.setMimeType(mime);
+        long downloadID;
+        try {
+            DownloadManager.Request request = new DownloadManager.Request(Uri.parse(fileUrl));//下载地址
+            // The time prefix keeps repeated downloads of the same name apart, as in
+            // "<millis>_report.pdf" in the public Downloads folder.
+            request.setDestinationInExternalPublicDir(Environment.DIRECTORY_DOWNLOADS, DateUtils.getNowMillis() + "_" + fileName);
+            request.allowScanningByMediaScanner();
+            request.setNotificationVisibility(DownloadManager.Request.VISIBILITY_VISIBLE_NOTIFY_COMPLETED);
+            request.setTitle(fileName);
+            // The type is guessed from the URL's extension, not from fileName. For example,
+            // ".../a.pdf?x=1" yields "pdf" and so "application/pdf". An unknown or absent extension
+            // gives null.
+            String mime = MimeTypeMap.getSingleton().getMimeTypeFromExtension(MimeTypeMap.getFileExtensionFromUrl(fileUrl));
+            request.setMimeType(mime);
 
-        DownloadManager dManager = (DownloadManager) reactContext.getSystemService(Context.DOWNLOAD_SERVICE);
-        // The promise resolves once the download is queued, not when it finishes.
-        long downloadID = dManager.enqueue(request);
+            DownloadManager dManager = (DownloadManager) reactContext.getSystemService(Context.DOWNLOAD_SERVICE);
+            // The promise resolves once the download is queued, not when it finishes.
+            downloadID = dManager.enqueue(request);
+        } catch (Exception e) {
+            promise.reject(e);
+            return;
+        }
         LogUtils2.logDebug(getName(), "downloadId:" + downloadID);
 
         WritableMap m = Arguments.createMap();
