@@ -55,6 +55,7 @@ public class PHXRNUserManagerModule extends ReactContextBaseJavaModule {
                         return userInfo != null;
                     });
 
+        final boolean[] resolved = new boolean[1];
         obs.subscribe((e) -> {
             if (PatchProxy.isSupport(new Object[]{promise, e}, null, changeQuickRedirect, 3924205)) {
                 PatchProxy.accessDispatch(new Object[]{promise, e}, null, changeQuickRedirect, 3924205);
@@ -66,7 +67,12 @@ public class PHXRNUserManagerModule extends ReactContextBaseJavaModule {
             map.putDouble("userId", e.getUserId());
             map.putDouble("dxUid", e.getDxUid());
             map.putDouble("pubId", e.getPubId());
+            resolved[0] = true;
             promise.resolve(map);
+        }, (t) -> promise.reject(t), () -> {
+            if (!resolved[0]) {
+                promise.reject("E_NO_USER_INFO", "User info is not available");
+            }
         });
     }
 }
