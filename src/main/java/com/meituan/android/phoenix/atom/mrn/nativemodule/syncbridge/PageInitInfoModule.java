@@ -126,6 +126,9 @@ public class PageInitInfoModule extends SyncBridgeBase {
      */
     public final WritableMap getLocatedFrontCityInfo() {
         City2 cityManager = PhoenixAtom.peekInstance().getCityManager();
+        if (cityManager == null) {
+            return Arguments.createMap();
+        }
 
         WritableMap locCitInfo = Arguments.createMap();
         // Ids are sent as ints, so each cast keeps only the low 32 bits of the long id.
