@@ -336,11 +336,16 @@ public final class PrefetchManager {
                 Error error = (Error) cacheEntry.getValue();
                 result = createErrorMap(error.message);
             } else if (cacheEntry.getValue() instanceof JSONObject) {
-                result = Arguments.createMap();
-                // The data object is sent as a string, not as a nested map.
-                result.putString("data", ((JSONObject) cacheEntry.getValue()).optJSONObject("data").toString());
-                result.putInt("code", 0);
-                result.putString("message", "success");
+                JSONObject data = ((JSONObject) cacheEntry.getValue()).optJSONObject("data");
+                if (data == null) {
+                    result = createErrorMap("NO_PREFETCH");
+                } else {
+                    result = Arguments.createMap();
+                    // The data object is sent as a string, not as a nested map.
+                    result.putString("data", data.toString());
+                    result.putInt("code", 0);
+                    result.putString("message", "success");
+                }
             } else {
                 result = createErrorMap("NO_PREFETCH");
             }
