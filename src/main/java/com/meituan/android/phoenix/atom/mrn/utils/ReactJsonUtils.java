@@ -37,6 +37,8 @@ public final class ReactJsonUtils {
                 writableArray.pushDouble((double) jsonArray.getLong(i));
             } else if (object instanceof Number) {
                 writableArray.pushInt(jsonArray.getInt(i));
+            } else if (object instanceof Boolean) {
+                writableArray.pushBoolean(jsonArray.getBoolean(i));
             } else if (object instanceof String) {
                 writableArray.pushString(jsonArray.getString(i));
             } else if (object instanceof JSONObject) {
@@ -73,6 +75,8 @@ public final class ReactJsonUtils {
                 writableMap.putDouble(key, (double) jsonObject.getLong(key));
             } else if (object instanceof Number) {
                 writableMap.putInt(key, jsonObject.getInt(key));
+            } else if (object instanceof Boolean) {
+                writableMap.putBoolean(key, jsonObject.getBoolean(key));
             } else if (object instanceof String) {
                 writableMap.putString(key, jsonObject.getString(key));
             } else if (object instanceof JSONObject) {
