@@ -5,6 +5,7 @@ import android.support.annotation.VisibleForTesting;
 import android.support.v4.util.LruCache;
 
 import com.airbnb.lottie.LottieComposition;
+import com.airbnb.lottie.LottieImageAsset;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 
@@ -36,7 +37,16 @@ public class LottieCompositionCache {
                     948206);
             return;
         }
-        cache = new LruCache<>(MAX_PIXELS);
+        cache = new LruCache<String, LottieComposition>(MAX_PIXELS) {
+            @Override
+            protected int sizeOf(String key, LottieComposition value) {
+                int pixels = 0;
+                for (LottieImageAsset asset : value.getImages().values()) {
+                    pixels += asset.getWidth() * asset.getHeight();
+                }
+                return Math.max(1, pixels);
+            }
+        };
     }
     
     @Nullable
