@@ -132,7 +132,7 @@ public class LottieLoader {
                                 Context context = PhoenixAtom.peekInstance().getContext();
                                 index = index >= 0 ?
                                         index + 1 :
-                                        assetName.length();
+                                        0;
                                 String filePath = assetName.substring(0, index) + entry.getValue().getDirName() + fileName;
                                 Bitmap bitmap = t.x0(context).i0(filePath).D();
                                 entry.getValue().setBitmap(bitmap);
@@ -196,7 +196,7 @@ public class LottieLoader {
             return;
         }
         // 优先使用缓存
-        if (!TextUtils.isEmpty(cacheKey)) {
+        if (url == null && assetName == null && !TextUtils.isEmpty(cacheKey)) {
             final LottieComposition composition = LottieCompositionCache.getInstance().get(cacheKey);
             if (composition != null) {
                 successListener.onResult(composition);
