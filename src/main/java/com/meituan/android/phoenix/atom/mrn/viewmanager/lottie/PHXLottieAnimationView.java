@@ -19,6 +19,8 @@ public class PHXLottieAnimationView extends LottieAnimationView {
 
     public static ChangeQuickRedirect changeQuickRedirect;
 
+    private String mCurrentUrl;
+
     public PHXLottieAnimationView(Context context) {
         super(context);
         if (PatchProxy.isSupport(new Object[]{context}, this, changeQuickRedirect, 15240070)) {
@@ -54,6 +56,7 @@ public class PHXLottieAnimationView extends LottieAnimationView {
             PatchProxy.accessDispatch(new Object[]{url}, this, changeQuickRedirect, 527750);
             return;
         }
+        mCurrentUrl = url;
         // A cache hit sets the composition at once, and no load starts.
         String cacheKey = LottieLoader.buildCacheKey(url);
         LottieComposition composition = LottieCompositionCache.getInstance().get(cacheKey);
@@ -66,13 +69,16 @@ public class PHXLottieAnimationView extends LottieAnimationView {
         if (url != null && url.contains(".json")) {
             // The loaded composition is set on the main thread because setComposition changes the
             // view.
+            final String requestUrl = url;
             new LottieLoader().setUrl(url).setListener(new LottieLoader.LottieLoadListener() {
                 @Override
                 public void onSuccess(final LottieComposition composition) {
                     ThreadPools.postToMainThread(new Runnable() {
                         @Override
                         public void run() {
-                            setComposition(composition);
+                            if (requestUrl.equals(mCurrentUrl)) {
+                                setComposition(composition);
+                            }
                         }
                     });
                 }
