@@ -31,6 +31,7 @@ public class ReportInterceptor implements Interceptor {
 
         ResponseBody responseBody = null;
         ByteArrayOutputStream os = null;
+        boolean bodyReadStarted = false;
         Request request = chain.request();
         // The call runs before any try, so its IOException propagates. Only later errors are
         // caught.
@@ -42,6 +43,7 @@ public class ReportInterceptor implements Interceptor {
             }
             ResponseBody body = response.body();
 
+            bodyReadStarted = body != null;
             os = NativeErrorReporter.readStream(body.source());
 
             // responseBody是用来给上面使用者消费的
@@ -80,6 +82,9 @@ public class ReportInterceptor implements Interceptor {
 
         } catch (Exception e) {
             e.printStackTrace();
+            if (bodyReadStarted && responseBody == null) {
+                throw e instanceof IOException ? (IOException) e : new IOException(e);
+            }
         } finally {
             if (os != null) {
                 try {
@@ -90,7 +95,7 @@ public class ReportInterceptor implements Interceptor {
             }
         }
 
-        // If anything failed after the call, the response is rebuilt without a replacement body.
+        // If anything failed before the body was read, the response is rebuilt without a replacement body.
         if (responseBody == null) {
             return new RawResponse.Builder(response).build();
         }
