@@ -94,7 +94,9 @@ public class NetReportInterceptor implements Interceptor {
         // bytes() buffers the whole body. Out-of-memory surfaces as NetOutOfMemoryException and
         // any other failure as NetReadException.
         try {
-            bytes = responseBody.bytes();
+            if (responseBody != null) {
+                bytes = responseBody.bytes();
+            }
         } catch (OutOfMemoryError e) {
             throw new com.meituan.android.phoenix.atom.net.NetResponseHelper.NetOutOfMemoryException();
         } catch (Throwable e) {
@@ -108,7 +110,7 @@ public class NetReportInterceptor implements Interceptor {
         // keep the HTTP code. The parsed code goes to LoginStateUtils and replaces the reported
         // code.
         if (2 == code / 100 && dataType == 1) {
-            MediaType responseType = responseBody.contentType();
+            MediaType responseType = responseBody == null ? null : responseBody.contentType();
             Charset charset = Charset.forName("UTF-8");
             if (responseType != null) {
                 charset = responseType.charset(charset);
@@ -133,6 +135,9 @@ public class NetReportInterceptor implements Interceptor {
         }
         // The original body was consumed by bytes(), so a new body is built from the same bytes
         // for downstream readers.
+        if (responseBody == null) {
+            return response;
+        }
         return response.newBuilder().body(ResponseBody.create(response.body().contentType(), bytes)).build();
     }
 
