@@ -43,7 +43,7 @@ public class QueryParamInterceptor implements Interceptor {
                 && userCenter.getUser().id > 0
                 && !httpUrl.queryParameterNames().contains("userId")
                 && TextUtils.isEmpty(httpUrl.queryParameter("userId"))) {
-            request = request.newBuilder().url(httpUrl.newBuilder().addQueryParameter("userId", String.valueOf(userCenter.getUser().id)).build().toString()).build();
+            request = request.newBuilder().url(HttpUrl.parse(request.url()).newBuilder().addQueryParameter("userId", String.valueOf(userCenter.getUser().id)).build().toString()).build();
         }
 
         return chain.proceed(request);
