@@ -23,12 +23,17 @@ import com.sankuai.model.CollectionUtils;
 
 import java.io.IOException;
 import java.util.ArrayList;
+import java.util.Collections;
+import java.util.HashSet;
+import java.util.Set;
 
 /**
- * Loads the holiday list for one year and caches it in memory under a fixed key.
+ * Loads the holiday list for one year and caches it in memory under a key for that year.
  */
 public final class HolidayDataRepository {
     public static ChangeQuickRedirect changeQuickRedirect;
+
+    private static final Set<String> sHolidayCacheKeys = Collections.synchronizedSet(new HashSet<String>());
 
     interface Service {
         @GET("cprod/api/v1/product/holidays/{year}")
@@ -48,8 +53,10 @@ public final class HolidayDataRepository {
         }.getType());
         builder.responseType = new TypeToken<Holiday.HolidayList>() {
         }.getType();
-        // clearHolidayCache removes the entry by this same string, so the two must stay equal.
-        builder.cacheKey = "cache_key_holiday_data";
+        // clearHolidayCache removes each entry by the keys recorded here.
+        String cacheKey = "cache_key_holiday_data_" + str;
+        sHolidayCacheKeys.add(cacheKey);
+        builder.cacheKey = cacheKey;
         builder.dataSource = DataSource.NET;
         builder.cachePolicy = CachePolicy.MEMORY_FIRST;
         // 86400000 ms is 24 × 60 × 60 × 1000, so cached data is kept for one day.
@@ -134,6 +141,9 @@ public final class HolidayDataRepository {
                     return (Boolean) PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, false, "446c3f1a4344220b4e7a6e8e93524343");
                 }
                 CacheStore.remove("cache_key_holiday_data");
+                for (String key : new ArrayList<String>(sHolidayCacheKeys)) {
+                    CacheStore.remove(key);
+                }
                 return Boolean.TRUE;
             }
         };
