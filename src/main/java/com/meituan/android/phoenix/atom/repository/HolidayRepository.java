@@ -20,14 +20,19 @@ import com.sankuai.model.CollectionUtils;
 
 import java.io.IOException;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
+import java.util.HashSet;
+import java.util.Set;
 
 public class HolidayRepository {
 
     public static ChangeQuickRedirect changeQuickRedirect;
 
+    private static final Set<String> sHolidayCacheKeys = Collections.synchronizedSet(new HashSet<String>());
+
     /**
-     * The request id doubles as the cache key that clearHolidayCache evicts. The cache duration is
+     * The request id, which includes the year, doubles as the cache key that clearHolidayCache evicts. The cache duration is
      * 10 * 60 * 1000 = 600,000 ms, which is ten minutes.
      */
     public static final ObservableCallable<ArrayList<Holiday>> getHolidays(final String year) {
@@ -36,12 +41,14 @@ public class HolidayRepository {
         }
         final HashMap<String, Object> params = new HashMap<>();
         params.put("year", year);
+        final String cacheKey = "cache_key_holiday_data_new_" + year;
+        sHolidayCacheKeys.add(cacheKey);
         RequestOptions options = new RequestOptions.Builder("cprod/api/v1/calendar/getHolidays", HttpMethod.POST, new TypeToken<ArrayList<Holiday>>() {
         }.getType())
                 .withRequestType(new TypeToken<Holiday.HolidayList>() {
                 }.getType())
                 .withParams(params)
-                .withRequestId("cache_key_holiday_data_new")
+                .withRequestId(cacheKey)
                 .withSource(DataSource.NET)
                 .withCachePolicy(CachePolicy.MEMORY_FIRST)
                 .withCacheDuration(10 * 60 * 1000)
@@ -103,6 +110,11 @@ public class HolidayRepository {
             @Override
             public Boolean call() throws Exception {
                 CacheFacade.evict("cache_key_holiday_data_new");
+                synchronized (sHolidayCacheKeys) {
+                    for (String key : sHolidayCacheKeys) {
+                        CacheFacade.evict(key);
+                    }
+                }
                 return true;
             }
         };

@@ -44,7 +44,7 @@ public class BundledDataTest {
         assertEquals("上海", CityDataRepository.getPhxCityMap().executeQuietly().get(10L).getChineseName());
         assertEquals(310100, CityDataRepository.getMtCityMap().executeQuietly().get(10L).getId());
         assertEquals("丽江", CityDataRepository.getCityBean(143L, 2).getChineseName());
-        // the holidays are kept under one key whatever the year: the calendar asks for the bundled year afresh
+        // each year's holidays are kept under that year's key: the calendar asks for the bundled year afresh
         HolidayRepository.clearHolidayCache().call();
         ArrayList<Holiday> holidays = HolidayRepository.getHolidays("2021").executeQuietly();
         assertEquals(3, holidays.size());
