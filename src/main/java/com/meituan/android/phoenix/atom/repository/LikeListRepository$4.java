@@ -48,8 +48,8 @@ public final class LikeListRepository$4 extends ModifyRequest {
         // The disk copy is the memory list. It reflects the removal only if saveToMemory ran
         // first.
         localList = (ArrayList<Long>) RepositoryCache.memory().get("memory_key_like_list_data", new LikeListRepository$4$2(this).getType());
-        // Unlike adding, an empty memory list or a null id returns false and writes nothing.
-        if (CollectionUtils.isEmpty(localList) || aLong == null) return false;
+        // Unlike adding, a missing memory list or a null id returns false and writes nothing.
+        if (localList == null || aLong == null) return false;
         return Boolean.valueOf(RepositoryCache.disk().put("disk_key_like_list_data", localList));
     }
 
