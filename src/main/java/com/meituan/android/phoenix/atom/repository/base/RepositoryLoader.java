@@ -124,9 +124,13 @@ public abstract class RepositoryLoader<ResultType, RequestType> {
 
                                     // Runs synchronously on this thread and its return value is
                                     // dropped. It acts only through saveToDisk and saveToMemory,
-                                    // and a network exception here propagates out of the disk
-                                    // handler.
-                                    netHandler.intercept(chain);
+                                    // and a network exception here is logged so the disk value
+                                    // is still returned.
+                                    try {
+                                        netHandler.intercept(chain);
+                                    } catch (Exception e) {
+                                        LogUtils2.logDebug(getTag(), "refresh diskcache failed : " + e.getMessage());
+                                    }
                                 }
                             }
                             // The caller gets the disk value, not the one just fetched.
