@@ -216,11 +216,12 @@ public final class UriRouter {
             openWebPage(context, uri);
         } else {
             Intent intent = new Intent();
-            intent.setData(buildUri(uri));
+            Uri parsedUri = Uri.parse(uri);
+            intent.setData(parsedUri.isOpaque() ? parsedUri : buildUri(uri));
             intent.addCategory(Intent.CATEGORY_DEFAULT);
             intent.setAction("android.intent.action.VIEW");
             // Restrict resolution to this app when the uri asks for it.
-            if (TextUtils.equals("1", Uri.parse(uri).getQueryParameter("innerApp"))) {
+            if (!parsedUri.isOpaque() && TextUtils.equals("1", parsedUri.getQueryParameter("innerApp"))) {
                 intent.setPackage(context.getPackageName());
             }
             startIntentSafely(context, intent);
