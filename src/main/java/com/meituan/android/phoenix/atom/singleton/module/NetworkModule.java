@@ -374,6 +374,6 @@ public class NetworkModule {
         }
         // The ten values fill the placeholders in argument order, with the Integer values filling
         // the %d slots. Any change to one list needs the matching change to the other.
-        return String.format("Phoenix-Android /%s", String.format("%s-%s-%s-%dx%d-%d-%s-%d-%s-%s", encodeIfNeeded(Build.BRAND), encodeIfNeeded(Build.VERSION.RELEASE), encodeIfNeeded(Build.MODEL), Integer.valueOf(AppInfo.screenWidth), Integer.valueOf(AppInfo.versionCode), Integer.valueOf(AppInfo.screenHeight), encodeIfNeeded(AppInfo.versionName), Integer.valueOf(AppInfo.buildNumber), encodeIfNeeded(AppInfo.imei), encodeIfNeeded(AppInfo.uuid)));
+        return String.format("Phoenix-Android /%s", String.format("%s-%s-%s-%dx%d-%d-%s-%d-%s-%s", encodeIfNeeded(Build.BRAND), encodeIfNeeded(Build.VERSION.RELEASE), encodeIfNeeded(Build.MODEL), Integer.valueOf(AppInfo.screenWidth), Integer.valueOf(AppInfo.screenHeight), Integer.valueOf(AppInfo.versionCode), encodeIfNeeded(AppInfo.versionName), Integer.valueOf(AppInfo.buildNumber), encodeIfNeeded(AppInfo.imei), encodeIfNeeded(AppInfo.uuid)));
     }
 }
