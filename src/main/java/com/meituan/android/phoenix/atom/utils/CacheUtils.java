@@ -68,7 +68,7 @@ public final class CacheUtils {
     if (dir.isDirectory()) {
       String[] children = dir.list();
       if (children == null || children.length == 0) {
-        return true;
+        return dir.delete();
       }
       for (int i = 0; i < children.length; i++) {
         boolean success = deleteDirectory(new File(dir, children[i]));
