@@ -258,9 +258,9 @@ public final class DeviceUtils {
         if (PatchProxy.isSupport(objArr, null, changeQuickRedirect2, 6290991)) {
             return (double[]) PatchProxy.accessDispatch(objArr, null, changeQuickRedirect, 6290991);
         }
-        // An empty string becomes "0.0,0.0". Input with fewer than two parts or unparsable numbers
+        // A null or empty string becomes "0.0,0.0". Input with fewer than two parts or unparsable numbers
         // yields {0.0, 0.0}. Parts after the second are ignored.
-        if (TextUtils.equals("", str)) {
+        if (TextUtils.isEmpty(str)) {
             str = getDefaultLatLng();
         }
         String[] split = str.split(",");
