@@ -415,7 +415,11 @@ public class ImageUtils {
                 int origWidth = opts.outWidth;
                 int origHeight = opts.outHeight;
 
-                int[] scaledSize = calculateScaledSize(origWidth, origHeight, reqWidth, reqHeight);
+                // A limit of 0 leaves that axis unbounded.
+                int[] scaledSize = calculateScaledSize(origWidth,
+                                                       origHeight,
+                                                       reqWidth > 0 ? reqWidth : origWidth,
+                                                       reqHeight > 0 ? reqHeight : origHeight);
                 int dstWidth = scaledSize[0];
                 int dstHeight = scaledSize[1];
                 opts.inJustDecodeBounds = false;
