@@ -124,10 +124,14 @@ public final class LoginStateUtils {
 
         // Any failure to start the page is swallowed, so callers never get an exception from here.
         // Both branches build the same intent. Only in guest mode is the existing task cleared and
-        // a new one started.
+        // a new one started. Otherwise a new task is used only when the context is not an activity.
         try {
             if (!UserDataRepository.isGuestMode()) {
-                context.startActivity(UriRouter.buildGuestMainIntent(0));
+                Intent intent = UriRouter.buildGuestMainIntent(0);
+                if (!(context instanceof Activity)) {
+                    intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                }
+                context.startActivity(intent);
             } else {
                 Intent intent = UriRouter.buildGuestMainIntent(0);
                 intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
