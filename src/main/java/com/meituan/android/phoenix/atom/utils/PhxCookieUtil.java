@@ -158,14 +158,15 @@ public final class PhxCookieUtil {
     }
 
     /**
-     * Removes every WebView cookie, not just the ones written here. cookieCache is left untouched,
-     * so setCookies may skip rewriting values it still holds for a host.
+     * Removes every WebView cookie, not just the ones written here. cookieCache is emptied too,
+     * so the next setCookies for any host writes its values again.
      */
     public static void clearCookies(Context context) {
         ChangeQuickRedirect redirect = changeQuickRedirect;
         if (PatchProxy.isSupport(new Object[]{context}, null, redirect, 7385775)) {
             PatchProxy.accessDispatch(new Object[]{context}, null, redirect, 7385775);
         } else if (context != null) {
+            cookieCache.clear();
             try {
                 // From API level 22 the newer removeAllCookies and flush are used; older releases
                 // go through CookieSyncManager. All failures are swallowed.
