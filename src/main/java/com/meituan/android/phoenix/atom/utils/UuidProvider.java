@@ -25,11 +25,12 @@ public class UuidProvider {
     try {
       // An empty or all-zero value in AppInfo.imei counts as absent, so a new id is looked up.
       if (TextUtils.isEmpty(AppInfo.imei) || TextUtils.equals("000000000000000", AppInfo.imei)) {
-        String uuid = "";
-        AppInfo.imei = AppInfo.legacyToken;
+        String uuid = AppInfo.legacyToken;
+        AppInfo.imei = uuid;
         if (TextUtils.isEmpty(uuid)) {
-          AppInfo.imei = GetUUID.getInstance()
+          uuid = GetUUID.getInstance()
               .loadUUIDFromSelfCache(context);
+          AppInfo.imei = uuid;
           if (TextUtils.isEmpty(uuid)) {
             // The listener writes AppInfo later, so this call may still return the cached or empty
             // value. Any exception is swallowed, and whatever AppInfo.imei then holds is returned.
