@@ -75,9 +75,9 @@ public final class CalendarMonthBuilder {
 
     private static void loadHolidays(Context context, TreeMap<String, ? extends DayModel> elements,
             TimeZone timeZone) {
-        // Holidays are fetched for the current year, not the year of monthStr, so months in other
-        // years get none.
-        String year = String.valueOf(DateUtils.getCurrentCalendar(timeZone).get(Calendar.YEAR));
+        // Holidays are fetched for the year of monthStr, taken from the 8th cell, which always
+        // lies inside that month.
+        String year = new ArrayList<>(elements.keySet()).get(7).substring(0, 4);
         // Asynchronous: the map is returned first and its days are changed later on the io thread.
         HolidayRepository.getHolidays(year)
                 .toObservable()
