@@ -190,8 +190,8 @@ public class PhxDeveloperAbTestActivity extends PhxDeveloperBaseActivity impleme
                 public int compare(PhxAbTestInfo o1, PhxAbTestInfo o2) {
 
                     if (o1.isAllTraffic() || o1.isFinished()) {
-                        return -1;
-                    } else if (o1.isAllTraffic() == o2.isAllTraffic() || o1.isFinished() == o2.isFinished()) {
+                        return (o2.isAllTraffic() || o2.isFinished()) ? 0 : -1;
+                    } else if (!(o2.isAllTraffic() || o2.isFinished())) {
                         return 0;
                     } else {
                         return 1;
