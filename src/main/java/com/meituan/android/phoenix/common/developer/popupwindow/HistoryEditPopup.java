@@ -303,7 +303,8 @@ public class HistoryEditPopup extends FrameLayout implements View.OnClickListene
         // item of the clip is read.
         if (cm != null && cm.hasPrimaryClip()) {
             ClipData primaryClip = cm.getPrimaryClip();
-            String content = primaryClip.getItemAt(0).getText().toString();
+            CharSequence text = primaryClip.getItemAt(0).getText();
+            String content = text == null ? "" : text.toString();
             return content;
         }
         return "";
