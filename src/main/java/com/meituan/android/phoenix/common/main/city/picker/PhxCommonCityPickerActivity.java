@@ -70,9 +70,9 @@ public class PhxCommonCityPickerActivity extends PhxBaseActivity {
 
     /**
      * A position of -1 means no match and is ignored, as is a call before the list exists. A
-     * target inside the visible range is aligned with scrollBy only while the list can still
-     * scroll down. The first visible row, rows further down, and any target when the list is
-     * already at its end take the pending path and are finished by CityListScrollListener.
+     * target inside the visible range, including the first visible row, is aligned with
+     * scrollBy, which stops at the end of the list. Rows further down take the pending path and
+     * are finished by CityListScrollListener.
      */
     private void moveToPosition(int i) {
         if (PatchProxy.isSupport(new Object[]{new Integer(i)}, this, patchRedirect, false, "eb3e1a029897536fc7f1104bb1122198", 4611686018427387904L, new Class[]{Integer.TYPE}, Void.TYPE)) {
@@ -83,7 +83,7 @@ public class PhxCommonCityPickerActivity extends PhxBaseActivity {
             boolean canScrollVertically = this.recyclerView.canScrollVertically(1);
             if (i < firstPosition) {
                 this.recyclerView.a(i);
-            } else if (i <= firstPosition || i > lastPosition || !canScrollVertically) {
+            } else if (i > lastPosition) {
                 // Scroll towards the target and align it once the list becomes idle.
                 this.recyclerView.c(i);
                 this.scrollPending = true;
