@@ -410,6 +410,7 @@ public class PhxSearchActivity extends PhxBaseActivity
         && ! TextUtils.isEmpty(newCityName)) {
       CityManager cityManager = AppSingleton.getInstance().getCityManager();
       cityManager.saveCity(newCityId, newCityName);
+      cityName = newCityName;
       // Reset runs before record, so this query is recorded after the reset.
       SearchRecorder.reset();
     }
