@@ -21,6 +21,7 @@ public class HomepageViewPager extends ViewPager {
     private Handler handler;
     private boolean autoLoop;
     private Runnable loopRunnable;
+    private boolean resumeLoopOnAttach;
 
     public HomepageViewPager(Context context) {
         super(context);
@@ -134,6 +135,30 @@ public class HomepageViewPager extends ViewPager {
                 break;
         }
         return super.onTouchEvent(motionEvent);
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        boolean resume = this.resumeLoopOnAttach;
+        this.resumeLoopOnAttach = false;
+        if (resume && this.autoLoop && this.timer == null) {
+            this.timer = new Timer();
+            this.timer.schedule(new AutoLoopTimerTask(this), 3000, 3000);
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        if (this.timer != null) {
+            this.timer.cancel();
+            this.timer = null;
+            this.resumeLoopOnAttach = true;
+        }
+        if (this.handler != null) {
+            this.handler.removeCallbacks(this.loopRunnable);
+        }
+        super.onDetachedFromWindow();
     }
 
     /**
