@@ -81,9 +81,10 @@ public class ViewPagerTab extends TabContainer {
                     // truncation, so up to size - 1 pixels stay unassigned.
                     rest = (int) (((((double) containerWidth) * 1.0d) - ((double) totalChildWidth)) / ((double) childWidthList.size()));
                 }
+                int tabIndex = 0;
                 for (int i2 = 0; i2 < getChildCount(); i2++) {
                     if (getChildAt(i2) instanceof TabItemView) {
-                        ((TabItemView) getChildAt(i2)).getLayoutParams().width = childWidthList.get(i2).intValue() + rest;
+                        ((TabItemView) getChildAt(i2)).getLayoutParams().width = childWidthList.get(tabIndex++).intValue() + rest;
                     }
                 }
                 // The widths were written directly into the existing layout params, so a new
