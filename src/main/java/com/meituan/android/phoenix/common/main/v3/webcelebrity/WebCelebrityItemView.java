@@ -176,9 +176,11 @@ public class WebCelebrityItemView extends LinearLayout implements View.OnClickLi
             return this;
         }
         this.activityResult = activityResult;
-        GlideLoader.load(this.imageView, PhxResourceIds.ColorIds.phx_image_background, PhxResourceIds.ColorIds.phx_image_background, 0, null, ImageUrlUtils.formatUrl(activityResult.adMaterialMap.imageUrl), true);
-        // A null title is shown as an empty string rather than the text "null".
-        this.titleView.setText(activityResult.adMaterialMap.title == null ? "" : activityResult.adMaterialMap.title);
+        if (activityResult.adMaterialMap != null) {
+            GlideLoader.load(this.imageView, PhxResourceIds.ColorIds.phx_image_background, PhxResourceIds.ColorIds.phx_image_background, 0, null, ImageUrlUtils.formatUrl(activityResult.adMaterialMap.imageUrl), true);
+            // A null title is shown as an empty string rather than the text "null".
+            this.titleView.setText(activityResult.adMaterialMap.title == null ? "" : activityResult.adMaterialMap.title);
+        }
         this.itemIndex = i;
         this.callback = onItemSelectListener;
         return this;
