@@ -39,7 +39,10 @@ public class PHXRNDataManagerModule extends ReactContextBaseJavaModule {
             .a(an.a())
             .c(PHXRNDataManagerModule::isGuestDataAvailable)
             .e(PHXRNDataManagerModule::extractGuestData)
-            .a(bean -> resolveGuestData(promise, bean), PHXRNDataManagerModule::onGuestDataError);
+            .a(bean -> resolveGuestData(promise, bean), throwable -> {
+                onGuestDataError(throwable);
+                promise.reject(throwable);
+            });
     }
 
     @ReactMethod
@@ -48,7 +51,10 @@ public class PHXRNDataManagerModule extends ReactContextBaseJavaModule {
             .a(an.a())
             .c(PHXRNDataManagerModule::isMetaDataAvailable)
             .e(PHXRNDataManagerModule::extractMetaData)
-            .a(list -> resolveMetaData(promise, list), PHXRNDataManagerModule::onMetaDataError);
+            .a(list -> resolveMetaData(promise, list), throwable -> {
+                onMetaDataError(throwable);
+                promise.reject(throwable);
+            });
     }
 
     static void resolveMetaData(Promise promise, ArrayList list) {
