@@ -125,6 +125,7 @@ public class PHXRNSwitchManager extends ReactContextBaseJavaModule {
                 // settings page for that package.
                 intent.setData(Uri.fromParts("package", activity.getPackageName(),null));
                 activity.startActivity(intent);;
+                promise.resolve(null);
             } catch (Exception e) {
                 promise.reject(new Exception("打开应用设置异常"));
             }
