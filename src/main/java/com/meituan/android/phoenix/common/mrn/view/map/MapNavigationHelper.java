@@ -498,10 +498,10 @@ public final class MapNavigationHelper {
                 openGenericGeoIntent(activity, packageName);
             }
         } else {
-            // Any other package gets a plain geo URI built from endCoord and endName.
+            // Any other package gets the plain geo URI of buildGeoUri.
             Intent intent = createBaseIntent();
             intent.setPackage(packageName);
-            intent.setData(Uri.parse("geo:" + endCoord + "?q=" + endCoord + "(" + endName + ")"));
+            intent.setData(Uri.parse(buildGeoUri()));
             activity.startActivity(intent);
         }
     }
@@ -799,7 +799,7 @@ public final class MapNavigationHelper {
         if (PatchProxy.isSupport(objArr, null, changeQuickRedirect2, 5938272)) {
             return (String) PatchProxy.accessDispatch(objArr, null, changeQuickRedirect2, 5938272);
         }
-        if (!DeviceUtils.isValidPointString(endCoord)) {
+        if (DeviceUtils.isValidPointString(endCoord)) {
             return "geo:" + endCoord + "?q=" + endCoord + "(" + endName + ")";
         }
         return "geo:0,0?q=" + endName;
