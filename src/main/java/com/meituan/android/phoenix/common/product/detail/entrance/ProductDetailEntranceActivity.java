@@ -230,7 +230,7 @@ public class ProductDetailEntranceActivity extends BaseActivity implements Produ
         PatchProxy.accessDispatch(new Object[]{context, intent}, this, changeQuickRedirect, false, "798fe6ef2645c3ecb442cdc3867722b1", new Class[]{Context.class, Intent.class}, Void.TYPE);
         return;
       }
-      if (intent == null || AppEnv.isDxMode()) {
+      if (intent == null || !AppEnv.isDxMode()) {
         return;
       }
       // Only the send-order action is handled. A JSON error in the payload is printed and dropped,
