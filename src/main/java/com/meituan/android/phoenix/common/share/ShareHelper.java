@@ -36,7 +36,10 @@ public final class ShareHelper {
         }
 
         for (int i = 0; i < flagArr.length; ++i) {
-            flags |= toShareChannel(flagArr[i]);
+            int channel = toShareChannel(flagArr[i]);
+            if (channel != -1) {
+                flags |= channel;
+            }
         }
         return flags;
     }
@@ -154,7 +157,7 @@ public final class ShareHelper {
                                 channelValue = 0;
                                 break;
                             case WEIXIN_CIRCLE:
-                                channelValue = 2;
+                                channelValue = 1;
                                 break;
                             case QQ:
                                 channelValue = 2;
