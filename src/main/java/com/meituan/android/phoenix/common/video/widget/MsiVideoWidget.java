@@ -69,9 +69,9 @@ public class MsiVideoWidget extends FrameLayout implements VideoControl {
             return;
         }
         this.context = context;
-        // Looper.loop never returns, so this executor's only thread stays bound to the progress
-        // looper. progressHandler stays null until that thread has run, and startProgressUpdates
-        // does nothing before then.
+        // Looper.loop returns only when release quits the looper, so this executor's only thread
+        // stays bound to the progress looper until then. progressHandler stays null until that
+        // thread has run, and startProgressUpdates does nothing before then.
         progressExecutor = Jarvis.newSingleThreadExecutor("phx-msi-video-progress");
         // Progress updates are produced on a dedicated looper thread every 250 ms while playing.
         progressExecutor.execute(new Runnable() {
@@ -241,8 +241,8 @@ public class MsiVideoWidget extends FrameLayout implements VideoControl {
         if (videoView != null) {
             Bitmap videoBitmap = videoView.getVideoBitmap();
             if (videoBitmap != null) {
-                videoInfo.width = videoBitmap.getHeight();
-                videoInfo.height = videoBitmap.getWidth();
+                videoInfo.width = videoBitmap.getWidth();
+                videoInfo.height = videoBitmap.getHeight();
             }
             videoInfo.ratio = videoView.getDuration() / 1000F;
         }
@@ -467,6 +467,9 @@ public class MsiVideoWidget extends FrameLayout implements VideoControl {
             videoView.setPlayStateCallback(null);
         }
         stopProgressUpdates();
+        if (progressHandler != null) {
+            progressHandler.getLooper().quit();
+        }
         // The executor is shut down after the tick queue is cleared.
         progressExecutor.shutdown();
         // Clears the pending seek so a later state 2 cannot replay it.
