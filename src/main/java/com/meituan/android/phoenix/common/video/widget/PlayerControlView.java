@@ -810,7 +810,7 @@ public final class PlayerControlView extends FrameLayout implements View.OnTouch
                 if (this.isSeeking) {
                     hideSeekLayout();
                     if (this.player != null) {
-                        this.player.setSpeed(this.seekBar.getProgress() / 100.0f);
+                        this.player.seekTo((this.player.getDuration() * this.seekBar.getProgress()) / 100);
                     }
                     return true;
                 }
