@@ -155,7 +155,9 @@ public class SendPanel extends LinearLayout {
         // Clears queued main-thread callbacks before the controllers are released, so none of them
         // runs against released controllers.
         handler.removeCallbacksAndMessages(null);
-        controllers.release();
+        if (controllers != null) {
+            controllers.release();
+        }
         super.onDetachedFromWindow();
     }
 
