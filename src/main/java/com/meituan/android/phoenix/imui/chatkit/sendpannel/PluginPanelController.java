@@ -1,6 +1,7 @@
 package com.meituan.android.phoenix.imui.chatkit.sendpannel;
 
 import android.os.Bundle;
+import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentTransaction;
 
@@ -46,7 +47,7 @@ public class PluginPanelController extends ItemPanelController implements ItemPa
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, 9795689)) {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, 9795689);
-        } else if (bundle == null) {
+        } else {
             this.fragmentManager = this.activity.getSupportFragmentManager();
             FragmentTransaction transaction = null;
             if (list != null && list.size() > 0) {
@@ -54,9 +55,14 @@ public class PluginPanelController extends ItemPanelController implements ItemPa
                     if (panelEntry instanceof PluginItem) {
                         PluginItem pluginItem = (PluginItem) panelEntry;
                         if (pluginItem.getFactory() != null) {
+                            String tag = pluginItem.getFactory().getTag();
+                            Fragment restored = bundle != null ? this.fragmentManager.findFragmentByTag(tag) : null;
+                            if (restored instanceof SendPanelPlugin) {
+                                this.plugins.put(Integer.valueOf(pluginItem.order), (SendPanelPlugin) restored);
+                                continue;
+                            }
                             SendPanelPlugin createPlugin = pluginItem.createPlugin();
                             if (createPlugin != null) {
-                                String tag = pluginItem.getFactory().getTag();
                                 // The transaction is opened lazily, so nothing is opened or
                                 // committed when no entry yields a plugin.
                                 if (transaction == null) {
