@@ -41,8 +41,7 @@ public class TextSendController extends PanelController
     public int descriptionLimit;
     /**
      * The cut indexes start equal to the limits, and simplifyTokens and sendAsTextFile overwrite
-     * them. Nothing here sets them back, so a later file send starts from the values the previous
-     * one left.
+     * them. sendAsTextFile sets them back to the limits before each file send.
      */
     public int textCutIndex;
     public int descriptionCutIndex;
@@ -160,7 +159,9 @@ public class TextSendController extends PanelController
         } else if (text != null) {
             // Only the first 250 chars are simplified into the description; the file still
             // receives the whole trimmed text.
-            CharSequence simplifyTokens = simplifyTokens(text.trim().substring(0, Math.min(250, text.length())));
+            this.textCutIndex = this.textLimit;
+            this.descriptionCutIndex = this.descriptionLimit;
+            CharSequence simplifyTokens = simplifyTokens(text.trim().substring(0, Math.min(250, text.trim().length())));
             SmileyParser instance = SmileyParser.getInstance();
             // The cut is passed through findSmileyStart, and the description is truncated to it
             // only when it is longer.
@@ -170,7 +171,7 @@ public class TextSendController extends PanelController
                 simplifyTokens = simplifyTokens.subSequence(0, this.textCutIndex);
             }
             // The description cut is worked out on at most the first 20 chars.
-            this.descriptionCutIndex = instance.findSmileyStart(simplifyTokens.subSequence(0, Math.min(20, text.length())), this.descriptionCutIndex);
+            this.descriptionCutIndex = instance.findSmileyStart(simplifyTokens.subSequence(0, Math.min(20, simplifyTokens.length())), this.descriptionCutIndex);
             // The file name is the description's hashCode, so two sends with the same description
             // map to the same cache file.
             File file = new File(this.activity2.getCacheDir(), String.valueOf(simplifyTokens.hashCode()) + ".txt");
