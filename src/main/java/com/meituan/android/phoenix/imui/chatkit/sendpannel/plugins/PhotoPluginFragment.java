@@ -163,8 +163,14 @@ public class PhotoPluginFragment extends SendPanelPlugin {
         }
 
         MediaMetadataRetriever retriever = new MediaMetadataRetriever();
-        retriever.setDataSource(mediaBean.getUri().getPath());
-        Bitmap bitmap = retriever.getFrameAtTime();
+        Bitmap bitmap;
+        try {
+            retriever.setDataSource(mediaBean.getUri().getPath());
+            bitmap = retriever.getFrameAtTime();
+        } catch (RuntimeException e) {
+            PhoenixLogger.logWarning("PhotoPluginInteractFragment", "processVideoCoverImage", e.toString());
+            return null;
+        }
         if (bitmap == null) {
             PhoenixLogger.logWarning("PhotoPluginInteractFragment", "processVideoCoverImage", "bitmap == null");
             return null;
