@@ -207,7 +207,7 @@ public class ConversationActivity extends BaseActivity {
             chatType = SessionCodes.resolveChatType(sessionId, 1);
             ArrayList<String> queryParameterNames = new ArrayList<>(uri.getQueryParameterNames());
             // Any parse failure abandons the remaining steps, so ChatCenter keeps whatever session
-            // it had. The channel check after the try then decides whether to continue.
+            // it had. The screen then closes instead of opening that session.
             try {
                 String sessionToken = null;
                 //从URI schema里面获取会话信息
@@ -282,10 +282,12 @@ public class ConversationActivity extends BaseActivity {
 
                 ChatCenter.getInstance().setParam(param);
             } catch (Exception ignored) {
+                ToastUtils.showShortToast(getApplicationContext(), "会话打开错误，请重试");
+                finish();
+                return;
             }
         }
-        // Runs even when parsing failed. A missing or non-positive channel id closes the screen
-        // with a toast.
+        // A missing or non-positive channel id closes the screen with a toast.
         if (ChatCenter.getInstance().getSessionChannelId() <= 0) {
             ToastUtils.showToast(this, "对方没有开通消息功能，暂时无法会话");
             finish();
