@@ -133,7 +133,7 @@ public final class ConversationMessageSender {
                 }
                 if (text.length() >= 500) {
                     ToastUtils.showShortToast(context.getApplicationContext(), "消息过长，已转为文本文件发送");
-                    return sendLongTextAsFile(context.getApplicationContext(), text);
+                    return sendLongTextAsFile(context.getApplicationContext(), text, sessionId, extrasContent);
                 }
             } catch (Exception ex) {
                 // 忽略转换失败
@@ -281,13 +281,20 @@ public final class ConversationMessageSender {
     public static int sendLongTextAsFile(Context context, String msg) {
         if (PatchProxy.isSupport(new Object[]{context, msg}, null, changeQuickRedirect, 12385794)) {
             return (Integer) PatchProxy.accessDispatch(new Object[]{context, msg}, null, changeQuickRedirect, 12385794);
-        } else if (msg == null) {
+        }
+        return sendLongTextAsFile(context, msg, ChatCenter.getInstance().getSessionId(), null);
+    }
+
+    private static int sendLongTextAsFile(Context context, String msg, SessionId sessionId, HashMap<String, Object> extrasContent) {
+        if (msg == null) {
             return -1;
         } else {
             // The trimmed text must be at least 250 characters, or substring throws. The only
             // caller here sends texts of 500 or more characters, but trimming can shorten them
             // below 250. The preview is built from the first 250 characters with tags stripped,
             // then cut at longTextCutIndex as adjusted by findSmileyStart.
+            longTextCutIndex = 200;
+            shortTextCutIndex = 10;
             CharSequence desc = stripBracketTags(msg.trim().substring(0, 250));
 
             SmileyParser parser = SmileyParser.getInstance();
@@ -319,9 +326,9 @@ public final class ConversationMessageSender {
             FileMessage message = IMMessageFactory.createFileMessage(saveFile.getPath(), desc.subSequence(0, shortTextCutIndex) + ".txt", FileUtils.getFormat(saveFile.getPath()));
             message.setExtension(object.toString());
 
-            // Always goes to the ChatCenter session, not to a sessionId the original caller
-            // passed.
-            return sendMessageToCurrentSession(context, message, false);
+            // Goes to the given session with the given extras. The two-argument form uses the
+            // ChatCenter session.
+            return sendMessageWithExtras(context, message, sessionId, false, extrasContent);
         }
 
     }
