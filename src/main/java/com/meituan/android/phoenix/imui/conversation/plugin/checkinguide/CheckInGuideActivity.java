@@ -92,6 +92,7 @@ public class CheckInGuideActivity extends com.meituan.android.phoenix.atom.base.
         // Successful results and errors are handled on separate branches of the same stream
         notifications.filter(rx.Notification::isOnNext).map(rx.Notification::getValue).filter(CheckInGuideActivity::isNotEmpty).subscribe(list -> onGuideListLoaded(this, list));
         notifications.filter(rx.Notification::isOnError).map(rx.Notification::getThrowable).subscribe(th -> onGuideListError(this, th));
+        notifications.filter(rx.Notification::isOnCompleted).subscribe(n -> setLoading(false));
     }
 
     /**
