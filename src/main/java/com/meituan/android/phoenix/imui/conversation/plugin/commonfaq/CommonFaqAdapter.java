@@ -117,6 +117,7 @@ public class CommonFaqAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         }
         // setLoading(true) here is cleared by onDeleteSuccess or onDeleteFailed.
         Retrofit retrofit = PhoenixAtom.peekInstance().getRetrofit();
+        final String id = String.valueOf(this.items.get(i).getId());
         this.callback.setLoading(true);
         // The body is {"idList": [id]}, with exactly one id sent as a string.
         Observable<? extends Notification<?>> deleteCommonFaqObservable = retrofit.create(MessagesService.class).deleteCommonFaq(new HashMap<String, ArrayList<String>>() {
@@ -129,7 +130,7 @@ public class CommonFaqAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             }
         }).observeOn(AndroidSchedulers.mainThread()).materialize().share();
         // Only the success branch. Its error handler never fires because errors arrive as items.
-        deleteCommonFaqObservable.filter(Notification::isOnNext).map(Notification::getValue).subscribe(value -> onDeleteSuccess(i, value), error -> ignoreError(error));
+        deleteCommonFaqObservable.filter(Notification::isOnNext).map(Notification::getValue).subscribe(value -> onDeleteSuccess(indexOfId(id), value), error -> ignoreError(error));
         // Failures take this branch, and it always clears the loading state.
         deleteCommonFaqObservable.filter(Notification::isOnError).map(Notification::getThrowable).subscribe(error -> onDeleteFailed(error));
     }
@@ -153,11 +154,22 @@ public class CommonFaqAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             return;
         }
         // Removes from the list before notifyItemRemoved so the count RecyclerView reads already
-        // matches. The row is removed at the same position i that the dialog was opened for.
-        this.items.remove(i);
-        notifyItemRemoved(i);
+        // matches. The row is removed at the current position i of the deleted id, if still listed.
+        if (i >= 0) {
+            this.items.remove(i);
+            notifyItemRemoved(i);
+        }
         this.callback.notifyListChanged();
         this.callback.setLoading(false);
+    }
+
+    private int indexOfId(String id) {
+        for (int j = 0; j < this.items.size(); j++) {
+            if (String.valueOf(this.items.get(j).getId()).equals(id)) {
+                return j;
+            }
+        }
+        return -1;
     }
 
     private void onDeleteFailed(Throwable error) {
