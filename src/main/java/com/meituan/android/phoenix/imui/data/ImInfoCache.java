@@ -75,8 +75,8 @@ public final class ImInfoCache {
     public Map<Long, List<SoftReference<IMClient.ResultCallback<PubInfoBean>>>> pubInfoCallbacks;
     public Map<Long, List<SoftReference<IMClient.ResultCallback<GroupInfoBean>>>> groupInfoCallbacks;
     /**
-     * An id is in one of these lists while its request is in flight. The success and error
-     * handlers are the only places that remove it.
+     * An id is in one of these lists while its request is in flight. The success, empty-result
+     * and error handlers are the only places that remove it.
      */
     public List<Long> pendingUserIds;
     public List<Long> pendingPubIds;
@@ -170,7 +170,7 @@ public final class ImInfoCache {
     /**
      * Resolves one group. A non-positive id, a cache hit, or no login answers at once through
      * onResult on the caller's thread. Otherwise the answer comes later on the main thread:
-     * onResult with the first group returned, or onFailure.
+     * onResult with the first group returned (null when none is), or onFailure.
      */
     public void fetchGroupInfo(long groupId, IMClient.ResultCallback<GroupInfoBean> callback) {
         if (PatchProxy.isSupport(new Object[]{Long.valueOf(groupId), callback}, this, changeQuickRedirect, 11441882)) {
@@ -251,7 +251,11 @@ public final class ImInfoCache {
         }).filter(new Func1<GroupInfoServerResult, Boolean>() {
             @Override
             public Boolean call(GroupInfoServerResult result) {
-                return isValidGroupResult(result);
+                Boolean valid = isValidGroupResult(result);
+                if (!valid.booleanValue()) {
+                    onGroupInfoEmpty(groupId);
+                }
+                return valid;
             }
         }).subscribe(new Action1<GroupInfoServerResult>() {
             @Override
@@ -363,7 +367,11 @@ public final class ImInfoCache {
         }).filter(new Func1<ArrayList<PubKFInfoBean>, Boolean>() {
             @Override
             public Boolean call(ArrayList<PubKFInfoBean> list) {
-                return isValidPubResult(list);
+                Boolean valid = isValidPubResult(list);
+                if (!valid.booleanValue()) {
+                    onPubInfoEmpty(pubId);
+                }
+                return valid;
             }
         }).subscribe(new Action1<ArrayList<PubKFInfoBean>>() {
             @Override
@@ -678,6 +686,19 @@ public final class ImInfoCache {
         groupInfoCallbacks.remove(Long.valueOf(groupId));
     }
 
+    private void onGroupInfoEmpty(long groupId) {
+        pendingGroupIds.remove(Long.valueOf(groupId));
+        List<SoftReference<IMClient.ResultCallback<GroupInfoBean>>> callbacks = groupInfoCallbacks.remove(Long.valueOf(groupId));
+        if (callbacks != null) {
+            for (SoftReference<IMClient.ResultCallback<GroupInfoBean>> ref : callbacks) {
+                IMClient.ResultCallback<GroupInfoBean> callback = ref.get();
+                if (callback != null) {
+                    callback.onResult(null);
+                }
+            }
+        }
+    }
+
     /**
      * Every entry is cached, but callbacks get only the public account picked below. That value is
      * null when no entry qualifies, and onSuccess is still called with it.
@@ -730,6 +751,19 @@ public final class ImInfoCache {
             }
         }
         pubInfoCallbacks.remove(Long.valueOf(pubId));
+    }
+
+    private void onPubInfoEmpty(long pubId) {
+        pendingPubIds.remove(Long.valueOf(pubId));
+        List<SoftReference<IMClient.ResultCallback<PubInfoBean>>> callbacks = pubInfoCallbacks.remove(Long.valueOf(pubId));
+        if (callbacks != null) {
+            for (SoftReference<IMClient.ResultCallback<PubInfoBean>> ref : callbacks) {
+                IMClient.ResultCallback<PubInfoBean> callback = ref.get();
+                if (callback != null) {
+                    callback.onSuccess(null);
+                }
+            }
+        }
     }
 
     private void onUserInfoSuccess(long userId, List<UserInfoBean> userInfos) {
@@ -853,7 +887,7 @@ public final class ImInfoCache {
         if (PatchProxy.isSupport(new Object[]{Long.valueOf(groupId)}, this, changeQuickRedirect, 1783071)) {
             return ((Boolean) PatchProxy.accessDispatch(new Object[]{Long.valueOf(groupId)}, this, changeQuickRedirect, 1783071)).booleanValue();
         }
-        return com.meituan.android.phoenix.atom.mrn.utils.ImInfoCache.getInstance().hasPubInfo(groupId);
+        return com.meituan.android.phoenix.atom.mrn.utils.ImInfoCache.getInstance().getGroupInfo(groupId) != null;
     }
 
     public boolean hasCachedPubInfo(long pubId) {
