@@ -41,7 +41,7 @@ public class PushManager {
     /**
      * Suppresses only when the top activity is exactly ConversationActivity (a subclass does not
      * match) and the sender is the one already open. For a peer chat, the sender is compared with
-     * the message's own peer. Any other message type is never suppressed.
+     * the open conversation. Any other message type is never suppressed.
      */
     public static boolean shouldSuppress(XmMessage xmMessage) {
         Object[] objArr = {xmMessage};
@@ -56,7 +56,7 @@ public class PushManager {
                 return xmMessage.getFromUid() == ImuiManager.getInstance().getConversationManager().getCurrentUid();
             }
             if (SessionUtils.isPeerChat(xmMessage)) {
-                return xmMessage.getFromUid() == xmMessage.getPeerUid();
+                return xmMessage.getFromUid() == ImuiManager.getInstance().getConversationManager().getCurrentUid();
             }
             if (SessionUtils.isSystemPubMessage(xmMessage)) {
                 return xmMessage.getFromUid() == ImuiManager.getInstance().getConversationManager().getCurrentUid();
