@@ -30,7 +30,7 @@ import java.util.Set;
 public class IMSdkBridge {
 
     public static ChangeQuickRedirect changeQuickRedirect;
-    public static IMSdkBridge instance;
+    public static volatile IMSdkBridge instance;
 
     public IMClient imClient;
     public Context appContext;
@@ -76,7 +76,7 @@ public class IMSdkBridge {
         if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, 1663522)) {
             return (boolean) PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, 1663522);
         }
-        synchronized (IMSdkBridge.class) {
+        synchronized (this) {
             return initialized;
         }
     }
@@ -161,7 +161,7 @@ public class IMSdkBridge {
 
         // Order matters. initClient assigns imClient, which initAsync's task reads. initialized is
         // set last, so isInitialized() stays false until every step here has run.
-        initClient(context, appId, networkSetting, server, appKey);
+        initClient(appContext, appId, networkSetting, server, appKey);
 
         // initAsync only schedules work, so that work may still be pending when init returns.
         initAsync(appId);
