@@ -82,10 +82,10 @@ public class AutoReplyViewV2 extends BaseMessageView {
             PatchProxy.accessDispatch(new Object[]{extensionBean}, this, changeQuickRedirect, false, "2b0282324cc2ae9adfbfcfc431cde42e");
             return;
         }
-        this.extensionBean = extensionBean;
-        // The field is replaced before this check. On a null bean or empty list the old questions,
-        // title and listener stay.
-        if (this.extensionBean != null && !CollectionUtils.isEmpty(extensionBean.getQuestionList())) {
+        // The field is replaced only after this check. On a null bean or empty list the old bean,
+        // questions, title and listener stay.
+        if (extensionBean != null && !CollectionUtils.isEmpty(extensionBean.getQuestionList())) {
+            this.extensionBean = extensionBean;
             totalCount = extensionBean.getQuestionList().size();
             // Example: 12 questions show the change button and the page [0, 5). With 3 questions
             // the button is hidden and [0, 3) is shown.
