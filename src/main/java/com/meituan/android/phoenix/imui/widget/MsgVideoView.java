@@ -256,7 +256,7 @@ public class MsgVideoView extends FrameLayout {
                 if (surfaceContainer != null && videoView != null && file.exists()) {
                     // The path is set here as well, because setMessage only sets it when the file
                     // already existed at bind time.
-                    if (videoView.getVideoUri() == null) {
+                    if (videoView.getVideoUri() == null || !videoView.getVideoUri().toString().endsWith(file.getAbsolutePath())) {
                         videoView.setVideoPath(file.getAbsolutePath());
                     }
                     // The surface container has to be visible before play so the video is shown in
