@@ -114,7 +114,7 @@ public class NegotiateRefundMsgView extends BaseMessageView {
                     PatchProxy.accessDispatch(args, this, changeQuickRedirect, false, "795a5d4b7f2446a6461077c2bd306453");
                     return;
                 }
-                if (host) {
+                if (host || extensionBean == null) {
                     return;
                 }
                 // With an empty jump URL a click does nothing at all: no card callback, no
