@@ -128,7 +128,7 @@ public class PubSuggestCouponCardMsgView extends BaseMessageView {
 
     /**
      * A null bean returns without touching any view, so a reused view keeps whatever the previous
-     * bean put there. The same holds for an empty subtitle or empty conditions.
+     * bean put there. The same holds for an empty subtitle.
      */
     public void setExtensionBean(PhxPubSuggestCouponExtensionBean extensionBean) {
         if (PatchProxy.isSupport(new Object[]{extensionBean}, this, patchRedirect, false, "10dbf9c3d8fd5b78fc28ba82de17c784", 4611686018427387904L)) {
@@ -166,6 +166,8 @@ public class PubSuggestCouponCardMsgView extends BaseMessageView {
                         }
                     }
                     couponConditionView.setText(sb.toString());
+                } else {
+                    couponConditionView.setText("");
                 }
                 couponLayout.setVisibility(VISIBLE);
                 dividerView.setVisibility(GONE);
