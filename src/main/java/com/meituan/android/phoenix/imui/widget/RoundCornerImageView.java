@@ -2,6 +2,7 @@ package com.meituan.android.phoenix.imui.widget;
 
 import android.content.Context;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.PorterDuff;
 import android.graphics.PorterDuffXfermode;
@@ -34,9 +35,9 @@ public class RoundCornerImageView extends AppCompatImageView {
      */
     private float radius = 2f;
     /**
-     * A value of 0 is fully transparent in ARGB, so without a color only the clipped image shows.
+     * Defaults to opaque, so without a color the rounded rectangle still lets the clipped image show.
      */
-    private int bgColor = 0;
+    private int bgColor = Color.WHITE;
 
     public RoundCornerImageView(Context context) {
         super(context, null);
