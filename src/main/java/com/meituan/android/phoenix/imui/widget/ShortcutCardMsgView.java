@@ -77,8 +77,10 @@ public class ShortcutCardMsgView extends BaseMessageView {
                 sendButton.setText("已发送");
                 sendButton.setClickable(false);
 
-                ImEventTracker.trackClickWithValue(context,  R.string.phx_cid_im_chat_page,
-                        R.string.phx_bid_im_click_chat_page_short_cut_send, "goods_id", ""+extensionBean.getProductId());
+                if (extensionBean != null) {
+                    ImEventTracker.trackClickWithValue(context,  R.string.phx_cid_im_chat_page,
+                            R.string.phx_bid_im_click_chat_page_short_cut_send, "goods_id", ""+extensionBean.getProductId());
+                }
 
 
                 if(extensionBean != null) {
