@@ -16,7 +16,7 @@ public class CouponListItemBean implements Serializable {
     public static ChangeQuickRedirect changeQuickRedirect;
 
     @NoProguard
-    public static class UseRestrictBean {
+    public static class UseRestrictBean implements Serializable {
         /*入住日期*/
         public static final String CHECKIN_DATE_RULE = "checkin_date_rule";
 
