@@ -31,7 +31,7 @@ public class HostCouponBean implements Serializable {
     public UseRestrictBean useRestrict;
 
     @NoProguard
-    public static class CouponConfigBean {
+    public static class CouponConfigBean implements Serializable {
         public static ChangeQuickRedirect changeQuickRedirect;
         private int activityId;
         private int claimedCount;
@@ -66,7 +66,7 @@ public class HostCouponBean implements Serializable {
     }
 
     @NoProguard
-    public static class UseRestrictBean {
+    public static class UseRestrictBean implements Serializable {
         public static ChangeQuickRedirect changeQuickRedirect;
         private int couponConfigId;
         /**
@@ -86,7 +86,7 @@ public class HostCouponBean implements Serializable {
     }
 
     @NoProguard
-    public static class GrantRestrictBean {
+    public static class GrantRestrictBean implements Serializable {
         public static ChangeQuickRedirect changeQuickRedirect;
         private int couponConfigId;
         private HashMap<String, String> grantConditions;
