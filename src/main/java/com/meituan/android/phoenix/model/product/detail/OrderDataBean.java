@@ -26,7 +26,7 @@ public class OrderDataBean implements Serializable {
     }
 
     @Keep
-    public static class Item {
+    public static class Item implements Serializable {
         public static ChangeQuickRedirect changeQuickRedirect;
 
         /**
