@@ -19,7 +19,7 @@ public class UserEduInfo implements Serializable {
     private UniversityBean university;
 
     @Keep
-    public static class DegreeOptDataListBean {
+    public static class DegreeOptDataListBean implements Serializable {
         public static ChangeQuickRedirect changeQuickRedirect;
         private int degree;
         private String label;
@@ -48,7 +48,7 @@ public class UserEduInfo implements Serializable {
     }
 
     @Keep
-    public static class EduVerifyInfoBean {
+    public static class EduVerifyInfoBean implements Serializable {
         public static ChangeQuickRedirect changeQuickRedirect;
         private String eduEmail;
         private int expireDate;
@@ -95,7 +95,7 @@ public class UserEduInfo implements Serializable {
     }
 
     @Keep
-    public static class EducationBean {
+    public static class EducationBean implements Serializable {
         public static ChangeQuickRedirect changeQuickRedirect;
         private int degree;
         private int startYear;
@@ -142,7 +142,7 @@ public class UserEduInfo implements Serializable {
     }
 
     @Keep
-    public static class UniversityBean {
+    public static class UniversityBean implements Serializable {
         public static ChangeQuickRedirect changeQuickRedirect;
         private int id;
         private String name;
