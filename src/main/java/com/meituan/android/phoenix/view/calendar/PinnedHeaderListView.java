@@ -283,12 +283,18 @@ public class PinnedHeaderListView extends ListView implements AbsListView.OnScro
                 return;
             }
             SectionedListAdapter wrappedAdapter;
+            int headerCount = 0;
             // Exact class match. A HeaderViewListAdapter is present once header or footer views
             // are added, and only that class is unwrapped to reach the SectionedListAdapter.
             if (adapterView.getAdapter().getClass().equals(HeaderViewListAdapter.class)) {
                 wrappedAdapter = (SectionedListAdapter) ((HeaderViewListAdapter) adapterView.getAdapter()).getWrappedAdapter();
+                headerCount = ((HeaderViewListAdapter) adapterView.getAdapter()).getHeadersCount();
             } else {
                 wrappedAdapter = (SectionedListAdapter) adapterView.getAdapter();
+            }
+            i -= headerCount;
+            if (i < 0) {
+                return;
             }
             int section = wrappedAdapter.getSectionForPosition(i);
             int positionInSection = wrappedAdapter.getPositionInSectionForPosition(i);
