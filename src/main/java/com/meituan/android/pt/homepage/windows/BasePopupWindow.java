@@ -116,7 +116,7 @@ public abstract class BasePopupWindow {
             for (BasePopupWindow window : this.otherPopups) {
                 if (window.status == STATUS_HAS_DISPLAYED) {
                     new StringBuilder().append("弹框状态改变校验，已存在弹框");
-                    throw null;
+                    return true;
                 }
             }
         }
@@ -143,7 +143,7 @@ public abstract class BasePopupWindow {
             }
             new StringBuilder().append(" 弹框状态改变校验不合法，有其他弹框状态为2，当前弹窗");
             getPopupModel();
-            throw null;
+            return false;
         }
         return false;
     }
@@ -159,11 +159,12 @@ public abstract class BasePopupWindow {
             if (status != this.status && checkStatusTransition(status)) {
                 new StringBuilder().append("当前弹窗");
                 getPopupModel();
-                throw null;
+                this.status = status;
+                return;
             }
             new StringBuilder().append("当前弹窗");
             getPopupModel();
-            throw null;
+            return;
         }
     }
 
