@@ -94,7 +94,7 @@ public class DefaultUtils {
             LongSparseArray<City> cityIndex = new LongSparseArray<>(list.size());
             for (City city : list) {
                 // Null entries are skipped rather than indexed.
-                if (city != null) {
+                if (city != null && city.getId() != null) {
                     cityIndex.j(city.getId(), city);
                 }
             }
