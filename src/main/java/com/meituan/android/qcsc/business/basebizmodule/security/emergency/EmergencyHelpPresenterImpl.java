@@ -78,6 +78,8 @@ public class EmergencyHelpPresenterImpl implements EmergencyHelpPresenter {
         Location location = LocationHelper.getInstance().getLastLocation();
         if (location != null) {
             view.showLocation(view.getActivity().getString(R.string.qcsc_emergency_location, location.getLatitude(), location.getLongitude()));
+        } else {
+            this.state = -1;
         }
     }
 
