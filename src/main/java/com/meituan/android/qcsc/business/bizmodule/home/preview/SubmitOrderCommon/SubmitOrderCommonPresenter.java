@@ -193,7 +193,9 @@ public abstract class SubmitOrderCommonPresenter<T extends SubmitOrderView> impl
             PopUp popUp = e.errorData.errorMsg.popUp;
             long lastClickTime = e.errorData.endMillisecond;
             long nowTime = e.errorData.serverMillisecond;
-            SilentRiskDialog dialog = SilentRiskDialog.newInstance(popUp.button.text, popUp.content.text, popUp.title.text, lastClickTime, nowTime);
+            SilentRiskDialog dialog = SilentRiskDialog.newInstance(popUp.button != null ? popUp.button.text : null,
+                    popUp.content != null ? popUp.content.text : null,
+                    popUp.title != null ? popUp.title.text : null, lastClickTime, nowTime);
             dialog.setCancelable(false);
             dialog.show(view.getFragment().getActivity().getSupportFragmentManager(), "SilentRisk");
         }
@@ -401,7 +403,8 @@ public abstract class SubmitOrderCommonPresenter<T extends SubmitOrderView> impl
             if (exception.errorData.errorMsg.msgType == 2) {
                 PopUp popUp = exception.errorData.errorMsg.popUp;
                 if (popUp != null && popUp.title != null && !TextUtils.isEmpty(popUp.title.text)
-                        && !TextUtils.isEmpty(popUp.content.text) && !TextUtils.isEmpty(popUp.button.text)) {
+                        && popUp.content != null && !TextUtils.isEmpty(popUp.content.text)
+                        && popUp.button != null && !TextUtils.isEmpty(popUp.button.text)) {
                     new CommonDialog2.CommonDialogBuilder(activity)
                             .setTitle(popUp.title.text)
                             .setMessage(popUp.content.text)
