@@ -98,7 +98,7 @@ public class PlanePreviewLocation implements Parcelable {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, 6846956);
             return;
         }
-        // Order is poiId, name, address, lng, lat, city. The Parcel constructor must read in
+        // Order is poiId, name, address, lng, lat, city, sourceStr. The Parcel constructor must read in
         // exactly this order.
         parcel.writeString(this.poiId);
         parcel.writeString(this.name);
@@ -107,6 +107,7 @@ public class PlanePreviewLocation implements Parcelable {
         parcel.writeDouble(this.lat);
         // A null city is written as a null marker and read back as null.
         parcel.writeParcelable(this.city, i);
+        parcel.writeString(this.sourceStr);
     }
 
     public static final Parcelable.Creator<PlanePreviewLocation> CREATOR = new Parcelable.Creator<PlanePreviewLocation>() {
@@ -138,5 +139,6 @@ public class PlanePreviewLocation implements Parcelable {
         this.lat = parcel.readDouble();
         // PlanePreviewCity's class loader lets the nested CREATOR be found when unparceling.
         this.city = (PlanePreviewCity) parcel.readParcelable(PlanePreviewCity.class.getClassLoader());
+        this.sourceStr = parcel.readString();
     }
 }
