@@ -373,9 +373,9 @@ public class AllCarView extends LinearLayout {
                     lastGroupPosition = lastCarTypeTitlePosition + (row * 3) + 1;
                 }
             }
-            // notifyDataSetChanged also re-runs the title count logic for every group.
-            adapter.notifyDataSetChanged();
         }
+        // notifyDataSetChanged also re-runs the title count logic for every group.
+        adapter.notifyDataSetChanged();
     }
 
     public void release() {
@@ -574,8 +574,8 @@ public class AllCarView extends LinearLayout {
                     }
                 }
                 // The bind ends early when the number already shown equals the manager's count for
-                // this group's typeId. Text that is empty or not a number counts as 0.
-                if (count == EstimatePriceManager.getInstance().getEstimateCount(items.get(position).typeId)) {
+                // this group's index. Text that is empty or not a number counts as 0.
+                if (count == EstimatePriceManager.getInstance().getEstimateCount(items.get(position).index)) {
                     return;
                 }
                 // A count of 0 hides the badge as INVISIBLE rather than GONE, so the title row
