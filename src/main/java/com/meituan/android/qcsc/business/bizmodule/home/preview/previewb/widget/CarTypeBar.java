@@ -237,7 +237,7 @@ public class CarTypeBar extends HorizontalScrollView {
         }
         // With no preselected item, index 0 is used. It is marked selected and rebound only in the
         // callback branch below, which also needs a listener.
-        if (selectedIndex < 0) {
+        if (selectedIndex < 0 && this.carTypes != null && this.carTypes.size() > 0) {
             selectedIndex = 0;
         }
         // 主动触发一次回调
@@ -262,14 +262,12 @@ public class CarTypeBar extends HorizontalScrollView {
         CarTypeItem normalItem = null;
         CarTypeViewHolder boldHolder = viewHolders.get(position);
         CarTypeItem boldItem = carTypes.get(position);
-        // Flags are flipped rather than set, so the new item goes from false to true and the old
-        // one from true to false. This holds only while exactly one item is selected, which
-        // setCarType arranges.
-        CarTypeItem.setSelectedOf(boldItem, !CarTypeItem.isSelectedOf(boldItem));
+        // Flags are set explicitly, so the new item becomes true and the old one false.
+        CarTypeItem.setSelectedOf(boldItem, true);
         if (selectedIndex > -1) {
             normalHolder = viewHolders.get(selectedIndex);
             normalItem = carTypes.get(selectedIndex);
-            CarTypeItem.setSelectedOf(normalItem, !CarTypeItem.isSelectedOf(normalItem));
+            CarTypeItem.setSelectedOf(normalItem, false);
         }
 
         //carBar滑动的时候所处位置超过了屏幕，应该自动滑动到边缘，保证ActiveShow
@@ -287,7 +285,7 @@ public class CarTypeBar extends HorizontalScrollView {
             }
         }
         selectedIndex = position;
-        // The text-size direction for each cell comes from its already-flipped selected flag.
+        // The text-size direction for each cell comes from its already-updated selected flag.
         animateSelection(boldHolder, boldItem, normalHolder, normalItem);
         if (null != listener) {
             listener.onSelectItemChanged(boldItem, position, fromUser);
