@@ -454,6 +454,7 @@ public class UiBaseCarCellView extends FrameLayout implements CarCellView, View.
         } else {
             mPriceTip = "";
             mPriceUnit = "";
+            return;
         }
         setFrame();
     }
