@@ -131,7 +131,7 @@ public class MapFragment extends Fragment implements ContentChangeListener<Objec
 		} else {
 			locationMarker.setVisible(true);
 			locationMarker.setPosition(latLng);
-			locationMarker.setRotateAngle(location.getBearing());
+			locationMarker.setRotateAngle(GeoUtils.toRotateAngle(location.getBearing()));
 		}
 	}
 
