@@ -81,6 +81,7 @@ public class Partner implements Parcelable {
         dest.writeByte((byte) (this.defaultChecked ? 1 : 0));
         dest.writeInt(this.uiStyle);
         dest.writeString(this.label);
+        dest.writeString(this.partnerCarTypeGrayIcon);
     }
 
     public Partner() {
@@ -106,6 +107,7 @@ public class Partner implements Parcelable {
         this.defaultChecked = in.readByte() != 0;
         this.uiStyle = in.readInt();
         this.label = in.readString();
+        this.partnerCarTypeGrayIcon = in.readString();
     }
 
     public static ChangeQuickRedirect changeQuickRedirect;
