@@ -7,6 +7,7 @@ import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 
 import java.io.Serializable;
+import java.util.Arrays;
 import java.util.List;
 
 /**
@@ -71,6 +72,6 @@ public class GPSLocation implements Serializable {
         if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, 1857250)) {
             return (Integer) PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, 1857250);
         }
-        return super.hashCode();
+        return Arrays.hashCode(new Object[]{displayName, address, lat == 0.0 ? 0.0 : lat, lng == 0.0 ? 0.0 : lng});
     }
 }
