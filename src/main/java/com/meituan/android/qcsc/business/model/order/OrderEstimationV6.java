@@ -34,8 +34,8 @@ public class OrderEstimationV6 implements Parcelable {
     public List<EstimatePrice> estimatePrices;
 
     /**
-     * Read order mirrors writeToParcel: cityId, estimateTime, estimateDistance, estimateId, then
-     * the price list.
+     * Read order mirrors writeToParcel: cityId, estimateTime, estimateDistance, estimateId, bubbleId,
+     * then the price list.
      */
     public OrderEstimationV6(Parcel in) {
         if (PatchProxy.isSupport(new Object[]{in}, this, changeQuickRedirect, 526543)) {
@@ -45,6 +45,7 @@ public class OrderEstimationV6 implements Parcelable {
             estimateTime = in.readLong();
             estimateDistance = in.readInt();
             estimateId = in.readString();
+            bubbleId = in.readString();
             // Each element is rebuilt with EstimatePrice.CREATOR, so the list must be written with
             // writeTypedList. A null list written there comes back as null.
             estimatePrices = in.createTypedArrayList(EstimatePrice.CREATOR);
@@ -77,6 +78,7 @@ public class OrderEstimationV6 implements Parcelable {
             dest.writeLong(estimateTime);
             dest.writeInt(estimateDistance);
             dest.writeString(estimateId);
+            dest.writeString(bubbleId);
             dest.writeTypedList(estimatePrices);
         }
     }
