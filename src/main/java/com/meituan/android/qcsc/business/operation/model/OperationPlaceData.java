@@ -32,8 +32,7 @@ public class OperationPlaceData implements Parcelable {
     public int placeId;
 
     /**
-     * This is compared with FEEDBACK_PLACE_TYPE. It is not carried through the Parcel, so it reads
-     * as 0 after unparcelling.
+     * This is compared with FEEDBACK_PLACE_TYPE. It is carried through the Parcel.
      */
     @SerializedName("placeType")
     public int placeType;
@@ -53,13 +52,14 @@ public class OperationPlaceData implements Parcelable {
     public String data;
 
     /**
-     * Reads placeId, templateId, url and data in the same order writeToParcel writes them.
+     * Reads placeId, templateId, url, data and placeType in the same order writeToParcel writes them.
      */
     public OperationPlaceData(Parcel in) {
         placeId = in.readInt();
         templateId = in.readInt();
         url = in.readString();
         data = in.readString();
+        placeType = in.readInt();
     }
 
     @Override
@@ -73,6 +73,7 @@ public class OperationPlaceData implements Parcelable {
         dest.writeInt(templateId);
         dest.writeString(url);
         dest.writeString(data);
+        dest.writeInt(placeType);
     }
 
     /**
