@@ -71,7 +71,9 @@ public class TextLinkViewB extends LinearLayout {
         SpannableString spannableString = new SpannableString(rawStr);
         String highlightedTxt = String.valueOf(index);
         int highlightedStartPos = rawStr.indexOf(highlightedTxt);
-        spannableString.setSpan(new CustomTypefaceSpan("", typeface), highlightedStartPos, highlightedStartPos + highlightedTxt.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        if (highlightedStartPos >= 0) {
+            spannableString.setSpan(new CustomTypefaceSpan("", typeface), highlightedStartPos, highlightedStartPos + highlightedTxt.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        }
         return spannableString;
     }
 
