@@ -276,7 +276,7 @@ public class EnterpriseManager {
                                             matchResult = null;
                                             ruleInfo = null;
                                             setState(0);
-                                            dispatcher.notifyCallbacks(statePreCheck);
+                                            dispatcher.notifyCallbacks(stateMatch);
                                         }
 
                                         @Override
@@ -356,6 +356,7 @@ public class EnterpriseManager {
         } else {
             if (preCheckSubscription != null && !preCheckSubscription.isUnsubscribed()) {
                 preCheckSubscription.unsubscribe();
+                setState(0);
             }
             this.bindInfo = newBindInfo;
         }
