@@ -281,7 +281,7 @@ public class DriverInfoFragment extends BaseFragment
             return;
         }
         // Rebind when the status of this order changed or the state was just restored
-        if (orderId.equals(orderDriverInfo.orderId) && this.orderStatus != orderStatus) {
+        if (orderId.equals(orderDriverInfo.orderId) && (this.orderStatus != orderStatus || this.driverInfo == null)) {
             change = true;
         }
         // Forces exactly one rebind after state restore, because the restored status equals the
@@ -355,6 +355,9 @@ public class DriverInfoFragment extends BaseFragment
         // The presenter must exist before start. The operate group gets the order id only now,
         // after onViewCreated has found it, and the shadow needs isAdded to be true.
         super.onActivityCreated(savedInstanceState);
+        if (presenter != null) {
+            presenter.stop();
+        }
         createPresenter();
         presenter.start();
         bindOperateGroup();
@@ -544,6 +547,9 @@ public class DriverInfoFragment extends BaseFragment
             orderStatus = status;
             if (operateGroupView != null) {
                 operateGroupView.setData(driverInfo, operateGroupView.partner, status);
+                if (driverInfo != null) {
+                    driverInfoView.setData(driverInfo, operateGroupView.partner, status);
+                }
             }
         }
     }
