@@ -221,7 +221,7 @@ public class DriverInfoView extends RelativeLayout {
             }
 
             String tempLeaseCompanyName = driverInfo.companyName;
-            if (!TextUtils.isEmpty(tempLeaseCompanyName)) {
+            if (!TextUtils.isEmpty(tempLeaseCompanyName) && holder.leaseCompanyNameView != null && holder.leaseCompanyLineView != null) {
                 // 最多显示15个汉字
                 if (tempLeaseCompanyName.length() > 15) {
                     tempLeaseCompanyName = tempLeaseCompanyName.substring(0, 15) + "...";
