@@ -64,7 +64,8 @@ public class DriverOperateGroupView extends FrameLayout
      */
     public SparseArray<OpItemView> itemViews;
     /**
-     * This is true while the hidden rows are shown. It is set only by onMoreClick.
+     * This is true while the hidden rows are shown. It is set by onMoreClick and cleared when the
+     * rows are rebuilt.
      */
     public boolean isExpanded;
     public OpItemView confirmItemView;
@@ -339,10 +340,11 @@ public class DriverOperateGroupView extends FrameLayout
             if (itemContainer.getChildCount() > 0) {
                 if (isExpanded && opItemListener != null) {
                     // Rows are about to be rebuilt collapsed, so when they were expanded the host
-                    // is told the height drops from all rows to one row. isExpanded itself is not
-                    // reset here.
+                    // is told the height drops from all rows to one row. isExpanded is then reset
+                    // to match.
                     opItemListener.onHeightChanged(getResources().getDimensionPixelOffset(DimenRes.qcsc_driver_operation_height), itemContainer.getChildCount() * getResources().getDimensionPixelOffset(DimenRes.qcsc_driver_operation_height));
                 }
+                isExpanded = false;
                 itemContainer.removeAllViews();
             }
             itemViews.clear();
