@@ -111,7 +111,7 @@ public class OrderDriverInfo implements Parcelable {
             PatchProxy.accessDispatch(new Object[]{dest, new Integer(flags)}, this, changeQuickRedirect, 1529396);
             return;
         }
-        // Twenty-seven values in a fixed order. The Parcel constructor reads them back in exactly
+        // Twenty-eight values in a fixed order. The Parcel constructor reads them back in exactly
         // this sequence, so any added field goes into both at the same position.
         dest.writeString(this.orderId);
         dest.writeInt(this.bizType);
@@ -142,6 +142,7 @@ public class OrderDriverInfo implements Parcelable {
         dest.writeString(this.carBrand);
         dest.writeString(this.plateFirstPart);
         dest.writeString(this.plateSecondPart);
+        dest.writeInt(this.reservedInt);
     }
 
     public OrderDriverInfo(Parcel in) {
@@ -178,6 +179,7 @@ public class OrderDriverInfo implements Parcelable {
         this.carBrand = in.readString();
         this.plateFirstPart = in.readString();
         this.plateSecondPart = in.readString();
+        this.reservedInt = in.readInt();
     }
 
     /**
