@@ -183,10 +183,11 @@ public class CustomRatingBarAnimation extends LinearLayout {
             return;
         }
         allowClick = allow;
-        // Stars are looked up again by ID rather than through starViews, so this needs the
-        // inflated layout.
+        // Stars are looked up again by ID rather than through starViews, so without the
+        // inflated layout no star is found and none is changed.
         for (int i = 0; i < starIds.length; i++) {
             LottieAnimationView starRating = (LottieAnimationView) findViewById(starIds[i]);
+            if (starRating == null) continue;
             starRating.setClickable(allowClick);
             starRating.setFocusableInTouchMode(allowClick);
         }
