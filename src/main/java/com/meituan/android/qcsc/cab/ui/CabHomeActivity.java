@@ -456,9 +456,10 @@ public class CabHomeActivity extends BaseCabActivity implements BizState, MainPr
             Logger2.debug("CabHomeActivity onActivityResult requestCode " + model.key);
         }
         Fragment child = getFragmentSwitcher().getCurrentFragment();
-        // The exact class comparison excludes subclasses of PlanePreviewFragment. This delivery
-        // runs whatever the business key is.
-        if (child != null && child.getClass() == PlanePreviewFragment.class) {
+        // The exact class comparison excludes subclasses of PlanePreviewFragment. Ticket
+        // businesses already delivered the result to the current fragment above.
+        if (child != null && child.getClass() == PlanePreviewFragment.class
+            && !"airticket".equals(model.key) && !"trainticket".equals(model.key)) {
             child.onActivityResult(requestCode, resultCode, data);
         }
         ActivityResultAop.after();
