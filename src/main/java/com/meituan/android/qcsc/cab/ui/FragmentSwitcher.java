@@ -109,7 +109,7 @@ public class FragmentSwitcher implements StateEvent {
     }
 
     public final void showCurrentView() {
-        if (currentView != null && resumed && !viewShown) {
+        if (currentView != null && resumed && !viewShown && tripPage == null) {
             viewShown = true;
             currentView.onShow();
         }
