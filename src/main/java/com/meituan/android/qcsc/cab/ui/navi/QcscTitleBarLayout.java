@@ -387,7 +387,7 @@ public class QcscTitleBarLayout extends RelativeLayout implements View.OnClickLi
                             // hidden until it ends.
                             QcscTitleBarLayout.this.borderView = QcscTitleBarLayout.this.createBorderView(lastItem.getViewTag().getWidth());
                             QcscTitleBarLayout.this.borderView.setTranslationX((float) lastTranslationX);
-                            QcscTitleBarLayout.this.selectedItem.getViewTag().setVisibility(4);
+                            lastItem.getViewTag().setVisibility(4);
                         }
                         if (QcscTitleBarLayout.this.selectedItem != null) {
                             QcscTitleBarLayout.this.selectedItem.getViewTag().setVisibility(4);
