@@ -121,7 +121,7 @@ public class BottomSwipeLayout extends FrameLayout {
 
             @Override
             public void onViewReleased(View releasedChild, float xvel, float yvel) {
-                onViewReleased(releasedChild, xvel, yvel);
+                BottomSwipeLayout.this.onViewReleased(releasedChild, xvel, yvel);
             }
         };
         dragHelper = ViewDragHelper.create(this, dragCallback);
