@@ -69,7 +69,7 @@ public class QcscNoticeBar extends FrameLayout {
     }
 
     public void setTitle(String title) {
-        mainPanel.removeTitleIcon(title);
+        mainPanel.setTitle(title);
     }
 
     public void addTitleIcon(View icon, String tag) {
