@@ -114,7 +114,7 @@ public class QcsNestedScrollView extends NestedScrollView {
             return;
         }
         // An unchanged value returns early, so no redundant redraw is requested.
-        if (shadowDelegate.isEnableShadow() == enable) {
+        if (shadowDelegate == null || shadowDelegate.isEnableShadow() == enable) {
             return;
         }
         shadowDelegate.setEnableShadow(enable);
