@@ -307,10 +307,14 @@ public class QcscMapBubbleLoadingView extends View {
             return;
         }
         this.color = color;
-        // Paint.setColor replaces the paint alpha with the colour's own alpha until the next
-        // animation frame sets it again.
+        // Paint.setColor replaces the paint alpha with the colour's own alpha, so the current
+        // alpha of each paint is kept and applied again after it.
+        int outerAlpha = outerPaint.getAlpha();
+        int innerAlpha = innerPaint.getAlpha();
         outerPaint.setColor(color);
         innerPaint.setColor(color);
+        outerPaint.setAlpha(outerAlpha);
+        innerPaint.setAlpha(innerAlpha);
     }
 
 
