@@ -99,7 +99,7 @@ public class QcscMapBubbleTips extends QcscLinearLayout {
             PatchProxy.accessDispatch(new Object[]{text}, this, changeQuickRedirect, 5357112);
             return;
         }
-        setTipTexts(String.valueOf(text));
+        setTipTexts(text != null ? text.toString() : null);
     }
 
     /**
