@@ -68,16 +68,22 @@ public class RecceGeneralNetworkRequestApi extends BridgeApi {
         if (config != null) {
             // Multiplied by 1000, so 1.5 gives 1500. Zero or negative keeps -1, and 0.0004
             // truncates to 0. Neither value is applied.
-            double timeoutF = config.get("timeout").getAsFloat();
-            if (timeoutF > 0) {
-                timeout = (long) (timeoutF * 1000);
+            JsonElement timeoutElem = config.get("timeout");
+            if (timeoutElem != null && !timeoutElem.isJsonNull()) {
+                double timeoutF = timeoutElem.getAsFloat();
+                if (timeoutF > 0) {
+                    timeout = (long) (timeoutF * 1000);
+                }
             }
         }
 
         // Shark stays on when there is no config.
         boolean enableShark = true;
         if (config != null) {
-            enableShark = config.get("enableShark").getAsBoolean();
+            JsonElement sharkElem = config.get("enableShark");
+            if (sharkElem != null && !sharkElem.isJsonNull()) {
+                enableShark = sharkElem.getAsBoolean();
+            }
         }
 
         // The header name is matched case-insensitively. If several names match, the last one
