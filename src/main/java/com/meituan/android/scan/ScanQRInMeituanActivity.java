@@ -201,7 +201,7 @@ public class ScanQRInMeituanActivity extends android.support.v7.app.c {
                             if (TextUtils.equals("imeituan", scheme.toLowerCase())
                                     || TextUtils.equals("meituanpayment", scheme.toLowerCase())
                                     || uri.toString().startsWith("http://www.bike.example/download/app.html?b=")
-                                    || uri.toString().startsWith("http://short.example")) {
+                                    || uri.toString().startsWith("http://short.example/")) {
                                 ScanResultUtils.handleResult(data.getExtras(), this, devModeStorage.getBoolean("enable_qrcode_time_toast", false, "devmode"), timeToastText);
                             } else if (Boolean.valueOf(UriUtil.hostEndWith(url, KNBConfig.getStringListConfig("access_white", KNBConfig.DEFAULT_ACCESS_WHITE_LIST))) || uri.toString().startsWith("http://weixin.qq.com/q")) {
                                 if (TextUtils.equals("mbc-preview", scheme.toLowerCase())) {
