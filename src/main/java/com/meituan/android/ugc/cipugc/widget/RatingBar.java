@@ -108,7 +108,7 @@ public class RatingBar extends View {
 		// Shifts the origin so star positions below can start at 0 instead of adding padding.
 		paramCanvas.translate(i1, i2);
 		int starIndex = 0;
-		while (starIndex < 5) {
+		while (starIndex < this.starCount) {
 			// Star i starts at i * (width + divider). For example, width 40 and divider 8 put
 			// index 2 at x = 96.
 			float f2 = this.divider * starIndex + this.defaultStar.getWidth() * starIndex;
