@@ -308,7 +308,7 @@ public class RecyclerPhotoFragmentView extends RecyclerView {
             } else if (length != this.owner.photos.size() + 1) {
                 return 0;
             } else {
-                if (this.owner.hasAnyVideoInfo()) {
+                if (this.owner.isVideoSwitchOn() && this.owner.hasAnyVideoInfo()) {
                     return position == 0 ? 3 : 0;
                 } else if (this.owner.isVideoSwitchOn()) {
                     return position < length - 1 ? 0 : 2;
