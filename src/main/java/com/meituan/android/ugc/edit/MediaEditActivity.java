@@ -494,7 +494,7 @@ public class MediaEditActivity extends BaseActivity2 implements StickerEditGroup
             List<StickerModel> models1, List<StickerModel> models2) {
         if (CollectionUtils.isEmpty(models1) && CollectionUtils.isEmpty(models2)) {
             return false;
-        } else if (models1.size() != models2.size()) {
+        } else if (models1 == null || models2 == null || models1.size() != models2.size()) {
             return true;
         } else {
             for (int i = 0; i < models1.size(); i++) {
@@ -674,7 +674,7 @@ public class MediaEditActivity extends BaseActivity2 implements StickerEditGroup
         if (saveStatus == STATUS_SAVE_PICTURE_DOING) {
             CodeLog.info(MediaEditActivity.class, "msg what is  MSG_PICTURE_SAVE_FINISH status is STATUS_SAVE_PICTURE_DOING");
             if (failedPhotos.size() > 0) {
-                for (final UploadPhotoData photo : failedPhotos) {
+                for (final UploadPhotoData photo : new ArrayList<>(failedPhotos)) {
                     savePhoto(photo);
                 }
                 int size = failedPhotos.size();
