@@ -232,7 +232,7 @@ public class StickerEditGroup extends FrameLayout {
             stickers.remove(view);
             stickerLayer.addView(view);
             stickers.add(view);
-        } else if (showViewsContainer.indexOfChild(view) >= 0 && showViewsContainer.indexOfChild(view) < stickers.size() - 1) {
+        } else if (hasShowViewsContainer() && showViewsContainer.indexOfChild(view) >= 0 && showViewsContainer.indexOfChild(view) < stickers.size() - 1) {
             showViewsContainer.removeView(view);
             stickers.remove(view);
             showViewsContainer.addView(view);
@@ -801,7 +801,7 @@ public class StickerEditGroup extends FrameLayout {
         // recorded at single-finger down.
         if (hasShowViewsContainer() && isOutOfBounds(view, showViewsContainer)
                 || isOutOfBounds(view, stickerLayer)) {
-            if (isOutOfBounds(view, showViewsContainer)) {
+            if (!hasShowViewsContainer() || isOutOfBounds(view, showViewsContainer)) {
                 lp.topMargin = (int) (focusCenterY - view.getHeight() / 2);
                 lp.leftMargin = (int) (focusCenterX - view.getWidth() / 2);
                 view.setRotation(focusStickerRotation);
