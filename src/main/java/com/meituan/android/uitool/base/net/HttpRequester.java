@@ -294,7 +294,9 @@ public class HttpRequester {
                     getMainHandler().post(new Runnable() {
                         @Override
                         public void run() {
-                            callback.onError(e);
+                            if (callback != null) {
+                                callback.onError(e);
+                            }
                         }
                     });
                 }
