@@ -261,7 +261,7 @@ public class MarkView extends FrameLayout {
         }
         this.locked = locked;
         if (container.getBackground() instanceof GradientDrawable) {
-            GradientDrawable gradientDrawable = (GradientDrawable) container.getBackground();
+            GradientDrawable gradientDrawable = (GradientDrawable) container.getBackground().mutate();
             if (locked) {
                 gradientDrawable.setColor(getResources().getColor(ColorResources.pxe_theme_color_light));
             } else {
