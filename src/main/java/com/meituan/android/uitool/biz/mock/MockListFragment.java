@@ -266,10 +266,12 @@ public class MockListFragment extends Fragment {
                     return;
                 }
                 project.sceneList = sceneListInfo.data.sceneList;
-                for (SceneListInfo.Scene scene : project.sceneList) {
-                    // Gives each scene a link back to its project. loadSceneDetail passes
-                    // scene.project to postCases, which returns early when it is null.
-                    scene.project = project;
+                if (project.sceneList != null) {
+                    for (SceneListInfo.Scene scene : project.sceneList) {
+                        // Gives each scene a link back to its project. loadSceneDetail passes
+                        // scene.project to postCases, which returns early when it is null.
+                        scene.project = project;
+                    }
                 }
                 projectAdapter.notifyDataSetChanged();
                 // A position of -1 means do not scroll. The delayed scroll runs after the adapter
