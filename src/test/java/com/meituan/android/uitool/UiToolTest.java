@@ -295,12 +295,7 @@ public class UiToolTest {
         assertEquals(java.util.Collections.singletonList("tester"), backend.uiTool.registered);
         assertTrue(com.dianping.nvnetwork.MockManager.getInstance().isMockEnabled());
         assertEquals(View.VISIBLE, root.findViewById(ViewIdRes.viewPager).getVisibility());
-        MockListFragment all = null;
-        for (Fragment fragment : host.getSupportFragmentManager().getFragments()) {
-            if (fragment instanceof MockListFragment && "all".equals(((MockListFragment) fragment).listType)) {
-                all = (MockListFragment) fragment;
-            }
-        }
+        MockListFragment all = allPage(host);
         all.reloadProjects();
         waitForAnswers();
         layOut(all.projectRecycler);
@@ -340,6 +335,17 @@ public class UiToolTest {
         old.mockSwitch.performClick();
         assertEquals(app.getString(StringRes2.pxe_mock_tip_open_mock_switch), ShadowToast.getTextOfLatestToast());
         assertFalse(old.mockSwitch.isChecked());
+    }
+
+    /** The mock screen's page that lists every project, which its own child manager holds. */
+    private MockListFragment allPage(AppCompatActivity host) {
+        MockListFragment all = null;
+        for (Fragment fragment : shown(host).getChildFragmentManager().getFragments()) {
+            if (fragment instanceof MockListFragment && "all".equals(((MockListFragment) fragment).listType)) {
+                all = (MockListFragment) fragment;
+            }
+        }
+        return all;
     }
 
     private MockCategoryFragment category(AppCompatActivity host) throws InterruptedException {

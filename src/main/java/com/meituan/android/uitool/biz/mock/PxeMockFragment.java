@@ -123,6 +123,9 @@ public class PxeMockFragment extends Fragment implements View.OnClickListener {
 
             @Override
             public void onError(Throwable throwable) {
+                if (!isAdded()) {
+                    return;
+                }
                 setTabsVisible(false);
                 mockSwitch.setChecked(false);
                 ToastUtils.showToast(getActivity(), getString(StringRes2.pxe_network_error), 0);
@@ -186,13 +189,17 @@ public class PxeMockFragment extends Fragment implements View.OnClickListener {
                     // again.
                     setMockEnabled(false);
                     mockSwitch.setChecked(false);
-                    ToastUtils.showToast(getActivity(), getString(StringRes2.pxe_mock_tip_register_fail), 0);
+                    if (isAdded()) {
+                        ToastUtils.showToast(getActivity(), getString(StringRes2.pxe_mock_tip_register_fail), 0);
+                    }
                 }
 
                 @Override
                 public void b() {
                     setMockEnabled(true);
-                    ToastUtils.showToast(getActivity(), getString(StringRes2.pxe_mock_tip_register_success), 0);
+                    if (isAdded()) {
+                        ToastUtils.showToast(getActivity(), getString(StringRes2.pxe_mock_tip_register_success), 0);
+                    }
                 }
             });
         } else {
@@ -223,8 +230,8 @@ public class PxeMockFragment extends Fragment implements View.OnClickListener {
 
     private void saveMockEnabled(boolean open) {
         // The same flag is written under two keys, and both must stay in step.
-        CIPStorageCenter.getDefaultStorageCenter(getActivity()).setBoolean("dianping_mock_enable", open);
-        CIPStorageCenter.getDefaultStorageCenter(getActivity()).setBoolean("enable_dianping_mock", open);
+        CIPStorageCenter.getDefaultStorageCenter(ActivityUtils.getContext()).setBoolean("dianping_mock_enable", open);
+        CIPStorageCenter.getDefaultStorageCenter(ActivityUtils.getContext()).setBoolean("enable_dianping_mock", open);
 
     }
 
@@ -264,13 +271,21 @@ public class PxeMockFragment extends Fragment implements View.OnClickListener {
 
         for (int i = 0; i < keyValuePairs.size(); i++) {
             MockListFragment fragment = MockListFragment.newInstance(keyValuePairs.get(i).value);
+            // After a recreation the child manager has restored the pages, and the pager shows
+            // those, so the restored page takes the new one's place.
+            for (Fragment restored : getChildFragmentManager().getFragments()) {
+                if (restored instanceof MockListFragment
+                        && TextUtils.equals(((MockListFragment) restored).listType, keyValuePairs.get(i).value)) {
+                    fragment = (MockListFragment) restored;
+                }
+            }
             // Only the page at the saved position gets the saved state; every other page starts
             // from a new ProjectSelection.
             fragment.setPageState(i == mockState.position ? mockState.copy() : new ProjectSelection());
             tabs.add(fragment);
         }
         tabLayout.setupWithViewPager(viewPager, false);
-        pagerAdapter = new MockFragmentPagerAdapter(getFragmentManager(), tabs);
+        pagerAdapter = new MockFragmentPagerAdapter(getChildFragmentManager(), tabs);
         viewPager.setAdapter(pagerAdapter);
         // This must follow setAdapter, because the tabs are created from the adapter and getTabAt
         // has nothing to return before that.
