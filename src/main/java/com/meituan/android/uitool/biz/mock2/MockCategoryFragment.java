@@ -213,7 +213,8 @@ public class MockCategoryFragment extends Fragment {
 
       @Override
       public void onError(Throwable error) {
-
+        ViewUtils.hideLoading();
+        ToastUtils.showToast(getActivity(), "case详情请求失败", Toast.LENGTH_SHORT);
       }
     });
   }
@@ -223,6 +224,9 @@ public class MockCategoryFragment extends Fragment {
     // counts as done once they add up to the number of cases.
     failureCount = 0;
     successCount = 0;
+    if (caseData.data.isEmpty()) {
+      onCasesPosted(task, caseData);
+    }
     // One post per returned case, all started at once, so completion order does not matter.
     for (MockCaseData.Case subCase : caseData.data) {
       Map<String, String> params = new HashMap<>();
@@ -248,11 +252,14 @@ public class MockCategoryFragment extends Fragment {
   }
 
   public final void onCasesPosted(final MockSubCategory.Task task, MockCaseData caseData) {
-    // Only the callback that completes the batch hides the loading view and shows the result
-    // dialog.
+    // Only the callback that completes the batch hides the loading view and shows the result.
     if (successCount + failureCount == caseData.data.size()) {
       ViewUtils.hideLoading();
 
+      if (failureCount > 0) {
+        ToastUtils.showToast(getActivity(), "mock注册失败", Toast.LENGTH_SHORT);
+        return;
+      }
       showRegisterDialog(task.landPageURL);
     }
   }
