@@ -112,7 +112,10 @@ public class PxeTakeColorView extends FrameLayout
             if (activity != null && !ActivityUtils.isActivityInvalid(activity))
             {
                 //将点击事件分发给Activity
-                activity.dispatchTouchEvent(ev);//事件分发
+                MotionEvent screenEvent = MotionEvent.obtain(ev);
+                screenEvent.offsetLocation(ev.getRawX() - ev.getX(), ev.getRawY() - ev.getY());
+                activity.dispatchTouchEvent(screenEvent);//事件分发
+                screenEvent.recycle();
             }
         }
         // Outside touches also arrive here, so onTouchEvent still sees every event of the gesture.
