@@ -76,6 +76,10 @@ public class BankCardListActivity extends BaseActivity implements RequestCallbac
         getSupportActionBar().setTitle(R.string.wallet__bankcard_list_title);
         setContentView(R.layout.paycommon__activity_base_fragment);
         Intent intent = getIntent();
+        String extraScene = intent.getStringExtra("scene");
+        if (!TextUtils.isEmpty(extraScene)) {
+            this.scene = extraScene;
+        }
         // Only a data URI changes the flow. A plain launch keeps scene "104" with bindCardFlow
         // false.
         if (intent.getData() != null) {
@@ -138,12 +142,14 @@ public class BankCardListActivity extends BaseActivity implements RequestCallbac
         }
         if (requestCode == 212) {
             // The bind page opens with result code 333, which onActivityResult checks. An empty
-            // url opens nothing.
+            // url opens nothing and closes the screen.
             String bindCardUrl = ((GenUrlResponse) data).getUrl();
             if (PatchProxy.isSupport(new Object[]{bindCardUrl}, this, changeQuickRedirect, false, "5d2a5ed4ca73af56a25bb2635fcdfac4", 4611686018427387904L, new Class[]{String.class}, Void.TYPE)) {
                 PatchProxy.accessDispatch(new Object[]{bindCardUrl}, this, changeQuickRedirect, false, "5d2a5ed4ca73af56a25bb2635fcdfac4", new Class[]{String.class}, Void.TYPE);
             } else if (!TextUtils.isEmpty(bindCardUrl)) {
                 UrlUtils.openUrlForResult(this, bindCardUrl, 333);
+            } else if (!TextUtils.equals("107", this.scene)) {
+                finish();
             }
             // Scene "107" closes this screen as soon as the bind page has been requested, so it
             // does not stay behind waiting for the bind result.
@@ -266,7 +272,7 @@ public class BankCardListActivity extends BaseActivity implements RequestCallbac
             PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, "f2707a06a7557bb845f75e5c2b335f0e", new Class[0], Void.TYPE);
             return;
         }
-        // Relaunches this activity with the same "from" value and the campaignInfo flag. If this
+        // Relaunches this activity with the same "from" value, scene and the campaignInfo flag. If this
         // instance receives the intent, onNewIntent stores it for onStart.
         String from = getIntent().getStringExtra("from");
         if (PatchProxy.isSupport(new Object[]{this, new Byte((byte) 1), from}, null, changeQuickRedirect, true, "252411a0ddd58d31dbda8456e3120eba", 4611686018427387904L, new Class[]{Context.class, Boolean.TYPE, String.class}, Void.TYPE)) {
@@ -276,6 +282,7 @@ public class BankCardListActivity extends BaseActivity implements RequestCallbac
             intent.putExtra("from", from);
             intent.setFlags(67108864);
             intent.putExtra("campaignInfo", true);
+            intent.putExtra("scene", this.scene);
             startActivity(intent);
         }
     }
