@@ -341,9 +341,9 @@ public class WalletConfirmPswActivity extends BaseActivity implements RequestCal
                 // or was cancelled.
                 finish();
             } else if (requestCode == 3) {
-                // Only result code 0 with data continues to the server check. Anything else
-                // finishes as a fingerprint failure.
-                if (resultCode != 0 || data == null) {
+                // Only result code -1 (RESULT_OK) with data continues to the server check. Anything
+                // else finishes as a fingerprint failure.
+                if (resultCode != -1 || data == null) {
                     AnalyseReport.report("WalletConfirmPswActivity", "onActivityResult", "open_fingerprintPay_fail", String.valueOf(this.fingerprintType));
                     finishWithFingerprintFailure();
                     return;
