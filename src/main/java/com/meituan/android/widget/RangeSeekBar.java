@@ -100,14 +100,16 @@ public class RangeSeekBar extends ImageView {
             PatchProxy.accessDispatch(new Object[]{context, attrs, new Integer(defStyleAttr)}, this, changeQuickRedirect, false, "150b30a7badf50c22f1aa75cf63c4cfc", new Class[]{Context.class, AttributeSet.class, Integer.TYPE}, Void.TYPE);
             return;
         }
-        // Both thumbs start at position 0, the left end of the line.
+        // The left thumb starts at position 0 and the right thumb at 1, the two ends of the line.
         this.segmentCount = 5;
         this.leftThumb = new Thumb(null);
         this.rightThumb = new Thumb(null);
+        this.rightThumb.position = 1.0f;
         this.textPaint = new Paint();
         this.lineRect = new Rect();
         this.tickRect = new Rect();
         Resources resources = getResources();
+        this.density = resources.getDisplayMetrics().density;
         TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.MTRangeSeekBar, defStyleAttr, 0);
         float defaultLineHeight = resources.getDimension(R.dimen.default_rangeseekbar_line_height);
         this.lineHeight = a.getDimension(R.styleable.MTRangeSeekBar_lineHeight, defaultLineHeight);
