@@ -61,7 +61,7 @@ public abstract class MCMiniAppBaseUI extends android.support.v7.app.AppCompatAc
         if (interceptor != null) {
             return interceptor.filterRequestParams(requestParams, headers);
         }
-        return headers;
+        return requestParams;
     }
 
     @Override
