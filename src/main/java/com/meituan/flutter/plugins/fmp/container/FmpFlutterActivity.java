@@ -204,6 +204,9 @@ public class FmpFlutterActivity extends FlutterActivity implements FmpContainer 
         } catch (ConfigException e) {
             config = null;
             reportLaunchError(e, "init config error");
+        } catch (IllegalArgumentException e) {
+            config = null;
+            reportLaunchError(e, "init config error");
         }
         this.appConfig = config;
     }
