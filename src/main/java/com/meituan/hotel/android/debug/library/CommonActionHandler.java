@@ -283,10 +283,14 @@ public class CommonActionHandler implements ExtendedBridgeActionHandler {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, 7612845);
         } else {
             // A zero isStage locks the "product" bundle and any other value locks "test". The lock
-            // runs on the io scheduler, and success is sent from both onNext and onCompleted.
+            // runs on the io scheduler, and success is sent once, from onNext or else from onCompleted.
             MRNTestUtils.loadBundle(str, str2, i == 0 ? "product" : "test").subscribeOn(Schedulers.io()).subscribe(new Observer<MRNBundle>() {
+                private boolean sent;
+
                 public void onCompleted() {
-                    CommonActionHandler.this.sendCallback(callback, "", "\u9501\u5305\u6210\u529f[" + str + "]:" + str2);
+                    if (!sent) {
+                        CommonActionHandler.this.sendCallback(callback, "", "\u9501\u5305\u6210\u529f[" + str + "]:" + str2);
+                    }
                 }
 
                 public void onError(Throwable th) {
@@ -294,7 +298,10 @@ public class CommonActionHandler implements ExtendedBridgeActionHandler {
                 }
 
                 public void onNext(MRNBundle mRNBundle) {
-                    CommonActionHandler.this.sendCallback(callback, "", "\u9501\u5305\u6210\u529f[" + str + "]:" + str2);
+                    if (!sent) {
+                        sent = true;
+                        CommonActionHandler.this.sendCallback(callback, "", "\u9501\u5305\u6210\u529f[" + str + "]:" + str2);
+                    }
                 }
             });
         }
