@@ -160,7 +160,7 @@ public final class QRCodeManager {
         if (PatchProxy.isSupport(new Object[]{}, this,changeQuickRedirect,15844596)){
             return (Activity) PatchProxy.accessDispatch(new Object[]{}, this,changeQuickRedirect,15844596);
         }
-        return this.activityWeakReference.get();
+        return this.activityWeakReference != null ? this.activityWeakReference.get() : null;
     }
 
     private String getChannel(final String action) {
