@@ -831,7 +831,9 @@ public class BluetoothApi implements IMsiApi, IPermissionProvider, LifecycleObse
                 super.onCharacteristicRead(gatt, characteristic, status);
                 // Read results are delivered as value-change events. This is the only way
                 // readBLECharacteristicValue returns data.
-                onCharacteristicChanged(gatt, characteristic);
+                if (status == BluetoothGatt.GATT_SUCCESS) {
+                    onCharacteristicChanged(gatt, characteristic);
+                }
             }
 
             @Override
