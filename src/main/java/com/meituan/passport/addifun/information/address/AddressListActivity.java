@@ -101,11 +101,15 @@ public class AddressListActivity extends PassportActivity implements AddressSele
             android.support.v7.app.ActionBar actionBar = getSupportActionBar();
             // A positive id opens the picker for that address. Any other value, including the -1
             // default, shows the list.
-            if (this.addressId > 0 && actionBar != null) {
-                actionBar.setTitle(getString(PassportResources.StringRes.passport_select_address));
+            if (this.addressId > 0) {
+                if (actionBar != null) {
+                    actionBar.setTitle(getString(PassportResources.StringRes.passport_select_address));
+                }
                 this.contentFragment = AddressFragment.newInstance(this.addressId);
-            } else if (actionBar != null) {
-                actionBar.setTitle(getString(PassportResources.StringRes.passport_mine_address));
+            } else {
+                if (actionBar != null) {
+                    actionBar.setTitle(getString(PassportResources.StringRes.passport_mine_address));
+                }
                 this.contentFragment = new MyAddressFragment();
             }
             android.support.v4.app.FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
