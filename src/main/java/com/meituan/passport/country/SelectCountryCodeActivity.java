@@ -48,7 +48,9 @@ public final class SelectCountryCodeActivity extends PassportBaseActivity {
             bundle.putString("mark", getIntent().getStringExtra("mark"));
             fragment.setArguments(bundle);
         }
-        getSupportFragmentManager().beginTransaction().add(PassportResource.id.activity_container, fragment).commit();
+        if (savedInstanceState == null) {
+            getSupportFragmentManager().beginTransaction().add(PassportResource.id.activity_container, fragment).commit();
+        }
     }
 
     @Override
