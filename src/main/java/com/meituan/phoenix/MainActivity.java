@@ -303,7 +303,7 @@ public class MainActivity extends BaseActivity {
         }
 
         if (currentFragment != null && !currentFragment.isAdded()) {
-            tx.add(R.id.content, currentFragment);
+            tx.add(R.id.content, currentFragment, "main_tab_" + position);
         }
 
         tx.show(currentFragment);
@@ -446,6 +446,19 @@ public class MainActivity extends BaseActivity {
             handleIntentTab();
         } else {
             currentTabIndex = -1;
+            homeFragment = getSupportFragmentManager().findFragmentByTag("main_tab_0");
+            collectFragment = getSupportFragmentManager().findFragmentByTag("main_tab_1");
+            rankFragment = getSupportFragmentManager().findFragmentByTag("main_tab_2");
+            messageFragment = getSupportFragmentManager().findFragmentByTag("main_tab_3");
+            meFragment = getSupportFragmentManager().findFragmentByTag("main_tab_4");
+            Fragment[] tabs = {homeFragment, collectFragment, rankFragment, messageFragment, meFragment};
+            for (int i = 0; i < tabs.length; i++) {
+                if (tabs[i] != null && !tabs[i].isHidden()) {
+                    currentFragment = tabs[i];
+                    currentTabIndex = i;
+                    bottomNavigation.setCurrentItem(i, false);
+                }
+            }
         }
     }
 
