@@ -73,10 +73,11 @@ public class CalendarActivity extends BaseActivity implements TextWatcher {
         startTime.second = 0;
 
         startTime.normalize(true);
-        // Copied only after normalize, so end starts from valid fields; its own hour++ may leave
-        // hour at 24 until a later normalize rolls it over.
+        // Copied only after normalize, so end starts from valid fields; its own hour++ is
+        // normalized right away so an hour of 24 rolls over to the next day.
         endTime = new Time(startTime);
         endTime.hour++;
+        endTime.normalize(true);
 
         initUI();
     }
