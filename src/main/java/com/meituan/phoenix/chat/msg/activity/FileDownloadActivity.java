@@ -200,7 +200,10 @@ public class FileDownloadActivity extends BaseActivity implements ChatServiceLis
             return;
         }
         if (filePath != null) {
-            final File file = new File(filePath);
+            File file = new File(filePath);
+            if (!file.exists()) {
+                file = ChatMessageService.getInstance().getDownloadFile(8, fileUrl);
+            }
             // Returns without touching the progress bar or the layouts, so they stay as the caller
             // set them.
             if (!file.exists() || file.isDirectory()) {
@@ -225,7 +228,7 @@ public class FileDownloadActivity extends BaseActivity implements ChatServiceLis
                 showWebView.setVisibility(View.VISIBLE);
                 showWebView.setHorizontalScrollBarEnabled(false);
                 showWebView.setWebChromeClient(new ProgressWebChromeClient());
-                final File f = new File(filePath);
+                final File f = file;
                 // Must be set before loadUrl, or the page is decoded with the WebView's default
                 // encoding.
                 showWebView.getSettings().setDefaultTextEncodingName(detectEncoding(f));
