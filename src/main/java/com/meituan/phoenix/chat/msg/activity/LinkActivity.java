@@ -169,8 +169,12 @@ public class LinkActivity extends BaseActivity implements TextWatcher, View.OnCl
             // input therefore enables the button but ends in the no-URL toast.
             String newUrl = ((EditText) findViewById(R.id.url)).getText().toString().trim();
             if (!TextUtils.isEmpty(newUrl)) {
-                // Stored before validation. loadLink rejects a non-URL with a toast, and a later
+                // Stored only after validation. A non-URL is rejected with a toast, and a later
                 // retry reuses whatever is stored.
+                if (!UrlUtils.isUrl(newUrl)) {
+                    Toast.makeText(getApplication(), R.string.chat_link_input_error_tips, Toast.LENGTH_LONG).show();
+                    return;
+                }
                 this.url = newUrl;
                 loadLink();
                 return;
