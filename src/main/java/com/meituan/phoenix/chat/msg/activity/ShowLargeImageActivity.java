@@ -83,7 +83,7 @@ public class ShowLargeImageActivity extends BaseActivity implements ViewPager.On
         this.handler.removeCallbacks(this.hideIndicatorTask);
         this.currentPage = position;
         // Page numbers are shown 1-based, so position 0 shows as 1.
-        this.pageIndicator.setText((this.currentPage + 1) + "/" + this.scrollState);
+        this.pageIndicator.setText((this.currentPage + 1) + "/" + this.adapter.getCount());
         this.adapter.refresh();
     }
 
