@@ -450,7 +450,8 @@ public class WebViewActivity extends BaseActivity implements View.OnClickListene
                 e.printStackTrace();
             }
             if (finalURL != null) {
-                return finalURL.getHost() + ":" + finalURL.getPort();
+                int port = finalURL.getPort();
+                return finalURL.getProtocol() + "://" + finalURL.getHost() + (port == -1 ? "" : ":" + port);
             }
             return null;
         }
