@@ -86,6 +86,10 @@ public class MenuLayout  extends LinearLayout {
             // The bar is always rebuilt from scratch; a null or empty list leaves it empty.
             if (getChildCount() != 0) {
                 removeAllViews();
+                if (subMenuWindow != null) {
+                    subMenuWindow.dismiss();
+                    subMenuWindow = null;
+                }
             }
 
             if (aChatMenuItems != null && !aChatMenuItems.isEmpty()) {
