@@ -27,13 +27,15 @@ public class ChatVideoView extends TextureView {
     private static final int STATE_LOADING = 1;
     private static final int STATE_PREPARED = 2;
     private static final int STATE_PLAYING = 3;
+    private static final int STATE_PAUSED = 4;
     private static final int STATE_COMPLETE = 5;
 
     public static ChangeQuickRedirect quickRedirect;
     private int videoWidth;
     private int videoHeight;
     /**
-     * playState counts as playable only for PREPARED, PLAYING and COMPLETE; see isInPlaybackState.
+     * playState counts as playable only for PREPARED, PLAYING, PAUSED and COMPLETE; see
+     * isInPlaybackState.
      */
     private int playState = STATE_IDLE;
     private int targetState = STATE_IDLE;
@@ -249,9 +251,11 @@ public class ChatVideoView extends TextureView {
                                                           Void.TYPE)) {
             PatchProxy.accessDispatch(new Object[0], this, quickRedirect, false, 29599, new Class[0], Void.TYPE);
         } else {
-            if (mediaPlayer != null) {
+            if (isInPlaybackState()) {
                 mediaPlayer.pause();
+                playState = STATE_PAUSED;
             }
+            targetState = STATE_PAUSED;
         }
     }
 
