@@ -217,7 +217,7 @@ public class LinkTextView extends TextView {
                     // flag then makes the coming UP skip the click.
                     if (performLongClick()) {
                         longPressTriggered = true;
-                        if (linkClickListener != null) {
+                        if (longLinkClickListener != null) {
                             // Marks the parent pressed as feedback while this view drops its own
                             // pressed state and selection.
                             if (LinkTextView.this.getParent() instanceof ViewGroup) {
