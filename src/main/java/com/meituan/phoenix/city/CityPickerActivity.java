@@ -273,6 +273,9 @@ public class CityPickerActivity extends BaseActivity {
             return;
         }
         CityListAdapter adapter = this.cityAdapter;
+        if (adapter == null) {
+            return;
+        }
         int position;
         if (PatchProxy.isSupport(new Object[]{letter}, adapter, CityListAdapter.redirectPatch, false, 20678, new Class[]{String.class}, Integer.TYPE)) {
             position = (Integer) PatchProxy.accessDispatch(new Object[]{letter}, adapter, CityListAdapter.redirectPatch, false, 20678, new Class[]{String.class}, Integer.TYPE);
