@@ -82,10 +82,18 @@ public class PHXRNUserInfoManager extends ReactContextBaseJavaModule {
         // The load is subscribed on the io scheduler. After materialize, errors and completion
         // become notifications that the isOnNext filter drops, so only emitted values go on, and
         // null values are then filtered out. rejectPromise sees only errors thrown after that
-        // point, such as from buildIdentityMap.
+        // point, such as from buildIdentityMap; a load that ends without a value rejects too.
+        final boolean[] resolved = new boolean[1];
         HostRoleRepository.loadHostRoleInfo().materialize().share().subscribeOn(Schedulers.io())
                 .filter(Notification::isOnNext).map(Notification::getValue).filter(info -> isNotNullHostRole(info))
-                .subscribe(info -> buildIdentityMap(promise, info), th -> rejectPromise(promise, th));
+                .subscribe(info -> {
+                    resolved[0] = true;
+                    buildIdentityMap(promise, info);
+                }, th -> rejectPromise(promise, th), () -> {
+                    if (!resolved[0]) {
+                        promise.reject("E_NO_HOST_ROLE_INFO", "Host role info is not available");
+                    }
+                });
     }
 
     @ReactMethod
