@@ -19,6 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.List;
 
@@ -44,5 +45,21 @@ public class MRNBottomDialogFragmentTest {
         assertFalse(dialog.isAdded());
         List<JSONObject> published = JsHandlerFactory.getPublished();
         assertEquals("com.zhenguo.mrn.bullet.native.close.action", published.get(published.size() - 1).getString("action"));
+    }
+
+    @Test
+    public void closesOnTheCloseActionWhileTheHostIsStopped() {
+        PhoenixAtom.getInstance(RuntimeEnvironment.getApplication());
+        ActivityController<FragmentActivity> controller = Robolectric.buildActivity(FragmentActivity.class).setup();
+        MRNBottomDialogFragment dialog = new MRNBottomDialogFragment();
+        dialog.setUrl("iaphx://router.app.example/mrn?mrn_biz=zhenguo&mrn_entry=coupon&mrn_component=list");
+        dialog.show(controller.get().getSupportFragmentManager(), "MRNBottomDialogFragment");
+        shadowOf(Looper.getMainLooper()).idle();
+        controller.pause().stop();
+
+        controller.get().sendBroadcast(new Intent("com.zhenguo.mrn.bullet.close.action").setPackage(controller.get().getPackageName()));
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertFalse(dialog.isAdded());
     }
 }
