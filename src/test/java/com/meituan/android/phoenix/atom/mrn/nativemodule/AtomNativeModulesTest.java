@@ -242,6 +242,15 @@ public class AtomNativeModulesTest {
     }
 
     @Test
+    public void userModuleRejectsWhenNoUserIsSignedIn() throws Exception {
+        PhoenixAtom.getInstance(RuntimeEnvironment.getApplication());
+        RecordingPromise promise = new RecordingPromise();
+        context.getNativeModule(PHXRNUserManagerModule.class).getUserInfo(promise);
+        await(promise);
+        assertTrue(promise.rejected != null);
+    }
+
+    @Test
     public void dataModuleAnswersTheListingLabelsAndConstantsFromTheBackend() throws Exception {
         BackendServer backend = backend();
         new com.meituan.android.phoenix.atom.repository.MetaDataRepository().clearMetaDataCache().call();
