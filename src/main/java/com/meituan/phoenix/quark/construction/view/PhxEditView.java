@@ -116,11 +116,13 @@ public class PhxEditView extends FrameLayout {
 
         public EditState(ObservableField<String> str) {
             text = str;
+            textLength.set(str.get() == null ? 0 : str.get().length());
 
             text.addOnPropertyChangedCallback(new Observable.OnPropertyChangedCallback() {
                 @Override
                 public void onPropertyChanged(Observable sender, int propertyId) {
-                    textLength.set(text.get().length());
+                    String value = text.get();
+                    textLength.set(value == null ? 0 : value.length());
                 }
             });
 
