@@ -160,6 +160,7 @@ public class PhxEditView extends FrameLayout {
 
         public TextViewModel(ObservableField<String> text) {
             this.text = text;
+            length.set(text.get() == null ? 0 : text.get().length());
             text.addOnPropertyChangedCallback(new Observable.OnPropertyChangedCallback() {
                 public static ChangeQuickRedirect changeQuickRedirect;
 
@@ -168,9 +169,9 @@ public class PhxEditView extends FrameLayout {
                     if (PatchProxy.isSupport(new Object[]{sender, new Integer(propertyId)}, this, changeQuickRedirect, false, 21103, new Class[]{Observable.class, int.class}, void.class)) {
                         PatchProxy.accessDispatch(new Object[]{sender, new Integer(propertyId)}, this, changeQuickRedirect, false, 21103, new Class[]{Observable.class, int.class}, void.class);
                     } else {
-                        // Keeps length equal to the current text length. The text must be non-null
-                        // whenever it changes.
-                        length.set(TextViewModel.this.text.get().length());
+                        // Keeps length equal to the current text length; a null text counts as 0.
+                        String value = TextViewModel.this.text.get();
+                        length.set(value == null ? 0 : value.length());
                     }
                 }
             });
