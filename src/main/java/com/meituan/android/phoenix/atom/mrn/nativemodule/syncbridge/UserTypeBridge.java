@@ -33,9 +33,9 @@ public class UserTypeBridge extends SyncBridgeBase {
         }
         WritableMap result = Arguments.createMap();
         WritableMap data = Arguments.createMap();
-        // Only two values are ever sent: "host" when UserDataRepository.isHostMode() is true,
-        // otherwise "guest".
-        data.putString("userType", UserDataRepository.isHostMode() ? "host" : "guest");
+        // Only two values are ever sent: "host" for user mode 2 (UserDataRepository.isGuestMode()),
+        // as RNModeManager.getMode answers, otherwise "guest".
+        data.putString("userType", UserDataRepository.isGuestMode() ? "host" : "guest");
         result.putMap("data", data);
         result.putString("message", "success");
         result.putInt("code", 0);
