@@ -9,6 +9,8 @@ import android.os.Looper;
 import com.facebook.react.bridge.Arguments;
 import com.facebook.react.bridge.ReactApplicationContext;
 import com.facebook.react.bridge.WritableMap;
+import com.meituan.android.phoenix.atom.repository.UserDataRepository;
+import com.meituan.android.phoenix.atom.singleton.PhoenixAtom;
 
 import org.json.JSONObject;
 import org.junit.Test;
@@ -64,5 +66,12 @@ public class PHXSyncBridgeManagerModuleTest {
         WritableMap kept = module.invoke("getPrefetchResult", map("biz", "zhenguo", "pageName", "home", "key", "cities"));
         assertEquals("北京", new JSONObject(kept.getString("data")).getJSONObject("data").getJSONObject("1").getString("cityName"));
         assertEquals("NO_PREFETCH", module.invoke("getPrefetchResult", map("biz", "zhenguo", "pageName", "home", "key", "cities")).getString("message"));
+    }
+
+    @Test
+    public void theSyncModeBridgeReportsUserMode2AsHost() {
+        PhoenixAtom.getInstance(RuntimeEnvironment.getApplication());
+        UserDataRepository.setUserMode(2);
+        assertEquals("host", context.getNativeModule(PHXSyncBridgeManagerModule.class).invoke("getMode", null).getMap("data").getString("userType"));
     }
 }
