@@ -106,8 +106,8 @@ public class NativeErrorInterceptor implements Interceptor {
         try {
             final ResponseBody body = rawResponse.body();
             // This consumes the original body stream, so a replacement body is built from the
-            // buffered bytes. If readStream returns null, the exception is caught and the response
-            // keeps its original body.
+            // buffered bytes. If readStream returns null, the read error is thrown on as an
+            // IOException rather than handing on a partly read body.
             byteArrayOutputStream = NativeErrorReporter.readStream(body.source());
             final InputStream inputStream = new ByteArrayInputStream(byteArrayOutputStream.toByteArray());
             Buffer cBuffer = new Buffer();
@@ -202,13 +202,16 @@ public class NativeErrorInterceptor implements Interceptor {
 
         } catch (Exception e) {
             e.printStackTrace();
+            if (bodyNew == null && rawResponse.body() != null) {
+                throw e instanceof IOException ? (IOException) e : new IOException(e);
+            }
         } finally {
             if (byteArrayOutputStream != null) {
                 byteArrayOutputStream.close();
             }
         }
 
-        // bodyNew stays null only when buffering failed before the replacement was built.
+        // bodyNew stays null only when the response has no body to buffer.
         if (bodyNew == null) {
             return new RawResponse.Builder(rawResponse).build();
         }
