@@ -36,7 +36,7 @@ public final class ImageViewUtils {
             return (ImageView) PatchProxy.accessDispatch(new Object[]{context, new Integer(drawableRes), scaleType}, null, changeQuickRedirect, 4876308);
         }
         ImageView imageView = new ImageView(context);
-        Bitmap bitmap = ImageUtils.loadResourceBitmap(context, drawableRes, AppInfo.versionCode, AppInfo.screenWidth, 320.0f, 640.0f);
+        Bitmap bitmap = ImageUtils.loadResourceBitmap(context, drawableRes, AppInfo.screenWidth, AppInfo.screenHeight, 320.0f, 640.0f);
         imageView.setImageBitmap(bitmap);
         // Clickable views consume touches, so taps on the image do not fall through to views
         // behind it.
