@@ -3,6 +3,7 @@ package com.meituan.phoenix.guest.order.status.invite;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.net.Uri;
 import android.text.TextUtils;
 import android.view.View;
 
@@ -18,7 +19,8 @@ public final class InviteBannerClickListener {
         return view -> {
             dialog.dismiss();
             if (!TextUtils.isEmpty(url)) {
-                activity.startActivity(new Intent(Intent.ACTION_VIEW, UriRouter.buildUri(url)));
+                Uri uri = Uri.parse(url);
+                activity.startActivity(new Intent(Intent.ACTION_VIEW, uri.isOpaque() ? uri : UriRouter.buildUri(url)));
             }
         };
     }
