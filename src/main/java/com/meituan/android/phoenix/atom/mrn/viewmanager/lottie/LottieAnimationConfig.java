@@ -284,7 +284,21 @@ public class LottieAnimationConfig {
         }
         // url wins when both are set, then the animation's JSON text.
         if (url != null) {
-            new LottieLoader().setUrl(url).setListener(loadListener).load();
+            final String requestUrl = url;
+            new LottieLoader().setUrl(url).setListener(new LottieLoader.LottieLoadListener() {
+                @Override
+                public void onError(Throwable throwable) {
+                    loadListener.onError(throwable);
+                }
+
+                @Override
+                public void onSuccess(LottieComposition composition) {
+                    // A load for an earlier url that ends after the newer one is dropped.
+                    if (requestUrl.equals(url)) {
+                        loadListener.onSuccess(composition);
+                    }
+                }
+            }).load();
         } else if (sourceJson != null) {
             lottieAnimationView.setAnimationFromJson(sourceJson, LottieLoader.buildCacheKey(sourceJson));
             sourceJson = null;
