@@ -37,4 +37,14 @@ public class PushSettingGuideActivityTest {
         pushSwitch.performClick();
         assertEquals(Settings.ACTION_APP_NOTIFICATION_SETTINGS, shadowOf(activity).getNextStartedActivity().getAction());
     }
+
+    @Test
+    public void aNativeRowOpensItsOpaqueLink() {
+        Application app = RuntimeEnvironment.getApplication();
+        PhxDynamicCfgMgr.loadConfig(app, "{\"PushSettingGuideConfig\":{\"otherBrand\":{"
+                + "\"LockApp\":{\"settingsTitle\":\"锁定应用\",\"showSetting\":true,\"nativeSetting\":true,\"nativeUrl\":\"package:com.meituan.phoenix\"}}}}");
+        PushSettingGuideActivity activity = Robolectric.buildActivity(PushSettingGuideActivity.class).setup().get();
+        activity.findViewById(R.id.ll_lock_app).performClick();
+        assertEquals("package:com.meituan.phoenix", shadowOf(activity).getNextStartedActivity().getDataString());
+    }
 }
