@@ -65,12 +65,11 @@ public class PhxCityPickerActivity extends BaseActivity {
         } else if (i != targetPosition) {
             int firstScreenItemPosition = this.binding.rvCity.getChildLayoutPosition(this.binding.rvCity.getChildAt(0));
             int lastScreenItemPosition = this.binding.rvCity.getChildLayoutPosition(this.binding.rvCity.getChildAt(this.binding.rvCity.getChildCount() - 1));
-            boolean isReachBottom = !this.binding.rvCity.canScrollVertically(1);
             // A target above the first visible row takes this branch; no alignment pass is queued
             // for it.
             if (targetPosition < firstScreenItemPosition) {
                 this.binding.rvCity.scrollToPosition(targetPosition);
-            } else if (targetPosition > firstScreenItemPosition && targetPosition <= lastScreenItemPosition && !isReachBottom) {
+            } else if (targetPosition <= lastScreenItemPosition) {
                 int targetScreenPosition = targetPosition - firstScreenItemPosition;
                 // Guards getChildAt against an index outside the attached children.
                 if (targetScreenPosition >= 0 && targetScreenPosition < this.binding.rvCity.getChildCount()) {
