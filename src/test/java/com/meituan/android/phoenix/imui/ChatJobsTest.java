@@ -55,6 +55,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
@@ -154,6 +155,16 @@ public class ChatJobsTest {
         ImuiManager.getInstance().openChat(messages, peer, new HashMap<>());
         return Robolectric.buildActivity(ConversationActivity.class,
                 shadowOf(messages).getNextStartedActivity()).setup().get();
+    }
+
+    /** A chat link without a peer: the screen says the peer can't be messaged, closes and goes away. */
+    @Test
+    public void aChatLinkWithoutAPeerClosesTheConversation() {
+        ActivityController<ConversationActivity> screen = Robolectric.buildActivity(ConversationActivity.class,
+                new Intent(Intent.ACTION_VIEW, Uri.parse("iaphx://deeplink.example/chat"))).setup();
+        assertTrue(screen.get().isFinishing());
+        assertEquals("对方没有开通消息功能，暂时无法会话", ShadowToast.getTextOfLatestToast());
+        screen.pause().stop().destroy();
     }
 
     @Test
