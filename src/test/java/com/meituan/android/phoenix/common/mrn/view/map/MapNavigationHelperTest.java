@@ -58,4 +58,13 @@ public class MapNavigationHelperTest {
         assertEquals("com.autonavi.minimap", PhxStorageUtils.getString3(activity, "pref_key_map_choice"));
         assertEquals("com.autonavi.minimap", shadowOf(activity).getNextStartedActivity().getPackage());
     }
+
+    /** A map app that can't take its own link is sent the end point as a plain geo link. */
+    @Test
+    public void aMapAppWithoutItsOwnLinkIsSentTheEndPoint() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        shadowOf(activity.getPackageManager()).addResolveInfoForIntent(MapNavigationHelper.buildGeoIntent(), mapApp("com.baidu.BaiduMap", "Baidu"));
+        MapNavigationHelper.startNavigation(activity, "31.23,121.47", "起点", "31.24,121.48", "终点", null);
+        assertEquals("geo:31.24,121.48?q=31.24,121.48(终点)", shadowOf(activity).getNextStartedActivity().getDataString());
+    }
 }
