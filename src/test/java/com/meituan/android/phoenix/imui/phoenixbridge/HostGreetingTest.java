@@ -12,6 +12,7 @@ import com.meituan.phoenix.guest.order.service.OrderService;
 import com.meituan.phoenix.guest.order.status.CheckPayStatusActivity;
 import com.meituan.phoenix.guest.order.submit.model.PhxOrderParam;
 import com.sankuai.xm.im.IMClient;
+import com.sankuai.xm.im.message.bean.FileMessage;
 import com.sankuai.xm.im.message.bean.TextMessage;
 import com.sankuai.xm.im.message.bean.n;
 
@@ -24,6 +25,7 @@ import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Once a stay is paid, the guest's pay-status screen greets the host through the chat's IM bridge. */
@@ -63,5 +65,21 @@ public class HostGreetingTest extends GuestTestSupport {
         assertEquals(200077L, greeting.getPeerUid());
         assertEquals(3, greeting.getCategory());
         assertEquals("欢迎来住，门锁密码入住前发你", ((TextMessage) greeting).getText());
+    }
+
+    @Test
+    public void aLongGreetingGoesToTheHostsChatAsAFile() throws Exception {
+        ImBridge bridge = (ImBridge) BridgeStore.getInstance().getValue(ImBridge.class.getCanonicalName());
+        bridge.bindUser(UserCenter.getInstance(app), true);
+        List<n> sent = new CopyOnWriteArrayList<>();
+        IMClient.getInstance().J1((short) -1, sent::addAll);
+
+        // 500 characters or more go as a text file, still to the host's chat
+        bridge.sendMessage(200077L, 300077L, "房东", new String(new char[600]).replace('\0', '住'));
+
+        assertEquals(1, sent.size());
+        assertTrue(sent.get(0) instanceof FileMessage);
+        assertEquals(300077L, sent.get(0).getChatId());
+        assertEquals(200077L, sent.get(0).getPeerUid());
     }
 }
