@@ -61,6 +61,9 @@ public class CheckInGuideActivityTest {
             CheckInGuideActivity unknown = open(app, 7L);
             assertFalse(unknown.refreshLayout.isRefreshing());
             assertEquals("no such listing", ShadowToast.getTextOfLatestToast());
+            // A listing without guides: the loading ends on the empty list.
+            backend.hostUser.addProduct("token-host", JsonParser.parseString("{\"productId\": 43, \"title\": \"山间木屋\"}").getAsJsonObject());
+            assertFalse(open(app, 43L).refreshLayout.isRefreshing());
 
             CheckInGuideActivity screen = open(app, 42L);
             assertFalse(screen.refreshLayout.isRefreshing());
