@@ -1,6 +1,7 @@
 package com.meituan.android.qcsc.business.transaction.waitrider;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -59,6 +60,9 @@ public class WaitDriverPageTest {
         WaitDriverPage page = (WaitDriverPage) home.fragmentSwitcher.getCurrentFragment();
         assertEquals(OrderState.WAIT, home.getMainProcess().getState());
         assertEquals(home.getString(R.string.qcsc_title_wait_driver), page.titleBar.getToolbar().getTitle().toString());
+        // the line's page, covered by the wait page, is not told it shows when the screen comes back
+        controller.pause().resume();
+        assertFalse(home.fragmentSwitcher.viewShown);
         RideApps.await(() -> page.bubblePainter != null && page.driverInfoFragment.getView().findViewById(R.id.tv_driver_name) != null);
         assertEquals(31.2400, page.bubblePainter.location.lat, 1e-9);
         assertEquals(121.4900, page.bubblePainter.location.lng, 1e-9);
@@ -75,6 +79,7 @@ public class WaitDriverPageTest {
         RideApps.await(() -> backend.ride.order(orderId).get("orderStatus").getAsInt() == 60);
         assertEquals(OrderState.IDLE, home.getMainProcess().getState());
         RideApps.await(() -> home.fragmentSwitcher.getCurrentFragment() instanceof CarHailingFragment);
+        assertTrue(home.fragmentSwitcher.viewShown);
         assertEquals(View.GONE, home.findViewById(R.id.qcsc_trip_toolbar).getVisibility());
         assertNull(OrderManager.getInstance().getOrderId());
         controller.pause().stop().destroy();
