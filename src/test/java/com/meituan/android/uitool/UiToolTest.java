@@ -351,7 +351,7 @@ public class UiToolTest {
     private MockCategoryFragment category(AppCompatActivity host) throws InterruptedException {
         waitForAnswers();
         MockCategoryFragment category = null;
-        for (Fragment fragment : host.getSupportFragmentManager().getFragments()) {
+        for (Fragment fragment : shown(host).getChildFragmentManager().getFragments()) {
             if (fragment instanceof MockCategoryFragment) {
                 category = (MockCategoryFragment) fragment;
             }

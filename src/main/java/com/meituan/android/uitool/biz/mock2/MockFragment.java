@@ -130,7 +130,7 @@ public class MockFragment extends Fragment implements View.OnClickListener {
                 }
                 // The adapter is set after linking, so the tab strip is rebuilt from it.
                 tabLayout.setupWithViewPager(viewPager, false);
-                pagerAdapter = new MockPagerAdapter(getFragmentManager(), fragments);
+                pagerAdapter = new MockPagerAdapter(getChildFragmentManager(), fragments);
                 viewPager.setAdapter(pagerAdapter);
 
                 // Titles are applied after setAdapter so they land on the tabs that exist once the
