@@ -348,6 +348,24 @@ public class UiToolTest {
         return all;
     }
 
+    @Test
+    public void mockFunctionListsProjectsAgainAfterTheScreenIsRecreated() throws Exception {
+        backend.uiTool.addProject("首页", "home", "默认场景", "imeituan://www.example/home", "/api/home", "{\"ok\":1}");
+        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("demoapp://www.app.example/food/pxe?functionType=3"));
+        org.robolectric.android.controller.ActivityController<FoodUEToolsActivity> screen =
+                Robolectric.buildActivity(FoodUEToolsActivity.class, intent).setup();
+        View root = shown(screen.get()).getView();
+        ((EditText) root.findViewById(ViewIdRes.pxe_mock_mis_id)).setText("tester");
+        ((Switch) root.findViewById(ViewIdRes.pxe_mock_switch)).performClick();
+        waitForAnswers();
+        layOut(root);
+        screen.recreate();
+        waitForAnswers();
+        MockListFragment all = allPage(screen.get());
+        layOut(all.projectRecycler);
+        assertEquals("首页;", texts(all.projectRecycler.getChildAt(0)));
+    }
+
     private MockCategoryFragment category(AppCompatActivity host) throws InterruptedException {
         waitForAnswers();
         MockCategoryFragment category = null;
