@@ -283,13 +283,17 @@ public class MockFragment extends Fragment implements View.OnClickListener {
                     // show mock as on.
                     setMockEnabled(false);
                     mockSwitch.setChecked(false);
-                    showToast(getString(StringRes2.pxe_mock_tip_register_fail));
+                    if (isAdded()) {
+                        showToast(getString(StringRes2.pxe_mock_tip_register_fail));
+                    }
                 }
 
                 @Override
                 public void b() {
                     setMockEnabled(true);
-                    showToast(getString(StringRes2.pxe_mock_tip_register_success));
+                    if (isAdded()) {
+                        showToast(getString(StringRes2.pxe_mock_tip_register_success));
+                    }
                 }
             });
         } else {
@@ -326,9 +330,9 @@ public class MockFragment extends Fragment implements View.OnClickListener {
             return;
         }
         // Two keys get the same value. Writing only one would leave the other stale.
-        CIPStorageCenter.getDefaultStorageCenter(getActivity())
+        CIPStorageCenter.getDefaultStorageCenter(ActivityUtils.getContext())
                 .setBoolean("dianping_mock_enable", isEnabled);
-        CIPStorageCenter.getDefaultStorageCenter(getActivity())
+        CIPStorageCenter.getDefaultStorageCenter(ActivityUtils.getContext())
                 .setBoolean("enable_dianping_mock", isEnabled);
     }
 }
