@@ -361,9 +361,13 @@ public class MockListFragment extends Fragment {
         }
         // Successes and failures both count toward completion, so the loading dialog closes even
         // when some posts fail. For example, 3 apis with 2 successes and 1 failure gives 3 == 3,
-        // which dismisses the dialog and opens the scheme.
+        // which dismisses the dialog and reports the failure instead of the success dialog.
         if (sceneDetail != null && sceneDetail.apiList != null && successCount + failureCount == sceneDetail.apiList.size()) {
             dismissLoading();
+            if (failureCount > 0) {
+                ToastUtils.showToast(getActivity(), getString(StringRes2.pxe_mock_tip_register_fail), Toast.LENGTH_SHORT);
+                return;
+            }
             openUrl(sceneDetail.scheme);
         }
     }
