@@ -65,4 +65,12 @@ public class FmpFlutterActivityTest {
         assertTrue(page.isFinishing());
         assertEquals("小程序启动失败!", ShadowToast.getTextOfLatestToast());
     }
+
+    @Test
+    public void closesWhenLaunchedWithoutALink() {
+        Intent intent = new Intent(app, FmpFlutterActivity.class);
+        FmpFlutterActivity page = Robolectric.buildActivity(FmpFlutterActivity.class, intent).setup().get();
+        assertTrue(page.isFinishing());
+        assertEquals("小程序启动失败!", ShadowToast.getTextOfLatestToast());
+    }
 }
