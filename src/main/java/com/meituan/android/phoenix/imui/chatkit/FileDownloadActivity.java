@@ -219,14 +219,17 @@ public class FileDownloadActivity extends BaseActivity implements ResultCallback
 
 
     /**
-     * Reads the file at filePath, not the fallback picked in onResume. A missing file or a
-     * directory leaves the views unchanged.
+     * Reads the file at filePath, or else the fallback that onResume picks too. A missing file or
+     * a directory leaves the views unchanged.
      */
     public final void showTextContent() {
         if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, 7530558)) {
             PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, 7530558);
         } else if (filePath != null) {
             File file = new File(this.filePath);
+            if (!file.exists()) {
+                file = IMClient.x0().C0(8, url);
+            }
             if (file.exists() && !file.isDirectory()) {
                 if (!longText) {
                     titleBar.setTitleText(fileName);
@@ -268,6 +271,9 @@ public class FileDownloadActivity extends BaseActivity implements ResultCallback
             webView.setHorizontalScrollBarEnabled(false);
             webView.setWebChromeClient(new ProgressChromeClient());
             File file = new File(filePath);
+            if (!file.exists()) {
+                file = IMClient.x0().C0(8, url);
+            }
             // Set before loadUrl so the page is decoded with the detected charset.
             webView.getSettings().setDefaultTextEncodingName(detectEncoding(file));
             if (file.exists()) {
