@@ -3,6 +3,7 @@ package com.meituan.phoenix;
 import android.app.Activity;
 import android.app.Application;
 import android.os.Looper;
+import android.support.v4.app.Fragment;
 
 import com.aurelhubert.ahbottomnavigation.AHBottomNavigation;
 import com.meituan.android.phoenix.atom.singleton.PhoenixAtom;
@@ -11,8 +12,10 @@ import com.meituan.sankuai.map.unity.lib.modules.mapsearch.MapSearchActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
 
@@ -59,6 +62,29 @@ public class MainActivityTest {
             // one that opens another app's screen (the camera) stays in sight
             assertTrue(StartApp.open(app, "com.meituan.phoenix.guest.review.imagepicker.ui.activity.TakePhotoActivity")
                     instanceof com.meituan.phoenix.guest.review.imagepicker.ui.activity.TakePhotoActivity);
+        } finally {
+            backend.stop();
+        }
+    }
+
+    @Test
+    public void aRecreatedMainScreenHidesItsRestoredTabWhenAnotherIsPicked() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        BackendServer backend = BackendServer.start();
+        try {
+            StartApp.pointAt(app, backend);
+            StartApp.agree(app, (PermissionActivity) StartApp.open(app, ""));
+            ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class, StartApp.resolve(app, "")).setup();
+            shadowOf(Looper.getMainLooper()).idle();
+            main.recreate();
+            shadowOf(Looper.getMainLooper()).idle();
+            ((AHBottomNavigation) main.get().findViewById(R.id.bottom_navigation)).setCurrentItem(4);
+            shadowOf(Looper.getMainLooper()).idle();
+            int shown = 0;
+            for (Fragment tab : main.get().getSupportFragmentManager().getFragments()) {
+                shown += tab.getId() == R.id.content && !tab.isHidden() ? 1 : 0;
+            }
+            assertEquals(1, shown);
         } finally {
             backend.stop();
         }
