@@ -274,8 +274,8 @@ public class KnbPerformer extends AbstractJSBPerformer {
 
                     android.support.v4.content.b<MtLocation> locationLoader = locator.b(delegate.getJsHost().getActivity().getApplicationContext(), locationModel, curLocationLoaderFactory);
 
-                    locationLoaders.add(locationLoader);
                     if (locationLoader != null) {
+                        locationLoaders.add(locationLoader);
                         locationLoader.l(locationLoaders.size(), new
                                 LocationCallback(new WeakReference<>(delegate), coordType, KnbPerformer.this,
                                 showRaw, isSuccessCallback));
@@ -351,7 +351,7 @@ public class KnbPerformer extends AbstractJSBPerformer {
         if (userCenter.getUser() != null) {
             handleDelegate.successCallback(buildUserInfo());
         } else {
-            this.userCenter.loginEventObservable().subscribe(event -> onLoginEvent(handleDelegate, event));
+            this.userCenter.loginEventObservable().take(1).subscribe(event -> onLoginEvent(handleDelegate, event));
             try {
                 // 拉起登陆
                 PhxLoginBlankActivity.startForResult(handleDelegate.getContext(), 9014);
