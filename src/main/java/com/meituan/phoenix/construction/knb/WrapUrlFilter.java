@@ -24,7 +24,7 @@ public class WrapUrlFilter implements NeedWrapUrlListener {
         }
         // Compiled on first use and reused afterwards.
         if (this.urlPattern == null) {
-            this.urlPattern = Pattern.compile("^(.*\\.)?((alpha|beta|gamma|delta|epsilon|zeta)\\.example)|(eta\\.example)(\\.)?$");
+            this.urlPattern = Pattern.compile("^(.*\\.)?(((alpha|beta|gamma|delta|epsilon|zeta)\\.example)|(eta\\.example))(\\.)?$");
         }
         return this.urlPattern;
     }
