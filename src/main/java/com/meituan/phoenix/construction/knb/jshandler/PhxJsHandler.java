@@ -31,7 +31,7 @@ public abstract class PhxJsHandler extends BaseJsHandler {
 
     @NonNull
     public JsonObject getJsArgsJsonObject() {
-        JsonObject jsonObject = null;
+        JsonObject jsonObject = new JsonObject();
         try {
             String jsArgs = jsBean().args;
             jsonObject = new JsonParser().parse(jsArgs).getAsJsonObject();
