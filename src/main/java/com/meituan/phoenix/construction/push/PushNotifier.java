@@ -241,9 +241,9 @@ public final class PushNotifier {
                 String name = object.optString("channelName", null);
                 // A missing importance reads as 0.
                 int importance = object.optInt("importance");
-                // The returned id comes from "category", not from "channelId", and is null when
-                // "category" is absent.
-                channelId = object.optString("category", null);
+                // The returned id is the "channelId" the channel is created under, and is null
+                // when "channelId" is absent.
+                channelId = id;
                 String des = object.optString("channelDesc", null);
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                     NotificationChannel channel = new NotificationChannel(id, name, importance);
@@ -280,7 +280,7 @@ public final class PushNotifier {
                 "content", text,
                 "source", pushType != null ? pushType.toString() : "");
         Intent intent;
-        if (url.startsWith("iaphx")) {
+        if (url != null && url.startsWith("iaphx")) {
             Uri uri = Uri.parse(url);
             intent = new Intent(Intent.ACTION_VIEW, uri);
             // Limiting the intent to this package keeps in-app links from resolving to other apps.
@@ -304,7 +304,7 @@ public final class PushNotifier {
             }
             // setFlags replaces any flags already on the intent, not adds to them.
             intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-        } else if (url.startsWith("http")) {
+        } else if (url != null && url.startsWith("http")) {
             intent = UriRouter.buildWebIntent(url, "0");
             intent.setPackage(context.getPackageName());
             intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
