@@ -344,6 +344,7 @@ public class PushSettingGuidePresenter implements View.OnClickListener {
             pushNotifyTitleView.setText(notificationItem.getSettingsTitle());
             // The box shows the current system notification state and is reset on every refresh.
             boolean pushEnable = PushSettingGuideUtil.isNotificationsEnabled(activity);
+            pushCheckBox.setOnCheckedChangeListener(null);
             pushCheckBox.setChecked(pushEnable);
             // The toggle does not enable or disable push here. Any change only logs a native click
             // and opens the system notification settings; the next refresh shows the real state.
