@@ -228,21 +228,21 @@ public class PxAddSubLayoutView extends LinearLayout implements View.OnClickList
 
         public AddSubState(int count, int min, int max) {
             this.count = count;
-            this.min = 0;
+            this.min = min;
             this.max = max;
             this.enabled = true;
         }
 
         public AddSubState(int count, int min, int max, boolean enabled) {
-            this.count = 0;
-            this.min = 0;
-            this.max = Integer.MAX_VALUE;
-            this.enabled = false;
+            this.count = count;
+            this.min = min;
+            this.max = max;
+            this.enabled = enabled;
         }
 
         public AddSubState(int count, int min, int max, OnCountChangeListener listener) {
             this.count = count;
-            this.min = 1;
+            this.min = min;
             this.max = max;
             this.enabled = true;
             this.listener = listener;
