@@ -108,21 +108,22 @@ public class PHXActionHandler implements CommonActionHandlerInterface {
         JSONObject jsonObject = null;
         try {
             // getFormatConfigJason returns "" on any failure, which makes this constructor throw,
-            // so jsonObject stays null and "" is written as the debug config.
+            // so the error is reported and nothing is written.
             jsonObject = new JSONObject(currentConfig);
             if (jsonKey == null || "".equals(jsonKey)) {
                 jsonObject.put(key, value); //更新
             } else {
-                // If jsonKey names no nested object, this throws after jsonObject was built, so
-                // the unchanged top-level config is written back below.
+                // If jsonKey names no nested object, this throws, so the error is reported and
+                // nothing is written.
                 JSONObject innerJsonObject = jsonObject.getJSONObject(jsonKey);
                 innerJsonObject.put(key, value); //更新
             }
         } catch (JSONException e) {
             e.printStackTrace();
+            callback.invoke("error:" + key, "");
+            return;
         }
-        // The result of setDebugConfigJson alone decides success, even when the JSON edit above
-        // was skipped.
+        // Once the JSON edit above succeeds, the result of setDebugConfigJson decides success.
         if (PhxDynamicCfgMgr.setDebugConfigJson(jsonObject == null ? "" : jsonObject.toString())) {
             callback.invoke("", "success " + "key:" + key + " value:" + value);
         } else {
