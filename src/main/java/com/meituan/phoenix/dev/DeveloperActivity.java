@@ -518,7 +518,7 @@ public class DeveloperActivity extends PhxBaseActivity implements View.OnClickLi
             PatchProxy.accessDispatch(new Object[]{view}, developerActivity, changeQuickRedirect, false, "70f7422d515ff7a8e5fc3022c4a758fb", new Class[]{View.class}, Void.TYPE);
             return;
         }
-        String obj = developerActivity.knbUrlInput.getText().toString();
+        String obj = developerActivity.newKnbUrlInput.getText().toString();
         if (!TextUtils.isEmpty(obj)) {
             KNBWebViewActivity.start(developerActivity, obj, developerActivity.showTitleBar ? "0" : "1");
         }
