@@ -201,7 +201,7 @@ public class PhxLoginBlankActivity extends BaseActivity {
                 z = ((Boolean) PatchProxy.accessDispatch(new Object[0], phxLoginBlankActivity, changeQuickRedirect, false, "5e60f8e08d45aecab92c90e11d84f9e5", new Class[0], Boolean.TYPE)).booleanValue();
             } else {
                 // 0 means no user id is stored, which leaves z true and forces SSO.
-                long b = SpUtils.getLong(phxLoginBlankActivity.getApplicationContext(), "phx_sp_user_data_file", "sp_key_mt_user_id", 0L);
+                long b = SpUtils.getLong(phxLoginBlankActivity.getApplicationContext(), "phx_sp_push_data_file", "sp_key_mt_user_id", 0L);
                 if (b != 0) {
                     z = phxLoginBlankActivity.loginManager.getCurrentUser().id != b;
                 }
