@@ -120,6 +120,9 @@ public class PhxListitemReviewListReviewItemBinding extends ViewDataBinding {
         replyView.setText(root().getContext().getString(R.string.phx_review_host_reply, reply));
         if (!TextUtils.isEmpty(model.avatarUrl.get())) {
             Picasso.with(avatarView.getContext()).load(model.avatarUrl.get()).into(avatarView);
+        } else {
+            Picasso.with(avatarView.getContext()).cancelRequest(avatarView);
+            avatarView.setImageDrawable(null);
         }
         imageList.setVisibility(model.pictures.isEmpty() ? View.GONE : View.VISIBLE);
         pictures.notifyDataSetChanged();
