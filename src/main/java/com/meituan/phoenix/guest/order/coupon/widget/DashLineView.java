@@ -97,6 +97,7 @@ public class DashLineView extends View {
             return;
         }
         super.onDraw(canvas);
+        path.reset();
         path.moveTo(0, 0);
         // A square view draws vertically. Before the first onSizeChanged both sizes are 0, so the
         // line has no length.
