@@ -112,9 +112,11 @@ public class PayOrderFailActivity extends BaseActivity {
             orderId = getIntent().getLongExtra("order_id", -1);
             if (payStatus == null || orderId == -1) {
                 finish();
+                return;
             }
         } else {
             finish();
+            return;
         }
         setContentView(R.layout.activity_pay_order_fail);
 
