@@ -9,6 +9,7 @@ import android.os.Bundle;
 
 import com.meituan.android.cashier.CashierLauncher;
 import com.meituan.android.phoenix.atom.common.exception.ApiExceptionParser;
+import com.meituan.android.phoenix.atom.utils.NumberUtils;
 import com.meituan.phoenix.PhoenixApplication;
 import com.meituan.phoenix.guest.order.discount.DiscountListActivity;
 import com.meituan.phoenix.guest.order.service.OrderService;
@@ -91,8 +92,8 @@ public class SubmitOrderViewModelImpl implements SubmitOrderContract.SubmitOrder
         for (DiscountInfo info : discounts) {
             off += info.discount == null ? 0 : info.discount;
         }
-        discount.set(off == 0 ? "" : "-¥" + off / 100);
-        total.set(preview.priceInfo == null ? "" : "¥" + preview.priceInfo.userMoney / 100);
+        discount.set(off == 0 ? "" : "-¥" + NumberUtils.formatPrice(off));
+        total.set(preview.priceInfo == null ? "" : "¥" + NumberUtils.formatPrice(preview.priceInfo.userMoney));
     }
 
     void showError(Throwable throwable) {
