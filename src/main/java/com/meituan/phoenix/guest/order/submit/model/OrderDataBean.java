@@ -19,7 +19,7 @@ public class OrderDataBean implements Serializable {
      * Holds two private strings, k and v, with no accessors or constructor of its own.
      */
     @NoProguard
-    public static class Item {
+    public static class Item implements Serializable {
         public static ChangeQuickRedirect changeQuickRedirect;
         private String k;
         private String v;
