@@ -26,9 +26,9 @@ public class SimplifyTravelerInfo implements Serializable {
         return this.userId;
     }
 
-    // The argument is ignored; the user type is always set to 1.
+    // Sets the user type to the given value.
     public final void setUserType(int i) {
-        this.userType = 1;
+        this.userType = i;
     }
 
     public final void setUserId(long j) {
