@@ -52,8 +52,8 @@ public class CheckInOutDateView extends RelativeLayout {
 
     public final void showCalendar(final int type, DatePriceSource source, CalendarPriceStock.CalendarPriceStockList priceStockList,
                              long checkIn, long checkOut,CalendarPopup.Listener listener) {
-        if (PatchProxy.isSupport(new Object[]{new Integer(3), source, priceStockList, new Long(checkIn), new Long(checkOut), listener}, this, patchRedirect, false, "8896fb8e171649ac98cf4092a4f5ae0e", 4611686018427387904L, new Class[]{Integer.TYPE, DatePriceSource.class, CalendarPriceStock.CalendarPriceStockList.class, Long.TYPE, Long.TYPE, CalendarPopup.Listener.class}, Void.TYPE)) {
-            PatchProxy.accessDispatch(new Object[]{new Integer(3), source, priceStockList, new Long(checkIn), new Long(checkOut), listener}, this, patchRedirect, false, "8896fb8e171649ac98cf4092a4f5ae0e", new Class[]{Integer.TYPE, DatePriceSource.class, CalendarPriceStock.CalendarPriceStockList.class, Long.TYPE, Long.TYPE, CalendarPopup.Listener.class}, Void.TYPE);
+        if (PatchProxy.isSupport(new Object[]{new Integer(type), source, priceStockList, new Long(checkIn), new Long(checkOut), listener}, this, patchRedirect, false, "8896fb8e171649ac98cf4092a4f5ae0e", 4611686018427387904L, new Class[]{Integer.TYPE, DatePriceSource.class, CalendarPriceStock.CalendarPriceStockList.class, Long.TYPE, Long.TYPE, CalendarPopup.Listener.class}, Void.TYPE)) {
+            PatchProxy.accessDispatch(new Object[]{new Integer(type), source, priceStockList, new Long(checkIn), new Long(checkOut), listener}, this, patchRedirect, false, "8896fb8e171649ac98cf4092a4f5ae0e", new Class[]{Integer.TYPE, DatePriceSource.class, CalendarPriceStock.CalendarPriceStockList.class, Long.TYPE, Long.TYPE, CalendarPopup.Listener.class}, Void.TYPE);
             return;
         }
         // The popup and its PopupWindow are built once, on the first call. The source,
@@ -65,6 +65,6 @@ public class CheckInOutDateView extends RelativeLayout {
             PopupWindow popupWindow = PopupUtils.createPopupWindow(getContext(), calendarPopup);
             calendarPopup.setPopupWindow(popupWindow);
         }
-        calendarPopup.show(3, checkIn, checkOut);
+        calendarPopup.show(type, checkIn, checkOut);
     }
 }
