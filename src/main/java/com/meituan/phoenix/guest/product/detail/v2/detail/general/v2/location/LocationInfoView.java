@@ -100,7 +100,9 @@ public class LocationInfoView extends FrameLayout {
         // in place when the binding first reads the view model.
         if (viewModel != null) {
             viewModel.locationInfoView = this;
-            binding.setViewModel(viewModel);
+            if (binding != null) {
+                binding.setViewModel(viewModel);
+            }
         }
     }
 }
