@@ -404,7 +404,7 @@ public class ProductListActivity extends BaseActivity implements ProductListCont
             // Shown anchored to the filter bar after the 200L delay, the same as the location
             // popup.
             this.sortFilter.showDelayed(this.binding.filterBar, 200L);
-        } else if (this.sortFilter.isShown()) {
+        } else if (this.sortFilter != null && this.sortFilter.isShown()) {
             this.sortFilter.hide();
         }
     }
@@ -478,7 +478,7 @@ public class ProductListActivity extends BaseActivity implements ProductListCont
             this.tagFilter.setData(tagModel, expandTagOpenCloseStatus.title);
             this.tagFilter.postUpdate();
             this.tagFilter.showDelayed(this.binding.tagBar, 200L);
-        } else if (this.tagFilter.isShown()) {
+        } else if (this.tagFilter != null && this.tagFilter.isShown()) {
             this.tagFilter.hide();
         }
     }
