@@ -121,12 +121,12 @@ public class ProductListViewModel implements ProductListContract.ViewModel, Filt
     private void onCityChanged() {
         filter.cityId = (int) PhoenixAtom.peekInstance().getCityManager().getCityId();
         screen.setLocateText(PhoenixAtom.peekInstance().getCityManager().getCityName());
-        onLandmarkPicked(null);
         locationModel.picked = null;
         normalTagIds.clear();
         expandTags.clear();
         filter.tagIds = null;
         filter.facilities = null;
+        onLandmarkPicked(null);
         loadCityFilters();
     }
 
@@ -186,6 +186,8 @@ public class ProductListViewModel implements ProductListContract.ViewModel, Filt
                     if (firstPage) {
                         adapter.show(new ArrayList<>(), false);
                         empty.set(true);
+                    } else {
+                        filter.pageNow = filter.pageNow - 1;
                     }
                 });
     }
