@@ -157,6 +157,7 @@ public class LocationSideLetterBar extends View {
                 }
                 break;
             case MotionEvent.ACTION_UP:
+            case MotionEvent.ACTION_CANCEL:
                 touching = false;
                 selectedIndex = -1;
                 invalidate();
@@ -164,7 +165,7 @@ public class LocationSideLetterBar extends View {
                     overlay.setVisibility(GONE);
                 }
                 break;
-            // Other actions, ACTION_CANCEL among them, leave touching, the selection and the
+            // Other actions leave touching, the selection and the
             // overlay as they are.
             default:
                 break;
