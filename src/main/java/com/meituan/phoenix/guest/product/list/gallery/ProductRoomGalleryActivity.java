@@ -155,7 +155,7 @@ public class ProductRoomGalleryActivity extends BaseActivity implements ProductR
                         int findFirstVisibleItemPosition = linearLayoutManager.findFirstVisibleItemPosition();
                         if (PatchProxy.isSupport(new Object[]{Integer.valueOf(findFirstVisibleItemPosition)}, presenter, ProductRoomGalleryPresenter.changeQuickRedirect, false, "367e9da3666397e3866129f30eebd9bb", 4611686018427387904L, new Class[]{Integer.TYPE}, Void.TYPE)) {
                             PatchProxy.accessDispatch(new Object[]{Integer.valueOf(findFirstVisibleItemPosition)}, presenter, ProductRoomGalleryPresenter.changeQuickRedirect, false, "367e9da3666397e3866129f30eebd9bb", new Class[]{Integer.TYPE}, Void.TYPE);
-                        } else if (presenter.mediaList.size() > findFirstVisibleItemPosition && presenter.tabTitles.size() > findFirstVisibleItemPosition) {
+                        } else if (presenter.mediaList.size() > findFirstVisibleItemPosition) {
                             ProductDetailBean.ProductMediaInfoListBean productMediaInfoListBean = presenter.mediaList.get(findFirstVisibleItemPosition);
                             // The tab is moved only when the category changes, not on every scroll
                             // step.
