@@ -355,9 +355,13 @@ public final class PhotoViewAdapter extends BasePhotoAdapter {
             btnDelete.setVisibility(4);
             labelText.setVisibility(8);
         }
-        // Every created view is appended here and never replaced. findItemView depends on this
-        // order.
-        this.itemViews.add(itemView);
+        // Every created view is stored at its item's index, replacing any earlier view there.
+        // findItemView depends on this order.
+        int slot = info instanceof InternalImageResource ? getSourceCount() : position;
+        while (this.itemViews.size() <= slot) {
+            this.itemViews.add(null);
+        }
+        this.itemViews.set(slot, itemView);
         return itemView;
     }
 
