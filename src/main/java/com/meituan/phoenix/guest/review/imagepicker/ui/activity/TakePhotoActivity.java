@@ -320,9 +320,10 @@ public class TakePhotoActivity extends BaseImagePickerActivity
     }
 
     private void startCamera() {
-        // With no id, Camera.open opens the first back-facing camera. It throws if the camera is
-        // in use; onResume catches that and closes the screen.
-        camera = Camera.open();
+        // A front camera chosen earlier is reopened by its id. Otherwise, with no id, Camera.open
+        // opens the first back-facing camera. It throws if the camera is in use; onResume catches
+        // that and closes the screen.
+        camera = frontCamera ? Camera.open() : Camera.open(cameraId);
         configureCamera(camera);
         orientationListener.enable();
 
@@ -346,6 +347,7 @@ public class TakePhotoActivity extends BaseImagePickerActivity
             }
             camera.release();
             camera = null;
+            autoFocusEnabled = true;
         }
         orientationListener.disable();
     }
@@ -547,6 +549,7 @@ public class TakePhotoActivity extends BaseImagePickerActivity
                 camera.stopPreview();
                 camera.release();
                 camera = null;
+                autoFocusEnabled = true;
             }
             try {
                 camera = Camera.open(cameraId);
@@ -569,15 +572,14 @@ public class TakePhotoActivity extends BaseImagePickerActivity
      * 触发对焦
      */
     private void triggerAutoFocus() {
-        // Cleared before focusing and set back only in autoFocusCallback. Sensor and surface
-        // events therefore cannot start another focus while one is running.
-        autoFocusEnabled = false;
+        // Cleared before focusing and set back in autoFocusCallback, or at once if focusing cannot
+        // start. Sensor and surface events therefore cannot start another focus while one is running.
         if (camera != null) {
-
+            autoFocusEnabled = false;
             try {
                 camera.autoFocus(autoFocusCallback);
             } catch (Exception ex) {
-
+                autoFocusEnabled = true;
             }
         }
     }
