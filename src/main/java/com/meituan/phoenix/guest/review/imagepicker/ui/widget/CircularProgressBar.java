@@ -154,7 +154,7 @@ public class CircularProgressBar extends View {
         this.arcBounds.set(-this.arcRadius, -this.arcRadius, this.arcRadius, this.arcRadius);
         // Spare space on each axis is the measured size minus the square's side. The gravity
         // offsets share it out; for 200x300 the vertical slack is 100.
-        calculateOffsets(size2 - min, size - min);
+        calculateOffsets(getMeasuredWidth() - min, size - min);
         // The ring center is half the square plus the gravity offset: offsetY = 100 + 50 = 150 for
         // a centered 200x300 view.
         this.offsetX = this.horizontalOffset + f;
