@@ -36,7 +36,7 @@ public class SumCommentBean implements Serializable {
     }
 
     @NoProguard
-    public static class ScoreItemModelsBean {
+    public static class ScoreItemModelsBean implements Serializable {
         public static ChangeQuickRedirect changeQuickRedirect;
         private int scoreItemId;
         /**
