@@ -104,7 +104,7 @@ public class UploadImageView extends FrameLayout {
                     // refresh below still runs for this URI.
                     if (result == 3) {
                         if (res != null) {
-                            if (res.status == 4) {
+                            if (res.status == 4 && UploadImageView.getHandler(UploadImageView.this) != null) {
                                 UploadImageView.getHandler(UploadImageView.this).postDelayed(new Runnable() {
                                     public static ChangeQuickRedirect quickRedirect;
 
