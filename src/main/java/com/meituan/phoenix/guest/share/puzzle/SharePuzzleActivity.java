@@ -24,6 +24,7 @@ import com.meituan.android.phoenix.atom.messenger.Messenger;
 import com.meituan.android.phoenix.atom.singleton.PhoenixAtom;
 import com.meituan.android.phoenix.atom.utils.AnalyticsHelper;
 import com.meituan.android.phoenix.atom.utils.FileNameUtils;
+import com.meituan.android.phoenix.atom.utils.NumberUtils;
 import com.meituan.android.phoenix.atom.utils.CacheUtils;
 import com.meituan.android.phoenix.atom.utils.ToastUtils;
 import com.meituan.android.phoenix.common.share.ShareDialogActivity;
@@ -112,9 +113,8 @@ public class SharePuzzleActivity extends BaseActivity {
         } else if (getIntent().getData() != null) {
             Uri data = getIntent().getData();
             if (data.getQueryParameter("orderId") != null) {
-                // A non-numeric orderId, or score on the line below, makes valueOf throw
-                // NumberFormatException out of onCreate.
-                long orderId = Long.valueOf(data.getQueryParameter("orderId"));
+                // A non-numeric orderId reads as -1, and a non-numeric score below as 0.
+                long orderId = NumberUtils.parseLongOrDefault(data.getQueryParameter("orderId"), -1L);
                 getIntent().putExtra("extra_key_order_id", orderId);
                 getIntent().putExtra("extra_key_editable", true);
             }
@@ -122,7 +122,7 @@ public class SharePuzzleActivity extends BaseActivity {
             // with extra_key_editable false. Only an orderId on its own leaves the screen
             // editable.
             if (data.getQueryParameter("score") != null) {
-                int score = Integer.valueOf(data.getQueryParameter("score"));
+                int score = NumberUtils.parseIntOrDefault(data.getQueryParameter("score"), 0);
                 getIntent().putExtra("extra_key_score", score);
                 getIntent().putExtra("extra_key_editable", false);
             }
