@@ -640,7 +640,7 @@ public class MinePresenter extends BasePresenter implements MePresenter, View.On
     }
 
     private void onMtCreditLoaded(UserService.MtCreditInfo v) {
-        if (v == null) {
+        if (v != null) {
             creditTagView.setVisibility(View.VISIBLE);
         }
     }
