@@ -175,8 +175,9 @@ public class PermissionActivity extends BaseActivity {
             parcel.recycle();
             pendingIntent = restrictToOwnActivity(pendingIntent);
         }
-        // An absent, empty or rejected extra ends with RESULT_CANCELED (0).
-        if (pendingIntent == null) {
+        // Once the consent dialog is no longer shown, an absent, empty or rejected extra ends with
+        // RESULT_CANCELED (0).
+        if (pendingIntent == null && !PhxStorageUtils.getBooleanWithDefault(this, "sp_key_first_launch_v4", true)) {
             setResult(0);
             finish();
         }
