@@ -1,6 +1,7 @@
 package com.meituan.phoenix.guide;
 
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
 
@@ -37,6 +38,14 @@ public class SplashActivity extends AppCompatActivity {
             next = new Intent(this, MainActivity.class);
         }
         next.setPackage(getPackageName());
+        ActivityInfo info = next.resolveActivityInfo(getPackageManager(), 0);
+        if (info == null || !info.exported) {
+            next = new Intent(this, MainActivity.class);
+        }
+        next.setFlags(next.getFlags() & ~(Intent.FLAG_GRANT_READ_URI_PERMISSION
+                | Intent.FLAG_GRANT_WRITE_URI_PERMISSION
+                | Intent.FLAG_GRANT_PERSISTABLE_URI_PERMISSION
+                | Intent.FLAG_GRANT_PREFIX_URI_PERMISSION));
         startActivity(next);
         overridePendingTransition(0, 0);
         finish();
