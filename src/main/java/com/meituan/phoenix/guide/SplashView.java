@@ -186,6 +186,7 @@ public class SplashView extends LinearLayout {
         }
         // An empty lottieUrl ends the splash even when the image type is requested.
         if (TextUtils.isEmpty(lottieUrl)) {
+            this.dismissListener = listener;
             dismiss();
             return;
         }
