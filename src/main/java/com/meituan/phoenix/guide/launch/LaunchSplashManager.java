@@ -275,6 +275,9 @@ public final class LaunchSplashManager {
                 GuideImageList guideImages = new Gson().fromJson(json, GuideImageList.class);
                 List<GuideImageList.GuideImage> imagePaths = guideImages.getImages();
                 for (GuideImageList.GuideImage image : imagePaths) {
+                    if (image == null) {
+                        continue;
+                    }
                     String pathName = image.getCachePath();
                     File file = new File(pathName);
                     if (!file.exists()) {
@@ -302,6 +305,9 @@ public final class LaunchSplashManager {
                 List<GuideImageList.GuideImage> cacheImages = guideImages.getImages();
                 List<String> images = new ArrayList<>();
                 for (GuideImageList.GuideImage image : cacheImages) {
+                    if (image == null) {
+                        continue;
+                    }
                     images.add(image.getCachePath());
                 }
                 return images;
