@@ -11,6 +11,7 @@ import com.meituan.robust.PatchProxy;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.InvocationHandler;
+import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
 import java.lang.reflect.Proxy;
 import java.util.ArrayList;
@@ -110,7 +111,11 @@ final public class ActivityManagerHook {
                 }
                 return result;
             }
-            return method.invoke(target, objects);
+            try {
+                return method.invoke(target, objects);
+            } catch (InvocationTargetException e) {
+                throw e.getTargetException();
+            }
         }
     }
 }
