@@ -12,11 +12,13 @@ import com.meituan.robust.PatchProxy;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.InvocationHandler;
+import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
 import java.lang.reflect.Proxy;
 
 /**
- * Routes IPackageManager calls through a proxy that logs exceptions and returns null instead. The
+ * Routes IPackageManager calls through a proxy that logs exceptions and returns null instead, or
+ * rethrows them when the method returns a primitive value that null cannot stand for. The
  * proxy is installed in ActivityThread.sPackageManager and in the context's
  * ApplicationPackageManager.mPM, so callers holding either one see it.
  */
@@ -51,6 +53,10 @@ public final class PackageManagerHook {
                             result = method.invoke(defaultPackageManager, args);
                         } catch (Exception e) {
                             PhoenixLogger.logException("PackageManagerHook", "DeadSystemException", method.getName(), e);
+                            Class<?> returnType = method.getReturnType();
+                            if (returnType.isPrimitive() && returnType != void.class) {
+                                throw e instanceof InvocationTargetException && e.getCause() != null ? e.getCause() : e;
+                            }
                         }
                         return result;
                     }
