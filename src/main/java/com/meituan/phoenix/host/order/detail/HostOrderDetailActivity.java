@@ -52,7 +52,8 @@ public class HostOrderDetailActivity extends BaseActivity implements HostOrderDe
                         try {
                             // A missing or non-numeric "type" reads as -1, so only type 6 reloads.
                             // Malformed data is caught below and only logged.
-                            if (new JSONObject(intent.getStringExtra("data")).optInt("type", -1) == 6 && HostOrderDetailActivity.getPresenter(HostOrderDetailActivity.this) != null) {
+                            String data = intent.getStringExtra("data");
+                            if (data != null && new JSONObject(data).optInt("type", -1) == 6 && HostOrderDetailActivity.getPresenter(HostOrderDetailActivity.this) != null) {
                                 HostOrderDetailActivity.getPresenter(HostOrderDetailActivity.this).loadOrderDetail();
                             }
                         } catch (JSONException e) {
