@@ -353,7 +353,7 @@ public class HostReviewPresenter extends BasePresenter implements PublishReviewP
             ratingBar.setRating(rating);
         }
         // The star count picks the label: 4.0 stars gives index 3, the fourth entry.
-        if (ratingBar.getRating() > 0.0F && ratingBar.getRating() - 1.0f < ((float) RATING_DESCRIPTIONS.length)) {
+        if (ratingBar.getRating() >= 1.0F && ratingBar.getRating() - 1.0f < ((float) RATING_DESCRIPTIONS.length)) {
             this.activity.setRateDescription(RATING_DESCRIPTIONS[((int) ratingBar.getRating()) - 1]);
         }
         AnalyticsHelper.sendClickByIdWithParams(this.activity.getContext4(), R.string.phx_cid_publish_comment_leave_dialog, R.string.phx_bid_publish_comment_rating_mc, "is_host", String.valueOf(1));
