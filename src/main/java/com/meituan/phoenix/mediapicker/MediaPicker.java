@@ -285,7 +285,7 @@ public class MediaPicker {
      if(PatchProxy.isSupport(new Object[]{new Long(maxSize)}, this, changeQuickRedirect, 15327008)){
       return (PickBuilder) PatchProxy.accessDispatch(new Object[]{new Long(maxSize)}, this, changeQuickRedirect, 15327008);
     }
-      pickConfiguration.setMinSize(maxSize);
+      pickConfiguration.setMaxSize(maxSize);
       return this;
     }
 
@@ -293,7 +293,7 @@ public class MediaPicker {
      if(PatchProxy.isSupport(new Object[]{new Long(duration)}, this, changeQuickRedirect, 3477216)){
       return (PickBuilder) PatchProxy.accessDispatch(new Object[]{new Long(duration)}, this, changeQuickRedirect, 3477216);
     }
-      pickConfiguration.setMaxSize(duration);
+      pickConfiguration.minDuration = duration;
       return this;
     }
 
@@ -504,10 +504,14 @@ public class MediaPicker {
       // when onPermissionResult starts the pick.
       picker.configuration.setTakePhotoConfiguration(takePhotoConfiguration);
 
-      // The picker must have been built from a still-live Activity, because the permission request
-      // is bound to it.
-      RxPermissions rxPermissions = new RxPermissions(picker.activityRef
-                                                                                   .get());
+      // The permission request is bound to the Activity; without a still-live one, the capture is
+      // refused like a denial.
+      Activity activity = picker.activityRef == null ? null : picker.activityRef.get();
+      if (activity == null) {
+        onPermissionResult(callback, false);
+        return;
+      }
+      RxPermissions rxPermissions = new RxPermissions(activity);
       // RxPermissions.request emits a single Boolean, true only when all three permissions are
       // granted.
       rxPermissions.request("android.permission.CAMERA",
