@@ -75,7 +75,7 @@ public class PickConfiguration implements Parcelable {
 
     /**
      * Reads fields in exactly the order writeToParcel writes them. A mismatch shifts every later
-     * value. minSize, maxSize and minDimension are not in the parcel and stay 0 in the copy.
+     * value.
      */
     public PickConfiguration(Parcel in) {
         Object[] args = {in};
@@ -103,6 +103,16 @@ public class PickConfiguration implements Parcelable {
         maxDuration = in.readLong();
         placeholderRes = in.readInt();
         iconRes = in.readInt();
+        minSize = in.readLong();
+        maxSize = in.readLong();
+        minDimension = in.readLong();
+        minDuration = in.readLong();
+        sendOrigin = in.readByte() != 0;
+        mediaListDisabled = in.readByte() != 0;
+        previewMode = in.readByte() != 0;
+        previewSize = in.readInt();
+        previewPlaceholder = in.readInt();
+        allowedTypes = in.readInt();
     }
 
     /**
@@ -345,6 +355,16 @@ public class PickConfiguration implements Parcelable {
         dest.writeLong(maxDuration);
         dest.writeInt(placeholderRes);
         dest.writeInt(iconRes);
+        dest.writeLong(minSize);
+        dest.writeLong(maxSize);
+        dest.writeLong(minDimension);
+        dest.writeLong(minDuration);
+        dest.writeByte((byte) (sendOrigin ? 1 : 0));
+        dest.writeByte((byte) (mediaListDisabled ? 1 : 0));
+        dest.writeByte((byte) (previewMode ? 1 : 0));
+        dest.writeInt(previewSize);
+        dest.writeInt(previewPlaceholder);
+        dest.writeInt(allowedTypes);
     }
 
     /** Shortest video that can be picked, in ms. */
