@@ -61,12 +61,16 @@ public class PreviewConfiguration implements Parcelable {
             return;
         }
         // Read order must match writeToParcel: items, position, fullscreen, backIconRes,
-        // confirmIconRes. Elements are rebuilt with BaseMediaBean.CREATOR.
+        // confirmIconRes, loadOriginal, placeholderRes, errorRes. Elements are rebuilt with
+        // BaseMediaBean.CREATOR.
         this.items = in.createTypedArrayList(BaseMediaBean.CREATOR);
         this.position = in.readInt();
         this.fullscreen = in.readByte() != 0;
         this.backIconRes = in.readInt();
         this.confirmIconRes = in.readInt();
+        this.loadOriginal = in.readByte() != 0;
+        this.placeholderRes = in.readInt();
+        this.errorRes = in.readInt();
     }
 
     public static PreviewConfiguration create() {
@@ -128,6 +132,9 @@ public class PreviewConfiguration implements Parcelable {
         dest.writeByte((byte) (this.fullscreen ? 1 : 0));
         dest.writeInt(this.backIconRes);
         dest.writeInt(this.confirmIconRes);
+        dest.writeByte((byte) (this.loadOriginal ? 1 : 0));
+        dest.writeInt(this.placeholderRes);
+        dest.writeInt(this.errorRes);
     }
 
 
