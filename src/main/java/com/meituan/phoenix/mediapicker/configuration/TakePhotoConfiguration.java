@@ -49,10 +49,11 @@ public class TakePhotoConfiguration implements Parcelable {
             PatchProxy.accessDispatch(args, this, redirect, 6161901);
             return;
         }
-        // Read order must match writeToParcel: saveToGallery, outputPath, compress.
+        // Read order must match writeToParcel: saveToGallery, outputPath, compress, needCrop.
         this.saveToGallery = in.readByte() != 0;
         this.outputPath = in.readString();
         this.compress = in.readByte() != 0;
+        this.needCrop = in.readByte() != 0;
     }
 
     public static TakePhotoConfiguration create() {
@@ -120,5 +121,6 @@ public class TakePhotoConfiguration implements Parcelable {
         // ran first. A null string is accepted.
         dest.writeString(this.outputPath);
         dest.writeByte((byte) (this.compress ? 1 : 0));
+        dest.writeByte((byte) (this.needCrop ? 1 : 0));
     }
 }
