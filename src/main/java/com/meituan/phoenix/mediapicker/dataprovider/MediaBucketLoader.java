@@ -167,12 +167,11 @@ public class MediaBucketLoader implements LoaderManager.LoaderCallbacks<Cursor>,
                     callback.onSuccess(buckets);
                 }
             } catch (Exception e) {
-                //Do nothing.
-            } finally {
-                // The cursor is closed even when processing throws. In that case neither onSuccess
-                // nor onFailed is called.
-                cursor.close();
+                if (callback != null) {
+                    callback.onFailed(e);
+                }
             }
+            // The cursor belongs to the loader, which closes it and may deliver it again.
         } else if (callback != null) {
             callback.onFailed(new Exception("can not load media data"));
         }
