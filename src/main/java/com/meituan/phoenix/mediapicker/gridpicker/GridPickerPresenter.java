@@ -472,7 +472,7 @@ public class GridPickerPresenter extends BasePresenter implements ResultCallback
 
     /**
      * A null or empty list shows the empty state only on a first load. A later load with no
-     * buckets falls through.
+     * buckets keeps the buckets already shown.
      */
     @Override
     public void onSuccess(@Nullable List<BucketBean> buckets) {
@@ -481,8 +481,12 @@ public class GridPickerPresenter extends BasePresenter implements ResultCallback
             return;
         }
 
-        if (CollectionUtils.isEmpty(buckets) && bucketItems.isEmpty()) {
-            activity.showEmptyState("没有找到" + MediaTypeLabels.getMediaTypeLabel(configuration.getPickConfiguration().getMediaType()));
+        if (CollectionUtils.isEmpty(buckets)) {
+            if (bucketItems.isEmpty()) {
+                activity.showEmptyState("没有找到" + MediaTypeLabels.getMediaTypeLabel(configuration.getPickConfiguration().getMediaType()));
+            } else {
+                viewModel.navigateTo(BasePresenter.PageViewModel.NavigationTarget.NORMAL);
+            }
             return;
         }
 
@@ -758,7 +762,7 @@ public class GridPickerPresenter extends BasePresenter implements ResultCallback
                         // selection.
                         MediaScannerConnection.scanFile(activity.getContext4().getApplicationContext(),
                                 new String[]{capturedPath}, new String[]{"image/jpeg", "image/png"},
-                                (path1, uri) -> onMediaScanned(capturedPath, path1, uri));
+                                (path1, uri) -> ((Activity) activity.getContext4()).runOnUiThread(() -> onMediaScanned(capturedPath, path1, uri)));
                     } else {
                         ToastUtils.showShortToast(activity.getContext4(), "文件信息获取异常，请检查系统文件选择器后重试");
                         onFailed(new Throwable("文件信息获取异常，请检查系统文件选择器后重试"));
