@@ -23,6 +23,7 @@ import com.meituan.phoenix.mediapicker.util.MediaPickerUtils;
 import com.meituan.phoenix.mediapicker.widget.FixedViewPager;
 import com.sankuai.model.CollectionUtils;
 
+import java.io.File;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -65,7 +66,7 @@ public class PagePickerPresenter extends BasePresenter implements View.OnClickLi
                     } catch (Exception e) {
                         //如果项目中没有注册路由phoenix/video来处理播放视频，则启动系统的播放器
                         Intent target = new Intent(Intent.ACTION_VIEW);
-                        target.setDataAndType(Uri.parse(mediaBean.getUri().getPath()), "video/*");
+                        target.setDataAndType(Uri.fromFile(new File(mediaBean.getUri().getPath())), "video/*");
                         activity.getContext4().startActivity(target);
                     }
                 } catch (Exception e) {
