@@ -28,6 +28,7 @@ import com.sankuai.model.CollectionUtils;
 import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 
 public final class MediaPickerUtils {
 
@@ -415,9 +416,10 @@ public final class MediaPickerUtils {
 
         int mediaType = PickerSession.getInstance().getConfiguration().getPickConfiguration().getAllowedTypes();
 
-        // Substring match anywhere in the path, case-sensitive, and the first match wins.
-        // "a.jpg.mp4" is judged as jpeg, "A.JPG" as not allowed. "jpeg" has no dot, so it matches
+        // Substring match anywhere in the path, case-insensitive, and the first match wins.
+        // "a.jpg.mp4" is judged as jpeg, "A.JPG" as jpeg. "jpeg" has no dot, so it matches
         // anywhere in the path.
+        filePath = filePath.toLowerCase(Locale.ROOT);
         if (filePath.contains(".jpg") || filePath.contains("jpeg")) {
             return (mediaType & 1) != 0;
         } else if (filePath.contains(".png")) {
