@@ -39,11 +39,11 @@ public class PhxMapManager extends ViewGroupManager {
         if (PatchProxy.isSupport(new Object[]{context}, this, changeQuickRedirect, false, "4fb3b4bddb8232c413d0a2367fa33472", 4611686018427387904L, new Class[]{ThemedReactContext.class}, PhxMapView.class)) {
             return (PhxMapView) PatchProxy.accessDispatch(new Object[]{context}, this, changeQuickRedirect, false, "4fb3b4bddb8232c413d0a2367fa33472", new Class[]{ThemedReactContext.class}, PhxMapView.class);
         }
-        // With no current Activity, no view is built and null goes back to React Native.
+        // The view is built whether or not a current Activity is present, so React Native never gets null.
         if (context.hasCurrentActivity()) {
             return new PhxMapView(context);
         }
-        return null;
+        return new PhxMapView(context);
     }
 
     @Override
