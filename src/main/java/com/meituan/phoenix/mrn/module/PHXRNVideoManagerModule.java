@@ -295,10 +295,10 @@ public class PHXRNVideoManagerModule extends ReactContextBaseJavaModule {
             return;
         }
         // isCompressing is static, so only one compression runs per process, across all module
-        // instances. A call made while it is set returns at once and leaves its own promise as it
-        // is.
+        // instances. A call made while it is set is rejected at once.
         if (isCompressing) {
             LogUtils2.logDebug(TAG, "compressVideo isCompressing: " + isCompressing);
+            promise.reject(new Exception("正在压缩中"));
             return;
         }
         isCompressing = true;
@@ -672,14 +672,14 @@ public class PHXRNVideoManagerModule extends ReactContextBaseJavaModule {
                     failReason = errorResult.error.getCause().getMessage();
                     mgeUploadVideo(false);
                     promise.reject(errorResult.error.getCause());
-                }
-
-                if (errorResult.errorDetail != null && errorResult.errorDetail.getError() != null) {
+                } else if (errorResult.errorDetail != null && errorResult.errorDetail.getError() != null) {
                     failReason = errorResult.errorDetail.getError().message;
                     mgeUploadVideo(false);
                     promise.reject(new Exception(errorResult.errorDetail.getError().message));
+                } else {
+                    mgeUploadVideo(false);
+                    promise.reject(new Exception("视频上传失败"));
                 }
-                mgeUploadVideo(false);
             }
 
             @Override
