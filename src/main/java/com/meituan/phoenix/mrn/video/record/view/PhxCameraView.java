@@ -240,6 +240,9 @@ public class PhxCameraView extends FrameLayout {
     // Sorts widest first, so the loop below stops at the widest size whose width fits the request;
     // height is never compared. For supported widths 1920, 1280 and 640, a request of 1280 gives
     // 1280, 1000 gives 640 and 500 gives null.
+    if (null == supportSizeList) {
+      return null;
+    }
     Collections.sort(supportSizeList, new Comparator<Camera.Size>() {
       @Override
       public int compare(Camera.Size size, Camera.Size t1) {
@@ -384,8 +387,10 @@ public class PhxCameraView extends FrameLayout {
       List<Camera.Size> supportedVideoSizes =
           this.recordView.getCamera().getParameters().getSupportedVideoSizes();
           LogUtils2.logDebug("PhxCameraView","------相机支持视频录制支持分辨率信息------");
-      for (Camera.Size size : supportedVideoSizes) {
-        LogUtils2.logDebug("PhxCameraView","getSupportVideoSize: width:" + size.width + "-height:" + size.height);
+      if (null != supportedVideoSizes) {
+        for (Camera.Size size : supportedVideoSizes) {
+          LogUtils2.logDebug("PhxCameraView","getSupportVideoSize: width:" + size.width + "-height:" + size.height);
+        }
       }
 
       LogUtils2.logDebug("PhxCameraView","------相机支持视频预览支持分辨率信息------");
