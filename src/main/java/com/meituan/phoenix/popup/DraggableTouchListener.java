@@ -66,9 +66,9 @@ public class DraggableTouchListener implements View.OnTouchListener {
                     this.dragState.setLeft(0);
                     this.dragState.setRight(view.getWidth());
                 }
-                if (this.dragState.getRight() > AppInfo.versionCode) {
-                    this.dragState.setRight(AppInfo.versionCode);
-                    this.dragState.setLeft(AppInfo.versionCode - view.getWidth());
+                if (this.dragState.getRight() > this.parentView.getWidth()) {
+                    this.dragState.setRight(this.parentView.getWidth());
+                    this.dragState.setLeft(this.parentView.getWidth() - view.getWidth());
                 }
                 // Keeps the top at least 24dp from the parent's top edge.
                 if (this.dragState.getTop() < DeviceUtils.dpToPx(24.0f)) {
