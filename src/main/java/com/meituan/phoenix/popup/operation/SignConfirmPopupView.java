@@ -114,7 +114,7 @@ public class SignConfirmPopupView extends RelativeLayout implements View.OnClick
         String str5 = (String) materialJson.get("confirmText");
         String str6 = (String) materialJson.get("leftButtonText");
         String str7 = (String) materialJson.get("rightButtonText");
-        SpannableString spannableString = new SpannableString(str2);
+        SpannableString spannableString = new SpannableString(str2 == null ? "" : str2);
         // Highlights apply only when both the content and the highlight list are non-empty.
         // Otherwise the content is shown plain.
         if (!TextUtils.isEmpty(str2) && !CollectionUtils.isCollectionEmpty(arrayList)) {
