@@ -620,6 +620,8 @@ public class ProductDetailActivity extends BaseActivity implements ProductDetail
             PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, 26910, new Class[0], void.class);
         } else if (isTransitionDisabled()) {
             super.finishActivity();
+        } else {
+            supportFinishAfterTransition();
         }
     }
 
