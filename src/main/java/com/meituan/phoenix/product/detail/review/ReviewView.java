@@ -161,11 +161,12 @@ public class ReviewView extends FrameLayout {
                             // each child.
                             if (PatchProxy.isSupport(new Object[]{recyclerView}, ReviewView.this, ReviewView.patchRedirect, false, 27351, new Class[]{RecyclerView.class}, Void.TYPE)) {
                                 PatchProxy.accessDispatch(new Object[]{recyclerView}, ReviewView.this, ReviewView.patchRedirect, false, 27351, new Class[]{RecyclerView.class}, Void.TYPE);
-                            } else {
-                                // Each run builds a new GridSpacingItemDecoration from 11 dp
-                                // converted by DensityUtils.dp2px and 3, and passes it to
-                                // recyclerView.a. Repeated insert callbacks repeat this for the same
-                                // child.
+                            } else if (recyclerView.getTag(R.id.review_image_list) == null) {
+                                // The first run for a child builds a GridSpacingItemDecoration from
+                                // 11 dp converted by DensityUtils.dp2px and 3, and passes it to
+                                // recyclerView.a. A tag marks the child so repeated insert callbacks
+                                // do not add it again.
+                                recyclerView.setTag(R.id.review_image_list, Boolean.TRUE);
                                 recyclerView.a(new GridSpacingItemDecoration(DensityUtils.dp2px(ReviewView.this.binding.getRoot().getContext(), 11.0f), 3));
                             }
                         }
