@@ -30,14 +30,14 @@ public class AdvancedFilterActivity extends BaseActivity implements AdvancedFilt
     public static void start(Context context, AdvancedFilterParam filterParam, int requestCode) {
         // If a patch is installed for this method, the call goes to the patch and the body below
         // is skipped. The same guard opens every method in these files.
-        if (PatchProxy.isSupport(new Object[]{context, filterParam, Integer.valueOf(101)}, null, patchRedirect, true, 27889, new Class[]{Context.class, AdvancedFilterParam.class, Integer.TYPE}, Void.TYPE)) {
-            PatchProxy.accessDispatch(new Object[]{context, filterParam, Integer.valueOf(101)}, null, patchRedirect, true, 27889, new Class[]{Context.class, AdvancedFilterParam.class, Integer.TYPE}, Void.TYPE);
+        if (PatchProxy.isSupport(new Object[]{context, filterParam, Integer.valueOf(requestCode)}, null, patchRedirect, true, 27889, new Class[]{Context.class, AdvancedFilterParam.class, Integer.TYPE}, Void.TYPE)) {
+            PatchProxy.accessDispatch(new Object[]{context, filterParam, Integer.valueOf(requestCode)}, null, patchRedirect, true, 27889, new Class[]{Context.class, AdvancedFilterParam.class, Integer.TYPE}, Void.TYPE);
         } else {
-            // Results come back under request code 101, so callers must match 101 in their own
+            // Results come back under the given request code, so callers must match it in their own
             // onActivityResult.
             Intent intent = new Intent(context, AdvancedFilterActivity.class);
             intent.putExtra("advanced_filter_param", filterParam);
-            ((Activity) context).startActivityForResult(intent, 101);
+            ((Activity) context).startActivityForResult(intent, requestCode);
         }
     }
 
@@ -87,7 +87,7 @@ public class AdvancedFilterActivity extends BaseActivity implements AdvancedFilt
             PatchProxy.accessDispatch(new Object[]{new Integer(requestCode), new Integer(resultCode), data}, this, patchRedirect, false, 27892, new Class[]{Integer.TYPE, Integer.TYPE, Intent.class}, Void.TYPE);
         } else {
             super.onActivityResult(requestCode, resultCode, data);
-            // 1000 is the code AdvancedRoomDeviceFilterActivity starts with, and -1 is RESULT_OK.
+            // 1000 is the code to start AdvancedRoomDeviceFilterActivity with, and -1 is RESULT_OK.
             // Cancelled results and results without data are ignored.
             if (requestCode == 1000 && resultCode == -1 && data != null) {
                 ArrayList<Long> roomFilterSelectList = (ArrayList) data.getSerializableExtra("room_filter_select_list");
