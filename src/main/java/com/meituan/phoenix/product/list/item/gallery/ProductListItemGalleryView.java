@@ -37,7 +37,7 @@ public class ProductListItemGalleryView extends FrameLayout {
             galleryBinding.viewPager.setOffscreenPageLimit(1);
             // The adapter is chosen once, at construction. A later change of network type does not
             // switch it.
-            boolean freeFlowMode = ConstructionConfig.forceMultiImageGallery || isSlowNetwork(context);
+            boolean freeFlowMode = ConstructionConfig.forceMultiImageGallery || !isSlowNetwork(context);
             if (freeFlowMode) {
                 galleryAdapter = new MultiImageGalleryAdapter(context, 1);
             } else {
