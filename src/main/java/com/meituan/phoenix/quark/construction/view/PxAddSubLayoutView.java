@@ -96,15 +96,10 @@ public class PxAddSubLayoutView extends LinearLayout implements View.OnClickList
 
     @Override
     public void onClick(View v) {
-        // The count is read from the displayed text. Text that cannot be parsed leaves cur at 0
-        // before the step.
+        // The count is read from the stored value, so a value given to setCount is the one stepped.
         int cur = 0;
         if( v.getId() == R.id.phx_ll_add || v.getId() == R.id.phx_ll_sub){
-            try {
-                cur = Integer.parseInt(countText.getText().toString());
-            } catch (NumberFormatException e) {
-                e.printStackTrace();
-            }
+            cur = count;
             if (v.getId() == R.id.phx_ll_add) {
                 // At the bound the value stays the same, but the listener below is still notified.
                 if (cur + 1 <= max) {
@@ -172,7 +167,7 @@ public class PxAddSubLayoutView extends LinearLayout implements View.OnClickList
         public OnCountChangeListener listener;
         public CountViewModel(int count, int min, int max, OnCountChangeListener listener) {
             this.count = count;
-            this.min = 1;
+            this.min = min;
             this.max = max;
             this.clickable = true;
             this.listener = listener;
