@@ -105,8 +105,8 @@ public final class PhotoViewAdapter extends BaseImageAdapter {
     @SuppressLint("InflateParams")
     public final View createItemView(int position) {
 
-        // A new view is inflated on every call and appended to itemViews, so findItemView maps a
-        // data index to the view created at that same index.
+        // A new view is inflated on every call and stored in itemViews at its position, so
+        // findItemView maps a data index to the view last created at that same index.
         View convertView;
         if (PatchProxy.isSupport(new Object[]{new Integer(position)}, this, changeQuickRedirect, false, 30661, new Class[]{Integer.TYPE}, View.class)) {
             convertView = (View) PatchProxy.accessDispatch(new Object[]{new Integer(position)}, this, changeQuickRedirect, false, 30661, new Class[]{Integer.TYPE}, View.class);
@@ -219,7 +219,10 @@ public final class PhotoViewAdapter extends BaseImageAdapter {
                 deleteView.setVisibility(View.INVISIBLE);
                 view.setVisibility(View.GONE);
             }
-            itemViews.add(convertView);
+            while (itemViews.size() <= position) {
+                itemViews.add(null);
+            }
+            itemViews.set(position, convertView);
         }
         return convertView;
     }
