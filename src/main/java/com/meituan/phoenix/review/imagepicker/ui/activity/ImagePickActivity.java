@@ -22,7 +22,6 @@ import android.widget.TextView;
 import com.bumptech.glide.request.RequestOptions;
 import com.meituan.android.pay.utils.ListUtils;
 import com.meituan.phoenix.R;
-import com.meituan.phoenix.chat.msg.util.CollectionUtils;
 import com.meituan.phoenix.construction.glide.GlideImageLoader;
 import com.meituan.phoenix.construction.glide.GlideOptions;
 import com.meituan.phoenix.review.imagepicker.ui.block.PickImageItemView;
@@ -53,14 +52,14 @@ public class ImagePickActivity extends BaseImageActivity implements s.a, View.On
     Parcelable gridState;
 
     public static Intent createPickIntent(int selectLimit, String completionText, ArrayList<Uri> initialSelectedImages, boolean enableSendOrigin) {
-        if (PatchProxy.isSupport(new Object[]{new Integer(9), completionText, null, new Byte((byte) 1)}, null, quickRedirect, true, 30391, new Class[]{Integer.TYPE, String.class, ArrayList.class, Boolean.TYPE}, Intent.class)) {
-            return (Intent) PatchProxy.accessDispatch(new Object[]{new Integer(9), completionText, null, new Byte((byte) 1)}, null, quickRedirect, true, 30391, new Class[]{Integer.TYPE, String.class, ArrayList.class, Boolean.TYPE}, Intent.class);
+        if (PatchProxy.isSupport(new Object[]{new Integer(selectLimit), completionText, initialSelectedImages, new Byte(enableSendOrigin ? (byte) 1 : (byte) 0)}, null, quickRedirect, true, 30391, new Class[]{Integer.TYPE, String.class, ArrayList.class, Boolean.TYPE}, Intent.class)) {
+            return (Intent) PatchProxy.accessDispatch(new Object[]{new Integer(selectLimit), completionText, initialSelectedImages, new Byte(enableSendOrigin ? (byte) 1 : (byte) 0)}, null, quickRedirect, true, 30391, new Class[]{Integer.TYPE, String.class, ArrayList.class, Boolean.TYPE}, Intent.class);
         }
         Intent intent = new Intent("com.meituan.phoenix.intent.action.pick_review_photo");
-        intent.putExtra("extra_select_limits", 9);
+        intent.putExtra("extra_select_limits", selectLimit);
         intent.putExtra("extra_completion_text", completionText);
-        intent.putExtra("extra_initial_selected_images", (Serializable) null);
-        intent.putExtra("extra_enable_send_origin", true);
+        intent.putExtra("extra_initial_selected_images", (Serializable) initialSelectedImages);
+        intent.putExtra("extra_enable_send_origin", enableSendOrigin);
         return intent;
     }
 
