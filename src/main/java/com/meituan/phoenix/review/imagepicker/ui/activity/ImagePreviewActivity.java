@@ -225,7 +225,9 @@ public class ImagePreviewActivity extends BaseImageActivity implements ViewPager
 
         // A restored position can lie past the end of the list. Only the toggle lookup is guarded.
         if (currentPosition < images.size()) {
+            suppressCheckEvent = true;
             selectToggle.setChecked(checkedImages.contains(images.get(currentPosition)));
+            suppressCheckEvent = false;
         }
 
         // Position 0 of 5 pages shows "1/5".
