@@ -89,8 +89,8 @@ public class TakePhotoActivity extends BaseImagePickActivity implements SensorEv
                 PatchProxy.accessDispatch(new Object[]{new Byte(success ? (byte) 1 : (byte) 0), camera}, this, quickRedirect, false, 30463,
                         new Class[]{boolean.class, Camera.class}, Void.TYPE);
             } else {
-                // Re-arms focusing whether or not focus succeeded. Only this callback sets the
-                // flag back to true.
+                // Re-arms focusing whether or not focus succeeded. This callback, a failed focus
+                // request and a camera release set the flag back to true.
                 canAutoFocus = true;
             }
         }
@@ -279,7 +279,7 @@ public class TakePhotoActivity extends BaseImagePickActivity implements SensorEv
             PatchProxy.accessDispatch(new Object[0], this, patchRedirect, false, 30434,
                     new Class[0], Void.TYPE);
         } else {
-            camera = Camera.open();
+            camera = Build.VERSION.SDK_INT >= Build.VERSION_CODES.GINGERBREAD ? Camera.open(cameraId) : Camera.open();
             configureCamera(camera);
             orientationListener.enable();
             // The sensor and orientation listeners run only while a camera is open. onPause stops
@@ -419,6 +419,7 @@ public class TakePhotoActivity extends BaseImagePickActivity implements SensorEv
 
                 camera.release();
                 camera = null;
+                canAutoFocus = true;
             }
 
             // Disabled on every pause, but enabled again only when openCamera runs.
@@ -677,6 +678,7 @@ public class TakePhotoActivity extends BaseImagePickActivity implements SensorEv
                 camera.stopPreview();
                 camera.release();
                 camera = null;
+                canAutoFocus = true;
             }
 
             try {
@@ -788,13 +790,15 @@ public class TakePhotoActivity extends BaseImagePickActivity implements SensorEv
             PatchProxy.accessDispatch(new Object[0], this, patchRedirect, false, 30447,
                     new Class[0], Void.TYPE);
         } else {
-            // The flag is cleared before the call and set back only by autoFocusCallback, so
-            // sensor, tap and surface events cannot stack focus requests.
-            canAutoFocus = false;
+            // The flag is cleared before the call and set back by autoFocusCallback, a failed
+            // request or a camera release, so sensor, tap and surface events cannot stack focus
+            // requests.
             if (camera != null) {
+                canAutoFocus = false;
                 try {
                     camera.autoFocus(autoFocusCallback);
                 } catch (Exception e) {
+                    canAutoFocus = true;
                 }
             }
 
