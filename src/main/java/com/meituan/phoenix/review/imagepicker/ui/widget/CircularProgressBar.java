@@ -94,7 +94,7 @@ public class CircularProgressBar extends View {
         int height = getDefaultSize(getSuggestedMinimumHeight(), heightMeasureSpec);
         int width = getDefaultSize(getSuggestedMinimumWidth(), widthMeasureSpec);
         int size = Math.min(width, height);
-        setMeasuredDimension(size, height);
+        setMeasuredDimension(width, height);
         float halfWidth = size * 0.5f;
         // With a 200 px square and 20 px padding, the radius is 100 - 20 = 80.
         radius = halfWidth - padding;
