@@ -15,7 +15,7 @@ public class SumCommentBean implements Serializable {
     private long productId;
 
     @NoProguard
-    public static class ScoreItemModelsBean {
+    public static class ScoreItemModelsBean implements Serializable {
         public static ChangeQuickRedirect changeQuickRedirect;
         public int score;
         private int scoreItemId;
