@@ -70,7 +70,7 @@ public class UploadImageView extends FrameLayout {
                 int status = UploadImageView.this.imageUploader.getUploadStatus(imageUri);
                 UploadImageResult uploadResult = UploadImageView.this.imageUploader.getUploadResult(imageUri);
                 // The upload was rejected because the image already exists
-                if (status == 3 && uploadResult != null && uploadResult.status == 4) {
+                if (status == 3 && uploadResult != null && uploadResult.status == 4 && UploadImageView.this.handler != null) {
                     // The toast is posted 1000 ms later on this view's handler;
                     // onDetachedFromWindow clears that handler, which drops a pending toast when
                     // the view goes away.
