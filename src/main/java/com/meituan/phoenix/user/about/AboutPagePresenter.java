@@ -296,7 +296,7 @@ public class AboutPagePresenter {
             MineConfigServiceV2.McPlanResult planResult = planIterator.next();
             // The plan with id 73, or one with badge material whose plan type differs from the
             // about label, supplies the sub-plans.
-            if (planResult.getId() == 73 || (planResult.getBadgeMaterialJson() != null && !TextUtils.equals(planResult.getPlanMaterialJson().getPlanType(), "关于美团民宿"))) {
+            if (planResult.getId() == 73 || (planResult.getBadgeMaterialJson() != null && !TextUtils.equals(planResult.getPlanMaterialJson() == null ? null : planResult.getPlanMaterialJson().getPlanType(), "关于美团民宿"))) {
                 subPlanResults = planResult.getSubPlanResults();
             }
             List<AboutItemHelper> list = new ArrayList<>();
