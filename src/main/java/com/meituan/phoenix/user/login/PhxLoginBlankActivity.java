@@ -154,7 +154,7 @@ public class PhxLoginBlankActivity extends BaseActivity {
                 needSsoLogin = (Boolean) PatchProxy.accessDispatch(new Object[0], this, quickRedirect, false, 25562, new Class[0], Boolean.TYPE);
             } else {
                 // SSO is needed when no user id is stored or it differs from the current account
-                long savedUserId = SpUtils.getLong(getApplicationContext(), "sp_user_data_file", "sp_key_mt_user_id", 0L);
+                long savedUserId = SpUtils.getLong(getApplicationContext(), "sp_push_data_file", "sp_key_mt_user_id", 0L);
                 needSsoLogin = savedUserId == 0L ? true : this.loginHelper.getUser().id != savedUserId;
             }
             if (needSsoLogin) {
