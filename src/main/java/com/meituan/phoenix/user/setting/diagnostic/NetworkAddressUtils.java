@@ -28,7 +28,7 @@ public final class NetworkAddressUtils {
         // toByteArray gives the shortest two's-complement form, and getByAddress accepts only 4 or
         // 16 bytes. So only ints that need exactly 4 bytes give an address. For example 0 and -1
         // each become one byte and return null.
-        byte[] bytes = BigInteger.valueOf(ip).toByteArray();
+        byte[] bytes = BigInteger.valueOf(Integer.reverseBytes(ip)).toByteArray();
         try {
             return InetAddress.getByAddress(bytes).getHostAddress();
         } catch (UnknownHostException e) {
