@@ -27,6 +27,7 @@ public class VideoFrameUtils {
             return "";
         } else {
             MediaMetadataRetriever mediaMetadataRetriever = new MediaMetadataRetriever();
+            try {
             mediaMetadataRetriever.setDataSource(videoPath);
             // 9: duration in milliseconds
             String extractMetadata = mediaMetadataRetriever.extractMetadata(9);
@@ -56,6 +57,12 @@ public class VideoFrameUtils {
                 }
             } catch (NumberFormatException ignored) {
                 return "";
+            }
+            } finally {
+                try {
+                    mediaMetadataRetriever.release();
+                } catch (Exception ignoredRelease) {
+                }
             }
         }
     }
