@@ -434,9 +434,23 @@ public abstract class BaseActivity extends AppCompatActivity implements Lifecycl
         if (PatchProxy.isSupport(new Object[]{ev}, this, changeQuickRedirect, 7306531)) {
             return (Boolean) PatchProxy.accessDispatch(new Object[]{ev}, this, changeQuickRedirect, 7306531);
         }
-        // Runs on every touch event, including touches on an EditText. The keyboard is hidden and
-        // focus is cleared before the event is dispatched.
-        removeKeyBoard();
+        // On a finger down outside the focused view, the keyboard is hidden and focus is cleared
+        // before the event is dispatched.
+        if (ev != null && ev.getActionMasked() == MotionEvent.ACTION_DOWN) {
+            View focus = getCurrentFocus();
+            if (focus == null || !isTouchInView(focus, ev)) {
+                removeKeyBoard();
+            }
+        }
         return super.dispatchTouchEvent(ev);
+    }
+
+    private boolean isTouchInView(View view, MotionEvent ev) {
+        int[] location = new int[2];
+        view.getLocationOnScreen(location);
+        float x = ev.getRawX();
+        float y = ev.getRawY();
+        return x >= location[0] && x < location[0] + view.getWidth()
+                && y >= location[1] && y < location[1] + view.getHeight();
     }
 }
