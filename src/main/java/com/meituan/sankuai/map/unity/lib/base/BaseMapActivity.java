@@ -416,10 +416,10 @@ public abstract class BaseMapActivity extends BaseActivity implements Loader.OnL
                             .icon(locationStyle.getMyLocationIcon())
                             .infoWindowEnable(false).zIndex(300)
                             .position(curLatlng));
+            mMapLocationEnable = true;
+            mLocationMarker.setClickable(false);
+            mLocationMarker.setRotateAngle(bearing);
         }
-        mMapLocationEnable = true;
-        mLocationMarker.setClickable(false);
-        mLocationMarker.setRotateAngle(bearing);
     }
 
     public void removeMyLocationIcon() {
@@ -729,7 +729,9 @@ public abstract class BaseMapActivity extends BaseActivity implements Loader.OnL
             bitmapDescriptor = BitmapDescriptorFactory.fromResource(DrawableRes2.ic_my_location);
         }
         locationStyle.myLocationIcon(bitmapDescriptor);
-        mtMap.setMyLocationStyle(locationStyle);
+        if (mtMap != null) {
+            mtMap.setMyLocationStyle(locationStyle);
+        }
         // Applying a style also turns the location layer on.
         setMyLocationEnable(true);
     }
