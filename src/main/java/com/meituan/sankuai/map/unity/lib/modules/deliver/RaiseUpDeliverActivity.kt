@@ -136,12 +136,12 @@ class RaiseUpDeliverActivity : AppCompatActivity() {
             dPOIDetail,
             parseDoubleOrZero(distance),
             mapSource,
-            if (sPOIDetail != null) {
+            if (sPOIDetail != null && !sName.equals(getString(StringRes2.my_location), ignoreCase = true)) {
                 !LatLngUtils.isInChina(
                     sPOIDetail.latitude,
                     sPOIDetail.longitude
                 )
-            } else if (dPOIDetail != null) {
+            } else if (dPOIDetail != null && !dName.equals(getString(StringRes2.my_location), ignoreCase = true)) {
                 !LatLngUtils.isInChina(
                     dPOIDetail.latitude,
                     dPOIDetail.longitude
