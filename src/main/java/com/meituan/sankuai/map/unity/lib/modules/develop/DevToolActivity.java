@@ -216,13 +216,18 @@ public class DevToolActivity extends BaseActivity {
                     // Both coordinates must be non-empty for anything to change; otherwise the
                     // stored mock values and the info text stay as they were.
                     if (longitudeET.getText().toString().isEmpty() == false && latitudeET.getText().toString().isEmpty() == false) {
+                        // The city id text is parsed as an int; if it is not a whole number,
+                        // nothing is changed.
+                        int cityId;
+                        try {
+                            cityId = Integer.parseInt(cityIdET.getText().toString());
+                        } catch (NumberFormatException e) {
+                            return;
+                        }
                         MockLocationConstants.isMockLocation = true;
                         MockLocationConstants.lon = longitudeET.getText().toString();
                         MockLocationConstants.lat = latitudeET.getText().toString();
-                        // The city id text is parsed as an int, so it must hold a whole number
-                        // whenever both coordinates are filled in.
-                        MockLocationConstants.cityId = Integer.parseInt(
-                                cityIdET.getText().toString());
+                        MockLocationConstants.cityId = cityId;
                         showInfo();
                     }
                 }else{
