@@ -129,7 +129,7 @@ public class FoodPOICardView extends ConstraintLayout {
                         etaView.post(new Runnable() {
                             @Override
                             public void run() {
-                                if (etaView.getLayout().getLineCount() > 1) {
+                                if (etaView.getLayout() != null && etaView.getLayout().getLineCount() > 1) {
                                     etaView.setText(etaMap.get(0).etaInfo);
                                 }
                             }
