@@ -788,8 +788,8 @@ class FoodSearchFilterView : LinearLayout {
     }
 
     /**
-     * item.id is set only when the category has a count. The count observer looks values up by
-     * this id.
+     * item.id is set for every category, with or without a count. The count observer looks values
+     * up by this id.
      */
     private fun buildCateFilter(response: FilterResponse, head: FilterGroupItem): FilterGroupItem? {
         var cateCount: Map<String, Double>? = null
@@ -802,12 +802,12 @@ class FoodSearchFilterView : LinearLayout {
             val cateResList: MutableList<FilterGroupItem> = ArrayList()
             filterCateRes.cates?.forEach { cateInfo ->
                 val item = FilterGroupItem()
+                item.id = cateInfo.id
 
                 if (cateCount != null && cateCount.containsKey(cateInfo.id.toString())) {
                     val tempCount = cateCount[cateInfo.id.toString()]
                     if (tempCount != null) {
                         item.count = tempCount.toInt()
-                        item.id = cateInfo.id
                     }
                 }
                 item.name = cateInfo.name
@@ -882,7 +882,7 @@ class FoodSearchFilterView : LinearLayout {
     private fun applySelectedKeys(selectedMap: Map<String, String>?, advancedFilter: BusInfo?) {
         val keys = JsonArray()
         val selectKey = JsonArray()
-        val selectedValue = LinkedHashMap<String, String?>()
+        val selectedValue = LinkedHashMap<String, String>()
         advancedFilter?.selectList?.forEach {
             if (it.priceRange != null) {
                 if (selectedMap != null && selectedMap.containsKey(it.priceRange.selectKey)) {
@@ -925,7 +925,7 @@ class FoodSearchFilterView : LinearLayout {
             }
         }
         advancedFilter?.selectedKeys = keys
-        advancedFilter?.selectedItem = advancedFilter?.selectedItem
+        advancedFilter?.selectedItem = selectedValue
     }
 
     /**
