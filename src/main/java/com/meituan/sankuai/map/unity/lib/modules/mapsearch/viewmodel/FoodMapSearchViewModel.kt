@@ -203,7 +203,7 @@ class FoodMapSearchViewModel : ViewModel() {
 
     fun fetchFilter(context: Context, lifecycle: Lifecycle, cityId: String?, cateType: String?, cateId: String, areaId: String) {
         if (mergeSubscriber != null) {
-            if (mergeSubscriber!!.isUnsubscribed()) {
+            if (!mergeSubscriber!!.isUnsubscribed()) {
                 try {
                     mergeSubscriber!!.unsubscribe()
                 } catch (e: Exception) {
