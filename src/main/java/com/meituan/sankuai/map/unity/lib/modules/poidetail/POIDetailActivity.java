@@ -2187,7 +2187,7 @@ public class POIDetailActivity extends BaseMapActivity implements View.OnClickLi
             return;
         }
         // The foreign name is shown only for a foreign POI whose foreignName is not empty.
-        if (poiResponse != null && poiResponse.poi != null && poiResponse.poi.isForeign && !poiResponse.poi.foreignName.isEmpty()) {
+        if (poiResponse != null && poiResponse.poi != null && poiResponse.poi.isForeign && !TextUtils.isEmpty(poiResponse.poi.foreignName)) {
             poiForeignNameTV.setVisibility(View.VISIBLE);
             poiForeignNameTV.setText(poiResponse.poi.foreignName);
         } else {
@@ -3082,15 +3082,17 @@ public class POIDetailActivity extends BaseMapActivity implements View.OnClickLi
             return;
         }
         super.onLoadComplete(loader, location);
-        // mIsFirstLocate is cleared only when a POI id exists. The detail request and the taxi
-        // config update therefore run once, on the first fix after an id is known. The config
-        // update takes the position as "longitude,latitude".
+        // mIsFirstLocate is cleared only when a POI id exists. The detail request therefore runs
+        // once, on the first fix after an id is known, and the taxi config update with it when
+        // that fix is non-null. The config update takes the position as "longitude,latitude".
         if (mIsFirstLocate) {
             if (!TextUtils.isEmpty(poiID)) {
                 mIsFirstLocate = false;
                 curLocation = location;
                 requestPOIDetail(curLocation);
-                ConfigManager.INSTANCE.updateABRequest(mContext, "taxi", curLocation.getLongitude() + "," + curLocation.getLatitude(), "" + locateCityId);
+                if (curLocation != null) {
+                    ConfigManager.INSTANCE.updateABRequest(mContext, "taxi", curLocation.getLongitude() + "," + curLocation.getLatitude(), "" + locateCityId);
+                }
             }
         }
         // curLocation tracks every later fix, so route and ETA calls use the newest position.
