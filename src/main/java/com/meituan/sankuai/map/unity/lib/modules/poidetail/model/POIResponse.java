@@ -42,7 +42,7 @@ public class POIResponse extends BaseModel {
     }
 
     public String getTrafficChannelCateIds() {
-        return trafficCateIds;
+        return trafficChannelCateIds;
     }
 
     public boolean isPoiCollected() {
