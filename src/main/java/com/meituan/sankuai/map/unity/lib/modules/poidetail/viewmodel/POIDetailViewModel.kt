@@ -30,6 +30,9 @@ class POIDetailViewModel : ViewModel() {
     // Number of finished requests of a POI load; the results are published once both are done.
     @Volatile
     private var completedRequests = 0
+    // Identifies the current POI load; answers that belong to an earlier load are ignored.
+    @Volatile
+    private var loadGeneration = 0
     /**
      * Read by publishResults. A failed detail request sets it back to null, so a load never
      * publishes the detail of an earlier load.
@@ -69,6 +72,7 @@ class POIDetailViewModel : ViewModel() {
         }
         // Must be reset before either request starts, or an answer from this load could be counted
         // against the last one.
+        loadGeneration++
         completedRequests = 0
         fetchPoiDetail(poiId, lat, lng, source, lifecycle)
         // When comments are skipped, their slot is counted as done, so the detail response alone
@@ -81,8 +85,10 @@ class POIDetailViewModel : ViewModel() {
             PatchProxy.accessDispatch(arrayOf<Any?>(poiId, lat, lng, source, lifecycle), this, changeQuickRedirect, 15661814)
             return
         }
+        val generation = loadGeneration
         val callback: ResponseCallback<POIResponse?> = object : ResponseCallback<POIResponse?> {
             override fun onSuccess(response: POIResponse?) {
+                if (generation != loadGeneration) return
                 completedRequests++
                 poiResponse = response
                 if (completedRequests == 2) {
@@ -93,6 +99,7 @@ class POIDetailViewModel : ViewModel() {
             // A failure still counts as finished, so one failed request never holds back the
             // publish.
             override fun onError(errorCode: Int, errorMsg: String) {
+                if (generation != loadGeneration) return
                 completedRequests++
                 poiResponse = null
                 if (completedRequests == 2) {
@@ -108,8 +115,10 @@ class POIDetailViewModel : ViewModel() {
             PatchProxy.accessDispatch(arrayOf<Any?>(poiId, lifecycle), this, changeQuickRedirect, 6262661)
             return
         }
+        val generation = loadGeneration
         val callback: ResponseCallback<FrontAndCommentsResult> = object : ResponseCallback<FrontAndCommentsResult> {
             override fun onSuccess(response: FrontAndCommentsResult) {
+                if (generation != loadGeneration) return
                 completedRequests++
                 frontAndComments = response
                 if (completedRequests == 2) {
@@ -118,6 +127,7 @@ class POIDetailViewModel : ViewModel() {
             }
 
             override fun onError(errorCode: Int, errorMsg: String) {
+                if (generation != loadGeneration) return
                 completedRequests++
                 frontAndComments = null
                 if (completedRequests == 2) {
