@@ -101,7 +101,7 @@ public class SearchViewModel extends ViewModel{
                             public void onSuccess(SuggestResult response) {
                                 // Advanced before the footer check, so pageIndex - 1 there is the
                                 // page just loaded. The footer is a loading row while totalCount
-                                // exceeds (pageIndex - 1) * pageSize + res.size(), and a no-more
+                                // exceeds (pageIndex - 2) * pageSize + res.size(), and a no-more
                                 // row otherwise.
                                 SearchViewModel.this.pageIndex++;
                                 totalCount = response.getCount();
@@ -114,7 +114,7 @@ public class SearchViewModel extends ViewModel{
                                 }
 
                                 // 处理LoadingFooter
-                                if (totalCount > (SearchViewModel.this.pageIndex - 1) * pageSize + res.size()) {
+                                if (totalCount > (SearchViewModel.this.pageIndex - 2) * pageSize + res.size()) {
                                     POISearchResultModel poiSearchResultModel = new POISearchResultModel(keyword, null, highlight);
                                     poiSearchResultModel.loadingFooter = true;
                                     res.add(poiSearchResultModel);
@@ -177,7 +177,7 @@ public class SearchViewModel extends ViewModel{
                         }
 
                         // 处理LoadingFooter
-                        if (totalCount > (SearchViewModel.this.pageIndex - 1) * pageSize + res.size()) {
+                        if (totalCount > (SearchViewModel.this.pageIndex - 2) * pageSize + res.size()) {
                             POISearchResultModel poiSearchResultModel = new POISearchResultModel(keyword, null, highlight);
                             poiSearchResultModel.loadingFooter = true;
                             res.add(poiSearchResultModel);
