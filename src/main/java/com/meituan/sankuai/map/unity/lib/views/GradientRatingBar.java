@@ -63,6 +63,11 @@ public class GradientRatingBar extends AppCompatRatingBar {
         // Falls back to the bundled rating bitmap when the layout gives no starDrawable.
         if (drawable == null) {
             this.starBitmap = BitmapFactory.decodeResource(context.getResources(), DrawableRes2.poi_detail_rating_selected);
+        } else {
+            this.starBitmap = Bitmap.createBitmap(drawable.getIntrinsicWidth(), drawable.getIntrinsicHeight(), Bitmap.Config.ARGB_8888);
+            Canvas starCanvas = new Canvas(this.starBitmap);
+            drawable.setBounds(0, 0, starCanvas.getWidth(), starCanvas.getHeight());
+            drawable.draw(starCanvas);
         }
     }
 
