@@ -95,6 +95,7 @@ public class StreamerView extends View {
         // Color.parseColor throws IllegalArgumentException for strings it cannot parse.
         this.mPaint.setColor(Color.parseColor(color));
         isGradient = false;
+        this.mPaint.setShader(null);
         invalidate();
     }
 
