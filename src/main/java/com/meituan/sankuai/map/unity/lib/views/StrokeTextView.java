@@ -47,6 +47,9 @@ public class StrokeTextView extends android.support.v7.widget.AppCompatTextView 
     @Override
     public void onDraw(Canvas canvas) {
         // The outline is drawn first so the filled text covers its inner half.
+        if (innerText.getText() == null || !innerText.getText().equals(getText())) {
+            innerText.setText(getText());
+        }
         innerText.draw(canvas);
         super.onDraw(canvas);
     }
@@ -61,8 +64,8 @@ public class StrokeTextView extends android.support.v7.widget.AppCompatTextView 
     public void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         //同步一次text
         if (innerText.getText() == null || !innerText.getText().equals(getText())) {
-            // Text is copied only during measure, so the outline follows only text changes that
-            // trigger a remeasure.
+            // Text is copied during measure and again before drawing, so the outline follows
+            // text changes that do not trigger a remeasure too.
             innerText.setText(getText());
             postInvalidate();
         }
