@@ -51,9 +51,9 @@ constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
                 setLayerType(View.LAYER_TYPE_HARDWARE, null)
                 paint.style = Paint.Style.FILL
             }
-            // DST_IN keeps the drawn pixels only where the path is painted, and clears everything
-            // outside it.
-            paint.xfermode = PorterDuffXfermode(PorterDuff.Mode.DST_IN) // 只保留路径内的内容
+            // DST_OUT with an inverse-filled path clears everything outside the path and keeps the
+            // drawn pixels inside it.
+            paint.xfermode = PorterDuffXfermode(PorterDuff.Mode.DST_OUT) // 只保留路径内的内容
         }
     }
 
@@ -76,7 +76,7 @@ constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
         // bounds is set only in onSizeChanged, so before the first layout the layer is empty.
         canvas.saveLayer(bounds, null, Canvas.ALL_SAVE_FLAG) // 创建离屏 Layer
         super.draw(canvas) // 绘制内容
-        canvas.drawPath(buildClipPath(), paint) // 使用 DST_IN 模式绘制圆角路径
+        canvas.drawPath(buildClipPath().apply { fillType = Path.FillType.INVERSE_WINDING }, paint) // 使用 DST_OUT 模式清除路径外的区域
         canvas.restore() // 恢复画布状态，合成最终结果
     }
 
@@ -86,6 +86,7 @@ constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
         }
         // The same Path is reused and returned, so it is only valid until the next call.
         clipPath.reset() // 重置路径
+        clipPath.fillType = Path.FillType.WINDING
         val radius = this.radius
         // 只对上方两个角设置圆角半径，下方保持为 0
         val radii = floatArrayOf(radius, radius,   // 上方左侧
@@ -114,7 +115,7 @@ constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
             // API 28 以下：使用 Canvas layer 合成
             canvas.saveLayer(bounds, null, Canvas.ALL_SAVE_FLAG)
             super.dispatchDraw(canvas) // 绘制内容
-            canvas.drawPath(buildClipPath(), paint) // 使用 DST_IN 模式绘制圆角路径
+            canvas.drawPath(buildClipPath().apply { fillType = Path.FillType.INVERSE_WINDING }, paint) // 使用 DST_OUT 模式清除路径外的区域
             canvas.restore() // 恢复画布状态，合成最终结果
         }
     }
