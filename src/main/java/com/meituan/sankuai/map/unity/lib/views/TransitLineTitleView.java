@@ -107,8 +107,10 @@ public class TransitLineTitleView extends ConstraintLayout {
                 textView.setTextColor(getResources().getColor(Colors.color_292929));
                 textView.getPaint().setFakeBoldText(true);
                 this.mFlowLayout.addView(textView);
-                transitLines.get(0).getStationCount();
-                if (TextUtils.isEmpty(str2)) {
+                if (transitLines.get(0) != null) {
+                    transitLines.get(0).getStationCount();
+                }
+                if (TextUtils.isEmpty(str2) && transitLines.get(0) != null) {
                     str = transitLines.get(0).getStationStart().getName();
                 } else {
                     str = str2;
