@@ -325,7 +325,7 @@ class MapSearchHeaderFilterView : LinearLayout {
                     return
                 }
                 dataList.add(index, hotFilter)
-                filterAdapter?.setItems(dataList)
+                filterAdapter?.setItems(dataList.filter { it is DetailFilter == false })
             }
         }
     }
@@ -723,8 +723,8 @@ class MapSearchHeaderFilterView : LinearLayout {
             PatchProxy.accessDispatch(arrayOf(), this, changeQuickRedirect, 8129357)
             return
         }
-        val distanceIndexInDataList = dataList.filterIsInstance<FilterGroupItem>().indexOfFirst { it.name == "距离" }
-        val distanceIndexInFilterAdapter = filterAdapter!!.getItems().filterIsInstance<FilterGroupItem>().indexOfFirst { it.name == "距离" }
+        val distanceIndexInDataList = dataList.indexOfFirst { it is FilterGroupItem && it.name == "距离" }
+        val distanceIndexInFilterAdapter = filterAdapter!!.getItems().indexOfFirst { it is FilterGroupItem && it.name == "距离" }
         if (distanceIndexInDataList >= 0 && distanceIndexInFilterAdapter >= 0) {
             dataList.removeAt(distanceIndexInDataList)
             filterAdapter!!.getItems().removeAt(distanceIndexInFilterAdapter)
