@@ -127,6 +127,7 @@ class FacadeSearchView @JvmOverloads constructor(context: Context, attrs: Attrib
         }
 
     init {
+        activity = context as? BaseMapActivity
         // Inflated without attaching so it can be added with MATCH_PARENT params. The listeners
         // are wired after addView because their findViewById calls need the inflated children to
         // be present.
