@@ -171,6 +171,8 @@ public class ScreenShareBean implements Parcelable {
         dest.writeString(this.qrCodeDesc);
         dest.writeString(this.qrCodeSubtitle);
         dest.writeString(this.logoImageUrl);
+        dest.writeInt(this.qrViewStyle);
+        dest.writeByte(this.screenHideSwitch ? (byte) 1 : (byte) 0);
     }
 
     /**
@@ -192,6 +194,8 @@ public class ScreenShareBean implements Parcelable {
         this.qrCodeDesc = in.readString();
         this.qrCodeSubtitle = in.readString();
         this.logoImageUrl = in.readString();
+        this.qrViewStyle = in.readInt();
+        this.screenHideSwitch = in.readByte() != 0;
     }
 
     /**
