@@ -69,7 +69,7 @@ public class ShareTargetAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 if (item.getIcon() != null) {
                     holder.imageView.setImageDrawable(item.getIcon());
                 } else {
-                    holder.imageView.setImageResource(item.getSortOrder());
+                    holder.imageView.setImageDrawable(null);
                 }
 
                 holder.titleView.setText(item.getName());
