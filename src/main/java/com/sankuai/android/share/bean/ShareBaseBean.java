@@ -38,6 +38,12 @@ public class ShareBaseBean implements Parcelable {
         url = in.readString();
         imageUrl = in.readString();
         localImage = in.readByte() != 0;
+        pointId = in.readString();
+        applet = in.readByte() != 0;
+        cid = in.readString();
+        businessId = in.readString();
+        pageUrl = in.readString();
+        imageOnly = in.readByte() != 0;
     }
 
     public String getImageUrl() {
@@ -89,6 +95,12 @@ public class ShareBaseBean implements Parcelable {
         dest.writeString(url);
         dest.writeString(imageUrl);
         dest.writeByte((byte) (localImage ? 1 : 0));
+        dest.writeString(pointId);
+        dest.writeByte((byte) (applet ? 1 : 0));
+        dest.writeString(cid);
+        dest.writeString(businessId);
+        dest.writeString(pageUrl);
+        dest.writeByte((byte) (imageOnly ? 1 : 0));
     }
 
     public static final Creator<ShareBaseBean> CREATOR = new Creator<ShareBaseBean>() {
