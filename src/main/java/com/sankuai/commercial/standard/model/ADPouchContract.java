@@ -108,7 +108,7 @@ public class ADPouchContract implements Serializable {
     }
 
     @Keep
-    public static class ExtraParam {
+    public static class ExtraParam implements Serializable {
         public static ChangeQuickRedirect changeQuickRedirect;
 
         @SerializedName("guide_popup")
