@@ -181,11 +181,11 @@ public class CommonSpinLoadingView extends View {
             PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, "b0862a726d35c6669697855a094f59a7", new Class[0], Void.TYPE);
         } else {
             // centre a square drawing area inside the padded view
-            int min = Math.min(this.viewWidth, this.viewHeight);
-            // The square side is the smaller of the full sizes, and the excess is split evenly on
+            int min = Math.min(this.viewWidth - getPaddingLeft() - getPaddingRight(), this.viewHeight - getPaddingTop() - getPaddingBottom());
+            // The square side is the smaller of the content sizes with padding removed, and the excess is split evenly on
             // both sides. For example, 200×100 with no padding gives left and right offsets of 50.
-            int extraWidth = this.viewWidth - min;
-            int extraHeight = this.viewHeight - min;
+            int extraWidth = this.viewWidth - getPaddingLeft() - getPaddingRight() - min;
+            int extraHeight = this.viewHeight - getPaddingTop() - getPaddingBottom() - min;
             this.topOffset = getPaddingTop() + (extraHeight / 2);
             this.bottomOffset = getPaddingBottom() + (extraHeight / 2);
             this.leftOffset = getPaddingLeft() + (extraWidth / 2);
