@@ -26,13 +26,13 @@ public class SearchActivity extends BaseActivity {
     }
 
     public static void launchWithRange(@NonNull Activity activity, int i) {
-        if (PatchProxy.isSupport(new Object[]{activity, new Integer(2)}, null, changeQuickRedirect, true, "4393cf42c5a4726f1b5f96fc65fc55d8", 4611686018427387904L, new Class[]{Activity.class, Integer.TYPE}, Void.TYPE)) {
-            PatchProxy.accessDispatch(new Object[]{activity, new Integer(2)}, null, changeQuickRedirect, true, "4393cf42c5a4726f1b5f96fc65fc55d8", new Class[]{Activity.class, Integer.TYPE}, Void.TYPE);
+        if (PatchProxy.isSupport(new Object[]{activity, new Integer(i)}, null, changeQuickRedirect, true, "4393cf42c5a4726f1b5f96fc65fc55d8", 4611686018427387904L, new Class[]{Activity.class, Integer.TYPE}, Void.TYPE)) {
+            PatchProxy.accessDispatch(new Object[]{activity, new Integer(i)}, null, changeQuickRedirect, true, "4393cf42c5a4726f1b5f96fc65fc55d8", new Class[]{Activity.class, Integer.TYPE}, Void.TYPE);
             return;
         }
         Intent intent = new Intent();
         // onCreate reads the rangeType query parameter from this URI.
-        Uri parse = Uri.parse("iconch://conchSearch/launch?rangeType=" + 2);
+        Uri parse = Uri.parse("iconch://conchSearch/launch?rangeType=" + i);
         // Limits the implicit intent to this app's own activities.
         intent.setPackage(activity.getPackageName());
         intent.setData(parse);
