@@ -111,7 +111,7 @@ public class DebugManager {
         try {
             manager.offlineDebug = new File(Environment.getExternalStorageDirectory().getPath(), "ehdebug666888").exists();
             manager.initialized = true;
-            if (manager.offlineDebug) {
+            if (manager.offlineDebug && EhUtils.isDebuggable()) {
                 new Handler(Looper.getMainLooper()).post(WebViewDebugTask.getInstance());
             }
             EHReport.log("eh offline debug open");
