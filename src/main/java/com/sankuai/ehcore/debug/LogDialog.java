@@ -99,7 +99,7 @@ public class LogDialog extends Dialog {
                 .enqueue(new com.sankuai.meituan.retrofit2.Callback<ResponseBody>() {
             @Override
             public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
-                String string = response.body().string();
+                String string = response.body() == null ? null : response.body().string();
                 if (!TextUtils.isEmpty(string)) {
                     HornConfig.applyConfig(string);
                 }
