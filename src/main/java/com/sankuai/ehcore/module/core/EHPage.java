@@ -129,7 +129,9 @@ public class EHPage {
         coverView.animate().alpha(0f).setDuration(duration).withEndAction(new Runnable() {
             @Override
             public void run() {
-                coverView.setVisibility(View.GONE);
+                if (coverView != null) {
+                    coverView.setVisibility(View.GONE);
+                }
             }
         });
     }
