@@ -166,11 +166,15 @@ public class HorizontalPagerComponent extends SpecComponent<PagerComponentSpec.P
                 // through e. One child, or scroll-cycle false, adds nothing here.
                 childNode = node.getChildren().get(0);
                 childHolder = childNode.getContent().getComponent();
-                pagesBuilder.d((Component) childHolder.getRealRenderNode());
+                if (childHolder != null) {
+                    pagesBuilder.d((Component) childHolder.getRealRenderNode());
+                }
 
                 childNode = node.getChildren().get(size - 1);
                 childHolder = childNode.getContent().getComponent();
-                pagesBuilder.e((Component) childHolder.getRealRenderNode());
+                if (childHolder != null) {
+                    pagesBuilder.e((Component) childHolder.getRealRenderNode());
+                }
             }
         }
         // Expose events are forwarded with code 2 for scroll offsets and code 4 for scroll state,
