@@ -199,7 +199,7 @@ public class SnapshotCache {
 
             // The callback fires only on the first save, even if that write failed. Overwriting an
             // existing path reports nothing.
-            if (unfinished ) {
+            if (unfinished && callback != null) {
                 callback.onSnapshotDone(clearCount);
             }
         }
@@ -229,11 +229,12 @@ public class SnapshotCache {
             if (sync) {
                 saveBitmap(this.cache, highQualityImage);
             } else {
-                // The task reads this.cache when it runs, not the bitmap passed to this call.
+                // The task saves the bitmap passed to this call, not whatever this.cache holds when it runs.
+                final Bitmap bitmap = cache;
                 SnapshotScheduler.executor.submit(new Runnable() {
                     @Override
                     public void run() {
-                        saveBitmap(SnapshotCache.this.cache, highQualityImage);
+                        saveBitmap(bitmap, highQualityImage);
                     }
                 });
             }
