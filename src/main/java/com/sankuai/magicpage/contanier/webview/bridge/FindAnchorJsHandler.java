@@ -36,8 +36,8 @@ public class FindAnchorJsHandler extends MagicPageBaseJsHandler {
             final boolean senseInvalid = params.optBoolean("senseInvalid", false);
             String effectiveArea = params.optString("effectiveArea", "0,0,0,0");
             // The parts are read as left, top, right, bottom. Any count other than four leaves all
-            // zeros. A non-integer part throws NumberFormatException, which this catch does not
-            // handle.
+            // zeros. A non-integer part throws NumberFormatException, which the catch below
+            // reports as error 1.
             String[] split = effectiveArea.split(",");
             int[] areaRect = new int[4];
             if (split.length == 4) {
@@ -107,7 +107,7 @@ public class FindAnchorJsHandler extends MagicPageBaseJsHandler {
             // results reuse the same JS callback.
             jsCallback();
 
-        }catch (JSONException e){
+        }catch (JSONException | NumberFormatException e){
             Map<String,Object> eventValue=new HashMap<>();
             eventValue.put("data",jsBean().args);
             eventValue.put("error","FindAnchorJsHandler 桥中Json解析异常："+e.getMessage());
