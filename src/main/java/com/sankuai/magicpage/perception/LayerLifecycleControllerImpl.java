@@ -190,7 +190,7 @@ public class LayerLifecycleControllerImpl extends LayerLifecycleController {
                     String layerName = entry.getValue().getTag();
                     // A page layer's tag is parsed as a page id; an unparsable tag becomes 0.
                     PageInfo pageInfo = MagicPage.getInstance().getPageInfo(HierarchyParser.parseLong(layerName, 0L));
-                    if (pageInfo.pageDetail != null && !TextUtils.isEmpty(pageInfo.pageDetail.getPageName())) {
+                    if (pageInfo != null && pageInfo.pageDetail != null && !TextUtils.isEmpty(pageInfo.pageDetail.getPageName())) {
                         // 优先使用PageDetail中的名称
                         nameSet.add(pageInfo.pageDetail.getPageName());
                     } else {
