@@ -57,8 +57,8 @@ public class KNBWebCompat implements JsHost2 {
     private final HostState hostState = new HostState(false, false);
     private OnLoadingListener onLoadingListener;
     private AbsOnWebClientListener onWebClientListener;
-    private boolean allowUniversalAccessFromFileURLs = true;
-    private boolean allowFileAccessFromFileURLs = true;
+    private boolean allowUniversalAccessFromFileURLs = false;
+    private boolean allowFileAccessFromFileURLs = false;
 
     public KNBWebCompat(Activity activity) {
         this.activity = activity;
