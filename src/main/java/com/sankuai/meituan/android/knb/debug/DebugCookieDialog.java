@@ -53,7 +53,7 @@ public class DebugCookieDialog extends DebugBaseDialog {
             if (cookie != null && cookie.length() > 0) {
                 // Splitting on ";" alone means entries after the first keep the space that follows
                 // each separator.
-                cookieList.addAll(Arrays.asList(cookie.substring(6).split(";")));
+                cookieList.addAll(Arrays.asList(cookie.split(";")));
             }
             RecyclerView rvCookies = (RecyclerView) findViewById(R.id.list_cookie);
             rvCookies.setLayoutManager(new LinearLayoutManager(getContext()));
