@@ -231,14 +231,15 @@ public final class KNBJSBridge {
 		} catch (JSONException e) {
 		}
 		// A responseId means the script is answering an earlier send. The entry is removed even
-		// when no callback exists, so each id is answered at most once. Processing then continues:
-		// the same message still goes to a handler below.
+		// when no callback exists, so each id is answered at most once. Such a message is not
+		// passed on to a handler.
 		if (!TextUtils.isEmpty(responseId)) {
 			WVJBResponseCallback pendingCallback = responseCallbacks.get(responseId);
 			if (pendingCallback != null) {
 				pendingCallback.callback(responseData);
 			}
 			responseCallbacks.remove(responseId);
+			return true;
 		}
 		WVJBResponseCallback responseCallback = null;
 		if (callbackId != null) {
