@@ -27,6 +27,10 @@ public class ForwardRuleListActivity extends Activity
             return;
         }
         super.onCreate(bundle);
+        if(bundle != null)
+        {
+            return;
+        }
         RuleListFragment rulelistfragment = new RuleListFragment();
         // The fragment goes straight into the container with id 0x1020002 and is committed at
         // once.
