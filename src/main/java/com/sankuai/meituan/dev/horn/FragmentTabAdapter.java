@@ -44,9 +44,10 @@ public class FragmentTabAdapter extends FragmentPagerAdapter {
         if(PatchProxy.isSupport(new Object[]{container, Integer.valueOf(position), object}, this, changeQuickRedirect, 1957552)) {
             PatchProxy.accessDispatch(new Object[]{container, Integer.valueOf(position), object}, this, changeQuickRedirect, 1957552);
         } else {
-            // Only the fragment's view is removed from the container. The superclass destroyItem
-            // is not called.
+            // The fragment's view is removed from the container and the superclass destroyItem
+            // detaches the fragment so it can be attached again later.
             container.removeView(((Fragment)this.fragments.get(position)).getView());
+            super.destroyItem(container, position, object);
         }
     }
 
