@@ -754,8 +754,15 @@ public class DevPanelBridge extends ReactContextBaseJavaModule {
                 optionMap = options.toHashMap();
             }
             Horn.register(fileName, new HornCallback() {
+                private boolean invoked;
+
                 @Override
-                public void onChanged(boolean isMock, String paramString) {
+                public synchronized void onChanged(boolean isMock, String paramString) {
+                    // The bridge callback can be invoked only once; later changes are not sent.
+                    if (invoked) {
+                        return;
+                    }
+                    invoked = true;
                     callback.invoke(isMock, paramString);
                 }
             }, optionMap);
