@@ -81,7 +81,7 @@ public class KeepAliveUtils {
         Set<String> result = context
                 .getSharedPreferences(keepAliveConfig.getMessageListKey(), Context.MODE_PRIVATE)
                 .getStringSet(SETTING_KEY, null);
-        return result == null ? new HashSet<String>() : result;
+        return result == null ? new HashSet<String>() : new HashSet<String>(result);
     }
 
     /**
