@@ -18,6 +18,7 @@ import com.sankuai.meituan.keepalive.KeepAliveUtils;
 import com.sankuai.meituan.keepalive.sniffer.SnifferLogger;
 import com.sankuai.meituan.keepalive.util.TaskExecutor;
 
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.Map;
@@ -276,7 +277,7 @@ public class PollingJobManager {
         // Only entries older than four intervals are restarted. Restarting goes through
         // startScheduleJob, which stamps the entry with a new start time.
         if (jobEntries.size() > 0) {
-            for (JobEntry entry : jobEntries.values()) {
+            for (JobEntry entry : new ArrayList<>(jobEntries.values())) {
                 if (entry.isExpired()) {
                     KeepAliveUtils.logInfoWithTag("JobManager", "real startScheduleAllDeadJob " + entry.id);
                     SnifferLogger.logModuleEvent("schedule_dead_job", "schedule_dead_job");
