@@ -180,7 +180,7 @@ public class MbcActivity extends AppCompatActivity implements PageContainer {
     @Override
     public boolean dispatchTouchEvent(MotionEvent ev) {
         if (mbcFragment != null && mbcFragment.dispatchTouch(ev)) {
-            return mbcFragment.dispatchTouch(ev);
+            return true;
         }
         return super.dispatchTouchEvent(ev);
     }
@@ -325,7 +325,7 @@ public class MbcActivity extends AppCompatActivity implements PageContainer {
     @Override
     public boolean onTouchEvent(MotionEvent ev) {
         if (mbcFragment != null && mbcFragment.onTouch(ev)) {
-            return mbcFragment.onTouch(ev);
+            return true;
         }
         return super.onTouchEvent(ev);
     }
