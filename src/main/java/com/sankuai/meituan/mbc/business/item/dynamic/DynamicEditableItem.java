@@ -124,6 +124,9 @@ public class DynamicEditableItem extends DynamicLithoItem {
          * isSelected. Without a listener, the toggle still takes effect.
          */
         public final void toggleSelection() {
+            if (!editableItem.isEditable) {
+                return;
+            }
             editableItem.setSelected(!editableItem.isSelected);
             updateCheckBox(editableItem);
 
