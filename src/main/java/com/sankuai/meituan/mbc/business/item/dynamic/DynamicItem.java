@@ -256,7 +256,7 @@ public class DynamicItem extends Item<DynamicItem.DynamicViewHolder> {
             TemplateSource templateSource = providerFactory != null ? providerFactory.createTemplateSource(DynamicItem.this.engine) : null;
             VariableProvider variableProvider = DynamicItem.this.engine.getService(VariableProvider.class);
             if (variableProvider != null) {
-                variableResolver = variableProvider.createVariableResolver(DynamicItem.this);
+                variableResolver = variableProvider.createVariableResolver(this.viewHolder.item != null ? this.viewHolder.item : DynamicItem.this);
             } else {
                 variableResolver = null;
             }
