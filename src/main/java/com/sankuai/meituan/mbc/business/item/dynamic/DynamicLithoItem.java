@@ -271,12 +271,13 @@ public class DynamicLithoItem extends Item<DynamicLithoItem.LithoViewBinder>
             }
             // the new tree is attached to this binder once it has been created
             item.selectDataHolder().createComponentTree(context, spec,
-                    componentTree -> attachComponentTree(this, componentTree));
-            // Reports the tree attached to the view at this moment; that is the new tree only if
-            // the creation callback has already run, otherwise it is the null set just above.
-            if (DynamicLithoItem.componentTreeCreateListeners != null) {
-                DynamicLithoItem.componentTreeCreateListeners.onComponentTreeCreated(JsonUtils.toJsonString(item.rawJson), componentView.getRootView(), componentView.getComponentTree());
-            }
+                    componentTree -> {
+                        attachComponentTree(this, componentTree);
+                        // Reports the created tree once the creation callback has run.
+                        if (DynamicLithoItem.componentTreeCreateListeners != null) {
+                            DynamicLithoItem.componentTreeCreateListeners.onComponentTreeCreated(JsonUtils.toJsonString(item.rawJson), componentView.getRootView(), componentTree);
+                        }
+                    });
         }
     }
 
