@@ -81,7 +81,8 @@ public class MbcResponse {
             }
         }
         this.itemIdMap = Collections.unmodifiableMap(itemIdMap);
-        this.groupIdMap = Collections.unmodifiableMap(groupIdMap);
+        this.groupIdMap = groupIdMap != null ? Collections.unmodifiableMap(groupIdMap)
+                : Collections.<String, j<Integer, JsonObject>>emptyMap();
     }
 
     public Map<String, j<Integer, JsonObject>> getGroupIdMap() {
