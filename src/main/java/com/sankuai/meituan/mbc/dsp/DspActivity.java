@@ -693,6 +693,7 @@ public class DspActivity extends BaseActivity2 {
             // 处理带messagePage_from参数的链接
             if (!TextUtils.isEmpty(url) && url.contains("messagePage_from")) {
                 oldUri = addColdStartParam(oldUri, url);
+                url = oldUri.getQueryParameter("url");
             }
             // Example: ?url=U&needSpliceParams=1&x=2 makes the inner url U?needSpliceParams=1&x=2.
             // Only url and _isTargetPage stay behind.
