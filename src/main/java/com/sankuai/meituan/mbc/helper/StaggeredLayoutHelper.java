@@ -672,6 +672,7 @@ public class StaggeredLayoutHelper extends BaseLayoutHelper {
         // ensureSpans rebuilds the span array whenever the count differs, dropping all views and
         // lines held by the old spans.
         this.spanCount = spanCount;
+        spanLookup.clear();
         ensureSpans();
     }
 
@@ -802,7 +803,7 @@ public class StaggeredLayoutHelper extends BaseLayoutHelper {
             int height = layoutManager.getHeight() - layoutManager.getPaddingTop() - layoutManager.getPaddingBottom() - getVerticalMargin();
             int verticalPadding = getVerticalPadding();
             fillSpace = height - verticalPadding;
-            padding = spacing;
+            padding = secondarySpacing;
         }
         // Integer division: fillSpace 1000, spacing 20 and spanCount 3 give 960 / 3 = 320, and
         // 1001 also gives 320. spanCount 0 would divide by zero.
