@@ -133,7 +133,8 @@ public class Background extends JsonModel {
         if (background.drawable != null) {
             return background.drawable;
         }
-        if (background.gradientColor != null && !TextUtils.isEmpty(background.gradientColor.direction)) {
+        if (background.gradientColor != null && (!TextUtils.isEmpty(background.gradientColor.direction)
+                || background.gradientColor.orientation != null)) {
             // Covers instances whose colors list was filled without being converted to ints.
             if (background.gradientColor.getColorsInt() == null && background.gradientColor.colors != null) {
                 background.gradientColor.initColorsInt();
@@ -292,14 +293,14 @@ public class Background extends JsonModel {
         }
 
         /**
-         * Derived from direction on every call; the orientation field is not read here.
+         * Derived from direction on every call; the orientation field is used only when direction is empty.
          */
         public GradientDrawable.Orientation getOrientation() {
             if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, 10324844)) {
                 return (GradientDrawable.Orientation) PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, 10324844);
             }
             if (TextUtils.isEmpty(direction)) {
-                return null;
+                return orientation;
             }
             switch (direction) {
                 case "left-right":
