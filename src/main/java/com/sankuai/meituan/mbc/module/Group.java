@@ -553,13 +553,14 @@ public abstract class Group<S extends BaseStyle> extends ItemBase {
         for (Item newItem : mItems) {
             newMap.put(System.identityHashCode(newItem), newItem);
         }
-        // Drops items that were already present from newMap, so only newly introduced instances
-        // receive added().
+        // Drops items that were already present from both maps, so only newly introduced instances
+        // receive added() and only dropped ones receive removed().
         int oldMapSize = oldMap.size();
-        for (int i = 0; i < oldMapSize; i++) {
+        for (int i = oldMapSize - 1; i >= 0; i--) {
             int key = oldMap.keyAt(i);
             if (newMap.get(key) != null) {
                 newMap.remove(key);
+                oldMap.removeAt(i);
             }
         }
         diffItems(newMap, oldMap);
