@@ -268,7 +268,7 @@ public abstract class BaseTabItem extends Item<BaseTabItem.BaseTabItemBinder> im
     @Override
     public List<MbcBaseFragment> getFragments(TabPageItemContainer itemContainer) {
         // Computed before the checks so that both failure reports can carry it.
-        int tabType = getTabType();
+        int tabType = engine != null ? getTabType() : TAB_SCROLL;
         if (itemContainer == null || tabBiz == null || CollectionUtils.isEmpty(tabBiz.tabs)) {
             if (engine != null && engine.getReporter() != null) {
                 Map<String, Object> params = new HashMap<>();
