@@ -94,6 +94,8 @@ public class ImageItem extends Item<ImageItem.ImageViewBinder> {
                         DebugMode.openScheme(activity, item.scheme);
                     }
                 });
+            } else {
+                itemView.setOnClickListener(null);
             }
         }
     }
