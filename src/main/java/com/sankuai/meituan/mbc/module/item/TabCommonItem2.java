@@ -109,9 +109,9 @@ public class TabCommonItem2 extends BaseTabItem {
             tabContainer.setVisibility(View.GONE);
         }
         // Past this point, tab items, listeners and the pager link are only set up when engine is
-        // non-null and debug mode is on for its activity. Otherwise only container visibility
+        // non-null. Otherwise only container visibility
         // changes.
-        if (engine == null || !DebugMode.isEnabled(engine.getActivity())) {
+        if (engine == null) {
             return;
         }
         Context context = pager.getContext();
