@@ -241,6 +241,7 @@ public class TabPageItemContainer extends Item<ItemViewBinder> {
             // tab alone.
             if (activity instanceof android.support.v7.app.AppCompatActivity) {
                 // 2.add StickyScrollListener
+                detachScrollListener(bean);
                 scrollListener = new TabScrollListener(containerView, bean);
                 attachScrollListener(bean);
 
