@@ -536,7 +536,9 @@ public class DataFallbackManager<T> {
     public final void storeFallbackResponse(@DataSource int dataSourceIndex) {
         // Gives obtainResponse a non-null entry once a load finishes, even if that load produced
         // nothing.
-        cacheResponse(FAILED_RAW_RESPONSE, dataSourceIndex);
+        if (peekCachedResponse(dataSourceIndex) == null) {
+            cacheResponse(FAILED_RAW_RESPONSE, dataSourceIndex);
+        }
     }
 
     /**
