@@ -125,7 +125,8 @@ public class NestedRecyclerViewChild extends RecyclerViewEx implements NestedScr
         // fling right away.
         this.flingHelper.cancel();
 
-        if (this.scrollState == SCROLL_STATE_SETTLING) {
+        // state 3: ancestors are still taking their share of the fling
+        if (this.scrollState == SCROLL_STATE_SETTLING || this.scrollState == 3) {
             setSmoothNestedScrollState(SCROLL_STATE_IDLE);
 
             // Only a DOWN that lands on a settling list arms the flag. The gesture that stops a
