@@ -6,6 +6,7 @@ import android.os.Message;
 import android.text.TextUtils;
 
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParseException;
 import com.google.gson.JsonParser;
 import com.meituan.android.common.horn.Horn;
 import com.meituan.android.common.horn.HornCallback;
@@ -77,7 +78,9 @@ public class DiagnosisController implements FirstButtonClickListener {
                 configJson = s;
                 final Message message = Message.obtain();
                 message.what = 0;
-                handler.sendMessage(message);
+                final DiagnosisHandler h = handler;
+                if (null == h) return;
+                h.sendMessage(message);
             }
         });
     }
@@ -144,8 +147,12 @@ public class DiagnosisController implements FirstButtonClickListener {
 
     public final JsonObject parseConfigJson() {
         if (TextUtils.isEmpty(configJson)) return null;
-        // An empty configJson yields null and a ping-only run. A top-level value that is not an
-        // object throws ClassCastException.
-        return (JsonObject) new JsonParser().parse(configJson);
+        // An empty configJson yields null and a ping-only run. Malformed text or a top-level value
+        // that is not an object also yields null.
+        try {
+            return (JsonObject) new JsonParser().parse(configJson);
+        } catch (JsonParseException | ClassCastException e) {
+            return null;
+        }
     }
 }
