@@ -137,7 +137,7 @@ public class DiscountDowngradeDialog implements SecondButtonClickListener {
 
     public void release() {
         if (null != tasks) {
-            // Empties the same list the AsyncTask holds.
+            // Empties this holder's list; a running AsyncTask keeps its own copy.
             tasks.clear();
             tasks = null;
         }
@@ -147,9 +147,9 @@ public class DiscountDowngradeDialog implements SecondButtonClickListener {
     }
 
     public void start() {
-        // An AsyncTask executes only once, so each start creates a new one; it shares the tasks
-        // list.
-        task = new DiagnosticAsyncTask(tasks, listener);
+        // An AsyncTask executes only once, so each start creates a new one; it gets a copy of the
+        // tasks list.
+        task = new DiagnosticAsyncTask(new ArrayList<>(tasks), listener);
         task.execute();
     }
 }
