@@ -161,11 +161,12 @@ public abstract class ResponseBody implements Closeable {
                 PatchProxy.accessDispatch(new Object[]{responseBody}, this, changeQuickRedirect, 9537037);
                 return;
             }
-      // Copies contentType and contentLength but not the stream, so the built body's source()
-      // returns null until setStream is called. A null responseBody throws NullPointerException.
+      // Copies contentType, contentLength and the stream, so the built body reads the original
+      // content until setStream is called. A null responseBody throws NullPointerException.
       this.responseBody = responseBody;
       this.contentType = responseBody.contentType();
       this.contentLength = responseBody.contentLength();
+      this.stream = responseBody.source();
     }
 
     /**
