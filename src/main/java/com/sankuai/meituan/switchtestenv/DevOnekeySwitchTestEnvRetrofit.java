@@ -157,13 +157,15 @@ public class DevOnekeySwitchTestEnvRetrofit {
                 PatchProxy.accessDispatch(args, this, redirect, false, "92232b70d0d2170a6324d201f2a98a6d");
                 return;
             }
-            // A reply that fails any of these checks updates nothing and calls neither listener
-            // method, so the listener hears nothing at all.
+            // A reply that fails any of these checks updates nothing and is reported to the
+            // listener as a failure.
             if (response != null && response.isSuccessful() && response.body() != null) {
                 DevOnekeySwitchTestEnvRetrofit.envList = response.body();
                 if (this.listener != null) {
                     this.listener.onEnvListLoaded(DevOnekeySwitchTestEnvRetrofit.envList);
                 }
+            } else if (this.listener != null) {
+                this.listener.onEnvListFailed();
             }
         }
 
@@ -206,14 +208,16 @@ public class DevOnekeySwitchTestEnvRetrofit {
                 PatchProxy.accessDispatch(args, this, redirect, false, "542edda6503155501165fe4147875d0b");
                 return;
             }
-            // These are the same checks as for the env list: a rejected reply neither updates
-            // urlList nor reports a failure.
+            // These are the same checks as for the env list: a rejected reply does not update
+            // urlList and is reported as a failure.
             if (response != null && response.isSuccessful() && response.body() != null) {
                 // This is overwritten whatever envId was requested.
                 DevOnekeySwitchTestEnvRetrofit.urlList = response.body();
                 if (this.listener != null) {
                     this.listener.onUrlListLoaded(DevOnekeySwitchTestEnvRetrofit.urlList, this.envId);
                 }
+            } else if (this.listener != null) {
+                this.listener.onUrlListFailed(this.envId);
             }
         }
 
