@@ -62,7 +62,7 @@ public class PTImageView extends AppCompatImageView implements PTView {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, 14894406);
             return;
         }
-        noDrawable = true;
+        updateNoDrawable();
     }
 
     private ClickExtension getClickExtension() {
@@ -308,7 +308,7 @@ public class PTImageView extends AppCompatImageView implements PTView {
         } else {
             // This goes through setImageDrawable rather than super.setImageResource, so resource
             // images are wrapped and noDrawable is refreshed like any other drawable.
-            setImageDrawable(ContextCompat.getDrawable(getContext(), resId));
+            setImageDrawable(resId != 0 ? ContextCompat.getDrawable(getContext(), resId) : null);
         }
     }
 
