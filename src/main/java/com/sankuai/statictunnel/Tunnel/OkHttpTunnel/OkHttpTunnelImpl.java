@@ -126,11 +126,16 @@ public class OkHttpTunnelImpl implements TunnelEngine {
         Call call = client.newCall(buildRequest(task));
         Logger.logMessage("task:" + task.hashCode() + ";client:" + this.hashCode() +
                 " begin execute download, url:" + task.getUrl());
-        // Blocks until the headers arrive. An IOException here leaves no entry in activeCalls.
-        Response response = call.execute();
-        // Registered only after execute() returns, so cancel() can abort the body read but not the
-        // connect.
+        // Registered before execute() so cancel() can abort the connect as well as the body read.
         activeCalls.put(task, call);
+        Response response;
+        try {
+            // Blocks until the headers arrive. An IOException here leaves no entry in activeCalls.
+            response = call.execute();
+        } catch (IOException e) {
+            activeCalls.remove(task);
+            throw e;
+        }
         return toDownloadResponse(response);
     }
 
