@@ -68,7 +68,7 @@ public class PriorityTaskQueue extends LinkedBlockingQueue<Runnable> {
     }
 
     @Override
-    public Runnable poll(long timeout, TimeUnit unit) throws InterruptedException {
+    public synchronized Runnable poll(long timeout, TimeUnit unit) throws InterruptedException {
         Object[] o = new Object[]{timeout, unit};
         ChangeQuickRedirect redirect = changeQuickRedirect;
         if (PatchProxy.isSupport(o, this, redirect, 9561111)) {
@@ -91,13 +91,17 @@ public class PriorityTaskQueue extends LinkedBlockingQueue<Runnable> {
             } else {
                 // All sub-queues are empty, so this waits on the base queue and returns null if
                 // the timeout passes.
-                return (Runnable)super.poll(timeout, unit);
+                Runnable r = (Runnable)super.poll(timeout, unit);
+                this.highQueue.remove(r);
+                this.normalQueue.remove(r);
+                this.lowQueue.remove(r);
+                return r;
             }
         }
     }
 
     @Override
-    public Runnable take() throws InterruptedException {
+    public synchronized Runnable take() throws InterruptedException {
         Object[] o = new Object[0];
         ChangeQuickRedirect redirect = changeQuickRedirect;
         if (PatchProxy.isSupport(o, this, redirect, 2241575)) {
@@ -118,7 +122,11 @@ public class PriorityTaskQueue extends LinkedBlockingQueue<Runnable> {
             } else {
                 // Nothing is in any sub-queue, so this blocks until something is offered to the
                 // base queue.
-                return (Runnable)super.take();
+                Runnable r = (Runnable)super.take();
+                this.highQueue.remove(r);
+                this.normalQueue.remove(r);
+                this.lowQueue.remove(r);
+                return r;
             }
         }
     }
