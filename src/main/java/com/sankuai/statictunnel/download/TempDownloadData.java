@@ -50,18 +50,18 @@ public class TempDownloadData {
                     FileInputStream is = new FileInputStream(this.file);
                     // The buffer is kept in bytes, so later calls return it without reading the
                     // file again.
-                    this.bytes = new byte[(int)fileSize];
+                    byte[] buf = new byte[(int)fileSize];
 
                     int readCount;
                     // read may return fewer bytes than asked. The loop stops when the array is
                     // full or read returns -1 at end of stream.
-                    for(int readSum = 0; readSum < this.bytes.length && (readCount = is.read(this.bytes, readSum, this.bytes.length - readSum)) >= 0; readSum += readCount) {
+                    for(int readSum = 0; readSum < buf.length && (readCount = is.read(buf, readSum, buf.length - readSum)) >= 0; readSum += readCount) {
                     }
 
                     is.close();
+                    this.bytes = buf;
                 } catch (IOException e) {
-                    // If opening the file fails, bytes keeps its earlier value. If a read fails,
-                    // the partly filled array is kept and returned.
+                    // If opening or reading the file fails, bytes keeps its earlier value.
                     Logger.logException("TempDownloadData", e);
                 }
             }
@@ -91,9 +91,10 @@ public class TempDownloadData {
                         os.flush();
                         os.close();
                     } catch (IOException e) {
-                        // On failure the new File is still kept and returned, possibly empty or
-                        // partial.
+                        // On failure the new file is removed and null is returned.
                         Logger.logException("TempDownloadData", e);
+                        this.file.delete();
+                        this.file = null;
                     }
                 } else {
                     Logger.logMessage("temp download data:" + this.hashCode() + "Getting file error: temp file is null, and temp byte array is not exist.");
