@@ -157,13 +157,13 @@ public class StateMachine {
     }
 
     /**
-     * 处于等待态（状态 2）时，移除 what 为 -1 的消息并进入下一状态。
+     * 处于等待态（状态 2）时，移除 what 为 1 的倒计时消息并进入下一状态。
      */
     public synchronized void cancelIdleMessages() {
         // This does nothing outside the wait state, or before startTimer has created the handler.
         if (getCurrentState() == 2) {
             if (handler != null) {
-                handler.removeMessages(-1, null);
+                handler.removeMessages(1);
                 advanceState();
             }
         }
