@@ -430,7 +430,7 @@ public class AddressMapSimpleView extends FrameLayout implements View.OnClickLis
     }
 
     public void setBubbleVisible(boolean isShow) {
-        bubbleView.setVisibility(isShow ? View.GONE : View.VISIBLE);
+        bubbleView.setVisibility(isShow ? View.VISIBLE : View.GONE);
     }
 
     public void setEnable(boolean flag) {
