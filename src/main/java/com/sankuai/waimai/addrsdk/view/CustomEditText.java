@@ -9,11 +9,12 @@ import android.widget.EditText;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 
+import java.lang.ref.WeakReference;
 import java.lang.reflect.Field;
 
 /**
- * Shows the EditText's own keyboard and focus behaviour, but lets go of its parent and focus
- * listener when it leaves the window.
+ * Shows the EditText's own keyboard and focus behaviour, but holds its parent only weakly while
+ * it is off the window; parent and focus listener are set again when it returns.
  */
 @SuppressLint("AppCompatCustomView")
 public class CustomEditText extends EditText {
@@ -21,8 +22,11 @@ public class CustomEditText extends EditText {
     public static Field parentField;
     public static ChangeQuickRedirect changeQuickRedirect;
 
+    private WeakReference<Object> savedParent;
+    private View.OnFocusChangeListener savedFocusListener;
+
     static {
-        // View.mParent is cleared on detach so the view no longer references its old parent
+        // View.mParent is cleared on detach, held only weakly, and put back on attach if it is still unset
         try {
             parentField = View.class.getDeclaredField("mParent");
             parentField.setAccessible(true);
@@ -47,6 +51,23 @@ public class CustomEditText extends EditText {
     }
 
     @Override
+    protected void onAttachedToWindow() {
+        try {
+            if (parentField != null && savedParent != null && parentField.get(this) == null) {
+                parentField.set(this, savedParent.get());
+            }
+        } catch (Throwable throwable) {
+
+        }
+        savedParent = null;
+        if (savedFocusListener != null && getOnFocusChangeListener() == null) {
+            setOnFocusChangeListener(savedFocusListener);
+        }
+        savedFocusListener = null;
+        super.onAttachedToWindow();
+    }
+
+    @Override
     public void onDetachedFromWindow() {
         if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, 900789)) {
             PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, 900789);
@@ -56,6 +77,7 @@ public class CustomEditText extends EditText {
 
         try {
             if (parentField != null) {
+                savedParent = new WeakReference<>(parentField.get(this));
                 parentField.set(this, null);
             }
         } catch (Throwable throwable) {
@@ -63,7 +85,8 @@ public class CustomEditText extends EditText {
         }
 
 
-        // Drops the focus listener so whatever it captures is no longer reachable from this view.
+        // Drops the focus listener while detached; it is set again when the view is re-attached.
+        savedFocusListener = getOnFocusChangeListener();
         setOnFocusChangeListener(null);
 
         super.onDetachedFromWindow();
