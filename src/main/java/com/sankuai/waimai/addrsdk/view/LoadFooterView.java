@@ -151,7 +151,9 @@ public class LoadFooterView extends View {
 
         // The next tick is queued by drawing itself. The animation continues only as long as
         // redraws keep happening.
-        handler.sendEmptyMessageDelayed(1, 500);
+        if (!handler.hasMessages(1)) {
+            handler.sendEmptyMessageDelayed(1, 500);
+        }
     }
 
     @Override
