@@ -149,6 +149,7 @@ public class DownloadListAdapter extends RecyclerView.Adapter<DownloadListAdapte
         public ProgressBar progressBar;
         public TextView progressTextView;
         public TextView titleView;
+        public DownloadItem boundItem;
 
         public DownloadItemViewHolder(View itemView) {
             super(itemView);
@@ -364,12 +365,15 @@ public class DownloadListAdapter extends RecyclerView.Adapter<DownloadListAdapte
                     final DownloadItemViewHolder itemHolder = (DownloadItemViewHolder) holder;
                     itemHolder.titleView.setText(downloadItem.info.getTitle());
                     itemHolder.bindInfo(downloadItem.info);
+                    itemHolder.boundItem = downloadItem;
+                    DownloadListAdapter.handler.removeCallbacksAndMessages(itemHolder);
                     // A new listener capturing this holder is installed on every bind. It converts
                     // each callback into a message for the shared handler. Note that unzip success
                     // is sent as 1004 and unzip failure as 1005.
                     downloadItem.info.setDownloadListener(new DownloadInfo.DownloadListener() {
                         @Override
                         public void onStart() {
+                            if (itemHolder.boundItem != downloadItem) return;
                             Message msg = Message.obtain();
                             msg.what = 1000;
                             msg.obj = itemHolder;
@@ -378,6 +382,7 @@ public class DownloadListAdapter extends RecyclerView.Adapter<DownloadListAdapte
 
                         @Override
                         public void onProgress(int progress) {
+                            if (itemHolder.boundItem != downloadItem) return;
                             Message msg = Message.obtain();
                             msg.what = 1001;
                             msg.obj = itemHolder;
@@ -387,6 +392,7 @@ public class DownloadListAdapter extends RecyclerView.Adapter<DownloadListAdapte
 
                         @Override
                         public void onDownloadSuccess() {
+                            if (itemHolder.boundItem != downloadItem) return;
                             Message msg = Message.obtain();
                             msg.what = 1002;
                             msg.obj = itemHolder;
@@ -395,6 +401,7 @@ public class DownloadListAdapter extends RecyclerView.Adapter<DownloadListAdapte
 
                         @Override
                         public void onDownloadFailed(DownloadException e) {
+                            if (itemHolder.boundItem != downloadItem) return;
                             Message msg = Message.obtain();
                             msg.what = 1003;
                             // The exception is stored on the holder itself, not in the message.
@@ -405,6 +412,7 @@ public class DownloadListAdapter extends RecyclerView.Adapter<DownloadListAdapte
 
                         @Override
                         public void onUnzipFailed(DownloadException e) {
+                            if (itemHolder.boundItem != downloadItem) return;
                             Message msg = Message.obtain();
                             msg.what = 1005;
                             itemHolder.setException(e);
@@ -414,6 +422,7 @@ public class DownloadListAdapter extends RecyclerView.Adapter<DownloadListAdapte
 
                         @Override
                         public void onUnzipSuccess() {
+                            if (itemHolder.boundItem != downloadItem) return;
                             Message msg = Message.obtain();
                             msg.what = 1004;
                             msg.obj = itemHolder;
