@@ -122,7 +122,8 @@ public class DebugController implements SocketLogger {
     }
 
     public void connect(@NonNull SocketConfig config) {
-        // Each call replaces socketClient, so disconnect() only reaches the latest client.
+        // Each call disconnects the previous socketClient before replacing it.
+        disconnect();
         this.socketClient = new SocketClient(this, config);
         this.socketClient.connect();
     }
