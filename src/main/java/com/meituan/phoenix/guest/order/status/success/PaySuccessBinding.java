@@ -3,6 +3,7 @@ package com.meituan.phoenix.guest.order.status.success;
 import android.databinding.ObservableField;
 
 import com.meituan.android.phoenix.atom.router.UriRouter;
+import com.meituan.android.phoenix.atom.utils.NumberUtils;
 import com.meituan.android.phoenix.model.guest.order.OrderDetailBean;
 import com.meituan.phoenix.PhoenixApplication;
 import com.meituan.phoenix.guest.journey.detail.JourneyDetailActivity;
@@ -48,7 +49,7 @@ public class PaySuccessBinding implements PaySuccessContract.ViewModel {
     void show(OrderDetailBean order) {
         title.set(order.productAllInfo == null ? "" : order.productAllInfo.title);
         stay.set(order.checkinDate + " 至 " + order.checkoutDate + " · 共" + order.roomNights + "晚");
-        amount.set(order.priceInfo == null ? "" : "¥" + order.priceInfo.userMoney / 100);
+        amount.set(order.priceInfo == null ? "" : "¥" + NumberUtils.formatPrice(order.priceInfo.userMoney));
         location.setOrder(order);
     }
 
