@@ -9,6 +9,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.meituan.android.phoenix.atom.utils.NumberUtils;
 import com.meituan.phoenix.PhoenixApplication;
 import com.meituan.phoenix.guest.R;
 import com.meituan.phoenix.guest.order.discount.bean.DiscountListBean;
@@ -116,7 +117,7 @@ public class DiscountViewModel {
             DiscountListItemBean item = items.get(position);
             holder.name.setText(item.discountName);
             holder.desc.setText(item.discountDesc);
-            holder.amount.setText(item.discount == null ? "" : "-¥" + item.discount / 100);
+            holder.amount.setText(item.discount == null ? "" : "-¥" + NumberUtils.formatPrice(item.discount));
             holder.itemView.setAlpha(item.available ? 1f : 0.4f);
             holder.itemView.setOnClickListener(v -> select(item));
         }
