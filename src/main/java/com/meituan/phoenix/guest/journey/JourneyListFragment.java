@@ -12,6 +12,7 @@ import android.widget.TextView;
 
 import com.meituan.android.phoenix.atom.base.BaseFragment;
 import com.meituan.android.phoenix.atom.router.MrnRouter;
+import com.meituan.android.phoenix.atom.utils.NumberUtils;
 import com.meituan.phoenix.PhoenixApplication;
 import com.meituan.phoenix.guest.R;
 import com.meituan.phoenix.guest.journey.model.JourneyListBean;
@@ -106,7 +107,7 @@ public class JourneyListFragment extends BaseFragment {
             holder.city.setText(journey.productFlat == null ? "" : journey.productFlat.cityName);
             holder.dates.setText(journey.checkinDate + " - " + journey.checkoutDate);
             holder.status.setText(journey.userStatusMessage);
-            holder.money.setText("¥" + journey.orderMoney / 100);
+            holder.money.setText("¥" + NumberUtils.formatPrice(journey.orderMoney));
             holder.itemView.setOnClickListener(v -> open(journey));
         }
 
