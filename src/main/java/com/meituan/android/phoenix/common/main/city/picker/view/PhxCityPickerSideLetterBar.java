@@ -115,6 +115,7 @@ public class PhxCityPickerSideLetterBar extends View {
         break;
       // Lifting the finger clears the highlight and hides the overlay.
       case MotionEvent.ACTION_UP:
+      case MotionEvent.ACTION_CANCEL:
         touching = false;
         this.selectedIndex = -1;
         invalidate();
