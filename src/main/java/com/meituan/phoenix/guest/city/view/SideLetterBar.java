@@ -104,6 +104,7 @@ public class SideLetterBar extends View{
         switch (action) {
             // Lifting the finger clears the highlight and hides the overlay.
             case MotionEvent.ACTION_UP:
+            case MotionEvent.ACTION_CANCEL:
                 touching = false;
                 selectedIndex = -1;
                 invalidate();
