@@ -179,6 +179,7 @@ public class LocationSideLetterBar extends View {
                     }
                     break;
                 case MotionEvent.ACTION_UP:
+                case MotionEvent.ACTION_CANCEL:
                     isTouching = false;
                     selectedIndex = -1;
                     invalidate();
