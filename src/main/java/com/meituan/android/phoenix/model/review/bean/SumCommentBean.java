@@ -18,7 +18,7 @@ public class SumCommentBean implements Serializable {
     private String totalScoreDesc;
 
     @Keep
-    public static class ScoreItemModelsBean {
+    public static class ScoreItemModelsBean implements Serializable {
         public static ChangeQuickRedirect changeQuickRedirect;
         private String displayText;
         private int score;
