@@ -104,4 +104,20 @@ public class SubmitOrderActivityTest extends GuestTestSupport {
         Throwable refused = PhoenixApplication.getInstance().component.getRetrofit().create(OrderService.class).getOrderInfo(again).materialize().toBlocking().first().getThrowable();
         assertEquals("所选日期已被预订", ApiExceptionParser.parse(refused).message);
     }
+
+    @Test
+    public void aPriceInJiaoIsShownInFull() throws Exception {
+        JsonObject listing = new JsonObject();
+        listing.addProperty("productId", 22);
+        listing.addProperty("cityId", 10);
+        listing.addProperty("title", "静安寺loft");
+        listing.addProperty("price", 45025);
+        backend.guest.addListing(listing);
+
+        Activity detail = Robolectric.buildActivity(Activity.class).setup().get();
+        SubmitOrderActivity.start(detail, "2027-06-01", "2027-06-03", 22L, 0L, 0L);
+        SubmitOrderActivity booking = open(SubmitOrderActivity.class, shadowOf(detail).getNextStartedActivity());
+        TextView total = booking.findViewById(R.id.tv_submit_total);
+        await(() -> "¥900.5".equals(total.getText().toString()));
+    }
 }
