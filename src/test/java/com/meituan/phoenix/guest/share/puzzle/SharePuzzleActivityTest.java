@@ -24,6 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -74,5 +75,14 @@ public class SharePuzzleActivityTest extends GuestTestSupport {
         assertEquals("com.tencent.mm", send.getPackage());
         assertEquals(image, send.getParcelableExtra(Intent.EXTRA_STREAM));
         assertTrue(puzzle.isFinishing());
+    }
+
+    @Test
+    public void aLinkWithAnEmptyScoreOpensReadOnly() {
+        Robolectric.buildActivity(Activity.class).setup();
+        SharePuzzleActivity puzzle = open(SharePuzzleActivity.class, new Intent().setClassName(app, SharePuzzleActivity.class.getName())
+                .setData(Uri.parse("iaphx://router.example/share/puzzle?orderId=7&score=")));
+        assertEquals(7L, puzzle.presenter.getOrderId());
+        assertFalse(puzzle.presenter.roleChecker.get());
     }
 }
