@@ -60,7 +60,10 @@ public class KNBWebViewActivity extends BaseActivity {
                         try {
                             // The "data" extra must be a JSON object string. Malformed JSON is
                             // printed and the broadcast is dropped.
-                            KNBWebViewActivity.handleBroadcast(KNBWebViewActivity.this, new JSONObject(intent.getStringExtra("data")));
+                            String data = intent.getStringExtra("data");
+                            if (data != null) {
+                                KNBWebViewActivity.handleBroadcast(KNBWebViewActivity.this, new JSONObject(data));
+                            }
                         } catch (JSONException e) {
                             e.printStackTrace();
                         }
