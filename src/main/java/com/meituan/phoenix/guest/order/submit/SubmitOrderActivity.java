@@ -146,6 +146,9 @@ public class SubmitOrderActivity extends BaseActivity implements SubmitOrderCont
                 if (TextUtils.equals(action, "phx:com.meituan.phoenix.action.knb")) {
                     try {
                         String data = intent.getStringExtra("data");
+                        if (data == null) {
+                            return;
+                        }
                         JSONObject jsonObject = new JSONObject(data);
                         int type = jsonObject.optInt("type", -1);
                         // type 9 carries the guest list chosen on the web page
