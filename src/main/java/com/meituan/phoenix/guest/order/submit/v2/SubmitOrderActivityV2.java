@@ -64,6 +64,9 @@ public class SubmitOrderActivityV2 extends BaseActivity implements SubmitOrderVi
                 if (intent != null && TextUtils.equals(intent.getAction(), "phx:com.meituan.phoenix.action.knb")) {
                     try {
                         String data = intent.getStringExtra("data");
+                        if (data == null) {
+                            return;
+                        }
                         JSONObject jsonObject = new JSONObject(data);
                         // A missing or non-numeric type reads as -1 and falls through, leaving the
                         // guest list untouched.
