@@ -61,6 +61,9 @@ public class SubmitOrderActivityV3 extends BaseActivity implements SubmitOrderVi
                         // The "data" extra must be a JSON object; a parse failure lands in the
                         // JSONException handler below.
                         String oldIntentData = intent.getStringExtra("data");
+                        if (oldIntentData == null) {
+                            return;
+                        }
                         JSONObject message = new JSONObject(oldIntentData);
                         // messages of type 9 carry the updated guest list
                         if (message.optInt("type", -1) == 9) {
