@@ -75,9 +75,9 @@ public class RatingAdapter extends RecyclerView.Adapter<RatingAdapter.RatingView
         ratingBar.setRating(rating);
         // Scores are stored as the star count times ten.
         scoreMap.put(scoreItem.getScoreItemId(), ((int) rating) * 10);
-        // The guard keeps the index within 0..4. A rating of 0 leaves the previous description
+        // The guard keeps the index within 0..4. A rating below 1 leaves the previous description
         // text in place.
-        if (rating > 0 && ((int) rating) - 1 < ratingLabels.length) {
+        if (rating >= 1 && ((int) rating) - 1 < ratingLabels.length) {
           holder.descriptionView.setText(ratingLabels[((int) rating) - 1]);
         }
       }
