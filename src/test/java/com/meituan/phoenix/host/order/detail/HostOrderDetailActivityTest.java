@@ -95,4 +95,18 @@ public class HostOrderDetailActivityTest {
         app.sendBroadcast(new Intent("com.zhenguo.income.change.action"));
         P5Apps.await(() -> "¥320.00".equals(income.getText().toString()));
     }
+
+    @Test
+    public void aWebPagesBroadcastWithoutDataIsIgnoredAndOfType6ReloadsTheOrder() throws Exception {
+        Intent intent = new Intent().setClassName(app, HostOrderDetailActivity.class.getName()).putExtra("key_extra_order_id", 6001L);
+        HostOrderDetailActivity screen = Robolectric.buildActivity(HostOrderDetailActivity.class, intent).setup().get();
+        TextView income = screen.findViewById(R.id.tv_income);
+        P5Apps.await(() -> "¥300.00".equals(income.getText().toString()));
+
+        app.sendBroadcast(new Intent("phx:com.meituan.phoenix.action.knb"));
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        backend.hostUser.addOrder("token-61", order(32000));
+        app.sendBroadcast(new Intent("phx:com.meituan.phoenix.action.knb").putExtra("data", "{\"type\":6}"));
+        P5Apps.await(() -> "¥320.00".equals(income.getText().toString()));
+    }
 }
