@@ -1,9 +1,14 @@
 package com.meituan.phoenix.construction.push;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.app.NotificationManager;
+import android.content.Context;
 import android.provider.Settings;
 import android.view.View;
 import android.widget.CheckBox;
@@ -17,6 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 /** The push setting guide shows the rows that the brand's config asks for; the switch opens the system's settings. */
 @RunWith(RobolectricTestRunner.class)
@@ -46,5 +52,21 @@ public class PushSettingGuideActivityTest {
         PushSettingGuideActivity activity = Robolectric.buildActivity(PushSettingGuideActivity.class).setup().get();
         activity.findViewById(R.id.ll_lock_app).performClick();
         assertEquals("package:com.meituan.phoenix", shadowOf(activity).getNextStartedActivity().getDataString());
+    }
+
+    @Test
+    public void comingBackWithNotificationsOffUnticksTheSwitchWithoutOpeningSettingsAgain() {
+        Application app = RuntimeEnvironment.getApplication();
+        PhxDynamicCfgMgr.loadConfig(app, "{\"PushSettingGuideConfig\":{\"otherBrand\":{"
+                + "\"ShowNotification\":{\"settingsTitle\":\"接收通知\",\"showSetting\":true}}}}");
+        ActivityController<PushSettingGuideActivity> controller = Robolectric.buildActivity(PushSettingGuideActivity.class).setup();
+        CheckBox pushSwitch = controller.get().findViewById(R.id.cb_push);
+        assertTrue(pushSwitch.isChecked());
+
+        controller.pause();
+        shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE)).setNotificationsEnabled(false);
+        controller.resume();
+        assertFalse(pushSwitch.isChecked());
+        assertNull(shadowOf(controller.get()).getNextStartedActivity());
     }
 }
