@@ -62,6 +62,21 @@ public class PHXActionHandlerTest {
     }
 
     @Test
+    public void hornLinkForANestedConfigThatIsMissingIsRefused() throws Exception {
+        CommonActionHandlerInterface handler = ServiceLoader.loadInstances(CommonActionHandlerInterface.class, "phoenix").get(0);
+        handler.setActivity(Robolectric.buildActivity(android.app.Activity.class).setup().get());
+        PhxDynamicCfgMgr.loadConfig(RuntimeEnvironment.getApplication(), "{\"homeStyle\":2}");
+
+        List<Object> answer = new ArrayList<>();
+        WritableMap horn = Arguments.createMap();
+        horn.putString("key", "enableNewCalendar");
+        horn.putString("strategy", "1");
+        horn.putString("config", "calendar");
+        handler.handleAction("horn", horn, args -> answer.addAll(Arrays.asList(args)));
+        assertTrue(String.valueOf(answer), String.valueOf(answer.get(0)).startsWith("error:"));
+    }
+
+    @Test
     public void abTestLinkGivesTheBackendsExperimentTheStrategyItNames() throws Exception {
         BackendServer backend = BackendServer.start();
         try {
