@@ -24,18 +24,18 @@ public class AdvancedRoomDeviceFilterActivity extends BaseActivity {
     private ActivityAdvancedRoomDeviceFilterBinding binding;
 
     /**
-     * Starts the room-device picker under request code 1000. AdvancedFilterActivity checks for
-     * that code when it reads "room_filter_select_list" from the result.
+     * Starts the room-device picker under the given request code. AdvancedFilterActivity checks for
+     * 1000 when it reads "room_filter_select_list" from the result.
      */
     public static void start(Context context, ArrayList<MetaData> roomList, ArrayList<Long> roomSelectList, int requestCode) {
-        if (PatchProxy.isSupport(new Object[]{context, roomList, roomSelectList, Integer.valueOf(1000)}, null, patchRedirect, true, 27897, new Class[]{Context.class, ArrayList.class, ArrayList.class, Integer.TYPE}, Void.TYPE)) {
-            PatchProxy.accessDispatch(new Object[]{context, roomList, roomSelectList, Integer.valueOf(1000)}, null, patchRedirect, true, 27897, new Class[]{Context.class, ArrayList.class, ArrayList.class, Integer.TYPE}, Void.TYPE);
+        if (PatchProxy.isSupport(new Object[]{context, roomList, roomSelectList, Integer.valueOf(requestCode)}, null, patchRedirect, true, 27897, new Class[]{Context.class, ArrayList.class, ArrayList.class, Integer.TYPE}, Void.TYPE)) {
+            PatchProxy.accessDispatch(new Object[]{context, roomList, roomSelectList, Integer.valueOf(requestCode)}, null, patchRedirect, true, 27897, new Class[]{Context.class, ArrayList.class, ArrayList.class, Integer.TYPE}, Void.TYPE);
         } else {
             Intent intent = new Intent(context, AdvancedRoomDeviceFilterActivity.class);
             // Both lists travel as serializable extras, under the keys that onCreate reads back.
             intent.putExtra("room_meta_list", roomList);
             intent.putExtra("room_meta_select_list", roomSelectList);
-            ((Activity) context).startActivityForResult(intent, 1000);
+            ((Activity) context).startActivityForResult(intent, requestCode);
         }
     }
 
