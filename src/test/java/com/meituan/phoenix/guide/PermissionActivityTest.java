@@ -1,6 +1,7 @@
 package com.meituan.phoenix.guide;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -49,5 +50,20 @@ public class PermissionActivityTest {
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
         assertTrue(activity.isFinishing());
         assertTrue(PreferenceManager.getDefaultSharedPreferences(app).getBoolean("phx_has_show_permission_dialog", false));
+    }
+
+    @Test
+    public void aFirstLaunchWithNothingPendingKeepsTheDialogAndAgreeingOpensTheSplash() {
+        Application app = RuntimeEnvironment.getApplication();
+        PhxStorageUtils.putBoolean(app, "sp_key_first_launch_v4", true);
+
+        PermissionActivity activity = Robolectric.buildActivity(PermissionActivity.class, new Intent(app, PermissionActivity.class)).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(activity.isFinishing());
+        LaunchPrivacyDialogFragment dialog = (LaunchPrivacyDialogFragment) activity.getSupportFragmentManager().findFragmentByTag("permission_dialog");
+        dialog.getView().findViewById(R.id.permission_agree_btn).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals(SplashActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }
 }
