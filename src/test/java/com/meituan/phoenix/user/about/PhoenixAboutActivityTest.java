@@ -5,7 +5,11 @@ import android.content.Intent;
 import android.os.Looper;
 import android.widget.TextView;
 
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 import com.meituan.android.phoenix.atom.messenger.Messenger;
+import com.meituan.android.phoenix.common.user.MineConfigCache;
+import com.meituan.android.phoenix.common.user.service.MineConfigServiceV2;
 import com.meituan.android.phoenix.common.user.UserEvents;
 import com.meituan.phoenix.P5Apps;
 import com.meituan.phoenix.R;
@@ -16,6 +20,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -38,5 +44,22 @@ public class PhoenixAboutActivityTest {
 
         about.findViewById(R.id.phx_icp_area).performClick();
         assertTrue(ShadowToast.getTextOfLatestToast().startsWith("请前往手机浏览器查询ICP备案号"));
+    }
+
+    @Test
+    public void anAboutPlanWithABadgeButNoMaterialStillListsItsEntries() {
+        Application app = RuntimeEnvironment.getApplication();
+        P5Apps.openUnderneath();
+        String config = "[{\"mcKey\":\"guest_about_mt_minsu\",\"planResults\":[{\"id\":70,\"badgeMaterialJson\":{\"showText\":\"新\"},"
+                + "\"subPlanResults\":[{\"id\":71,\"planType\":1600,\"planMaterialJson\":{\"title\":\"用户协议\"}}]}]}]";
+        MineConfigCache.setCachedGuestList(new Gson().fromJson(config, new TypeToken<List<MineConfigServiceV2.McResult>>() {
+        }.getType()));
+        try {
+            Intent link = P5Apps.resolved(app, "iaphx://router.example/phoenix/about", PhoenixAboutActivity.class);
+            PhoenixAboutActivity about = Robolectric.buildActivity(PhoenixAboutActivity.class, link).setup().get();
+            assertEquals(1, about.getRecyclerView().getAdapter().getItemCount());
+        } finally {
+            MineConfigCache.setCachedGuestList(null);
+        }
     }
 }
