@@ -24,7 +24,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLog;
+
+import java.time.Duration;
 
 import standin.BackendServer;
 
@@ -123,5 +126,18 @@ public class EhJsHandlersTest {
         assertFalse(answer.getJSONObject("responseData").isNull("data"));
         assertTrue(backend.requests().toString(), backend.requests().toString().contains("/cprod/api/v1/meta/consts/all"));
         assertEquals("already consumed", call(page, "eh.prefetchApi", "{\"url\":\"" + api + "\"}").getString("errorMsg"));
+    }
+
+    /** A screen closed while its page's cover fades: the next EH page opens and the fade ends quietly. */
+    @Test
+    public void aPageClosedWhileItsCoverFadesEndsQuietly() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        ActivityController<KNBWebViewActivity> screen = Robolectric.buildActivity(KNBWebViewActivity.class,
+                UriRouter.buildWebIntent("https://m.example/detail?ehwebview=1&id=4", "0").setClass(app, KNBWebViewActivity.class)).setup();
+        assertEquals("success", call(screen.get().webFragment.knbWebCompat, "eh.show", "{}").getString("status"));
+        screen.pause().stop().destroy();
+        KNBWebCompat next = open("https://m.example/detail?ehwebview=1&id=5");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertFalse(EhCoreManager.getPageByActivity(next.getActivity()).isShown());
     }
 }
