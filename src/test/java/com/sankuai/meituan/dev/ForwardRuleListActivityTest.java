@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNotNull;
 
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ListView;
 
 import org.junit.Test;
@@ -25,5 +26,12 @@ public class ForwardRuleListActivityTest {
         ListView rules = (ListView) activity.findViewById(android.R.id.content).findViewById(android.R.id.list);
         assertEquals(View.VISIBLE, rules.getVisibility());
         assertNotNull(rules.getAdapter());
+    }
+
+    /** Made again (as on a turn), the screen shows its rule list once. */
+    @Test
+    public void aRecreatedScreenShowsOneRuleList() {
+        ForwardRuleListActivity activity = Robolectric.buildActivity(ForwardRuleListActivity.class).setup().recreate().get();
+        assertEquals(1, ((ViewGroup) activity.findViewById(android.R.id.content)).getChildCount());
     }
 }
