@@ -20,6 +20,7 @@ import com.meituan.android.common.locate.Locator;
 import com.sankuai.keepalive.IdRes2;
 import com.sankuai.meituan.keepalive.polling.JobService;
 import com.sankuai.meituan.keepalive.polling.JobServiceCompat;
+import com.sankuai.meituan.keepalive.polling.PollingJobManager;
 import com.sankuai.meituan.keepalive.polling.PollingWakeUpJobService;
 import com.sankuai.meituan.keepalive.product.SettingGuide;
 import com.sankuai.meituan.keepalive.product.SettingGuidesActivity;
@@ -146,5 +147,17 @@ public class KeepAliveJobsTest {
         PollingStarter.startPolling(app);
         JobInfo job = waitForJob(app, 102);
         assertEquals(PollingWakeUpJobService.class.getName(), job.getService().getClassName());
+    }
+
+    @Test
+    public void everyStalledJobIsScheduledAgain() {
+        KeepAliveStarter.schedulePolling(app, 103, 60000);
+        KeepAliveStarter.schedulePolling(app, 104, 60000);
+        PollingJobManager.jobEntries.get(103).startTime -= 300000;
+        PollingJobManager.jobEntries.get(104).startTime -= 300000;
+        long before = System.currentTimeMillis();
+        PollingJobManager.scheduleAllDeadJobs(app);
+        assertTrue(PollingJobManager.jobEntries.get(103).startTime >= before);
+        assertTrue(PollingJobManager.jobEntries.get(104).startTime >= before);
     }
 }
