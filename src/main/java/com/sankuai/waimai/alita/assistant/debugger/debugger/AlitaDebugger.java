@@ -78,7 +78,8 @@ public class AlitaDebugger implements DebugController.MessageHandler, DebugContr
     }
 
     public void connect(Uri uri) {
-        // 添加 log 的监听
+        // 添加 log 的监听，先移除上次连接留下的监听
+        unregisterHandler();
         initMessageHandler();
 
         SocketConfig config = new SocketConfig();
