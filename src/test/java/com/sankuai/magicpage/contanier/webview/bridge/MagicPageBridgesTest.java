@@ -115,6 +115,11 @@ public class MagicPageBridgesTest {
     }
 
     @Test
+    public void findAnchorAnswersAnAreaWithFractionsWithAnError() throws Exception {
+        assertEquals("fail", call("acme.findAnchor", "{\"anchor\":\"buy\",\"effectiveArea\":\"0,0,100.5,50\"}").getString("status"));
+    }
+
+    @Test
     public void layerActionsGoToTheHostsListener() throws Exception {
         final List<String> actions = new ArrayList<>();
         String args = "{\"actionName\":\"coupon\",\"actionData\":{\"pageName\":\"home\",\"id\":7}}";
