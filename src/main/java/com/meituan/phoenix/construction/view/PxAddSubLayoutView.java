@@ -115,14 +115,8 @@ public class PxAddSubLayoutView extends LinearLayout implements View.OnClickList
         } else {
             if (v.getId() == R.id.phx_ll_add || v.getId() == R.id.phx_ll_sub) {
 
-                // The count is read from the displayed text, not from the field. If parsing fails
-                // it starts from 0.
-                int count = 0;
-                try {
-                    count = Integer.parseInt(countText.getText().toString());
-                } catch (NumberFormatException e) {
-                    e.printStackTrace();
-                }
+                // The count is read from the field, so a value given to setCount is the one stepped.
+                int count = this.count;
                 if (v.getId() == R.id.phx_ll_add) {
                     // At max a tap leaves the count unchanged, and the listener still fires with
                     // the same value.
@@ -157,7 +151,7 @@ public class PxAddSubLayoutView extends LinearLayout implements View.OnClickList
 
     /**
      * Only stores the value. The display and buttons keep the old state until updateState runs
-     * through a tap or setViewModel, and a tap reads the displayed number.
+     * through a tap or setViewModel.
      */
     public void setCount(int count) {
         this.count = count;
