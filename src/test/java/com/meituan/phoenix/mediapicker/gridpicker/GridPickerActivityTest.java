@@ -15,10 +15,12 @@ import android.widget.TextView;
 
 import com.meituan.phoenix.mediapicker.CancelableCallback;
 import com.meituan.phoenix.mediapicker.MediaPickerFactory;
+import com.meituan.phoenix.mediapicker.PickerSession;
 import com.meituan.phoenix.mediapicker.ResIds;
 import com.meituan.phoenix.mediapicker.bean.MediaBean;
 import com.meituan.phoenix.mediapicker.pagepicker.PagePickerActivity;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -39,6 +41,12 @@ import static org.robolectric.Shadows.shadowOf;
 public class GridPickerActivityTest {
     private final List<MediaBean> picked = new ArrayList<>();
     private File photo;
+
+    /** A pick left open keeps its buckets in the session; the next test starts a new one. */
+    @After
+    public void endPick() {
+        PickerSession.getInstance().reset();
+    }
 
     @Test
     public void pickedPhotoComesBackToTheCaller() throws Exception {
@@ -67,11 +75,21 @@ public class GridPickerActivityTest {
         assertEquals(1, picked.size());
     }
 
+    /** A camera's upper-case file name is a photo like any other. */
+    @Test
+    public void photoWithAnUpperCaseExtensionIsListed() throws Exception {
+        openGridOnOnePhoto("BEACH.JPG");
+    }
+
     private GridPickerActivity openGridOnOnePhoto() throws Exception {
+        return openGridOnOnePhoto("beach.jpg");
+    }
+
+    private GridPickerActivity openGridOnOnePhoto(String name) throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
         ContentValues row = new ContentValues();
-        row.put(MediaStore.Images.Media.DISPLAY_NAME, "beach.jpg");
+        row.put(MediaStore.Images.Media.DISPLAY_NAME, name);
         row.put(MediaStore.Images.Media.RELATIVE_PATH, "DCIM/");
         row.put(MediaStore.Images.Media.MIME_TYPE, "image/jpeg");
         Uri uri = app.getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, row);
