@@ -281,7 +281,9 @@ public class MapSearchActivity extends BaseMapActivity {
             if (gpsProviderEnabled) {
                 addMyLocationIcon(new LatLng(location.getLatitude(), location.getLongitude()), location.getBearing());
                 // Keeps the location marker drawn above markers with a lower z-index.
-                mLocationMarker.setZIndex(MARKER_Z_INDEX_LOCATE_BASE);
+                if (mLocationMarker != null) {
+                    mLocationMarker.setZIndex(MARKER_Z_INDEX_LOCATE_BASE);
+                }
             } else {
                 removeMyLocationIcon();
             }
