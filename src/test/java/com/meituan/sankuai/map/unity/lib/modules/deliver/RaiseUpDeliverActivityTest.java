@@ -1,6 +1,7 @@
 package com.meituan.sankuai.map.unity.lib.modules.deliver;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,6 +11,7 @@ import android.content.Intent;
 import android.net.Uri;
 
 import com.meituan.sankuai.map.unity.lib.modules.mapsearch.MapSearchActivity;
+import com.meituan.sankuai.map.unity.lib.modules.route.MainRouteActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -38,5 +40,16 @@ public class RaiseUpDeliverActivityTest {
         assertTrue(screen.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(screen).getResultCode());
         assertEquals("外滩源", shadowOf(screen).getResultIntent().getStringExtra("name"));
+    }
+
+    @Test
+    public void aRouteFromMyLocationToAPlaceInChinaIsNoOverseasRoute() {
+        Application app = RuntimeEnvironment.getApplication();
+        Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("imeituan://www.meituan.com/mapchannel/route?mapsource=test&sname=我的位置&dname=外滩&dlat=31.24&dlon=121.49&mode=driving"));
+        RaiseUpDeliverActivity screen = Robolectric.buildActivity(RaiseUpDeliverActivity.class, link).setup().get();
+
+        Intent route = shadowOf(screen).getNextStartedActivity();
+        assertEquals(MainRouteActivity.class.getName(), route.getComponent().getClassName());
+        assertFalse(route.getBooleanExtra("key_overseas", true));
     }
 }
