@@ -64,4 +64,30 @@ public class SearchActivityTest {
             backend.stop();
         }
     }
+
+    @Test
+    public void suggestionsOfMoreThanAPageOfPlacesOfferTheNextPage() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        BackendServer backend = BackendServer.start();
+        for (int i = 1; i <= 16; i++) {
+            backend.map.addPlace("" + i, "外滩" + i, "中山东一路" + i + "号", 310100, "上海市", 31.24, 121.49);
+        }
+        try {
+            MapApps.pointAt(app, backend);
+            Intent intent = new Intent(app, SearchActivity.class)
+                    .putExtra(SearchActivity.KEY_SEARCH_CITY, "上海")
+                    .putExtra(SearchActivity.KEY_SEARCH_LOCATION, new LatLng(31.23, 121.47));
+            SearchActivity screen = Robolectric.buildActivity(SearchActivity.class, intent).setup().get();
+
+            screen.keywordET.setText("外滩");
+            assertTrue(MapApps.await(() -> screen.poiSearchResultAdapter.getItemCount() > 1));
+            assertTrue(backend.requests().contains("GET /tip"));
+            // the first page of the suggestions ends with the loading row, not the end row
+            int last = screen.poiSearchResultAdapter.getItemCount() - 1;
+            assertTrue(screen.poiSearchResultAdapter.getItem(last).loadingFooter);
+        } finally {
+            backend.stop();
+        }
+    }
+
 }
