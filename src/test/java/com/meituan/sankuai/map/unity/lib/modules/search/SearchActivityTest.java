@@ -6,9 +6,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.content.Context;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.KeyEvent;
+import android.view.MotionEvent;
+import android.view.inputmethod.InputMethodManager;
 
 import com.meituan.sankuai.map.unity.lib.MapApps;
 import com.meituan.sankuai.map.unity.lib.R;
@@ -90,4 +93,20 @@ public class SearchActivityTest {
         }
     }
 
+    @Test
+    public void aFingerMovingOverTheScreenKeepsTheKeyboard() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        Intent intent = new Intent(app, SearchActivity.class)
+                .putExtra(SearchActivity.KEY_SEARCH_CITY, "上海")
+                .putExtra(SearchActivity.KEY_SEARCH_LOCATION, new LatLng(31.23, 121.47));
+        SearchActivity screen = Robolectric.buildActivity(SearchActivity.class, intent).setup().get();
+        screen.keywordET.requestFocus();
+        shadowOf(screen).setCurrentFocus(screen.keywordET);
+        InputMethodManager keyboard = (InputMethodManager) screen.getSystemService(Context.INPUT_METHOD_SERVICE);
+        keyboard.showSoftInput(screen.keywordET, 0);
+
+        screen.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_MOVE, 10, 10, 0));
+        assertTrue(shadowOf(keyboard).isSoftInputVisible());
+        assertTrue(screen.keywordET.hasFocus());
+    }
 }
