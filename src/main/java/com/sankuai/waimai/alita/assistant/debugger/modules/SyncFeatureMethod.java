@@ -84,6 +84,7 @@ public class SyncFeatureMethod implements DebugMethod {
             }
           } else {
             callback.sendText(message.messageId, message.module, "callback", "cannot find table");
+            return;
           }
         } else {
           final RepoSet features = biz.getRepoSet();
