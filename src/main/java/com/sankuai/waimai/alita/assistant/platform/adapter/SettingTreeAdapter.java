@@ -118,6 +118,7 @@ public class SettingTreeAdapter<T> extends BaseTreeAdapter<T> {
             PatchProxy.accessDispatch(new Object[]{context, convertView, switchView, key, new Byte(defaultValue ? (byte) 1 : (byte) 0), callback}, this, changeQuickRedirect, 10620450);
             return;
         }
+        switchView.setOnCheckedChangeListener(null);
         updateSwitch(switchView, DevelopStorage.getBoolean(context, key, defaultValue));
 
         switchView.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
