@@ -32,7 +32,7 @@ public class ConsoleLogView extends FrameLayout implements AlitaPlaygroundConsol
      * once.
      */
     public StringBuilder builder = new StringBuilder();
-    public SimpleDateFormat timeFormat = new SimpleDateFormat("[hh:MM:ss.SSS] ", Locale.getDefault());
+    public SimpleDateFormat timeFormat = new SimpleDateFormat("[hh:mm:ss.SSS] ", Locale.getDefault());
     public List<LogEntry> entries = new ArrayList<>();
     /**
      * Starts false. Only the scroll listener sets it.
