@@ -152,7 +152,8 @@ public class WMNFADInfo {
                 try {
                     // The first entry alone decides the format for the whole list; a missing
                     // matType leaves isVideoAd false.
-                    adInfo.isVideoAd = adList.optJSONObject(0).getInt("matType") == 1;
+                    JSONObject firstAd = adList.optJSONObject(0);
+                    adInfo.isVideoAd = firstAd != null && firstAd.getInt("matType") == 1;
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
