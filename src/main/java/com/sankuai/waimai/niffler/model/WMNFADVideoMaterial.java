@@ -93,13 +93,14 @@ public class WMNFADVideoMaterial extends WMNFADBaseMaterial {
         imageUrl = creative.optString("imageUrl");
         closeTime = creative.optInt("closeTime");
 
-        // optJSONObject gives null when downloadInfo or endCard is absent, and both constructors
-        // dereference their argument. A NullPointerException then reaches the catch in
-        // AdMaterial.fromJson, which leaves material null.
+        // optJSONObject gives null when downloadInfo is absent, and its constructor
+        // dereferences the argument. A NullPointerException then reaches the catch in
+        // AdMaterial.fromJson, which leaves material null. An absent endCard gives an unused one.
         downloadInfo = new WMNFADDownloadInfo(creative.optJSONObject("downloadInfo"));
         // downloadInfo is built first because the end card keeps a reference to this same
         // instance.
-        endCard = new WMNFEndCardInfo(creative.optJSONObject("endCard"), downloadInfo);
+        JSONObject endCardJson = creative.optJSONObject("endCard");
+        endCard = new WMNFEndCardInfo(endCardJson != null ? endCardJson : new JSONObject(), downloadInfo);
     }
 
     @Override
