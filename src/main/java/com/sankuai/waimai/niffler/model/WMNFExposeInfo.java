@@ -94,9 +94,9 @@ public class WMNFExposeInfo implements Serializable {
     public List<String> monitorImpUrl;
 
     public WMNFExposeInfo(JSONObject exposeObj) {
-        // exposeObj needs a trackingEvent object. Without one, optJSONObject returns null and the
-        // TrackingEvent constructor throws NullPointerException.
-        trackingEvent = new TrackingEvent(exposeObj.optJSONObject("trackingEvent"));
+        // Without a trackingEvent object in exposeObj, every event URL is left empty.
+        JSONObject trackingObj = exposeObj.optJSONObject("trackingEvent");
+        trackingEvent = new TrackingEvent(trackingObj != null ? trackingObj : new JSONObject());
 
         adType = exposeObj.optInt("adType");
         chargeInfo = exposeObj.optString("chargeInfo");
