@@ -73,6 +73,10 @@ public class GsonUtil {
                 return value;
             } catch (Exception e) {
                 e.printStackTrace();
+                try {
+                    in.skipValue();
+                } catch (Exception ignored) {
+                }
             }
             return "";
         }
