@@ -51,8 +51,12 @@ public class RegisterEventJsHandler extends BaseHandler {
                 BridgeLog.warn("RegisterEventJsHandler::handle::store publisher into repo, event: %s.", event);
                 PublishRegistry.register(event, channelId, bridgePublisher);
             }
-            // The id is sent whatever bindEvent returned, including false for an existing binding.
-            sendEventId(eventId);
+            // The id is sent also when bindEvent returns false for an existing binding.
+            if (!success && !bridgePublisher.isRegistered()) {
+                sendError(-1, "bind event failed " + event);
+            } else {
+                sendEventId(eventId);
+            }
         } else {
             BridgeLog.debug("RegisterEventJsHandler::handle:: unknown event %s for channel %d", event, channelId);
             sendError(-1, "unknown event " + event);
