@@ -156,4 +156,35 @@ public class WMNFADVideoActivityTest {
         assertTrue(activity.isFinishing());
         controller.pause().stop().destroy();
     }
+
+    /** A creative without an end card, whose exposure has no tracking events, still plays to its end page. */
+    @Test
+    public void anAdWithoutAnEndCardOrTrackingEventsStillPlaysToItsEndPage() throws Exception {
+        AdPlayerManager.init(app, new AdPlayerController() {
+            @Override
+            public void onAdComplete(WMNFADInfo.AdMaterial<WMNFADVideoMaterial> adMaterial) {
+            }
+
+            @Override
+            public void onAdExit() {
+            }
+
+            @Override
+            public CacheProxy getCacheProxy() {
+                return null;
+            }
+        });
+        WMNFADInfo.AdMaterial ad = WMNFADInfo.AdMaterial.fromJson(new JSONObject("{matType: 1, exposeInfo: {adType: 2},"
+                + " creative: {id: 8, videoUrl: 'https://video.example/new.mp4', closeTime: 5,"
+                + " downloadInfo: {title: '新店', desc: '买一送一', buttonText: '去看看'}}}"));
+        Intent intent = new Intent(app, WMNFADVideoActivity.class).putExtra("video_material_key", ad);
+        WMNFADVideoActivity activity = Robolectric.buildActivity(WMNFADVideoActivity.class, intent).setup().get();
+        assertFalse(activity.isFinishing());
+
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(20));
+        NifflerCoverView cover = activity.videoView.coverView;
+        assertEquals("买一送一", ((WMVideoEndView) cover.endView).subtitleView.getText().toString());
+        cover.closeView.performClick();
+        assertTrue(activity.isFinishing());
+    }
 }
