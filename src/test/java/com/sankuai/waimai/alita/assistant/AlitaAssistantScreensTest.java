@@ -57,6 +57,27 @@ public class AlitaAssistantScreensTest {
         assertEquals(AlitaBundleManageActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }
 
+    /** A switch row that the list hands on to another setting leaves the first setting as stored. */
+    @Test
+    public void aSwitchRowReusedForAnotherSettingLeavesTheFirstOneAsStored() {
+        AlitaDevSettingActivity activity = Robolectric.buildActivity(AlitaDevSettingActivity.class).setup().get();
+        int horn = -1;
+        int burrow = -1;
+        for (int i = 0; i < activity.adapter.visibleItems.size(); i++) {
+            String key = ((TreeItem) activity.adapter.visibleItems.get(i)).getValue();
+            if ("alita_horn_develop".equals(key)) {
+                horn = i;
+            } else if ("alita_debug".equals(key)) {
+                burrow = i;
+            }
+        }
+        ListView list = activity.listView;
+        View row = list.getAdapter().getView(horn, null, list);
+        list.getAdapter().getView(burrow, row, list);
+        row = list.getAdapter().getView(horn, null, list);
+        assertTrue(((Switch) row.findViewById(ResIds.id_env_switch)).isChecked());
+    }
+
     @Test
     public void bundleScreenListsTheStoredBundlesAndOpensAFolderOnATap() throws Exception {
         File js = new File(BundleManager.getInstance().getRootDir(app), "js");
