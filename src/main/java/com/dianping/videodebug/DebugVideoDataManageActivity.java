@@ -301,7 +301,7 @@ public class DebugVideoDataManageActivity extends android.support.v7.app.AppComp
                     PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "6d7ce39e50271a081cd637a0715700e5");
                     return;
                 }
-                this.item = (CacheFileItem) FileListAdapter.this.getItem(position);
+                this.item = FileListAdapter.this.getItem(position);
                 this.pathText.setText(this.item.getPath());
             }
         }

@@ -136,7 +136,7 @@ public class DebugVideoExperimentActivity extends android.support.v7.app.AppComp
             for (Field field : fields) {
                 field.setAccessible(true);
                 if (field.isAnnotationPresent(SKRExperiment.class)) {
-                    SKRExperiment experiment = (SKRExperiment) field.getAnnotation(SKRExperiment.class);
+                    SKRExperiment experiment = field.getAnnotation(SKRExperiment.class);
                     ExperimentItem item = new ExperimentItem();
                     item.type = experiment.type();
                     // The Class object is passed as the instance, so annotated fields must be
@@ -223,7 +223,7 @@ public class DebugVideoExperimentActivity extends android.support.v7.app.AppComp
                     PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "0be784bdb72bde15415ce2b33944eca5");
                     return;
                 }
-                this.item = (ExperimentItem) ExperimentAdapter.this.getItem(position);
+                this.item = ExperimentAdapter.this.getItem(position);
                 // Every type other than 1 is labelled "Abtest". A null value prints as "null".
                 // E.g. type 2, key "k", value "A" gives "【Abtest】k\n\nA".
                 String title = "【" + (this.item.type == 1 ? "Horn" : "Abtest") + "】" + this.item.key + "\n\n" + this.item.value;

@@ -50,8 +50,8 @@ public class PicassoAdModule {
                 @Override
                 public void run() {
                     if(adParams.initParams != null) {
-                        String hostPath = (String)adParams.initParams.get("hostPath");
-                        String dataWrapperName = (String)adParams.initParams.get("dataWrapperName");
+                        String hostPath = adParams.initParams.get("hostPath");
+                        String dataWrapperName = adParams.initParams.get("dataWrapperName");
                         if(!TextUtils.isEmpty(hostPath) && !TextUtils.isEmpty(dataWrapperName)) {
                             AdReporter reporter = new AdReporter(view.getContext(), "https://" + hostPath, dataWrapperName);
                             reporter.report(adParams.feedback, adParams.act, adParams.monitorUrls, adParams.extra);

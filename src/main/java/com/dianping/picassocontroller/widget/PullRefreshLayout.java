@@ -147,7 +147,7 @@ public class PullRefreshLayout extends FrameLayout
             if (null != this.refreshListener) {
                 bounceX = params.width;
                 bounceY = 0;
-                this.refreshListener.onBounce((int) params.width, 0, true);
+                this.refreshListener.onBounce(params.width, 0, true);
             }
             translateContentX(-params.width);
             return true;

@@ -284,7 +284,7 @@ public class PegasusAdFetcher extends PegasusListView<Picasso> {
                 return null;
             }
             ArrayList arrayList = new ArrayList();
-            AdsResponse adsResponse = (AdsResponse) new Gson().fromJson(str, AdsResponse.class);
+            AdsResponse adsResponse = new Gson().fromJson(str, AdsResponse.class);
             // Exactly one module is required. Zero modules or several count as bad data.
             if (adsResponse == null || adsResponse.ads == null || adsResponse.ads.length != 1) {
                 Logger.error(PegasusListView.class, "renderFailed-dataException-adsResponse", "data exception");

@@ -195,7 +195,7 @@ public class BizCusCameraViewManager extends ViewGroupManager<CameraView>
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, 5217804);
             return;
         }
-        ((CameraView) root).takePhoto();
+        root.takePhoto();
     }
 
     @Nullable
