@@ -121,7 +121,7 @@ public class IdentifyChooseImageActivity extends com.meituan.android.paybase.com
         String config = intent.getStringExtra("CHOOSE_IMAGE_INFO_TAG");
         // If parsing fails, or the extra is missing or empty, modeInfo may end up null. Every
         // later use checks it for null.
-        modeInfo = (ChooseImageInfo) com.meituan.android.paybase.utils.ExceptionUtils
+        modeInfo = com.meituan.android.paybase.utils.ExceptionUtils
                 .tryCall(() -> parseModeInfo(config), null).get();
     }
 

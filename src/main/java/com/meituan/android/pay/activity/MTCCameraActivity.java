@@ -511,7 +511,7 @@ public class MTCCameraActivity extends BaseActivity {
                     PatchProxy.accessDispatch(new Object[0], this, patchRedirect, false, "b143b48466d83e443858f76733b41aa4", new Class[0], Void.TYPE);
                 } else {
                     String bitmapToBase64 = bitmapToBase64(this.scannedBitmap);
-                    PayRequestService payRequestService = (PayRequestService) PayRetrofit.getInstance().create(PayRequestService.class, null, 0);
+                    PayRequestService payRequestService = PayRetrofit.getInstance().create(PayRequestService.class, null, 0);
                     HashMap params;
                     if (PatchProxy.isSupport(new Object[]{bitmapToBase64}, null, RequestParams.changeQuickRedirect, true, "c1861bf9c4bed83e768faaea78a22469", 4611686018427387904L, new Class[]{String.class}, HashMap.class)) {
                         params = (HashMap) PatchProxy.accessDispatch(new Object[]{bitmapToBase64}, null, RequestParams.changeQuickRedirect, true, "c1861bf9c4bed83e768faaea78a22469", new Class[]{String.class}, HashMap.class);

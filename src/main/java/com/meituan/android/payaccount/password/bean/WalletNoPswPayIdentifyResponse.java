@@ -73,7 +73,7 @@ public class WalletNoPswPayIdentifyResponse implements Serializable {
         }
         // Hands out a copy, so a caller that writes into the returned array cannot alter the
         // stored quotas.
-        return this.quotas == null ? null : (int[]) this.quotas.clone();
+        return this.quotas == null ? null : this.quotas.clone();
     }
 
     public BindCardAlert getSuccessAlert() {
@@ -129,7 +129,7 @@ public class WalletNoPswPayIdentifyResponse implements Serializable {
         } else {
             // Stores a copy, so later writes to the caller's array do not reach this object. The
             // copy in getQuotas keeps the two sides separate.
-            this.quotas = (int[]) quotas.clone();
+            this.quotas = quotas.clone();
         }
     }
 

@@ -61,7 +61,7 @@ public class WebViewDialogCloseActivity extends WebViewActivity {
         ChangeQuickRedirect redirect = changeQuickRedirect;
         // Uses the same arguments the base activity prepares, but hosts DialogCloseFragment so the
         // page gets the dialog styling.
-        return (WebViewFragment)(PatchProxy.isSupport(args, this, redirect, 9290766) ? (WebViewFragment)PatchProxy.accessDispatch(args, this, redirect, 9290766) : (WebViewFragment)Fragment.instantiate(this, DialogCloseFragment.class.getName(), this.getFragmentArguments()));
+        return PatchProxy.isSupport(args, this, redirect, 9290766) ? (WebViewFragment)PatchProxy.accessDispatch(args, this, redirect, 9290766) : (WebViewFragment)Fragment.instantiate(this, DialogCloseFragment.class.getName(), this.getFragmentArguments());
     }
 
     /**
