@@ -65,7 +65,7 @@ public class PHXActionHandler implements CommonActionHandlerInterface {
             return;
         }
         String deviceFP = PhoenixAtom.peekInstance().getDeviceFingerprint();
-        ((AccountApi) AccountApiFactory.getInstance().create()).loginv7(params, "", "", deviceFP, AppInfo.legacyToken).subscribe(new LoginCallback(getCurrentActivity(), callback), new Action1<Throwable>() {
+        AccountApiFactory.getInstance().create().loginv7(params, "", "", deviceFP, AppInfo.legacyToken).subscribe(new LoginCallback(getCurrentActivity(), callback), new Action1<Throwable>() {
             @Override
             public void call(Throwable throwable) {
                 // Callbacks pass the error text first and the result second; "" marks the unused
@@ -293,7 +293,7 @@ public class PHXActionHandler implements CommonActionHandlerInterface {
                 PatchProxy.accessDispatch(new Object[]{param}, this, changeQuickRedirect, 13870783);
                 return;
             }
-            Activity localActivity = (Activity) this.activityRef.get();
+            Activity localActivity = this.activityRef.get();
             // If the activity is gone, the login result is dropped and the callback is never
             // invoked.
             if (localActivity == null) {

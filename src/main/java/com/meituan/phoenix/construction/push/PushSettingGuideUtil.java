@@ -188,7 +188,7 @@ public class PushSettingGuideUtil {
             // The result is null when the config, the key, or a valid parse is missing. Parse
             // errors are reported, not thrown.
             if (optJSONObject != null) {
-                return (GuideConfigItemBean) new Gson().fromJson(optJSONObject.toString(), GuideConfigItemBean.class);
+                return new Gson().fromJson(optJSONObject.toString(), GuideConfigItemBean.class);
             }
             return null;
         } catch (Exception e) {

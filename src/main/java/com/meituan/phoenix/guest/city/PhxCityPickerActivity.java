@@ -114,7 +114,7 @@ public class PhxCityPickerActivity extends BaseActivity {
                         for (int i = 0; i < cityBeanList.size(); i++) {
                             // Only the first stored entry with the same adCode is dropped.
                             // Matching is by adCode, not by name.
-                            if (TextUtils.equals(cityBean.adCode, ((CityBean) cityBeanList.get(i)).adCode)) {
+                            if (TextUtils.equals(cityBean.adCode, cityBeanList.get(i).adCode)) {
                                 cityBeanList.remove(i);
                                 break;
                             }

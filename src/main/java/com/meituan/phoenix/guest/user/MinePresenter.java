@@ -140,7 +140,7 @@ public class MinePresenter extends BasePresenter implements MePresenter, View.On
         } else {
             String wallet = "";
             if (PhxDynamicCfgMgr.getConfig().getStringMap() != null) {
-                wallet = (String) PhxDynamicCfgMgr.getConfig().getStringMap().get("mt-wallet-url");
+                wallet = PhxDynamicCfgMgr.getConfig().getStringMap().get("mt-wallet-url");
             }
             boolean debug = DebugUtils.isDebugMode();
             String wallet1;
@@ -658,7 +658,7 @@ public class MinePresenter extends BasePresenter implements MePresenter, View.On
         // The exception is caught here, so the phone entry stays hidden unless the switch is
         // exactly true.
         try {
-            showServicePhone = (Boolean) PhxDynamicCfgMgr.getConfig().getSwitchMap().get("showServicePhone");
+            showServicePhone = PhxDynamicCfgMgr.getConfig().getSwitchMap().get("showServicePhone");
         } catch (Exception e) {
             e.printStackTrace();
         }

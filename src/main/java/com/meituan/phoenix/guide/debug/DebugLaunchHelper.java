@@ -177,7 +177,7 @@ public class DebugLaunchHelper {
         }
         HashMap<String, Object> buildLoginParams = buildLoginParams(activity);
         if (buildLoginParams != null) {
-            ((AccountApi) AccountApiFactory.getInstance().create()).loginv7(buildLoginParams, "", "", PhoenixAtom.peekInstance().getDeviceFingerprint(), AppInfo.uuid).subscribe(new LoginCallback(activity), new Action1<Throwable>() {
+            AccountApiFactory.getInstance().create().loginv7(buildLoginParams, "", "", PhoenixAtom.peekInstance().getDeviceFingerprint(), AppInfo.uuid).subscribe(new LoginCallback(activity), new Action1<Throwable>() {
                 public void call(Throwable th) {
                 }
             });

@@ -130,8 +130,8 @@ public class MediaBean extends BaseMediaBean {
     }
 
     public void setCreateTime(long createTime) {
-        if (PatchProxy.isSupport(new Object[]{(long) createTime}, this, changeQuickRedirect, 12674779)) {
-            PatchProxy.accessDispatch(new Object[]{(long) createTime}, this, changeQuickRedirect, 12674779);
+        if (PatchProxy.isSupport(new Object[]{createTime}, this, changeQuickRedirect, 12674779)) {
+            PatchProxy.accessDispatch(new Object[]{createTime}, this, changeQuickRedirect, 12674779);
             return;
         }
         this.createTime = createTime;
@@ -150,8 +150,8 @@ public class MediaBean extends BaseMediaBean {
     }
 
     public void setSize(long size) {
-        if (PatchProxy.isSupport(new Object[]{(long) size}, this, changeQuickRedirect, 14904104)) {
-            PatchProxy.accessDispatch(new Object[]{(long) size}, this, changeQuickRedirect, 14904104);
+        if (PatchProxy.isSupport(new Object[]{size}, this, changeQuickRedirect, 14904104)) {
+            PatchProxy.accessDispatch(new Object[]{size}, this, changeQuickRedirect, 14904104);
             return;
         }
         this.size = size;

@@ -489,7 +489,7 @@ public class VideoEditActivity extends BaseActivity implements VideoThumbnailLis
         setContentView(LayoutIds.activity_video_edit);
         // A missing or non-numeric "videoFrameTime" gives 0, which means the frame that
         // getFrameAtTime() picks without a time.
-        String frameTimeStr = (String) PhxDynamicCfgMgr.getConfig().getStringMap().get("videoFrameTime");
+        String frameTimeStr = PhxDynamicCfgMgr.getConfig().getStringMap().get("videoFrameTime");
         frameTimeSeconds = ParseUtils.parseInt(frameTimeStr, 0);
         initToolbar();
         requestStoragePermission();

@@ -82,7 +82,7 @@ public class EditUserInfoActivity extends BaseActivity {
             return;
         }
         super.onCreate(bundle);
-        setContentView((int) R.layout.activity_edit_user_info);
+        setContentView(R.layout.activity_edit_user_info);
         this.pageStatusView = (BasePageStatusView) findViewById(R.id.psv_view);
         this.presenter = new EditUserInfoPresenter(this);
         // The status view is bound before start(), so the first load can report its state to it.
@@ -125,7 +125,7 @@ public class EditUserInfoActivity extends BaseActivity {
             return;
         }
         super.onResume();
-        AnalyticsHelper.sendContextPageViewWithParams(this, (int) R.string.phx_cid_edit_info);
+        AnalyticsHelper.sendContextPageViewWithParams(this, R.string.phx_cid_edit_info);
     }
 
     public final void refreshUserInfo() {

@@ -321,13 +321,13 @@ public final class PhxAbTestRepository {
             @Override
             public Boolean saveToDisk(@NonNull ArrayList<PhxAbTestStrategy> arrayList) {
                 LogUtils2.logWarn("loadABTestStrategyList", "写入磁盘缓存" + arrayList.size());
-                return (Boolean) super.saveToDisk(arrayList);
+                return super.saveToDisk(arrayList);
             }
 
             @Override
             public Boolean saveToMemory(@NonNull ArrayList<PhxAbTestStrategy> arrayList) {
                 LogUtils2.logWarn("loadABTestStrategyList", "写入内存缓存" + arrayList.size());
-                return (Boolean) super.saveToMemory(arrayList);
+                return super.saveToMemory(arrayList);
             }
         }.getLoader();
     }

@@ -54,6 +54,6 @@ public final class DialogUtils {
         Object[] args = new Object[]{context, view, new Byte((byte)(canceledOnTouchOutside ? 1 : 0))};
         ChangeQuickRedirect redirect = changeQuickRedirect;
         // Passes true as transparency, so back press can cancel the dialog.
-        return (Dialog)(PatchProxy.isSupport(args, (Object)null, redirect, 1830276) ? (Dialog)PatchProxy.accessDispatch(args, (Object)null, redirect, 1830276) : showDialog(context, view, canceledOnTouchOutside, true));
+        return PatchProxy.isSupport(args, (Object)null, redirect, 1830276) ? (Dialog)PatchProxy.accessDispatch(args, (Object)null, redirect, 1830276) : showDialog(context, view, canceledOnTouchOutside, true);
     }
 }

@@ -160,7 +160,7 @@ public class ImageUploadUtils {
     public static ImageUploadResult uploadImageDefault(Context context, ImageUploadService service, Uri uri, final int imageWidth, final int imageHeight, final int imageQuality) {
         Object[] args = new Object[]{context, service, uri, new Integer(imageWidth), new Integer(imageHeight), new Integer(imageQuality)};
         ChangeQuickRedirect redirect = changeQuickRedirect;
-        return (ImageUploadResult) (PatchProxy.isSupport(args, (Object) null, redirect, 14874362) ? (ImageUploadResult) PatchProxy.accessDispatch(args, (Object) null, redirect, 14874362) : uploadImageWithParams(context, service, "phoenix", "phx-pub", uri, imageWidth, imageHeight, imageQuality));
+        return PatchProxy.isSupport(args, (Object) null, redirect, 14874362) ? (ImageUploadResult) PatchProxy.accessDispatch(args, (Object) null, redirect, 14874362) : uploadImageWithParams(context, service, "phoenix", "phx-pub", uri, imageWidth, imageHeight, imageQuality);
     }
 
     @Deprecated
@@ -238,7 +238,7 @@ public class ImageUploadUtils {
             PatchProxy.accessDispatch(args, (Object) null, redirect, 2775206);
         } else if (context != null && !CollectionUtils.isEmpty(images)) {
             // One service instance is shared by every image in the batch.
-            final ImageUploadService service = (ImageUploadService) PhoenixAtom.peekInstance().getVenusRetrofit().create(ImageUploadService.class);
+            final ImageUploadService service = PhoenixAtom.peekInstance().getVenusRetrofit().create(ImageUploadService.class);
             Observable.from(images).map(new Func1<Uri, ImageUploadResult>() {
                 public ImageUploadResult call(Uri uri) {
                     return ImageUploadUtils.uploadImageForResult(context, service, width, height, quality, uri);
@@ -314,7 +314,7 @@ public class ImageUploadUtils {
     public static ImageUploadResult uploadImageForResult(Context context, ImageUploadService service, int width, int height, int quality, Uri uri) {
         Object[] args = new Object[]{context, service, new Integer(width), new Integer(height), new Integer(quality), uri};
         ChangeQuickRedirect redirect = changeQuickRedirect;
-        return (ImageUploadResult) (PatchProxy.isSupport(args, (Object) null, redirect, 416480) ? (ImageUploadResult) PatchProxy.accessDispatch(args, (Object) null, redirect, 416480) : uploadImageDefault(context, service, uri, width, height, quality));
+        return PatchProxy.isSupport(args, (Object) null, redirect, 416480) ? (ImageUploadResult) PatchProxy.accessDispatch(args, (Object) null, redirect, 416480) : uploadImageDefault(context, service, uri, width, height, quality);
     }
 
     /**

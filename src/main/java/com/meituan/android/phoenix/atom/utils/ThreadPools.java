@@ -89,6 +89,6 @@ public class ThreadPools {
         }
         // Zero delay: runs as soon as a pool thread is free, and the future yields the callable's
         // result.
-        return (ScheduledFuture<V>) scheduledThreadPool.schedule(callable, 0, TimeUnit.MILLISECONDS);
+        return scheduledThreadPool.schedule(callable, 0, TimeUnit.MILLISECONDS);
     }
 }

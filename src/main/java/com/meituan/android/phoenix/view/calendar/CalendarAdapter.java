@@ -137,7 +137,7 @@ public class CalendarAdapter<T extends CalendarDay> extends BaseAdapter {
     @Override
     public Object getItem(int position) {
         if (PatchProxy.isSupport(new Object[]{new Integer(position)}, this, changeQuickRedirect, 9562774)) {
-            return (Object) PatchProxy.accessDispatch(new Object[]{new Integer(position)}, this, changeQuickRedirect, 9562774);
+            return PatchProxy.accessDispatch(new Object[]{new Integer(position)}, this, changeQuickRedirect, 9562774);
         }
         // Returns the position itself, not the CalendarDay.
         return position;

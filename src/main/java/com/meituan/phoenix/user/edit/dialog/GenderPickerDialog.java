@@ -73,7 +73,7 @@ public class GenderPickerDialog {
         this.genderPicker.setDisplayedValues(null);
         this.genderPicker.setMinValue(0);
         this.genderPicker.setMaxValue(this.genderItems.size() - 1);
-        this.genderPicker.setDisplayedValues((String[]) this.genderItems.toArray(strArr));
+        this.genderPicker.setDisplayedValues(this.genderItems.toArray(strArr));
         // An index beyond the last item leaves the picker's current value unchanged.
         if (this.selectedIndex <= this.genderPicker.getMaxValue()) {
             this.genderPicker.setValue(this.selectedIndex);
@@ -137,7 +137,7 @@ public class GenderPickerDialog {
         this.genderItems.add("男");
         this.genderItems.add("女");
         AlertDialog.Builder builder = new AlertDialog.Builder(this.context);
-        View inflate = LayoutInflater.from(this.context).inflate((int) R.layout.layout_gender_picker_dialog, null);
+        View inflate = LayoutInflater.from(this.context).inflate(R.layout.layout_gender_picker_dialog, null);
         this.genderPicker = (NumberPicker) inflate.findViewById(R.id.left_picker);
         this.genderPicker.setWrapSelectorWheel(false);
         this.genderPicker.setDescendantFocusability(393216);

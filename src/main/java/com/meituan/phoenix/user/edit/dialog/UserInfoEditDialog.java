@@ -40,7 +40,7 @@ public class UserInfoEditDialog extends Dialog {
     public UserInfoEditDialog(@NonNull Context context2) {
         // The delegated constructor has already set up the layout and listeners before this patch
         // check, because Java requires this(...) to come first.
-        this(context2, (int) R.style.Update_Dialog);
+        this(context2, R.style.Update_Dialog);
         if (PatchProxy.isSupport(new Object[]{context2}, this, changeQuickRedirect, 7623240)) {
             PatchProxy.accessDispatch(new Object[]{context2}, this, changeQuickRedirect, 7623240);
         }
@@ -53,7 +53,7 @@ public class UserInfoEditDialog extends Dialog {
             return;
         }
         this.context = context2;
-        setContentView((int) R.layout.dialog_update_userinfo);
+        setContentView(R.layout.dialog_update_userinfo);
         this.countView = (TextView) findViewById(R.id.tv_count);
         this.titleView = (TextView) findViewById(R.id.dialog_title);
         this.editText = (EditText) findViewById(R.id.edit_text);

@@ -126,7 +126,7 @@ public class CheckInOutDateController implements CheckInOutDateManager {
             JsHandlerFactory.publish(jSONObject);
             Intent intent = new Intent("com.zhenguo.date.change.action");
             intent.setPackage(PhoenixAtom.peekInstance().getContext().getPackageName());
-            intent.putExtra("data", ((JSONObject)data).toString());
+            intent.putExtra("data", data.toString());
             PhoenixAtom.peekInstance().getContext().sendBroadcast(intent);
             if (this.isValidRange(this.checkInDate, this.checkOutDate)) {
                 PhoenixLogger.logInfo("PhxCheckInOutDateController", "notifyTimeChanged");

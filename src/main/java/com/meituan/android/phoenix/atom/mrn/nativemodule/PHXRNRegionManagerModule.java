@@ -510,7 +510,7 @@ public class PHXRNRegionManagerModule extends ReactContextBaseJavaModule {
                     // NET_FIRST asks for fresh data. The map itself is not returned: JS only gets
                     // code 0 when a map came back, or 1 when it is null. A failed fetch or cast
                     // rejects the promise instead.
-                    HashMap<Long, SimpleCityBean> cityMap = (HashMap<Long, SimpleCityBean>) CityDataRepository.fetchAllMtCityMap(false, CachePolicy.NET_FIRST).call();
+                    HashMap<Long, SimpleCityBean> cityMap = CityDataRepository.fetchAllMtCityMap(false, CachePolicy.NET_FIRST).call();
                     WritableMap response = Arguments.createMap();
                     response.putInt("code", cityMap == null ? 1 : 0);
                     promise.resolve(response);

@@ -115,11 +115,11 @@ public class PhxPrefetchBusinessParams implements IPrefetchBusinessParams {
         // cache is empty. If the list is null or nothing matches, the method returns "A"; any
         // exception also gives "A".
         try {
-            ArrayList<PhxAbTestStrategy> phxAbTestStrategies = (ArrayList<PhxAbTestStrategy>) PhxAbTestRepository
+            ArrayList<PhxAbTestStrategy> phxAbTestStrategies = PhxAbTestRepository
                     .fetchStrategies(DataSource.DISK, CachePolicy.MEMORY_FIRST, 0L).executeQuietly();
             if (CollectionUtils.isEmpty(phxAbTestStrategies)) {
                 LogUtils2.logWarn("PhxABTestRepository", "缓存AB数据空，需要从网络取AB，abkey=" + abTestKey);
-                phxAbTestStrategies = (ArrayList<PhxAbTestStrategy>) PhxAbTestRepository
+                phxAbTestStrategies = PhxAbTestRepository
                         .fetchStrategies(DataSource.NET, CachePolicy.MEMORY_FIRST).executeQuietly();
             }
             for (PhxAbTestStrategy strategize : phxAbTestStrategies) {

@@ -71,7 +71,7 @@ public class CatStatusInterceptor implements RxInterceptor {
                     public Response call(Response response) {
                         int statusCode = response.statusCode();
 
-                        byte[] responseData = (byte[]) response.result();
+                        byte[] responseData = response.result();
                         //请求成功但没有返回body时，使用默认状态码
                         if ((responseData == null || responseData.length == 0) && 2 == (statusCode / 100)) {
                             statusCode = NetResponseHelper.defaultStatusCode();
@@ -81,7 +81,7 @@ public class CatStatusInterceptor implements RxInterceptor {
                         Charset charset = Charset.forName("UTF-8");
                         String contentEncoding = "utf-8";
                         if (response.headers() != null) {
-                            String contentType = (String) response.headers().get("Content-Type");
+                            String contentType = response.headers().get("Content-Type");
                             MediaType mediaType = null;
                             if (!TextUtils.isEmpty(contentType)) {
                                 mediaType = MediaType.parse(contentType);
@@ -93,7 +93,7 @@ public class CatStatusInterceptor implements RxInterceptor {
 
                             // This is null when the header is absent, which replaces the "utf-8"
                             // default.
-                            contentEncoding = (String) response.headers().get("Content-Encoding");
+                            contentEncoding = response.headers().get("Content-Encoding");
                         }
 
                         JsonElement jsonElement = NetResponseHelper.parseBody(responseData, charset, contentEncoding);

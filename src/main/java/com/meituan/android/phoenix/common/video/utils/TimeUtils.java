@@ -11,8 +11,8 @@ public class TimeUtils {
     public static ChangeQuickRedirect changeQuickRedirect;
 
     public static String formatTime(long time) {
-        if (PatchProxy.isSupport(new Object[]{(long) time}, null, changeQuickRedirect, 918325)) {
-            return (String) PatchProxy.accessDispatch(new Object[]{(long) time}, null, changeQuickRedirect, 918325);
+        if (PatchProxy.isSupport(new Object[]{time}, null, changeQuickRedirect, 918325)) {
+            return (String) PatchProxy.accessDispatch(new Object[]{time}, null, changeQuickRedirect, 918325);
         }
         // Zero, negative values and anything of a full day or more all print as 00:00.
         if (time <= 0 || time >= TimeUnit.HOURS.toMillis(24)) {

@@ -147,7 +147,7 @@ public class LikeListCitySelectActivity extends BaseActivity {
                 Intent intent = new Intent();
                 // position indexes both parallel lists. The caller receives the displayed label,
                 // count suffix included.
-                intent.putExtra(LikeListCitySelectActivity.descExtraKey, (String) activity.cityNames.get(position));
+                intent.putExtra(LikeListCitySelectActivity.descExtraKey, activity.cityNames.get(position));
                 // An id of 0 stands for the all-cities row.
                 intent.putExtra(LikeListCitySelectActivity.idExtraKey, (Serializable) activity.cityIds.get(position));
                 activity.setResult(Activity.RESULT_OK, intent);

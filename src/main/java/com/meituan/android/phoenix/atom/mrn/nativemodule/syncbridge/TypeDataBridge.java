@@ -36,7 +36,7 @@ public class TypeDataBridge extends SyncBridgeBase {
         String data = "";
         try {
             // call() is invoked directly, so the load finishes before this method returns.
-            TypeDataBean typeData = (TypeDataBean) TypeDataRepository.loadTypeData(true).call();
+            TypeDataBean typeData = TypeDataRepository.loadTypeData(true).call();
             // A null result still reports success, with "data" set to "".
             if (typeData != null) {
                 data = new Gson().toJson(typeData);

@@ -46,7 +46,7 @@ public class VideoPluginFragment extends SendPanelPlugin {
             public void onVideoRecorded(VideoInfo videoInfo) {
                 IMMessage message = IMMessageFactory.createVideoMessage(videoInfo.e(),
                     videoInfo.c(), System.currentTimeMillis(),
-                    (int) videoInfo.a(), (short) videoInfo.f(), (short) videoInfo.b(), videoInfo.d());
+                    (int) videoInfo.a(), videoInfo.f(), videoInfo.b(), videoInfo.d());
 
                 ImLogger.logDebugIfEnabled("VideoPluginInteractFragment. onActivityResult, uri = " + videoInfo.e());
                 ConversationMessageSender.sendMessageToCurrentSession(getActivity(), message, false);
@@ -87,7 +87,7 @@ public class VideoPluginFragment extends SendPanelPlugin {
                         IMMessage message = IMMessageFactory.createVideoMessage(videoInfo.e(),
                             videoInfo.c(), System.currentTimeMillis(),
                             (int) videoInfo.a(),
-                            (short) videoInfo.f(), (short) videoInfo.b(), (int) videoInfo.d());
+                            videoInfo.f(), videoInfo.b(), videoInfo.d());
 
                         ImLogger.logDebugIfEnabled("VideoPluginInteractFragment. onActivityResult, uri = " + videoInfo.e());
                         ConversationMessageSender.sendMessageToCurrentSession(getActivity(), message, false);

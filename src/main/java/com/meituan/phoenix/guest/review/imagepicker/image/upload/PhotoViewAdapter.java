@@ -133,7 +133,7 @@ public final class PhotoViewAdapter extends BasePhotoAdapter {
         if (index < 0 || index >= this.itemViews.size()) {
             return null;
         }
-        return (View) this.itemViews.get(index);
+        return this.itemViews.get(index);
     }
 
     /**

@@ -141,7 +141,7 @@ public class ImagePickActivity extends BaseImagePickerActivity implements Loader
         }
 
         public final Object getItem(int position) {
-            return PatchProxy.isSupport(new Object[]{new Integer(position)}, this, patchRedirect, false, "027fdc45037d82d0a069e57ebb6222f5", 4611686018427387904L, new Class[]{Integer.TYPE}, Uri.class) ? (Uri) PatchProxy.accessDispatch(new Object[]{new Integer(position)}, this, patchRedirect, false, "027fdc45037d82d0a069e57ebb6222f5", new Class[]{Integer.TYPE}, Uri.class) : (Uri) this.images.get(position);
+            return PatchProxy.isSupport(new Object[]{new Integer(position)}, this, patchRedirect, false, "027fdc45037d82d0a069e57ebb6222f5", 4611686018427387904L, new Class[]{Integer.TYPE}, Uri.class) ? (Uri) PatchProxy.accessDispatch(new Object[]{new Integer(position)}, this, patchRedirect, false, "027fdc45037d82d0a069e57ebb6222f5", new Class[]{Integer.TYPE}, Uri.class) : this.images.get(position);
         }
 
         public final long getItemId(int position) {
@@ -209,7 +209,7 @@ public class ImagePickActivity extends BaseImagePickerActivity implements Loader
             if (position > 0) {
                 // The item id is the list index, and the checkbox state comes from whether that
                 // Uri is in checkedImages.
-                sv.setThumbnail(position, (long) (position - 1), (Uri) this.images.get(position - 1), ImagePickActivity.this.checkedImages.contains(this.images.get(position - 1)));
+                sv.setThumbnail(position, (long) (position - 1), this.images.get(position - 1), ImagePickActivity.this.checkedImages.contains(this.images.get(position - 1)));
             } else {
                 sv.setCameraItem(0);
             }

@@ -189,7 +189,7 @@ public class PhxRangeSeekBar extends AppCompatImageView {
         if (PatchProxy.isSupport(new Object[]{new Float(f)}, this, changeQuickRedirect, false, "3f1814181e5fcd1a49a518663be8f9f4", 4611686018427387904L, new Class[]{Float.TYPE}, Float.TYPE)) {
             return ((Float) PatchProxy.accessDispatch(new Object[]{new Float(f)}, this, changeQuickRedirect, false, "3f1814181e5fcd1a49a518663be8f9f4", new Class[]{Float.TYPE}, Float.TYPE)).floatValue();
         }
-        return (f - this.lineStart) / ((float) getLineWidth());
+        return (f - this.lineStart) / getLineWidth();
     }
 
     /**
@@ -199,7 +199,7 @@ public class PhxRangeSeekBar extends AppCompatImageView {
         if (PatchProxy.isSupport(new Object[]{new Float(f)}, this, changeQuickRedirect, false, "3ce7648b580c31167430eae580afadb6", 4611686018427387904L, new Class[]{Float.TYPE}, Float.TYPE)) {
             return ((Float) PatchProxy.accessDispatch(new Object[]{new Float(f)}, this, changeQuickRedirect, false, "3ce7648b580c31167430eae580afadb6", new Class[]{Float.TYPE}, Float.TYPE)).floatValue();
         }
-        return f * ((float) getLineWidth());
+        return f * getLineWidth();
     }
 
     private float getIndicatorTop() {
@@ -341,8 +341,8 @@ public class PhxRangeSeekBar extends AppCompatImageView {
                     Drawable drawable = (i2 == getMinThumb().getIndex() || i2 == getMaxThumb().getIndex()) ? this.indicatorSelectedDrawable : this.indicatorDrawable;
                     // The tick's left edge sits on the step position and it extends right by its
                     // intrinsic width; it is not centred on the step.
-                    this.indicatorBounds.left = (int) (((float) i2) / ((float) this.steps) * ((float) getLineWidth()) + this.lineStart);
-                    this.indicatorBounds.right = ((int) (this.lineStart + (((float) i2) / ((float) this.steps)) * ((float) getLineWidth()))) + drawable.getIntrinsicWidth();
+                    this.indicatorBounds.left = (int) (((float) i2) / ((float) this.steps) * getLineWidth() + this.lineStart);
+                    this.indicatorBounds.right = ((int) (this.lineStart + (((float) i2) / ((float) this.steps)) * getLineWidth())) + drawable.getIntrinsicWidth();
                     drawable.setBounds(this.indicatorBounds);
                     drawable.draw(canvas);
                 }
@@ -358,9 +358,9 @@ public class PhxRangeSeekBar extends AppCompatImageView {
                     // thumb, selected between the thumbs, and unselected from the max thumb to the
                     // end.
                     int i3 = (int) this.lineStart;
-                    int lineWidth = (int) (((index / ((float) this.steps)) * ((float) getLineWidth())) + this.lineStart);
-                    int lineWidth2 = (int) (((index2 / ((float) this.steps)) * ((float) getLineWidth())) + this.lineStart);
-                    int lineWidth3 = (int) (((float) getLineWidth()) + this.lineStart);
+                    int lineWidth = (int) (((index / ((float) this.steps)) * getLineWidth()) + this.lineStart);
+                    int lineWidth2 = (int) (((index2 / ((float) this.steps)) * getLineWidth()) + this.lineStart);
+                    int lineWidth3 = (int) (getLineWidth() + this.lineStart);
                     this.lineBounds.left = i3;
                     this.lineBounds.right = lineWidth;
                     this.lineDrawable.setBounds(this.lineBounds);
