@@ -128,8 +128,8 @@ public class QcscPayUtils extends ReactContextBaseJavaModule {
                     if (driverInfoJson != null && orderPartnerJson != null) {
                         try {
                             Gson gson = GsonHolder.getGson();
-                            orderDriverInfo = (OrderDriverInfo) gson.fromJson(driverInfoJson, OrderDriverInfo.class);
-                            orderPartner = (OrderPartner) gson.fromJson(orderPartnerJson, OrderPartner.class);
+                            orderDriverInfo = gson.fromJson(driverInfoJson, OrderDriverInfo.class);
+                            orderPartner = gson.fromJson(orderPartnerJson, OrderPartner.class);
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
@@ -376,7 +376,7 @@ public class QcscPayUtils extends ReactContextBaseJavaModule {
                 // Skips quietly if params are missing or the activity has been collected.
                 // Finishing the source activity after navigating leaves the new page in its place.
                 if (this.params != null && this.activityRef != null && this.activityRef.get() != null) {
-                    Activity activity = (Activity)this.activityRef.get();
+                    Activity activity = this.activityRef.get();
                     JourneyNavigator.open(activity, this.params.orderId);
                     activity.finish();
                 }
@@ -391,7 +391,7 @@ public class QcscPayUtils extends ReactContextBaseJavaModule {
                 PatchProxy.accessDispatch(args, this, redirect, 4396887);
             } else {
                 if (this.params != null && this.activityRef != null && this.activityRef.get() != null) {
-                    Activity activity = (Activity)this.activityRef.get();
+                    Activity activity = this.activityRef.get();
                     EvaluateActivity.startFromActivity(activity, this.params.orderId, 1);
                     activity.finish();
                 }
@@ -406,7 +406,7 @@ public class QcscPayUtils extends ReactContextBaseJavaModule {
                 PatchProxy.accessDispatch(args, this, redirect, 15738536);
             } else {
                 if (this.params != null && this.activityRef != null && this.activityRef.get() != null) {
-                    Activity activity = (Activity)this.activityRef.get();
+                    Activity activity = this.activityRef.get();
                     // orderId is inserted as given. For orderId "123" and autoPay true the query
                     // is extra_order_id=123&extra_auto_pay=1.
                     String scheme = "exampleapp://www.app.example/cab/pay?" + "extra_order_id" + "=" + this.params.orderId + "&" + "extra_auto_pay" + "=" + (this.params.autoPay ? "1" : "0");

@@ -87,10 +87,10 @@ public class DriverInfoView extends RelativeLayout {
         holder.carImageView = (ImageView) holder.rootView.findViewById(IdRes.iv_driver_car);
 
         holder.honourView = (TextView) holder.rootView.findViewById(IdRes.tv_driver_honour);
-        holder.honourLineView = (View) holder.rootView.findViewById(IdRes.view_driver_line_honour);
-        holder.orderCountLineView = (View) holder.rootView.findViewById(IdRes.view_driver_line_order_count);
+        holder.honourLineView = holder.rootView.findViewById(IdRes.view_driver_line_honour);
+        holder.orderCountLineView = holder.rootView.findViewById(IdRes.view_driver_line_order_count);
         holder.carColorView = (TextView) holder.rootView.findViewById(IdRes.tv_car_color);
-        holder.carTypeLineView = (View) holder.rootView.findViewById(IdRes.view_driver_line_car_type);
+        holder.carTypeLineView = holder.rootView.findViewById(IdRes.view_driver_line_car_type);
         holder.carTypeView = (TextView) holder.rootView.findViewById(IdRes.tv_driver_car_type);
         holder.nameContainer = (LinearLayout) holder.rootView.findViewById(IdRes.ll_name_container);
     }
@@ -111,7 +111,7 @@ public class DriverInfoView extends RelativeLayout {
             if (orderPartner.productTypeId == ServiceType.TAXI.getValue()) {
                 //inflate view
                 holder.rootView = LayoutInflater.from(getContext()).inflate(LayoutRes2.qcsc_widget_driver_info_taxi, this);
-                holder.leaseCompanyLineView = (View) holder.rootView.findViewById(IdRes.view_driver_line_lease_company_name);
+                holder.leaseCompanyLineView = holder.rootView.findViewById(IdRes.view_driver_line_lease_company_name);
                 holder.leaseCompanyNameView = (TextView) holder.rootView.findViewById(IdRes.tv_driver_lease_company_name);
             } else {
 
