@@ -487,7 +487,7 @@ public abstract class BaseRouteMapViewFragment extends BaseMapViewFragment imple
         });
         // A taxi state already held by DataCenter is applied at once, not only on the next change.
         if (DataCenter.getInstance().with(TAXI_COST_CHANGED, TaxiState.class) != null && DataCenter.getInstance().with(TAXI_COST_CHANGED, TaxiState.class).getValue() != null) {
-            TaxiState taxiState = (TaxiState) DataCenter.getInstance().with(TAXI_COST_CHANGED, TaxiState.class).getValue();
+            TaxiState taxiState = DataCenter.getInstance().with(TAXI_COST_CHANGED, TaxiState.class).getValue();
             if (taxiState != null) {
                 updateTaxiCost(taxiState);
             }

@@ -58,7 +58,7 @@ public class StreamerView extends View {
         // semicircles.
         float mRadius = mMeasuredWidth / 2f;
 
-        canvas.drawRoundRect(mRectF, (float) mRadius, (float) mRadius, this.mPaint);
+        canvas.drawRoundRect(mRectF, mRadius, mRadius, this.mPaint);
         // The circle sits at the centre of the bottom rounded end. For example, width 20 and
         // height 100 give radius 10 and a centre at (10, 90).
         canvas.drawCircle(mRadius, mMeasuredHeight - mRadius, circleSize, this.mCirclePaint);

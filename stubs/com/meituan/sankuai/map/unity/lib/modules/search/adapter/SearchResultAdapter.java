@@ -72,7 +72,7 @@ public class SearchResultAdapter extends RecyclerView.Adapter<SearchResultAdapte
     public void onBindViewHolder(final Holder holder, final int position) {
         POISearchResultModel model = data.get(position);
         if (model.poi == null) {
-            holder.name.setText((int) (model.loadingFooter ? R.string.unity_footer_loading : R.string.unity_footer_no_more));
+            holder.name.setText(model.loadingFooter ? R.string.unity_footer_loading : R.string.unity_footer_no_more);
             holder.address.setVisibility(View.GONE);
             holder.itemView.setOnClickListener(null);
             return;

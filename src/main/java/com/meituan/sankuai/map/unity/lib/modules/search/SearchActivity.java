@@ -287,7 +287,7 @@ public class SearchActivity extends BaseMapActivity implements View.OnClickListe
         retryBtn.setOnClickListener(this);
 
         keywordET = findViewById(R.id.keywordET);
-        backIcon = (View) findViewById(R.id.back_icon);
+        backIcon = findViewById(R.id.back_icon);
         backIcon.setOnClickListener(this);
         clearIV = findViewById(R.id.clearIV);
         clearIV.setOnClickListener(this);

@@ -854,7 +854,7 @@ public class MapPointSelectorActivity extends BaseMapActivity implements View.On
         String cityName = "";
         if (mCurrentSelectPoi != null && mCurrentSelectPoi.getAddrInfo() != null && mCurrentSelectPoi.getAddrInfo().size() != 0) {
             for (int index = 0; index < mCurrentSelectPoi.getAddrInfo().size(); index++) {
-                Admin admin = (Admin) mCurrentSelectPoi.getAddrInfo().get(index);
+                Admin admin = mCurrentSelectPoi.getAddrInfo().get(index);
                 if ("5".equals(admin.getAdminLevel())) {
                     cityName = admin.getName();
                     break;

@@ -481,7 +481,7 @@ public class TransitRouteActivity extends BaseMapActivity implements View.OnClic
                             }
                         }, 200L);
                         //设置MyLocate的位置
-                        updateLocateMargin(myLocate, ((int) slidingLayout.getPanelHeight() + btnPaddingBottom));
+                        updateLocateMargin(myLocate, (slidingLayout.getPanelHeight() + btnPaddingBottom));
                     }
                 }
         );
@@ -1589,7 +1589,7 @@ public class TransitRouteActivity extends BaseMapActivity implements View.OnClic
                 clusterManagers.add(clusterManager);
                 clusterManager.setClusterEnabled(true);
                 if (clusterManager.getRenderer() != null && clusterManager.getRenderer() instanceof ClusterRenderer) {
-                    ((ClusterRenderer<TransitStationItem>) clusterManager.getRenderer()).setMarkerAnchor(0.5f, 0.5f);
+                    clusterManager.getRenderer().setMarkerAnchor(0.5f, 0.5f);
                 }
                 clusterManager.setIconProvider(new ClusterManager.IconProvider<TransitStationItem>() {
                     @Override

@@ -176,7 +176,7 @@ public class MapTabNavigationView extends TabNavigationBase {
                 }
                 // Moving right at fraction 0.25: f = 0.5 and f2 = 0, so the right edge is halfway
                 // there and the left edge has not moved. At 0.75, f = 1 and f2 = 0.5.
-                MapTabNavigationView.this.setIndicatorBounds(((Integer) MapTabNavigationView.intEvaluator.evaluate(z ? f2 : f, Integer.valueOf(indicatorLeft2), Integer.valueOf(indicatorLeft3))).intValue(), ((Integer) MapTabNavigationView.intEvaluator.evaluate(!z ? f2 : f, Integer.valueOf(indicatorRight2), Integer.valueOf(indicatorRight3))).intValue());
+                MapTabNavigationView.this.setIndicatorBounds(MapTabNavigationView.intEvaluator.evaluate(z ? f2 : f, Integer.valueOf(indicatorLeft2), Integer.valueOf(indicatorLeft3)).intValue(), MapTabNavigationView.intEvaluator.evaluate(!z ? f2 : f, Integer.valueOf(indicatorRight2), Integer.valueOf(indicatorRight3)).intValue());
             }
         });
         this.animator.addListener(new AnimatorListenerAdapter() {
@@ -211,7 +211,7 @@ public class MapTabNavigationView extends TabNavigationBase {
         for (int i = 0; i < this.titles.size(); i++) {
             TextTabView textTabView = new TextTabView(getContext());
             textTabView.setTitle(this.titles.get(i));
-            textTabView.setLeftDrawable(((Integer) this.tabIconIds.get(i)).intValue());
+            textTabView.setLeftDrawable(this.tabIconIds.get(i).intValue());
             textTabView.setDefaultStyle(!ThemeManager.getInstance().getTheme(getContext()).isCustomStyle());
             textTabView.setItemId(i);
             textTabView.setOnClickListener(this);
