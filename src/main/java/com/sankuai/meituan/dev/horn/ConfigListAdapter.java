@@ -53,7 +53,7 @@ public class ConfigListAdapter extends BaseAdapter {
             return ((Integer)PatchProxy.accessDispatch(new Object[]{Character.valueOf(c)}, this, changeQuickRedirect, 15553448)).intValue();
         }
         for(int i = 0; i < this.getCount(); ++i) {
-            if(((String)this.items.get(i)).toUpperCase().charAt(0) == c) {
+            if(this.items.get(i).toUpperCase().charAt(0) == c) {
                 return i;
             }
         }
@@ -96,12 +96,12 @@ public class ConfigListAdapter extends BaseAdapter {
                 holder = (ConfigListAdapter.ConfigViewHolder)convertView.getTag();
             }
 
-            String item = (String)this.items.get(position);
+            String item = this.items.get(position);
             // The header shows on the first row and wherever the first letter differs from the
             // previous row. For "alpha", "Apple", "beta" only rows 0 and 2 get a header.
             if(position == 0) {
                 holder.header.setVisibility(View.VISIBLE);
-            } else if(((String)this.items.get(position - 1)).toUpperCase().charAt(0) == item.toUpperCase().charAt(0)) {
+            } else if(this.items.get(position - 1).toUpperCase().charAt(0) == item.toUpperCase().charAt(0)) {
                 holder.header.setVisibility(View.GONE);
             } else {
                 holder.header.setVisibility(View.VISIBLE);

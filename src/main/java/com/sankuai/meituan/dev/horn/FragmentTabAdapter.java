@@ -46,7 +46,7 @@ public class FragmentTabAdapter extends FragmentPagerAdapter {
         } else {
             // The fragment's view is removed from the container and the superclass destroyItem
             // detaches the fragment so it can be attached again later.
-            container.removeView(((Fragment)this.fragments.get(position)).getView());
+            container.removeView(this.fragments.get(position).getView());
             super.destroyItem(container, position, object);
         }
     }
@@ -65,6 +65,6 @@ public class FragmentTabAdapter extends FragmentPagerAdapter {
 
     @Override
     public Fragment getItem(int position) {
-        return PatchProxy.isSupport(new Object[]{Integer.valueOf(position)}, this, changeQuickRedirect, 7591705)?(Fragment)PatchProxy.accessDispatch(new Object[]{Integer.valueOf(position)}, this, changeQuickRedirect, 7591705):(Fragment)this.fragments.get(position);
+        return PatchProxy.isSupport(new Object[]{Integer.valueOf(position)}, this, changeQuickRedirect, 7591705)?(Fragment)PatchProxy.accessDispatch(new Object[]{Integer.valueOf(position)}, this, changeQuickRedirect, 7591705):this.fragments.get(position);
     }
 }

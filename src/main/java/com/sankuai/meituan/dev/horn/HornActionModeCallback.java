@@ -67,7 +67,7 @@ public class HornActionModeCallback implements AbsListView.MultiChoiceModeListen
         for (Integer pos : ts) {
             int pos2 = pos.intValue();
             // Items at the selected positions must be Strings.
-            String name = (String) itemSource.getItems().get(pos2);
+            String name = itemSource.getItems().get(pos2);
             // In dev mode the entry is deleted through HornConfigStore, otherwise q.l is called
             // with the name. The row is removed from the list either way.
             if (devMode) {

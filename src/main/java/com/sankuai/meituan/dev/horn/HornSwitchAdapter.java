@@ -41,7 +41,7 @@ public class HornSwitchAdapter extends BaseAdapter {
      */
     public int getPositionForSection(char section) {
         for (int i = 0; i < getCount(); i++) {
-            ConfigItem item = (ConfigItem) items.get(i);
+            ConfigItem item = items.get(i);
             if (item.getSection() == section) {
                 return i;
             }

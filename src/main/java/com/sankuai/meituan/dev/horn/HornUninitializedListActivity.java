@@ -120,7 +120,7 @@ public class HornUninitializedListActivity extends Activity{
             } else if(HornUninitializedListActivity.this.items.size() <= position) {
                 ;
             } else {
-                UninitializedInfo item = (UninitializedInfo)HornUninitializedListActivity.this.items.get(position);
+                UninitializedInfo item = HornUninitializedListActivity.this.items.get(position);
                 // Null entries are skipped.
                 if(item != null && holder != null) {
                     holder.setTime(item.getTime());
