@@ -360,7 +360,7 @@ public class EhPageOpener {
 
         TitleBarInfo titleBarInfo = new TitleBarInfo();
         if (knbWebCompat.getTitleBarHost() instanceof BaseTitleBar) {
-            BaseTitleBar titleBar = (BaseTitleBar) knbWebCompat.getTitleBarHost();
+            BaseTitleBar titleBar = knbWebCompat.getTitleBarHost();
             if (titleBar.getVisibility() == View.GONE || titleBar.getVisibility() == View.INVISIBLE) {
                 titleBarInfo.setTitleBarHidden(true);
             }

@@ -49,7 +49,7 @@ public class IMWhitelistCallback implements HornCallback {
             HashSet hashSet = new HashSet();
             if (!TextUtils.isEmpty(str)) {
                 try {
-                    ChannelWhiteList channelWhiteList = (ChannelWhiteList) new Gson().fromJson(str, ChannelWhiteList.class);
+                    ChannelWhiteList channelWhiteList = new Gson().fromJson(str, ChannelWhiteList.class);
                     if (channelWhiteList != null && channelWhiteList.channelWhiteListV3 != null) {
                         ChannelWhiteListItem[] channelWhiteListItemArr = channelWhiteList.channelWhiteListV3;
                         for (ChannelWhiteListItem channelWhiteListItem : channelWhiteListItemArr) {

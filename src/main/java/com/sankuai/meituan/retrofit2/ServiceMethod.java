@@ -160,14 +160,14 @@ final class ServiceMethod<R, T> {
                     for (Map.Entry<?, ?> entry : entries(value, "Part map")) {
                         Object partValue = entry.getValue();
                         RequestBody partBody = partValue instanceof RequestBody ? (RequestBody) partValue
-                                : ((i<Object, RequestBody>) retrofit.requestBodyConverter(partValue.getClass(), annotations[p], method.getAnnotations())).a(partValue);
+                                : retrofit.requestBodyConverter(partValue.getClass(), annotations[p], method.getAnnotations()).a(partValue);
                         parts.add(MultipartBody.Part.createFormData(String.valueOf(entry.getKey()), null, partBody));
                     }
                 } else if (annotation instanceof Body) {
                     if (value == null) {
                         throw error("Body parameter value must not be null.");
                     }
-                    body = ((i<Object, RequestBody>) retrofit.requestBodyConverter(types[p], annotations[p], method.getAnnotations())).a(value);
+                    body = retrofit.requestBodyConverter(types[p], annotations[p], method.getAnnotations()).a(value);
                 } else if (annotation instanceof Origin) {
                     invocation.cacheOrigin = (CacheOrigin) value;
                 }

@@ -213,7 +213,7 @@ public class ABTestDevCacheActivity extends AppCompatActivity {
     public Object getItem(int index) {
       if (PatchProxy.isSupport(new Object[]{index}, this,
         changeQuickRedirect, 8723224)) {
-        return (Object) PatchProxy.accessDispatch(new Object[]{index},
+        return PatchProxy.accessDispatch(new Object[]{index},
           this, changeQuickRedirect, 8723224);
       }
       return keys.get(index);

@@ -117,7 +117,7 @@ public class PosterConfig implements Parcelable {
         }
         // Returns null when no bitmap was ever set, when null was set, or when the bitmap has been
         // garbage collected.
-        return this.logoBitmapWeakRef != null ? (Bitmap) this.logoBitmapWeakRef.get() : null;
+        return this.logoBitmapWeakRef != null ? this.logoBitmapWeakRef.get() : null;
     }
 
     public String getLogoImageUrl() {
@@ -130,7 +130,7 @@ public class PosterConfig implements Parcelable {
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, 11711271)) {
             return (Bitmap) PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, 11711271);
         }
-        return this.posterBitmapWeakRef != null ? (Bitmap) this.posterBitmapWeakRef.get() : null;
+        return this.posterBitmapWeakRef != null ? this.posterBitmapWeakRef.get() : null;
     }
 
     public String getPosterDesc() {

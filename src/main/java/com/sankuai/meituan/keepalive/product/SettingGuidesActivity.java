@@ -133,7 +133,7 @@ public class SettingGuidesActivity extends AppCompatActivity {
                 if (position >= adapter.getCount()) {
                     return;
                 }
-                SettingGuide guide = (SettingGuide) adapter.getGuides().get(position);
+                SettingGuide guide = adapter.getGuides().get(position);
                 // handlerName takes precedence over target. A guide with neither does nothing,
                 // matching the missing arrow in getView.
                 if (!TextUtils.isEmpty(guide.handlerName)) {

@@ -45,7 +45,7 @@ public class AbstractStatisticsEntity implements IStatisticsEntity {
                     "8cd581e39856c26782603aa01b85c0d1", new Class[0], Void.TYPE);
         } else {
             // Registration must come first, because the setters below act on the cache it returns.
-            mCache = (ICache<Entity>) CacheManagerFactory.getInstance().registerCache(getKey());
+            mCache = CacheManagerFactory.getInstance().registerCache(getKey());
             mCache.setLocalKey(getKey());
             mCache.setUrlKey("http://collect.example/api/collect");
             mCache.setLocalCacheCount(10);

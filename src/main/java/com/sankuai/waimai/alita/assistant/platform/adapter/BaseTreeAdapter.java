@@ -77,7 +77,7 @@ public abstract class BaseTreeAdapter<T> extends BaseAdapter {
         // Leaves are ignored. A node counts as open when its first child is showing. Clicking an
         // open node hides all its descendants; clicking a closed one shows only its direct
         // children.
-        TreeItem item = (TreeItem) visibleItems.get(position);
+        TreeItem item = visibleItems.get(position);
         if (item == null || item.isLeaf()) return;
         item.setChildrenExpanded(!item.isExpandable());
 
@@ -113,7 +113,7 @@ public abstract class BaseTreeAdapter<T> extends BaseAdapter {
         if (PatchProxy.isSupport(new Object[]{position, convertView, parent}, this, changeQuickRedirect, 13537630)) {
             return (View) PatchProxy.accessDispatch(new Object[]{position, convertView, parent}, this, changeQuickRedirect, 13537630);
         }
-        TreeItem dataBean = (TreeItem) visibleItems.get(position);
+        TreeItem dataBean = visibleItems.get(position);
         View view = createView(dataBean, position, convertView, parent);
         // This padding replaces any the row set on itself. Depth 0 gets 0 and depth 2 gets 80 px
         // on the left, with 3 px on the other sides.
