@@ -82,24 +82,24 @@ public final class BackendServer {
     /** The users of the account stand-in's accounts, by account id, and those who signed in here. */
     private final Map<Long, User> accountUsers = new LinkedHashMap<>();
     private final Set<Long> signedIn = new LinkedHashSet<>();
-    /** The host's and the user's paths (P5). */
+    /** The host's and the user's paths. */
     public final HostUserRoutes hostUser = new HostUserRoutes();
     private final List<String> requests = Collections.synchronizedList(new ArrayList<String>());
     private City deviceCity;
     private long lastReplyId;
     private HttpServer server;
     private ExecutorService workers;
-    /** The guest's paths (P4). */
+    /** The guest's paths. */
     public final GuestRoutes guest = new GuestRoutes(this);
-    /** The UI inspection tool's backends (P18). */
+    /** The UI inspection tool's backends. */
     public final UiToolRoutes uiTool = new UiToolRoutes();
-    /** The map module's paths (P11). */
+    /** The map module's paths. */
     public final MapRoutes map = new MapRoutes();
-    /** The chat's paths (P3). */
+    /** The chat's paths. */
     final ChatRoutes chat = new ChatRoutes(this);
     /** The image storage's uploads and their pictures. */
     final ImageStorageRoutes images = new ImageStorageRoutes();
-    /** The ride platform's paths (P10). */
+    /** The ride platform's paths. */
     public final RideRoutes ride = new RideRoutes(this);
     /** The A/B experiments that run, as the app reads them: testKey, paramKey (the strategy it is given), layerName. */
     public final List<JsonObject> experiments = Collections.synchronizedList(new ArrayList<JsonObject>());

@@ -1,4 +1,4 @@
-// Stand-in for the app's backend, the paths of the guest's review and share screens (P4): the share
+// Stand-in for the app's backend, the paths of the guest's review and share screens: the share
 // puzzle's stay, read from the guest's orders as the order paths of GuestRoutes keep them.
 package standin;
 

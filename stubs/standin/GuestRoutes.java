@@ -1,4 +1,4 @@
-// Stand-in for the app's backend, the guest's paths (P4): listings searched and filtered, their search words, coupons
+// Stand-in for the app's backend, the guest's paths: listings searched and filtered, their search words, coupons
 // and the discounts of an order, orders booked. Its input is what a test or the start command gives it (listings,
 // exchange codes); what the app sends
 // (codes exchanged) changes its state, which is kept per sign-in token. Orders booked are kept with the hosts' orders

@@ -1,5 +1,5 @@
 // Stand-in for the map module's servers (map channel, place search, the platform's map search,
-// routes, transit arrivals), as the backend stand-in answers them (P11). Its input is the table of places that a
+// routes, transit arrivals), as the backend stand-in answers them. Its input is the table of places that a
 // test or the start command gives it; what a screen sends (a keyword, a city, a page) picks from
 // it. The answers carry {"status" (200 ok), "msg", "result"} (the platform's, {"code", "data"}).
 // Nothing is configured: the on/off config is empty and no A/B group is assigned.

@@ -1,4 +1,4 @@
-// Stand-in for the ride platform's server (P10), which dispatches drivers and is not rebuilt: the
+// Stand-in for the ride platform's server, which dispatches drivers and is not rebuilt: the
 // business lines of the home screen, the place search (the map stand-in's places), the rider's
 // orders placed (in memory, with where from and to), their status, driver and partner as the
 // polling asks for it, and their cancel; an order's emergency help (the police number) and the help

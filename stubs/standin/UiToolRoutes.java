@@ -1,4 +1,4 @@
-// Stand-in for the UI inspection tool's backends (P18): the tool backend (onion: staff checks,
+// Stand-in for the UI inspection tool's backends: the tool backend (onion: staff checks,
 // designs, mock projects, cases posted to the mock server), the mock server's device registration
 // and the mock platform (categories, tasks, cases). Its input is what a test or the start command
 // gives it (staff ids, designs, projects with their scenes, platform tasks); what the tool sends

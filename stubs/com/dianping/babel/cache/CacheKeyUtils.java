@@ -1,4 +1,4 @@
-// Stand-in for the logging SDK's cache-key helper (P1): a token's key is its MD5, in hex.
+// Stand-in for the logging SDK's cache-key helper: a token's key is its MD5, in hex.
 package com.dianping.babel.cache;
 
 import java.nio.charset.StandardCharsets;

@@ -1,4 +1,4 @@
-// Stand-in for the React Native container's package builder (P1): the app registers its builders
+// Stand-in for the React Native container's package builder: the app registers its builders
 // with the service loader; the container asks each for its React packages (a(), shrunk name).
 package com.meituan.android.mrn;
 

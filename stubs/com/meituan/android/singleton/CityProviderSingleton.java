@@ -1,5 +1,5 @@
 // Stand-in for the platform's city provider holder: the platform that would supply one does not
-// host this app, so there is none (as CityControllerSingleton). (P14)
+// host this app, so there is none (as CityControllerSingleton).
 package com.meituan.android.singleton;
 
 import com.meituan.android.base.CityProvider;

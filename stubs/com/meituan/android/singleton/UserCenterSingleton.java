@@ -1,5 +1,5 @@
 // Stand-in for the platform's account-center holder under its real name: the sign-in SDK's
-// UserCenter of the bound Application (as l.a()). (P14)
+// UserCenter of the bound Application (as l.a()).
 package com.meituan.android.singleton;
 
 import com.meituan.passport.UserCenter;

@@ -1,4 +1,4 @@
-// Stand-in for the sign-in SDK's success callback (P1).
+// Stand-in for the sign-in SDK's success callback.
 package com.meituan.passport.converter;
 
 public interface SuccessCallback<T> {

@@ -1,4 +1,4 @@
-// Stand-in for the platform's city controller (P1): the selected and located platform cities.
+// Stand-in for the platform's city controller: the selected and located platform cities.
 package com.sankuai.meituan.city;
 
 import com.sankuai.meituan.model.dao.City;

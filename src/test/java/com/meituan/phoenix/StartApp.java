@@ -59,11 +59,11 @@ public class StartApp {
     public void start() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         BackendServer backend = BackendServer.start();
-        // the guest's listings, a JSON array as the app reads listings (P4)
+        // the guest's listings, a JSON array as the app reads listings
         for (JsonElement listing : given("listings")) {
             backend.guest.addListing(listing.getAsJsonObject());
         }
-        // the map servers' places (id, name, address, cityId, cityName, latitude, longitude) (P11)
+        // the map servers' places (id, name, address, cityId, cityName, latitude, longitude)
         for (JsonElement element : given("places")) {
             JsonObject place = element.getAsJsonObject();
             backend.map.addPlace(place.get("id").getAsString(), place.get("name").getAsString(), place.get("address").getAsString(), place.get("cityId").getAsInt(),
@@ -73,22 +73,22 @@ public class StartApp {
         for (JsonElement experiment : given("experiments")) {
             backend.experiments.add(experiment.getAsJsonObject());
         }
-        // the guest's coupon exchange codes (code, name, amountCents, days) (P4)
+        // the guest's coupon exchange codes (code, name, amountCents, days)
         for (JsonElement element : given("coupons")) {
             JsonObject coupon = element.getAsJsonObject();
             backend.guest.addCouponCode(coupon.get("code").getAsString(), coupon.get("name").getAsString(), coupon.get("amountCents").getAsInt(), coupon.get("days").getAsInt());
         }
-        // the UI inspection tool's designs (id, imageUrl) (P18)
+        // the UI inspection tool's designs (id, imageUrl)
         for (JsonElement element : given("designs")) {
             backend.uiTool.addDesign(element.getAsJsonObject().get("id").getAsLong(), element.getAsJsonObject().get("imageUrl").getAsString());
         }
-        // the UI inspection tool's mock projects (name, tag, sceneName, scheme, api, response) (P18)
+        // the UI inspection tool's mock projects (name, tag, sceneName, scheme, api, response)
         for (JsonElement element : given("projects")) {
             JsonObject project = element.getAsJsonObject();
             backend.uiTool.addProject(project.get("name").getAsString(), project.get("tag").getAsString(), project.get("sceneName").getAsString(),
                     project.get("scheme").getAsString(), project.get("api").getAsString(), project.get("response").getAsString());
         }
-        // the mock platform's tasks (category, subCategory, taskName, landPageURL, caseName, api, mockData) (P18)
+        // the mock platform's tasks (category, subCategory, taskName, landPageURL, caseName, api, mockData)
         for (JsonElement element : given("tasks")) {
             JsonObject task = element.getAsJsonObject();
             backend.uiTool.addTask(task.get("category").getAsString(), task.get("subCategory").getAsString(), task.get("taskName").getAsString(),
@@ -136,7 +136,7 @@ public class StartApp {
         return file.isEmpty() ? new JsonArray() : JsonParser.parseString(new String(java.nio.file.Files.readAllBytes(new File(file).toPath()), "UTF-8")).getAsJsonArray();
     }
 
-    /** The staff ids (-Dstaff=ID,ID) that the UI inspection tool's checks and mock server accept (P18). */
+    /** The staff ids (-Dstaff=ID,ID) that the UI inspection tool's checks and mock server accept. */
     public static void addStaff(BackendServer backend) {
         for (String mis : System.getProperty("staff", "").split(",")) {
             if (!mis.trim().isEmpty()) {
@@ -170,10 +170,10 @@ public class StartApp {
     static void pointAt(Application app, BackendServer backend) {
         PhxStorageUtils.putBoolean(app, "sp_dev_config_is_online_open_debug", true);
         PhxStorageUtils.putString(app, "dev_config_host", backend.url());
-        // the UI inspection tool's backends (P18)
+        // the UI inspection tool's backends
         com.meituan.android.uitool.base.net.HttpRequester.onionHost = com.meituan.android.uitool.base.net.HttpRequester.mockHost = backend.url();
         com.meituan.android.uitool.biz.mock.PxeMockFragment.registerHost = com.meituan.android.uitool.biz.mock.PxeMockFragment.innerRegisterHost = backend.url();
-        com.meituan.android.mrn.update.UpdateConfigManager.getInstance().remoteAddress = backend.url() + "/"; // the React Native container's update server (P14)
+        com.meituan.android.mrn.update.UpdateConfigManager.getInstance().remoteAddress = backend.url() + "/"; // the React Native container's update server
         com.meituan.android.phoenix.atom.singleton.module.NetworkModule.venusHost = backend.url() + "/"; // the image storage (review pictures)
         PhoenixAtom.instance = null;
         host().callApplicationOnCreate(app);

@@ -1,4 +1,4 @@
-// Stand-in for the React Native container's screen (P1). No JavaScript engine runs: the screen
+// Stand-in for the React Native container's screen. No JavaScript engine runs: the screen
 // starts an engine instance (the registered packages' native modules, told of the screen's
 // lifecycle), shows the page's loading view and then, as no bundle can run, its error view. Once
 // set up, it starts the page's application on its root view with the launch options (the link's

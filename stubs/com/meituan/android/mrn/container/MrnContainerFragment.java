@@ -1,4 +1,4 @@
-// Stand-in for the React Native container's fragment type (P1): a screen hands activity results on
+// Stand-in for the React Native container's fragment type: a screen hands activity results on
 // to the container fragments it hosts.
 package com.meituan.android.mrn.container;
 

@@ -1,4 +1,4 @@
-// Stand-in for the React Native container's page fragment under its shrunk name (P1). No
+// Stand-in for the React Native container's page fragment under its shrunk name. No
 // JavaScript engine runs: the page in "mrn_arg" is not loaded; the fragment starts an engine
 // instance (the registered packages' native modules, told of its lifecycle), shows the page's
 // loading view (z1) and then its error view (y1).

@@ -1,4 +1,4 @@
-// Stand-in for the React Native container's bundle store (P1): it answers the version of the
+// Stand-in for the React Native container's bundle store: it answers the version of the
 // installed JavaScript bundle of a name; no bundle is installed in this build, so there is none.
 package com.meituan.android.mrn.engine;
 

@@ -1,4 +1,4 @@
-// Stand-in for the React Native container's setup state (P1, P2): whether MRNLauncher.init ran.
+// Stand-in for the React Native container's setup state: whether MRNLauncher.init ran.
 package com.meituan.android.mrn.engine;
 
 public class MRNInitState {

@@ -1,4 +1,4 @@
-// Stand-in for the React Native container's setup (P1, P2): init sets the container up for the
+// Stand-in for the React Native container's setup: init sets the container up for the
 // application; there is no engine to load, so it only marks it initialised for MRNInitState.
 package com.meituan.android.mrn.engine;
 

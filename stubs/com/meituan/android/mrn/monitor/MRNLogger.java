@@ -1,4 +1,4 @@
-// Stand-in for the React Native container's logger (P2): to the Android log.
+// Stand-in for the React Native container's logger: to the Android log.
 package com.meituan.android.mrn.monitor;
 
 import android.util.Log;

@@ -1,4 +1,4 @@
-// Stand-in for the React Native container's monitor settings (P2): the first-screen (FMP) debug switch is kept; no debug panel is drawn here.
+// Stand-in for the React Native container's monitor settings: the first-screen (FMP) debug switch is kept; no debug panel is drawn here.
 package com.meituan.android.mrn.monitor;
 
 public class MrnMonitorConfig {

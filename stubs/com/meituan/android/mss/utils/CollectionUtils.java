@@ -1,4 +1,4 @@
-// Stand-in for the storage-upload SDK's helpers (mss, P2 for the developer switches page): its collection helper
+// Stand-in for the storage-upload SDK's helpers (mss, for the developer switches page): its collection helper
 package com.meituan.android.mss.utils;
 
 import java.util.Collection;

@@ -1,4 +1,4 @@
-// Stand-in for the storage-upload SDK's helpers (mss, P2 for the developer switches page): the request date
+// Stand-in for the storage-upload SDK's helpers (mss, for the developer switches page): the request date
 package com.meituan.android.mss.utils;
 
 import java.text.SimpleDateFormat;

@@ -1,4 +1,4 @@
-// Stand-in for the storage-upload SDK's helpers (mss, P2 for the developer switches page): the service host by mode
+// Stand-in for the storage-upload SDK's helpers (mss, for the developer switches page): the service host by mode
 package com.meituan.android.mss.utils;
 
 /** Mode 1 is the storage service's test host, 0 its online host (placeholders: the service is not rebuilt). */

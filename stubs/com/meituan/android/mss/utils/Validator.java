@@ -1,4 +1,4 @@
-// Stand-in for the storage-upload SDK's helpers (mss, P2 for the developer switches page): its bucket and object name checks
+// Stand-in for the storage-upload SDK's helpers (mss, for the developer switches page): its bucket and object name checks
 package com.meituan.android.mss.utils;
 
 public class Validator {

@@ -1,4 +1,4 @@
-// Stand-in for the video player library's view (P2). There is no decoder here: the view keeps its
+// Stand-in for the video player library's view. There is no decoder here: the view keeps its
 // source and settings, and preparing or starting tells its cover view and callback "preparing"
 // (1) and then "error" (-1), so a page shows that the video can't be played; nothing renders.
 package com.meituan.android.mtplayer.video;

@@ -1,4 +1,4 @@
-// Stand-in for the video player library (P2): the kinds of player a video view may use.
+// Stand-in for the video player library: the kinds of player a video view may use.
 package com.meituan.android.mtplayer.video;
 
 public enum PlayerType {

@@ -1,4 +1,4 @@
-// Stand-in for the video player library (P2): what to play, where its cache would go, its caching proxies by name and its proxy download listener.
+// Stand-in for the video player library: what to play, where its cache would go, its caching proxies by name and its proxy download listener.
 package com.meituan.android.mtplayer.video;
 
 import android.content.Context;

@@ -1,5 +1,5 @@
 // Stand-in for the privacy SDK's location manager under its real name: the last location the
-// location cache (f) holds for the business. (P14)
+// location cache (f) holds for the business.
 package com.meituan.android.privacy.locate;
 
 import com.meituan.android.common.locate.MtLocation;

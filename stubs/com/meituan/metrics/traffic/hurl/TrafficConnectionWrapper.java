@@ -1,4 +1,4 @@
-// Stand-in for the metrics SDK's HttpURLConnection traffic wrapper (P18): no traffic is counted, the connection is handed back as it is.
+// Stand-in for the metrics SDK's HttpURLConnection traffic wrapper: no traffic is counted, the connection is handed back as it is.
 package com.meituan.metrics.traffic.hurl;
 
 import java.net.URLConnection;

@@ -1,4 +1,4 @@
-// Stand-in for the sign-in SDK's avatar upload (P1): the account server is not rebuilt, so no
+// Stand-in for the sign-in SDK's avatar upload: the account server is not rebuilt, so no
 // upload succeeds and the success callback is never called.
 package com.meituan.passport.addifun.information;
 

@@ -1,4 +1,4 @@
-// Stand-in for the page-speed metrics of the app's monitoring (P4, for the product detail): a page's steps
+// Stand-in for the page-speed metrics of the app's monitoring (for the product detail): a page's steps
 // (start, resume, end) go to the log; no monitoring server is rebuilt.
 package com.meituan.android.phoenix.atom.metrics;
 

@@ -1,4 +1,4 @@
-// Stand-in for the UI library's custom toast (P18): an Android toast whose view is the given icon above the text, on the given background.
+// Stand-in for the UI library's custom toast: an Android toast whose view is the given icon above the text, on the given background.
 package com.sankuai.meituan.android.ui.widget;
 
 import android.app.Activity;

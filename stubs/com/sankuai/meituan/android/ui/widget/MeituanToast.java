@@ -1,4 +1,4 @@
-// Stand-in for the UI library's toast (P1 round two): shown as an Android toast, like SnackbarToast.
+// Stand-in for the UI library's toast: shown as an Android toast, like SnackbarToast.
 package com.sankuai.meituan.android.ui.widget;
 
 import android.app.Activity;

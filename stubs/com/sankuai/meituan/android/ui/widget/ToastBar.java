@@ -1,4 +1,4 @@
-// Stand-in for the UI library's toast bar (P18): shows its text as an Android toast, over an activity, a dialog or a view.
+// Stand-in for the UI library's toast bar: shows its text as an Android toast, over an activity, a dialog or a view.
 package com.sankuai.meituan.android.ui.widget;
 
 import android.app.Activity;

@@ -1,4 +1,4 @@
-// Stand-in for the UI library's toast message: an Android toast (duration 0: short). (P14)
+// Stand-in for the UI library's toast message: an Android toast (duration 0: short).
 package com.sankuai.meituan.android.ui.widget;
 
 import android.content.Context;

@@ -1,4 +1,4 @@
-// Stand-in for the map SDK's location source (P4, for the guest's product map), under the name its caller gives it:
+// Stand-in for the map SDK's location source (for the guest's product map), under the name its caller gives it:
 // a LocationSource whose callers write neither of its methods; the map shows no device position from it.
 package com.sankuai.meituan.mapsdk.maps.interfaces;
 

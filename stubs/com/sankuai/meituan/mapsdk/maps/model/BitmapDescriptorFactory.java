@@ -1,4 +1,4 @@
-// Stand-in for the map SDK (P2, for the React Native map view), a renderer that is not rebuilt: marker icons from bitmaps and views
+// Stand-in for the map SDK (for the React Native map view), a renderer that is not rebuilt: marker icons from bitmaps and views
 package com.sankuai.meituan.mapsdk.maps.model;
 
 import android.graphics.Bitmap;

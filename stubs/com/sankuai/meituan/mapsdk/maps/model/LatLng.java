@@ -1,4 +1,4 @@
-// Stand-in for the map SDK's coordinate (P2): a latitude and longitude in degrees, passed in intents (P11).
+// Stand-in for the map SDK's coordinate: a latitude and longitude in degrees, passed in intents.
 package com.sankuai.meituan.mapsdk.maps.model;
 
 import android.os.Parcel;

@@ -1,4 +1,4 @@
-// Stand-in for the map SDK's bounds (P4, for the guest's product map): the box that a set of coordinates spans.
+// Stand-in for the map SDK's bounds (for the guest's product map): the box that a set of coordinates spans.
 package com.sankuai.meituan.mapsdk.maps.model;
 
 public class LatLngBounds {

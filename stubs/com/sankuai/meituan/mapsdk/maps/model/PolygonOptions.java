@@ -1,4 +1,4 @@
-// Stand-in for the map SDK (P2, for the React Native map view), a renderer that is not rebuilt: a polygon to add
+// Stand-in for the map SDK (for the React Native map view), a renderer that is not rebuilt: a polygon to add
 package com.sankuai.meituan.mapsdk.maps.model;
 
 import java.util.ArrayList;

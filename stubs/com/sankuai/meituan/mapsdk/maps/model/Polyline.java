@@ -1,4 +1,4 @@
-// Stand-in for the map SDK (P11, for the route screen's tabs), a renderer that is not rebuilt: a line on a map
+// Stand-in for the map SDK (for the route screen's tabs), a renderer that is not rebuilt: a line on a map
 package com.sankuai.meituan.mapsdk.maps.model;
 
 import java.util.List;

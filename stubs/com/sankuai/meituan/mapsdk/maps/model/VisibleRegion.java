@@ -1,4 +1,4 @@
-// Stand-in for the map SDK's visible region (P4, for the guest's product map): the corners of what the camera shows.
+// Stand-in for the map SDK's visible region (for the guest's product map): the corners of what the camera shows.
 package com.sankuai.meituan.mapsdk.maps.model;
 
 public class VisibleRegion {

@@ -1,4 +1,4 @@
-// Stand-in for the map SDK (P2, for the React Native map view), a renderer that is not rebuilt: a point of the search service
+// Stand-in for the map SDK (for the React Native map view), a renderer that is not rebuilt: a point of the search service
 package com.sankuai.meituan.mapsdk.search.core;
 
 public class LatLngPoint {

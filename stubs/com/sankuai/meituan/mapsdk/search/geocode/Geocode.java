@@ -1,4 +1,4 @@
-// Stand-in for the map SDK (P2, for the React Native map view), a renderer that is not rebuilt: a geocoded place
+// Stand-in for the map SDK (for the React Native map view), a renderer that is not rebuilt: a geocoded place
 package com.sankuai.meituan.mapsdk.search.geocode;
 
 import com.sankuai.meituan.mapsdk.search.core.LatLngPoint;

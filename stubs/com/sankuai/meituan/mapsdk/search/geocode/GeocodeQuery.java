@@ -1,4 +1,4 @@
-// Stand-in for the map SDK (P2, for the React Native map view), a renderer that is not rebuilt: an address to geocode
+// Stand-in for the map SDK (for the React Native map view), a renderer that is not rebuilt: an address to geocode
 package com.sankuai.meituan.mapsdk.search.geocode;
 
 /** Neither the key nor the address is read: the geocoding service is not rebuilt. */

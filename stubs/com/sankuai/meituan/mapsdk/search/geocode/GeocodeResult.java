@@ -1,4 +1,4 @@
-// Stand-in for the map SDK (P2, for the React Native map view), a renderer that is not rebuilt: the places an address names
+// Stand-in for the map SDK (for the React Native map view), a renderer that is not rebuilt: the places an address names
 package com.sankuai.meituan.mapsdk.search.geocode;
 
 import java.util.List;

@@ -1,4 +1,4 @@
-// Stand-in for the web container's permission requester (platform activities, P1): asks through a
+// Stand-in for the web container's permission requester (platform activities): asks through a
 // headless platform fragment; granted when every permission is.
 package com.sankuai.titans.result.app.permission;
 

@@ -1,4 +1,4 @@
-// Stand-in for the web container's permission requester (support library, P1): asks through the
+// Stand-in for the web container's permission requester (support library): asks through the
 // container's headless PermissionFragment; granted when every permission is.
 package com.sankuai.titans.result.v4.permission;
 

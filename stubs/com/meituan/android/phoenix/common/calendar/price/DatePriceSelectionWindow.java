@@ -1,4 +1,4 @@
-// Stand-in for the price calendar window (P2; its package holds no file of the first commit, and the
+// Stand-in for the price calendar window (its package holds no file of the first commit, and the
 // window would outgrow its callers): the app's date picker (DateSelectWindow) in a popup; a chosen
 // stay is answered with what its nights cost by the listing's price calendar (the prices of the days
 // from check-in up to check-out). A cleared choice answers empty dates.

@@ -1,4 +1,4 @@
-// Stand-in for the price calendar's choice (P2; its package holds no file of the first commit): the
+// Stand-in for the price calendar's choice (its package holds no file of the first commit): the
 // stay's dates and what its nights cost.
 package com.meituan.android.phoenix.common.calendar.price;
 

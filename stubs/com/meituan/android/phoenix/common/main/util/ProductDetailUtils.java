@@ -1,4 +1,4 @@
-// Stand-in for the product detail's helpers (P4, for the guest's listing map): whether a hotel is abroad, told by
+// Stand-in for the product detail's helpers (for the guest's listing map): whether a hotel is abroad, told by
 // its map offset (28800, the app's default, is China's).
 package com.meituan.android.phoenix.common.main.util;
 

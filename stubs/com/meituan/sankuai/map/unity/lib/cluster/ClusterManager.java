@@ -1,4 +1,4 @@
-// Stand-in for the map module's marker clustering (P11).
+// Stand-in for the map module's marker clustering.
 package com.meituan.sankuai.map.unity.lib.cluster;
 
 import android.content.Context;

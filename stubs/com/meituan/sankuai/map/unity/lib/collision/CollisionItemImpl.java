@@ -1,4 +1,4 @@
-// Stand-in for the map module's label collision: a label (P11).
+// Stand-in for the map module's label collision: a label.
 package com.meituan.sankuai.map.unity.lib.collision;
 
 import com.sankuai.meituan.mapsdk.maps.model.BitmapDescriptor;

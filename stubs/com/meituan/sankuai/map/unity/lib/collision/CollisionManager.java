@@ -1,4 +1,4 @@
-// Stand-in for the map module's label collision (P11).
+// Stand-in for the map module's label collision.
 package com.meituan.sankuai.map.unity.lib.collision;
 
 import android.content.Context;

@@ -1,4 +1,4 @@
-// Stand-in for the map module's event bus (P11): one live value per channel name, which a screen
+// Stand-in for the map module's event bus: one live value per channel name, which a screen
 // posts to and its fragments observe for as long as they live.
 package com.meituan.sankuai.map.unity.lib.common;
 

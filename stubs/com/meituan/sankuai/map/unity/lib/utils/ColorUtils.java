@@ -1,4 +1,4 @@
-// Stand-in for the map module's colour helper (P11): a translucent colour laid over another.
+// Stand-in for the map module's colour helper: a translucent colour laid over another.
 package com.meituan.sankuai.map.unity.lib.utils;
 
 import android.graphics.Color;

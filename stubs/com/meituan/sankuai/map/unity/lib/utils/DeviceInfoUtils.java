@@ -1,4 +1,4 @@
-// Stand-in for the map module's device helper (P11): the device's id (the UUID SDK's) and the city
+// Stand-in for the map module's device helper: the device's id (the UUID SDK's) and the city
 // that the app located the device in.
 package com.meituan.sankuai.map.unity.lib.utils;
 

@@ -1,4 +1,4 @@
-// Stand-in for the map module's launcher of screens that are not in this tree (P11): the ride
+// Stand-in for the map module's launcher of screens that are not in this tree: the ride
 // channel's taxi page, the bike channel and the album of a place's entrance pictures. Those screens
 // are outside this tree, so nothing is opened.
 package com.meituan.sankuai.map.unity.lib.utils;

@@ -1,4 +1,4 @@
-// Stand-in for the map module's line name helper (P11): a line's title without the part in
+// Stand-in for the map module's line name helper: a line's title without the part in
 // brackets (its direction or terminus).
 package com.meituan.sankuai.map.unity.lib.utils;
 

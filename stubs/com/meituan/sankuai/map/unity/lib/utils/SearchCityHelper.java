@@ -1,4 +1,4 @@
-// Stand-in for the map module's helper that picks where a route end is searched (P11): the point
+// Stand-in for the map module's helper that picks where a route end is searched: the point
 // being changed and its city, else the user's location (first, when the screen was opened by a
 // link), else the place that the screen was opened for.
 package com.meituan.sankuai.map.unity.lib.utils;

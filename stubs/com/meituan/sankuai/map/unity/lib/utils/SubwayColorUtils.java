@@ -1,4 +1,4 @@
-// Stand-in for the map module's metro colour helper (P11): the colours that the map server gives
+// Stand-in for the map module's metro colour helper: the colours that the map server gives
 // metro lines, by line, and what a route asks for them.
 package com.meituan.sankuai.map.unity.lib.utils;
 

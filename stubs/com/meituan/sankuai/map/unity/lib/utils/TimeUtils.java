@@ -1,4 +1,4 @@
-// Stand-in for the map module's time helper (P11): a route's time in seconds as minutes, or hours
+// Stand-in for the map module's time helper: a route's time in seconds as minutes, or hours
 // and minutes from an hour on.
 package com.meituan.sankuai.map.unity.lib.utils;
 

@@ -1,4 +1,4 @@
-// Stand-in for the map module's transit helper (P11): what a route's plans ride, read from them.
+// Stand-in for the map module's transit helper: what a route's plans ride, read from them.
 package com.meituan.sankuai.map.unity.lib.utils;
 
 import android.text.TextUtils;

@@ -1,4 +1,4 @@
-// Stand-in for the map module's user helper (P11): the signed-in user's id, "" when no one is
+// Stand-in for the map module's user helper: the signed-in user's id, "" when no one is
 // signed in.
 package com.meituan.sankuai.map.unity.lib.utils;
 

@@ -23,7 +23,7 @@ import java.util.function.BooleanSupplier;
 
 import standin.BackendServer;
 
-/** The app started again on the backend stand-in, as its developer settings point it (P10's tests). */
+/** The app started again on the backend stand-in, as its developer settings point it (the ride tests). */
 public final class RideApps {
     private RideApps() {
     }

@@ -1,4 +1,4 @@
-// Stand-in for the map module's marker clustering: an item (P11).
+// Stand-in for the map module's marker clustering: an item.
 package com.meituan.sankuai.map.unity.lib.cluster.core;
 
 import com.sankuai.meituan.mapsdk.maps.model.BitmapDescriptor;

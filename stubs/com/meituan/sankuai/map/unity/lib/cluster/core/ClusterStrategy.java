@@ -1,4 +1,4 @@
-// Stand-in for the map module's marker clustering: how items group (P11).
+// Stand-in for the map module's marker clustering: how items group.
 package com.meituan.sankuai.map.unity.lib.cluster.core;
 
 import android.graphics.Point;

@@ -1,4 +1,4 @@
-// Stand-in for the map module's marker clustering: its drawing on the map (P11).
+// Stand-in for the map module's marker clustering: its drawing on the map.
 package com.meituan.sankuai.map.unity.lib.cluster.render;
 
 import com.meituan.sankuai.map.unity.lib.cluster.core.ClusterItem;

@@ -1,4 +1,4 @@
-// Stand-in for the map search's food place model (P11): the place shown on the food card and its
+// Stand-in for the map search's food place model: the place shown on the food card and its
 // position among the page's places.
 package com.meituan.sankuai.map.unity.lib.modules.mapsearch.model;
 

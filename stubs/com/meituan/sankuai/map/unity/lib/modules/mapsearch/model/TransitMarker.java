@@ -1,4 +1,4 @@
-// Stand-in for the map module's transit marker model (P11).
+// Stand-in for the map module's transit marker model.
 package com.meituan.sankuai.map.unity.lib.modules.mapsearch.model;
 
 import com.sankuai.meituan.mapsdk.maps.model.Marker;

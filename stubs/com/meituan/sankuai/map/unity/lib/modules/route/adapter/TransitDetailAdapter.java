@@ -1,4 +1,4 @@
-// Stand-in for the route module's transit step list (P11).
+// Stand-in for the route module's transit step list.
 package com.meituan.sankuai.map.unity.lib.modules.route.adapter;
 
 import android.content.Context;

@@ -1,4 +1,4 @@
-// Stand-in for the route module's transit title pages (P11).
+// Stand-in for the route module's transit title pages.
 package com.meituan.sankuai.map.unity.lib.modules.route.adapter;
 
 import android.support.annotation.NonNull;
