@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
-import com.meituan.phoenix.P5Apps;
+import com.meituan.phoenix.HostUserApps;
 import com.meituan.phoenix.R;
 
 import org.junit.Test;
@@ -27,6 +27,6 @@ public class CalendarSyncGuideActivityTest {
         View status = screen.findViewById(R.id.page_status_view);
         assertEquals(app.getResources().getDisplayMetrics().heightPixels, status.getLayoutParams().height);
         TextView text = screen.findViewById(R.id.tv_page_status);
-        P5Apps.await(() -> status.getVisibility() == View.VISIBLE && "哎呀服务器开小差了，请稍后再试".equals(text.getText().toString()));
+        HostUserApps.await(() -> status.getVisibility() == View.VISIBLE && "哎呀服务器开小差了，请稍后再试".equals(text.getText().toString()));
     }
 }

@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import android.support.v4.app.Fragment;
 
 import com.meituan.android.phoenix.atom.dynamicconfig.PhxDynamicCfgMgr;
-import com.meituan.phoenix.P5Apps;
+import com.meituan.phoenix.HostUserApps;
 import com.meituan.phoenix.R;
 import com.meituan.phoenix.host.calendar.list.OrderDetailCalendarListActivity;
 import com.meituan.phoenix.host.calendar.orderlist.CalendarOrderListActivity;
@@ -36,7 +36,7 @@ public class HostForwardingScreensTest {
     private <T extends android.app.Activity> T open(Class<T> screen, Uri data) {
         Intent intent = new Intent().setClassName(app, screen.getName()).setData(data);
         assertEquals(screen.getName(), app.getPackageManager().resolveActivity(intent, 0).activityInfo.name);
-        P5Apps.openUnderneath();
+        HostUserApps.openUnderneath();
         ActivityController<T> controller = Robolectric.buildActivity(screen, intent);
         return controller.setup().get();
     }

@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
-import com.meituan.phoenix.P5Apps;
+import com.meituan.phoenix.HostUserApps;
 import com.meituan.phoenix.R;
 
 import org.joda.time.DateTime;
@@ -37,7 +37,7 @@ public class LandlordReserveListActivityTest {
         Application app = RuntimeEnvironment.getApplication();
         BackendServer backend = BackendServer.start();
         try {
-            P5Apps.startSignedIn(app, backend, 63L);
+            HostUserApps.startSignedIn(app, backend, 63L);
             DateTime checkin = DateTime.now().minusDays(5).withTimeAtStartOfDay();
             long firstOnSale = DateTime.now().minusDays(30).withTimeAtStartOfDay().getMillis();
             JsonObject product = new JsonObject();
@@ -61,7 +61,7 @@ public class LandlordReserveListActivityTest {
                     .putExtra("key_extra_product_id", 88L).putExtra("key_extra_product_title", "湖边小屋");
             LandlordReserveListActivity screen = Robolectric.buildActivity(LandlordReserveListActivity.class, intent).setup().get();
             assertEquals("湖边小屋", ((TextView) screen.findViewById(R.id.title_text)).getText().toString());
-            P5Apps.await(() -> screen.housingResource != null && !rowText(screen, R.id.ll_reserve_orders, 0).isEmpty());
+            HostUserApps.await(() -> screen.housingResource != null && !rowText(screen, R.id.ll_reserve_orders, 0).isEmpty());
 
             shadowOf(screen).clickMenuItem(R.id.action_calendar);
             DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
@@ -71,7 +71,7 @@ public class LandlordReserveListActivityTest {
             picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 
             String day = night.toString("MM月dd日");
-            P5Apps.await(() -> rowText(screen, R.id.ll_reserve_days, 0).equals(day + "  ¥300.00  已订满")
+            HostUserApps.await(() -> rowText(screen, R.id.ll_reserve_days, 0).equals(day + "  ¥300.00  已订满")
                     && rowText(screen, R.id.ll_reserve_orders, 0).startsWith("小李"));
             assertEquals("小李  " + checkin.toString("yyyyMMdd") + " 至 " + checkin.plusDays(2).toString("yyyyMMdd") + "  2人  待入住",
                     rowText(screen, R.id.ll_reserve_orders, 0));

@@ -20,7 +20,7 @@ import com.meituan.passport.UserCenter;
 import com.meituan.passport.pojo.User;
 import com.meituan.phoenix.LandlordMainActivity;
 import com.meituan.phoenix.MainActivity;
-import com.meituan.phoenix.P5Apps;
+import com.meituan.phoenix.HostUserApps;
 import com.meituan.phoenix.R;
 import com.meituan.phoenix.guest.order.submit.SubmitOrderActivity;
 import com.meituan.phoenix.host.hostorder.tab.order.all.tab.AllOrderTabActivity;
@@ -64,7 +64,7 @@ public class BookingReachesItsHostTest {
     @Test
     public void aGuestsBookingIsAnOrderOnItsHostsLandlordSide() throws Exception {
         backend = BackendServer.start();
-        P5Apps.startSignedIn(app, backend, 71L);
+        HostUserApps.startSignedIn(app, backend, 71L);
         long hostId = PhoenixAtom.peekInstance().getRetrofit().create(CommonUserService.class).getSelfUserInfo().toBlocking().first().getUserId();
         Activity me = openMeTab();
         me.findViewById(R.id.ll_switch_mode).performClick();
@@ -89,12 +89,12 @@ public class BookingReachesItsHostTest {
         Intent book = shadowOf(detail).getNextStartedActivity();
         SubmitOrderActivity booking = Robolectric.buildActivity(SubmitOrderActivity.class, book).setup().get();
         TextView total = booking.findViewById(R.id.tv_submit_total);
-        P5Apps.await(() -> "¥900".equals(total.getText().toString()));
+        HostUserApps.await(() -> "¥900".equals(total.getText().toString()));
         booking.findViewById(R.id.tv_submit_guest_plus).performClick();
         ((EditText) booking.findViewById(R.id.et_submit_guest_name)).setText("林小");
         long before = System.currentTimeMillis();
         booking.findViewById(R.id.btn_submit_order).performClick();
-        P5Apps.await(() -> backend.requests().contains("POST /corder/api/v1/order/submit"));
+        HostUserApps.await(() -> backend.requests().contains("POST /corder/api/v1/order/submit"));
         long after = System.currentTimeMillis();
 
         signIn(71L);
@@ -111,7 +111,7 @@ public class BookingReachesItsHostTest {
         ViewPager pager = tabs.findViewById(R.id.viewpager);
         RecyclerView all = ((FragmentTabAdapter) pager.getAdapter()).getItem(3).getView().findViewById(R.id.recycler_view);
         RecyclerView toCheckIn = ((FragmentTabAdapter) pager.getAdapter()).getItem(1).getView().findViewById(R.id.recycler_view);
-        P5Apps.await(() -> all.getAdapter().getItemCount() == 1 && toCheckIn.getAdapter().getItemCount() == 1);
+        HostUserApps.await(() -> all.getAdapter().getItemCount() == 1 && toCheckIn.getAdapter().getItemCount() == 1);
         all.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         all.layout(0, 0, 1080, 1920);
         View row = all.findViewHolderForAdapterPosition(0).itemView;
@@ -122,7 +122,7 @@ public class BookingReachesItsHostTest {
         row.performClick();
         HostOrderDetailActivity order = Robolectric.buildActivity(HostOrderDetailActivity.class, shadowOf(tabs).getNextStartedActivity()).setup().get();
         TextView money = order.findViewById(R.id.tv_order_money);
-        P5Apps.await(() -> "¥900.00".equals(money.getText().toString()));
+        HostUserApps.await(() -> "¥900.00".equals(money.getText().toString()));
         assertEquals(guestName, ((TextView) order.findViewById(R.id.tv_guest_nickname)).getText().toString());
         assertEquals("2027-06-01 至 2027-06-03，共2晚", ((TextView) order.findViewById(R.id.tv_order_stay)).getText().toString());
         assertEquals("外滩江景两居", ((TextView) order.findViewById(R.id.tv_product_title)).getText().toString());
@@ -136,7 +136,7 @@ public class BookingReachesItsHostTest {
         Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("iaphx://router.example/guest/main?tabIndex=4"));
         assertEquals(MainActivity.class.getName(), app.getPackageManager().resolveActivity(link, 0).activityInfo.name);
         MainActivity main = Robolectric.buildActivity(MainActivity.class, link).setup().get();
-        P5Apps.await(() -> backend.requests().stream().filter("GET /host/api/v1/host/getRole"::equals).count() > asked);
+        HostUserApps.await(() -> backend.requests().stream().filter("GET /host/api/v1/host/getRole"::equals).count() > asked);
         // the answer is read off the main thread a moment after the request
         for (int i = 0; i < 5; i++) {
             Thread.sleep(100);

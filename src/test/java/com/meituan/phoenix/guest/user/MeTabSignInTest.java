@@ -24,7 +24,7 @@ import com.meituan.passport.PassportResource;
 import com.meituan.passport.UserCenter;
 import com.meituan.passport.mtui.login.operator.MobileOperatorFragment;
 import com.meituan.phoenix.MainActivity;
-import com.meituan.phoenix.P5Apps;
+import com.meituan.phoenix.HostUserApps;
 import com.meituan.phoenix.R;
 
 import org.junit.Test;
@@ -70,7 +70,7 @@ public class MeTabSignInTest {
             main.pause().stop();
             Intent link = shadowOf(blank.get()).getNextStartedActivity();
             ActivityController<LoginActivity> signIn = Robolectric.buildActivity(LoginActivity.class,
-                    P5Apps.resolved(app, link.getDataString(), LoginActivity.class)).setup();
+                    HostUserApps.resolved(app, link.getDataString(), LoginActivity.class)).setup();
             blank.pause().stop();
 
             // this device has no number the carrier reads, so its page offers the other ways
@@ -97,12 +97,12 @@ public class MeTabSignInTest {
             assertTrue(signIn.get().isFinishing());
 
             blank.restart().start().resume();
-            P5Apps.await(() -> blank.get().isFinishing());
+            HostUserApps.await(() -> blank.get().isFinishing());
             assertEquals(Activity.RESULT_OK, shadowOf(blank.get()).getResultCode());
             assertTrue(backend.requests().contains("POST /user/api/v1/sso"));
             shadowOf(main.get()).receiveResult(blankIntent, Activity.RESULT_OK, shadowOf(blank.get()).getResultIntent());
             main.restart().start().resume();
-            P5Apps.await(() -> "138****1111".equals(name.getText().toString()));
+            HostUserApps.await(() -> "138****1111".equals(name.getText().toString()));
         } finally {
             backend.stop();
         }
@@ -114,7 +114,7 @@ public class MeTabSignInTest {
         ActivityController<PhxLoginBlankActivity> blank = Robolectric.buildActivity(PhxLoginBlankActivity.class,
                 new Intent().setClassName(app, PhxLoginBlankActivity.class.getName())).setup();
         LoginActivity signIn = Robolectric.buildActivity(LoginActivity.class,
-                P5Apps.resolved(app, shadowOf(blank.get()).getNextStartedActivity().getDataString(), LoginActivity.class)).setup().get();
+                HostUserApps.resolved(app, shadowOf(blank.get()).getNextStartedActivity().getDataString(), LoginActivity.class)).setup().get();
         blank.pause().stop();
         signIn.onBackPressed();
         assertTrue(signIn.isFinishing());
@@ -130,7 +130,7 @@ public class MeTabSignInTest {
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app.getSystemService(TelephonyManager.class)).setLine1Number("13800003333");
         LoginActivity signIn = Robolectric.buildActivity(LoginActivity.class,
-                P5Apps.resolved(app, "iaphx://router.example/signin", LoginActivity.class)).setup().get();
+                HostUserApps.resolved(app, "iaphx://router.example/signin", LoginActivity.class)).setup().get();
         MobileOperatorFragment carrierPage = (MobileOperatorFragment) signIn.getSupportFragmentManager().findFragmentById(PassportResource.id.activity_container);
         assertEquals("138****3333", carrierPage.phoneNumberView.getText().toString());
         carrierPage.loginButton.performClick();

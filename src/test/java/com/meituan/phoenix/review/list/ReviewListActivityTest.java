@@ -7,7 +7,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
-import com.meituan.phoenix.P5Apps;
+import com.meituan.phoenix.HostUserApps;
 import com.meituan.phoenix.R;
 import com.meituan.phoenix.review.list.service.ReviewService;
 
@@ -32,7 +32,7 @@ public class ReviewListActivityTest {
     public void startWithReviewedStays() throws Exception {
         app = RuntimeEnvironment.getApplication();
         backend = BackendServer.start();
-        P5Apps.startSignedIn(app, backend, 51L);
+        HostUserApps.startSignedIn(app, backend, 51L);
         for (int i = 1; i <= 25; i++) {
             JsonObject review = new JsonObject();
             review.addProperty("userNickName", "房客" + i);
@@ -65,7 +65,7 @@ public class ReviewListActivityTest {
         ReviewListActivity screen = Robolectric.buildActivity(ReviewListActivity.class, intent).setup().get();
         assertEquals("其他平台评分 4.8（12条评价）", ((TextView) screen.findViewById(R.id.tv_ext_summary)).getText().toString());
         RecyclerView list = screen.findViewById(R.id.recycler_view);
-        P5Apps.await(() -> list.getAdapter().getItemCount() == 20);
+        HostUserApps.await(() -> list.getAdapter().getItemCount() == 20);
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 1080, 1920);
         View first = list.findViewHolderForAdapterPosition(0).itemView;
@@ -75,6 +75,6 @@ public class ReviewListActivityTest {
 
         list.scrollToPosition(19);
         list.layout(0, 0, 1080, 1920);
-        P5Apps.await(() -> list.getAdapter().getItemCount() == 25);
+        HostUserApps.await(() -> list.getAdapter().getItemCount() == 25);
     }
 }

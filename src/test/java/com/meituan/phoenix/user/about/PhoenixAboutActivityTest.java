@@ -11,7 +11,7 @@ import com.meituan.android.phoenix.atom.messenger.Messenger;
 import com.meituan.android.phoenix.common.user.MineConfigCache;
 import com.meituan.android.phoenix.common.user.service.MineConfigServiceV2;
 import com.meituan.android.phoenix.common.user.UserEvents;
-import com.meituan.phoenix.P5Apps;
+import com.meituan.phoenix.HostUserApps;
 import com.meituan.phoenix.R;
 
 import org.junit.Test;
@@ -33,8 +33,8 @@ public class PhoenixAboutActivityTest {
     @Test
     public void theAboutLinkShowsTheVersionAndItsUpdateEntryChecksForAnUpdate() {
         Application app = RuntimeEnvironment.getApplication();
-        P5Apps.openUnderneath();
-        Intent link = P5Apps.resolved(app, "iaphx://router.example/phoenix/about", PhoenixAboutActivity.class);
+        HostUserApps.openUnderneath();
+        Intent link = HostUserApps.resolved(app, "iaphx://router.example/phoenix/about", PhoenixAboutActivity.class);
         PhoenixAboutActivity about = Robolectric.buildActivity(PhoenixAboutActivity.class, link).setup().get();
         assertTrue(((TextView) about.findViewById(R.id.tv_about)).getText().toString().startsWith("版本 "));
 
@@ -49,13 +49,13 @@ public class PhoenixAboutActivityTest {
     @Test
     public void anAboutPlanWithABadgeButNoMaterialStillListsItsEntries() {
         Application app = RuntimeEnvironment.getApplication();
-        P5Apps.openUnderneath();
+        HostUserApps.openUnderneath();
         String config = "[{\"mcKey\":\"guest_about_mt_minsu\",\"planResults\":[{\"id\":70,\"badgeMaterialJson\":{\"showText\":\"新\"},"
                 + "\"subPlanResults\":[{\"id\":71,\"planType\":1600,\"planMaterialJson\":{\"title\":\"用户协议\"}}]}]}]";
         MineConfigCache.setCachedGuestList(new Gson().fromJson(config, new TypeToken<List<MineConfigServiceV2.McResult>>() {
         }.getType()));
         try {
-            Intent link = P5Apps.resolved(app, "iaphx://router.example/phoenix/about", PhoenixAboutActivity.class);
+            Intent link = HostUserApps.resolved(app, "iaphx://router.example/phoenix/about", PhoenixAboutActivity.class);
             PhoenixAboutActivity about = Robolectric.buildActivity(PhoenixAboutActivity.class, link).setup().get();
             assertEquals(1, about.getRecyclerView().getAdapter().getItemCount());
         } finally {

@@ -7,7 +7,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import com.meituan.phoenix.P5Apps;
+import com.meituan.phoenix.HostUserApps;
 import com.meituan.phoenix.R;
 import com.meituan.phoenix.user.backup.setting.BackupPhoneSettingActivity;
 import com.meituan.phoenix.user.backup.success.SettingSuccessActivity;
@@ -39,7 +39,7 @@ public class BackupPhoneScreensTest {
     public void startSignedIn() throws Exception {
         app = RuntimeEnvironment.getApplication();
         backend = BackendServer.start();
-        P5Apps.startSignedIn(app, backend, 31L);
+        HostUserApps.startSignedIn(app, backend, 31L);
     }
 
     @After
@@ -57,7 +57,7 @@ public class BackupPhoneScreensTest {
         assertEquals("请输入正确的手机号", ShadowToast.getTextOfLatestToast());
         phone.setText("13800138000");
         setting.findViewById(R.id.tv_send_code).performClick();
-        P5Apps.await(() -> shadowOf(setting).peekNextStartedActivityForResult() != null);
+        HostUserApps.await(() -> shadowOf(setting).peekNextStartedActivityForResult() != null);
         ShadowActivity.IntentForResult verifyStart = shadowOf(setting).getNextStartedActivityForResult();
         assertEquals(1000, verifyStart.requestCode);
 
@@ -68,10 +68,10 @@ public class BackupPhoneScreensTest {
         String wrong = code.equals("000000") ? "111111" : "000000";
         EditText input = verify.binding.verifyCodeView.editText;
         input.setText(wrong);
-        P5Apps.await(() -> input.getText().length() == 0);
+        HostUserApps.await(() -> input.getText().length() == 0);
         assertEquals("验证码错误", ShadowToast.getTextOfLatestToast());
         input.setText(code);
-        P5Apps.await(verify::isFinishing);
+        HostUserApps.await(verify::isFinishing);
         assertEquals("13800138000", backend.hostUser.backupPhone("token-31"));
 
         shadowOf(setting).receiveResult(verifyStart.intent, Activity.RESULT_OK, shadowOf(verify).getResultIntent());
@@ -90,7 +90,7 @@ public class BackupPhoneScreensTest {
         BackupPhoneSettingActivity setting = Robolectric.buildActivity(BackupPhoneSettingActivity.class, start).setup().get();
         assertEquals(View.VISIBLE, setting.findViewById(R.id.tv_delete_phone).getVisibility());
         setting.findViewById(R.id.tv_delete_phone).performClick();
-        P5Apps.await(setting::isFinishing);
+        HostUserApps.await(setting::isFinishing);
         assertTrue(backend.requests().contains("POST /user/api/v1/host/backupMobile/del"));
         assertEquals("", backend.hostUser.backupPhone("token-31"));
     }

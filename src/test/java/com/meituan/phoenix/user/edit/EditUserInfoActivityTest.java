@@ -7,7 +7,7 @@ import android.widget.EditText;
 import android.widget.NumberPicker;
 import android.widget.TextView;
 
-import com.meituan.phoenix.P5Apps;
+import com.meituan.phoenix.HostUserApps;
 import com.meituan.phoenix.R;
 import com.meituan.phoenix.user.edit.dialog.UserInfoEditDialog;
 import com.meituan.phoenix.user.edit.intro.EditUserItemInfoActivity;
@@ -36,7 +36,7 @@ public class EditUserInfoActivityTest {
     public void startSignedIn() throws Exception {
         app = RuntimeEnvironment.getApplication();
         backend = BackendServer.start();
-        P5Apps.startSignedIn(app, backend, 41L);
+        HostUserApps.startSignedIn(app, backend, 41L);
     }
 
     @After
@@ -49,7 +49,7 @@ public class EditUserInfoActivityTest {
         Intent intent = new Intent().setClassName(app, EditUserInfoActivity.class.getName());
         EditUserInfoActivity screen = Robolectric.buildActivity(EditUserInfoActivity.class, intent).setup().get();
         TextView nickName = screen.findViewById(R.id.tv_nick_name);
-        P5Apps.await(() -> nickName.getText().toString().startsWith("用户"));
+        HostUserApps.await(() -> nickName.getText().toString().startsWith("用户"));
         assertEquals("未设置", ((TextView) screen.findViewById(R.id.tv_gender)).getText().toString());
 
         screen.findViewById(R.id.rl_school).performClick();
@@ -58,14 +58,14 @@ public class EditUserInfoActivityTest {
         ((EditText) dialog.findViewById(R.id.edit_text)).setText("同济大学");
         dialog.findViewById(R.id.tv_ensure).performClick();
         TextView school = screen.findViewById(R.id.tv_school);
-        P5Apps.await(() -> "同济大学".equals(school.getText().toString()));
+        HostUserApps.await(() -> "同济大学".equals(school.getText().toString()));
 
         screen.findViewById(R.id.rl_gender).performClick();
         Dialog picker = ShadowDialog.getLatestDialog();
         ((NumberPicker) picker.findViewById(R.id.left_picker)).setValue(1);
         picker.findViewById(R.id.tv_sure).performClick();
         TextView gender = screen.findViewById(R.id.tv_gender);
-        P5Apps.await(() -> "女".equals(gender.getText().toString()));
+        HostUserApps.await(() -> "女".equals(gender.getText().toString()));
 
         screen.findViewById(R.id.rl_intro).performClick();
         ShadowActivity.IntentForResult intro = shadowOf(screen).getNextStartedActivityForResult();

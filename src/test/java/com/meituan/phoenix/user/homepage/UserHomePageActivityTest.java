@@ -6,7 +6,7 @@ import android.content.Intent;
 import android.net.Uri;
 
 import com.meituan.android.phoenix.atom.router.UriRouter;
-import com.meituan.phoenix.P5Apps;
+import com.meituan.phoenix.HostUserApps;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -29,7 +29,7 @@ public class UserHomePageActivityTest {
         Intent link = shadowOf(from).getNextStartedActivity();
         assertEquals(UserHomePageActivity.class.getName(), app.getPackageManager().resolveActivity(link, 0).activityInfo.name);
 
-        P5Apps.openUnderneath();
+        HostUserApps.openUnderneath();
         UserHomePageActivity home = Robolectric.buildActivity(UserHomePageActivity.class,
                 link.setClassName(app, UserHomePageActivity.class.getName())).setup().get();
         Uri page = shadowOf(home).getNextStartedActivity().getData();

@@ -11,7 +11,7 @@ import com.meituan.android.cipstorage.y;
 import com.meituan.android.phoenix.atom.utils.PhxStorageUtils;
 import com.meituan.android.phoenix.atom.repository.UserDataRepository;
 import com.meituan.passport.UserCenter;
-import com.meituan.phoenix.P5Apps;
+import com.meituan.phoenix.HostUserApps;
 import com.meituan.phoenix.R;
 
 import org.junit.After;
@@ -38,7 +38,7 @@ public class UserSettingActivityTest {
     public void startSignedIn() throws Exception {
         app = RuntimeEnvironment.getApplication();
         backend = BackendServer.start();
-        P5Apps.startSignedIn(app, backend, 11L);
+        HostUserApps.startSignedIn(app, backend, 11L);
     }
 
     @After
@@ -52,20 +52,20 @@ public class UserSettingActivityTest {
         UserDataRepository.setUserMode(2);
         // the switch starts off here, so it turns on only when the backend's answer is shown
         PhxStorageUtils.putBooleanByConfig(app, "sms_booking_msg", false, y.d);
-        P5Apps.openUnderneath();
-        Intent link = P5Apps.resolved(app, "iaphx://router.example/phoenix/user/setting", UserSettingActivity.class);
+        HostUserApps.openUnderneath();
+        Intent link = HostUserApps.resolved(app, "iaphx://router.example/phoenix/user/setting", UserSettingActivity.class);
         UserSettingActivity settings = Robolectric.buildActivity(UserSettingActivity.class, link).setup().get();
         assertEquals(7, settings.permissionManager.permissionContainer.getChildCount());
         CheckBox sms = settings.findViewById(R.id.cb_new_message_notification_setting_arrow_right);
-        P5Apps.await(sms::isChecked);
+        HostUserApps.await(sms::isChecked);
         // showing the answer turns the switch on, which the screen sends back before the click
-        P5Apps.await(() -> backend.requests().contains("POST /user/api/v1/im/smsSetting/update"));
+        HostUserApps.await(() -> backend.requests().contains("POST /user/api/v1/im/smsSetting/update"));
         sms.performClick();
-        P5Apps.await(() -> !backend.hostUser.smsBookingNotice("token-11"));
+        HostUserApps.await(() -> !backend.hostUser.smsBookingNotice("token-11"));
 
         UserSettingActivity again = Robolectric.buildActivity(UserSettingActivity.class, link).setup().get();
         CheckBox reloaded = again.findViewById(R.id.cb_new_message_notification_setting_arrow_right);
-        P5Apps.await(() -> !reloaded.isChecked());
+        HostUserApps.await(() -> !reloaded.isChecked());
 
         again.findViewById(R.id.rl_clear_cache).performClick();
         ((MaterialDialog) ShadowDialog.getLatestDialog()).getActionButton(DialogAction.POSITIVE).performClick();

@@ -7,7 +7,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import com.meituan.phoenix.P5Apps;
+import com.meituan.phoenix.HostUserApps;
 import com.meituan.phoenix.R;
 
 import org.junit.After;
@@ -33,7 +33,7 @@ public class UserVerifyActivityTest {
     public void startSignedIn() throws Exception {
         app = RuntimeEnvironment.getApplication();
         backend = BackendServer.start();
-        P5Apps.startSignedIn(app, backend, 81L);
+        HostUserApps.startSignedIn(app, backend, 81L);
     }
 
     @After
@@ -53,14 +53,14 @@ public class UserVerifyActivityTest {
         ((EditText) screen.findViewById(R.id.et_verify_identity_no)).setText("33010619900101123X");
         screen.findViewById(R.id.tv_verify_submit).performClick();
         TextView verified = screen.findViewById(R.id.tv_verified);
-        P5Apps.await(() -> form.getVisibility() == View.GONE);
+        HostUserApps.await(() -> form.getVisibility() == View.GONE);
         assertEquals("已认证：王小明（3****************X）", verified.getText().toString());
 
         screen.onBackPressed();
         assertEquals(Activity.RESULT_OK, shadowOf(screen).getResultCode());
 
         UserVerifyActivity reopened = Robolectric.buildActivity(UserVerifyActivity.class, intent).setup().get();
-        P5Apps.await(() -> reopened.findViewById(R.id.ll_verify_form).getVisibility() == View.GONE);
+        HostUserApps.await(() -> reopened.findViewById(R.id.ll_verify_form).getVisibility() == View.GONE);
         assertEquals(verified.getText().toString(), ((TextView) reopened.findViewById(R.id.tv_verified)).getText().toString());
     }
 }

@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
-import com.meituan.phoenix.P5Apps;
+import com.meituan.phoenix.HostUserApps;
 import com.meituan.phoenix.R;
 import com.meituan.phoenix.host.order.detail.guest.CheckInPersonActivity;
 
@@ -32,7 +32,7 @@ public class HostOrderDetailActivityTest {
     public void startSignedInAsTheHost() throws Exception {
         app = RuntimeEnvironment.getApplication();
         backend = BackendServer.start();
-        P5Apps.startSignedIn(app, backend, 61L);
+        HostUserApps.startSignedIn(app, backend, 61L);
         backend.hostUser.addOrder("token-61", order(30000));
     }
 
@@ -79,12 +79,12 @@ public class HostOrderDetailActivityTest {
         Intent intent = new Intent().setClassName(app, HostOrderDetailActivity.class.getName()).putExtra("key_extra_order_id", 6001L);
         HostOrderDetailActivity screen = Robolectric.buildActivity(HostOrderDetailActivity.class, intent).setup().get();
         TextView income = screen.findViewById(R.id.tv_income);
-        P5Apps.await(() -> "¥300.00".equals(income.getText().toString()));
+        HostUserApps.await(() -> "¥300.00".equals(income.getText().toString()));
         assertEquals("待房客评价", ((TextView) screen.findViewById(R.id.tv_order_status)).getText().toString());
         assertEquals("西湖边的小院", ((TextView) screen.findViewById(R.id.tv_product_title)).getText().toString());
         assertEquals("2026-12-01 至 2026-12-03，共2晚", ((TextView) screen.findViewById(R.id.tv_order_stay)).getText().toString());
         TextView guestReview = screen.findViewById(R.id.tv_guest_review);
-        P5Apps.await(() -> "院子很安静".equals(guestReview.getText().toString()));
+        HostUserApps.await(() -> "院子很安静".equals(guestReview.getText().toString()));
         assertEquals(View.GONE, screen.findViewById(R.id.tv_host_review).getVisibility());
 
         screen.findViewById(R.id.tv_check_in_guests).performClick();
@@ -93,7 +93,7 @@ public class HostOrderDetailActivityTest {
 
         backend.hostUser.addOrder("token-61", order(32000));
         app.sendBroadcast(new Intent("com.zhenguo.income.change.action"));
-        P5Apps.await(() -> "¥320.00".equals(income.getText().toString()));
+        HostUserApps.await(() -> "¥320.00".equals(income.getText().toString()));
     }
 
     @Test
@@ -101,12 +101,12 @@ public class HostOrderDetailActivityTest {
         Intent intent = new Intent().setClassName(app, HostOrderDetailActivity.class.getName()).putExtra("key_extra_order_id", 6001L);
         HostOrderDetailActivity screen = Robolectric.buildActivity(HostOrderDetailActivity.class, intent).setup().get();
         TextView income = screen.findViewById(R.id.tv_income);
-        P5Apps.await(() -> "¥300.00".equals(income.getText().toString()));
+        HostUserApps.await(() -> "¥300.00".equals(income.getText().toString()));
 
         app.sendBroadcast(new Intent("phx:com.meituan.phoenix.action.knb"));
         shadowOf(android.os.Looper.getMainLooper()).idle();
         backend.hostUser.addOrder("token-61", order(32000));
         app.sendBroadcast(new Intent("phx:com.meituan.phoenix.action.knb").putExtra("data", "{\"type\":6}"));
-        P5Apps.await(() -> "¥320.00".equals(income.getText().toString()));
+        HostUserApps.await(() -> "¥320.00".equals(income.getText().toString()));
     }
 }

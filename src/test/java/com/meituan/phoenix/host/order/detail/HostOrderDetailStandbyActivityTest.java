@@ -4,7 +4,7 @@ import android.app.Application;
 import android.content.Intent;
 import android.net.Uri;
 
-import com.meituan.phoenix.P5Apps;
+import com.meituan.phoenix.HostUserApps;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -22,7 +22,7 @@ public class HostOrderDetailStandbyActivityTest {
     @Test
     public void aLinkedOrderOpensTheHostsOrderDetailPage() {
         Application app = RuntimeEnvironment.getApplication();
-        P5Apps.openUnderneath();
+        HostUserApps.openUnderneath();
         Intent intent = new Intent().setClassName(app, HostOrderDetailStandbyActivity.class.getName())
                 .setData(Uri.parse("iaphx://router.example/x?orderId=5001"));
         assertEquals(HostOrderDetailStandbyActivity.class.getName(), app.getPackageManager().resolveActivity(intent, 0).activityInfo.name);

@@ -8,7 +8,7 @@ import android.widget.RatingBar;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
-import com.meituan.phoenix.P5Apps;
+import com.meituan.phoenix.HostUserApps;
 import com.meituan.phoenix.R;
 
 import org.junit.After;
@@ -33,7 +33,7 @@ public class HostPublishReviewActivityTest {
     public void startSignedInAsTheHost() throws Exception {
         app = RuntimeEnvironment.getApplication();
         backend = BackendServer.start();
-        P5Apps.startSignedIn(app, backend, 21L);
+        HostUserApps.startSignedIn(app, backend, 21L);
         JsonObject product = new JsonObject();
         product.addProperty("title", "西湖边的小院");
         JsonObject order = new JsonObject();
@@ -59,7 +59,7 @@ public class HostPublishReviewActivityTest {
                 .putExtra("key_extra_host_order_id", "5001");
         HostPublishReviewActivity screen = Robolectric.buildActivity(HostPublishReviewActivity.class, intent).setup().get();
         TextView nickName = screen.findViewById(R.id.nick_name);
-        P5Apps.await(() -> "小王".equals(nickName.getText().toString()));
+        HostUserApps.await(() -> "小王".equals(nickName.getText().toString()));
         assertEquals("12月01日入住  |  12月03日退房", ((TextView) screen.findViewById(R.id.tv_order_time)).getText().toString());
         assertEquals("还剩5天可以评价", ((TextView) screen.findViewById(R.id.tv_comment_remain_days)).getText().toString());
 
@@ -68,7 +68,7 @@ public class HostPublishReviewActivityTest {
         screen.ratingBar.setRating(4);
         assertEquals("好", screen.allRateDesText.getText().toString());
         RecyclerView items = screen.categoryList;
-        P5Apps.await(() -> items.getAdapter() != null && items.getAdapter().getItemCount() == 3);
+        HostUserApps.await(() -> items.getAdapter() != null && items.getAdapter().getItemCount() == 3);
         items.measure(0, 0);
         items.layout(0, 0, 1080, 1920);
         for (int i = 0; i < 3; i++) {
@@ -79,7 +79,7 @@ public class HostPublishReviewActivityTest {
 
         ((EditText) screen.findViewById(R.id.phx_in_edit_text)).setText("爱干净，很守时");
         screen.publishButton.performClick();
-        P5Apps.await(screen::isFinishing);
+        HostUserApps.await(screen::isFinishing);
         JsonObject order = backend.hostUser.order(5001L);
         assertEquals(42, order.get("userStatus").getAsInt());
         assertEquals(40, order.getAsJsonObject("hostComment").get("totalScore").getAsInt());

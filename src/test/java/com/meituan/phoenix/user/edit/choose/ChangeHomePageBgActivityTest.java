@@ -6,7 +6,7 @@ import android.content.Intent;
 import android.net.Uri;
 
 import com.meituan.android.phoenix.model.product.detail.BaseUserInfo;
-import com.meituan.phoenix.P5Apps;
+import com.meituan.phoenix.HostUserApps;
 import com.meituan.phoenix.group.R;
 import com.meituan.phoenix.mediapicker.PickerSession;
 import com.meituan.phoenix.mediapicker.bean.MediaBean;
@@ -45,7 +45,7 @@ public class ChangeHomePageBgActivityTest {
         PickerSession.getInstance().callback.onSuccess(picked);
         assertTrue(screen.progressDialog.isShowing());
         // nothing serves uploads here: the upload fails and says so
-        P5Apps.await(() -> "背景图上传失败".equals(ShadowToast.getTextOfLatestToast()));
+        HostUserApps.await(() -> "背景图上传失败".equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(!screen.progressDialog.isShowing());
 
         screen.onBackPressed();

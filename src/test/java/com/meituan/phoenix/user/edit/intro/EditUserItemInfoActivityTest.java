@@ -7,7 +7,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.meituan.android.phoenix.model.user.bean.BaseUserInfo;
-import com.meituan.phoenix.P5Apps;
+import com.meituan.phoenix.HostUserApps;
 import com.meituan.phoenix.R;
 
 import org.junit.After;
@@ -33,7 +33,7 @@ public class EditUserItemInfoActivityTest {
     public void startSignedIn() throws Exception {
         app = RuntimeEnvironment.getApplication();
         backend = BackendServer.start();
-        P5Apps.startSignedIn(app, backend, 13L);
+        HostUserApps.startSignedIn(app, backend, 13L);
     }
 
     @After
@@ -59,7 +59,7 @@ public class EditUserItemInfoActivityTest {
 
         input.setText("新名字");
         screen.findViewById(R.id.tv_save_menu).performClick();
-        P5Apps.await(screen::isFinishing);
+        HostUserApps.await(screen::isFinishing);
         assertEquals(Activity.RESULT_OK, shadowOf(screen).getResultCode());
         BaseUserInfo saved = (BaseUserInfo) shadowOf(screen).getResultIntent().getSerializableExtra("base_user_info");
         assertEquals("新名字", saved.getNickName());

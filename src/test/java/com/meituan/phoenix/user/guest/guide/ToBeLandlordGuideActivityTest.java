@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import com.meituan.phoenix.P5Apps;
+import com.meituan.phoenix.HostUserApps;
 import com.meituan.phoenix.R;
 import com.meituan.phoenix.user.verify.UserVerifyActivity;
 
@@ -34,7 +34,7 @@ public class ToBeLandlordGuideActivityTest {
     public void startSignedIn() throws Exception {
         app = RuntimeEnvironment.getApplication();
         backend = BackendServer.start();
-        P5Apps.startSignedIn(app, backend, 82L);
+        HostUserApps.startSignedIn(app, backend, 82L);
     }
 
     @After
@@ -48,7 +48,7 @@ public class ToBeLandlordGuideActivityTest {
         ActivityController<ToBeLandlordGuideActivity> controller = Robolectric.buildActivity(ToBeLandlordGuideActivity.class, intent).setup();
         ToBeLandlordGuideActivity screen = controller.get();
         TextView step = screen.findViewById(R.id.tv_guide_verify);
-        P5Apps.await(() -> "身份认证：去认证".equals(step.getText().toString()));
+        HostUserApps.await(() -> "身份认证：去认证".equals(step.getText().toString()));
         step.performClick();
         ShadowActivity.IntentForResult verify = shadowOf(screen).getNextStartedActivityForResult();
         assertEquals(UserVerifyActivity.class.getName(), verify.intent.getComponent().getClassName());
@@ -58,8 +58,8 @@ public class ToBeLandlordGuideActivityTest {
         ((EditText) verifyScreen.findViewById(R.id.et_verify_name)).setText("王小明");
         ((EditText) verifyScreen.findViewById(R.id.et_verify_identity_no)).setText("33010619900101123X");
         verifyScreen.findViewById(R.id.tv_verify_submit).performClick();
-        P5Apps.await(() -> verifyScreen.findViewById(R.id.tv_verified).getVisibility() == View.VISIBLE);
+        HostUserApps.await(() -> verifyScreen.findViewById(R.id.tv_verified).getVisibility() == View.VISIBLE);
         controller.pause().resume();
-        P5Apps.await(() -> "身份认证：已完成".equals(step.getText().toString()));
+        HostUserApps.await(() -> "身份认证：已完成".equals(step.getText().toString()));
     }
 }

@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
-import com.meituan.phoenix.P5Apps;
+import com.meituan.phoenix.HostUserApps;
 import com.meituan.phoenix.group.R;
 
 import org.junit.Test;
@@ -34,7 +34,7 @@ public class LandlordAccountInfoActivityTest {
         Application app = RuntimeEnvironment.getApplication();
         BackendServer backend = BackendServer.start();
         try {
-            P5Apps.startSignedIn(app, backend, 62L);
+            HostUserApps.startSignedIn(app, backend, 62L);
             backend.hostUser.addOrder("token-62", order(6201L, 50, 30000));
             backend.hostUser.addOrder("token-62", order(6202L, 1, 20000));
             backend.hostUser.addOrder("token-99", order(6203L, 1, 90000));
@@ -42,7 +42,7 @@ public class LandlordAccountInfoActivityTest {
             LandlordAccountInfoActivity screen = Robolectric.buildActivity(LandlordAccountInfoActivity.class, intent).setup().get();
             TextView total = screen.findViewById(R.id.tv_total_income);
             TextView pending = screen.findViewById(R.id.tv_init_income);
-            P5Apps.await(() -> "¥500.00".equals(total.getText().toString()) && "¥200.00".equals(pending.getText().toString()));
+            HostUserApps.await(() -> "¥500.00".equals(total.getText().toString()) && "¥200.00".equals(pending.getText().toString()));
         } finally {
             backend.stop();
         }

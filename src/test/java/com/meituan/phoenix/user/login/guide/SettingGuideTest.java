@@ -5,7 +5,7 @@ import android.app.Application;
 import android.content.Intent;
 import android.widget.EditText;
 
-import com.meituan.phoenix.P5Apps;
+import com.meituan.phoenix.HostUserApps;
 import com.meituan.phoenix.R;
 
 import org.junit.After;
@@ -33,7 +33,7 @@ public class SettingGuideTest {
     public void startSignedIn() throws Exception {
         app = RuntimeEnvironment.getApplication();
         backend = BackendServer.start();
-        P5Apps.startSignedIn(app, backend, 12L);
+        HostUserApps.startSignedIn(app, backend, 12L);
     }
 
     @After
@@ -43,7 +43,7 @@ public class SettingGuideTest {
 
     @Test
     public void skippingTheAvatarLeadsToTheNameStepWhichSavesNameAndGender() throws Exception {
-        Intent link = P5Apps.resolved(app, "iaphx://app.example/phoenix/setting/info/guide", SettingGuideStepOneActivity.class);
+        Intent link = HostUserApps.resolved(app, "iaphx://app.example/phoenix/setting/info/guide", SettingGuideStepOneActivity.class);
         SettingGuideStepOneActivity stepOne = Robolectric.buildActivity(SettingGuideStepOneActivity.class, link).setup().get();
         assertFalse(stepOne.findViewById(R.id.tv_next_step).isEnabled());
         stepOne.findViewById(R.id.tv_ignore).performClick();
@@ -56,7 +56,7 @@ public class SettingGuideTest {
         stepTwo.findViewById(R.id.iv_man).performClick();
         assertTrue(stepTwo.findViewById(R.id.tv_finish).isEnabled());
         stepTwo.findViewById(R.id.tv_finish).performClick();
-        P5Apps.await(stepTwo::isFinishing);
+        HostUserApps.await(stepTwo::isFinishing);
         assertEquals(Activity.RESULT_OK, shadowOf(stepTwo).getResultCode());
         assertTrue(backend.requests().contains("POST /user/api/v1/guest/info"));
 

@@ -10,7 +10,7 @@ import android.support.v4.app.Fragment;
 import android.util.Base64;
 import android.view.View;
 
-import com.meituan.phoenix.P5Apps;
+import com.meituan.phoenix.HostUserApps;
 import com.meituan.phoenix.R;
 
 import org.junit.Test;
@@ -47,7 +47,7 @@ public class DiagnosticActivityTest {
         }
         assertEquals(View.VISIBLE, diagnosis.tokenInfoView.getVisibility());
 
-        P5Apps.await(() -> shown(screen) instanceof DiagnosticCompleteFragment);
+        HostUserApps.await(() -> shown(screen) instanceof DiagnosticCompleteFragment);
         DiagnosticCompleteFragment complete = (DiagnosticCompleteFragment) shown(screen);
         String report = complete.getArguments().getString("msg");
         assertTrue(report.contains("\"checkResults\""));

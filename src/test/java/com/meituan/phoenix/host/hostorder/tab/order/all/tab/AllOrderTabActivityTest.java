@@ -9,7 +9,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
-import com.meituan.phoenix.P5Apps;
+import com.meituan.phoenix.HostUserApps;
 import com.meituan.phoenix.R;
 import com.meituan.phoenix.host.order.detail.HostOrderDetailActivity;
 import com.sankuai.meituan.dev.horn.FragmentTabAdapter;
@@ -36,7 +36,7 @@ public class AllOrderTabActivityTest {
     public void startSignedInAsTheHost() throws Exception {
         app = RuntimeEnvironment.getApplication();
         backend = BackendServer.start();
-        P5Apps.startSignedIn(app, backend, 71L);
+        HostUserApps.startSignedIn(app, backend, 71L);
         String[][] orders = {{"7101", "小李", "0", "待确认"}, {"7102", "小王", "1", "预订成功"}, {"7103", "小张", "42", "待房客评价"}};
         for (String[] o : orders) {
             JsonObject order = new JsonObject();
@@ -64,7 +64,7 @@ public class AllOrderTabActivityTest {
         ViewPager pager = screen.findViewById(R.id.viewpager);
         RecyclerView toCheckIn = ((FragmentTabAdapter) pager.getAdapter()).getItem(1).getView().findViewById(R.id.recycler_view);
         RecyclerView all = ((FragmentTabAdapter) pager.getAdapter()).getItem(3).getView().findViewById(R.id.recycler_view);
-        P5Apps.await(() -> toCheckIn.getAdapter().getItemCount() == 1 && all.getAdapter().getItemCount() == 3);
+        HostUserApps.await(() -> toCheckIn.getAdapter().getItemCount() == 1 && all.getAdapter().getItemCount() == 3);
         toCheckIn.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         toCheckIn.layout(0, 0, 1080, 1920);
         View row = toCheckIn.findViewHolderForAdapterPosition(0).itemView;

@@ -23,8 +23,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** What the host's and the user's screen tests share: the app on the backend stand-in, signed in. */
-public final class P5Apps {
-    private P5Apps() {
+public final class HostUserApps {
+    private HostUserApps() {
     }
 
     /** Points the app at backend (as the start command does) and signs in the user with this id. */
