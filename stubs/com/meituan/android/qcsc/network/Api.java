@@ -34,7 +34,7 @@ public final class Api {
         Object client = clients.get(service);
         if (client == null) {
             client = new Retrofit.Builder().baseUrl(base.endsWith("/") ? base : base + "/")
-                    .callFactory(com.sankuai.meituan.retrofit2.callfactory.urlconnection.a.a())
+                    .callFactory(com.sankuai.meituan.retrofit2.callfactory.urlconnection.UrlConnectionCallFactory.create())
                     .addConverterFactory(ApiConverterFactory.create())
                     .addCallAdapterFactory(RxJavaCallAdapterFactory.create())
                     .build().create(service);

@@ -26,7 +26,7 @@ public final class ClipperNetClient {
             synchronized (ClipperNetClient.class) {
                 if (service == null) {
                     service = new Retrofit.Builder().baseUrl("http://elsa.example/")
-                            .callFactory(com.sankuai.meituan.retrofit2.callfactory.urlconnection.a.a())
+                            .callFactory(com.sankuai.meituan.retrofit2.callfactory.urlconnection.UrlConnectionCallFactory.create())
                             .build().create(ClipperService.class);
                 }
             }

@@ -47,7 +47,7 @@ public class CommonAPIDiagnosticTask extends BaseDiagnosticTask {
         }
 
         Retrofit retrofit = new Retrofit.Builder()
-                .callFactory(com.sankuai.meituan.retrofit2.callfactory.urlconnection.a.c())
+                .callFactory(com.sankuai.meituan.retrofit2.callfactory.urlconnection.UrlConnectionCallFactory.create())
                 .baseUrl("http://base.example") // placeholder; every request passes a full URL
                 .build();
         for (String url : targetsObj.keySet()) {

@@ -44,7 +44,7 @@ public class Generate204DiagnosticTask extends BaseDiagnosticTask {
         }
         Retrofit retrofit = new Retrofit.Builder()
                 .baseUrl("http://base.example") // placeholder; every request passes a full URL
-                .callFactory(com.sankuai.meituan.retrofit2.callfactory.urlconnection.a.c())
+                .callFactory(com.sankuai.meituan.retrofit2.callfactory.urlconnection.UrlConnectionCallFactory.create())
                 .addConverterFactory(com.sankuai.meituan.retrofit2.converter.gson.a.d())
                 .build();
         Generate204Service service = retrofit.create(Generate204Service.class);

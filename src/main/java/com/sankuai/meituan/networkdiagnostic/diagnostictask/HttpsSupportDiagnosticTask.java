@@ -30,7 +30,7 @@ public class HttpsSupportDiagnosticTask extends BaseDiagnosticTask {
     public final void checkHttps() {
         Retrofit retrofit = new Retrofit.Builder()
                 .baseUrl("http://base.example") // placeholder; every request passes a full URL
-                .callFactory(com.sankuai.meituan.retrofit2.callfactory.urlconnection.a.c())
+                .callFactory(com.sankuai.meituan.retrofit2.callfactory.urlconnection.UrlConnectionCallFactory.create())
                 .build();
         HttpsSupportService service = retrofit.create(HttpsSupportService.class);
         final Call<ResponseBody> call = service.access("https://api.example/user/smsmo");

@@ -48,7 +48,7 @@ public class LocalDnsDiagnosticTask extends BaseDiagnosticTask {
         String queryDomain = "http://" + domain;
         Retrofit retrofit = new Retrofit.Builder()
                 .baseUrl("http://base.example") // placeholder; every request passes a full URL
-                .callFactory(com.sankuai.meituan.retrofit2.callfactory.urlconnection.a.c())
+                .callFactory(com.sankuai.meituan.retrofit2.callfactory.urlconnection.UrlConnectionCallFactory.create())
                 .build();
         DnsDetectService service = retrofit.create(DnsDetectService.class);
         Call<ResponseBody> call = service.access(queryDomain);
@@ -66,7 +66,7 @@ public class LocalDnsDiagnosticTask extends BaseDiagnosticTask {
     public final void queryLocalDns(String domain) {
         Retrofit retrofit = new Retrofit.Builder()
                 .baseUrl("http://dns-query.example")
-                .callFactory(com.sankuai.meituan.retrofit2.callfactory.urlconnection.a.c())
+                .callFactory(com.sankuai.meituan.retrofit2.callfactory.urlconnection.UrlConnectionCallFactory.create())
                 .build();
         Meituan120MeituanComService service = retrofit.create(Meituan120MeituanComService.class);
         // The bare host is sent as the domain parameter, as in

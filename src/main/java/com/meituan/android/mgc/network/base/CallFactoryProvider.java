@@ -11,6 +11,6 @@ public final class CallFactoryProvider {
     }
 
     public static RawCall.Factory createCallFactory() {
-        return com.sankuai.meituan.retrofit2.callfactory.urlconnection.a.a();
+        return com.sankuai.meituan.retrofit2.callfactory.urlconnection.UrlConnectionCallFactory.create();
     }
 }

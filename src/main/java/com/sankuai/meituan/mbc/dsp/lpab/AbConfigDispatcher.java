@@ -49,7 +49,7 @@ public class AbConfigDispatcher {
         LandingPageAbRequestEntity request = new LandingPageAbRequestEntity();
         request.originalLpUrl = landingPageUri.toString();
         LandingPageAbService service = new Retrofit.Builder().baseUrl(BASE_URL)
-                .callFactory(com.sankuai.meituan.retrofit2.callfactory.urlconnection.a.a())
+                .callFactory(com.sankuai.meituan.retrofit2.callfactory.urlconnection.UrlConnectionCallFactory.create())
                 .addConverterFactory(com.sankuai.meituan.retrofit2.converter.gson.a.a())
                 .build().create(LandingPageAbService.class);
         LandingPageAbTask task = new LandingPageAbTask(callback, service.decide(request));

@@ -39,7 +39,7 @@ public class TemplateDownloader<R> {
         // The base URL only fills a required slot; every request passes its full address through
         // the @Url parameter, which takes its place.
         Retrofit retrofit = new Retrofit.Builder()
-                .callFactory(com.sankuai.meituan.retrofit2.callfactory.urlconnection.a.c())
+                .callFactory(com.sankuai.meituan.retrofit2.callfactory.urlconnection.UrlConnectionCallFactory.create())
                 .addCallAdapterFactory(f.d())
                 .baseUrl("http://localhost/")
                 .build();
