@@ -23,7 +23,7 @@ public class DevRetrofit {
     public static DevService getService(Context context) {
         return new Retrofit.Builder().baseUrl("http://dev-tools.test.example/")
                 .callFactory(com.sankuai.meituan.retrofit2.callfactory.urlconnection.UrlConnectionCallFactory.create())
-                .addConverterFactory(com.sankuai.meituan.retrofit2.converter.gson.a.a())
+                .addConverterFactory(com.sankuai.meituan.retrofit2.converter.gson.GsonConverterFactory.create())
                 .build().create(DevService.class);
     }
 }

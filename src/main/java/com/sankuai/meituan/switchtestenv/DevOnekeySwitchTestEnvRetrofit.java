@@ -50,7 +50,7 @@ public class DevOnekeySwitchTestEnvRetrofit {
             if (PatchProxy.isSupport(args, null, redirect, true, "c2ee19df2fbcd5776a2b2db2af67ada8", 4611686018427387904L)) {
                 return (Retrofit) PatchProxy.accessDispatch(args, null, redirect, true, "c2ee19df2fbcd5776a2b2db2af67ada8");
             }
-            return new Retrofit.Builder().baseUrl(apiUrl).callFactory(com.sankuai.meituan.retrofit2.callfactory.urlconnection.UrlConnectionCallFactory.create()).addConverterFactory(com.sankuai.meituan.retrofit2.converter.gson.a.a()).build();
+            return new Retrofit.Builder().baseUrl(apiUrl).callFactory(com.sankuai.meituan.retrofit2.callfactory.urlconnection.UrlConnectionCallFactory.create()).addConverterFactory(com.sankuai.meituan.retrofit2.converter.gson.GsonConverterFactory.create()).build();
         }
     }
 

@@ -45,7 +45,7 @@ public class Generate204DiagnosticTask extends BaseDiagnosticTask {
         Retrofit retrofit = new Retrofit.Builder()
                 .baseUrl("http://base.example") // placeholder; every request passes a full URL
                 .callFactory(com.sankuai.meituan.retrofit2.callfactory.urlconnection.UrlConnectionCallFactory.create())
-                .addConverterFactory(com.sankuai.meituan.retrofit2.converter.gson.a.d())
+                .addConverterFactory(com.sankuai.meituan.retrofit2.converter.gson.GsonConverterFactory.create())
                 .build();
         Generate204Service service = retrofit.create(Generate204Service.class);
         Call<ResponseBody> call = service

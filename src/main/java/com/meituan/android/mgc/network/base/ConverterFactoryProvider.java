@@ -11,6 +11,6 @@ public final class ConverterFactoryProvider {
     }
 
     public static GsonConverterFactory createConverterFactory() {
-        return com.sankuai.meituan.retrofit2.converter.gson.a.a();
+        return com.sankuai.meituan.retrofit2.converter.gson.GsonConverterFactory.create();
     }
 }

@@ -200,7 +200,7 @@ public class PhxDeveloperDownloadApkActivity extends PhxDeveloperBaseActivity
         } else {
             // Separate Retrofit for the test-package host that reuses the call factory of the
             // shared PhoenixAtom Retrofit.
-            Retrofit retrofit = new Retrofit.Builder().baseUrl("https://apptest.example").callFactory(PhoenixAtom.peekInstance().getRetrofit().callFactory()).addCallAdapterFactory(f.d()).addConverterFactory(com.sankuai.meituan.retrofit2.converter.gson.a.d()).build();
+            Retrofit retrofit = new Retrofit.Builder().baseUrl("https://apptest.example").callFactory(PhoenixAtom.peekInstance().getRetrofit().callFactory()).addCallAdapterFactory(f.d()).addConverterFactory(com.sankuai.meituan.retrofit2.converter.gson.GsonConverterFactory.create()).build();
             // zip emits once, after both the develop and the stage list have arrived. If either
             // request fails, onApkListError runs instead.
             Observable.zip(retrofit.create(AppTestService.class).getApkList("phoenix_develop"), retrofit.create(AppTestService.class).getApkList("phoenix_stage"), (developInfo, stageInfo) -> pairLatestApks(developInfo, stageInfo))

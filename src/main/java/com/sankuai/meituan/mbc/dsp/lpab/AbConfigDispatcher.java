@@ -50,7 +50,7 @@ public class AbConfigDispatcher {
         request.originalLpUrl = landingPageUri.toString();
         LandingPageAbService service = new Retrofit.Builder().baseUrl(BASE_URL)
                 .callFactory(com.sankuai.meituan.retrofit2.callfactory.urlconnection.UrlConnectionCallFactory.create())
-                .addConverterFactory(com.sankuai.meituan.retrofit2.converter.gson.a.a())
+                .addConverterFactory(com.sankuai.meituan.retrofit2.converter.gson.GsonConverterFactory.create())
                 .build().create(LandingPageAbService.class);
         LandingPageAbTask task = new LandingPageAbTask(callback, service.decide(request));
         synchronized (pending) {
