@@ -167,7 +167,7 @@ public final class MRNTestUtils{
         IMRNDevDownloadBundle snDevService = new Retrofit.Builder()
                 .baseUrl(env)
                 .callFactory(httpClient)
-                .addCallAdapterFactory(com.sankuai.meituan.retrofit2.adapter.rxjava.f.a())
+                .addCallAdapterFactory(com.sankuai.meituan.retrofit2.adapter.rxjava.RxJavaCallAdapterFactory.create())
                 .addConverterFactory(GsonConverterProvider.create())
                 .build().create(IMRNDevDownloadBundle.class);
         // The bundle name travels as a query parameter. App details and a fixed MRN version string
@@ -215,7 +215,7 @@ public final class MRNTestUtils{
         IMRNDevDownloadBundleNew snDevService = new Retrofit.Builder()
                 .baseUrl(env)
                 .callFactory(httpClient)
-                .addCallAdapterFactory(com.sankuai.meituan.retrofit2.adapter.rxjava.f.a())
+                .addCallAdapterFactory(com.sankuai.meituan.retrofit2.adapter.rxjava.RxJavaCallAdapterFactory.create())
                 .addConverterFactory(GsonConverterProvider.create())
                 .build().create(IMRNDevDownloadBundleNew.class);
         return snDevService

@@ -11,7 +11,7 @@ import com.meituan.android.mgc.network.interceptor.MGCNetworkInterceptor;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.sankuai.meituan.retrofit2.Retrofit;
-import com.sankuai.meituan.retrofit2.adapter.rxjava.f;
+import com.sankuai.meituan.retrofit2.adapter.rxjava.RxJavaCallAdapterFactory;
 
 @Keep
 public class MGCRetrofitOutput {
@@ -46,7 +46,7 @@ public class MGCRetrofitOutput {
         Retrofit retrofit = new Retrofit.Builder()
                 .baseUrl(baseUrl)
                 .callFactory(callFactory)
-                .addCallAdapterFactory(f.d())
+                .addCallAdapterFactory(RxJavaCallAdapterFactory.create())
                 .addConverterFactory(ConverterFactoryProvider.createConverterFactory())
                 .addInterceptor(new MGCNetworkInterceptor())
                 .build();

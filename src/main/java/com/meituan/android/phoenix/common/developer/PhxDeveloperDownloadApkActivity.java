@@ -24,7 +24,7 @@ import com.meituan.android.phoenix.common.developer.util.ApkDownloader;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.sankuai.meituan.retrofit2.Retrofit;
-import com.sankuai.meituan.retrofit2.adapter.rxjava.f;
+import com.sankuai.meituan.retrofit2.adapter.rxjava.RxJavaCallAdapterFactory;
 import com.sankuai.meituan.retrofit2.http.GET;
 import com.sankuai.meituan.retrofit2.http.Query;
 import com.sankuai.model.CollectionUtils;
@@ -200,7 +200,7 @@ public class PhxDeveloperDownloadApkActivity extends PhxDeveloperBaseActivity
         } else {
             // Separate Retrofit for the test-package host that reuses the call factory of the
             // shared PhoenixAtom Retrofit.
-            Retrofit retrofit = new Retrofit.Builder().baseUrl("https://apptest.example").callFactory(PhoenixAtom.peekInstance().getRetrofit().callFactory()).addCallAdapterFactory(f.d()).addConverterFactory(com.sankuai.meituan.retrofit2.converter.gson.GsonConverterFactory.create()).build();
+            Retrofit retrofit = new Retrofit.Builder().baseUrl("https://apptest.example").callFactory(PhoenixAtom.peekInstance().getRetrofit().callFactory()).addCallAdapterFactory(RxJavaCallAdapterFactory.create()).addConverterFactory(com.sankuai.meituan.retrofit2.converter.gson.GsonConverterFactory.create()).build();
             // zip emits once, after both the develop and the stage list have arrived. If either
             // request fails, onApkListError runs instead.
             Observable.zip(retrofit.create(AppTestService.class).getApkList("phoenix_develop"), retrofit.create(AppTestService.class).getApkList("phoenix_stage"), (developInfo, stageInfo) -> pairLatestApks(developInfo, stageInfo))

@@ -6,7 +6,7 @@ import android.support.annotation.NonNull;
 import com.sankuai.meituan.retrofit2.Response;
 import com.sankuai.meituan.retrofit2.ResponseBody;
 import com.sankuai.meituan.retrofit2.Retrofit;
-import com.sankuai.meituan.retrofit2.adapter.rxjava.f;
+import com.sankuai.meituan.retrofit2.adapter.rxjava.RxJavaCallAdapterFactory;
 import com.sankuai.waimai.alita.assistant.playground.autorefresh.ResponseConverter;
 import com.sankuai.waimai.alita.assistant.playground.autorefresh.TemplateDownloadService;
 
@@ -40,7 +40,7 @@ public class TemplateDownloader<R> {
         // the @Url parameter, which takes its place.
         Retrofit retrofit = new Retrofit.Builder()
                 .callFactory(com.sankuai.meituan.retrofit2.callfactory.urlconnection.UrlConnectionCallFactory.create())
-                .addCallAdapterFactory(f.d())
+                .addCallAdapterFactory(RxJavaCallAdapterFactory.create())
                 .baseUrl("http://localhost/")
                 .build();
         downloadService = retrofit.create(TemplateDownloadService.class);
