@@ -2,10 +2,13 @@
 // okhttp3.
 package com.sankuai.meituan.retrofit2.callfactory.ok3nv;
 
+import com.dianping.nvnetwork.NVNetworkService;
 import com.sankuai.meituan.retrofit2.Request;
 import com.sankuai.meituan.retrofit2.callfactory.nvnetwork.NVNetworkCallFactory;
 import com.sankuai.meituan.retrofit2.callfactory.okhttp3.OkHttp3CallFactory;
 import com.sankuai.meituan.retrofit2.raw.RawCall;
+
+import okhttp3.OkHttpClient;
 
 public class Ok3NvCallFactory implements RawCall.Factory {
     private final OkHttp3CallFactory okHttp3CallFactory;
@@ -19,6 +22,10 @@ public class Ok3NvCallFactory implements RawCall.Factory {
 
     public static Ok3NvCallFactory create(OkHttp3CallFactory okHttp3CallFactory, NVNetworkCallFactory nvCallFactory) {
         return new Ok3NvCallFactory(okHttp3CallFactory, nvCallFactory);
+    }
+
+    public static Ok3NvCallFactory create(OkHttpClient client, NVNetworkService service) {
+        return new Ok3NvCallFactory(OkHttp3CallFactory.create(client), NVNetworkCallFactory.create(service));
     }
 
     public void setNvEnabled(boolean enabled) {

@@ -70,9 +70,9 @@ public class MssRetrofit {
         if (callFactory == null) {
             synchronized (this) {
                 if (callFactory == null) {
-                    com.sankuai.meituan.retrofit2.callfactory.ok3nv.a ok3callFactory =
-                            com.sankuai.meituan.retrofit2.callfactory.ok3nv.a.b(createOkHttpClient(), createNetworkService(context));
-                    ok3callFactory.c(false);
+                    com.sankuai.meituan.retrofit2.callfactory.ok3nv.Ok3NvCallFactory ok3callFactory =
+                            com.sankuai.meituan.retrofit2.callfactory.ok3nv.Ok3NvCallFactory.create(createOkHttpClient(), createNetworkService(context));
+                    ok3callFactory.setNvEnabled(false);
                     callFactory = ok3callFactory;
                 }
             }
