@@ -10,7 +10,7 @@ import com.sankuai.meituan.retrofit2.adapter.rxjava.RxJavaCallAdapterFactory;
 import com.sankuai.meituan.retrofit2.cache.DiskCache;
 import com.sankuai.meituan.retrofit2.callfactory.okhttp3.OkHttp3CallFactory;
 import com.sankuai.meituan.retrofit2.converter.gson.GsonConverterFactory;
-import com.sankuai.meituan.retrofit2.exception.c;
+import com.sankuai.meituan.retrofit2.exception.HttpException;
 import com.sankuai.meituan.retrofit2.http.Body;
 import com.sankuai.meituan.retrofit2.http.Field;
 import com.sankuai.meituan.retrofit2.http.FormUrlEncoded;
@@ -118,8 +118,8 @@ public class RetrofitTest {
         try {
             service.fail(sent).toBlocking().single();
             fail();
-        } catch (c e) {
-            Response<?> response = e.b();
+        } catch (HttpException e) {
+            Response<?> response = e.response();
             assertEquals(500, response.code());
             assertFalse(response.isSuccessful());
             assertTrue(response.errorBody().string().contains("\"body\":\"{\\\"k\\\":1}\""));

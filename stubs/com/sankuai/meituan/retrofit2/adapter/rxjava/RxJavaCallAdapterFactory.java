@@ -1,5 +1,5 @@
 // Stand-in for the network library's RxJava adapter: Observable<T> emits the body of a 2xx response
-// and signals any other as exception.c; Observable<Response<T>> emits the response whatever its
+// and signals any other as exception.HttpException; Observable<Response<T>> emits the response whatever its
 // code. Each subscription sends the request anew, on the given scheduler.
 package com.sankuai.meituan.retrofit2.adapter.rxjava;
 
@@ -7,7 +7,7 @@ import com.sankuai.meituan.retrofit2.Call;
 import com.sankuai.meituan.retrofit2.CallAdapter;
 import com.sankuai.meituan.retrofit2.Response;
 import com.sankuai.meituan.retrofit2.Retrofit;
-import com.sankuai.meituan.retrofit2.exception.c;
+import com.sankuai.meituan.retrofit2.exception.HttpException;
 
 import java.lang.annotation.Annotation;
 import java.lang.reflect.ParameterizedType;
@@ -74,7 +74,7 @@ public final class RxJavaCallAdapterFactory extends CallAdapter.Factory {
                             } else if (response.isSuccessful()) {
                                 subscriber.onNext(response.body());
                             } else {
-                                subscriber.onError(new c(response));
+                                subscriber.onError(new HttpException(response));
                                 return;
                             }
                             subscriber.onCompleted();

@@ -7,7 +7,7 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.sankuai.meituan.retrofit2.Response;
 import com.sankuai.meituan.retrofit2.ResponseBody;
-import com.sankuai.meituan.retrofit2.exception.c;
+import com.sankuai.meituan.retrofit2.exception.HttpException;
 
 import com.meituan.android.phoenix.atom.net.gson.ApiException;
 
@@ -51,10 +51,10 @@ public final class ApiExceptionParser {
                 api = (ApiException) t;
             }
         }
-        if (api == null && throwable instanceof com.sankuai.meituan.retrofit2.exception.c) {
+        if (api == null && throwable instanceof com.sankuai.meituan.retrofit2.exception.HttpException) {
             // the network layer answers a business status as the response's code, its envelope
             // ({"status", "message"}) as the error body
-            com.sankuai.meituan.retrofit2.Response<?> response = ((com.sankuai.meituan.retrofit2.exception.c) throwable).b();
+            com.sankuai.meituan.retrofit2.Response<?> response = ((com.sankuai.meituan.retrofit2.exception.HttpException) throwable).response();
             try {
                 com.google.gson.JsonObject body = com.google.gson.JsonParser.parseString(response.errorBody().string()).getAsJsonObject();
                 api = new ApiException(response.code(), body.get("message").getAsString());
@@ -66,10 +66,10 @@ public final class ApiExceptionParser {
             info.type = ErrorType.API;
             info.message = api.getMessage();
             info.code = new ErrorCode(api.code);
-        } else if (throwable instanceof c && ((c) throwable).b() != null) {
+        } else if (throwable instanceof HttpException && ((HttpException) throwable).response() != null) {
             // the API's status came back as the response's code (the app's status interceptor
             // puts it there); the response's body holds the server's message
-            Response<?> response = ((c) throwable).b();
+            Response<?> response = ((HttpException) throwable).response();
             info.type = ErrorType.API;
             info.message = messageOf(response.errorBody());
             info.code = new ErrorCode(response.code());

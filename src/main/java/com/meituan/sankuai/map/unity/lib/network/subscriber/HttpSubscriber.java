@@ -8,7 +8,7 @@ import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.sankuai.map.unity.lib.network.callback.CompletionCallback;
 import com.meituan.sankuai.map.unity.lib.network.callback.ResponseCallback;
-import com.sankuai.meituan.retrofit2.exception.c;
+import com.sankuai.meituan.retrofit2.exception.HttpException;
 
 import org.json.JSONObject;
 
@@ -73,8 +73,8 @@ public class HttpSubscriber<T> extends Subscriber<T> implements LifecycleObserve
         // Message priority: "msg" or "error" from the body, then the throwable's localized
         // message, then "". The callback never receives null.
         String message = null;
-        if (throwable instanceof c) {
-            message = extractMessage(readErrorBody((c) throwable));
+        if (throwable instanceof HttpException) {
+            message = extractMessage(readErrorBody((HttpException) throwable));
         }
         if (message == null || message.isEmpty()) {
             message = throwable.getLocalizedMessage();
@@ -88,14 +88,14 @@ public class HttpSubscriber<T> extends Subscriber<T> implements LifecycleObserve
         }
     }
 
-    public final String readErrorBody(c exception) {
+    public final String readErrorBody(HttpException exception) {
         if (PatchProxy.isSupport(new Object[]{exception}, this, changeQuickRedirect, 11864800)) {
             return (String) PatchProxy.accessDispatch(new Object[]{exception}, this, changeQuickRedirect, 11864800);
         }
         // Any exception while reading the body yields null, so onError falls back to the
         // throwable's own message.
         try {
-            return exception.b().errorBody().string();
+            return exception.response().errorBody().string();
         } catch (Exception e) {
             return null;
         }

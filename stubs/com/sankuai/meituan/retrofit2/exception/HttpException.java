@@ -4,16 +4,16 @@ package com.sankuai.meituan.retrofit2.exception;
 
 import com.sankuai.meituan.retrofit2.Response;
 
-public class c extends RuntimeException {
+public class HttpException extends RuntimeException {
     private final transient Response<?> response;
 
-    public c(Response<?> response) {
+    public HttpException(Response<?> response) {
         super("HTTP " + response.code() + " " + response.message());
         this.response = response;
     }
 
     /** The response, with its error body. */
-    public Response<?> b() {
+    public Response<?> response() {
         return response;
     }
 }
