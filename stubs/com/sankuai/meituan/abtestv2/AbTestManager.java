@@ -36,7 +36,7 @@ public class AbTestManager {
 
     /** The strategy of the group that the SDK's client holds for the key, or null. */
     public String getStrategy(String key) {
-        com.sankuai.meituan.abtestv2.mode.a group = i.b(context).b(key);
-        return group == null ? null : group.a;
+        com.sankuai.meituan.abtestv2.mode.ABTestGroup group = i.b(context).b(key);
+        return group == null ? null : group.strategy;
     }
 }

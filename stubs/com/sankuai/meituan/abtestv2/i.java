@@ -4,7 +4,7 @@ package com.sankuai.meituan.abtestv2;
 
 import android.content.Context;
 
-import com.sankuai.meituan.abtestv2.mode.a;
+import com.sankuai.meituan.abtestv2.mode.ABTestGroup;
 
 public class i {
     private static volatile i instance;
@@ -20,7 +20,7 @@ public class i {
         return instance;
     }
 
-    public a b(String key) {
+    public ABTestGroup b(String key) {
         return null;
     }
 }

@@ -47,10 +47,10 @@ public class RCTAdPoiViewManger extends SimpleViewManager<AdPoiView> {
         if (context == null) {
             return;
         }
-        com.sankuai.meituan.abtestv2.mode.a group = i.b(context)
+        com.sankuai.meituan.abtestv2.mode.ABTestGroup group = i.b(context)
                 .b("ab_group_adfe_yimei_starshop");
-        if (group != null && !TextUtils.isEmpty(group.a)) {
-            strategy = group.a;
+        if (group != null && !TextUtils.isEmpty(group.strategy)) {
+            strategy = group.strategy;
         }
     }
 

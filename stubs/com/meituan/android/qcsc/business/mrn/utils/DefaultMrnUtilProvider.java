@@ -19,7 +19,7 @@ import com.meituan.android.qcsc.business.util.NavigationUtils;
 import com.meituan.android.qcsc.business.util.UrlFactory;
 import com.meituan.android.singleton.ApplicationSingleton;
 import com.sankuai.meituan.abtestv2.i;
-import com.sankuai.meituan.abtestv2.mode.a;
+import com.sankuai.meituan.abtestv2.mode.ABTestGroup;
 
 public class DefaultMrnUtilProvider implements MrnUtilProvider {
     static final String APP_TYPE_QCSC = "qcsc";
@@ -37,8 +37,8 @@ public class DefaultMrnUtilProvider implements MrnUtilProvider {
         if (forced == 2) {
             return "b";
         }
-        a group = i.b(context).b(key);
-        return group == null || group.a == null ? "" : group.a;
+        ABTestGroup group = i.b(context).b(key);
+        return group == null || group.strategy == null ? "" : group.strategy;
     }
 
     @Override
