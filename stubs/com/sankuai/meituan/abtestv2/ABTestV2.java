@@ -1,5 +1,5 @@
 // Stand-in for the A/B test SDK's entry: its debug page lists the groups that the A/B backend gave
-// this device; that backend is not reached (see `i`), so there is no page to open.
+// this device; that backend is not reached (see `ABTestClient`), so there is no page to open.
 package com.sankuai.meituan.abtestv2;
 
 import android.app.Activity;

@@ -1,6 +1,6 @@
 // Stand-in for the A/B test SDK's manager, which loads the strategies of an app, user and city from
 // the A/B backend. That backend is not rebuilt: loading asks nothing, and each key keeps the group
-// that the SDK's client (`i`) holds for it.
+// that the SDK's client (`ABTestClient`) holds for it.
 package com.sankuai.meituan.abtestv2;
 
 import android.content.Context;
@@ -36,7 +36,7 @@ public class AbTestManager {
 
     /** The strategy of the group that the SDK's client holds for the key, or null. */
     public String getStrategy(String key) {
-        com.sankuai.meituan.abtestv2.mode.ABTestGroup group = i.b(context).b(key);
+        com.sankuai.meituan.abtestv2.mode.ABTestGroup group = ABTestClient.getInstance(context).getGroup(key);
         return group == null ? null : group.strategy;
     }
 }

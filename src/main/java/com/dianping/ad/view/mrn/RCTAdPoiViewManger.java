@@ -14,7 +14,7 @@ import com.facebook.react.common.MapBuilder;
 import com.facebook.react.uimanager.SimpleViewManager;
 import com.facebook.react.uimanager.ThemedReactContext;
 import com.facebook.react.uimanager.annotations.ReactProp;
-import com.sankuai.meituan.abtestv2.i;
+import com.sankuai.meituan.abtestv2.ABTestClient;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -47,8 +47,8 @@ public class RCTAdPoiViewManger extends SimpleViewManager<AdPoiView> {
         if (context == null) {
             return;
         }
-        com.sankuai.meituan.abtestv2.mode.ABTestGroup group = i.b(context)
-                .b("ab_group_adfe_yimei_starshop");
+        com.sankuai.meituan.abtestv2.mode.ABTestGroup group = ABTestClient.getInstance(context)
+                .getGroup("ab_group_adfe_yimei_starshop");
         if (group != null && !TextUtils.isEmpty(group.strategy)) {
             strategy = group.strategy;
         }

@@ -8,7 +8,7 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import com.sankuai.meituan.abtestv2.i;
+import com.sankuai.meituan.abtestv2.ABTestClient;
 import com.sankuai.meituan.android.ui.widget.d;
 import com.sankuai.meituan.dev.IdRes;
 import com.sankuai.meituan.dev.LayoutRes2;
@@ -72,7 +72,7 @@ public class NewABTestConfigActivity extends Activity {
                 String key = editGetValuesKey.getText().toString();
                 // An empty key does nothing and shows no message.
                 if (!TextUtils.isEmpty(key)){
-                    String result = String.valueOf(i.b(getApplicationContext()).b(String.valueOf(key)));
+                    String result = String.valueOf(ABTestClient.getInstance(getApplicationContext()).getGroup(String.valueOf(key)));
                     new d(NewABTestConfigActivity.this, "实验值为：" + result, -1).u(-1).t(-65536).G();
                 }
             }

@@ -18,7 +18,7 @@ import com.meituan.android.qcsc.business.util.DeviceUtils;
 import com.meituan.android.qcsc.business.util.NavigationUtils;
 import com.meituan.android.qcsc.business.util.UrlFactory;
 import com.meituan.android.singleton.ApplicationSingleton;
-import com.sankuai.meituan.abtestv2.i;
+import com.sankuai.meituan.abtestv2.ABTestClient;
 import com.sankuai.meituan.abtestv2.mode.ABTestGroup;
 
 public class DefaultMrnUtilProvider implements MrnUtilProvider {
@@ -37,7 +37,7 @@ public class DefaultMrnUtilProvider implements MrnUtilProvider {
         if (forced == 2) {
             return "b";
         }
-        ABTestGroup group = i.b(context).b(key);
+        ABTestGroup group = ABTestClient.getInstance(context).getGroup(key);
         return group == null || group.strategy == null ? "" : group.strategy;
     }
 

@@ -1,4 +1,4 @@
-// Stand-in for the A/B test SDK's client under its shipped name: it answers the group that the
+// Stand-in for the A/B test SDK's client: it answers the group that the
 // SDK's backend assigned to a key; that backend is not rebuilt and assigns none, so no key has one.
 package com.sankuai.meituan.abtestv2;
 
@@ -6,21 +6,21 @@ import android.content.Context;
 
 import com.sankuai.meituan.abtestv2.mode.ABTestGroup;
 
-public class i {
-    private static volatile i instance;
+public class ABTestClient {
+    private static volatile ABTestClient instance;
 
-    public static i b(Context context) {
+    public static ABTestClient getInstance(Context context) {
         if (instance == null) {
-            synchronized (i.class) {
+            synchronized (ABTestClient.class) {
                 if (instance == null) {
-                    instance = new i();
+                    instance = new ABTestClient();
                 }
             }
         }
         return instance;
     }
 
-    public ABTestGroup b(String key) {
+    public ABTestGroup getGroup(String key) {
         return null;
     }
 }
