@@ -29,13 +29,13 @@ public class HighLightBaseActivity extends android.support.v7.app.AppCompatActiv
             return;
         }
         super.onCreate(savedInstanceState);
-        setContentView(com.sankuai.meituan.asg.c.activity_high_light);
+        setContentView(com.sankuai.meituan.asg.R.layout.activity_high_light);
 
         Intent intent = getIntent();
         ArrayList regionList = intent
                 .getParcelableArrayListExtra("extra_region_list");
 
-        highLightLayout = (HighLightLayout) findViewById(com.sankuai.meituan.asg.b.highLightLayout);
+        highLightLayout = (HighLightLayout) findViewById(com.sankuai.meituan.asg.R.id.highLightLayout);
         if (regionList != null) {
             highLightLayout.setRegions(regionList);
         }
@@ -56,7 +56,7 @@ public class HighLightBaseActivity extends android.support.v7.app.AppCompatActiv
 
         linearLayout.addView(textView1);
 
-        linearLayout.setBackground(getDrawable(com.sankuai.meituan.asg.a.smart_layer_bg));
+        linearLayout.setBackground(getDrawable(com.sankuai.meituan.asg.R.drawable.smart_layer_bg));
 
         FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT,
                 LinearLayout.LayoutParams.WRAP_CONTENT);
