@@ -242,9 +242,9 @@ public class LayerBean extends e {
 		int isStep = jsonObject.optInt("isStep");
 
 		final String layoutStyle = data.optString("layoutStyle");
-		final String imageUrl = com.sankuai.wme.asg.view.c.d(data);
+		final String imageUrl = com.sankuai.wme.asg.view.GuideViewHelper.getImageUrl(data);
 		final int handPosition = jsonObject.optInt("handPosition");
-		final String positiveTitle = com.sankuai.wme.asg.view.c.a(data);
+		final String positiveTitle = com.sankuai.wme.asg.view.GuideViewHelper.getPositiveTitle(data);
 		final int directionLinePosition = jsonObject.optInt("directionLinePosition", 0);
 		final int personPosition = jsonObject.optInt("personPosition", 0);
 		final boolean showDirectLine = jsonObject.optBoolean("showDirectLine", true);

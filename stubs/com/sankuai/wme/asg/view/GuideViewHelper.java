@@ -3,12 +3,12 @@ package com.sankuai.wme.asg.view;
 
 import org.json.JSONObject;
 
-public class c {
-    public static String a(JSONObject data) {
+public class GuideViewHelper {
+    public static String getPositiveTitle(JSONObject data) {
         return data.optString("positiveTitle");
     }
 
-    public static String d(JSONObject data) {
+    public static String getImageUrl(JSONObject data) {
         return data.optString("imageUrl");
     }
 }
