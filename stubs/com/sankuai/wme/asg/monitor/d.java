@@ -5,7 +5,7 @@ package com.sankuai.wme.asg.monitor;
 
 import android.content.res.Resources;
 
-import com.sankuai.wme.asg.wrapper.f;
+import com.sankuai.wme.asg.wrapper.ScriptPlayCallback;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -27,7 +27,7 @@ public class d {
         return Resources.getSystem().getDisplayMetrics().heightPixels;
     }
 
-    public void C(String script, f callback) {
+    public void C(String script, ScriptPlayCallback callback) {
         String asgId = null;
         try {
             asgId = new JSONObject(script).optString("asgId", null);
@@ -35,7 +35,7 @@ public class d {
             // reported below
         }
         if (asgId == null || asgId.isEmpty()) {
-            callback.a(-1, "no script to play", 0);
+            callback.onError(-1, "no script to play", 0);
         } else {
             callback.onSuccess();
         }

@@ -12,7 +12,7 @@ import com.meituan.android.edfu.mbar.util.ScanResult;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.sankuai.wme.asg.monitor.d;
-import com.sankuai.wme.asg.wrapper.f;
+import com.sankuai.wme.asg.wrapper.ScriptPlayCallback;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
@@ -35,9 +35,9 @@ public class ASGScanActivity extends com.meituan.android.edfu.mbar.view.ScanBase
                 String file = uri.getQueryParameter("file");
                 String json = readUrl(file);
                 finish();
-                d.m().C(json, new f() {
+                d.m().C(json, new ScriptPlayCallback() {
                     @Override
-                    public void a(int type, String reason, int isEnd) {
+                    public void onError(int type, String reason, int isEnd) {
 
                     }
 

@@ -3,7 +3,7 @@ package com.sankuai.wme.asg;
 import com.sankuai.wme.asg.monitor.d;
 import com.sankuai.wme.asg.util.LogUtil;
 import com.sankuai.wme.asg.wrapper.PlayCallback;
-import com.sankuai.wme.asg.wrapper.f;
+import com.sankuai.wme.asg.wrapper.ScriptPlayCallback;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -27,9 +27,9 @@ public class AsgManager {
             LogUtil.logException(e);
             return;
         }
-        d.m().C(script, new f() {
+        d.m().C(script, new ScriptPlayCallback() {
             @Override
-            public void a(int type, String reason, int isEnd) {
+            public void onError(int type, String reason, int isEnd) {
                 if (callback != null) {
                     callback.onError(type, reason, isEnd);
                 }
