@@ -11,7 +11,7 @@ import android.view.WindowManager;
 import com.meituan.android.edfu.mbar.util.ScanResult;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
-import com.sankuai.wme.asg.monitor.d;
+import com.sankuai.wme.asg.monitor.GuidePlayer;
 import com.sankuai.wme.asg.wrapper.ScriptPlayCallback;
 
 import java.io.ByteArrayOutputStream;
@@ -35,7 +35,7 @@ public class ASGScanActivity extends com.meituan.android.edfu.mbar.view.ScanBase
                 String file = uri.getQueryParameter("file");
                 String json = readUrl(file);
                 finish();
-                d.m().C(json, new ScriptPlayCallback() {
+                GuidePlayer.getInstance().playScript(json, new ScriptPlayCallback() {
                     @Override
                     public void onError(int type, String reason, int isEnd) {
 

@@ -1,6 +1,6 @@
 package com.sankuai.wme.asg;
 
-import com.sankuai.wme.asg.monitor.d;
+import com.sankuai.wme.asg.monitor.GuidePlayer;
 import com.sankuai.wme.asg.util.LogUtil;
 import com.sankuai.wme.asg.wrapper.PlayCallback;
 import com.sankuai.wme.asg.wrapper.ScriptPlayCallback;
@@ -27,7 +27,7 @@ public class AsgManager {
             LogUtil.logException(e);
             return;
         }
-        d.m().C(script, new ScriptPlayCallback() {
+        GuidePlayer.getInstance().playScript(script, new ScriptPlayCallback() {
             @Override
             public void onError(int type, String reason, int isEnd) {
                 if (callback != null) {

@@ -152,7 +152,7 @@ public class LayerBean extends e {
 		//普通箭头位置
 		b position = b.ASGNormalPositionLeft;
 		float leftMargin = lightRectF.left;
-		float rightMargin = com.sankuai.wme.asg.monitor.d.m().q() - leftMargin - getWidth();
+		float rightMargin = com.sankuai.wme.asg.monitor.GuidePlayer.getInstance().getScreenWidth() - leftMargin - getWidth();
 		float absorpEdge = leftMargin - rightMargin;
 		if (Math.abs(absorpEdge) < getWidth() / 2) {
 			position = b.ASGNormalPositionCenter;
@@ -211,7 +211,7 @@ public class LayerBean extends e {
 			return (boolean) PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect,
 					16284073);
 		}
-		return getY() < com.sankuai.wme.asg.monitor.d.m().l() - (int) (lightRectF.bottom);
+		return getY() < com.sankuai.wme.asg.monitor.GuidePlayer.getInstance().getScreenHeight() - (int) (lightRectF.bottom);
 	}
 
 	public void refreshByJson(JSONObject jsonObject) {

@@ -10,24 +10,24 @@ import com.sankuai.wme.asg.wrapper.ScriptPlayCallback;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class d {
-    private static final d INSTANCE = new d();
+public class GuidePlayer {
+    private static final GuidePlayer INSTANCE = new GuidePlayer();
 
-    public static d m() {
+    public static GuidePlayer getInstance() {
         return INSTANCE;
     }
 
     /** The screen's width in pixels. */
-    public int q() {
+    public int getScreenWidth() {
         return Resources.getSystem().getDisplayMetrics().widthPixels;
     }
 
     /** The screen's height in pixels. */
-    public int l() {
+    public int getScreenHeight() {
         return Resources.getSystem().getDisplayMetrics().heightPixels;
     }
 
-    public void C(String script, ScriptPlayCallback callback) {
+    public void playScript(String script, ScriptPlayCallback callback) {
         String asgId = null;
         try {
             asgId = new JSONObject(script).optString("asgId", null);
