@@ -4,7 +4,7 @@ package com.sankuai.meituan.player.vodlibrary;
 
 public class f implements c {
     private d config;
-    private com.sankuai.meituan.player.vodlibrary.view.a view;
+    private com.sankuai.meituan.player.vodlibrary.view.VodVideoView view;
     private b listener;
     private String url;
     private boolean loop;
@@ -23,7 +23,7 @@ public class f implements c {
     }
 
     /** Sets the view it renders into. */
-    public void t(com.sankuai.meituan.player.vodlibrary.view.a view) {
+    public void t(com.sankuai.meituan.player.vodlibrary.view.VodVideoView view) {
         this.view = view;
     }
 

@@ -23,7 +23,7 @@ import com.sankuai.meituan.player.vodlibrary.h;
  */
 public class MrnVideoPlayerView extends FrameLayout {
     public static ChangeQuickRedirect changeQuickRedirect;
-    public com.sankuai.meituan.player.vodlibrary.view.a playerView;
+    public com.sankuai.meituan.player.vodlibrary.view.VodVideoView playerView;
     public f player;
     public com.sankuai.meituan.player.vodlibrary.d playerConfig;
     public boolean playStarted;
@@ -63,7 +63,7 @@ public class MrnVideoPlayerView extends FrameLayout {
         // setRepeat passes its flag to this same call, so true holds until setRepeat is called.
         player.o(true);
         //初始化渲染view
-        playerView = new com.sankuai.meituan.player.vodlibrary.view.a(getContext());
+        playerView = new com.sankuai.meituan.player.vodlibrary.view.VodVideoView(getContext());
         player.t(playerView);
         LayoutParams lp = new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
         addView(playerView, lp);
