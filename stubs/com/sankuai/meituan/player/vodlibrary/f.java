@@ -3,7 +3,7 @@
 package com.sankuai.meituan.player.vodlibrary;
 
 public class f implements c {
-    private d config;
+    private VodPlayConfig config;
     private com.sankuai.meituan.player.vodlibrary.view.VodVideoView view;
     private b listener;
     private String url;
@@ -13,7 +13,7 @@ public class f implements c {
     private int position;
 
     /** Sets the config. */
-    public void w(d config) {
+    public void w(VodPlayConfig config) {
         this.config = config;
     }
 

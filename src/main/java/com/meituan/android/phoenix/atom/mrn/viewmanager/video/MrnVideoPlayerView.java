@@ -25,7 +25,7 @@ public class MrnVideoPlayerView extends FrameLayout {
     public static ChangeQuickRedirect changeQuickRedirect;
     public com.sankuai.meituan.player.vodlibrary.view.VodVideoView playerView;
     public f player;
-    public com.sankuai.meituan.player.vodlibrary.d playerConfig;
+    public com.sankuai.meituan.player.vodlibrary.VodPlayConfig playerConfig;
     public boolean playStarted;
     public int playState; // 0：初始状态；1：准备中；2：准备完成；3：播放中；4：暂停；5：播放中缓冲；6：暂停中缓冲；7：播放完成；-1：播放异常
     public String videoUrl;
@@ -56,8 +56,8 @@ public class MrnVideoPlayerView extends FrameLayout {
             return;
         }
         //初始化配置
-        playerConfig = new com.sankuai.meituan.player.vodlibrary.d();
-        playerConfig.e(5);
+        playerConfig = new com.sankuai.meituan.player.vodlibrary.VodPlayConfig();
+        playerConfig.setConnectRetryCount(5);
         player = h.a(getContext(), "phoneix");
         player.w(playerConfig);
         // setRepeat passes its flag to this same call, so true holds until setRepeat is called.

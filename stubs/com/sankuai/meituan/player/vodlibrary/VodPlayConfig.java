@@ -1,11 +1,11 @@
-// Stand-in for the video library's player config under its shipped name: the retry count.
+// Stand-in for the video library's player config: the retry count.
 package com.sankuai.meituan.player.vodlibrary;
 
-public class d {
+public class VodPlayConfig {
     private int retryCount;
 
     /** Sets how often a failed connection is retried. */
-    public void e(int retryCount) {
+    public void setConnectRetryCount(int retryCount) {
         this.retryCount = retryCount;
     }
 }
