@@ -4,5 +4,5 @@ package com.sankuai.meituan.player.vodlibrary;
 import android.os.Bundle;
 
 public interface b {
-    void a(c player, int event, Bundle values);
+    void a(IVodPlayer player, int event, Bundle values);
 }

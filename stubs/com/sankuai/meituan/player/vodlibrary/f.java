@@ -2,7 +2,7 @@
 // takes a URL, keeps its play, pause, loop, mute and position state, and sends no frame events.
 package com.sankuai.meituan.player.vodlibrary;
 
-public class f implements c {
+public class f implements IVodPlayer {
     private VodPlayConfig config;
     private com.sankuai.meituan.player.vodlibrary.view.VodVideoView view;
     private b listener;

@@ -233,7 +233,7 @@ public class MrnVideoPlayerView extends FrameLayout {
         }
         player.s(new com.sankuai.meituan.player.vodlibrary.b() {
             @Override
-            public void a(com.sankuai.meituan.player.vodlibrary.c cVar, int event, Bundle bundle) {
+            public void a(com.sankuai.meituan.player.vodlibrary.IVodPlayer vodPlayer, int event, Bundle bundle) {
                 // Every negative event code counts as an error.
                 if (event < 0) {
                     notifyStateChanged(PlayerState.STATE_ERROR);
