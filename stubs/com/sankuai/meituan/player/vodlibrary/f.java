@@ -5,7 +5,7 @@ package com.sankuai.meituan.player.vodlibrary;
 public class f implements IVodPlayer {
     private VodPlayConfig config;
     private com.sankuai.meituan.player.vodlibrary.view.VodVideoView view;
-    private b listener;
+    private IVodPlayListener listener;
     private String url;
     private boolean loop;
     private boolean mute;
@@ -84,7 +84,7 @@ public class f implements IVodPlayer {
     }
 
     /** Sets the event listener. */
-    public void s(b listener) {
+    public void s(IVodPlayListener listener) {
         this.listener = listener;
     }
 }

@@ -231,9 +231,9 @@ public class MrnVideoPlayerView extends FrameLayout {
             PatchProxy.accessDispatch(new Object[]{}, this, changeQuickRedirect, 13428076);
             return;
         }
-        player.s(new com.sankuai.meituan.player.vodlibrary.b() {
+        player.s(new com.sankuai.meituan.player.vodlibrary.IVodPlayListener() {
             @Override
-            public void a(com.sankuai.meituan.player.vodlibrary.IVodPlayer vodPlayer, int event, Bundle bundle) {
+            public void onPlayEvent(com.sankuai.meituan.player.vodlibrary.IVodPlayer vodPlayer, int event, Bundle bundle) {
                 // Every negative event code counts as an error.
                 if (event < 0) {
                     notifyStateChanged(PlayerState.STATE_ERROR);
