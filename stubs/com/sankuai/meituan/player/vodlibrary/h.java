@@ -4,7 +4,7 @@ package com.sankuai.meituan.player.vodlibrary;
 import android.content.Context;
 
 public class h {
-    public static f a(Context context, String business) {
-        return new f();
+    public static VodPlayer a(Context context, String business) {
+        return new VodPlayer();
     }
 }

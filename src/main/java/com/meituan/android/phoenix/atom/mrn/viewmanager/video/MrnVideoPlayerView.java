@@ -14,7 +14,7 @@ import com.facebook.react.uimanager.ThemedReactContext;
 import com.facebook.react.uimanager.UIManagerModule;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
-import com.sankuai.meituan.player.vodlibrary.f;
+import com.sankuai.meituan.player.vodlibrary.VodPlayer;
 import com.sankuai.meituan.player.vodlibrary.h;
 
 /**
@@ -24,7 +24,7 @@ import com.sankuai.meituan.player.vodlibrary.h;
 public class MrnVideoPlayerView extends FrameLayout {
     public static ChangeQuickRedirect changeQuickRedirect;
     public com.sankuai.meituan.player.vodlibrary.view.VodVideoView playerView;
-    public f player;
+    public VodPlayer player;
     public com.sankuai.meituan.player.vodlibrary.VodPlayConfig playerConfig;
     public boolean playStarted;
     public int playState; // 0：初始状态；1：准备中；2：准备完成；3：播放中；4：暂停；5：播放中缓冲；6：暂停中缓冲；7：播放完成；-1：播放异常
@@ -59,12 +59,12 @@ public class MrnVideoPlayerView extends FrameLayout {
         playerConfig = new com.sankuai.meituan.player.vodlibrary.VodPlayConfig();
         playerConfig.setConnectRetryCount(5);
         player = h.a(getContext(), "phoneix");
-        player.w(playerConfig);
+        player.setConfig(playerConfig);
         // setRepeat passes its flag to this same call, so true holds until setRepeat is called.
-        player.o(true);
+        player.setLoop(true);
         //初始化渲染view
         playerView = new com.sankuai.meituan.player.vodlibrary.view.VodVideoView(getContext());
-        player.t(playerView);
+        player.setPlayerView(playerView);
         LayoutParams lp = new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
         addView(playerView, lp);
         setupListener();
@@ -96,7 +96,7 @@ public class MrnVideoPlayerView extends FrameLayout {
             PatchProxy.accessDispatch(new Object[]{new Byte(repeat ? (byte) 1 : (byte) 0)}, this, changeQuickRedirect, 16569011);
             return;
         }
-        player.o(repeat);
+        player.setLoop(repeat);
     }
 
 
@@ -106,7 +106,7 @@ public class MrnVideoPlayerView extends FrameLayout {
             return;
         }
         if (player != null){
-            player.a(mute);
+            player.setMute(mute);
         }
     }
 
@@ -121,12 +121,12 @@ public class MrnVideoPlayerView extends FrameLayout {
         }
 
         if (player != null) {
-            player.w(playerConfig);
+            player.setConfig(playerConfig);
             // Only the initial (0) and error (-1) states load the URL. Every other state,
             // including preparing and completed, takes the else branch without reloading. Any
             // nonzero load result counts as failure.
             if (playState == 0 || playState == -1) {
-                int ret = player.q(this.videoUrl);
+                int ret = player.startVodPlay(this.videoUrl);
                 if (ret == 0) {
                     playState = 1;
                     notifyStateChanged(PlayerState.STATE_PREPARING);
@@ -140,7 +140,7 @@ public class MrnVideoPlayerView extends FrameLayout {
 
                 }
             } else {
-                player.b();
+                player.resume();
             }
 
         }
@@ -153,11 +153,11 @@ public class MrnVideoPlayerView extends FrameLayout {
         // The false-then-true call order plus the reset to 0 make the next play() load the URL
         // again. playStarted is left set.
         if (player != null) {
-            player.f(false);
+            player.stopPlay(false);
 
         }
         if (player != null) {
-            player.f(true);
+            player.stopPlay(true);
             playState = 0;
         }
     }
@@ -185,7 +185,7 @@ public class MrnVideoPlayerView extends FrameLayout {
         if (player != null) {
             // Negative positions are dropped silently.
             if (currentPos >= 0) {
-                player.d(currentPos);
+                player.seek(currentPos);
             }
         }
     }
@@ -208,8 +208,8 @@ public class MrnVideoPlayerView extends FrameLayout {
         }
         //预加载
         if (player != null) {
-            player.w(playerConfig);
-            int ret = player.y(this.videoUrl);
+            player.setConfig(playerConfig);
+            int ret = player.prepare(this.videoUrl);
             if (ret == 0) {
                 if (playState == 0) {
                     playState = 1;
@@ -231,7 +231,7 @@ public class MrnVideoPlayerView extends FrameLayout {
             PatchProxy.accessDispatch(new Object[]{}, this, changeQuickRedirect, 13428076);
             return;
         }
-        player.s(new com.sankuai.meituan.player.vodlibrary.IVodPlayListener() {
+        player.setVodListener(new com.sankuai.meituan.player.vodlibrary.IVodPlayListener() {
             @Override
             public void onPlayEvent(com.sankuai.meituan.player.vodlibrary.IVodPlayer vodPlayer, int event, Bundle bundle) {
                 // Every negative event code counts as an error.

@@ -1,8 +1,8 @@
-// Stand-in for the video library's player under its shipped name. No decoder runs here: a player
+// Stand-in for the video library's player. No decoder runs here: a player
 // takes a URL, keeps its play, pause, loop, mute and position state, and sends no frame events.
 package com.sankuai.meituan.player.vodlibrary;
 
-public class f implements IVodPlayer {
+public class VodPlayer implements IVodPlayer {
     private VodPlayConfig config;
     private com.sankuai.meituan.player.vodlibrary.view.VodVideoView view;
     private IVodPlayListener listener;
@@ -13,27 +13,27 @@ public class f implements IVodPlayer {
     private int position;
 
     /** Sets the config. */
-    public void w(VodPlayConfig config) {
+    public void setConfig(VodPlayConfig config) {
         this.config = config;
     }
 
     /** Loops the video or not. */
-    public void o(boolean loop) {
+    public void setLoop(boolean loop) {
         this.loop = loop;
     }
 
     /** Sets the view it renders into. */
-    public void t(com.sankuai.meituan.player.vodlibrary.view.VodVideoView view) {
+    public void setPlayerView(com.sankuai.meituan.player.vodlibrary.view.VodVideoView view) {
         this.view = view;
     }
 
     /** Mutes it or not. */
-    public void a(boolean mute) {
+    public void setMute(boolean mute) {
         this.mute = mute;
     }
 
     /** Starts playing the URL: 0 when taken, -1 for none. */
-    public int q(String url) {
+    public int startVodPlay(String url) {
         if (url == null || url.isEmpty()) {
             return -1;
         }
@@ -43,7 +43,7 @@ public class f implements IVodPlayer {
     }
 
     /** Prepares the URL without playing: 0 when taken, -1 for none. */
-    public int y(String url) {
+    public int prepare(String url) {
         if (url == null || url.isEmpty()) {
             return -1;
         }
@@ -52,14 +52,14 @@ public class f implements IVodPlayer {
     }
 
     /** Resumes. */
-    public void b() {
+    public void resume() {
         if (url != null) {
             playing = true;
         }
     }
 
     /** Stops, back to the start. */
-    public void f(boolean clearLastFrame) {
+    public void stopPlay(boolean clearLastFrame) {
         playing = false;
         position = 0;
     }
@@ -73,7 +73,7 @@ public class f implements IVodPlayer {
     }
 
     /** Seeks to a position in the video. */
-    public void d(int position) {
+    public void seek(int position) {
         this.position = position;
     }
 
@@ -84,7 +84,7 @@ public class f implements IVodPlayer {
     }
 
     /** Sets the event listener. */
-    public void s(IVodPlayListener listener) {
+    public void setVodListener(IVodPlayListener listener) {
         this.listener = listener;
     }
 }
