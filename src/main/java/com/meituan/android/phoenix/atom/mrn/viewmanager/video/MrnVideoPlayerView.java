@@ -15,7 +15,7 @@ import com.facebook.react.uimanager.UIManagerModule;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.sankuai.meituan.player.vodlibrary.VodPlayer;
-import com.sankuai.meituan.player.vodlibrary.h;
+import com.sankuai.meituan.player.vodlibrary.VodPlayerFactory;
 
 /**
  * Hosts the player's render view and reports player state and progress to React Native as events
@@ -58,7 +58,7 @@ public class MrnVideoPlayerView extends FrameLayout {
         //初始化配置
         playerConfig = new com.sankuai.meituan.player.vodlibrary.VodPlayConfig();
         playerConfig.setConnectRetryCount(5);
-        player = h.a(getContext(), "phoneix");
+        player = VodPlayerFactory.createPlayer(getContext(), "phoneix");
         player.setConfig(playerConfig);
         // setRepeat passes its flag to this same call, so true holds until setRepeat is called.
         player.setLoop(true);
