@@ -11,7 +11,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.sankuai.meituan.mtimageloader.loader.a;
+import com.sankuai.meituan.mtimageloader.loader.ImageLoader;
 import com.sankuai.waimai.niffler.util.DensityUtils;
 
 /**
@@ -64,7 +64,7 @@ public class BottomBannerView extends LinearLayout {
     }
 
     public void bindContent(String iconUrl, String title, String desc, String buttonText) {
-        a.b().e0(iconUrl).Y(iconView);
+        ImageLoader.getInstance().load(iconUrl).into(iconView);
         titleView.setText(title);
         descView.setText(desc);
         buttonView.setText(buttonText);

@@ -7,7 +7,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.sankuai.meituan.mtimageloader.loader.a;
+import com.sankuai.meituan.mtimageloader.loader.ImageLoader;
 import com.sankuai.waimai.niffler.R;
 import com.sankuai.waimai.niffler.model.WMNFADVideoMaterial;
 import com.sankuai.waimai.niffler.util.DensityUtils;
@@ -60,7 +60,7 @@ public class NifflerCoverView extends BaseVideoView {
     public void setData(WMNFADVideoMaterial material) {
         this.material = material;
         coverImage.setVisibility(VISIBLE);
-        a.b().e0(material.imageUrl).Y(coverImage);
+        ImageLoader.getInstance().load(material.imageUrl).into(coverImage);
         if (uiPlugin == null) {
             return;
         }

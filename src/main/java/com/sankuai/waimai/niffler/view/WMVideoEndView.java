@@ -22,7 +22,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.sankuai.meituan.mtimageloader.loader.a;
+import com.sankuai.meituan.mtimageloader.loader.ImageLoader;
 import com.sankuai.waimai.niffler.R;
 import com.sankuai.waimai.niffler.util.DensityUtils;
 
@@ -105,7 +105,7 @@ public class WMVideoEndView extends FrameLayout {
         titleView.setText(title);
         subtitleView.setText(subtitle);
         actionButton.setText(buttonText);
-        a.b().e0(iconUrl).Y(iconView);
+        ImageLoader.getInstance().load(iconUrl).into(iconView);
     }
 
     public void setBgImage(String url) {
@@ -113,7 +113,7 @@ public class WMVideoEndView extends FrameLayout {
         if (TextUtils.isEmpty(url)) {
             return;
         }
-        a.b().e0(url).Y(bgImageView);
+        ImageLoader.getInstance().load(url).into(bgImageView);
     }
 
     public View.OnClickListener buttonClickListener;

@@ -1,4 +1,4 @@
-// Stand-in for the image loader's entry (a.b().e0(url).Y(view)): hands the load on to Picasso.
+// Stand-in for the image loader's entry (ImageLoader.getInstance().load(url).into(view)): hands the load on to Picasso.
 package com.sankuai.meituan.mtimageloader.loader;
 
 import android.text.TextUtils;
@@ -6,14 +6,14 @@ import android.widget.ImageView;
 
 import com.squareup.picasso.Picasso;
 
-public class a {
-    private static final a INSTANCE = new a();
+public class ImageLoader {
+    private static final ImageLoader INSTANCE = new ImageLoader();
 
-    public static a b() {
+    public static ImageLoader getInstance() {
         return INSTANCE;
     }
 
-    public Request e0(String url) {
+    public Request load(String url) {
         return new Request(url);
     }
 
@@ -24,7 +24,7 @@ public class a {
             this.url = url;
         }
 
-        public void Y(ImageView view) {
+        public void into(ImageView view) {
             if (!TextUtils.isEmpty(url)) {
                 Picasso.with(view.getContext()).load(url).into(view);
             }
