@@ -1,7 +1,7 @@
 // Stand-in for the map search's box of the screen: the longitudes and latitudes it spans.
 package com.meituan.sankuai.map.unity.lib.modules.mapsearch.model;
 
-import com.sankuai.meituan.mapsdk.services.cluster.core.a;
+import com.sankuai.meituan.mapsdk.services.cluster.core.Point;
 
 public class MapSearchBounds {
     public final double maxLongitude;
@@ -16,7 +16,7 @@ public class MapSearchBounds {
         this.minLatitude = Math.min(maxLatitude, minLatitude);
     }
 
-    public boolean contains(a point) {
+    public boolean contains(Point point) {
         return point.x >= minLongitude && point.x <= maxLongitude && point.y >= minLatitude && point.y <= maxLatitude;
     }
 }

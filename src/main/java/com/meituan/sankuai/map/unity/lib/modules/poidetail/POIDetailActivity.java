@@ -2900,7 +2900,7 @@ public class POIDetailActivity extends BaseMapActivity implements View.OnClickLi
                     // when a marker was actually added, so skipped items keep their old index.
                     item.setIndex(mFavoriteMarkersList.size() - 1);
                 }
-                if (mapSearchBounds != null && mapSearchBounds.contains(new com.sankuai.meituan.mapsdk.services.cluster.core.a(latLng.longitude,latLng.latitude))) {
+                if (mapSearchBounds != null && mapSearchBounds.contains(new com.sankuai.meituan.mapsdk.services.cluster.core.Point(latLng.longitude,latLng.latitude))) {
                     mShowNum++;
                 }
             }
