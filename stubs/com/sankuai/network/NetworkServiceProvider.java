@@ -1,5 +1,5 @@
-// Stand-in for the platform's network holder under its real name: the MAPI service of the shrunk
-// holder (b), and the MAPI service that ad views send through.
+// Stand-in for the platform's network holder: its MAPI service (a stand-in: no MAPI backend) and
+// HTTP service, one each for the process, and the MAPI service that ad views send through.
 package com.sankuai.network;
 
 import android.content.Context;
@@ -8,6 +8,8 @@ import com.dianping.dataservice.mapi.MApiService;
 import com.dianping.dataservice.mapi.h;
 
 public class NetworkServiceProvider {
+    private static final h MAPI_SERVICE = new h();
+    private static final com.dianping.dataservice.http.d HTTP_SERVICE = new com.dianping.dataservice.http.impl.d(null);
     private final Context context;
 
     NetworkServiceProvider(Context context) {
@@ -23,6 +25,10 @@ public class NetworkServiceProvider {
     }
 
     public h getMApiService() {
-        return b.g(context).h();
+        return MAPI_SERVICE;
+    }
+
+    public com.dianping.dataservice.http.d getHttpService() {
+        return HTTP_SERVICE;
     }
 }

@@ -28,8 +28,8 @@ public class NetworkConnector implements NetworkClient {
      */
     public NetworkConnector(Context context) {
         super();
-        mapiService = com.sankuai.network.b.g(context).h();
-        httpService = com.sankuai.network.b.g(context).f();
+        mapiService = com.sankuai.network.NetworkServiceProvider.getInstance(context).getMApiService();
+        httpService = com.sankuai.network.NetworkServiceProvider.getInstance(context).getHttpService();
         this.context = context;
     }
 

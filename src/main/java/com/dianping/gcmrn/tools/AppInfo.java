@@ -143,6 +143,6 @@ public final class AppInfo {
         if (PatchProxy.isSupport(args, null, redirect, 11531430)) {
             return (h) PatchProxy.accessDispatch(args, null, redirect, 11531430);
         }
-        return com.sankuai.network.b.g(context).h();
+        return com.sankuai.network.NetworkServiceProvider.getInstance(context).getMApiService();
     }
 }
