@@ -19,15 +19,15 @@ public final class Jarvis {
     }
 
     /** Threads named after the pool, daemon so that no pool keeps the process alive. */
-    public static ThreadFactory threadFactory(final String name, final m priority) {
+    public static ThreadFactory threadFactory(final String name, final ThreadPriority priority) {
         final AtomicInteger count = new AtomicInteger();
         return new ThreadFactory() {
             @Override
             public Thread newThread(Runnable r) {
                 Thread t = new Thread(r, name + "-" + count.incrementAndGet());
                 t.setDaemon(true);
-                if (priority != m.PRIORITY_DEFAULT) {
-                    t.setPriority(priority == m.PRIORITY_HIGH ? Thread.MAX_PRIORITY : Thread.MIN_PRIORITY);
+                if (priority != ThreadPriority.PRIORITY_DEFAULT) {
+                    t.setPriority(priority == ThreadPriority.PRIORITY_HIGH ? Thread.MAX_PRIORITY : Thread.MIN_PRIORITY);
                 }
                 return t;
             }
@@ -38,7 +38,7 @@ public final class Jarvis {
         if (shared == null) {
             synchronized (Jarvis.class) {
                 if (shared == null) {
-                    shared = Executors.newCachedThreadPool(threadFactory("jarvis-common", m.PRIORITY_DEFAULT));
+                    shared = Executors.newCachedThreadPool(threadFactory("jarvis-common", ThreadPriority.PRIORITY_DEFAULT));
                 }
             }
         }
@@ -49,7 +49,7 @@ public final class Jarvis {
         if (serial == null) {
             synchronized (Jarvis.class) {
                 if (serial == null) {
-                    serial = Executors.newSingleThreadExecutor(threadFactory("jarvis-serial", m.PRIORITY_DEFAULT));
+                    serial = Executors.newSingleThreadExecutor(threadFactory("jarvis-serial", ThreadPriority.PRIORITY_DEFAULT));
                 }
             }
         }
@@ -67,10 +67,10 @@ public final class Jarvis {
     }
 
     public static ExecutorService newSingleThreadExecutor(String name) {
-        return Executors.newSingleThreadExecutor(threadFactory(name, m.PRIORITY_DEFAULT));
+        return Executors.newSingleThreadExecutor(threadFactory(name, ThreadPriority.PRIORITY_DEFAULT));
     }
 
-    public static ExecutorService newSingleThreadExecutor(String name, m priority) {
+    public static ExecutorService newSingleThreadExecutor(String name, ThreadPriority priority) {
         return Executors.newSingleThreadExecutor(threadFactory(name, priority));
     }
 
@@ -79,27 +79,27 @@ public final class Jarvis {
     }
 
     public static ExecutorService newCachedThreadPool(String name) {
-        return Executors.newCachedThreadPool(threadFactory(name, m.PRIORITY_DEFAULT));
+        return Executors.newCachedThreadPool(threadFactory(name, ThreadPriority.PRIORITY_DEFAULT));
     }
 
     public static ExecutorService newFixedThreadPool(String name, int size) {
-        return Executors.newFixedThreadPool(size, threadFactory(name, m.PRIORITY_DEFAULT));
+        return Executors.newFixedThreadPool(size, threadFactory(name, ThreadPriority.PRIORITY_DEFAULT));
     }
 
-    public static ExecutorService newFixedThreadPool(String name, int size, m priority) {
+    public static ExecutorService newFixedThreadPool(String name, int size, ThreadPriority priority) {
         return Executors.newFixedThreadPool(size, threadFactory(name, priority));
     }
 
     public static ScheduledExecutorService newSingleThreadScheduledExecutor(String name) {
-        return Executors.newSingleThreadScheduledExecutor(threadFactory(name, m.PRIORITY_DEFAULT));
+        return Executors.newSingleThreadScheduledExecutor(threadFactory(name, ThreadPriority.PRIORITY_DEFAULT));
     }
 
     public static ScheduledExecutorService newScheduledThreadPool(String name, int size) {
-        return Executors.newScheduledThreadPool(size, threadFactory(name, m.PRIORITY_DEFAULT));
+        return Executors.newScheduledThreadPool(size, threadFactory(name, ThreadPriority.PRIORITY_DEFAULT));
     }
 
     public static ThreadPoolExecutor newThreadPoolExecutor(String name, int core, int max, long keepAlive, TimeUnit unit, BlockingQueue<Runnable> queue) {
-        return new ThreadPoolExecutor(core, max, keepAlive, unit, queue, threadFactory(name, m.PRIORITY_DEFAULT));
+        return new ThreadPoolExecutor(core, max, keepAlive, unit, queue, threadFactory(name, ThreadPriority.PRIORITY_DEFAULT));
     }
 
     public static ThreadPoolExecutor newThreadPoolExecutor(String name, int core, int max, long keepAlive, TimeUnit unit, BlockingQueue<Runnable> queue, ThreadFactory factory) {
@@ -107,6 +107,6 @@ public final class Jarvis {
     }
 
     public static ThreadPoolExecutor newThreadPoolExecutor(String name, int core, int max, long keepAlive, TimeUnit unit, BlockingQueue<Runnable> queue, RejectedExecutionHandler handler) {
-        return new ThreadPoolExecutor(core, max, keepAlive, unit, queue, threadFactory(name, m.PRIORITY_DEFAULT), handler);
+        return new ThreadPoolExecutor(core, max, keepAlive, unit, queue, threadFactory(name, ThreadPriority.PRIORITY_DEFAULT), handler);
     }
 }

@@ -6,7 +6,7 @@ import com.dianping.picassoclient.module.PicassoClientMonitor
 import com.dianping.picassoclient.module.QueryJsModule
 import com.dianping.picassoclient.module.StorageModule
 import com.sankuai.android.jarvis.Jarvis
-import com.sankuai.android.jarvis.m
+import com.sankuai.android.jarvis.ThreadPriority
 import java.util.concurrent.ExecutorService
 
 internal class PicassoPreloadManager {
@@ -16,7 +16,7 @@ internal class PicassoPreloadManager {
      * named picasso_preload_thread.
      */
     private val preloadExecutorService : ExecutorService by lazy {
-        Jarvis.newFixedThreadPool("picasso_preload_thread", 4, m.PRIORITY_HIGH)
+        Jarvis.newFixedThreadPool("picasso_preload_thread", 4, ThreadPriority.PRIORITY_HIGH)
     }
 
 

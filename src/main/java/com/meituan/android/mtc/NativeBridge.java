@@ -15,7 +15,7 @@ import com.meituan.android.mtc.log.JsListener;
 import com.meituan.android.mtc.log.JsLogListener;
 import com.meituan.android.mtc.log.Logger2;
 import com.sankuai.android.jarvis.Jarvis;
-import com.sankuai.android.jarvis.m;
+import com.sankuai.android.jarvis.ThreadPriority;
 
 import java.io.File;
 import java.nio.FloatBuffer;
@@ -54,7 +54,7 @@ public class NativeBridge {
      */
     public NativeBridge() {
         // 高优先级的消息通道，所有传递给native的消息都在这个线程执行
-        sMsgExecutorService = Jarvis.newSingleThreadExecutor("MTCJNIMsgThread", m.PRIORITY_HIGH);
+        sMsgExecutorService = Jarvis.newSingleThreadExecutor("MTCJNIMsgThread", ThreadPriority.PRIORITY_HIGH);
         canvasMangers = new ConcurrentHashMap<>(4);
 
 
