@@ -5,7 +5,7 @@ import android.text.TextUtils;
 
 import com.meituan.android.common.horn.Horn;
 import com.meituan.android.common.horn.HornCallback;
-import com.sankuai.android.jarvis.c;
+import com.sankuai.android.jarvis.ThreadHelper;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -119,7 +119,7 @@ public class SkrPlayerTestConfig {
 
         // Runs only while no callback has delivered a config. The flag is checked again in the
         // thread because a callback may arrive in between.
-        c.a("videoview-HornCheckBufferChanged", new Runnable() {
+        ThreadHelper.newThread("videoview-HornCheckBufferChanged", new Runnable() {
             @Override
             public void run() {
                 String value = Horn.accessCache(HORN_CHECKING_BUFFERING_BEFORE_RENDER);
