@@ -128,7 +128,7 @@ public final class FmpReporter {
         }
         Log.d(logTag, "notifyReadyToReportFmp() called");
 
-        if (com.sankuai.common.utils.c.b(listeners) || pageBean == null) {
+        if (com.sankuai.common.utils.CollectionUtils.isEmpty(listeners) || pageBean == null) {
             return;
         }
 
