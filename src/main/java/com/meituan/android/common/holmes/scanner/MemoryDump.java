@@ -9,7 +9,7 @@ import com.meituan.android.common.holmes.HolmesPreferences;
 import com.meituan.android.common.holmes.Reporter;
 import com.meituan.android.common.holmes.bean.Data;
 import com.meituan.android.common.moon.function.upload.ReportFile;
-import com.sankuai.common.utils.e;
+import com.sankuai.common.utils.NetworkUtils;
 
 import java.io.File;
 
@@ -66,7 +66,7 @@ public class MemoryDump {
         new Thread(new Runnable() {
             @Override
             public void run() {
-                if (e.a(Holmes.getContext())) {
+                if (NetworkUtils.isWifiConnected(Holmes.getContext())) {
                     File file = new File(Holmes.getContext().getExternalFilesDir(null), DUMP_NAME);
                     if (file.exists()) {
                         final String id = HolmesPreferences.getInstance().getDumpMemoryId();
