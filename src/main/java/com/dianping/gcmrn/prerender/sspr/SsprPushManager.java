@@ -11,7 +11,7 @@ import com.dianping.gcmrn.tools.IoUtils;
 import com.dianping.sdk.pike.d;
 import com.dianping.sdk.pike.e;
 import com.sankuai.android.jarvis.Jarvis;
-import com.sankuai.common.utils.n;
+import com.sankuai.common.utils.NumberUtils;
 
 import java.nio.charset.Charset;
 import java.util.List;
@@ -109,7 +109,7 @@ public class SsprPushManager {
      * start, nothing is reported. For example, start 1000 and now 1350 gives pike_gzip 350.
      */
     public final void reportPikeSpeed(JSONObject jsonObject, CacheItem cacheItem) {
-        long startTime = n.b(jsonObject.optString("gcssprTimestamp"), -1L);
+        long startTime = NumberUtils.parseLong(jsonObject.optString("gcssprTimestamp"), -1L);
         if (startTime <= 0L && cacheItem instanceof OperationCacheItem) {
             startTime = SsprConfigScheduler.getInstance().getLastFetchTime();
         }
