@@ -7,7 +7,7 @@ import android.content.pm.PackageManager;
 import android.text.TextUtils;
 import android.util.Pair;
 
-import com.sankuai.common.utils.g;
+import com.sankuai.common.utils.ServiceUtils;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -42,7 +42,7 @@ public class HolmesUtil {
             // wrapper is not.
             intent.putExtra("data", result.second);
 
-            g.a(context, intent);
+            ServiceUtils.startService(context, intent);
             return true;
         } catch (Exception ignored) {
         }
