@@ -30,9 +30,4 @@ public final class ServiceForegroundHelper {
         } catch (RuntimeException ignored) {
         }
     }
-
-    /** Same as startForeground. */
-    public static void a(Service service) {
-        startForeground(service);
-    }
 }
