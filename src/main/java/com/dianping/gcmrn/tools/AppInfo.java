@@ -133,7 +133,7 @@ public final class AppInfo {
         }
         // The literals come first so that a null value of com.meituan.android.base.AppInfo.channel gives false
         // instead of throwing. The comparison ignores case.
-        return com.sankuai.meituan.a.a || "test".equalsIgnoreCase(com.meituan.android.base.AppInfo.channel) || "epNoDebug".equalsIgnoreCase(com.meituan.android.base.AppInfo.channel) || "ep".equalsIgnoreCase(com.meituan.android.base.AppInfo.channel);
+        return com.sankuai.meituan.AppBuildConfig.DEBUG || "test".equalsIgnoreCase(com.meituan.android.base.AppInfo.channel) || "epNoDebug".equalsIgnoreCase(com.meituan.android.base.AppInfo.channel) || "ep".equalsIgnoreCase(com.meituan.android.base.AppInfo.channel);
     }
 
 
