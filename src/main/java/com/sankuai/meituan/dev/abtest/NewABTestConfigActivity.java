@@ -9,7 +9,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.sankuai.meituan.abtestv2.ABTestClient;
-import com.sankuai.meituan.android.ui.widget.d;
+import com.sankuai.meituan.android.ui.widget.ToastWidget;
 import com.sankuai.meituan.dev.IdRes;
 import com.sankuai.meituan.dev.LayoutRes2;
 
@@ -73,7 +73,7 @@ public class NewABTestConfigActivity extends Activity {
                 // An empty key does nothing and shows no message.
                 if (!TextUtils.isEmpty(key)){
                     String result = String.valueOf(ABTestClient.getInstance(getApplicationContext()).getGroup(String.valueOf(key)));
-                    new d(NewABTestConfigActivity.this, "实验值为：" + result, -1).u(-1).t(-65536).G();
+                    new ToastWidget(NewABTestConfigActivity.this, "实验值为：" + result, -1).setTextColor(-1).setBackgroundColor(-65536).show();
                 }
             }
         });
