@@ -5,7 +5,7 @@ import android.support.annotation.Nullable;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 
-import com.sankuai.android.spawn.base.b;
+import com.sankuai.android.spawn.base.BaseActivity;
 import com.sankuai.meituan.dev.IdRes;
 import com.sankuai.meituan.dev.LayoutRes2;
 import com.sankuai.meituan.dev.retrofit2.DevRetrofit;
@@ -13,7 +13,7 @@ import com.sankuai.meituan.retrofit2.Call;
 import com.sankuai.meituan.retrofit2.Response;
 import com.sankuai.meituan.retrofit2.Callback;
 
-public class AcceptCheckActivity extends b {
+public class AcceptCheckActivity extends BaseActivity {
     public RecyclerView recyclerView;
     public AcceptCheckAdapter adapter;
 
@@ -34,7 +34,7 @@ public class AcceptCheckActivity extends b {
         recyclerView.setAdapter(adapter);
 
         // 重置当前校验环境，删除现有规则
-        M3("重置", view -> {
+        setActionText("重置", view -> {
             AcceptCheckManager.getInstance().clearRules();
             adapter.notifyDataSetChanged();
         });

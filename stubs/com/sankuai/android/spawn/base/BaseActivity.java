@@ -1,4 +1,4 @@
-// Stand-in for the spawn SDK's base screen (obfuscated b): an AppCompat activity whose M3 puts one
+// Stand-in for the spawn SDK's base screen: an AppCompat activity whose setActionText puts one
 // text action in the action bar.
 package com.sankuai.android.spawn.base;
 
@@ -7,11 +7,11 @@ import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
 
-public class b extends AppCompatActivity {
+public class BaseActivity extends AppCompatActivity {
     private String actionText;
     private View.OnClickListener actionListener;
 
-    public void M3(String text, View.OnClickListener listener) {
+    public void setActionText(String text, View.OnClickListener listener) {
         actionText = text;
         actionListener = listener;
         supportInvalidateOptionsMenu();
