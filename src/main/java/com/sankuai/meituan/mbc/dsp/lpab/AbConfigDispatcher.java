@@ -49,8 +49,8 @@ public class AbConfigDispatcher {
         LandingPageAbRequestEntity request = new LandingPageAbRequestEntity();
         request.originalLpUrl = landingPageUri.toString();
         LandingPageAbService service = new Retrofit.Builder().baseUrl(BASE_URL)
-                .callFactory(com.sankuai.meituan.retrofit2.callfactory.urlconnection.a.a())
-                .addConverterFactory(com.sankuai.meituan.retrofit2.converter.gson.a.a())
+                .callFactory(com.sankuai.meituan.retrofit2.callfactory.urlconnection.UrlConnectionCallFactory.create())
+                .addConverterFactory(com.sankuai.meituan.retrofit2.converter.gson.GsonConverterFactory.create())
                 .build().create(LandingPageAbService.class);
         LandingPageAbTask task = new LandingPageAbTask(callback, service.decide(request));
         synchronized (pending) {

@@ -6,7 +6,7 @@ import android.support.annotation.NonNull;
 import com.sankuai.meituan.retrofit2.Response;
 import com.sankuai.meituan.retrofit2.ResponseBody;
 import com.sankuai.meituan.retrofit2.Retrofit;
-import com.sankuai.meituan.retrofit2.adapter.rxjava.f;
+import com.sankuai.meituan.retrofit2.adapter.rxjava.RxJavaCallAdapterFactory;
 import com.sankuai.waimai.alita.assistant.playground.autorefresh.ResponseConverter;
 import com.sankuai.waimai.alita.assistant.playground.autorefresh.TemplateDownloadService;
 
@@ -39,8 +39,8 @@ public class TemplateDownloader<R> {
         // The base URL only fills a required slot; every request passes its full address through
         // the @Url parameter, which takes its place.
         Retrofit retrofit = new Retrofit.Builder()
-                .callFactory(com.sankuai.meituan.retrofit2.callfactory.urlconnection.a.c())
-                .addCallAdapterFactory(f.d())
+                .callFactory(com.sankuai.meituan.retrofit2.callfactory.urlconnection.UrlConnectionCallFactory.create())
+                .addCallAdapterFactory(RxJavaCallAdapterFactory.create())
                 .baseUrl("http://localhost/")
                 .build();
         downloadService = retrofit.create(TemplateDownloadService.class);
