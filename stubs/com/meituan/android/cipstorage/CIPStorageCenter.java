@@ -55,10 +55,10 @@ public class CIPStorageCenter {
 
     /** A file in the channel's internal area; its folder is made when missing. */
     public static File requestFilePath(Context context, String channel, String name) {
-        return requestFilePath(context, channel, name, y.g);
+        return requestFilePath(context, channel, name, CIPStorageConfig.DEFAULT);
     }
 
-    public static File requestFilePath(Context context, String channel, String name, y config) {
+    public static File requestFilePath(Context context, String channel, String name, CIPStorageConfig config) {
         return inDir(new File(context.getFilesDir(), "cips/" + config.name + "/" + channel), name);
     }
 
@@ -77,19 +77,19 @@ public class CIPStorageCenter {
         return context;
     }
 
-    public SharedPreferences getPreferences(y config) {
+    public SharedPreferences getPreferences(CIPStorageConfig config) {
         return context.getSharedPreferences("cips_" + name + "_" + config.name, Context.MODE_PRIVATE);
     }
 
-    private SharedPreferences sp(y config) {
-        return getPreferences(config == null ? y.g : config);
+    private SharedPreferences sp(CIPStorageConfig config) {
+        return getPreferences(config == null ? CIPStorageConfig.DEFAULT : config);
     }
 
     public boolean getBoolean(String key, boolean def) {
-        return getBoolean(key, def, y.g);
+        return getBoolean(key, def, CIPStorageConfig.DEFAULT);
     }
 
-    public boolean getBoolean(String key, boolean def, y config) {
+    public boolean getBoolean(String key, boolean def, CIPStorageConfig config) {
         try {
             return sp(config).getBoolean(key, def);
         } catch (ClassCastException e) {
@@ -98,19 +98,19 @@ public class CIPStorageCenter {
     }
 
     public boolean setBoolean(String key, boolean value) {
-        return setBoolean(key, value, y.g);
+        return setBoolean(key, value, CIPStorageConfig.DEFAULT);
     }
 
-    public boolean setBoolean(String key, boolean value, y config) {
+    public boolean setBoolean(String key, boolean value, CIPStorageConfig config) {
         sp(config).edit().putBoolean(key, value).apply();
         return true;
     }
 
     public int getInteger(String key, int def) {
-        return getInteger(key, def, y.g);
+        return getInteger(key, def, CIPStorageConfig.DEFAULT);
     }
 
-    public int getInteger(String key, int def, y config) {
+    public int getInteger(String key, int def, CIPStorageConfig config) {
         try {
             return sp(config).getInt(key, def);
         } catch (ClassCastException e) {
@@ -119,19 +119,19 @@ public class CIPStorageCenter {
     }
 
     public boolean setInteger(String key, int value) {
-        return setInteger(key, value, y.g);
+        return setInteger(key, value, CIPStorageConfig.DEFAULT);
     }
 
-    public boolean setInteger(String key, int value, y config) {
+    public boolean setInteger(String key, int value, CIPStorageConfig config) {
         sp(config).edit().putInt(key, value).apply();
         return true;
     }
 
     public long getLong(String key, long def) {
-        return getLong(key, def, y.g);
+        return getLong(key, def, CIPStorageConfig.DEFAULT);
     }
 
-    public long getLong(String key, long def, y config) {
+    public long getLong(String key, long def, CIPStorageConfig config) {
         try {
             return sp(config).getLong(key, def);
         } catch (ClassCastException e) {
@@ -140,19 +140,19 @@ public class CIPStorageCenter {
     }
 
     public boolean setLong(String key, long value) {
-        return setLong(key, value, y.g);
+        return setLong(key, value, CIPStorageConfig.DEFAULT);
     }
 
-    public boolean setLong(String key, long value, y config) {
+    public boolean setLong(String key, long value, CIPStorageConfig config) {
         sp(config).edit().putLong(key, value).apply();
         return true;
     }
 
     public float getFloat(String key, float def) {
-        return getFloat(key, def, y.g);
+        return getFloat(key, def, CIPStorageConfig.DEFAULT);
     }
 
-    public float getFloat(String key, float def, y config) {
+    public float getFloat(String key, float def, CIPStorageConfig config) {
         try {
             return sp(config).getFloat(key, def);
         } catch (ClassCastException e) {
@@ -161,19 +161,19 @@ public class CIPStorageCenter {
     }
 
     public boolean setFloat(String key, float value) {
-        return setFloat(key, value, y.g);
+        return setFloat(key, value, CIPStorageConfig.DEFAULT);
     }
 
-    public boolean setFloat(String key, float value, y config) {
+    public boolean setFloat(String key, float value, CIPStorageConfig config) {
         sp(config).edit().putFloat(key, value).apply();
         return true;
     }
 
     public String getString(String key, String def) {
-        return getString(key, def, y.g);
+        return getString(key, def, CIPStorageConfig.DEFAULT);
     }
 
-    public String getString(String key, String def, y config) {
+    public String getString(String key, String def, CIPStorageConfig config) {
         try {
             return sp(config).getString(key, def);
         } catch (ClassCastException e) {
@@ -182,19 +182,19 @@ public class CIPStorageCenter {
     }
 
     public boolean setString(String key, String value) {
-        return setString(key, value, y.g);
+        return setString(key, value, CIPStorageConfig.DEFAULT);
     }
 
-    public boolean setString(String key, String value, y config) {
+    public boolean setString(String key, String value, CIPStorageConfig config) {
         sp(config).edit().putString(key, value).apply();
         return true;
     }
 
     public Set<String> getStringSet(String key, Set<String> def) {
-        return getStringSet(key, def, y.g);
+        return getStringSet(key, def, CIPStorageConfig.DEFAULT);
     }
 
-    public Set<String> getStringSet(String key, Set<String> def, y config) {
+    public Set<String> getStringSet(String key, Set<String> def, CIPStorageConfig config) {
         try {
             return sp(config).getStringSet(key, def);
         } catch (ClassCastException e) {
@@ -203,37 +203,37 @@ public class CIPStorageCenter {
     }
 
     public boolean setStringSet(String key, Set<String> value) {
-        return setStringSet(key, value, y.g);
+        return setStringSet(key, value, CIPStorageConfig.DEFAULT);
     }
 
-    public boolean setStringSet(String key, Set<String> value, y config) {
+    public boolean setStringSet(String key, Set<String> value, CIPStorageConfig config) {
         sp(config).edit().putStringSet(key, value).apply();
         return true;
     }
 
     public <T> T getObject(String key, StringSerializer<T> serializer) {
-        return getObject(key, serializer, y.g);
+        return getObject(key, serializer, CIPStorageConfig.DEFAULT);
     }
 
-    public <T> T getObject(String key, StringSerializer<T> serializer, y config) {
+    public <T> T getObject(String key, StringSerializer<T> serializer, CIPStorageConfig config) {
         String text = getString(key, null, config);
         return text == null ? null : serializer.deserializeFromString(text);
     }
 
     public <T> boolean setObject(String key, T value, StringSerializer<T> serializer) {
-        return setObject(key, value, serializer, y.g);
+        return setObject(key, value, serializer, CIPStorageConfig.DEFAULT);
     }
 
-    public <T> boolean setObject(String key, T value, StringSerializer<T> serializer, y config) {
+    public <T> boolean setObject(String key, T value, StringSerializer<T> serializer, CIPStorageConfig config) {
         return setString(key, serializer.serializeAsString(value), config);
     }
 
     /** Parcelables are kept as their marshalled bytes, in Base64. */
     public <T extends Parcelable> T getParcelable(String key, Parcelable.Creator<T> creator) {
-        return getParcelable(key, creator, y.g);
+        return getParcelable(key, creator, CIPStorageConfig.DEFAULT);
     }
 
-    public <T extends Parcelable> T getParcelable(String key, Parcelable.Creator<T> creator, y config) {
+    public <T extends Parcelable> T getParcelable(String key, Parcelable.Creator<T> creator, CIPStorageConfig config) {
         String text = getString(key, null, config);
         if (text == null) {
             return null;
@@ -252,10 +252,10 @@ public class CIPStorageCenter {
     }
 
     public boolean setParcelable(String key, Parcelable value) {
-        return setParcelable(key, value, y.g);
+        return setParcelable(key, value, CIPStorageConfig.DEFAULT);
     }
 
-    public boolean setParcelable(String key, Parcelable value, y config) {
+    public boolean setParcelable(String key, Parcelable value, CIPStorageConfig config) {
         Parcel parcel = Parcel.obtain();
         try {
             value.writeToParcel(parcel, 0);
@@ -266,35 +266,35 @@ public class CIPStorageCenter {
     }
 
     public boolean isExist(String key) {
-        return isExist(key, y.g);
+        return isExist(key, CIPStorageConfig.DEFAULT);
     }
 
-    public boolean isExist(String key, y config) {
+    public boolean isExist(String key, CIPStorageConfig config) {
         return sp(config).contains(key);
     }
 
     public boolean remove(String key) {
-        return remove(key, y.g);
+        return remove(key, CIPStorageConfig.DEFAULT);
     }
 
-    public boolean remove(String key, y config) {
+    public boolean remove(String key, CIPStorageConfig config) {
         sp(config).edit().remove(key).apply();
         return true;
     }
 
     public Map<String, ?> getAll() {
-        return getAll(y.g);
+        return getAll(CIPStorageConfig.DEFAULT);
     }
 
-    public Map<String, ?> getAll(y config) {
+    public Map<String, ?> getAll(CIPStorageConfig config) {
         return sp(config).getAll();
     }
 
     public boolean clearByDefaultConfig() {
-        return clearByConfig(y.g);
+        return clearByConfig(CIPStorageConfig.DEFAULT);
     }
 
-    public boolean clearByConfig(y config) {
+    public boolean clearByConfig(CIPStorageConfig config) {
         sp(config).edit().clear().apply();
         return true;
     }

@@ -10,7 +10,7 @@ import android.support.v4.app.Fragment;
 import android.text.TextUtils;
 import android.util.Log;
 
-import com.meituan.android.cipstorage.y;
+import com.meituan.android.cipstorage.CIPStorageConfig;
 import com.meituan.android.phoenix.atom.base.BaseActivity;
 import com.meituan.android.phoenix.atom.base.mvvm.BasePresenter;
 import com.meituan.android.phoenix.atom.base.mvvm.page.BasePageStatusView;
@@ -183,7 +183,7 @@ public class PhxLoginBlankActivity extends BaseActivity {
     if (userCenter.getUser() != null) {
       //缓存当前用户 id
       PhxStorageUtils.putLongByConfig(getApplicationContext(), "sp_key_mt_user_id",
-          userCenter.getUser().id, y.d);
+          userCenter.getUser().id, CIPStorageConfig.USER);
       UserDataRepository.saveUserInfo(info.getNickName(), info.getAvatarUrl(), info.getUserId(), userCenter.getUser().id);
     }
     // Only callers using request code 9004 receive the first-login flag as an extra. All other
@@ -210,7 +210,7 @@ public class PhxLoginBlankActivity extends BaseActivity {
     // Logs out and resets the cached id to 0, so the next login event makes isUserSwitched return
     // true and SSO runs again.
     logoutWithMessage(userCenter, "SSO\u5931\u8d25");
-    PhxStorageUtils.putLongByConfig(getApplicationContext(), "sp_key_mt_user_id", 0L, y.d);
+    PhxStorageUtils.putLongByConfig(getApplicationContext(), "sp_key_mt_user_id", 0L, CIPStorageConfig.USER);
     trackLoginEvent(PhxAtomStrings.phx_act_click_login_blank_page_after_sso, new HashMap<String, String>() {{
       put("is_first_login", "fail");
     }});
@@ -293,7 +293,7 @@ public class PhxLoginBlankActivity extends BaseActivity {
       return true;
     }
     long userId = PhxStorageUtils
-        .getLongByConfig(context, "sp_key_mt_user_id", 0L, y.d);
+        .getLongByConfig(context, "sp_key_mt_user_id", 0L, CIPStorageConfig.USER);
     if (userId == 0L) {
       return true;
     }

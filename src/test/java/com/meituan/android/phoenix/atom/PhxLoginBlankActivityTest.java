@@ -10,7 +10,7 @@ import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
 
-import com.meituan.android.cipstorage.y;
+import com.meituan.android.cipstorage.CIPStorageConfig;
 import com.meituan.android.phoenix.atom.singleton.PhoenixAtom;
 import com.meituan.android.phoenix.atom.utils.PhxStorageUtils;
 import com.meituan.passport.UserCenter;
@@ -37,7 +37,7 @@ public class PhxLoginBlankActivityTest {
         PhxLoginBlankActivity activity = Robolectric.buildActivity(PhxLoginBlankActivity.class, started).setup().get();
         assertEquals("/signin", shadowOf(activity).getNextStartedActivity().getData().getPath());
 
-        PhxStorageUtils.putLongByConfig(app, "sp_key_mt_user_id", 42L, y.d);
+        PhxStorageUtils.putLongByConfig(app, "sp_key_mt_user_id", 42L, CIPStorageConfig.USER);
         User user = new User();
         user.id = 42L;
         user.token = "token-42";

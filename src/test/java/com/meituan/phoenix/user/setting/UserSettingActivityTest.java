@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
-import com.meituan.android.cipstorage.y;
+import com.meituan.android.cipstorage.CIPStorageConfig;
 import com.meituan.android.phoenix.atom.utils.PhxStorageUtils;
 import com.meituan.android.phoenix.atom.repository.UserDataRepository;
 import com.meituan.passport.UserCenter;
@@ -51,7 +51,7 @@ public class UserSettingActivityTest {
     public void theSmsSwitchIsKeptByTheBackendAndLogoutSignsOut() throws Exception {
         UserDataRepository.setUserMode(2);
         // the switch starts off here, so it turns on only when the backend's answer is shown
-        PhxStorageUtils.putBooleanByConfig(app, "sms_booking_msg", false, y.d);
+        PhxStorageUtils.putBooleanByConfig(app, "sms_booking_msg", false, CIPStorageConfig.USER);
         P5Apps.openUnderneath();
         Intent link = P5Apps.resolved(app, "iaphx://router.example/phoenix/user/setting", UserSettingActivity.class);
         UserSettingActivity settings = Robolectric.buildActivity(UserSettingActivity.class, link).setup().get();

@@ -5,7 +5,7 @@ import android.text.TextUtils;
 
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
-import com.meituan.android.cipstorage.y;
+import com.meituan.android.cipstorage.CIPStorageConfig;
 import com.meituan.android.phoenix.atom.repository.base.CachePolicy;
 import com.meituan.android.phoenix.atom.repository.base.DataSource;
 import com.meituan.android.phoenix.atom.repository.base.FetchRequest;
@@ -31,7 +31,7 @@ public class HostRoleRepository {
     public static HostRoleInfo getHostRole() {
         HostRoleInfo hostRole = (HostRoleInfo) CacheFacade.get(CACHE_KEY_HOST_ROLE_INFO, HostRoleInfo.class);
         if (hostRole == null) {
-            String dataJson = PhxStorageUtils.getStringByConfig(PhoenixAtom.peekInstance().getContext(), CACHE_KEY_HOST_ROLE_INFO, "", y.d);
+            String dataJson = PhxStorageUtils.getStringByConfig(PhoenixAtom.peekInstance().getContext(), CACHE_KEY_HOST_ROLE_INFO, "", CIPStorageConfig.USER);
             if (!TextUtils.isEmpty(dataJson)) {
                 hostRole = new Gson().fromJson(dataJson, new TypeToken<HostRoleInfo>() {
                 }.getType());
@@ -65,7 +65,7 @@ public class HostRoleRepository {
         FetchRequest<HostRoleInfo> request = new FetchRequest<HostRoleInfo>(options) {
             @Override
             public HostRoleInfo loadFromDisk() {
-                String dataJson = PhxStorageUtils.getStringByConfig(PhoenixAtom.peekInstance().getContext(), CACHE_KEY_HOST_ROLE_INFO, "", y.d);
+                String dataJson = PhxStorageUtils.getStringByConfig(PhoenixAtom.peekInstance().getContext(), CACHE_KEY_HOST_ROLE_INFO, "", CIPStorageConfig.USER);
                 if (!TextUtils.isEmpty(dataJson)) {
                     HostRoleInfo hostRoleInfo = new Gson().fromJson(dataJson, new TypeToken<HostRoleInfo>() {
                     }.getType());
@@ -76,7 +76,7 @@ public class HostRoleRepository {
 
             @Override
             public Boolean saveToDisk(@NonNull HostRoleInfo hostRoleInfo) {
-                PhxStorageUtils.putStringByConfig(PhoenixAtom.peekInstance().getContext(), CACHE_KEY_HOST_ROLE_INFO, new Gson().toJson(hostRoleInfo), y.d);
+                PhxStorageUtils.putStringByConfig(PhoenixAtom.peekInstance().getContext(), CACHE_KEY_HOST_ROLE_INFO, new Gson().toJson(hostRoleInfo), CIPStorageConfig.USER);
                 return Boolean.TRUE;
             }
         };
@@ -105,7 +105,7 @@ public class HostRoleRepository {
                 // The stored JSON must go as well. Otherwise getHostRole would bring back the old
                 // role from storage.
                 CacheFacade.evict(CACHE_KEY_HOST_ROLE_INFO);
-                PhxStorageUtils.removeByConfig(PhoenixAtom.peekInstance().getContext(), CACHE_KEY_HOST_ROLE_INFO, y.d);
+                PhxStorageUtils.removeByConfig(PhoenixAtom.peekInstance().getContext(), CACHE_KEY_HOST_ROLE_INFO, CIPStorageConfig.USER);
                 return true;
             }
         };

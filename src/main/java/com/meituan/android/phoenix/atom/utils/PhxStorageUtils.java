@@ -4,7 +4,7 @@ import android.content.Context;
 import android.text.TextUtils;
 
 import com.meituan.android.cipstorage.CIPStorageCenter;
-import com.meituan.android.cipstorage.y;
+import com.meituan.android.cipstorage.CIPStorageConfig;
 import com.meituan.android.phoenix.atom.singleton.PhoenixAtom;
 
 /**
@@ -29,18 +29,18 @@ public final class PhxStorageUtils {
     }
 
     public static void remove2(Context context, String key) {
-        removeByConfig(context, key, y.g);
+        removeByConfig(context, key, CIPStorageConfig.DEFAULT);
     }
 
-    public static void removeByConfig(Context context, String key, y storageType) {
+    public static void removeByConfig(Context context, String key, CIPStorageConfig storageType) {
         getDefaultStorage(context != null ? context : PhoenixAtom.peekInstance().getContext()).remove(key, storageType);
     }
 
     public static void removeAll(Context context, String... keys) {
-        removeAllByConfig(context, y.g, keys);
+        removeAllByConfig(context, CIPStorageConfig.DEFAULT, keys);
     }
 
-    public static void removeAllByConfig(Context context, y type, String... keyValues) {
+    public static void removeAllByConfig(Context context, CIPStorageConfig type, String... keyValues) {
         // Resolve the context once, so the fallback lookup is not repeated for every key. An empty
         // keys array removes nothing. A null array is not allowed, because the loop reads its
         // length.
@@ -60,18 +60,18 @@ public final class PhxStorageUtils {
     }
 
     public static boolean getBooleanWithDefault(Context context, String key, boolean defaultValue) {
-        return getBooleanByConfig(context, key, defaultValue, y.g);
+        return getBooleanByConfig(context, key, defaultValue, CIPStorageConfig.DEFAULT);
     }
 
-    public static boolean getBooleanByConfig(Context context, String key, boolean defaultValue, y type) {
+    public static boolean getBooleanByConfig(Context context, String key, boolean defaultValue, CIPStorageConfig type) {
         return getDefaultStorage(context != null ? context : PhoenixAtom.peekInstance().getContext()).getBoolean(key, defaultValue, type);
     }
 
     public static  int getIntWithDefault(Context context, String key, int defaultValue) {
-        return getIntByConfig(context, key, defaultValue, y.g);
+        return getIntByConfig(context, key, defaultValue, CIPStorageConfig.DEFAULT);
     }
 
-    public static int getIntByConfig(Context context, String key, int defaultValue, y type) {
+    public static int getIntByConfig(Context context, String key, int defaultValue, CIPStorageConfig type) {
         return getDefaultStorage(context != null ? context : PhoenixAtom.peekInstance().getContext()).getInteger(key, defaultValue, type);
     }
 
@@ -81,10 +81,10 @@ public final class PhxStorageUtils {
     }
 
     public static long getLongWithDefault(Context context, String key, long defaultValue) {
-        return getLongByConfig(context, key, defaultValue, y.g);
+        return getLongByConfig(context, key, defaultValue, CIPStorageConfig.DEFAULT);
     }
 
-    public static long getLongByConfig(Context context, String key, long defaultValue, y type) {
+    public static long getLongByConfig(Context context, String key, long defaultValue, CIPStorageConfig type) {
         return getDefaultStorage(context != null ? context : PhoenixAtom.peekInstance().getContext()).getLong(key, defaultValue, type);
     }
 
@@ -95,46 +95,46 @@ public final class PhxStorageUtils {
     }
 
     public static String getStringWithDefault(Context context, String key, String defaultValue) {
-        return getStringByConfig(context, key, defaultValue, y.g);
+        return getStringByConfig(context, key, defaultValue, CIPStorageConfig.DEFAULT);
     }
 
-    public static String getStringByConfig(Context context, String key, String defaultValue, y type) {
+    public static String getStringByConfig(Context context, String key, String defaultValue, CIPStorageConfig type) {
         return getDefaultStorage(context != null ? context : PhoenixAtom.peekInstance().getContext()).getString(key, defaultValue, type);
     }
 
     public static void putBoolean(Context context, String key, boolean value) {
-        putBooleanByConfig(context, key, value, y.g);
+        putBooleanByConfig(context, key, value, CIPStorageConfig.DEFAULT);
     }
 
-    public static void putBooleanByConfig(Context context, String key, boolean value, y type) {
+    public static void putBooleanByConfig(Context context, String key, boolean value, CIPStorageConfig type) {
         getDefaultStorage(context != null ? context : PhoenixAtom.peekInstance().getContext()).setBoolean(key, value, type);
     }
 
     public static void putInt(Context context, String key, int value) {
-        putIntByConfig(context, key, value, y.g);
+        putIntByConfig(context, key, value, CIPStorageConfig.DEFAULT);
     }
 
-    public static void putIntByConfig(Context context, String key, int value, y type) {
+    public static void putIntByConfig(Context context, String key, int value, CIPStorageConfig type) {
         getDefaultStorage(context != null ? context : PhoenixAtom.peekInstance().getContext()).setInteger(key, value, type);
     }
 
     public static void putLong(Context context, String key, long value) {
-        putLongByConfig(context, key, value, y.g);
+        putLongByConfig(context, key, value, CIPStorageConfig.DEFAULT);
     }
 
-    public static void putLongByConfig(Context context, String key, long value, y type) {
+    public static void putLongByConfig(Context context, String key, long value, CIPStorageConfig type) {
         getDefaultStorage(context != null ? context : PhoenixAtom.peekInstance().getContext()).setLong(key, value, type);
     }
 
     public static void putString(Context context, String key, String value) {
-        putStringByConfig(context, key, value, y.g);
+        putStringByConfig(context, key, value, CIPStorageConfig.DEFAULT);
     }
 
-    public static void putStringByConfig(Context context, String key, String value, y type) {
+    public static void putStringByConfig(Context context, String key, String value, CIPStorageConfig type) {
         getDefaultStorage(context != null ? context : PhoenixAtom.peekInstance().getContext()).setString(key, value, type);
     }
 
-    public static void clearByConfig2(Context context, y type) {
+    public static void clearByConfig2(Context context, CIPStorageConfig type) {
         getDefaultStorage(context != null ? context : PhoenixAtom.peekInstance().getContext()).clearByConfig(type);
     }
 

@@ -9,7 +9,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.afollestad.materialdialogs.MaterialDialog;
-import com.meituan.android.cipstorage.y;
+import com.meituan.android.cipstorage.CIPStorageConfig;
 import com.meituan.android.phoenix.atom.common.exception.ApiExceptionParser;
 import com.meituan.android.phoenix.atom.repository.UserDataRepository;
 import com.meituan.android.phoenix.atom.router.MrnRouter;
@@ -116,7 +116,7 @@ public class SmsNotifySettingController implements View.OnClickListener {
 
         // The saved value is applied before the listener is attached, so the initial state sends
         // no update request. It defaults to true when nothing is stored.
-        smsCheckBox.setChecked(PhxStorageUtils.getBooleanByConfig(activity, "sms_booking_msg", true, y.d));
+        smsCheckBox.setChecked(PhxStorageUtils.getBooleanByConfig(activity, "sms_booking_msg", true, CIPStorageConfig.USER));
         // Every change of checked state, including programmatic ones, sends an update with smsApt
         // as "true" or "false".
         smsCheckBox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
@@ -246,7 +246,7 @@ public class SmsNotifySettingController implements View.OnClickListener {
         // If this changes the box, its listener fires and sends the value back as an update.
         smsCheckBox.setChecked(phxSmsNotifyStatus.isSmsApt());
         // Caches the server value, which later reverts the box when an update fails.
-        PhxStorageUtils.putBooleanByConfig(activity, "sms_booking_msg", phxSmsNotifyStatus.isSmsApt(), y.d);
+        PhxStorageUtils.putBooleanByConfig(activity, "sms_booking_msg", phxSmsNotifyStatus.isSmsApt(), CIPStorageConfig.USER);
     }
 
     private void handleUpdateError(Throwable throwable) {
@@ -258,7 +258,7 @@ public class SmsNotifySettingController implements View.OnClickListener {
         ToastUtils.showShortToast(activity, exception.message);
         // Puts the box back to the last cached value. If it changes, the listener sends that value
         // as a new update.
-        smsCheckBox.setChecked(PhxStorageUtils.getBooleanByConfig(activity, "sms_booking_msg", true, y.d));
+        smsCheckBox.setChecked(PhxStorageUtils.getBooleanByConfig(activity, "sms_booking_msg", true, CIPStorageConfig.USER));
     }
 
     // Load failures are silently ignored.

@@ -9,7 +9,7 @@ import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
 
-import com.meituan.android.cipstorage.y;
+import com.meituan.android.cipstorage.CIPStorageConfig;
 import com.meituan.android.phoenix.atom.PhxLoginBlankActivity;
 import com.meituan.android.phoenix.atom.utils.PhxStorageUtils;
 import com.meituan.passport.UserCenter;
@@ -36,7 +36,7 @@ public class ImBridgeImplTest {
         ActivityController<PhxLoginBlankActivity> controller = Robolectric.buildActivity(PhxLoginBlankActivity.class, started).setup();
         PhxLoginBlankActivity signIn = controller.get();
 
-        PhxStorageUtils.putLongByConfig(app, "sp_key_mt_user_id", 4242L, y.d);
+        PhxStorageUtils.putLongByConfig(app, "sp_key_mt_user_id", 4242L, CIPStorageConfig.USER);
         User user = new User();
         user.id = 4242L;
         user.token = "token-4242";
