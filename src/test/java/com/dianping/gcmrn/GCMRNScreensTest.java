@@ -17,7 +17,7 @@ import com.dianping.prenetwork.interceptors.IPrefetchBusinessParams;
 import com.facebook.react.bridge.Arguments;
 import com.facebook.react.bridge.WritableMap;
 import com.facebook.react.bridge.Promise;
-import com.meituan.android.mrn.module.utils.c;
+import com.meituan.android.mrn.module.utils.RequestCallback;
 import com.meituan.android.mrn.network.IMRNRequestModuleInterceptors;
 import com.meituan.android.mrn.network.k;
 import com.sankuai.meituan.serviceloader.ServiceLoader;
@@ -105,7 +105,7 @@ public class GCMRNScreensTest {
                 return request;
             }
 
-            public void c(JSONObject next, c complete) {
+            public void c(JSONObject next, RequestCallback complete) {
                 sent.add(next);
             }
         }, null);

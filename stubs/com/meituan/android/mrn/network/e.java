@@ -7,7 +7,7 @@ import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 
-import com.meituan.android.mrn.module.utils.c;
+import com.meituan.android.mrn.module.utils.RequestCallback;
 
 import org.json.JSONObject;
 
@@ -17,7 +17,7 @@ public class e {
     public e(Context context) {
     }
 
-    public void p(final JSONObject request, final c callback) {
-        new Handler(Looper.getMainLooper()).post(() -> callback.b("-1", new IOException("no MAPI service"), request));
+    public void p(final JSONObject request, final RequestCallback callback) {
+        new Handler(Looper.getMainLooper()).post(() -> callback.onFailure("-1", new IOException("no MAPI service"), request));
     }
 }

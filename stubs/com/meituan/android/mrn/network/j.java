@@ -10,7 +10,7 @@ import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 
-import com.meituan.android.mrn.module.utils.c;
+import com.meituan.android.mrn.module.utils.RequestCallback;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -35,18 +35,18 @@ public class j {
     public j(Context context) {
     }
 
-    public void i(final JSONObject request, final c callback) {
+    public void i(final JSONObject request, final RequestCallback callback) {
         final Request httpRequest;
         try {
             httpRequest = build(request);
         } catch (RuntimeException e) {
-            main.post(() -> callback.b("-1", e, request));
+            main.post(() -> callback.onFailure("-1", e, request));
             return;
         }
         CLIENT.newCall(httpRequest).enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
-                main.post(() -> callback.b("-1", e, request));
+                main.post(() -> callback.onFailure("-1", e, request));
             }
 
             @Override
@@ -55,16 +55,16 @@ public class j {
                 final String text = response.body() == null ? "" : response.body().string();
                 main.post(() -> {
                     if (!response.isSuccessful()) {
-                        callback.b(String.valueOf(status), new IOException("HTTP " + status), request);
+                        callback.onFailure(String.valueOf(status), new IOException("HTTP " + status), request);
                         return;
                     }
                     try {
                         JSONObject result = new JSONObject();
                         result.put("status", status);
                         result.put("data", new JSONObject(text));
-                        callback.a(result);
+                        callback.onSuccess(result);
                     } catch (JSONException e) {
-                        callback.b(String.valueOf(status), e, request);
+                        callback.onFailure(String.valueOf(status), e, request);
                     }
                 });
             }

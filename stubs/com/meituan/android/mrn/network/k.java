@@ -3,16 +3,16 @@
 // the callback the result goes to.
 package com.meituan.android.mrn.network;
 
-import com.meituan.android.mrn.module.utils.c;
+import com.meituan.android.mrn.module.utils.RequestCallback;
 
 import org.json.JSONObject;
 
 public interface k {
-    void a(a chain, c complete);
+    void a(a chain, RequestCallback complete);
 
     interface a {
         JSONObject a();
 
-        void c(JSONObject request, c complete);
+        void c(JSONObject request, RequestCallback complete);
     }
 }

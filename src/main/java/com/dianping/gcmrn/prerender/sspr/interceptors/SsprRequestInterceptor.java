@@ -6,7 +6,7 @@ import com.dianping.gcmrn.ssr.tools.ScreenUtils;
 import com.dianping.gcmrn.ssr.tools.SsrConfig;
 import com.dianping.gcmrn.tools.AppInfo;
 import com.dianping.gcmrn.tools.IoUtils;
-import com.meituan.android.mrn.module.utils.c;
+import com.meituan.android.mrn.module.utils.RequestCallback;
 import com.meituan.android.mrn.network.k;
 
 import java.util.ArrayList;
@@ -26,7 +26,7 @@ public class SsprRequestInterceptor implements k {
      * registering the interceptor again.
      */
     @Override
-    public void a(a chain, c complete) {
+    public void a(a chain, RequestCallback complete) {
         if (!SsrConfig.getInstance().isSsprDisabled()) {
             interceptWithParams(chain, complete);
         } else {
@@ -34,7 +34,7 @@ public class SsprRequestInterceptor implements k {
         }
     }
 
-    public final void interceptWithParams(a chain, c complete) {
+    public final void interceptWithParams(a chain, RequestCallback complete) {
         final JSONObject data = chain.a();
         JSONObject dataWrapper = data;
         try {
@@ -56,29 +56,29 @@ public class SsprRequestInterceptor implements k {
             // falls back to the unmodified request data
         }
 
-        chain.c(dataWrapper, new c() {
+        chain.c(dataWrapper, new RequestCallback() {
             @Override
-            public void a(JSONObject response) {
-                complete.a(response);
+            public void onSuccess(JSONObject response) {
+                complete.onSuccess(response);
             }
 
             @Override
-            public void b(String e, Throwable exception, JSONObject reqParams) {
-                complete.b(e, exception, reqParams);
+            public void onFailure(String e, Throwable exception, JSONObject reqParams) {
+                complete.onFailure(e, exception, reqParams);
             }
         });
     }
 
-    public final void interceptDirect(a chain, c complete) {
-        chain.c(chain.a(), new c() {
+    public final void interceptDirect(a chain, RequestCallback complete) {
+        chain.c(chain.a(), new RequestCallback() {
             @Override
-            public void a(JSONObject response) {
-                complete.a(response);
+            public void onSuccess(JSONObject response) {
+                complete.onSuccess(response);
             }
 
             @Override
-            public void b(String e, Throwable exception, JSONObject reqParams) {
-                complete.b(e, exception, reqParams);
+            public void onFailure(String e, Throwable exception, JSONObject reqParams) {
+                complete.onFailure(e, exception, reqParams);
             }
         });
     }

@@ -97,29 +97,29 @@ public final class PrefetchManager {
                     public void call(final Subscriber<? super Object> subscriber) {
 
                         if (requestType == PrefetchRequestType.REQUEST) {
-                            new com.meituan.android.mrn.network.j(PhoenixAtom.peekInstance().getContext()).i(params, new com.meituan.android.mrn.module.utils.c() {
+                            new com.meituan.android.mrn.network.j(PhoenixAtom.peekInstance().getContext()).i(params, new com.meituan.android.mrn.module.utils.RequestCallback() {
                                 @Override
-                                public void a(JSONObject data) {
+                                public void onSuccess(JSONObject data) {
                                     subscriber.onNext(data);
                                     subscriber.onCompleted();
                                 }
 
                                 @Override
-                                public void b(String type, Throwable error, JSONObject result) {
+                                public void onFailure(String type, Throwable error, JSONObject result) {
                                     subscriber.onNext(new Error(type, error != null ? error.getMessage() : ""));
                                     subscriber.onCompleted();
                                 }
                             });
                         } else if (requestType == PrefetchRequestType.MAPI) {
-                            new com.meituan.android.mrn.network.e(PhoenixAtom.peekInstance().getContext()).p(params, new com.meituan.android.mrn.module.utils.c() {
+                            new com.meituan.android.mrn.network.e(PhoenixAtom.peekInstance().getContext()).p(params, new com.meituan.android.mrn.module.utils.RequestCallback() {
                                 @Override
-                                public void a(JSONObject data) {
+                                public void onSuccess(JSONObject data) {
                                     subscriber.onNext(data);
                                     subscriber.onCompleted();
                                 }
 
                                 @Override
-                                public void b(String type, Throwable error, JSONObject result) {
+                                public void onFailure(String type, Throwable error, JSONObject result) {
                                     subscriber.onNext(new Error(type, error != null ? error.getMessage() : ""));
                                     subscriber.onCompleted();
                                 }
