@@ -19,7 +19,7 @@ import com.facebook.react.bridge.WritableMap;
 import com.facebook.react.bridge.Promise;
 import com.meituan.android.mrn.module.utils.RequestCallback;
 import com.meituan.android.mrn.network.IMRNRequestModuleInterceptors;
-import com.meituan.android.mrn.network.k;
+import com.meituan.android.mrn.network.MRNRequestInterceptor;
 import com.sankuai.meituan.serviceloader.ServiceLoader;
 
 import org.json.JSONArray;
@@ -97,15 +97,15 @@ public class GCMRNScreensTest {
     @Test
     public void ssprInterceptorAndPrefetchParamsAddTheRenderContext() throws Exception {
         IMRNRequestModuleInterceptors interceptors = ServiceLoader.loadInstances(IMRNRequestModuleInterceptors.class, "gcmrn").get(0);
-        k interceptor = interceptors.getRequestModuleInterceptorsByChannel().get("gc_mrn_sspr");
+        MRNRequestInterceptor interceptor = interceptors.getRequestModuleInterceptorsByChannel().get("gc_mrn_sspr");
         final JSONObject request = new JSONObject("{\"params\":{\"q\":1},\"options\":{\"gcsspr_bundleList\":[\"rn_gc_poi\",\"\"]}}");
         final List<JSONObject> sent = new ArrayList<>();
-        interceptor.a(new k.a() {
-            public JSONObject a() {
+        interceptor.intercept(new MRNRequestInterceptor.Chain() {
+            public JSONObject request() {
                 return request;
             }
 
-            public void c(JSONObject next, RequestCallback complete) {
+            public void proceed(JSONObject next, RequestCallback complete) {
                 sent.add(next);
             }
         }, null);

@@ -6,7 +6,7 @@ import java.util.Collection;
 import java.util.Map;
 
 public interface IMRNRequestModuleInterceptors {
-    Collection<k> getRequestModuleInterceptors();
+    Collection<MRNRequestInterceptor> getRequestModuleInterceptors();
 
-    Map<String, k> getRequestModuleInterceptorsByChannel();
+    Map<String, MRNRequestInterceptor> getRequestModuleInterceptorsByChannel();
 }

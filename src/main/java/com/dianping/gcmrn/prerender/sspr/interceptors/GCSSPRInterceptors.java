@@ -1,7 +1,7 @@
 package com.dianping.gcmrn.prerender.sspr.interceptors;
 
 import com.meituan.android.mrn.network.IMRNRequestModuleInterceptors;
-import com.meituan.android.mrn.network.k;
+import com.meituan.android.mrn.network.MRNRequestInterceptor;
 
 import java.util.Collection;
 import java.util.HashMap;
@@ -13,7 +13,7 @@ import java.util.Map;
 public class GCSSPRInterceptors implements IMRNRequestModuleInterceptors {
 
     @Override
-    public Collection<k> getRequestModuleInterceptors() {
+    public Collection<MRNRequestInterceptor> getRequestModuleInterceptors() {
         return null;
     }
 
@@ -22,8 +22,8 @@ public class GCSSPRInterceptors implements IMRNRequestModuleInterceptors {
      * fresh map on every call.
      */
     @Override
-    public Map<String, k> getRequestModuleInterceptorsByChannel() {
-        Map<String, k> map = new HashMap<>();
+    public Map<String, MRNRequestInterceptor> getRequestModuleInterceptorsByChannel() {
+        Map<String, MRNRequestInterceptor> map = new HashMap<>();
         map.put("gc_mrn_sspr", new SsprRequestInterceptor());
         return map;
     }

@@ -7,7 +7,7 @@ import com.dianping.gcmrn.ssr.tools.SsrConfig;
 import com.dianping.gcmrn.tools.AppInfo;
 import com.dianping.gcmrn.tools.IoUtils;
 import com.meituan.android.mrn.module.utils.RequestCallback;
-import com.meituan.android.mrn.network.k;
+import com.meituan.android.mrn.network.MRNRequestInterceptor;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -19,14 +19,14 @@ import org.json.JSONObject;
 /**
  * Adds SSPR params to the request unless SSPR is disabled
  */
-public class SsprRequestInterceptor implements k {
+public class SsprRequestInterceptor implements MRNRequestInterceptor {
 
     /**
      * The SSPR switch is read on every request, so a change in SsrConfig applies without
      * registering the interceptor again.
      */
     @Override
-    public void a(a chain, RequestCallback complete) {
+    public void intercept(Chain chain, RequestCallback complete) {
         if (!SsrConfig.getInstance().isSsprDisabled()) {
             interceptWithParams(chain, complete);
         } else {
@@ -34,8 +34,8 @@ public class SsprRequestInterceptor implements k {
         }
     }
 
-    public final void interceptWithParams(a chain, RequestCallback complete) {
-        final JSONObject data = chain.a();
+    public final void interceptWithParams(Chain chain, RequestCallback complete) {
+        final JSONObject data = chain.request();
         JSONObject dataWrapper = data;
         try {
             // The params are written into a copy parsed from data.toString(), so the caller's
@@ -56,7 +56,7 @@ public class SsprRequestInterceptor implements k {
             // falls back to the unmodified request data
         }
 
-        chain.c(dataWrapper, new RequestCallback() {
+        chain.proceed(dataWrapper, new RequestCallback() {
             @Override
             public void onSuccess(JSONObject response) {
                 complete.onSuccess(response);
@@ -69,8 +69,8 @@ public class SsprRequestInterceptor implements k {
         });
     }
 
-    public final void interceptDirect(a chain, RequestCallback complete) {
-        chain.c(chain.a(), new RequestCallback() {
+    public final void interceptDirect(Chain chain, RequestCallback complete) {
+        chain.proceed(chain.request(), new RequestCallback() {
             @Override
             public void onSuccess(JSONObject response) {
                 complete.onSuccess(response);
