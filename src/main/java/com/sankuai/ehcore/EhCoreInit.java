@@ -56,26 +56,26 @@ public class EhCoreInit {
             initialized = true;
             initTime = System.currentTimeMillis();
 
-            final com.meituan.metrics.speedmeter.c metric = com.meituan.metrics.speedmeter.c.j("eh_init_total");
+            final com.meituan.metrics.speedmeter.NamedSpeedMeter metric = com.meituan.metrics.speedmeter.NamedSpeedMeter.create("eh_init_total");
 
             Horn.init(context);
 
-            metric.q("eh_horn_init");
+            metric.recordStep("eh_horn_init");
 
             DebugManager.getInstance().initAsync(context);
 
             EHReport.init(context);
 
-            metric.q("eh_env_init");
+            metric.recordStep("eh_env_init");
 
             HornConfig.init(context);
 
-            metric.q("eh_service_init");
+            metric.recordStep("eh_service_init");
 
             // js initialization
             registerJsHandlers();
 
-            metric.q("eh_js_init").t();
+            metric.recordStep("eh_js_init").end();
         } catch (Exception e) {
         }
     }

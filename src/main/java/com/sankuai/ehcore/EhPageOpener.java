@@ -121,7 +121,7 @@ public class EhPageOpener {
 
         // Declared outside the try so the catch can finish it. It stays null if an exception is
         // thrown before it is assigned.
-        com.meituan.metrics.speedmeter.c metric = null;
+        com.meituan.metrics.speedmeter.NamedSpeedMeter metric = null;
 
         try {
 
@@ -129,7 +129,7 @@ public class EhPageOpener {
             // false.
             PageInfoCache.markColdStart(activity.getIntent() != null && activity.getIntent().getBooleanExtra("first", false));
 
-            metric = com.meituan.metrics.speedmeter.c.j("eh_create_total");
+            metric = com.meituan.metrics.speedmeter.NamedSpeedMeter.create("eh_create_total");
 
             // The URL is reported with its query split into a separate field, so the url field
             // groups visits to the same path.
@@ -151,7 +151,7 @@ public class EhPageOpener {
             // whitelist passes, so a rejected page keeps 2.
             EhModuleLoader.getInstance().setLoadType(2);
 
-            metric.q("create_prefetch");
+            metric.recordStep("create_prefetch");
 
             // rawType 101 keeps the debug log dialog from earlier pages. Every other type resets
             // it.
@@ -167,12 +167,12 @@ public class EhPageOpener {
             // back through getPageInfo.
             resetProgressColor(activity, knbWebCompat);
 
-            metric.q("create_oncreate").t();
+            metric.recordStep("create_oncreate").end();
             return eventLayout;
 
         } catch (Exception e) {
             if (metric != null) {
-                metric.t();
+                metric.end();
             }
             EHReport.logException(e);
             // On any failure the EH setup is rolled back for this web view and the original

@@ -10,7 +10,7 @@ import java.util.Set;
 
 public final class PrefetchMetrics {
 
-    public static HashMap<String, com.meituan.metrics.speedmeter.c> metrics = new HashMap<>();
+    public static HashMap<String, com.meituan.metrics.speedmeter.NamedSpeedMeter> metrics = new HashMap<>();
     public static HashMap<String, Set<String>> metricTags = new HashMap<>();
 
     /**
@@ -32,7 +32,7 @@ public final class PrefetchMetrics {
         if (!isMetricsEnabled()) {
             return;
         }
-        com.meituan.metrics.speedmeter.c speedMeter = com.meituan.metrics.speedmeter.c.j(metricName);
+        com.meituan.metrics.speedmeter.NamedSpeedMeter speedMeter = com.meituan.metrics.speedmeter.NamedSpeedMeter.create(metricName);
         metrics.put(metricName, speedMeter);
         // 初始化已记录的标签
         metricTags.put(metricName, new HashSet<>());
@@ -59,7 +59,7 @@ public final class PrefetchMetrics {
             metricTags.put(metricName, new HashSet<>());
         }
 
-        metrics.get(metricName).q(tag);
+        metrics.get(metricName).recordStep(tag);
 
         metricTags.get(metricName).add(tag);
 
