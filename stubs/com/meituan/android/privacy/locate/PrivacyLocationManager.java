@@ -1,5 +1,5 @@
 // Stand-in for the privacy SDK's location manager under its real name: the last location the
-// location cache (f) holds for the business. (P14)
+// location cache (PrivacyLocationCache) holds for the business.
 package com.meituan.android.privacy.locate;
 
 import com.meituan.android.common.locate.MtLocation;
@@ -12,6 +12,6 @@ public class PrivacyLocationManager {
     }
 
     public MtLocation getLastLocation(String token) {
-        return f.c().d(token);
+        return PrivacyLocationCache.getInstance().getLastLocation(token);
     }
 }

@@ -12,7 +12,7 @@ import com.dianping.live.live.utils.NetWorkStateReceiver;
 import com.dianping.ad.util.AdUtils;
 import com.dianping.ad.util.RenderMonitorHornConfig;
 import com.meituan.android.common.locate.MtLocation;
-import com.meituan.android.privacy.locate.f;
+import com.meituan.android.privacy.locate.PrivacyLocationCache;
 import com.meituan.android.singleton.l;
 import com.soldedor.ad.feedback.cache.CacheConfig;
 import com.soldedor.ad.feedback.cache.CacheLogManager;
@@ -54,7 +54,7 @@ public class AdReportClient {
         Map<String, String> params = new HashMap();
         params.put("adClient", "android");
         params.put("adp_reporter_version", "v2");
-        MtLocation mtLocation = f.c().d("PRIVACY_TOKEN");
+        MtLocation mtLocation = PrivacyLocationCache.getInstance().getLastLocation("PRIVACY_TOKEN");
         if (mtLocation != null && mtLocation.getLongitude() != 0.0D && mtLocation.getLatitude() != 0.0D) {
             params.put("adLng", "" + mtLocation.getLongitude());
             params.put("adLat", "" + mtLocation.getLatitude());

@@ -3,7 +3,7 @@ package com.dianping.gcmrn.tools;
 import android.os.Bundle;
 
 import com.meituan.android.common.locate.MtLocation;
-import com.meituan.android.privacy.locate.f;
+import com.meituan.android.privacy.locate.PrivacyLocationCache;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 
@@ -33,7 +33,7 @@ public final class LocationUtils2 {
         if (PatchProxy.isSupport(args, null, redirect, 9900579)) {
             return (LocationInfo) PatchProxy.accessDispatch(args, null, redirect, 9900579);
         }
-        MtLocation location = f.c().d("com.dianping.android.sdk:gcmrn");
+        MtLocation location = PrivacyLocationCache.getInstance().getLastLocation("com.dianping.android.sdk:gcmrn");
         LocationInfo locationInfo = new LocationInfo();
 
         if (location != null) {

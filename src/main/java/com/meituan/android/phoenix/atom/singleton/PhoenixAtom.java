@@ -9,7 +9,7 @@ import com.meituan.android.phoenix.atom.common.city.City2;
 import com.meituan.android.phoenix.atom.net.NetLocationState;
 import com.meituan.android.phoenix.atom.singleton.module.AppModule;
 import com.meituan.android.phoenix.atom.singleton.module.PhoenixDfpInfoProvider;
-import com.meituan.android.privacy.locate.f;
+import com.meituan.android.privacy.locate.PrivacyLocationCache;
 import com.meituan.android.privacy.locate.PrivacyLocator;
 import com.meituan.passport.UserCenter;
 import com.meituan.robust.ChangeQuickRedirect;
@@ -124,7 +124,7 @@ public final class PhoenixAtom {
         if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, 14557219)) {
             return (MtLocation) PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, 14557219);
         }
-        return f.c().d("");
+        return PrivacyLocationCache.getInstance().getLastLocation("");
     }
 
     public long getCityId() {
