@@ -13,7 +13,7 @@ import android.view.ViewGroup;
 import com.facebook.react.ReactRootView;
 import com.meituan.android.mrn.router.RouteInfo;
 
-public class MrnBaseFragment extends f {
+public class MrnBaseFragment extends MRNFragment {
     public ReactRootView reactRootView;
 
     public Uri getPageUri() {

@@ -19,7 +19,7 @@ import android.view.Window;
 import android.view.WindowManager;
 
 import com.dianping.titans.js.JsHandlerFactory;
-import com.meituan.android.mrn.container.f;
+import com.meituan.android.mrn.container.MRNFragment;
 import com.meituan.android.phoenix.atom.IdRes;
 import com.meituan.android.phoenix.atom.LayoutIds;
 import com.meituan.android.phoenix.atom.PhxResources;
@@ -52,7 +52,7 @@ public class MRNBottomDialogFragment extends DialogFragment {
         }
     }
     public MRNBroadcastReceiver closeReceiver;
-    public f contentFragment;
+    public MRNFragment contentFragment;
     /**
      * Replaces the whole arguments bundle. The URI stored under "mrn_arg" is read by
      * adjustWindowHeight and handed to the content fragment.

@@ -1,7 +1,7 @@
-// Stand-in for the React Native container's page fragment under its shrunk name (P1). No
+// Stand-in for the React Native container's page fragment. No
 // JavaScript engine runs: the page in "mrn_arg" is not loaded; the fragment starts an engine
 // instance (the registered packages' native modules, told of its lifecycle), shows the page's
-// loading view (z1) and then its error view (y1).
+// loading view (createLoadingView) and then its error view (createErrorView).
 package com.meituan.android.mrn.container;
 
 import android.content.Context;
@@ -15,7 +15,7 @@ import android.widget.TextView;
 
 import com.meituan.android.mrn.engine.MRNInstance;
 
-public class f extends MrnContainerFragment {
+public class MRNFragment extends MrnContainerFragment {
     public FrameLayout rootView;
     public MRNInstance mrnInstance;
 
@@ -24,19 +24,19 @@ public class f extends MrnContainerFragment {
         rootView = new FrameLayout(inflater.getContext());
         mrnInstance = MRNInstance.create(inflater.getContext());
         final Context context = inflater.getContext();
-        MRNBaseActivity.showPageViews(rootView, () -> z1(context), () -> y1(context));
+        MRNBaseActivity.showPageViews(rootView, () -> createLoadingView(context), () -> createErrorView(context));
         return rootView;
     }
 
     /** The page's error view. */
-    public View y1(Context context) {
+    public View createErrorView(Context context) {
         TextView text = new TextView(context);
         text.setText("页面加载失败");
         return text;
     }
 
     /** The page's loading view. */
-    public View z1(Context context) {
+    public View createLoadingView(Context context) {
         return new ProgressBar(context);
     }
 
