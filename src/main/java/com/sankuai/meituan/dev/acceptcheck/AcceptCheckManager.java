@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import com.google.gson.Gson;
 import com.meituan.android.cipstorage.CIPStorageCenter;
-import com.meituan.android.cipstorage.c0;
+import com.meituan.android.cipstorage.CIPStorageSPAdapter;
 import com.meituan.android.singleton.i;
 import com.sankuai.model.NoProguard;
 
@@ -45,10 +45,10 @@ public class AcceptCheckManager {
     public AcceptCheckManager() {
         CIPStorageCenter cipStorageCenter = CIPStorageCenter.getDefaultStorageCenter(i.b());
         String id = i.b().getPackageName() + "_preferences";
-        c0 cipStorage = c0.a(cipStorageCenter);
+        CIPStorageSPAdapter cipStorage = CIPStorageSPAdapter.create(cipStorageCenter);
         gson = new Gson();
         // The same key and storage id as saveRules.
-        String storedValue = cipStorage.j("acceptcheck", "", id);
+        String storedValue = cipStorage.getString("acceptcheck", "", id);
 
         try {
             if (!TextUtils.isEmpty(storedValue)) {
@@ -163,8 +163,8 @@ public class AcceptCheckManager {
     public void saveRules() {
         CIPStorageCenter cipStorageCenter = CIPStorageCenter.getDefaultStorageCenter(i.b());
         String id = i.b().getPackageName() + "_preferences";
-        c0 cipSp = c0.a(cipStorageCenter);
-        cipSp.B("acceptcheck", gson.toJson(rules), id);
+        CIPStorageSPAdapter cipSp = CIPStorageSPAdapter.create(cipStorageCenter);
+        cipSp.setString("acceptcheck", gson.toJson(rules), id);
     }
 
     /**

@@ -14,7 +14,7 @@ import android.os.Looper;
 import com.dianping.base.push.pushservice.PushService;
 import com.meituan.android.base.AppBaseInfo;
 import com.meituan.android.cipstorage.CIPStorageCenter;
-import com.meituan.android.cipstorage.c0;
+import com.meituan.android.cipstorage.CIPStorageSPAdapter;
 import com.meituan.android.pt.mtpush.notify.push.PushTokenReceiver;
 
 import org.junit.After;
@@ -40,7 +40,7 @@ public class PushJoinsTest {
         app.sendBroadcast(token);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("device-token-1", AppBaseInfo.pushToken);
-        assertTrue(c0.a(CIPStorageCenter.instance(app, "mtplatform_status", 2)).c("status_pushtoken_reported", false, "status"));
+        assertTrue(CIPStorageSPAdapter.create(CIPStorageCenter.instance(app, "mtplatform_status", 2)).getBoolean("status_pushtoken_reported", false, "status"));
     }
 
     @Test
