@@ -13,7 +13,7 @@ import com.dianping.ad.util.AdUtils;
 import com.dianping.ad.util.RenderMonitorHornConfig;
 import com.meituan.android.common.locate.MtLocation;
 import com.meituan.android.privacy.locate.PrivacyLocationCache;
-import com.meituan.android.singleton.l;
+import com.meituan.android.singleton.UserCenterSingleton;
 import com.soldedor.ad.feedback.cache.CacheConfig;
 import com.soldedor.ad.feedback.cache.CacheLogManager;
 import com.soldedor.ad.feedback.d;
@@ -61,8 +61,8 @@ public class AdReportClient {
         }
 
         try {
-            if (l.a().isLogin()) {
-                params.put("user_id", String.valueOf(l.a().getUser().id));
+            if (UserCenterSingleton.getInstance().isLogin()) {
+                params.put("user_id", String.valueOf(UserCenterSingleton.getInstance().getUser().id));
             } else {
                 params.put("user_id", "0");
             }

@@ -8,7 +8,7 @@ import com.dianping.dataservice.mapi.h;
 import com.meituan.android.common.unionid.oneid.OneIdHandler;
 import com.meituan.android.singleton.e;
 import com.meituan.android.singleton.k;
-import com.meituan.android.singleton.l;
+import com.meituan.android.singleton.UserCenterSingleton;
 import com.meituan.passport.UserCenter;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
@@ -33,7 +33,7 @@ public final class AppInfo {
             return;
         }
 
-        UserCenter uc = l.a();
+        UserCenter uc = UserCenterSingleton.getInstance();
         if (uc != null && uc.getUser() != null) {
             jsonObject.put("userId", String.valueOf(uc.getUser().id));
             // org.json drops the key when the value put is null, so a null token leaves no "token"
