@@ -6,7 +6,7 @@ import android.text.TextUtils;
 
 import com.dianping.dataservice.mapi.h;
 import com.meituan.android.common.unionid.oneid.OneIdHandler;
-import com.meituan.android.singleton.e;
+import com.meituan.android.singleton.AccountSingleton;
 import com.meituan.android.singleton.k;
 import com.meituan.android.singleton.UserCenterSingleton;
 import com.meituan.passport.UserCenter;
@@ -86,7 +86,7 @@ public final class AppInfo {
         if (PatchProxy.isSupport(args, null, redirect, 6488076)) {
             return (String) PatchProxy.accessDispatch(args, null, redirect, 6488076);
         }
-        return e.a().h();
+        return AccountSingleton.getInstance().getToken();
     }
 
     /**

@@ -404,7 +404,7 @@ public class CommonActionHandler implements ExtendedBridgeActionHandler {
         }
         HashMap<String, Object> buildAccountLoginParams = buildAccountLoginParams(str, str2, str3);
         if (buildAccountLoginParams != null) {
-            ((AccountApi) AccountApiFactory.getInstance().create()).loginv7(buildAccountLoginParams, "", "", com.meituan.android.singleton.e.a().h(), k.a().getUUID()).subscribe(new LoginCallback(getCurrentActivity(), callback), new Action1<Throwable>() {
+            ((AccountApi) AccountApiFactory.getInstance().create()).loginv7(buildAccountLoginParams, "", "", com.meituan.android.singleton.AccountSingleton.getInstance().getToken(), k.a().getUUID()).subscribe(new LoginCallback(getCurrentActivity(), callback), new Action1<Throwable>() {
                 public void call(Throwable th) {
                     if (th != null) {
                         callback.invoke("error:" + th.getMessage(), "");
