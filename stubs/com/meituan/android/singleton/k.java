@@ -5,7 +5,7 @@ package com.meituan.android.singleton;
 import com.meituan.uuid.GetUUID;
 
 public class k {
-    public static com.meituan.android.base.common.util.net.a a() {
+    public static com.meituan.android.base.common.util.net.UUIDProvider a() {
         return () -> GetUUID.getInstance().getUUID(ApplicationSingleton.getInstance());
     }
 }

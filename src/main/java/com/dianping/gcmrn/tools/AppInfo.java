@@ -42,7 +42,7 @@ public final class AppInfo {
         } else {
             jsonObject.put("userId", String.valueOf(-1));
         }
-        com.meituan.android.base.common.util.net.a uuidInfo = k.a();
+        com.meituan.android.base.common.util.net.UUIDProvider uuidInfo = k.a();
         if (uuidInfo != null) {
             jsonObject.put("uuid", uuidInfo.getUUID());
             // unionId carries the same value as uuid.
@@ -65,7 +65,7 @@ public final class AppInfo {
         if (PatchProxy.isSupport(args, null, redirect, 9651322)) {
             return (String) PatchProxy.accessDispatch(args, null, redirect, 9651322);
         }
-        com.meituan.android.base.common.util.net.a uuidInfo = k.a();
+        com.meituan.android.base.common.util.net.UUIDProvider uuidInfo = k.a();
         // Returns null when no UUID source is available.
         return uuidInfo != null ? uuidInfo.getUUID() : null;
 
