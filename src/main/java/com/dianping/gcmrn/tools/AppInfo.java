@@ -7,7 +7,7 @@ import android.text.TextUtils;
 import com.dianping.dataservice.mapi.h;
 import com.meituan.android.common.unionid.oneid.OneIdHandler;
 import com.meituan.android.singleton.AccountSingleton;
-import com.meituan.android.singleton.k;
+import com.meituan.android.singleton.UUIDProviderSingleton;
 import com.meituan.android.singleton.UserCenterSingleton;
 import com.meituan.passport.UserCenter;
 import com.meituan.robust.ChangeQuickRedirect;
@@ -42,7 +42,7 @@ public final class AppInfo {
         } else {
             jsonObject.put("userId", String.valueOf(-1));
         }
-        com.meituan.android.base.common.util.net.UUIDProvider uuidInfo = k.a();
+        com.meituan.android.base.common.util.net.UUIDProvider uuidInfo = UUIDProviderSingleton.getInstance();
         if (uuidInfo != null) {
             jsonObject.put("uuid", uuidInfo.getUUID());
             // unionId carries the same value as uuid.
@@ -65,7 +65,7 @@ public final class AppInfo {
         if (PatchProxy.isSupport(args, null, redirect, 9651322)) {
             return (String) PatchProxy.accessDispatch(args, null, redirect, 9651322);
         }
-        com.meituan.android.base.common.util.net.UUIDProvider uuidInfo = k.a();
+        com.meituan.android.base.common.util.net.UUIDProvider uuidInfo = UUIDProviderSingleton.getInstance();
         // Returns null when no UUID source is available.
         return uuidInfo != null ? uuidInfo.getUUID() : null;
 

@@ -14,7 +14,7 @@ import com.meituan.android.common.horn.Horn;
 import com.meituan.android.common.kitefly.KiteflyHelper;
 import com.meituan.android.mrn.debug.MRNTestUtils;
 import com.meituan.android.mrn.engine.MRNBundle;
-import com.meituan.android.singleton.k;
+import com.meituan.android.singleton.UUIDProviderSingleton;
 import com.meituan.hotel.android.debug.common.qrcodebridge.ExtendedBridgeActionHandler;
 import com.meituan.passport.UserCenter;
 import com.meituan.passport.api.AccountApi;
@@ -404,7 +404,7 @@ public class CommonActionHandler implements ExtendedBridgeActionHandler {
         }
         HashMap<String, Object> buildAccountLoginParams = buildAccountLoginParams(str, str2, str3);
         if (buildAccountLoginParams != null) {
-            ((AccountApi) AccountApiFactory.getInstance().create()).loginv7(buildAccountLoginParams, "", "", com.meituan.android.singleton.AccountSingleton.getInstance().getToken(), k.a().getUUID()).subscribe(new LoginCallback(getCurrentActivity(), callback), new Action1<Throwable>() {
+            ((AccountApi) AccountApiFactory.getInstance().create()).loginv7(buildAccountLoginParams, "", "", com.meituan.android.singleton.AccountSingleton.getInstance().getToken(), UUIDProviderSingleton.getInstance().getUUID()).subscribe(new LoginCallback(getCurrentActivity(), callback), new Action1<Throwable>() {
                 public void call(Throwable th) {
                     if (th != null) {
                         callback.invoke("error:" + th.getMessage(), "");
