@@ -2,7 +2,7 @@ package com.dianping.ad.statistics;
 
 import android.content.Context;
 
-import com.meituan.android.singleton.d;
+import com.meituan.android.singleton.ContextSingleton;
 
 import java.util.List;
 import java.util.Map;
@@ -11,7 +11,7 @@ public class AdReporter {
     public AdReportClient reporter;
 
     public AdReporter() {
-        this.reporter = new AdReportClient(d.b());
+        this.reporter = new AdReportClient(ContextSingleton.getInstance());
     }
 
     public AdReporter(Context context) {
