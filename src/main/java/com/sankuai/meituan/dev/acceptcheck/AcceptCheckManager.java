@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import com.google.gson.Gson;
 import com.meituan.android.cipstorage.CIPStorageCenter;
 import com.meituan.android.cipstorage.CIPStorageSPAdapter;
-import com.meituan.android.singleton.i;
+import com.meituan.android.singleton.ContextSingleton;
 import com.sankuai.model.NoProguard;
 
 import java.util.HashMap;
@@ -43,8 +43,8 @@ public class AcceptCheckManager {
     public Gson gson;
 
     public AcceptCheckManager() {
-        CIPStorageCenter cipStorageCenter = CIPStorageCenter.getDefaultStorageCenter(i.b());
-        String id = i.b().getPackageName() + "_preferences";
+        CIPStorageCenter cipStorageCenter = CIPStorageCenter.getDefaultStorageCenter(ContextSingleton.getInstance());
+        String id = ContextSingleton.getInstance().getPackageName() + "_preferences";
         CIPStorageSPAdapter cipStorage = CIPStorageSPAdapter.create(cipStorageCenter);
         gson = new Gson();
         // The same key and storage id as saveRules.
@@ -161,8 +161,8 @@ public class AcceptCheckManager {
     }
 
     public void saveRules() {
-        CIPStorageCenter cipStorageCenter = CIPStorageCenter.getDefaultStorageCenter(i.b());
-        String id = i.b().getPackageName() + "_preferences";
+        CIPStorageCenter cipStorageCenter = CIPStorageCenter.getDefaultStorageCenter(ContextSingleton.getInstance());
+        String id = ContextSingleton.getInstance().getPackageName() + "_preferences";
         CIPStorageSPAdapter cipSp = CIPStorageSPAdapter.create(cipStorageCenter);
         cipSp.setString("acceptcheck", gson.toJson(rules), id);
     }
