@@ -103,7 +103,7 @@ public final class AppInfo {
         if (PatchProxy.isSupport(args, null, redirect, 14734844)) {
             return (Application) PatchProxy.accessDispatch(args, null, redirect, 14734844);
         }
-        return com.meituan.android.singleton.b.b();
+        return com.meituan.android.singleton.ApplicationProvider.getApplication();
     }
 
     public static String getDevPanelUrl() {
