@@ -249,20 +249,20 @@ public class EditAddrActivity extends AddrBaseActivity {
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
-        // Every exit path below calls a.a() once to pair with this a.d().
-        com.meituan.android.privacy.aop.a.d();
+        // Every exit path below calls afterOnActivityResult() once to pair with this beforeOnActivityResult().
+        com.meituan.android.privacy.aop.ActivityAop.beforeOnActivityResult();
         if (PatchProxy.isSupport(new Object[]{Integer.valueOf(requestCode), Integer.valueOf(resultCode), data}, this, changeQuickRedirect, 12847208)) {
             PatchProxy.accessDispatch(new Object[]{Integer.valueOf(requestCode), Integer.valueOf(resultCode), data}, this, changeQuickRedirect, 12847208);
-            com.meituan.android.privacy.aop.a.a();
+            com.meituan.android.privacy.aop.ActivityAop.afterOnActivityResult();
             return;
         }
         super.onActivityResult(requestCode, resultCode, data);
         if (null == block) {
-            com.meituan.android.privacy.aop.a.a();
+            com.meituan.android.privacy.aop.ActivityAop.afterOnActivityResult();
             return;
         }
         block.onActivityResult(requestCode, resultCode, data);
-        com.meituan.android.privacy.aop.a.a();
+        com.meituan.android.privacy.aop.ActivityAop.afterOnActivityResult();
     }
 
 

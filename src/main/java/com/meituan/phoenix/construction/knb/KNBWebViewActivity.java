@@ -86,20 +86,20 @@ public class KNBWebViewActivity extends BaseActivity {
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
-        // Every exit path, including the patched one, calls a.a() after this a.d().
-        com.meituan.android.privacy.aop.a.d();
+        // Every exit path, including the patched one, calls afterOnActivityResult() after this beforeOnActivityResult().
+        com.meituan.android.privacy.aop.ActivityAop.beforeOnActivityResult();
         Object[] objArr = {Integer.valueOf(requestCode), Integer.valueOf(resultCode), data};
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, 13782182)) {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, 13782182);
-            com.meituan.android.privacy.aop.a.a();
+            com.meituan.android.privacy.aop.ActivityAop.afterOnActivityResult();
             return;
         }
         super.onActivityResult(requestCode, resultCode, data);
         if (this.webFragment != null) {
             this.webFragment.onActivityResult(requestCode, resultCode, data);
         }
-        com.meituan.android.privacy.aop.a.a();
+        com.meituan.android.privacy.aop.ActivityAop.afterOnActivityResult();
     }
 
     @Override
