@@ -92,7 +92,7 @@ public class JobServiceCompat extends Service {
                 com.meituan.android.common.locate.loader.LoadConfigImpl loadConfig = new com.meituan.android.common.locate.loader.LoadConfigImpl();
                 // 180000 ms = 3 minutes between delivered locations.
                 loadConfig.set("deliverInterval", "180000");
-                locationRequest = com.meituan.android.privacy.aop.b.a(new LocationLoaderFactoryImpl(KeepAliveUtils.getLocator()), getApplicationContext(), LocationLoaderFactory.LoadStrategy.timer, loadConfig);
+                locationRequest = com.meituan.android.privacy.aop.LocationLoaderFactoryProxy.createLocationLoader(new LocationLoaderFactoryImpl(KeepAliveUtils.getLocator()), getApplicationContext(), LocationLoaderFactory.LoadStrategy.timer, loadConfig);
                 // The listener only logs; the location is not used here.
                 locationRequest.registerListener(0, new Loader.OnLoadCompleteListener<Location>() {
                     @Override

@@ -1,4 +1,4 @@
-// Stand-in for the privacy SDK's checked location call (obfuscated name as the callers use it): hands on to the loader factory.
+// Stand-in for the privacy SDK's checked location call: hands on to the loader factory.
 package com.meituan.android.privacy.aop;
 
 import android.content.Context;
@@ -8,11 +8,11 @@ import android.support.v4.content.Loader;
 import com.meituan.android.common.locate.LoadConfig;
 import com.meituan.android.common.locate.LocationLoaderFactory;
 
-public final class b {
-    private b() {
+public final class LocationLoaderFactoryProxy {
+    private LocationLoaderFactoryProxy() {
     }
 
-    public static Loader<Location> a(LocationLoaderFactory factory, Context context, LocationLoaderFactory.LoadStrategy strategy, LoadConfig config) {
+    public static Loader<Location> createLocationLoader(LocationLoaderFactory factory, Context context, LocationLoaderFactory.LoadStrategy strategy, LoadConfig config) {
         return factory.createLocationLoader(context, strategy, config);
     }
 }
