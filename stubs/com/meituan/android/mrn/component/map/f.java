@@ -1,6 +1,0 @@
-// Stand-in for the React Native container's map package settings (shrunk name): an app hands its
-// own, or these defaults, to the map package (d).
-package com.meituan.android.mrn.component.map;
-
-public class f {
-}
