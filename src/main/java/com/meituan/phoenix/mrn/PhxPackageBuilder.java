@@ -5,7 +5,7 @@ import com.facebook.react.bridge.NativeModule;
 import com.facebook.react.bridge.ReactApplicationContext;
 import com.facebook.react.uimanager.ViewManager;
 import com.meituan.android.mrn.IMRNPackageBuilder;
-import com.meituan.android.mrn.component.map.d;
+import com.meituan.android.mrn.component.map.MRNMapPackage;
 import com.meituan.android.phoenix.atom.mrn.nativemodule.EnvManagerModule;
 import com.meituan.android.phoenix.atom.mrn.nativemodule.KnbPublishTransferModule;
 import com.meituan.android.phoenix.atom.mrn.nativemodule.PHXRNABTestManagerModule;
@@ -80,7 +80,7 @@ public class PhxPackageBuilder implements IMRNPackageBuilder {
         }
         // Added in every build, after the debug package when that one is present, so the map
         // package always comes last.
-        mrnPackages.add(new d(new PhxMapConfig()));
+        mrnPackages.add(new MRNMapPackage(new PhxMapConfig()));
         return mrnPackages;
     }
 

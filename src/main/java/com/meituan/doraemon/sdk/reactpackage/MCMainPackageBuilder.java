@@ -2,7 +2,7 @@ package com.meituan.doraemon.sdk.reactpackage;
 
 import com.facebook.react.ReactPackage;
 import com.meituan.android.mrn.IMRNPackageBuilder;
-import com.meituan.android.mrn.component.map.d;
+import com.meituan.android.mrn.component.map.MRNMapPackage;
 import com.meituan.android.mrn.component.map.MapConfig;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
@@ -27,7 +27,7 @@ public class MCMainPackageBuilder implements IMRNPackageBuilder{
         }
         return Arrays.asList(
                 new DoraemonReactPackage(),
-                new d(new MapConfig())
+                new MRNMapPackage(new MapConfig())
         );
     }
 }
