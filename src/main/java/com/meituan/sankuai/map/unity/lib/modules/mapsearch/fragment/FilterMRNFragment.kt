@@ -1,11 +1,11 @@
 package com.meituan.sankuai.map.unity.lib.modules.mapsearch.fragment
 
 import android.net.Uri
-import com.meituan.android.mrn.container.s
+import com.meituan.android.mrn.container.MrnBaseFragment
 import org.json.JSONArray
 import org.json.JSONObject
 
-class FilterMRNFragment : s() {
+class FilterMRNFragment : MrnBaseFragment() {
 
     var cache: HashMap<*, *>? = null
 
@@ -27,7 +27,7 @@ class FilterMRNFragment : s() {
     }
 
 
-    public override fun P9(): Uri {
+    public override fun getPageUri(): Uri {
         var builder = Uri.Builder()
             .appendQueryParameter("mrn_biz", "map")
             .appendQueryParameter("mrn_entry", "map-search-filter")

@@ -2,9 +2,9 @@ package com.meituan.sankuai.map.unity.lib.modules.mapsearch.fragment
 
 import android.net.Uri
 import com.google.gson.JsonElement
-import com.meituan.android.mrn.container.s
+import com.meituan.android.mrn.container.MrnBaseFragment
 
-class FoodFilterMRNFragment: s() {
+class FoodFilterMRNFragment: MrnBaseFragment() {
 
     /**
      * Shared by every instance; configure leaves uuid and versionName untouched, so they keep
@@ -46,7 +46,7 @@ class FoodFilterMRNFragment: s() {
     var cache: HashMap<*, *>?=null
 
 
-    public override fun P9(): Uri {
+    public override fun getPageUri(): Uri {
         // The builder has no scheme or path, so the result is a query-only URI;
         // appendQueryParameter percent-encodes each value.
         var builder = Uri.Builder()
