@@ -10,12 +10,12 @@ import android.os.Bundle;
 
 import com.facebook.react.ReactInstanceManager;
 import com.meituan.android.mrn.engine.j;
-import com.meituan.android.mrn.monitor.l;
+import com.meituan.android.mrn.monitor.PageTimingMonitor;
 import com.meituan.android.mrn.router.RouteInfo;
 
 public class MRNSceneCompatDelegate {
     private final MRNBaseActivity host;
-    public l v;
+    public PageTimingMonitor v;
     public i readyListener;
 
     public MRNSceneCompatDelegate(MRNBaseActivity host) {

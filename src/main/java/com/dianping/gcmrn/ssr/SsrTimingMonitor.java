@@ -1,13 +1,13 @@
 package com.dianping.gcmrn.ssr;
 
-import com.meituan.android.mrn.monitor.l;
+import com.meituan.android.mrn.monitor.PageTimingMonitor;
 
 import java.lang.ref.WeakReference;
 
 /**
  * SSR timing monitor
  */
-public class SsrTimingMonitor extends l {
+public class SsrTimingMonitor extends PageTimingMonitor {
 
     public static interface TimingListener {
         void onReadyShown(long readyTime);
@@ -43,14 +43,14 @@ public class SsrTimingMonitor extends l {
     }
 
     @Override
-    public void n() {
-        super.n();
+    public void onPageStart() {
+        super.onPageStart();
         startTimeMillis = System.currentTimeMillis();
     }
 
     @Override
-    public void b() {
-        super.b();
+    public void onPageLoaded() {
+        super.onPageLoaded();
 
         // Load is recorded and reported at most once. Later calls return here.
         if (loadTime >= 0) {
@@ -58,7 +58,7 @@ public class SsrTimingMonitor extends l {
         }
 
         if (startTimeMillis > 0) {
-            // The load time is the current time at completion. If n() never ran, nothing is
+            // The load time is the current time at completion. If onPageStart() never ran, nothing is
             // recorded.
             loadTime = System.currentTimeMillis();
             // The listener is held weakly. If it has been collected, times are still recorded but
@@ -66,8 +66,8 @@ public class SsrTimingMonitor extends l {
             if (listenerRef != null && listenerRef.get() != null) {
                 TimingListener listener = listenerRef.get();
                 listener.onLoadReported(loadTime);
-                // Render is reported exactly once in total. Whichever of b() and m() comes first
-                // reports it, with modified true here and false in m(). Ready follows the same
+                // Render is reported exactly once in total. Whichever of onPageLoaded() and onFirstShown() comes first
+                // reports it, with modified true here and false in onFirstShown(). Ready follows the same
                 // rule when prefetch is enabled.
                 if (firstShowTime < 0) {
                     listener.onRenderReported(loadTime, true);
@@ -80,8 +80,8 @@ public class SsrTimingMonitor extends l {
     }
 
     @Override
-    public void m() {
-        super.m();
+    public void onFirstShown() {
+        super.onFirstShown();
 
         if (firstShowTime < 0) {
             firstShowTime = System.currentTimeMillis();
@@ -95,7 +95,7 @@ public class SsrTimingMonitor extends l {
         }
 
         // Ready is recorded only once prefetch is enabled and the view is visible. Its report is
-        // skipped if b() already reported it.
+        // skipped if onPageLoaded() already reported it.
         if (prefetchEnabled && visible && readyTime < 0) {
             readyTime = System.currentTimeMillis();
             if (listenerRef != null && listenerRef.get() != null) {
