@@ -97,7 +97,7 @@ public final class PrefetchManager {
                     public void call(final Subscriber<? super Object> subscriber) {
 
                         if (requestType == PrefetchRequestType.REQUEST) {
-                            new com.meituan.android.mrn.network.j(PhoenixAtom.peekInstance().getContext()).i(params, new com.meituan.android.mrn.module.utils.RequestCallback() {
+                            new com.meituan.android.mrn.network.HttpRequestModule(PhoenixAtom.peekInstance().getContext()).sendRequest(params, new com.meituan.android.mrn.module.utils.RequestCallback() {
                                 @Override
                                 public void onSuccess(JSONObject data) {
                                     subscriber.onNext(data);

@@ -1,5 +1,5 @@
-// Stand-in for the React Native container's HTTP request module under its shrunk name, over the
-// served okhttp3. i performs a request described by JSON (as pages send it): baseURL and url (an
+// Stand-in for the React Native container's HTTP request module, over the
+// served okhttp3. sendRequest performs a request described by JSON (as pages send it): baseURL and url (an
 // absolute url stands alone), method (GET, POST with form data, POST_JSON with data as JSON),
 // params as the query, headers; the result is {"status": HTTP status, "data": the JSON answer}.
 // A failure gives the HTTP status (or -1 without an answer) as its code. Callbacks run on the
@@ -28,14 +28,14 @@ import okhttp3.Request;
 import okhttp3.RequestBody;
 import okhttp3.Response;
 
-public class j {
+public class HttpRequestModule {
     static final OkHttpClient CLIENT = new OkHttpClient();
     private final Handler main = new Handler(Looper.getMainLooper());
 
-    public j(Context context) {
+    public HttpRequestModule(Context context) {
     }
 
-    public void i(final JSONObject request, final RequestCallback callback) {
+    public void sendRequest(final JSONObject request, final RequestCallback callback) {
         final Request httpRequest;
         try {
             httpRequest = build(request);
