@@ -111,7 +111,7 @@ public final class PrefetchManager {
                                 }
                             });
                         } else if (requestType == PrefetchRequestType.MAPI) {
-                            new com.meituan.android.mrn.network.e(PhoenixAtom.peekInstance().getContext()).p(params, new com.meituan.android.mrn.module.utils.RequestCallback() {
+                            new com.meituan.android.mrn.network.MapiRequestModule(PhoenixAtom.peekInstance().getContext()).sendRequest(params, new com.meituan.android.mrn.module.utils.RequestCallback() {
                                 @Override
                                 public void onSuccess(JSONObject data) {
                                     subscriber.onNext(data);

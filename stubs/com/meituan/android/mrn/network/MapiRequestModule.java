@@ -1,4 +1,4 @@
-// Stand-in for the React Native container's MAPI request module under its shrunk name. The MAPI
+// Stand-in for the React Native container's MAPI request module. The MAPI
 // service and its binary archive format are not rebuilt: every request fails (code -1) on the
 // main thread.
 package com.meituan.android.mrn.network;
@@ -13,11 +13,11 @@ import org.json.JSONObject;
 
 import java.io.IOException;
 
-public class e {
-    public e(Context context) {
+public class MapiRequestModule {
+    public MapiRequestModule(Context context) {
     }
 
-    public void p(final JSONObject request, final RequestCallback callback) {
+    public void sendRequest(final JSONObject request, final RequestCallback callback) {
         new Handler(Looper.getMainLooper()).post(() -> callback.onFailure("-1", new IOException("no MAPI service"), request));
     }
 }
