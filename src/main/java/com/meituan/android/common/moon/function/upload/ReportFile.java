@@ -8,7 +8,7 @@ import com.meituan.android.common.moon.LuaRuntime;
 import com.meituan.android.common.moon.ZipUtil;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
-import com.meituan.uuid.d;
+import com.meituan.uuid.UuidProvider;
 
 import java.io.File;
 import java.util.HashMap;
@@ -110,7 +110,7 @@ public class ReportFile {
                     Map<String, String> params = new HashMap<>();
                     params.put("contentType", "application/zip");
                     params.put("fileNamePrefix", ReportFile.FILE_NAME_PREFIX);
-                    params.put("uuid", d.a().a(context));
+                    params.put("uuid", UuidProvider.getInstance().getUuid(context));
                     // A null or empty response covers both a non-200 status and a network error in
                     // ReportRequest.request.
                     String ret = ReportRequest.request(ReportFile.getUrl(context), params);
