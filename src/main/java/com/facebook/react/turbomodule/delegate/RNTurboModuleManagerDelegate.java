@@ -5,7 +5,7 @@ import com.facebook.react.bridge.ReactApplicationContext;
 import com.facebook.react.common.annotations.VisibleForTesting;
 import com.facebook.react.j;
 import com.facebook.react.turbomodule.core.a;
-import com.meituan.android.soloader.k;
+import com.meituan.android.soloader.SoLoader;
 
 import java.util.List;
 
@@ -20,7 +20,7 @@ public class RNTurboModuleManagerDelegate extends a {
         // Runs once when the class is first initialized, so it always precedes any call to the
         // native methods below. If it throws, class initialization fails and the class cannot be
         // used.
-        k.a(REACT_NATIVE_MODULE_PROVIDER);
+        SoLoader.loadLibrary(REACT_NATIVE_MODULE_PROVIDER);
     }
 
     /**

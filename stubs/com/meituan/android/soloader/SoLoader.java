@@ -1,9 +1,9 @@
 package com.meituan.android.soloader;
 
-/** Stand-in for the native-library loader (shrunk name): a loads the named library and answers whether it loaded. */
-public class k {
+/** Stand-in for the native-library loader: loadLibrary loads the named library and answers whether it loaded. */
+public class SoLoader {
 
-    public static boolean a(String libraryName) {
+    public static boolean loadLibrary(String libraryName) {
         try {
             System.loadLibrary(libraryName);
             return true;
