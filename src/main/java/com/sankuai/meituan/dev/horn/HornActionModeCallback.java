@@ -12,7 +12,7 @@ import android.widget.AbsListView;
 import android.widget.TextView;
 
 import com.meituan.android.common.horn.devtools.R;
-import com.meituan.android.common.horn.q;
+import com.meituan.android.common.horn.HornConfigCleaner;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 
@@ -68,12 +68,12 @@ public class HornActionModeCallback implements AbsListView.MultiChoiceModeListen
             int pos2 = pos.intValue();
             // Items at the selected positions must be Strings.
             String name = (String) itemSource.getItems().get(pos2);
-            // In dev mode the entry is deleted through HornConfigStore, otherwise q.l is called
+            // In dev mode the entry is deleted through HornConfigStore, otherwise HornConfigCleaner.clearConfig is called
             // with the name. The row is removed from the list either way.
             if (devMode) {
                 HornConfigStore.deleteConfig(name, devMode);
             } else {
-                q.l(context, name);
+                HornConfigCleaner.clearConfig(context, name);
             }
 
             // pos2 is a primitive int, so this removes by index, not by value.

@@ -1,14 +1,14 @@
-// Stand-in for the remote-config SDK's config cleaner (obfuscated name as the dev tools call it).
+// Stand-in for the remote-config SDK's config cleaner.
 package com.meituan.android.common.horn;
 
 import android.content.Context;
 
-public final class q {
-    private q() {
+public final class HornConfigCleaner {
+    private HornConfigCleaner() {
     }
 
     /** Drops the config kept on this device for the type, file and memory. */
-    public static void l(Context context, String type) {
+    public static void clearConfig(Context context, String type) {
         Horn.init(context);
         Horn.remove(type);
     }
