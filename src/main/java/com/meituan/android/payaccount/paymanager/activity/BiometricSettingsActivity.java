@@ -117,7 +117,7 @@ public class BiometricSettingsActivity extends PayBaseActivity implements Reques
         } else {
             // Tag 1 routes the result to this activity's callbacks. The enrolled state is turned
             // into a string by appending "".
-            PayRetrofit.getInstance().create(PayAccountRetrofitService.class, this, 1).getBiometricPageItems(DeviceInfoUtils.getDeviceInfo(this), FingerprintUtils.getFingerprintType(), com.meituan.android.paybase.fingerprint.soter.sotercore.external.a.f(), FingerprintManagerUtils.getEnrolledState(this) + "", PayConfig.getInstance().getRequestSource());
+            PayRetrofit.getInstance().create(PayAccountRetrofitService.class, this, 1).getBiometricPageItems(DeviceInfoUtils.getDeviceInfo(this), FingerprintUtils.getFingerprintType(), com.meituan.android.paybase.fingerprint.soter.sotercore.external.SoterSupport.getSoterInfo(), FingerprintManagerUtils.getEnrolledState(this) + "", PayConfig.getInstance().getRequestSource());
         }
     }
 
