@@ -1,5 +1,5 @@
 // The app's Gson converter factory (its package holds no file of the first commit, so it stands
-// with the stand-ins): responses through c, which unwraps the API's status/message/data body;
+// with the stand-ins): responses through GsonResponseBodyConverter, which unwraps the API's status/message/data body;
 // request bodies as JSON.
 package com.meituan.android.phoenix.atom.net.gson;
 
@@ -32,7 +32,7 @@ public final class PhxGsonConverterFactory extends i.a {
 
     @Override
     public i<ResponseBody, ?> b(Type type, Annotation[] annotations, Retrofit retrofit) {
-        return new c<>(gson, gson.getAdapter(TypeToken.get(type)));
+        return new GsonResponseBodyConverter<>(gson, gson.getAdapter(TypeToken.get(type)));
     }
 
     @Override

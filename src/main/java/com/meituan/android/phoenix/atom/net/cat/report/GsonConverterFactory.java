@@ -48,6 +48,6 @@ public final class GsonConverterFactory extends i.a {
     public i<ResponseBody, ?> b(Type type, Annotation[] annotations, Retrofit retrofit) {
         // A new adapter lookup and converter are made on each call, for the requested type.
         TypeAdapter<?> adapter = gson.getAdapter(TypeToken.get(type));
-        return new com.meituan.android.phoenix.atom.net.gson.c<>(gson, adapter);
+        return new com.meituan.android.phoenix.atom.net.gson.GsonResponseBodyConverter<>(gson, adapter);
     }
 }

@@ -18,11 +18,11 @@ import java.io.InputStreamReader;
 import java.nio.charset.Charset;
 import java.nio.charset.StandardCharsets;
 
-public final class c<T> implements i<ResponseBody, T> {
+public final class GsonResponseBodyConverter<T> implements i<ResponseBody, T> {
     private final Gson gson;
     private final TypeAdapter<T> adapter;
 
-    public c(Gson gson, TypeAdapter<T> adapter) {
+    public GsonResponseBodyConverter(Gson gson, TypeAdapter<T> adapter) {
         this.gson = gson;
         this.adapter = adapter;
     }
