@@ -2,11 +2,11 @@ package com.dianping.titans.offline.entity;
 
 import com.dianping.titans.service.Util;
 import com.google.gson.reflect.TypeToken;
-import com.meituan.android.cipstorage.ab;
+import com.meituan.android.cipstorage.StringSerializer;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 
-public class OfflineHornConfigCIPSerializer implements ab<OfflineHornConfigEntity> {
+public class OfflineHornConfigCIPSerializer implements StringSerializer<OfflineHornConfigEntity> {
     public static ChangeQuickRedirect changeQuickRedirect;
 
     @Override

@@ -1,4 +1,4 @@
-// The app's Gson response converter, under the short name its callers use (its package holds no
+// The app's Gson response converter (its package holds no
 // file of the first commit, so it stands with the stand-ins). A body of the form
 // {"status": 0, "message": ..., "data": ...} gives its data; a status other than 0 fails the call
 // with an IOException caused by an ApiException; any other body is read as the type itself.
