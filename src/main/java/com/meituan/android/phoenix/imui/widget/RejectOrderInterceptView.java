@@ -12,7 +12,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.meituan.android.cipstorage.u;
+import com.meituan.android.cipstorage.StorageConfig;
 import com.meituan.android.phoenix.atom.utils.ImageUrlUtils;
 import com.meituan.android.phoenix.atom.utils.PreferenceUtils;
 import com.meituan.android.phoenix.atom.common.glide.GlideImageLoader;
@@ -99,7 +99,7 @@ public class RejectOrderInterceptView extends BaseMessageView {
                     // Guests make no server call. The flag is written and the button hidden at
                     // once.
                     PreferenceUtils.putBoolean(receiver.getContext(), "phx_im_reject_order_intercept" + receiver.extensionBean.getEventId(),
-                            true, u.c);
+                            true, StorageConfig.DEFAULT);
                     receiver.buttonView.setVisibility(GONE);
                     receiver.feedbackResultView.setVisibility(VISIBLE);
                     ImEventTracker.trackClick(receiver.getContext(),  R.string.phx_cid_im_chat_page, R.string.phx_bid_im_reject_order_intercept_guest);
@@ -114,7 +114,7 @@ public class RejectOrderInterceptView extends BaseMessageView {
     private static void markFeedbackSent(RejectOrderInterceptView receiver, Object response) {
         if (receiver.extensionBean != null) {
             PreferenceUtils.putBoolean(receiver.getContext(), "phx_im_reject_order_intercept" + receiver.extensionBean.getEventId(),
-                    true, u.c);
+                    true, StorageConfig.DEFAULT);
             receiver.buttonView.setVisibility(GONE);
             receiver.feedbackResultView.setVisibility(VISIBLE);
         }
@@ -176,7 +176,7 @@ public class RejectOrderInterceptView extends BaseMessageView {
             // The flag is keyed by event id, so each intercept message remembers its own click.
             // For example, event 42 reads "phx_im_reject_order_intercept42".
             if (PreferenceUtils.getBoolean(getContext(),
-                    "phx_im_reject_order_intercept" + extensionBean.getEventId(), false, u.c)) {
+                    "phx_im_reject_order_intercept" + extensionBean.getEventId(), false, StorageConfig.DEFAULT)) {
                 buttonView.setVisibility(GONE);
                 feedbackResultView.setVisibility(VISIBLE);
             } else {
