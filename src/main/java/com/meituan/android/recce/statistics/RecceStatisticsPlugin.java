@@ -5,7 +5,7 @@ import android.content.Context;
 import com.dianping.monitor.impl.m;
 import com.dianping.networklog.Logan;
 import com.meituan.android.cipstorage.CIPStorageCenter;
-import com.meituan.android.cipstorage.z;
+import com.meituan.android.cipstorage.StorageConfig;
 import com.meituan.android.common.statistics.Statistics;
 import com.meituan.android.common.statistics.channel.Channel;
 import com.meituan.android.recce.RecceEnvironment;
@@ -44,7 +44,7 @@ public final class RecceStatisticsPlugin extends RecceBasePlugin {
             String fallbackDic = context.getCacheDir().getAbsolutePath() + "/cips/common/jinrong_recce_dev/log";
             // If no storage path is available, the cache-based fallback path is returned without
             // being created.
-            File file = CIPStorageCenter.requestFilePath(context, "jinrong_recce_dev", "log", z.c);
+            File file = CIPStorageCenter.requestFilePath(context, "jinrong_recce_dev", "log", StorageConfig.DEFAULT);
             if (file != null) {
                 // The directory is created on first use, and its path is returned whether or not
                 // mkdirs succeeds.

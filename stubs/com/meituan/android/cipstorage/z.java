@@ -1,9 +1,0 @@
-// Stand-in for the CIP storage SDK's named storage configs (obfuscated name as the callers import it; see CIPStorageConfig).
-package com.meituan.android.cipstorage;
-
-public final class z {
-    public static final CIPStorageConfig c = CIPStorageConfig.DEFAULT;
-
-    private z() {
-    }
-}
