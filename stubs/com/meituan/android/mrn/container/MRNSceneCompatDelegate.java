@@ -9,7 +9,7 @@ import android.content.Intent;
 import android.os.Bundle;
 
 import com.facebook.react.ReactInstanceManager;
-import com.meituan.android.mrn.engine.j;
+import com.meituan.android.mrn.engine.MRNBridge;
 import com.meituan.android.mrn.monitor.PageTimingMonitor;
 import com.meituan.android.mrn.router.RouteInfo;
 
@@ -45,7 +45,7 @@ public class MRNSceneCompatDelegate {
         return host.getLaunchOptions();
     }
 
-    public j c0() {
+    public MRNBridge c0() {
         return null;
     }
 

@@ -49,7 +49,7 @@ import com.meituan.android.common.statistics.pageinfo.PageInfo;
 import com.meituan.android.common.statistics.pageinfo.PageInfoManager;
 import com.meituan.android.common.statistics.utils.AppUtil;
 import com.meituan.android.mrn.container.MRNSceneCompatDelegate;
-import com.meituan.android.mrn.engine.j;
+import com.meituan.android.mrn.engine.MRNBridge;
 import com.meituan.android.mrn.engine.MRNInitState;
 import com.meituan.android.mrn.engine.MRNLauncher;
 import com.sankuai.android.jarvis.Jarvis;
@@ -577,9 +577,9 @@ public class SsrController {
         reportParams.put("is_ssr_enable", ssrSwitch ? "1" : "0");
         reportParams.put("ssr_status", ssrStatus);
 
-        j bridge = delegate.c0();
+        MRNBridge bridge = delegate.c0();
         // -1 is reported when the delegate has no bridge.
-        reportParams.put("fetch_bridge_type", String.valueOf(bridge == null ? -1 : bridge.d_3));
+        reportParams.put("fetch_bridge_type", String.valueOf(bridge == null ? -1 : bridge.fetchBridgeType));
 
         String pageId = AppUtil.generatePageInfoKey(context);
         PageInfo page = PageInfoManager.getInstance().getPageInfo(pageId);

@@ -124,7 +124,7 @@ public final class ImageRenderMonitor {
                 return;
             }
             loadDynamicConfig();
-            com.meituan.android.mrn.engine.j instance = s.a(reactContext);
+            com.meituan.android.mrn.engine.MRNBridge instance = s.a(reactContext);
             if (instance != null && instance.n() != null) {
                 if (instance.n().j() != null) {
                     FsRenderTimeBean fsRenderTimeBean = instance.n().j().a;
