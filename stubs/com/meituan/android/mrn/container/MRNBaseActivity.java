@@ -41,7 +41,7 @@ public class MRNBaseActivity extends AppCompatActivity implements MRNSceneHost {
         setContentView(rootView);
         mrnInstance = MRNInstance.create(this);
         new Handler(Looper.getMainLooper()).post(() -> getReactRootView().startReactApplication(
-                getReactInstanceManager(), getContainerConfig().R(), J4()));
+                getReactInstanceManager(), getContainerConfig().getComponentName(), J4()));
         showPageViews(rootView, () -> createLoadingView(this), () -> createErrorView(this));
     }
 
@@ -114,7 +114,7 @@ public class MRNBaseActivity extends AppCompatActivity implements MRNSceneHost {
 
     /** The bundle the screen's page runs (i, shrunk name). */
     public String i() {
-        return getContainerConfig().P();
+        return getContainerConfig().getBundleName();
     }
 
     /** The page's delegate (m1, shrunk name). */

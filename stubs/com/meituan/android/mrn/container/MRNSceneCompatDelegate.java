@@ -1,7 +1,7 @@
 // Stand-in for the React Native container's page delegate (the container's state of one page):
-// the page's bundle (P) and component (R) from its link, its launch options (Z), its JavaScript
-// bridge (c0, none here), its timing monitor (v) and the listener told when the engine's instance
-// manager is ready (l1). No JavaScript runs, so nothing else is delegated.
+// the page's bundle (getBundleName) and component (getComponentName) from its link, its launch options (getLaunchOptions), its JavaScript
+// bridge (getBridge, none here), its timing monitor (timingMonitor) and the listener told when the engine's instance
+// manager is ready (setReactInstanceManagerReadyListener). No JavaScript runs, so nothing else is delegated.
 package com.meituan.android.mrn.container;
 
 import android.app.Activity;
@@ -15,8 +15,8 @@ import com.meituan.android.mrn.router.RouteInfo;
 
 public class MRNSceneCompatDelegate {
     private final MRNBaseActivity host;
-    public PageTimingMonitor v;
-    public i readyListener;
+    public PageTimingMonitor timingMonitor;
+    public ReactInstanceManagerReadyListener readyListener;
 
     public MRNSceneCompatDelegate(MRNBaseActivity host) {
         this.host = host;
@@ -27,25 +27,25 @@ public class MRNSceneCompatDelegate {
         return new RouteInfo(intent == null || intent.getData() == null ? null : intent.getData().toString());
     }
 
-    /** The page's route (e0, shrunk name), or null when the screen has no link. */
-    public RouteInfo e0() {
+    /** The page's route, or null when the screen has no link. */
+    public RouteInfo getRouteInfo() {
         Intent intent = host.getIntent();
         return intent == null || intent.getData() == null ? null : route();
     }
 
-    public String P() {
+    public String getBundleName() {
         return route().getBundleName();
     }
 
-    public String R() {
+    public String getComponentName() {
         return route().getComponentName();
     }
 
-    public Bundle Z() {
+    public Bundle getLaunchOptions() {
         return host.getLaunchOptions();
     }
 
-    public MRNBridge c0() {
+    public MRNBridge getBridge() {
         return null;
     }
 
@@ -62,16 +62,16 @@ public class MRNSceneCompatDelegate {
     }
 
     /** Keeps the listener and tells it at once if the engine's instance manager is ready. */
-    public void l1(i listener) {
+    public void setReactInstanceManagerReadyListener(ReactInstanceManagerReadyListener listener) {
         readyListener = listener;
         ReactInstanceManager manager = host.getReactInstanceManager();
         if (manager != null && manager.getCurrentReactContext() != null) {
-            listener.a(manager);
+            listener.onReactInstanceManagerReady(manager);
         }
     }
 
     /** Told when the engine's instance manager is ready. */
-    public interface i {
-        void a(ReactInstanceManager instanceManager);
+    public interface ReactInstanceManagerReadyListener {
+        void onReactInstanceManagerReady(ReactInstanceManager instanceManager);
     }
 }

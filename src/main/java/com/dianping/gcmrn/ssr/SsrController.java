@@ -307,7 +307,7 @@ public class SsrController {
                 // All three are required: an installed bundle version, no ssr_disable veto, and at
                 // least one of the force flag, a config allow-listing or the special-page flag.
                 this.ssrSwitch = bundleExists && !isSsrDisabled(activity) && (
-                        isForceSsr(activity) || SsrConfig.getInstance().isBundleAllowed(delegate.P()) || specialSsrPage);
+                        isForceSsr(activity) || SsrConfig.getInstance().isBundleAllowed(delegate.getBundleName()) || specialSsrPage);
             }
         } else {
             if (!SsrSwitches.isMrnSsrDisabled()) {
@@ -326,7 +326,7 @@ public class SsrController {
 
         SsrTimingMonitor monitor = new SsrTimingMonitor();
         monitor.setListener(fmpCallback);
-        delegate.v = monitor;
+        delegate.timingMonitor = monitor;
 
         if (ssrSwitch) {
             // 上报 ssr status
@@ -344,9 +344,9 @@ public class SsrController {
 
             // This hook supplies no context, and onReactInstanceReady then reads the instance's
             // current context.
-            this.delegate.l1(new MRNSceneCompatDelegate.i() {
+            this.delegate.setReactInstanceManagerReadyListener(new MRNSceneCompatDelegate.ReactInstanceManagerReadyListener() {
                 @Override
-                public void a(ReactInstanceManager instanceManager) {
+                public void onReactInstanceManagerReady(ReactInstanceManager instanceManager) {
                     Log.i(TAG, "onReactInstanceManagerReady");
                     onReactInstanceReady(instanceManager, null);
                 }
@@ -572,12 +572,12 @@ public class SsrController {
 
     public void reportAll() {
         // The bundle is identified as "name-entry".
-        reportParams.put("bundle_name", delegate.P() + "-" + delegate.R());
+        reportParams.put("bundle_name", delegate.getBundleName() + "-" + delegate.getComponentName());
         reportParams.put("bundle_exist", bundleExists ? "1" : "0");
         reportParams.put("is_ssr_enable", ssrSwitch ? "1" : "0");
         reportParams.put("ssr_status", ssrStatus);
 
-        MRNBridge bridge = delegate.c0();
+        MRNBridge bridge = delegate.getBridge();
         // -1 is reported when the delegate has no bridge.
         reportParams.put("fetch_bridge_type", String.valueOf(bridge == null ? -1 : bridge.fetchBridgeType));
 
@@ -643,11 +643,11 @@ public class SsrController {
         // If Z() throws NullPointerException, an empty Bundle is passed on.
         Bundle mCsrBundle = new Bundle();
         try {
-            mCsrBundle = delegate.Z();
+            mCsrBundle = delegate.getLaunchOptions();
         } catch (NullPointerException e) {
             e.printStackTrace();
         }
-        ssrView.startSsrApplication(reactInstanceManager, delegate.P(), delegate.R(),
+        ssrView.startSsrApplication(reactInstanceManager, delegate.getBundleName(), delegate.getComponentName(),
                 mCsrBundle, useCsr);
     }
 
@@ -666,8 +666,8 @@ public class SsrController {
     public final f buildRequest() {
         MRNOperationsRequest request = new MRNOperationsRequest();
         request.baseVersion = ScreenUtils.getBaseVersion();
-        request.bundleName = delegate.P();
-        request.bundleEntry = delegate.R();
+        request.bundleName = delegate.getBundleName();
+        request.bundleEntry = delegate.getComponentName();
         request.bundleVersion = ScreenUtils.getBundleVersion(delegate);
         request.engineStatus = ScreenUtils.getEngineStatus(request.bundleName);
         request.deviceInfo = ScreenUtils.getDeviceInfo(context);
@@ -696,7 +696,7 @@ public class SsrController {
             com.dianping.codelog.b.g(getClass(), DiagnosisController.CancelClickListener, "mSSRStatus = STATUS_BUNDLE_VERSION_MISMATCH"
                     + ", app.bundleVersion=" + bundleVersion
                     + ", ssr.bizVersion=" + mrnOperations.env.bizVersion);
-        } else if (!ScreenUtils.isBundleVersionMatch(delegate.P(), mrnOperations.env.bizVersion)) {
+        } else if (!ScreenUtils.isBundleVersionMatch(delegate.getBundleName(), mrnOperations.env.bizVersion)) {
             ssrStatus = "instance_bundle_version_mismatch";
             com.dianping.codelog.b.g(getClass(), DiagnosisController.CancelClickListener, "mSSRStatus = STATUS_INSTANCE_BUNDLE_VERSION_MISMATCH");
         } else if (!ScreenUtils.isCsrVersionMatch(delegate, mrnOperations.env.bizVersion)) {
@@ -833,7 +833,7 @@ public class SsrController {
 
         // Experiment key example: "home|name-entry". Only abId values ending in "_b" or "_c"
         // enable it.
-        final String key = delegate.P() + "-" + delegate.R();
+        final String key = delegate.getBundleName() + "-" + delegate.getComponentName();
         final String NAME_KEY = "home|" + key;
         ExpBiInfoDTO expInfo = SsprConfigScheduler.getInstance().getExpInfo(NAME_KEY);
         return expInfo != null

@@ -20,8 +20,8 @@ public class PhxMRNDevReloadActivity extends PhxMRNActivity {
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, 6149746)) {
             return (String) PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, 6149746);
         }
-        // Falls back to "rn_mrn_test" while m1().e0() is null.
-        return m1().e0() == null ? "rn_mrn_test" : m1().e0().i();
+        // Falls back to "rn_mrn_test" while m1().getRouteInfo() is null.
+        return m1().getRouteInfo() == null ? "rn_mrn_test" : m1().getRouteInfo().i();
     }
 
     @Override

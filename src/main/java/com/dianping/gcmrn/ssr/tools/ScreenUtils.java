@@ -180,7 +180,7 @@ public final class ScreenUtils {
     }
 
     public static String getBundleVersion(MRNSceneCompatDelegate delegate) {
-        return getBundleVersion(delegate.P());
+        return getBundleVersion(delegate.getBundleName());
     }
 
     /** The installed version of a bundle, or null. */
