@@ -27,11 +27,6 @@ public class RouteInfo {
         return biz == null || entry == null ? null : "rn_" + biz + "_" + entry;
     }
 
-    /** The bundle name under its shrunk name. */
-    public String i() {
-        return getBundleName();
-    }
-
     public String getBizName() {
         return parameter("mrn_biz");
     }

@@ -21,7 +21,7 @@ public class PhxMRNDevReloadActivity extends PhxMRNActivity {
             return (String) PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, 6149746);
         }
         // Falls back to "rn_mrn_test" while m1().getRouteInfo() is null.
-        return m1().getRouteInfo() == null ? "rn_mrn_test" : m1().getRouteInfo().i();
+        return m1().getRouteInfo() == null ? "rn_mrn_test" : m1().getRouteInfo().getBundleName();
     }
 
     @Override
