@@ -31,8 +31,8 @@ public class MRNBaseActivity extends AppCompatActivity implements MRNSceneHost {
     public MRNInstance mrnInstance;
     public com.facebook.react.b reactRootView;
     public MRNSceneCompatDelegate containerConfig;
-    /** The screen's main-thread handler under its shrunk name. */
-    public final Handler g_3 = new Handler(Looper.getMainLooper());
+    /** The screen's main-thread handler. */
+    public final Handler mainHandler = new Handler(Looper.getMainLooper());
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -41,7 +41,7 @@ public class MRNBaseActivity extends AppCompatActivity implements MRNSceneHost {
         setContentView(rootView);
         mrnInstance = MRNInstance.create(this);
         new Handler(Looper.getMainLooper()).post(() -> getReactRootView().startReactApplication(
-                getReactInstanceManager(), getContainerConfig().getComponentName(), J4()));
+                getReactInstanceManager(), getContainerConfig().getComponentName(), getAppLaunchOptions()));
         showPageViews(rootView, () -> createLoadingView(this), () -> createErrorView(this));
     }
 
@@ -87,44 +87,24 @@ public class MRNBaseActivity extends AppCompatActivity implements MRNSceneHost {
     /** The view the page's application starts on; a screen may give its own. */
     public com.facebook.react.b getReactRootView() {
         if (reactRootView == null) {
-            reactRootView = s4();
+            reactRootView = createReactRootView();
         }
         return reactRootView;
     }
 
-    /** Makes the view the page's application starts on (s4, shrunk name). */
-    public com.facebook.react.b s4() {
+    /** Makes the view the page's application starts on. */
+    public com.facebook.react.b createReactRootView() {
         return new com.facebook.react.b(this);
     }
 
-    /** The launch options the page's application is started with (J4, shrunk name). */
-    public Bundle J4() {
+    /** The launch options the page's application is started with. */
+    public Bundle getAppLaunchOptions() {
         return getLaunchOptions();
     }
 
-    /** The engine's instance manager under its shrunk name. */
-    public ReactInstanceManager V4() {
-        return getReactInstanceManager();
-    }
-
-    /** The page's delegate under its shrunk name. */
-    public MRNSceneCompatDelegate h9() {
-        return getContainerConfig();
-    }
-
-    /** The bundle the screen's page runs (i, shrunk name). */
-    public String i() {
+    /** The bundle the screen's page runs. */
+    public String getBundleName() {
         return getContainerConfig().getBundleName();
-    }
-
-    /** The page's delegate (m1, shrunk name). */
-    public MRNSceneCompatDelegate m1() {
-        return getContainerConfig();
-    }
-
-    /** The engine's instance manager (D1, shrunk name). */
-    public ReactInstanceManager D1() {
-        return getReactInstanceManager();
     }
 
     /** The props the page's application starts with: the link's query parameters and the intent's extras. */

@@ -25,7 +25,7 @@ public class GCMRNSSRActivity extends MRNBaseActivity {
             PatchProxy.accessDispatch(new Object[]{savedInstanceState}, this, changeQuickRedirect, 16159901);
         } else {
             SsrToolsManager.getInstance().onActivityCreate();
-            // Built before super.onCreate so that s4() already returns a delegate if the base
+            // Built before super.onCreate so that createReactRootView() already returns a delegate if the base
             // class asks for it during creation.
             reactDelegate = new ActivityReactDelegate(this);
             super.onCreate(savedInstanceState);
@@ -37,11 +37,11 @@ public class GCMRNSSRActivity extends MRNBaseActivity {
         if (PatchProxy.isSupport(new Object[]{savedInstanceState}, this, changeQuickRedirect, 15638756)) {
             PatchProxy.accessDispatch(new Object[]{savedInstanceState}, this, changeQuickRedirect, 15638756);
         } else {
-            // Created before super.onPostCreate so J4() can wrap launch options from then on.
+            // Created before super.onPostCreate so getAppLaunchOptions() can wrap launch options from then on.
             // Until this runs, pageController is null.
             pageController = createDelegate(reactDelegate);
             super.onPostCreate(savedInstanceState);
-            pageController.bindPage(V4());
+            pageController.bindPage(getReactInstanceManager());
             PreNetworkManager.preload(this, getIntent().getData());
         }
     }
@@ -60,11 +60,11 @@ public class GCMRNSSRActivity extends MRNBaseActivity {
 
     // Lets the page controller adjust the launch options when it exists
     @Override
-    public Bundle J4() {
+    public Bundle getAppLaunchOptions() {
         if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, 5839493)) {
             return (Bundle) PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, 5839493);
         } else {
-            return (pageController == null ? super.J4() : pageController.wrapLaunchOptions(super.J4()));
+            return (pageController == null ? super.getAppLaunchOptions() : pageController.wrapLaunchOptions(super.getAppLaunchOptions()));
         }
     }
 
@@ -99,19 +99,19 @@ public class GCMRNSSRActivity extends MRNBaseActivity {
     }
 
     /**
-     * Subclasses can override this factory. The controller receives this activity, h9() and the
+     * Subclasses can override this factory. The controller receives this activity, getContainerConfig() and the
      * delegate.
      */
     public PageController createDelegate(ActivityReactDelegate activityReactDelegate) {
         if (PatchProxy.isSupport(new Object[]{activityReactDelegate}, this, changeQuickRedirect, 13811929)) {
             return (PageController) PatchProxy.accessDispatch(new Object[]{activityReactDelegate}, this, changeQuickRedirect, 13811929);
         } else {
-            return new PageController(this, h9(), activityReactDelegate);
+            return new PageController(this, getContainerConfig(), activityReactDelegate);
         }
     }
 
     @Override
-    public com.facebook.react.b s4() {
+    public com.facebook.react.b createReactRootView() {
         return reactDelegate;
     }
 }

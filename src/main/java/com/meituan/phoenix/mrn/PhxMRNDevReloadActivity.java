@@ -14,14 +14,14 @@ public class PhxMRNDevReloadActivity extends PhxMRNActivity {
     public static ChangeQuickRedirect changeQuickRedirect;
 
     @Override
-    public String i() {
+    public String getBundleName() {
         Object[] objArr = {};
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, 6149746)) {
             return (String) PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, 6149746);
         }
-        // Falls back to "rn_mrn_test" while m1().getRouteInfo() is null.
-        return m1().getRouteInfo() == null ? "rn_mrn_test" : m1().getRouteInfo().getBundleName();
+        // Falls back to "rn_mrn_test" while getContainerConfig().getRouteInfo() is null.
+        return getContainerConfig().getRouteInfo() == null ? "rn_mrn_test" : getContainerConfig().getRouteInfo().getBundleName();
     }
 
     @Override
@@ -33,13 +33,13 @@ public class PhxMRNDevReloadActivity extends PhxMRNActivity {
             return;
         }
         super.onPostCreate(bundle);
-        // Two seconds after post-create, m() is called on the dev support manager. m1() and D1()
+        // Two seconds after post-create, m() is called on the dev support manager. getContainerConfig() and getReactInstanceManager()
         // are checked when the task runs, since either may be null by then.
-        g_3.postDelayed(new Runnable() {
+        mainHandler.postDelayed(new Runnable() {
             @Override
             public void run() {
-                if (!(PhxMRNDevReloadActivity.this.m1() == null || PhxMRNDevReloadActivity.this.D1() == null)) {
-                    PhxMRNDevReloadActivity.this.D1().getDevSupportManager().m();
+                if (!(PhxMRNDevReloadActivity.this.getContainerConfig() == null || PhxMRNDevReloadActivity.this.getReactInstanceManager() == null)) {
+                    PhxMRNDevReloadActivity.this.getReactInstanceManager().getDevSupportManager().m();
                 }
             }
         }, 2000);

@@ -28,19 +28,19 @@ public class PhxMRNDevReloadActivityTest {
         Intent bare = new Intent(RuntimeEnvironment.getApplication(), PhxMRNDevReloadActivity.class);
         assertEquals(PhxMRNDevReloadActivity.class.getName(),
                 RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(bare, 0).activityInfo.name);
-        assertEquals("rn_mrn_test", Robolectric.buildActivity(PhxMRNDevReloadActivity.class, bare).create().get().i());
+        assertEquals("rn_mrn_test", Robolectric.buildActivity(PhxMRNDevReloadActivity.class, bare).create().get().getBundleName());
 
         Intent link = new Intent(RuntimeEnvironment.getApplication(), PhxMRNDevReloadActivity.class)
                 .setData(Uri.parse("iaphx://router.app.example/mrn?mrn_biz=phoenix&mrn_entry=host&mrn_component=calendar"));
         PhxMRNDevReloadActivity screen = Robolectric.buildActivity(PhxMRNDevReloadActivity.class, link)
                 .create().start().postCreate(null).get();
-        assertEquals("rn_phoenix_host", screen.i());
+        assertEquals("rn_phoenix_host", screen.getBundleName());
         List<ReactContext> loaded = new ArrayList<>();
-        screen.D1().addReactInstanceEventListener(loaded::add);
+        screen.getReactInstanceManager().addReactInstanceEventListener(loaded::add);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1900));
         assertEquals(0, loaded.size());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
         assertEquals(1, loaded.size());
-        assertEquals(screen.D1().getCurrentReactContext(), loaded.get(0));
+        assertEquals(screen.getReactInstanceManager().getCurrentReactContext(), loaded.get(0));
     }
 }
