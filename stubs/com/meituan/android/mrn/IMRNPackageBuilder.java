@@ -1,5 +1,5 @@
 // Stand-in for the React Native container's package builder (P1): the app registers its builders
-// with the service loader; the container asks each for its React packages (a(), shrunk name).
+// with the service loader; the container asks each for its React packages (getPackages()).
 package com.meituan.android.mrn;
 
 import com.facebook.react.ReactPackage;
@@ -7,5 +7,5 @@ import com.facebook.react.ReactPackage;
 import java.util.List;
 
 public interface IMRNPackageBuilder {
-    List<ReactPackage> a();
+    List<ReactPackage> getPackages();
 }

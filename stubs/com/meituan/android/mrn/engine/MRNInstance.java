@@ -47,7 +47,7 @@ public class MRNInstance {
         CatalystInstanceImpl catalyst = (CatalystInstanceImpl) reactContext.getCatalystInstance();
         List<ReactPackage> packages = new ArrayList<>();
         for (IMRNPackageBuilder builder : ServiceLoader.loadInstances(IMRNPackageBuilder.class, null)) {
-            packages.addAll(builder.a());
+            packages.addAll(builder.getPackages());
         }
         for (IMRNConfigProvider provider : ServiceLoader.loadInstances(IMRNConfigProvider.class, null)) {
             packages.addAll(provider.getPackages());

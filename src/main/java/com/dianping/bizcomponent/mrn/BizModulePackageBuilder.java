@@ -12,7 +12,7 @@ public class BizModulePackageBuilder implements IMRNPackageBuilder {
     public static ChangeQuickRedirect changeQuickRedirect;
 
     @Override
-    public List<ReactPackage> a() {
+    public List<ReactPackage> getPackages() {
         Object[] objArr = new Object[0];
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, 10110940)) {

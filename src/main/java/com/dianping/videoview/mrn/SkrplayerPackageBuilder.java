@@ -18,7 +18,7 @@ import java.util.List;
 public class SkrplayerPackageBuilder implements IMRNPackageBuilder {
 
     @Override
-    public List<ReactPackage> a() {
+    public List<ReactPackage> getPackages() {
         return Collections.singletonList(new ReactPackage() {
             @Override
             @NonNull

@@ -13,7 +13,7 @@ import java.util.List;
 public class ElsaMRNPackageBuilder implements IMRNPackageBuilder {
 
     @Override
-    public List<ReactPackage> a() {
+    public List<ReactPackage> getPackages() {
         List<ReactPackage> list = new ArrayList<>();
         list.add(new ElsaReactPackage());
         return list;

@@ -63,7 +63,7 @@ public class PhxPackageBuilder implements IMRNPackageBuilder {
      * 返回容器使用的 ReactPackage 列表，调试环境下额外加入调试包
      */
     @Override
-    public List<ReactPackage> a() {
+    public List<ReactPackage> getPackages() {
         Object[] objArr = {};
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
         // When a Robust patch covers this method, its returned list is used and none of the

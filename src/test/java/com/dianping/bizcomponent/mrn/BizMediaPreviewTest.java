@@ -36,7 +36,7 @@ public class BizMediaPreviewTest {
         ReactApplicationContext context = new ReactApplicationContext(RuntimeEnvironment.getApplication());
         context.onHostResume(page);
         BizMediaPreviewManager preview = null;
-        for (NativeModule module : new BizModulePackageBuilder().a().get(0).createNativeModules(context)) {
+        for (NativeModule module : new BizModulePackageBuilder().getPackages().get(0).createNativeModules(context)) {
             preview = (BizMediaPreviewManager) module;
         }
         WritableArray items = Arguments.createArray();
@@ -62,7 +62,7 @@ public class BizMediaPreviewTest {
     public void cameraViewHostsThePageViewsOverThePreviewAndKeepsTheCropRect() {
         ReactApplicationContext context = new ReactApplicationContext(RuntimeEnvironment.getApplication());
         com.dianping.bizcomponent.mrn.viewmanagers.BizCusCameraViewManager manager =
-                (com.dianping.bizcomponent.mrn.viewmanagers.BizCusCameraViewManager) new BizModulePackageBuilder().a().get(0)
+                (com.dianping.bizcomponent.mrn.viewmanagers.BizCusCameraViewManager) new BizModulePackageBuilder().getPackages().get(0)
                         .createViewManagers(context).get(0);
         com.dianping.bizcomponent.mrn.views.CameraView camera =
                 manager.createView(new com.facebook.react.uimanager.ThemedReactContext(context, RuntimeEnvironment.getApplication()));

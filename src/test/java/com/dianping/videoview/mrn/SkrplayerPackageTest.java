@@ -28,7 +28,7 @@ public class SkrplayerPackageTest {
     private ReactPackage playerPackage() {
         List<IMRNPackageBuilder> builders = ServiceLoader.loadInstances(IMRNPackageBuilder.class, "skrplayer");
         assertEquals(1, builders.size());
-        return builders.get(0).a().get(0);
+        return builders.get(0).getPackages().get(0);
     }
 
     private static JavaOnlyArray urls(String... urls) {

@@ -14,7 +14,7 @@ public final class AppViewManagers {
     public static <T> T made(ReactApplicationContext context, Class<T> type) {
         T found = null;
         for (IMRNPackageBuilder builder : ServiceLoader.loadInstances(IMRNPackageBuilder.class, "phoenix_mrn_package")) {
-            for (ReactPackage reactPackage : builder.a()) {
+            for (ReactPackage reactPackage : builder.getPackages()) {
                 for (ViewManager made : reactPackage.createViewManagers(context)) {
                     found = type.isInstance(made) ? type.cast(made) : found;
                 }

@@ -15,7 +15,7 @@ import java.util.List;
  */
 public class ADMrnReactPackage implements IMRNPackageBuilder, ReactPackage {
     @Override
-    public List<ReactPackage> a() {
+    public List<ReactPackage> getPackages() {
         return Collections.<ReactPackage>singletonList(this);
     }
 

@@ -19,7 +19,7 @@ import java.util.List;
 public class ClipperMrnPackageBuilder implements IMRNPackageBuilder {
 
     @Override
-    public List<ReactPackage> a() {
+    public List<ReactPackage> getPackages() {
         List<ReactPackage> list = new ArrayList<>();
         list.add(new ReactPackage() {
             @NonNull

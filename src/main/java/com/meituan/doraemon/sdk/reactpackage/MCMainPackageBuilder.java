@@ -21,7 +21,7 @@ public class MCMainPackageBuilder implements IMRNPackageBuilder{
      * fixed-size list, so callers cannot add or remove entries.
      */
     @Override
-    public List<ReactPackage> a() {
+    public List<ReactPackage> getPackages() {
         if (PatchProxy.isSupport(new Object[]{}, this, changeQuickRedirect, 368219)) {
             return (List<ReactPackage>) PatchProxy.accessDispatch(new Object[]{}, this, changeQuickRedirect, 368219);
         }

@@ -53,7 +53,7 @@ public class RCTAdPoiViewMangerTest {
         app.onHostResume(page);
         ThemedReactContext context = new ThemedReactContext(app, RuntimeEnvironment.getApplication());
         IMRNPackageBuilder builder = ServiceLoader.loadInstances(IMRNPackageBuilder.class, "midas").get(0);
-        RCTAdPoiViewManger manager = (RCTAdPoiViewManger) builder.a().get(0).createViewManagers(app).get(0);
+        RCTAdPoiViewManger manager = (RCTAdPoiViewManger) builder.getPackages().get(0).createViewManagers(app).get(0);
 
         AdPoiView view = manager.createView(context);
         WritableMap info = Arguments.createMap();

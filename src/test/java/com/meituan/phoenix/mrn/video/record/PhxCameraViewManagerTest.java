@@ -53,7 +53,7 @@ public class PhxCameraViewManagerTest {
         ReactApplicationContext context = (ReactApplicationContext) screen.mrnInstance.getReactContext();
         PhxCameraViewManager manager = null;
         IMRNPackageBuilder builder = ServiceLoader.loadInstances(IMRNPackageBuilder.class, "phoenix_mrn_package").get(0);
-        for (ViewManager candidate : builder.a().get(0).createViewManagers(context)) {
+        for (ViewManager candidate : builder.getPackages().get(0).createViewManagers(context)) {
             if (candidate instanceof PhxCameraViewManager) {
                 manager = (PhxCameraViewManager) candidate;
             }
