@@ -1,6 +1,6 @@
 package com.meituan.android.offline.request;
 
-import com.meituan.android.offline.base.a_2;
+import com.meituan.android.offline.base.OfflineConfig;
 import com.sankuai.meituan.retrofit2.ResponseBody;
 import com.sankuai.meituan.retrofit2.http.GET;
 import com.sankuai.meituan.retrofit2.http.Streaming;
@@ -14,7 +14,7 @@ import rx.Observable;
 public interface OfflineService {
 
     @GET("olp-config/ALL/latest.json")
-    Observable<a_2> configRequest();
+    Observable<OfflineConfig> configRequest();
 
     @Streaming
     @GET

@@ -27,16 +27,16 @@ public class OfflineConfigDeserializer implements JsonDeserializer {
     public Object deserialize(JsonElement json, Type typeOfT, JsonDeserializationContext context) throws JsonParseException {
         Exist.b(Exist.a() ? 1 : 0);
         if (changeQuickRedirect != null &&  PatchProxy.isSupport(new Object[]{json, typeOfT, context}, this, changeQuickRedirect, false, 6715)){
-            return (com.meituan.android.offline.base.a_2) PatchProxy.accessDispatch(new Object[]{json, typeOfT, context}, this, changeQuickRedirect, false, 6715);
+            return (com.meituan.android.offline.base.OfflineConfig) PatchProxy.accessDispatch(new Object[]{json, typeOfT, context}, this, changeQuickRedirect, false, 6715);
         } else {
             // getAsJsonObject throws if the root is not a JSON object.
             JsonObject config = json.getAsJsonObject();
-            com.meituan.android.offline.base.a_2 offlineConfig = null;
+            com.meituan.android.offline.base.OfflineConfig offlineConfig = null;
             // Without a "data" array the method returns null, not an empty config; an empty array
             // gives an empty config.
             if (config.has("data") && config.get("data").isJsonArray()) {
                 JsonArray data = config.get("data").getAsJsonArray();
-                offlineConfig = new com.meituan.android.offline.base.a_2();
+                offlineConfig = new com.meituan.android.offline.base.OfflineConfig();
                 for (int i = 0; i < data.size(); i++) {
                     OfflineItem offlineItem = null;
                     // Every element must be an object; otherwise getAsJsonObject throws and the
@@ -48,23 +48,23 @@ public class OfflineConfigDeserializer implements JsonDeserializer {
                         offlineItem = a_2.a().a.fromJson(itemJson, OfflineItem.class);
                     }
                     // Add the item, replacing an existing one with the same bg/biz key
-                    if (com.meituan.android.offline.base.a_2.b != null && PatchProxy.isSupport(new Object[]{offlineItem}, offlineConfig, com.meituan.android.offline.base.a_2.b, false, 6662)) {
-                        PatchProxy.accessDispatch(new Object[]{offlineItem}, offlineConfig, com.meituan.android.offline.base.a_2.b, false, 6662);
+                    if (com.meituan.android.offline.base.OfflineConfig.changeQuickRedirect != null && PatchProxy.isSupport(new Object[]{offlineItem}, offlineConfig, com.meituan.android.offline.base.OfflineConfig.changeQuickRedirect, false, 6662)) {
+                        PatchProxy.accessDispatch(new Object[]{offlineItem}, offlineConfig, com.meituan.android.offline.base.OfflineConfig.changeQuickRedirect, false, 6662);
                     } else {
-                        // Each step first offers its own id to the a_2.b redirect, so a patch can
+                        // Each step first offers its own id to the OfflineConfig.changeQuickRedirect redirect, so a patch can
                         // replace one step and leave the rest.
                         String bgName = offlineItem.getBgName();
                         String bizName = offlineItem.getBizName();
-                        if (com.meituan.android.offline.base.a_2.b != null && PatchProxy.isSupport(new Object[]{bgName, bizName}, offlineConfig, com.meituan.android.offline.base.a_2.b, false, 6663)) {
-                            PatchProxy.accessDispatch(new Object[]{bgName, bizName}, offlineConfig, com.meituan.android.offline.base.a_2.b, false, 6663);
+                        if (com.meituan.android.offline.base.OfflineConfig.changeQuickRedirect != null && PatchProxy.isSupport(new Object[]{bgName, bizName}, offlineConfig, com.meituan.android.offline.base.OfflineConfig.changeQuickRedirect, false, 6663)) {
+                            PatchProxy.accessDispatch(new Object[]{bgName, bizName}, offlineConfig, com.meituan.android.offline.base.OfflineConfig.changeQuickRedirect, false, 6663);
                         } else {
                             int index;
-                            if (com.meituan.android.offline.base.a_2.b != null && PatchProxy.isSupport(new Object[]{bgName, bizName}, offlineConfig, com.meituan.android.offline.base.a_2.b, false, 6667)) {
-                                index = (Integer) PatchProxy.accessDispatch(new Object[]{bgName, bizName}, offlineConfig, com.meituan.android.offline.base.a_2.b, false, 6667);
+                            if (com.meituan.android.offline.base.OfflineConfig.changeQuickRedirect != null && PatchProxy.isSupport(new Object[]{bgName, bizName}, offlineConfig, com.meituan.android.offline.base.OfflineConfig.changeQuickRedirect, false, 6667)) {
+                                index = (Integer) PatchProxy.accessDispatch(new Object[]{bgName, bizName}, offlineConfig, com.meituan.android.offline.base.OfflineConfig.changeQuickRedirect, false, 6667);
                             } else {
-                                String key = com.meituan.android.offline.base.a_2.a(bgName, bizName);
-                                if (com.meituan.android.offline.base.a_2.b != null && PatchProxy.isSupport(new Object[]{key}, offlineConfig, com.meituan.android.offline.base.a_2.b, false, 6666)) {
-                                    index = (Integer) PatchProxy.accessDispatch(new Object[]{key}, offlineConfig, com.meituan.android.offline.base.a_2.b, false, 6666);
+                                String key = com.meituan.android.offline.base.OfflineConfig.getKey(bgName, bizName);
+                                if (com.meituan.android.offline.base.OfflineConfig.changeQuickRedirect != null && PatchProxy.isSupport(new Object[]{key}, offlineConfig, com.meituan.android.offline.base.OfflineConfig.changeQuickRedirect, false, 6666)) {
+                                    index = (Integer) PatchProxy.accessDispatch(new Object[]{key}, offlineConfig, com.meituan.android.offline.base.OfflineConfig.changeQuickRedirect, false, 6666);
                                 } else {
                                     index = -1;
                                     int position = 0;
@@ -72,7 +72,7 @@ public class OfflineConfigDeserializer implements JsonDeserializer {
                                     // every add removes the earlier match, which keeps keys
                                     // unique.
                                     for (OfflineItem existingItem : offlineConfig.a) {
-                                        if (TextUtils.equals(com.meituan.android.offline.base.a_2.a(existingItem.getBgName(), existingItem.getBizName()), key)) {
+                                        if (TextUtils.equals(com.meituan.android.offline.base.OfflineConfig.getKey(existingItem.getBgName(), existingItem.getBizName()), key)) {
                                             index = position;
                                             break;
                                         }

@@ -23,10 +23,10 @@ public final class OfflineRetrofit implements OfflineService {
 	private Retrofit retrofit;
 
 	@Override
-	public final Observable<com.meituan.android.offline.base.a_2> configRequest() {
+	public final Observable<com.meituan.android.offline.base.OfflineConfig> configRequest() {
 		Exist.b(Exist.a() ? 1 : 0);
 		if (changeQuickRedirect != null &&  PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, 6710)){
-			return (Observable<com.meituan.android.offline.base.a_2>) PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, 6710);
+			return (Observable<com.meituan.android.offline.base.OfflineConfig>) PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, 6710);
 		} else {
 			// A new OfflineService proxy is created on every call. The annotations on the
 			// interface decide the request that is built.

@@ -1,4 +1,4 @@
-// Stand-in for the offline package SDK's config (under the shrunk name that its callers use): the
+// Stand-in for the offline package SDK's config: the
 // offline items that the config service lists, one an item's bg/biz key.
 package com.meituan.android.offline.base;
 
@@ -8,12 +8,12 @@ import com.meituan.robust.ChangeQuickRedirect;
 import java.util.ArrayList;
 import java.util.List;
 
-public class a_2 {
-    public static ChangeQuickRedirect b;
+public class OfflineConfig {
+    public static ChangeQuickRedirect changeQuickRedirect;
     public final List<OfflineItem> a = new ArrayList<>();
 
     /** An item's key: its bg name and biz name, joined by a slash. */
-    public static String a(String bgName, String bizName) {
+    public static String getKey(String bgName, String bizName) {
         return bgName + "/" + bizName;
     }
 }
