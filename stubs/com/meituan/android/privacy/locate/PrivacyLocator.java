@@ -1,5 +1,5 @@
 // Stand-in for the privacy SDK's locator, which asks the locate SDK for a location on behalf of a
-// business; e(...) makes one under the short name its callers use. Its loaders deliver the locate
+// business; create(...) makes one. Its loaders deliver the locate
 // SDK's fix (LocationLoaderFactoryImpl).
 package com.meituan.android.privacy.locate;
 
@@ -25,7 +25,7 @@ public class PrivacyLocator {
         this.locator = locator;
     }
 
-    public static PrivacyLocator e(Activity activity, String bizKey, Locator locator) {
+    public static PrivacyLocator create(Activity activity, String bizKey, Locator locator) {
         return locator == null ? null : new PrivacyLocator(activity, bizKey, locator);
     }
 

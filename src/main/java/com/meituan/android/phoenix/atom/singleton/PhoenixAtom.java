@@ -149,7 +149,7 @@ public final class PhoenixAtom {
         if (PatchProxy.isSupport(new Object[]{activity, requestId}, this, changeQuickRedirect, 8080946)) {
             return (PrivacyLocator) PatchProxy.accessDispatch(new Object[]{activity, requestId}, this, changeQuickRedirect, 8080946);
         }
-        return PrivacyLocator.e(activity, requestId, this.component.getLocationService());
+        return PrivacyLocator.create(activity, requestId, this.component.getLocationService());
     }
 
     public Retrofit getRetrofit() {
