@@ -15,7 +15,7 @@ public class MTVideoPlayerView extends FrameLayout {
     public static final int CLIP_MS = 15000;
     private static final int TICK_MS = 1000;
 
-    public enum m {
+    public enum DisplayViewType {
         TYPE_TEXTURE
     }
 
@@ -42,7 +42,7 @@ public class MTVideoPlayerView extends FrameLayout {
     public float leftVolume = 1f;
     public float rightVolume = 1f;
     public int displayMode;
-    public m displayView;
+    public DisplayViewType displayView;
 
     public MTVideoPlayerView(Context context) {
         super(context);
@@ -63,7 +63,7 @@ public class MTVideoPlayerView extends FrameLayout {
         displayMode = mode;
     }
 
-    public void setDisplayView(m type) {
+    public void setDisplayView(DisplayViewType type) {
         displayView = type;
     }
 

@@ -182,7 +182,7 @@ public class WMNFADVideoView extends FrameLayout {
         // Keep-screen-on is switched off again only in the completion branch below.
         videoPlayer.setKeepScreenOn(true);
         videoPlayer.setDisplayMode(0);
-        videoPlayer.setDisplayView(MTVideoPlayerView.m.TYPE_TEXTURE);
+        videoPlayer.setDisplayView(MTVideoPlayerView.DisplayViewType.TYPE_TEXTURE);
         videoPlayer.setCoverView(coverView);
         videoPlayer.setPlayStateCallback(new IPlayerStateCallback() {
             @Override
