@@ -27,7 +27,7 @@ public class VideoPlayerParam {
         proxyServers.put(name, proxy);
     }
 
-    public void i(m.d listener) {
+    public void setDownloadListener(m.d listener) {
         this.downloadListener = listener;
     }
 }

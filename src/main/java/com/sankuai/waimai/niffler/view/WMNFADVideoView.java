@@ -156,7 +156,7 @@ public class WMNFADVideoView extends FrameLayout {
         CacheProxy cacheProxy = proxy == null
                 ? new CacheProxy.Builder(context).enable(true).build() : proxy;
         playerParam.setProxyServer("ad-video", cacheProxy);
-        playerParam.i(new m.d() {
+        playerParam.setDownloadListener(new m.d() {
             @Override
             public void a(@Nullable String url, int rate) {
 
