@@ -13,7 +13,7 @@ public final class Logger2 {
         Log.d(TAG, message);
     }
 
-    public static void b(String tag, String message) {
+    public static void debug(String tag, String message) {
         Log.d(tag, message);
     }
 

@@ -296,7 +296,7 @@ public class DriverInfoView extends RelativeLayout {
                             if (OrderAction.CONFIRM == OrderAction.fromStatus(orderStatus)) holder.carImageView.startAnimation(carAnim);
                             setDriverAvatar(isTaxiCopy, holder.avatarView); // 车主头像选择加载
                         }
-                        Logger2.b("Picasso", "onError");
+                        Logger2.debug("Picasso", "onError");
                     }
 
                     @Override
@@ -306,7 +306,7 @@ public class DriverInfoView extends RelativeLayout {
                             if (OrderAction.CONFIRM == OrderAction.fromStatus(orderStatus)) holder.carImageView.startAnimation(carAnim);
                             setDriverAvatar(isTaxiCopy, holder.avatarView); // 车主头像选择加载
                         }
-                        Logger2.b("Picasso", "onSuccess");
+                        Logger2.debug("Picasso", "onSuccess");
                     }
                 }));
     }
@@ -411,7 +411,7 @@ public class DriverInfoView extends RelativeLayout {
         // This flag stops image and delayed-avatar callbacks from touching the views after detach.
         // Nothing here sets it back to true.
         isAttached = false;
-        Logger2.b("DriverInfoView", "onDetachedFromWindow");
+        Logger2.debug("DriverInfoView", "onDetachedFromWindow");
     }
 
     /**
