@@ -1,6 +1,6 @@
 package com.meituan.crashreporter.thread;
 
-import com.meituan.crashreporter.DiscountDowngradeDialog;
+import com.meituan.crashreporter.CrashReporter;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 
@@ -22,7 +22,7 @@ public abstract class SafeRunnable implements Runnable {
         try {
             doRun();
         } catch (Throwable throwable) {
-            DiscountDowngradeDialog.reportThrowable(throwable, 1, "safeRun", false);
+            CrashReporter.reportThrowable(throwable, 1, "safeRun", false);
         }
     }
 

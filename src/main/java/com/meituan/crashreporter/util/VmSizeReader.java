@@ -2,7 +2,7 @@ package com.meituan.crashreporter.util;
 
 import android.os.Process;
 
-import com.meituan.crashreporter.DiscountDowngradeDialog;
+import com.meituan.crashreporter.CrashReporter;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 
@@ -39,7 +39,7 @@ public final class VmSizeReader {
             String readLine = bufferedReader.readLine();
             // An empty file leaves i at 0. A first field of 25000 pages yields 100000.
             if (readLine != null) {
-                if (DiscountDowngradeDialog.debug) {
+                if (CrashReporter.debug) {
                     System.out.println("vmSize info: " + readLine);
                 }
                 // statm 首列为页数，按每页 4KB 换算

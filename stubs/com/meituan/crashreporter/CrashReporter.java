@@ -1,13 +1,13 @@
-// Stand-in for the crash reporter's entry (under its shipped name): reported throwables go to the
+// Stand-in for the crash reporter's entry: reported throwables go to the
 // device log; debug output is off.
 package com.meituan.crashreporter;
 
 import android.util.Log;
 
-public final class DiscountDowngradeDialog {
+public final class CrashReporter {
     public static boolean debug;
 
-    private DiscountDowngradeDialog() {
+    private CrashReporter() {
     }
 
     public static void reportThrowable(Throwable throwable, int level, String where, boolean crash) {
