@@ -6,9 +6,9 @@ import android.text.TextUtils;
 
 import com.dianping.dataservice.mapi.h;
 import com.meituan.android.common.unionid.oneid.OneIdHandler;
-import com.meituan.android.singleton.e;
-import com.meituan.android.singleton.k;
-import com.meituan.android.singleton.l;
+import com.meituan.android.singleton.AccountSingleton;
+import com.meituan.android.singleton.UUIDProviderSingleton;
+import com.meituan.android.singleton.UserCenterSingleton;
 import com.meituan.passport.UserCenter;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
@@ -33,7 +33,7 @@ public final class AppInfo {
             return;
         }
 
-        UserCenter uc = l.a();
+        UserCenter uc = UserCenterSingleton.getInstance();
         if (uc != null && uc.getUser() != null) {
             jsonObject.put("userId", String.valueOf(uc.getUser().id));
             // org.json drops the key when the value put is null, so a null token leaves no "token"
@@ -42,7 +42,7 @@ public final class AppInfo {
         } else {
             jsonObject.put("userId", String.valueOf(-1));
         }
-        com.meituan.android.base.common.util.net.a uuidInfo = k.a();
+        com.meituan.android.base.common.util.net.UUIDProvider uuidInfo = UUIDProviderSingleton.getInstance();
         if (uuidInfo != null) {
             jsonObject.put("uuid", uuidInfo.getUUID());
             // unionId carries the same value as uuid.
@@ -65,7 +65,7 @@ public final class AppInfo {
         if (PatchProxy.isSupport(args, null, redirect, 9651322)) {
             return (String) PatchProxy.accessDispatch(args, null, redirect, 9651322);
         }
-        com.meituan.android.base.common.util.net.a uuidInfo = k.a();
+        com.meituan.android.base.common.util.net.UUIDProvider uuidInfo = UUIDProviderSingleton.getInstance();
         // Returns null when no UUID source is available.
         return uuidInfo != null ? uuidInfo.getUUID() : null;
 
@@ -86,7 +86,7 @@ public final class AppInfo {
         if (PatchProxy.isSupport(args, null, redirect, 6488076)) {
             return (String) PatchProxy.accessDispatch(args, null, redirect, 6488076);
         }
-        return e.a().h();
+        return AccountSingleton.getInstance().getToken();
     }
 
     /**
@@ -103,7 +103,7 @@ public final class AppInfo {
         if (PatchProxy.isSupport(args, null, redirect, 14734844)) {
             return (Application) PatchProxy.accessDispatch(args, null, redirect, 14734844);
         }
-        return com.meituan.android.singleton.b.b();
+        return com.meituan.android.singleton.ApplicationProvider.getApplication();
     }
 
     public static String getDevPanelUrl() {

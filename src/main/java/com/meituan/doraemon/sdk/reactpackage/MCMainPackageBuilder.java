@@ -2,8 +2,8 @@ package com.meituan.doraemon.sdk.reactpackage;
 
 import com.facebook.react.ReactPackage;
 import com.meituan.android.mrn.IMRNPackageBuilder;
-import com.meituan.android.mrn.component.map.d;
-import com.meituan.android.mrn.component.map.f;
+import com.meituan.android.mrn.component.map.MRNMapPackage;
+import com.meituan.android.mrn.component.map.MapConfig;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 
@@ -21,13 +21,13 @@ public class MCMainPackageBuilder implements IMRNPackageBuilder{
      * fixed-size list, so callers cannot add or remove entries.
      */
     @Override
-    public List<ReactPackage> a() {
+    public List<ReactPackage> getPackages() {
         if (PatchProxy.isSupport(new Object[]{}, this, changeQuickRedirect, 368219)) {
             return (List<ReactPackage>) PatchProxy.accessDispatch(new Object[]{}, this, changeQuickRedirect, 368219);
         }
         return Arrays.asList(
                 new DoraemonReactPackage(),
-                new d(new f())
+                new MRNMapPackage(new MapConfig())
         );
     }
 }

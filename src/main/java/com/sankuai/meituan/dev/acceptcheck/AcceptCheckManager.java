@@ -4,8 +4,8 @@ import android.text.TextUtils;
 
 import com.google.gson.Gson;
 import com.meituan.android.cipstorage.CIPStorageCenter;
-import com.meituan.android.cipstorage.c0;
-import com.meituan.android.singleton.i;
+import com.meituan.android.cipstorage.CIPStorageSPAdapter;
+import com.meituan.android.singleton.ContextSingleton;
 import com.sankuai.model.NoProguard;
 
 import java.util.HashMap;
@@ -43,12 +43,12 @@ public class AcceptCheckManager {
     public Gson gson;
 
     public AcceptCheckManager() {
-        CIPStorageCenter cipStorageCenter = CIPStorageCenter.getDefaultStorageCenter(i.b());
-        String id = i.b().getPackageName() + "_preferences";
-        c0 cipStorage = c0.a(cipStorageCenter);
+        CIPStorageCenter cipStorageCenter = CIPStorageCenter.getDefaultStorageCenter(ContextSingleton.getInstance());
+        String id = ContextSingleton.getInstance().getPackageName() + "_preferences";
+        CIPStorageSPAdapter cipStorage = CIPStorageSPAdapter.create(cipStorageCenter);
         gson = new Gson();
         // The same key and storage id as saveRules.
-        String storedValue = cipStorage.j("acceptcheck", "", id);
+        String storedValue = cipStorage.getString("acceptcheck", "", id);
 
         try {
             if (!TextUtils.isEmpty(storedValue)) {
@@ -161,10 +161,10 @@ public class AcceptCheckManager {
     }
 
     public void saveRules() {
-        CIPStorageCenter cipStorageCenter = CIPStorageCenter.getDefaultStorageCenter(i.b());
-        String id = i.b().getPackageName() + "_preferences";
-        c0 cipSp = c0.a(cipStorageCenter);
-        cipSp.B("acceptcheck", gson.toJson(rules), id);
+        CIPStorageCenter cipStorageCenter = CIPStorageCenter.getDefaultStorageCenter(ContextSingleton.getInstance());
+        String id = ContextSingleton.getInstance().getPackageName() + "_preferences";
+        CIPStorageSPAdapter cipSp = CIPStorageSPAdapter.create(cipStorageCenter);
+        cipSp.setString("acceptcheck", gson.toJson(rules), id);
     }
 
     /**

@@ -1,5 +1,5 @@
-// Stand-in for the React Native container's HTTP request module under its shrunk name, over the
-// served okhttp3. i performs a request described by JSON (as pages send it): baseURL and url (an
+// Stand-in for the React Native container's HTTP request module, over the
+// served okhttp3. sendRequest performs a request described by JSON (as pages send it): baseURL and url (an
 // absolute url stands alone), method (GET, POST with form data, POST_JSON with data as JSON),
 // params as the query, headers; the result is {"status": HTTP status, "data": the JSON answer}.
 // A failure gives the HTTP status (or -1 without an answer) as its code. Callbacks run on the
@@ -10,7 +10,7 @@ import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 
-import com.meituan.android.mrn.module.utils.c;
+import com.meituan.android.mrn.module.utils.RequestCallback;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -28,25 +28,25 @@ import okhttp3.Request;
 import okhttp3.RequestBody;
 import okhttp3.Response;
 
-public class j {
+public class HttpRequestModule {
     static final OkHttpClient CLIENT = new OkHttpClient();
     private final Handler main = new Handler(Looper.getMainLooper());
 
-    public j(Context context) {
+    public HttpRequestModule(Context context) {
     }
 
-    public void i(final JSONObject request, final c callback) {
+    public void sendRequest(final JSONObject request, final RequestCallback callback) {
         final Request httpRequest;
         try {
             httpRequest = build(request);
         } catch (RuntimeException e) {
-            main.post(() -> callback.b("-1", e, request));
+            main.post(() -> callback.onFailure("-1", e, request));
             return;
         }
         CLIENT.newCall(httpRequest).enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
-                main.post(() -> callback.b("-1", e, request));
+                main.post(() -> callback.onFailure("-1", e, request));
             }
 
             @Override
@@ -55,16 +55,16 @@ public class j {
                 final String text = response.body() == null ? "" : response.body().string();
                 main.post(() -> {
                     if (!response.isSuccessful()) {
-                        callback.b(String.valueOf(status), new IOException("HTTP " + status), request);
+                        callback.onFailure(String.valueOf(status), new IOException("HTTP " + status), request);
                         return;
                     }
                     try {
                         JSONObject result = new JSONObject();
                         result.put("status", status);
                         result.put("data", new JSONObject(text));
-                        callback.a(result);
+                        callback.onSuccess(result);
                     } catch (JSONException e) {
-                        callback.b(String.valueOf(status), e, request);
+                        callback.onFailure(String.valueOf(status), e, request);
                     }
                 });
             }
