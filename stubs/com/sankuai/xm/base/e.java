@@ -9,6 +9,6 @@ import com.sankuai.xm.im.IMClient;
 
 public class e {
     public static SharedPreferences e() {
-        return IMClient.x0().getContext().getSharedPreferences("xm_settings", Context.MODE_PRIVATE);
+        return IMClient.getInstance().getContext().getSharedPreferences("xm_settings", Context.MODE_PRIVATE);
     }
 }

@@ -1,9 +1,9 @@
 // Stand-in for the IM SDK's client (the SDK is not served; a chat backend is not rebuilt): it
-// connects to no server. Credentials given through i0 count as a connection; messages sent and
+// connects to no server. Credentials given through connect count as a connection; messages sent and
 // received (receive) are kept in memory by session, and unread counts are answered from the
 // messages it holds. A file message's URL is downloaded over plain HTTP, and the download
 // listeners are told how it ends.
-// Method names are the SDK's shipped (shrunk) names as the app calls them.
+// A few method names (e2, K1, i2, j2) are the SDK's shipped (shrunk) names as the app calls them.
 package com.sankuai.xm.im;
 
 import android.content.Context;
@@ -34,7 +34,7 @@ public class IMClient {
     private long uid;
     private String token;
     private boolean connected;
-    private o connectListener;
+    private ConnectListener connectListener;
     private final List<Registered<ChannelMessageListener>> messageListeners = new CopyOnWriteArrayList<>();
     private final List<Registered<SessionsChangeListener>> sessionListeners = new CopyOnWriteArrayList<>();
     private final List<Registered<MessagesStatusChangeListener>> statusListeners = new CopyOnWriteArrayList<>();
@@ -42,10 +42,10 @@ public class IMClient {
     private final Map<SessionId, Session> sessions = new LinkedHashMap<>();
     private final Link link = new Link();
     private short appId;
-    private final List<Registered<s>> sessionEntryListeners = new CopyOnWriteArrayList<>();
-    private final List<p> connectionListeners = new CopyOnWriteArrayList<>();
+    private final List<Registered<SessionEntryChangeListener>> sessionEntryListeners = new CopyOnWriteArrayList<>();
+    private final List<ConnectionListener> connectionListeners = new CopyOnWriteArrayList<>();
 
-    public static IMClient x0() {
+    public static IMClient getInstance() {
         return INSTANCE;
     }
 
@@ -53,7 +53,7 @@ public class IMClient {
         return context;
     }
 
-    public void T0(Context context, short server, String appKey, e networkSetting, long appId, short channel) {
+    public void init(Context context, short server, String appKey, e networkSetting, long appId, short channel) {
         this.context = context.getApplicationContext();
         this.appKey = appKey;
         this.appId = (short) appId;
@@ -67,10 +67,6 @@ public class IMClient {
     }
 
     // The client under its real names, as the SDK's own screens call it.
-    public static IMClient getInstance() {
-        return x0();
-    }
-
     public boolean isUninitialized() {
         return context == null;
     }
@@ -81,10 +77,6 @@ public class IMClient {
 
     public String getToken() {
         return token;
-    }
-
-    public void disconnect() {
-        Y();
     }
 
     /** Messages are kept in memory; this is the name of the database the SDK would keep them in. */
@@ -100,34 +92,30 @@ public class IMClient {
         EnvironmentManager.getInstance().setSetting(new NetworkSetting(type));
     }
 
-    public void W0(long appId) {
+    public void setAppId(long appId) {
         this.appId = (short) appId;
     }
 
-    public String A0(int type) {
+    public String getAppKey(int type) {
         return appKey;
     }
 
-    public long R0() {
-        return uid;
-    }
-
-    public Link q0() {
+    public Link getLink() {
         return link;
     }
 
     // Tags, the data folder, the timeout, special channels, activity and the nick name only
     // tune the connection to a server; without one they change nothing.
-    public void a2(String tag) {
+    public void setTag(String tag) {
     }
 
-    public void f2(String tag) {
+    public void setDebugTag(String tag) {
     }
 
-    public void X1(String folder) {
+    public void setDataFolder(String folder) {
     }
 
-    public void b2(int timeoutMillis) {
+    public void setTimeout(int timeoutMillis) {
     }
 
     public void e2(boolean enable) {
@@ -135,38 +123,34 @@ public class IMClient {
 
     private Set<Short> channelWhiteList = Collections.emptySet();
 
-    public void c2(Set<Short> channels) {
-        setChannelWhiteList(channels);
-    }
-
     /** The channels the app takes part in, kept as given. */
     public void setChannelWhiteList(Set<Short> channels) {
         channelWhiteList = channels;
     }
 
-    public void Z(boolean active, boolean immediate) {
+    public void setActive(boolean active, boolean immediate) {
     }
 
     public void setNickName(String nickName) {
     }
 
-    public void A1(o listener) {
+    public void setConnectListener(ConnectListener listener) {
         connectListener = listener;
     }
 
-    public void H1(short channel, ChannelMessageListener listener) {
+    public void registerChannelMessageListener(short channel, ChannelMessageListener listener) {
         messageListeners.add(new Registered<>(channel, listener));
     }
 
-    public void F1(short channel, SessionsChangeListener listener) {
+    public void registerSessionsChangeListener(short channel, SessionsChangeListener listener) {
         sessionListeners.add(new Registered<>(channel, listener));
     }
 
-    public void J1(short channel, MessagesStatusChangeListener listener) {
+    public void registerMessageStatusListener(short channel, MessagesStatusChangeListener listener) {
         statusListeners.add(new Registered<>(channel, listener));
     }
 
-    public void B1(DataSyncStatusListener listener) {
+    public void registerDataSyncStatusListener(DataSyncStatusListener listener) {
         syncListeners.add(listener);
     }
 
@@ -174,13 +158,13 @@ public class IMClient {
      * Takes the user's credentials (uid as text, token): with no server to ask, they are accepted
      * as they are and the client reports itself connected.
      */
-    public void i0(String uidText, String token) {
+    public void connect(String uidText, String token) {
         long newUid;
         try {
             newUid = Long.parseLong(uidText);
         } catch (NumberFormatException ex) {
             if (connectListener != null) {
-                connectListener.e(1);
+                connectListener.onAuthError(1);
             }
             return;
         }
@@ -196,10 +180,10 @@ public class IMClient {
         this.token = token;
         connected = true;
         if (connectListener != null) {
-            connectListener.h(b.CONNECTED);
-            connectListener.f(uid, token, "", "");
+            connectListener.onStatusChanged(b.CONNECTED);
+            connectListener.onConnected(uid, token, "", "");
         }
-        for (p listener : connectionListeners) {
+        for (ConnectionListener listener : connectionListeners) {
             listener.onStatusChanged(b.CONNECTED);
             // no other device has signed in before: no last device data
             listener.onConnected(uid, token, "", null);
@@ -209,23 +193,23 @@ public class IMClient {
         }
     }
 
-    public void Y() {
+    public void disconnect() {
         if (connected) {
             connected = false;
             if (connectListener != null) {
-                connectListener.h(b.DISCONNECTED);
+                connectListener.onStatusChanged(b.DISCONNECTED);
             }
-            for (p listener : connectionListeners) {
+            for (ConnectionListener listener : connectionListeners) {
                 listener.onStatusChanged(b.DISCONNECTED);
             }
         }
     }
 
     public void K1() {
-        Y();
+        disconnect();
     }
 
-    public void j1() {
+    public void logoff() {
         boolean wasLoggedIn = uid != 0;
         uid = 0;
         token = null;
@@ -233,20 +217,20 @@ public class IMClient {
             sessions.clear();
         }
         if (wasLoggedIn && connectListener != null) {
-            connectListener.d(false);
+            connectListener.onLogoff(false);
         }
         if (wasLoggedIn) {
-            for (p listener : connectionListeners) {
+            for (ConnectionListener listener : connectionListeners) {
                 listener.onLogoff(false);
             }
         }
     }
 
-    public int Q1(n message, boolean offline, SendMediaMessageCallback callback) {
+    public int sendMessage(n message, boolean offline, SendMediaMessageCallback callback) {
         return send(message, callback);
     }
 
-    public int P1(q message, boolean offline, SendMediaMessageCallback callback) {
+    public int sendMediaMessage(q message, boolean offline, SendMediaMessageCallback callback) {
         int result = send(message, callback);
         if (result == 0 && callback != null) {
             callback.onProgress(message, 1, 1);
@@ -273,8 +257,8 @@ public class IMClient {
             session.readUpTo = message.getSts();
         }
         if (callback != null) {
-            callback.b(message, 0);
-            callback.a(message);
+            callback.onMessageStatusChanged(message, 0);
+            callback.onSuccess(message);
         }
         List<n> changed = Collections.singletonList(message);
         for (Registered<MessagesStatusChangeListener> r : statusListeners) {
@@ -334,7 +318,7 @@ public class IMClient {
      * Unread messages are those from others that came after the last message sent in their
      * session; channel -1 counts every channel.
      */
-    public void S0(short channel, r<Integer> callback) {
+    public void getUnreadCount(short channel, r<Integer> callback) {
         int unread = 0;
         synchronized (sessions) {
             for (Session session : sessions.values()) {
@@ -354,7 +338,7 @@ public class IMClient {
     }
 
     /** The file the client keeps for a URL's download, of whatever media type (it may not exist yet). */
-    public java.io.File C0(int type, String url) {
+    public java.io.File getDownloadFile(int type, String url) {
         java.io.File folder = new java.io.File(context.getCacheDir(), "im_files");
         return new java.io.File(folder, Integer.toHexString(String.valueOf(url).hashCode()));
     }
@@ -370,11 +354,11 @@ public class IMClient {
 
     /**
      * Downloads a file message's URL into the path (the kept file when none is given) on a thread
-     * of its own; the file appears once the whole body is in, and is kept for the URL (C0). X
-     * cancels it. The download listeners are told how it ends.
+     * of its own; the file appears once the whole body is in, and is kept for the URL
+     * (getDownloadFile). cancelDownload cancels it. The download listeners are told how it ends.
      */
-    public void U(String messageId, final String url, String path, int type) {
-        final java.io.File target = path != null ? new java.io.File(path) : C0(type, url);
+    public void download(String messageId, final String url, String path, int type) {
+        final java.io.File target = path != null ? new java.io.File(path) : getDownloadFile(type, url);
         Thread thread = new Thread(() -> {
             java.io.File part = new java.io.File(target.getPath() + ".part");
             try {
@@ -392,7 +376,7 @@ public class IMClient {
                 if (!part.renameTo(target)) {
                     throw new java.io.IOException("cannot write " + target);
                 }
-                java.io.File kept = C0(type, url);
+                java.io.File kept = getDownloadFile(type, url);
                 if (!kept.equals(target)) {
                     kept.getParentFile().mkdirs();
                     java.nio.file.Files.copy(target.toPath(), kept.toPath(), java.nio.file.StandardCopyOption.REPLACE_EXISTING);
@@ -415,7 +399,7 @@ public class IMClient {
         thread.start();
     }
 
-    public void X(String url) {
+    public void cancelDownload(String url) {
         Thread thread = downloads.remove(url);
         if (thread != null) {
             thread.interrupt();
@@ -534,11 +518,11 @@ public class IMClient {
 
     // Voice recording needs the device's recorder, which this stand-in doesn't drive: starting
     // one reports failure, and there is no level, no playback and nothing to stop.
-    public int h2(com.sankuai.xm.base.voicemail.c listener) {
+    public int startRecordVoice(com.sankuai.xm.base.voicemail.c listener) {
         return -1;
     }
 
-    public double o0() {
+    public double getRecordLevel() {
         return 0;
     }
 
@@ -556,14 +540,14 @@ public class IMClient {
 
     /** Connection state; flushing and session properties have no server to go to. */
     public class Link {
-        public boolean N() {
+        public boolean isConnected() {
             return connected;
         }
 
-        public void S() {
+        public void flush() {
         }
 
-        public void W(String sessionId, String ext) {
+        public void setSessionProperty(String sessionId, String ext) {
         }
     }
 
@@ -602,51 +586,38 @@ public class IMClient {
         }
     }
 
-    // The client under the shipped names of another build of the SDK (as the Picasso IM bridge
-    // calls it).
+    // The client as another build of the SDK has it (as the Picasso IM bridge calls it).
 
-    public static IMClient v0() {
-        return x0();
-    }
-
-    public short n0() {
+    public short getAppId() {
         return appId;
     }
 
-    public long Q0() {
-        return uid;
-    }
-
     /** A session's messages up to the stamp (0: all), the latest `limit` of them. */
-    public void F0(SessionId sessionId, long stamp, int limit, t<List<n>> callback) {
+    public void queryMessages(SessionId sessionId, long stamp, int limit, QueryCallback<List<n>> callback) {
         callback.onResult(new ArrayList<n>(held(sessionId, stamp == 0 ? Long.MAX_VALUE : stamp, limit)));
     }
 
     /** History before a message: the server keeps none beyond what this client holds, the latest `limit` of them. */
-    public void p1(SessionId sessionId, long msgId, int limit, boolean fromServer,
+    public void queryHistoryMessages(SessionId sessionId, long msgId, int limit, boolean fromServer,
                    com.sankuai.xm.im.message.history.HistoryController.HistoryMessageCallback<n> callback) {
         callback.onSuccess(sessionId, new ArrayList<n>(held(sessionId, Long.MAX_VALUE, limit)), false);
     }
 
-    /** Deletes a session here (f0) or on the server (h0), which is this client's store alike. */
-    public void f0(SessionId sessionId, boolean deleteMessages, a<Void> callback) {
+    /** Deletes a session here (deleteLocalSession) or on the server (deleteRemoteSession), which is this client's store alike. */
+    public void deleteLocalSession(SessionId sessionId, boolean deleteMessages, a<Void> callback) {
         deleteSession(sessionId, deleteMessages, callback);
     }
 
-    public void h0(SessionId sessionId, boolean deleteMessages, a<Void> callback) {
+    public void deleteRemoteSession(SessionId sessionId, boolean deleteMessages, a<Void> callback) {
         deleteSession(sessionId, deleteMessages, callback);
     }
 
-    public void x1(List<SessionId> sessionIds, Callback<Void> callback) {
-        markSessionsRead(sessionIds, callback);
+    /** Every session held (getAllSessionEntries), or those of a channel (getSessionEntries), newest message first. */
+    public void getAllSessionEntries(QueryCallback<List<com.sankuai.xm.im.session.entry.a>> callback) {
+        getSessionEntries((short) -1, callback);
     }
 
-    /** Every session held (k0), or those of a channel (l0), newest message first. */
-    public void k0(t<List<com.sankuai.xm.im.session.entry.a>> callback) {
-        l0((short) -1, callback);
-    }
-
-    public void l0(short channel, t<List<com.sankuai.xm.im.session.entry.a>> callback) {
+    public void getSessionEntries(short channel, QueryCallback<List<com.sankuai.xm.im.session.entry.a>> callback) {
         List<com.sankuai.xm.im.session.entry.a> entries = new ArrayList<>();
         synchronized (sessions) {
             for (Session session : sessions.values()) {
@@ -659,23 +630,23 @@ public class IMClient {
         callback.onResult(entries);
     }
 
-    public void I1(short channel, s listener) {
+    public void registerSessionEntryChangeListener(short channel, SessionEntryChangeListener listener) {
         sessionEntryListeners.add(new Registered<>(channel, listener));
     }
 
-    public void x2(short channel, s listener) {
-        for (Registered<s> r : sessionEntryListeners) {
+    public void unregisterSessionEntryChangeListener(short channel, SessionEntryChangeListener listener) {
+        for (Registered<SessionEntryChangeListener> r : sessionEntryListeners) {
             if (r.listener == listener && r.channel == channel) {
                 sessionEntryListeners.remove(r);
             }
         }
     }
 
-    public void B1(p listener) {
+    public void addConnectionListener(ConnectionListener listener) {
         connectionListeners.add(listener);
     }
 
-    public void t2(p listener) {
+    public void removeConnectionListener(ConnectionListener listener) {
         connectionListeners.remove(listener);
     }
 
@@ -685,7 +656,7 @@ public class IMClient {
 
     private void notifyEntries(Session session, boolean deleted) {
         List<com.sankuai.xm.im.session.entry.a> changed = Collections.singletonList(entryOf(session));
-        for (Registered<s> r : sessionEntryListeners) {
+        for (Registered<SessionEntryChangeListener> r : sessionEntryListeners) {
             if (r.matches(session.key.getChannel())) {
                 if (deleted) {
                     r.listener.onSessionDeleted(changed);
@@ -696,15 +667,15 @@ public class IMClient {
         }
     }
 
-    /** Session list changes, under the other build's shipped name. */
-    public interface s {
+    /** Session list changes. */
+    public interface SessionEntryChangeListener {
         void onSessionChanged(List<com.sankuai.xm.im.session.entry.a> sessions);
 
         void onSessionDeleted(List<com.sankuai.xm.im.session.entry.a> sessions);
     }
 
-    /** Connection events, under the other build's shipped name. */
-    public interface p {
+    /** Connection events. */
+    public interface ConnectionListener {
         void onConnected(long uid, String token, String userAgent, String lastDeviceData);
 
         void onStatusChanged(b status);
@@ -717,21 +688,21 @@ public class IMClient {
     }
 
     /** A query's result. */
-    public interface t<T> {
+    public interface QueryCallback<T> {
         void onResult(T result);
     }
 
     /** Connection events. */
-    public interface o {
-        void b(long uid, int reason);
+    public interface ConnectListener {
+        void onKickedOut(long uid, int reason);
 
-        void d(boolean offline);
+        void onLogoff(boolean offline);
 
-        void e(int code);
+        void onAuthError(int code);
 
-        void f(long uid, String token, String alToken, String businessInfo);
+        void onConnected(long uid, String token, String alToken, String businessInfo);
 
-        void h(b status);
+        void onStatusChanged(b status);
     }
 
     public interface r<T> {
@@ -754,13 +725,13 @@ public class IMClient {
     }
 
     public interface SendMediaMessageCallback {
-        void a(n message);
+        void onSuccess(n message);
 
-        void b(n message, int code);
+        void onMessageStatusChanged(n message, int code);
 
         void onFailure(n message, int code);
 
-        void c(q message, int code);
+        void onMediaStatusChanged(q message, int code);
 
         void onProgress(q message, double current, double total);
     }

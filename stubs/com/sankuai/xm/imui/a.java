@@ -15,6 +15,6 @@ public class a {
 
     /** The client's result code (0: sent). */
     public int e0(n message, boolean offline) {
-        return message instanceof q ? IMClient.x0().P1((q) message, offline, null) : IMClient.x0().Q1(message, offline, null);
+        return message instanceof q ? IMClient.getInstance().sendMediaMessage((q) message, offline, null) : IMClient.getInstance().sendMessage(message, offline, null);
     }
 }

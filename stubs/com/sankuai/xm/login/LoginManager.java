@@ -13,11 +13,11 @@ public class LoginManager {
     }
 
     public long getUid() {
-        return IMClient.x0().getUid();
+        return IMClient.getInstance().getUid();
     }
 
     public short getAppId() {
-        return IMClient.x0().n0();
+        return IMClient.getInstance().getAppId();
     }
 
     public String getUserName() {
@@ -25,7 +25,7 @@ public class LoginManager {
     }
 
     public String getToken() {
-        return IMClient.x0().getToken();
+        return IMClient.getInstance().getToken();
     }
 
     public String getCookie() {
@@ -37,6 +37,6 @@ public class LoginManager {
     }
 
     public String getDeviceId() {
-        return GetUUID.getInstance().loadUUIDFromSelfCache(IMClient.x0().getContext());
+        return GetUUID.getInstance().loadUUIDFromSelfCache(IMClient.getInstance().getContext());
     }
 }

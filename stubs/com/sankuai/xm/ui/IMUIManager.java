@@ -21,7 +21,7 @@ public class IMUIManager {
     }
 
     public void disconnect() {
-        IMClient.x0().Y();
+        IMClient.getInstance().disconnect();
     }
 
     public void queryVCard(VCardQuery query, ContentChangeListener<ImageDeleteListener> callback) {

@@ -25,7 +25,7 @@ public class a {
 
     /** Starts the client for the app id and channel in the environment (its app key as it was). */
     public void M(Context context, short appId, short channel, String appVersion, e env) {
-        IMClient.x0().T0(context, (short) 0, IMClient.x0().A0(0), env, appId, channel);
+        IMClient.getInstance().init(context, (short) 0, IMClient.getInstance().getAppKey(0), env, appId, channel);
     }
 
     /** The per-category settings, handed to the client. */
@@ -34,11 +34,11 @@ public class a {
     }
 
     public void G(String passport, String password) {
-        IMClient.x0().i0(passport, password);
+        IMClient.getInstance().connect(passport, password);
     }
 
     public void O() {
-        IMClient.x0().j1();
+        IMClient.getInstance().logoff();
     }
 
     public void Q(short channel, long chatId, int accountType, com.sankuai.xm.im.a<com.sankuai.xm.ui.entity.c> callback) {

@@ -13,6 +13,6 @@ public class LifecycleManager {
     }
 
     public Context getContext() {
-        return IMClient.x0().getContext();
+        return IMClient.getInstance().getContext();
     }
 }

@@ -63,13 +63,13 @@ public class DXSDKModule {
      * SDK listeners registered by onChatListChanged, kept so that removeFromIMObservers can detach
      * them.
      */
-    public ArrayList<IMClient.s> chatListChangedListeners = new ArrayList<>();
+    public ArrayList<IMClient.SessionEntryChangeListener> chatListChangedListeners = new ArrayList<>();
 
     /**
      * Connection status callbacks, keyed by callback.b().
      */
     public Map<String, com.dianping.picassocontroller.bridge.b> connectStatusChangedCallBacks = new HashMap<>();
-    public ArrayList<IMClient.p> connectListeners = new ArrayList<>();
+    public ArrayList<IMClient.ConnectionListener> connectListeners = new ArrayList<>();
 
     /**
      * Avatar tap callbacks. Every entry receives each tap in any chat opened through startChat.
@@ -86,7 +86,7 @@ public class DXSDKModule {
         // -32768..32767 wrap: a peerAppId of 70000 becomes 70000 - 65536 = 4464. The same
         // narrowing happens everywhere a SessionId is built in this module.
         final SessionId sessionId = SessionId.l(deleteChatArgument.chatID, deleteChatArgument.peerUid, deleteChatArgument.category, (short) deleteChatArgument.peerAppId, (short) deleteChatArgument.channel);
-        IMClient.v0().f0(sessionId, deleteChatArgument.deleteMessage, new com.sankuai.xm.im.a<Void>() {
+        IMClient.getInstance().deleteLocalSession(sessionId, deleteChatArgument.deleteMessage, new com.sankuai.xm.im.a<Void>() {
             @Override
             public void onSuccess(Void result) {
                 callback.e(null);
@@ -113,7 +113,7 @@ public class DXSDKModule {
     @Keep
     public void deleteServerChat(com.dianping.picassocontroller.vc.PicassoHost host, DXSDKDeleteChatArgument deleteChatArgument, final com.dianping.picassocontroller.bridge.b callback) {
         final SessionId sessionId = SessionId.l(deleteChatArgument.chatID, deleteChatArgument.peerUid, deleteChatArgument.category, (short) deleteChatArgument.peerAppId, (short) deleteChatArgument.channel);
-        IMClient.v0().h0(sessionId, deleteChatArgument.deleteMessage, new com.sankuai.xm.im.a<Void>() {
+        IMClient.getInstance().deleteRemoteSession(sessionId, deleteChatArgument.deleteMessage, new com.sankuai.xm.im.a<Void>() {
             @Override
             public void onSuccess(Void result) {
                 callback.e(null);
@@ -196,7 +196,7 @@ public class DXSDKModule {
     @Keep
     public void getLocalMessagesByTimeStamp(com.dianping.picassocontroller.vc.PicassoHost host, DXSDKQueryMessageArgument messageArgument, final com.dianping.picassocontroller.bridge.b callback) {
         final SessionId sessionId = SessionId.l(messageArgument.chatID, messageArgument.peerUid, messageArgument.category, (short) messageArgument.peerAppId, (short) messageArgument.channel);
-        IMClient.v0().F0(sessionId, messageArgument.ts, messageArgument.limit, new IMClient.t<List<n>>() {
+        IMClient.getInstance().queryMessages(sessionId, messageArgument.ts, messageArgument.limit, new IMClient.QueryCallback<List<n>>() {
             @Override
             public void onResult(List<n> result) {
                 processMessageList(result, callback);
@@ -208,7 +208,7 @@ public class DXSDKModule {
     @Keep
     public void getServerMessagesByMsgId(com.dianping.picassocontroller.vc.PicassoHost host, DXSDKQueryMessageArgument messageArgument, final com.dianping.picassocontroller.bridge.b callback) {
         final SessionId sessionId = SessionId.l(messageArgument.chatID, messageArgument.peerUid, messageArgument.category, (short) messageArgument.peerAppId, (short) messageArgument.channel);
-        IMClient.v0().p1(sessionId, messageArgument.msgId, messageArgument.limit, true, new HistoryController.HistoryMessageCallback<n>() {
+        IMClient.getInstance().queryHistoryMessages(sessionId, messageArgument.msgId, messageArgument.limit, true, new HistoryController.HistoryMessageCallback<n>() {
             @Override
             public void onSuccess(SessionId sessionId, List<n> messages, boolean hasMore) {
                 processMessageList(messages, callback);
@@ -250,7 +250,7 @@ public class DXSDKModule {
     @PCSBMethod(name = "onChatListChanged")
     @Keep
     public void onChatListChanged(com.dianping.picassocontroller.vc.PicassoHost host, DXSDKChatListArgument listArgument, final com.dianping.picassocontroller.bridge.b callback) {
-        IMClient.s listener = new IMClient.s() {
+        IMClient.SessionEntryChangeListener listener = new IMClient.SessionEntryChangeListener() {
             @Override
             public void onSessionChanged(List<a> list) {
                 chatListChanged(list);
@@ -264,7 +264,7 @@ public class DXSDKModule {
         // Every call adds another SDK listener, and none is shared. Registering twice means each
         // chat-list change runs chatListChanged twice, and each stored callback receives it twice.
         chatListChangedListeners.add(listener);
-        IMClient.v0().I1((short) listArgument.channel, listener);
+        IMClient.getInstance().registerSessionEntryChangeListener((short) listArgument.channel, listener);
         // Callbacks are keyed by callback.b(). A second registration with the same key replaces
         // the earlier callback but still adds a new listener.
         String key = callback.b();
@@ -313,7 +313,7 @@ public class DXSDKModule {
     @PCSBMethod(name = "onConnectStatusChanged")
     @Keep
     public void onConnectStatusChanged(com.dianping.picassocontroller.vc.PicassoHost host, DXSDKLoginArgument loginArgument, final com.dianping.picassocontroller.bridge.b callback) {
-        IMClient.p listener = new IMClient.p() {
+        IMClient.ConnectionListener listener = new IMClient.ConnectionListener() {
             @Override
             public void onConnected(long uid, String ucid, String userAgent, String lastDeviceData) {
                 // The ucid reported by the SDK is published to JS under the key "cookie".
@@ -359,7 +359,7 @@ public class DXSDKModule {
         };
 
         connectListeners.add(listener);
-        IMClient.v0().B1(listener);
+        IMClient.getInstance().addConnectionListener(listener);
         String key = callback.b();
         connectStatusChangedCallBacks.put(key, callback);
     }
@@ -486,7 +486,7 @@ public class DXSDKModule {
 
         // No completion is observed because the second argument is null, so callback.e runs
         // regardless of how x1 turns out.
-        IMClient.v0().x1(accounts, null);
+        IMClient.getInstance().markSessionsRead(accounts, null);
         callback.e(null);
 
     }
@@ -500,18 +500,18 @@ public class DXSDKModule {
     public void removeFromIMObservers(com.dianping.picassocontroller.vc.PicassoHost host, DXSDKChatListArgument listArgument, final com.dianping.picassocontroller.bridge.b callback) {
 
         if (chatListChangedListeners != null) {
-            for (IMClient.s listener : chatListChangedListeners) {
+            for (IMClient.SessionEntryChangeListener listener : chatListChangedListeners) {
                 // All stored listeners are detached using the channel in this call's argument,
                 // whatever channel each was registered with.
-                IMClient.v0().x2((short) listArgument.channel, listener);
+                IMClient.getInstance().unregisterSessionEntryChangeListener((short) listArgument.channel, listener);
             }
 
             chatListChangedListeners.clear();
         }
 
         if (connectListeners != null) {
-            for (IMClient.p listener : connectListeners) {
-                IMClient.v0().t2(listener);
+            for (IMClient.ConnectionListener listener : connectListeners) {
+                IMClient.getInstance().removeConnectionListener(listener);
             }
 
             connectListeners.clear();
@@ -541,8 +541,8 @@ public class DXSDKModule {
                 message.setSessionId(chatID);
                 // The sender app id and uid always come from the logged-in client, never from the
                 // bridge argument.
-                message.setFromAppId(IMClient.v0().n0());
-                message.setFromUid(IMClient.v0().Q0());
+                message.setFromAppId(IMClient.getInstance().getAppId());
+                message.setFromUid(IMClient.getInstance().getUid());
                 // Outgoing messages in category 3 are stamped with pubCategory 4.
                 if (messageArgument.category == 3) {
                     message.setPubCategory(4);
@@ -595,7 +595,7 @@ public class DXSDKModule {
     public void getChatList(com.dianping.picassocontroller.vc.PicassoHost host, DXSDKGetListArgument listArgument, final com.dianping.picassocontroller.bridge.b callback) {
 
         // Returns every session. A null list reaches JS as an empty object.
-        IMClient.v0().k0(new IMClient.t<List<a>>() {
+        IMClient.getInstance().getAllSessionEntries(new IMClient.QueryCallback<List<a>>() {
             @Override
             public void onResult(List<a> result) {
                 processChatList(result, callback);
@@ -607,7 +607,7 @@ public class DXSDKModule {
     @Keep
     public void getChatListByChannel(com.dianping.picassocontroller.vc.PicassoHost host, DXSDKGetListArgument listArgument, final com.dianping.picassocontroller.bridge.b callback) {
         // Same as getChatList, limited to one channel.
-        IMClient.v0().l0((short) listArgument.channel, new IMClient.t<List<a>>() {
+        IMClient.getInstance().getSessionEntries((short) listArgument.channel, new IMClient.QueryCallback<List<a>>() {
             @Override
             public void onResult(List<a> result) {
                 processChatList(result, callback);

@@ -29,6 +29,6 @@ public class IMManager {
     }
 
     public boolean isReady() {
-        return initialized && !IMClient.getInstance().isUninitialized() && IMClient.getInstance().q0().N();
+        return initialized && !IMClient.getInstance().isUninitialized() && IMClient.getInstance().getLink().isConnected();
     }
 }

@@ -258,7 +258,7 @@ public final class ImuiManager {
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, 16417621)) {
             return ((Long) PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, 16417621)).longValue();
         }
-        return IMClient.x0().R0();
+        return IMClient.getInstance().getUid();
     }
 
     public ListenerRegistry getObservable() {

@@ -69,13 +69,13 @@ public class ImsdkBridgeHandlersTest {
         message.setFromUid(501L);
         message.setCategory(1);
         message.setChannel((short) 1004);
-        IMClient.x0().receive(message);
+        IMClient.getInstance().receive(message);
     }
 
     @Test
     public void listReadMuteReadBackAndDeleteTheHeldChats() throws Exception {
         page = Robolectric.buildActivity(Activity.class).setup().get();
-        IMClient.x0().i0("77", "token-77");
+        IMClient.getInstance().connect("77", "token-77");
         new IMServiceImpl().init(page);
         receiveFromThePeer("还有房吗");
         receiveFromThePeer("周末两晚");
@@ -104,7 +104,7 @@ public class ImsdkBridgeHandlersTest {
     @Test
     public void settingTheDndStateAnswersThePage() throws Exception {
         page = Robolectric.buildActivity(Activity.class).setup().get();
-        IMClient.x0().i0("77", "token-77");
+        IMClient.getInstance().connect("77", "token-77");
         new IMServiceImpl().init(page);
         assertNotNull(call(new SetChatDNDState(), CHAT + ",\"enable\":1}"));
     }

@@ -117,7 +117,7 @@ public class ChatJobsTest {
         message.setFromUid(1001L);
         message.setCategory(1);
         message.setChannel((short) 1004);
-        IMClient.x0().receive(message);
+        IMClient.getInstance().receive(message);
         shadowOf(Looper.getMainLooper()).idle();
 
         assertEquals(Integer.valueOf(1), counts.get(counts.size() - 1));
@@ -213,7 +213,7 @@ public class ChatJobsTest {
         SessionId peer = SessionId.obtain(1004L, 1004L, 1, (short) 23, (short) 1004);
         ConversationActivity screen = openChatWith(peer);
         List<String> sent = new ArrayList<>();
-        IMClient.x0().J1((short) 1004, changed -> {
+        IMClient.getInstance().registerMessageStatusListener((short) 1004, changed -> {
             for (com.sankuai.xm.im.message.bean.n message : changed) {
                 if (message instanceof o && message.getChatId() == 1004L) {
                     sent.add(((o) message).getPath() + (((o) message).J() ? " origin" : ""));

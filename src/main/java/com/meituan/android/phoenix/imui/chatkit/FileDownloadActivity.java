@@ -131,7 +131,7 @@ public class FileDownloadActivity extends BaseActivity implements ResultCallback
                 File file = new File(filePath);
                 if (!file.exists()) {
                     // fall back to the file kept by the IM client for this url
-                    file = IMClient.x0().C0(8,
+                    file = IMClient.getInstance().getDownloadFile(8,
                             url);
                     // Neither path exists, so the download panel is shown with the size in the
                     // button label.
@@ -172,9 +172,9 @@ public class FileDownloadActivity extends BaseActivity implements ResultCallback
                                 downloading = !downloading;
                             }
                             if (downloading) {
-                                IMClient.x0().X(url);
+                                IMClient.getInstance().cancelDownload(url);
                             } else {
-                                IMClient.x0().U(null, url, filePath, 3);
+                                IMClient.getInstance().download(null, url, filePath, 3);
                                 openButton.setText(String.format("%s/%s", 0, q.j(fileSize)));
                                 pending = true;
                             }
@@ -228,7 +228,7 @@ public class FileDownloadActivity extends BaseActivity implements ResultCallback
         } else if (filePath != null) {
             File file = new File(this.filePath);
             if (!file.exists()) {
-                file = IMClient.x0().C0(8, url);
+                file = IMClient.getInstance().getDownloadFile(8, url);
             }
             if (file.exists() && !file.isDirectory()) {
                 if (!longText) {
@@ -272,7 +272,7 @@ public class FileDownloadActivity extends BaseActivity implements ResultCallback
             webView.setWebChromeClient(new ProgressChromeClient());
             File file = new File(filePath);
             if (!file.exists()) {
-                file = IMClient.x0().C0(8, url);
+                file = IMClient.getInstance().getDownloadFile(8, url);
             }
             // Set before loadUrl so the page is decoded with the detected charset.
             webView.getSettings().setDefaultTextEncodingName(detectEncoding(file));

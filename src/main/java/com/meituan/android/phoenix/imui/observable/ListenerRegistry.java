@@ -50,7 +50,7 @@ public final class ListenerRegistry {
         }
     }
 
-    public Set<IMClient.o> imClientListeners;
+    public Set<IMClient.ConnectListener> imClientListeners;
 
     /**
      * Null is rejected with false. Because the set is a HashSet, adding a handler that is already
@@ -91,7 +91,7 @@ public final class ListenerRegistry {
      * Returns the registry's own set, not a copy, so changes made through it are seen by every
      * later caller.
      */
-    public synchronized Set<IMClient.o> getImClientListeners() {
+    public synchronized Set<IMClient.ConnectListener> getImClientListeners() {
         return this.imClientListeners;
     }
 

@@ -86,7 +86,7 @@ public class IMSdkBridge {
             return (boolean) PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, 16242147);
         }
         // Short-circuits, so imClient is not touched before init has completed.
-        return isInitialized() && imClient.q0().N();
+        return isInitialized() && imClient.getLink().isConnected();
     }
 
     /**
@@ -98,7 +98,7 @@ public class IMSdkBridge {
         if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, 4602708)) {
             return (String) PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, 4602708);
         }
-        return imClient.A0(3);
+        return imClient.getAppKey(3);
     }
 
     public void setTag(String tag) {
@@ -106,7 +106,7 @@ public class IMSdkBridge {
             PatchProxy.accessDispatch(new Object[]{tag}, this, changeQuickRedirect, 2286570);
             return;
         }
-        imClient.a2(tag);
+        imClient.setTag(tag);
     }
     //endregion 跟连接相关的
 
@@ -117,7 +117,7 @@ public class IMSdkBridge {
             return;
         }
         // The count is not returned; it arrives later through the callback.
-        imClient.S0((short) -1, callback);
+        imClient.getUnreadCount((short) -1, callback);
     }
 
     public void flush() {
@@ -129,7 +129,7 @@ public class IMSdkBridge {
         if (!isInitialized()) {
             return;
         }
-        imClient.q0().S();
+        imClient.getLink().flush();
     }
     //endregion 跟会话相关的
 
@@ -195,7 +195,7 @@ public class IMSdkBridge {
             // Both calls share one try, so if the first throws, the second is skipped. The
             // exception is only logged.
             imClient.K1();
-            imClient.j1();
+            imClient.logoff();
         } catch (Exception e) {
             ImLogger.logInfo("MessageTransferManager.logoff, ex=" + e.getMessage());
         }
@@ -206,7 +206,7 @@ public class IMSdkBridge {
             PatchProxy.accessDispatch(new Object[]{key, value}, this, changeQuickRedirect, 8929630);
             return;
         }
-        imClient.i0(key, value);
+        imClient.connect(key, value);
     }
     //endregion 跟客户端相关的
 
@@ -220,7 +220,7 @@ public class IMSdkBridge {
         boolean isMedia = type == 2 || type == 3 || type == 4 || type == 8;
         // Types 2, 3, 4 and 8 are cast to q, so messages of those types must be q instances. Each
         // send gets a new callback, so its results are posted to the main thread.
-        return isMedia ? imClient.P1((com.sankuai.xm.im.message.bean.q) message, isOffline, new MainThreadSendCallback()) : imClient.Q1(message, isOffline, new MainThreadSendCallback());
+        return isMedia ? imClient.sendMediaMessage((com.sankuai.xm.im.message.bean.q) message, isOffline, new MainThreadSendCallback()) : imClient.sendMessage(message, isOffline, new MainThreadSendCallback());
     }
 
     public void setSessionProperty(String sessionId, String ext) {
@@ -231,7 +231,7 @@ public class IMSdkBridge {
         if (!isInitialized()) {
             return;
         }
-        imClient.q0().W(sessionId, ext);
+        imClient.getLink().setSessionProperty(sessionId, ext);
     }
     //endregion 跟消息相关的
 
@@ -267,10 +267,10 @@ public class IMSdkBridge {
                 // The folder, app id and timeout are applied only if initClient has already set
                 // imClient.
                 if (imClient != null) {
-                    imClient.X1(initImFolder(appContext));
-                    imClient.W0(appId);
+                    imClient.setDataFolder(initImFolder(appContext));
+                    imClient.setAppId(appId);
                     // 60 * 1000 ms is one minute; the mediator below gets the same timeout.
-                    imClient.b2(60 * 1000);
+                    imClient.setTimeout(60 * 1000);
                 }
                 if (appContext != null) {
                     LogUtils2.logWarn("phoenix_im", m.F(appContext));
@@ -287,14 +287,14 @@ public class IMSdkBridge {
         if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, 1220306)) {
             return (double) PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, 1220306);
         }
-        return imClient.o0();
+        return imClient.getRecordLevel();
     }
 
     public int getVoicemailCount(com.sankuai.xm.base.voicemail.c voicemail) {
         if (PatchProxy.isSupport(new Object[]{voicemail}, this, changeQuickRedirect, 10570547)) {
             return (int) PatchProxy.accessDispatch(new Object[]{voicemail}, this, changeQuickRedirect, 10570547);
         }
-        return imClient.h2(voicemail);
+        return imClient.startRecordVoice(voicemail);
     }
 
     public void pause() {
@@ -333,7 +333,7 @@ public class IMSdkBridge {
             PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, 1460613);
             return;
         }
-        imClient.Y();
+        imClient.disconnect();
     }
 
     public void setActive(boolean isActive, boolean isImmediate) {
@@ -341,7 +341,7 @@ public class IMSdkBridge {
             PatchProxy.accessDispatch(new Object[]{new Byte(isActive ? (byte) 1 : (byte) 0), new Byte(isImmediate ? (byte) 1 : (byte) 0)}, this, changeQuickRedirect, 14914267);
             return;
         }
-        imClient.Z(isActive, isImmediate);
+        imClient.setActive(isActive, isImmediate);
     }
 
     /**
@@ -354,21 +354,21 @@ public class IMSdkBridge {
             PatchProxy.accessDispatch(new Object[]{appContext, appId, networkSetting, server, appKey}, this, changeQuickRedirect, 5797232);
             return;
         }
-        imClient = IMClient.x0();
-        imClient.T0(appContext, server, appKey, networkSetting, appId, (short) -1);
+        imClient = IMClient.getInstance();
+        imClient.init(appContext, server, appKey, networkSetting, appId, (short) -1);
         imClient.e2(true);
-        imClient.A1(new ImConnectListener(appContext));
+        imClient.setConnectListener(new ImConnectListener(appContext));
         IMClientListenerImpl impl = new IMClientListenerImpl();
-        imClient.H1((short) -1, impl);
-        imClient.F1((short) -1, impl);
-        imClient.J1((short) -1, impl);
-        imClient.B1(impl);
+        imClient.registerChannelMessageListener((short) -1, impl);
+        imClient.registerSessionsChangeListener((short) -1, impl);
+        imClient.registerMessageStatusListener((short) -1, impl);
+        imClient.registerDataSyncStatusListener(impl);
         imClient.registerMediaDownloadListener(impl);
         Set<Short> specialSet = SessionCodes.getSpecialChatTypes();
-        imClient.c2(specialSet);
+        imClient.setChannelWhiteList(specialSet);
         if (DebugUtils.isDebug()) {
             String tag = DebugUtils.tag;
-            imClient.f2(tag);
+            imClient.setDebugTag(tag);
         }
     }
 

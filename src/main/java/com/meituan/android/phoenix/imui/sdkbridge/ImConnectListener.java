@@ -23,12 +23,12 @@ import java.util.Set;
 
 /**
  * Receives IM connection callbacks, logs and reports them, then forwards each to the shared
- * IMClient.o listener set on the main thread.
+ * IMClient.ConnectListener listener set on the main thread.
  */
-public class ImConnectListener implements IMClient.o {
+public class ImConnectListener implements IMClient.ConnectListener {
     public static ChangeQuickRedirect changeQuickRedirect;
 
-    public Set<IMClient.o> listeners;
+    public Set<IMClient.ConnectListener> listeners;
     public Context context;
     public Handler handler;
 
@@ -54,7 +54,7 @@ public class ImConnectListener implements IMClient.o {
      * @param reason 原因
      */
     @Override
-    public void b(final long uid, final int reason) {
+    public void onKickedOut(final long uid, final int reason) {
         if (PatchProxy.isSupport(new Object[]{new Long(uid), new Integer(reason)}, this, changeQuickRedirect, 1020696)) {
             PatchProxy.accessDispatch(new Object[]{new Long(uid), new Integer(reason)}, this, changeQuickRedirect, 1020696);
             return;
@@ -64,8 +64,8 @@ public class ImConnectListener implements IMClient.o {
         handler.post(new Runnable() {
             @Override
             public void run() {
-                for (IMClient.o listener : listeners) {
-                    listener.b(uid, reason);
+                for (IMClient.ConnectListener listener : listeners) {
+                    listener.onKickedOut(uid, reason);
                 }
             }
         });
@@ -112,7 +112,7 @@ public class ImConnectListener implements IMClient.o {
     }
 
     @Override
-    public void d(final boolean offline) {
+    public void onLogoff(final boolean offline) {
         if (PatchProxy.isSupport(new Object[]{new Byte(offline ? (byte) 1 : (byte) 0)}, this, changeQuickRedirect, 286443)) {
             PatchProxy.accessDispatch(new Object[]{new Byte(offline ? (byte) 1 : (byte) 0)}, this, changeQuickRedirect, 286443);
             return;
@@ -122,15 +122,15 @@ public class ImConnectListener implements IMClient.o {
         handler.post(new Runnable() {
             @Override
             public void run() {
-                for (IMClient.o listener : listeners) {
-                    listener.d(offline);
+                for (IMClient.ConnectListener listener : listeners) {
+                    listener.onLogoff(offline);
                 }
             }
         });
     }
 
     @Override
-    public void e(final int code) {
+    public void onAuthError(final int code) {
         if (PatchProxy.isSupport(new Object[]{new Integer(code)}, this, changeQuickRedirect, 23712)) {
             PatchProxy.accessDispatch(new Object[]{new Integer(code)}, this, changeQuickRedirect, 23712);
             return;
@@ -142,15 +142,15 @@ public class ImConnectListener implements IMClient.o {
         handler.post(new Runnable() {
             @Override
             public void run() {
-                for (IMClient.o listener : listeners) {
-                    listener.e(code);
+                for (IMClient.ConnectListener listener : listeners) {
+                    listener.onAuthError(code);
                 }
             }
         });
     }
 
     @Override
-    public void f(final long uid, final String token, final String alToken, final String businessInfo) {
+    public void onConnected(final long uid, final String token, final String alToken, final String businessInfo) {
         if (PatchProxy.isSupport(new Object[]{new Long(uid), token, alToken, businessInfo}, this, changeQuickRedirect, 12275237)) {
             PatchProxy.accessDispatch(new Object[]{new Long(uid), token, alToken, businessInfo}, this, changeQuickRedirect, 12275237);
             return;
@@ -164,8 +164,8 @@ public class ImConnectListener implements IMClient.o {
         handler.post(new Runnable() {
             @Override
             public void run() {
-                for (IMClient.o listener : listeners) {
-                    listener.f(uid, token, alToken, businessInfo);
+                for (IMClient.ConnectListener listener : listeners) {
+                    listener.onConnected(uid, token, alToken, businessInfo);
                 }
             }
         });
@@ -186,7 +186,7 @@ public class ImConnectListener implements IMClient.o {
     }
 
     @Override
-    public void h(final b status) {
+    public void onStatusChanged(final b status) {
         if (PatchProxy.isSupport(new Object[]{status}, this, changeQuickRedirect, 6376369)) {
             PatchProxy.accessDispatch(new Object[]{status}, this, changeQuickRedirect, 6376369);
             return;
@@ -201,8 +201,8 @@ public class ImConnectListener implements IMClient.o {
         handler.post(new Runnable() {
             @Override
             public void run() {
-                for (IMClient.o listener : listeners) {
-                    listener.h(status);
+                for (IMClient.ConnectListener listener : listeners) {
+                    listener.onStatusChanged(status);
                 }
             }
         });

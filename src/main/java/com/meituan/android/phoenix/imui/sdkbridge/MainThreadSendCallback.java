@@ -32,7 +32,7 @@ public class MainThreadSendCallback implements IMClient.SendMediaMessageCallback
     }
 
     @Override
-    public void a(final n message) {
+    public void onSuccess(final n message) {
         if (PatchProxy.isSupport(new Object[]{message}, this, changeQuickRedirect, 8505501)) {
             PatchProxy.accessDispatch(new Object[]{message}, this, changeQuickRedirect, 8505501);
             return;
@@ -54,7 +54,7 @@ public class MainThreadSendCallback implements IMClient.SendMediaMessageCallback
     }
 
     @Override
-    public void b(final n message, final int code) {
+    public void onMessageStatusChanged(final n message, final int code) {
         if (PatchProxy.isSupport(new Object[]{message, new Integer(code)}, this, changeQuickRedirect, 582916)) {
             PatchProxy.accessDispatch(new Object[]{message, new Integer(code)}, this, changeQuickRedirect, 582916);
             return;
@@ -88,7 +88,7 @@ public class MainThreadSendCallback implements IMClient.SendMediaMessageCallback
     }
 
     @Override
-    public void c(final q message, final int code) {
+    public void onMediaStatusChanged(final q message, final int code) {
     }
 
     @Override

@@ -19,7 +19,7 @@ public class ChatMessageService {
         int last = this.networkType;
         this.networkType = networkType;
         if (networkType == 0) {
-            IMClient.x0().disconnect();
+            IMClient.getInstance().disconnect();
         } else if (last == 0) {
             reconnect();
         }
@@ -32,10 +32,10 @@ public class ChatMessageService {
     }
 
     private void reconnect() {
-        IMClient client = IMClient.x0();
+        IMClient client = IMClient.getInstance();
         if (client.getUid() != 0 && client.getToken() != null) {
             client.disconnect();
-            client.i0(String.valueOf(client.getUid()), client.getToken());
+            client.connect(String.valueOf(client.getUid()), client.getToken());
         }
     }
 }

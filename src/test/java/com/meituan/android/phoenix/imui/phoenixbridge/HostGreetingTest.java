@@ -52,7 +52,7 @@ public class HostGreetingTest extends GuestTestSupport {
         bridge.bindUser(UserCenter.getInstance(app), true);
 
         List<n> sent = new CopyOnWriteArrayList<>();
-        IMClient.getInstance().J1((short) -1, sent::addAll);
+        IMClient.getInstance().registerMessageStatusListener((short) -1, sent::addAll);
         Activity booking = Robolectric.buildActivity(Activity.class).setup().get();
         CheckPayStatusActivity.start(booking, orderId);
         CheckPayStatusActivity check = open(CheckPayStatusActivity.class, shadowOf(booking).getNextStartedActivity());
@@ -72,7 +72,7 @@ public class HostGreetingTest extends GuestTestSupport {
         ImBridge bridge = (ImBridge) BridgeStore.getInstance().getValue(ImBridge.class.getCanonicalName());
         bridge.bindUser(UserCenter.getInstance(app), true);
         List<n> sent = new CopyOnWriteArrayList<>();
-        IMClient.getInstance().J1((short) -1, sent::addAll);
+        IMClient.getInstance().registerMessageStatusListener((short) -1, sent::addAll);
 
         // 500 characters or more go as a text file, still to the host's chat
         bridge.sendMessage(200077L, 300077L, "房东", new String(new char[600]).replace('\0', '住'));

@@ -44,7 +44,7 @@ public class ImBridgeImplTest {
         shadowOf(Looper.getMainLooper()).idle();
 
         assertTrue(signIn.isFinishing());
-        assertEquals(4242L, IMClient.x0().R0());
+        assertEquals(4242L, IMClient.getInstance().getUid());
         // the finished screen stops hearing the sign-ins of later tests
         controller.destroy();
     }

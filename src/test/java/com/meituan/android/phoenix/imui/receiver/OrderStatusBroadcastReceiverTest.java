@@ -26,7 +26,7 @@ public class OrderStatusBroadcastReceiverTest {
     @Test
     public void anOrderChangeReachesTheChatsListeners() {
         Application app = RuntimeEnvironment.getApplication();
-        IMClient.x0().i0("31", "token-31");
+        IMClient.getInstance().connect("31", "token-31");
         List<Long> orders = new ArrayList<>();
         ProgressListener listener = (orderId, a, b) -> orders.add(orderId);
         ListenerRegistry.getInstance().getProgressListeners().add(listener);

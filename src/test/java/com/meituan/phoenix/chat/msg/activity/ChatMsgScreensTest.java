@@ -94,7 +94,7 @@ public class ChatMsgScreensTest {
 
     @Test
     public void theChatListShowsTheChatsTheImClientHolds() {
-        IMClient.x0().i0("4242", "token-4242");
+        IMClient.getInstance().connect("4242", "token-4242");
         try {
             b0 hello = new b0();
             hello.setText("明天几点到");
@@ -102,7 +102,7 @@ public class ChatMsgScreensTest {
             hello.setFromUid(888001L);
             hello.setCategory(1);
             hello.setChannel((short) 1004);
-            IMClient.x0().receive(hello);
+            IMClient.getInstance().receive(hello);
 
             Application app = RuntimeEnvironment.getApplication();
             Intent intent = new Intent().setClassName(app, ChatListActivity.class.getName()).putExtra("chat_list_title", "消息");
@@ -113,13 +113,13 @@ public class ChatMsgScreensTest {
             layOut(chats);
             assertEquals("888001 明天几点到", ((TextView) list.getChildAt(0)).getText().toString());
         } finally {
-            IMClient.x0().j1();
+            IMClient.getInstance().logoff();
         }
     }
 
     @Test
     public void theLargeImagePagerOpensAtTheMessagesImageAndCountsTheChatsImages() throws Exception {
-        IMClient.x0().i0("4242", "token-4242");
+        IMClient.getInstance().connect("4242", "token-4242");
         try {
             List<o> images = new ArrayList<>();
             for (String name : new String[]{"a.jpg", "b.jpg"}) {
@@ -130,7 +130,7 @@ public class ChatMsgScreensTest {
                 image.setFromUid(888002L);
                 image.setCategory(1);
                 image.setChannel((short) 1004);
-                IMClient.x0().receive(image);
+                IMClient.getInstance().receive(image);
                 images.add(image);
             }
             Application app = RuntimeEnvironment.getApplication();
@@ -142,13 +142,13 @@ public class ChatMsgScreensTest {
             pager.setCurrentItem(0);
             assertEquals("1/2", ((TextView) large.findViewById(R.id.large_pic_num)).getText().toString());
         } finally {
-            IMClient.x0().j1();
+            IMClient.getInstance().logoff();
         }
     }
 
     @Test
     public void aPageThatNeedsAuthGoesThroughThePortalWithTheUsersCookies() throws Exception {
-        IMClient.x0().i0("6060", "token-6060");
+        IMClient.getInstance().connect("6060", "token-6060");
         try {
             String link = "http://h.example:8080/room?id=7&__SAit=1";
             Application app = RuntimeEnvironment.getApplication();
@@ -163,7 +163,7 @@ public class ChatMsgScreensTest {
             web.findViewById(R.id.chat_title_bar_back).performClick();
             assertTrue(web.isFinishing());
         } finally {
-            IMClient.x0().j1();
+            IMClient.getInstance().logoff();
         }
     }
 

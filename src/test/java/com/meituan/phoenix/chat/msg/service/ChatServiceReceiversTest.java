@@ -29,22 +29,22 @@ public class ChatServiceReceiversTest {
 
     @Test
     public void theImClientFollowsTheNetworkAndTheClock() {
-        IMClient client = IMClient.x0();
-        client.i0("5150", "token-5150");
+        IMClient client = IMClient.getInstance();
+        client.connect("5150", "token-5150");
         try {
             send(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
-            assertFalse(client.q0().N());
+            assertFalse(client.getLink().isConnected());
 
             NetworkInfo wifi = ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED);
             send(new Intent(ConnectivityManager.CONNECTIVITY_ACTION).putExtra(ConnectivityManager.EXTRA_NETWORK_INFO, wifi));
-            assertTrue(client.q0().N());
+            assertTrue(client.getLink().isConnected());
             assertEquals(5150L, client.getUid());
 
             client.disconnect();
             send(new Intent(Intent.ACTION_TIME_CHANGED));
-            assertTrue(client.q0().N());
+            assertTrue(client.getLink().isConnected());
         } finally {
-            client.j1();
+            client.logoff();
         }
     }
 }
