@@ -9,7 +9,7 @@ package com.sankuai.xm.im;
 import android.content.Context;
 
 import com.sankuai.xm.im.connection.b;
-import com.sankuai.xm.im.message.bean.n;
+import com.sankuai.xm.im.message.bean.XmMessage;
 import com.sankuai.xm.im.message.bean.q;
 import com.sankuai.xm.im.session.SessionId;
 import com.sankuai.xm.im.session.entry.IConversationItem;
@@ -226,7 +226,7 @@ public class IMClient {
         }
     }
 
-    public int sendMessage(n message, boolean offline, SendMediaMessageCallback callback) {
+    public int sendMessage(XmMessage message, boolean offline, SendMediaMessageCallback callback) {
         return send(message, callback);
     }
 
@@ -238,7 +238,7 @@ public class IMClient {
         return result;
     }
 
-    private int send(n message, SendMediaMessageCallback callback) {
+    private int send(XmMessage message, SendMediaMessageCallback callback) {
         if (!connected) {
             return 10007;
         }
@@ -260,7 +260,7 @@ public class IMClient {
             callback.onMessageStatusChanged(message, 0);
             callback.onSuccess(message);
         }
-        List<n> changed = Collections.singletonList(message);
+        List<XmMessage> changed = Collections.singletonList(message);
         for (Registered<MessagesStatusChangeListener> r : statusListeners) {
             if (r.matches(message.getChannel())) {
                 r.listener.onStatusChanged(changed);
@@ -281,7 +281,7 @@ public class IMClient {
      * one hands the message in here while connected; it is kept in its session and handed to the
      * message and session listeners of its channel.
      */
-    public void receive(n message) {
+    public void receive(XmMessage message) {
         if (!connected) {
             return;
         }
@@ -299,7 +299,7 @@ public class IMClient {
             }
             session.messages.add(message);
         }
-        List<n> received = Collections.singletonList(message);
+        List<XmMessage> received = Collections.singletonList(message);
         for (Registered<ChannelMessageListener> r : messageListeners) {
             if (r.matches(message.getChannel())) {
                 r.listener.onReceived(received, false);
@@ -325,7 +325,7 @@ public class IMClient {
                 if (channel != -1 && session.key.getChannel() != channel) {
                     continue;
                 }
-                for (n message : session.messages) {
+                for (XmMessage message : session.messages) {
                     if (message.getFromUid() != uid && message.getSts() > session.readUpTo) {
                         unread++;
                     }
@@ -416,7 +416,7 @@ public class IMClient {
 
     private int unreadOf(Session session) {
         int unread = 0;
-        for (n message : session.messages) {
+        for (XmMessage message : session.messages) {
             if (message.getFromUid() != uid && message.getSts() > session.readUpTo) {
                 unread++;
             }
@@ -429,7 +429,7 @@ public class IMClient {
         List<com.sankuai.xm.im.session.entry.SessionEntry> entries = new ArrayList<>();
         synchronized (sessions) {
             for (Session session : sessions.values()) {
-                n last = session.messages.isEmpty() ? null : session.messages.get(session.messages.size() - 1);
+                XmMessage last = session.messages.isEmpty() ? null : session.messages.get(session.messages.size() - 1);
                 entries.add(new com.sankuai.xm.im.session.entry.SessionEntry(session.key,
                         last instanceof com.sankuai.xm.im.message.bean.IMMessage ? (com.sankuai.xm.im.message.bean.IMMessage) last : null,
                         unreadOf(session)));
@@ -471,7 +471,7 @@ public class IMClient {
         com.sankuai.xm.im.message.bean.IMMessage found = null;
         synchronized (sessions) {
             for (Session session : sessions.values()) {
-                for (n message : session.messages) {
+                for (XmMessage message : session.messages) {
                     if (message instanceof com.sankuai.xm.im.message.bean.IMMessage && message.getCategory() == category && message.getMsgUuid().equals(msgUuid)) {
                         found = (com.sankuai.xm.im.message.bean.IMMessage) message;
                     }
@@ -506,7 +506,7 @@ public class IMClient {
         synchronized (sessions) {
             Session session = sessions.get(sessionId);
             if (session != null) {
-                for (n message : session.messages) {
+                for (XmMessage message : session.messages) {
                     if (message instanceof com.sankuai.xm.im.message.bean.IMMessage && message.getSts() <= upTo) {
                         result.add((com.sankuai.xm.im.message.bean.IMMessage) message);
                     }
@@ -567,7 +567,7 @@ public class IMClient {
 
     private static class Session implements IConversationItem {
         final SessionId key;
-        final List<n> messages = new ArrayList<>();
+        final List<XmMessage> messages = new ArrayList<>();
         long readUpTo;
 
         Session(SessionId key) {
@@ -576,8 +576,8 @@ public class IMClient {
 
         @Override
         public com.sankuai.xm.im.message.bean.XmMessage getMessage() {
-            n last = messages.isEmpty() ? null : messages.get(messages.size() - 1);
-            return last instanceof com.sankuai.xm.im.message.bean.XmMessage ? (com.sankuai.xm.im.message.bean.XmMessage) last : null;
+            XmMessage last = messages.isEmpty() ? null : messages.get(messages.size() - 1);
+            return last;
         }
 
         @Override
@@ -593,14 +593,14 @@ public class IMClient {
     }
 
     /** A session's messages up to the stamp (0: all), the latest `limit` of them. */
-    public void queryMessages(SessionId sessionId, long stamp, int limit, QueryCallback<List<n>> callback) {
-        callback.onResult(new ArrayList<n>(held(sessionId, stamp == 0 ? Long.MAX_VALUE : stamp, limit)));
+    public void queryMessages(SessionId sessionId, long stamp, int limit, QueryCallback<List<XmMessage>> callback) {
+        callback.onResult(new ArrayList<XmMessage>(held(sessionId, stamp == 0 ? Long.MAX_VALUE : stamp, limit)));
     }
 
     /** History before a message: the server keeps none beyond what this client holds, the latest `limit` of them. */
     public void queryHistoryMessages(SessionId sessionId, long msgId, int limit, boolean fromServer,
-                   com.sankuai.xm.im.message.history.HistoryController.HistoryMessageCallback<n> callback) {
-        callback.onSuccess(sessionId, new ArrayList<n>(held(sessionId, Long.MAX_VALUE, limit)), false);
+                   com.sankuai.xm.im.message.history.HistoryController.HistoryMessageCallback<XmMessage> callback) {
+        callback.onSuccess(sessionId, new ArrayList<XmMessage>(held(sessionId, Long.MAX_VALUE, limit)), false);
     }
 
     /** Deletes a session here (deleteLocalSession) or on the server (deleteRemoteSession), which is this client's store alike. */
@@ -725,11 +725,11 @@ public class IMClient {
     }
 
     public interface SendMediaMessageCallback {
-        void onSuccess(n message);
+        void onSuccess(XmMessage message);
 
-        void onMessageStatusChanged(n message, int code);
+        void onMessageStatusChanged(XmMessage message, int code);
 
-        void onFailure(n message, int code);
+        void onFailure(XmMessage message, int code);
 
         void onMediaStatusChanged(q message, int code);
 
@@ -737,7 +737,7 @@ public class IMClient {
     }
 
     public interface ChannelMessageListener {
-        void onReceived(List<n> messages, boolean offline);
+        void onReceived(List<XmMessage> messages, boolean offline);
     }
 
     public interface SessionsChangeListener {
@@ -745,7 +745,7 @@ public class IMClient {
     }
 
     public interface MessagesStatusChangeListener {
-        void onStatusChanged(List<n> messages);
+        void onStatusChanged(List<XmMessage> messages);
     }
 
     public interface DataSyncStatusListener {

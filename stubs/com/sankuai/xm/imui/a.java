@@ -3,7 +3,7 @@
 package com.sankuai.xm.imui;
 
 import com.sankuai.xm.im.IMClient;
-import com.sankuai.xm.im.message.bean.n;
+import com.sankuai.xm.im.message.bean.XmMessage;
 import com.sankuai.xm.im.message.bean.q;
 
 public class a {
@@ -14,7 +14,7 @@ public class a {
     }
 
     /** The client's result code (0: sent). */
-    public int e0(n message, boolean offline) {
+    public int e0(XmMessage message, boolean offline) {
         return message instanceof q ? IMClient.getInstance().sendMediaMessage((q) message, offline, null) : IMClient.getInstance().sendMessage(message, offline, null);
     }
 }

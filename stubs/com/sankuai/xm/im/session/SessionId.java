@@ -28,7 +28,7 @@ public class SessionId {
     }
 
     /** The session a message belongs to. */
-    public static SessionId n(com.sankuai.xm.im.message.bean.n message) {
+    public static SessionId n(com.sankuai.xm.im.message.bean.XmMessage message) {
         return obtain(message.getChatId(), message.getPeerUid(), message.getCategory(), message.getPeerAppId(), message.getChannel());
     }
 

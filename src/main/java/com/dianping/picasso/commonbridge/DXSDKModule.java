@@ -20,7 +20,7 @@ import com.sankuai.xm.im.message.bean.g;
 import com.sankuai.xm.im.message.bean.h;
 import com.sankuai.xm.im.message.bean.i;
 import com.sankuai.xm.im.message.bean.j;
-import com.sankuai.xm.im.message.bean.n;
+import com.sankuai.xm.im.message.bean.XmMessage;
 import com.sankuai.xm.im.message.bean.o;
 import com.sankuai.xm.im.message.bean.p;
 import com.sankuai.xm.im.message.bean.t;
@@ -196,9 +196,9 @@ public class DXSDKModule {
     @Keep
     public void getLocalMessagesByTimeStamp(com.dianping.picassocontroller.vc.PicassoHost host, DXSDKQueryMessageArgument messageArgument, final com.dianping.picassocontroller.bridge.b callback) {
         final SessionId sessionId = SessionId.l(messageArgument.chatID, messageArgument.peerUid, messageArgument.category, (short) messageArgument.peerAppId, (short) messageArgument.channel);
-        IMClient.getInstance().queryMessages(sessionId, messageArgument.ts, messageArgument.limit, new IMClient.QueryCallback<List<n>>() {
+        IMClient.getInstance().queryMessages(sessionId, messageArgument.ts, messageArgument.limit, new IMClient.QueryCallback<List<XmMessage>>() {
             @Override
-            public void onResult(List<n> result) {
+            public void onResult(List<XmMessage> result) {
                 processMessageList(result, callback);
             }
         });
@@ -208,9 +208,9 @@ public class DXSDKModule {
     @Keep
     public void getServerMessagesByMsgId(com.dianping.picassocontroller.vc.PicassoHost host, DXSDKQueryMessageArgument messageArgument, final com.dianping.picassocontroller.bridge.b callback) {
         final SessionId sessionId = SessionId.l(messageArgument.chatID, messageArgument.peerUid, messageArgument.category, (short) messageArgument.peerAppId, (short) messageArgument.channel);
-        IMClient.getInstance().queryHistoryMessages(sessionId, messageArgument.msgId, messageArgument.limit, true, new HistoryController.HistoryMessageCallback<n>() {
+        IMClient.getInstance().queryHistoryMessages(sessionId, messageArgument.msgId, messageArgument.limit, true, new HistoryController.HistoryMessageCallback<XmMessage>() {
             @Override
-            public void onSuccess(SessionId sessionId, List<n> messages, boolean hasMore) {
+            public void onSuccess(SessionId sessionId, List<XmMessage> messages, boolean hasMore) {
                 processMessageList(messages, callback);
             }
 
@@ -533,7 +533,7 @@ public class DXSDKModule {
             // Only parsing the body can throw JSONException here, because json2ImMessage catches
             // its own exceptions and returns null instead.
             final JSONObject jsonObject = new JSONObject(messageArgument.body);
-            final n message = json2ImMessage(jsonObject, messageArgument.type);
+            final XmMessage message = json2ImMessage(jsonObject, messageArgument.type);
 
             // A null message, from an unknown type or a missing field, sends nothing and is
             // reported through c(null).
@@ -664,7 +664,7 @@ public class DXSDKModule {
      * Sends the message list to the callback with the same null and error handling as
      * processChatList.
      */
-    public void processMessageList(List<n> list, com.dianping.picassocontroller.bridge.b callback) {
+    public void processMessageList(List<XmMessage> list, com.dianping.picassocontroller.bridge.b callback) {
         JSONObject json = new JSONObject();
 
         if (list == null) {
@@ -675,7 +675,7 @@ public class DXSDKModule {
         JSONObject info = new JSONObject();
         JSONArray messageList = new JSONArray();
         try {
-            for (n message : list) {
+            for (XmMessage message : list) {
                 JSONObject messageJson = imMessage2JSON(message);
                 messageList.put(messageList.length(), messageJson);
             }
@@ -711,7 +711,7 @@ public class DXSDKModule {
      * Flattens a message into the JSON shape sent to JS. Any JSONException leaves the keys written
      * up to that point.
      */
-    public static JSONObject imMessage2JSON(n message) {
+    public static JSONObject imMessage2JSON(XmMessage message) {
 
         JSONObject jObj = new JSONObject();
         try {
@@ -772,7 +772,7 @@ public class DXSDKModule {
      * Returns null for a null message. Otherwise returns the type-specific body fields, the
      * reverse direction of json2ImMessage.
      */
-    public static JSONObject imMessageBody2JSON(n message) {
+    public static JSONObject imMessageBody2JSON(XmMessage message) {
         if (null == message) {
             return null;
         }
@@ -1068,12 +1068,12 @@ public class DXSDKModule {
      * Rebuilds a message from a JS body. Returns null for a null body, an unknown type, or any
      * missing field.
      */
-    public static n json2ImMessage(JSONObject messageJson, int type) {
+    public static XmMessage json2ImMessage(JSONObject messageJson, int type) {
         if (messageJson == null) {
             return null;
         }
 
-        n message = null;
+        XmMessage message = null;
 
         // Every key a branch reads is required, because getString, getInt, getLong and getBoolean
         // throw when a key is missing. A branch with any key absent leaves message null. For
@@ -1371,7 +1371,7 @@ public class DXSDKModule {
      * Short preview text keyed by message type. Types 7 and 6 keep the initial placeholder text.
      * Any unlisted type gets the fallback text from the default branch.
      */
-    public static String getDefaultContentSummary(n message) {
+    public static String getDefaultContentSummary(XmMessage message) {
         String result = "[链接]";
         switch (message.getMsgType()) {
             case 1:

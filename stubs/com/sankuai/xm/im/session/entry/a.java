@@ -2,15 +2,15 @@
 // message and its unread count.
 package com.sankuai.xm.im.session.entry;
 
-import com.sankuai.xm.im.message.bean.n;
+import com.sankuai.xm.im.message.bean.XmMessage;
 import com.sankuai.xm.im.session.SessionId;
 
 public class a {
     private final SessionId sessionId;
-    private final n message;
+    private final XmMessage message;
     private final int unreadCount;
 
-    public a(SessionId sessionId, n message, int unreadCount) {
+    public a(SessionId sessionId, XmMessage message, int unreadCount) {
         this.sessionId = sessionId;
         this.message = message;
         this.unreadCount = unreadCount;
@@ -20,7 +20,7 @@ public class a {
         return sessionId;
     }
 
-    public n b() {
+    public XmMessage b() {
         return message;
     }
 

@@ -2,20 +2,20 @@
 // avatar and the message shown.
 package com.sankuai.xm.imui.session.entity;
 
-import com.sankuai.xm.im.message.bean.n;
+import com.sankuai.xm.im.message.bean.XmMessage;
 
 public class b {
-    private final n message;
+    private final XmMessage message;
     private final String name;
     private final String avatar;
 
-    public b(n message, String name, String avatar) {
+    public b(XmMessage message, String name, String avatar) {
         this.message = message;
         this.name = name;
         this.avatar = avatar;
     }
 
-    public n r() {
+    public XmMessage r() {
         return message;
     }
 

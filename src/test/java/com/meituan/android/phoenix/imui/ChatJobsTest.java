@@ -214,7 +214,7 @@ public class ChatJobsTest {
         ConversationActivity screen = openChatWith(peer);
         List<String> sent = new ArrayList<>();
         IMClient.getInstance().registerMessageStatusListener((short) 1004, changed -> {
-            for (com.sankuai.xm.im.message.bean.n message : changed) {
+            for (com.sankuai.xm.im.message.bean.XmMessage message : changed) {
                 if (message instanceof o && message.getChatId() == 1004L) {
                     sent.add(((o) message).getPath() + (((o) message).J() ? " origin" : ""));
                 }

@@ -2,7 +2,7 @@ package com.meituan.android.phoenix.imui.bean;
 
 import android.support.annotation.NonNull;
 
-import com.sankuai.xm.im.message.bean.n;
+import com.sankuai.xm.im.message.bean.XmMessage;
 
 import java.io.Serializable;
 
@@ -19,7 +19,7 @@ public class ConversationItem implements Serializable, Comparable<ConversationIt
     public short flag;
     public int status;
     public boolean visible;
-    public n lastMessage;
+    public XmMessage lastMessage;
     public long lastTime;
     public String title;
     public int typeCode;

@@ -33,7 +33,7 @@ import com.sankuai.xm.im.message.bean.i;
 import com.sankuai.xm.im.message.bean.j;
 import com.sankuai.xm.im.message.bean.l;
 import com.sankuai.xm.im.message.bean.m;
-import com.sankuai.xm.im.message.bean.n;
+import com.sankuai.xm.im.message.bean.XmMessage;
 import com.sankuai.xm.im.message.bean.o;
 import com.sankuai.xm.im.message.bean.p;
 import com.sankuai.xm.im.message.bean.t;
@@ -50,7 +50,7 @@ import java.util.List;
 public final class ChatKitMessageConverter {
     public static ChangeQuickRedirect changeQuickRedirect;
 
-    public static String buildSummary(n message) {
+    public static String buildSummary(XmMessage message) {
         Object[] args = {message};
         ChangeQuickRedirect redirect = ChatKitMessageConverter.changeQuickRedirect;
         // Same patch hook as in every method here; keep the args array in parameter order if the
@@ -133,7 +133,7 @@ public final class ChatKitMessageConverter {
     /**
      * 获取链接类消息转换内容中的标题
      */
-    public static String getLinkTitle(n message) {
+    public static String getLinkTitle(XmMessage message) {
         Object[] args = {message};
         ChangeQuickRedirect redirect = ChatKitMessageConverter.changeQuickRedirect;
         if (PatchProxy.isSupport(args, null, redirect, 10471476)) {
@@ -157,7 +157,7 @@ public final class ChatKitMessageConverter {
     /**
      * 解析转换内容中的链接列表，获取第一条链接的标题
      */
-    public static String getFirstLinkTitle(n message) {
+    public static String getFirstLinkTitle(XmMessage message) {
         Object[] args = {message};
         ChangeQuickRedirect redirect = ChatKitMessageConverter.changeQuickRedirect;
         if (PatchProxy.isSupport(args, null, redirect, 3187043)) {
@@ -198,7 +198,7 @@ public final class ChatKitMessageConverter {
      * msgType is passed separately from the message, so a bean is built only when the code and the
      * runtime class both match. A mismatch, an unknown code or a null message returns null.
      */
-    public static Object convertToBean(n message, int msgType) {
+    public static Object convertToBean(XmMessage message, int msgType) {
         Object[] args = {message, new Integer(msgType)};
         ChangeQuickRedirect redirect = ChatKitMessageConverter.changeQuickRedirect;
         if (PatchProxy.isSupport(args, null, redirect, 8730660)) {

@@ -6,7 +6,7 @@ import android.os.Looper;
 import com.meituan.android.phoenix.imui.ImuiManager;
 import com.sankuai.xm.im.IMClient;
 import com.sankuai.xm.im.d;
-import com.sankuai.xm.im.message.bean.n;
+import com.sankuai.xm.im.message.bean.XmMessage;
 import com.sankuai.xm.im.session.entry.IConversationItem;
 import com.sankuai.xm.im.transfer.download.MediaDownloadListener;
 
@@ -24,13 +24,13 @@ public class IMClientListenerImpl implements IMClient.ChannelMessageListener, IM
     public Handler handler = new Handler(Looper.getMainLooper());
 
     @Override
-    public void onReceived(List<n> messages, boolean offline) {
+    public void onReceived(List<XmMessage> messages, boolean offline) {
         notifyMessages(messages);
         refreshUnreadCount();
     }
 
     @Override
-    public void onStatusChanged(List<n> messages) {
+    public void onStatusChanged(List<XmMessage> messages) {
         notifyMessages(messages);
     }
 
@@ -68,7 +68,7 @@ public class IMClientListenerImpl implements IMClient.ChannelMessageListener, IM
         });
     }
 
-    public final void notifyMessages(final List<n> messages) {
+    public final void notifyMessages(final List<XmMessage> messages) {
         handler.post(new Runnable() {
             @Override
             public void run() {

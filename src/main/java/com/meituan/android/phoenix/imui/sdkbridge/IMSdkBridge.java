@@ -16,7 +16,7 @@ import com.meituan.robust.PatchProxy;
 import com.sankuai.xm.base.util.h0;
 import com.sankuai.xm.base.util.m;
 import com.sankuai.xm.im.IMClient;
-import com.sankuai.xm.im.message.bean.n;
+import com.sankuai.xm.im.message.bean.XmMessage;
 
 import java.io.File;
 import java.util.HashMap;
@@ -211,7 +211,7 @@ public class IMSdkBridge {
     //endregion 跟客户端相关的
 
     //region 跟消息相关的
-    public int sendMessage(n message, boolean isOffline) {
+    public int sendMessage(XmMessage message, boolean isOffline) {
         if (PatchProxy.isSupport(new Object[]{message, new Byte(isOffline ? (byte) 1 : (byte) 0)}, this, changeQuickRedirect, 14674345)) {
             return (int) PatchProxy.accessDispatch(new Object[]{message, new Byte(isOffline ? (byte) 1 : (byte) 0)}, this, changeQuickRedirect, 14674345);
         }

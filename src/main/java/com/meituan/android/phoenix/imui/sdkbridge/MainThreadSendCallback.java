@@ -7,7 +7,7 @@ import com.meituan.android.phoenix.imui.ImuiManager;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.sankuai.xm.im.IMClient;
-import com.sankuai.xm.im.message.bean.n;
+import com.sankuai.xm.im.message.bean.XmMessage;
 import com.sankuai.xm.im.message.bean.q;
 
 import java.util.Set;
@@ -32,7 +32,7 @@ public class MainThreadSendCallback implements IMClient.SendMediaMessageCallback
     }
 
     @Override
-    public void onSuccess(final n message) {
+    public void onSuccess(final XmMessage message) {
         if (PatchProxy.isSupport(new Object[]{message}, this, changeQuickRedirect, 8505501)) {
             PatchProxy.accessDispatch(new Object[]{message}, this, changeQuickRedirect, 8505501);
             return;
@@ -54,7 +54,7 @@ public class MainThreadSendCallback implements IMClient.SendMediaMessageCallback
     }
 
     @Override
-    public void onMessageStatusChanged(final n message, final int code) {
+    public void onMessageStatusChanged(final XmMessage message, final int code) {
         if (PatchProxy.isSupport(new Object[]{message, new Integer(code)}, this, changeQuickRedirect, 582916)) {
             PatchProxy.accessDispatch(new Object[]{message, new Integer(code)}, this, changeQuickRedirect, 582916);
             return;
@@ -71,7 +71,7 @@ public class MainThreadSendCallback implements IMClient.SendMediaMessageCallback
     }
 
     @Override
-    public void onFailure(final n xmMessage, final int code) {
+    public void onFailure(final XmMessage xmMessage, final int code) {
         if (PatchProxy.isSupport(new Object[]{xmMessage, new Integer(code)}, this, changeQuickRedirect, 12905357)) {
             PatchProxy.accessDispatch(new Object[]{xmMessage, new Integer(code)}, this, changeQuickRedirect, 12905357);
             return;

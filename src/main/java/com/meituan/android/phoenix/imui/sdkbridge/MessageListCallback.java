@@ -1,6 +1,6 @@
 package com.meituan.android.phoenix.imui.sdkbridge;
 
-import com.sankuai.xm.im.message.bean.n;
+import com.sankuai.xm.im.message.bean.XmMessage;
 
 import java.util.List;
 
@@ -8,5 +8,5 @@ import java.util.List;
  * Callback that receives a list of messages from an asynchronous call.
  */
 public interface MessageListCallback {
-    void onMessages(List<n> messages);
+    void onMessages(List<XmMessage> messages);
 }

@@ -1,6 +1,6 @@
 package com.meituan.android.phoenix.imui.sdkbridge;
 
-import com.sankuai.xm.im.message.bean.n;
+import com.sankuai.xm.im.message.bean.XmMessage;
 import com.sankuai.xm.im.message.bean.q;
 
 /**
@@ -13,12 +13,12 @@ public interface SendMessageListener {
      * @param xmMessage 需要发送的消息实体
      * @param code      状态码
      */
-    public void onSent(n xmMessage, int code);
+    public void onSent(XmMessage xmMessage, int code);
 
     /**
      * @param xmMessage 需要发送的消息实体
      */
-    public void onSuccess(n xmMessage);
+    public void onSuccess(XmMessage xmMessage);
 
     /**
      * 消息发送失败
@@ -26,7 +26,7 @@ public interface SendMessageListener {
      * @param xmMessage 需要发送的消息实体
      * @param code      发送失败错误码
      */
-    public void onFailure(n xmMessage, int code);
+    public void onFailure(XmMessage xmMessage, int code);
 
     /**
      * 消息正在发送中,可获取当前的发送进度

@@ -14,7 +14,7 @@ import com.meituan.phoenix.guest.order.submit.model.PhxOrderParam;
 import com.sankuai.xm.im.IMClient;
 import com.sankuai.xm.im.message.bean.FileMessage;
 import com.sankuai.xm.im.message.bean.TextMessage;
-import com.sankuai.xm.im.message.bean.n;
+import com.sankuai.xm.im.message.bean.XmMessage;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -51,7 +51,7 @@ public class HostGreetingTest extends GuestTestSupport {
         ImBridge bridge = (ImBridge) BridgeStore.getInstance().getValue(ImBridge.class.getCanonicalName());
         bridge.bindUser(UserCenter.getInstance(app), true);
 
-        List<n> sent = new CopyOnWriteArrayList<>();
+        List<XmMessage> sent = new CopyOnWriteArrayList<>();
         IMClient.getInstance().registerMessageStatusListener((short) -1, sent::addAll);
         Activity booking = Robolectric.buildActivity(Activity.class).setup().get();
         CheckPayStatusActivity.start(booking, orderId);
@@ -60,7 +60,7 @@ public class HostGreetingTest extends GuestTestSupport {
 
         assertEquals(1, sent.size());
         // the host's public account (its id on the chat server) with the host (user 77) as the peer
-        n greeting = sent.get(0);
+        XmMessage greeting = sent.get(0);
         assertEquals(300077L, greeting.getChatId());
         assertEquals(200077L, greeting.getPeerUid());
         assertEquals(3, greeting.getCategory());
@@ -71,7 +71,7 @@ public class HostGreetingTest extends GuestTestSupport {
     public void aLongGreetingGoesToTheHostsChatAsAFile() throws Exception {
         ImBridge bridge = (ImBridge) BridgeStore.getInstance().getValue(ImBridge.class.getCanonicalName());
         bridge.bindUser(UserCenter.getInstance(app), true);
-        List<n> sent = new CopyOnWriteArrayList<>();
+        List<XmMessage> sent = new CopyOnWriteArrayList<>();
         IMClient.getInstance().registerMessageStatusListener((short) -1, sent::addAll);
 
         // 500 characters or more go as a text file, still to the host's chat
