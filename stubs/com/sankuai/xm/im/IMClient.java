@@ -10,7 +10,7 @@ import android.content.Context;
 
 import com.sankuai.xm.im.connection.b;
 import com.sankuai.xm.im.message.bean.XmMessage;
-import com.sankuai.xm.im.message.bean.q;
+import com.sankuai.xm.im.message.bean.MediaMessage;
 import com.sankuai.xm.im.session.SessionId;
 import com.sankuai.xm.im.session.entry.IConversationItem;
 import com.sankuai.xm.network.setting.EnvType;
@@ -230,7 +230,7 @@ public class IMClient {
         return send(message, callback);
     }
 
-    public int sendMediaMessage(q message, boolean offline, SendMediaMessageCallback callback) {
+    public int sendMediaMessage(MediaMessage message, boolean offline, SendMediaMessageCallback callback) {
         int result = send(message, callback);
         if (result == 0 && callback != null) {
             callback.onProgress(message, 1, 1);
@@ -731,9 +731,9 @@ public class IMClient {
 
         void onFailure(XmMessage message, int code);
 
-        void onMediaStatusChanged(q message, int code);
+        void onMediaStatusChanged(MediaMessage message, int code);
 
-        void onProgress(q message, double current, double total);
+        void onProgress(MediaMessage message, double current, double total);
     }
 
     public interface ChannelMessageListener {

@@ -4,7 +4,7 @@ package com.sankuai.xm.imui;
 
 import com.sankuai.xm.im.IMClient;
 import com.sankuai.xm.im.message.bean.XmMessage;
-import com.sankuai.xm.im.message.bean.q;
+import com.sankuai.xm.im.message.bean.MediaMessage;
 
 public class a {
     private static final a INSTANCE = new a();
@@ -15,6 +15,6 @@ public class a {
 
     /** The client's result code (0: sent). */
     public int e0(XmMessage message, boolean offline) {
-        return message instanceof q ? IMClient.getInstance().sendMediaMessage((q) message, offline, null) : IMClient.getInstance().sendMessage(message, offline, null);
+        return message instanceof MediaMessage ? IMClient.getInstance().sendMediaMessage((MediaMessage) message, offline, null) : IMClient.getInstance().sendMessage(message, offline, null);
     }
 }

@@ -798,14 +798,14 @@ public class DXSDKModule {
             case 4:
                 try {
                     o imgMessage = (o) message;
-                    jObj.put("localCache", imgMessage.o());
+                    jObj.put("localCache", imgMessage.getPath());
                     jObj.put("uploadSourceImage", imgMessage.J());
                     jObj.put("thumbnail", imgMessage.F());
                     jObj.put("normal", imgMessage.A());
                     jObj.put("original", imgMessage.D());
                     jObj.put("type", imgMessage.I());
-                    jObj.put("token", imgMessage.q());
-                    jObj.put("size", imgMessage.p());
+                    jObj.put("token", imgMessage.getToken());
+                    jObj.put("size", imgMessage.getSize());
                     jObj.put("timestamp", imgMessage.getSts());
                 } catch (JSONException e) {
                 }
@@ -813,12 +813,12 @@ public class DXSDKModule {
             case 2:
                 try {
                     com.sankuai.xm.im.message.bean.a audioMessage = (com.sankuai.xm.im.message.bean.a) message;
-                    jObj.put("localPath", audioMessage.o());
+                    jObj.put("localPath", audioMessage.getPath());
                     jObj.put("codec", audioMessage.z());
                     jObj.put("duration", audioMessage.A());
-                    jObj.put("url", audioMessage.r());
-                    jObj.put("custom", audioMessage.l());
-                    jObj.put("token", audioMessage.q());
+                    jObj.put("url", audioMessage.getUrl());
+                    jObj.put("custom", audioMessage.getCustom());
+                    jObj.put("token", audioMessage.getToken());
                 } catch (JSONException e) {
                 }
                 break;
@@ -845,14 +845,14 @@ public class DXSDKModule {
             case 8:
                 try {
                     j fileMessage = (j) message;
-                    jObj.put("localPath", fileMessage.o());
+                    jObj.put("localPath", fileMessage.getPath());
                     jObj.put("fileId", fileMessage.z());
-                    jObj.put("url", fileMessage.r());
+                    jObj.put("url", fileMessage.getUrl());
                     jObj.put("name", fileMessage.m());
                     jObj.put("format", fileMessage.A());
-                    jObj.put("token", fileMessage.q());
-                    jObj.put("custom", fileMessage.l());
-                    jObj.put("size", fileMessage.p());
+                    jObj.put("token", fileMessage.getToken());
+                    jObj.put("custom", fileMessage.getCustom());
+                    jObj.put("size", fileMessage.getSize());
                 } catch (JSONException e) {
                 }
                 break;
@@ -901,15 +901,15 @@ public class DXSDKModule {
                 try {
                     e0 videoMessage = (e0) message;
 
-                    jObj.put("localPath", videoMessage.o());
+                    jObj.put("localPath", videoMessage.getPath());
                     jObj.put("screenshotURL", videoMessage.C());
 
                     jObj.put("duration", videoMessage.z());
-                    jObj.put("videoURL", videoMessage.r());
+                    jObj.put("videoURL", videoMessage.getUrl());
                     jObj.put("screenshot", videoMessage.B());
-                    jObj.put("custom", videoMessage.l());
-                    jObj.put("token", videoMessage.q());
-                    jObj.put("size", videoMessage.p());
+                    jObj.put("custom", videoMessage.getCustom());
+                    jObj.put("token", videoMessage.getToken());
+                    jObj.put("size", videoMessage.getSize());
                     jObj.put("width", videoMessage.E());
                     jObj.put("height", videoMessage.A());
                     jObj.put("timestamp", videoMessage.getSts());
@@ -1099,8 +1099,8 @@ public class DXSDKModule {
                     image.L(messageJson.getString("normal"));
                     image.O(messageJson.getString("original"));
                     image.T(messageJson.getString("type"));
-                    image.x(messageJson.getString("token"));
-                    image.w(messageJson.getLong("size"));
+                    image.setToken(messageJson.getString("token"));
+                    image.setSize(messageJson.getLong("size"));
                     image.setSts(messageJson.getLong("timestamp"));
                     message = image;
                 } catch (JSONException e) {
@@ -1113,9 +1113,9 @@ public class DXSDKModule {
                     com.sankuai.xm.im.message.bean.a audio = IMKitMessageUtils
                             .createAudioMessage(messageJson.getString("path"), (short) messageJson.getInt("codec"),
                                     (short) messageJson.getInt("duration"));
-                    audio.y(messageJson.getString("url"));
-                    audio.s(messageJson.getString("custom"));
-                    audio.x(messageJson.getString("token"));
+                    audio.setUrl(messageJson.getString("url"));
+                    audio.setCustom(messageJson.getString("custom"));
+                    audio.setToken(messageJson.getString("token"));
                     message = audio;
                 } catch (JSONException e) {
                 }
@@ -1144,10 +1144,10 @@ public class DXSDKModule {
                     j fileMessage = IMKitMessageUtils
                             .createFileMessage(messageJson.getString("localPath"), messageJson.getString("name"), messageJson.getString("format"));
                     fileMessage.C(messageJson.getString("fileId"));
-                    fileMessage.y(messageJson.getString("url"));
-                    fileMessage.x(messageJson.getString("token"));
-                    fileMessage.s(messageJson.getString("custom"));
-                    fileMessage.w(messageJson.getLong("size"));
+                    fileMessage.setUrl(messageJson.getString("url"));
+                    fileMessage.setToken(messageJson.getString("token"));
+                    fileMessage.setCustom(messageJson.getString("custom"));
+                    fileMessage.setSize(messageJson.getLong("size"));
                     message = fileMessage;
                 } catch (JSONException e) {
                 }
@@ -1204,9 +1204,9 @@ public class DXSDKModule {
                             messageJson.getInt("size"));
 
                     video.I(messageJson.getString("screenshotURL"));
-                    video.y(messageJson.getString("videoURL"));
-                    video.s(messageJson.getString("custom"));
-                    video.x(messageJson.getString("token"));
+                    video.setUrl(messageJson.getString("videoURL"));
+                    video.setCustom(messageJson.getString("custom"));
+                    video.setToken(messageJson.getString("token"));
                     message = video;
                 } catch (JSONException e) {
                 }

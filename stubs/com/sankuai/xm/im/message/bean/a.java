@@ -1,7 +1,7 @@
 // Stand-in for the IM SDK's voice message under its shipped name (type 2).
 package com.sankuai.xm.im.message.bean;
 
-public class a extends q {
+public class a extends MediaMessage {
     private short codec;
     private short duration;
 

@@ -1,7 +1,7 @@
 // Stand-in for the IM SDK's video message under its shipped name (type 3).
 package com.sankuai.xm.im.message.bean;
 
-public class e0 extends q {
+public class e0 extends MediaMessage {
     private String screenshotPath;
     private long timestamp;
     private int duration;
@@ -31,10 +31,6 @@ public class e0 extends q {
 
     public void setHeight(short height) {
         this.height = height;
-    }
-
-    public void setSize(long size) {
-        w(size);
     }
 
     public String B() {

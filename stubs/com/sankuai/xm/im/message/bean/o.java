@@ -1,7 +1,7 @@
 // Stand-in for the IM SDK's image message under its shipped name (type 4).
 package com.sankuai.xm.im.message.bean;
 
-public class o extends q {
+public class o extends MediaMessage {
     private boolean uploadOrigin;
 
     public o() {

@@ -227,8 +227,8 @@ public final class ChatKitMessageConverter {
                     com.sankuai.xm.im.message.bean.a pic = (com.sankuai.xm.im.message.bean.a) message;
                     imageInfo.b = pic.z();
                     imageInfo.c = pic.A();
-                    imageInfo.a = pic.o();
-                    imageInfo.d = pic.r();
+                    imageInfo.a = pic.getPath();
+                    imageInfo.d = pic.getUrl();
                     bean = imageInfo;
                 }
                 break;
@@ -237,10 +237,10 @@ public final class ChatKitMessageConverter {
                     ChatKitAudioInfo audioInfo = new ChatKitAudioInfo();
                     j audio = (j) message;
                     audioInfo.c = audio.A();
-                    audioInfo.a = audio.o();
+                    audioInfo.a = audio.getPath();
                     audioInfo.b = audio.m();
-                    audioInfo.d = audio.r();
-                    audioInfo.e = audio.p();
+                    audioInfo.d = audio.getUrl();
+                    audioInfo.e = audio.getSize();
                     bean = audioInfo;
                 }
                 break;
@@ -248,13 +248,13 @@ public final class ChatKitMessageConverter {
                 if (message instanceof e0) {
                     ChatKitVideoInfo videoInfo = new ChatKitVideoInfo();
                     e0 video = (e0) message;
-                    videoInfo.a = video.r();
-                    videoInfo.g = video.o();
+                    videoInfo.a = video.getUrl();
+                    videoInfo.g = video.getPath();
                     videoInfo.b = video.C();
                     videoInfo.h = video.B();
                     videoInfo.c = video.z();
                     videoInfo.i = video.D();
-                    videoInfo.d = video.p();
+                    videoInfo.d = video.getSize();
                     videoInfo.e = video.E();
                     videoInfo.f = video.A();
                     bean = videoInfo;

@@ -218,9 +218,10 @@ public class IMSdkBridge {
         int type = message.getMsgType();
         // these message types are sent through the media path
         boolean isMedia = type == 2 || type == 3 || type == 4 || type == 8;
-        // Types 2, 3, 4 and 8 are cast to q, so messages of those types must be q instances. Each
-        // send gets a new callback, so its results are posted to the main thread.
-        return isMedia ? imClient.sendMediaMessage((com.sankuai.xm.im.message.bean.q) message, isOffline, new MainThreadSendCallback()) : imClient.sendMessage(message, isOffline, new MainThreadSendCallback());
+        // Types 2, 3, 4 and 8 are cast to MediaMessage, so messages of those types must be
+        // MediaMessage instances. Each send gets a new callback, so its results are posted to the
+        // main thread.
+        return isMedia ? imClient.sendMediaMessage((com.sankuai.xm.im.message.bean.MediaMessage) message, isOffline, new MainThreadSendCallback()) : imClient.sendMessage(message, isOffline, new MainThreadSendCallback());
     }
 
     public void setSessionProperty(String sessionId, String ext) {

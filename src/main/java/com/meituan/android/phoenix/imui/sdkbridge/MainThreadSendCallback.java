@@ -8,7 +8,7 @@ import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.sankuai.xm.im.IMClient;
 import com.sankuai.xm.im.message.bean.XmMessage;
-import com.sankuai.xm.im.message.bean.q;
+import com.sankuai.xm.im.message.bean.MediaMessage;
 
 import java.util.Set;
 
@@ -88,11 +88,11 @@ public class MainThreadSendCallback implements IMClient.SendMediaMessageCallback
     }
 
     @Override
-    public void onMediaStatusChanged(final q message, final int code) {
+    public void onMediaStatusChanged(final MediaMessage message, final int code) {
     }
 
     @Override
-    public void onProgress(final q message, final double current, final double total) {
+    public void onProgress(final MediaMessage message, final double current, final double total) {
         if (PatchProxy.isSupport(new Object[]{message, new Double(current), new Double(total)}, this, changeQuickRedirect, 1334898)) {
             PatchProxy.accessDispatch(new Object[]{message, new Double(current), new Double(total)}, this, changeQuickRedirect, 1334898);
             return;

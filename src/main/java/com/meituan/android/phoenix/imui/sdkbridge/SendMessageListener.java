@@ -1,7 +1,7 @@
 package com.meituan.android.phoenix.imui.sdkbridge;
 
 import com.sankuai.xm.im.message.bean.XmMessage;
-import com.sankuai.xm.im.message.bean.q;
+import com.sankuai.xm.im.message.bean.MediaMessage;
 
 /**
  * Receives send outcomes. MainThreadSendCallback calls each method on the main thread. onProgress
@@ -35,5 +35,5 @@ public interface SendMessageListener {
      * @param current   当前进度
      * @param total     总量
      */
-    public void onProgress(q xmMessage, double current, double total);
+    public void onProgress(MediaMessage xmMessage, double current, double total);
 }

@@ -1,11 +1,11 @@
-// Stand-in for the IM SDK's media message under its shipped name: a message that carries a local
+// Stand-in for the IM SDK's media message: a message that carries a local
 // file (types 2, 3, 4 and 8 go through the SDK's media path).
 package com.sankuai.xm.im.message.bean;
 
-public class q extends IMMessage {
+public class MediaMessage extends IMMessage {
     private String path;
 
-    public q(int msgType) {
+    public MediaMessage(int msgType) {
         super(msgType);
     }
 
@@ -17,46 +17,41 @@ public class q extends IMMessage {
         this.path = path;
     }
 
-    // The media's fields under their shipped names: its local path, server url, token, size and
-    // the sender's custom text.
+    // The media's fields: its server url, token, size and the sender's custom text.
     private String url;
     private String token;
     private long size;
     private String custom;
 
-    public String r() {
+    public String getUrl() {
         return url;
     }
 
-    public void y(String url) {
+    public void setUrl(String url) {
         this.url = url;
     }
 
-    public String q() {
+    public String getToken() {
         return token;
     }
 
-    public void x(String token) {
+    public void setToken(String token) {
         this.token = token;
     }
 
-    public long p() {
+    public long getSize() {
         return size;
     }
 
-    public void w(long size) {
+    public void setSize(long size) {
         this.size = size;
     }
 
-    public String l() {
+    public String getCustom() {
         return custom;
     }
 
-    public void s(String custom) {
+    public void setCustom(String custom) {
         this.custom = custom;
-    }
-
-    public String o() {
-        return path;
     }
 }
