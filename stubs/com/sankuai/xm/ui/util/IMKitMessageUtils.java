@@ -3,7 +3,7 @@ package com.sankuai.xm.ui.util;
 
 import com.sankuai.xm.im.message.bean.a;
 import com.sankuai.xm.im.message.bean.b;
-import com.sankuai.xm.im.message.bean.b0;
+import com.sankuai.xm.im.message.bean.TextMessage;
 import com.sankuai.xm.im.message.bean.d0;
 import com.sankuai.xm.im.message.bean.e0;
 import com.sankuai.xm.im.message.bean.h;
@@ -15,8 +15,8 @@ import com.sankuai.xm.im.message.bean.o;
 import com.sankuai.xm.im.message.bean.p;
 
 public class IMKitMessageUtils {
-    public static b0 createTextMessage(String text) {
-        b0 message = new b0();
+    public static TextMessage createTextMessage(String text) {
+        TextMessage message = new TextMessage();
         message.setText(text);
         return message;
     }

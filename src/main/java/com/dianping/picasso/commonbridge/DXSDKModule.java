@@ -12,7 +12,7 @@ import com.dianping.picassocontroller.annotation.PCSBModule;
 import com.dianping.picassocontroller.annotation.PCSModel;
 import com.sankuai.xm.im.IMClient;
 import com.sankuai.xm.im.message.bean.a0;
-import com.sankuai.xm.im.message.bean.b0;
+import com.sankuai.xm.im.message.bean.TextMessage;
 import com.sankuai.xm.im.message.bean.c0;
 import com.sankuai.xm.im.message.bean.d0;
 import com.sankuai.xm.im.message.bean.e0;
@@ -785,12 +785,12 @@ public class DXSDKModule {
         switch (type) {
             case 1:
                 try {
-                    b0 txtMessage = (b0) message;
-                    jObj.put("text", txtMessage.n());
-                    jObj.put("fontName", txtMessage.l());
-                    jObj.put("fontSize", txtMessage.m());
-                    jObj.put("bold", txtMessage.o());
-                    jObj.put("cipherType", txtMessage.k());
+                    TextMessage txtMessage = (TextMessage) message;
+                    jObj.put("text", txtMessage.getText());
+                    jObj.put("fontName", txtMessage.getFontName());
+                    jObj.put("fontSize", txtMessage.getFontSize());
+                    jObj.put("bold", txtMessage.isBold());
+                    jObj.put("cipherType", txtMessage.getCipherType());
                 } catch (JSONException e) {
                 }
 
@@ -1081,11 +1081,11 @@ public class DXSDKModule {
         switch (type) {
             case 1:
                 try {
-                    b0 text = IMKitMessageUtils.createTextMessage(messageJson.getString("text"));
-                    text.s(messageJson.getInt("fontSize"));
-                    text.r(messageJson.getString("fontName"));
-                    text.p(messageJson.getBoolean("bold"));
-                    text.q((short) messageJson.getInt("cipherType"));
+                    TextMessage text = IMKitMessageUtils.createTextMessage(messageJson.getString("text"));
+                    text.setFontSize(messageJson.getInt("fontSize"));
+                    text.setFontName(messageJson.getString("fontName"));
+                    text.setBold(messageJson.getBoolean("bold"));
+                    text.setCipherType((short) messageJson.getInt("cipherType"));
                     message = text;
                 } catch (JSONException e) {
                 }
@@ -1375,7 +1375,7 @@ public class DXSDKModule {
         String result = "[链接]";
         switch (message.getMsgType()) {
             case 1:
-                result = ((b0) message).n();
+                result = ((TextMessage) message).getText();
                 break;
             case 7:
                 break;

@@ -5,7 +5,7 @@ package com.meituan.android.phoenix.atom.im;
 
 import com.sankuai.xm.im.message.bean.FileMessage;
 import com.sankuai.xm.im.message.bean.a;
-import com.sankuai.xm.im.message.bean.b0;
+import com.sankuai.xm.im.message.bean.TextMessage;
 import com.sankuai.xm.im.message.bean.e0;
 import com.sankuai.xm.im.message.bean.h;
 import com.sankuai.xm.im.message.bean.o;
@@ -15,7 +15,7 @@ public final class IMMessageFactory {
     private IMMessageFactory() {
     }
 
-    public static b0 createTextMessage(String text) {
+    public static TextMessage createTextMessage(String text) {
         return IMKitMessageUtils.createTextMessage(text);
     }
 

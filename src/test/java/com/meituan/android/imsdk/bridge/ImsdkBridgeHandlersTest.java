@@ -14,7 +14,7 @@ import com.dianping.titans.js.JsHost;
 import com.dianping.titans.js.jshandler.BaseJsHandler;
 import com.meituan.android.imsdk.service.IMServiceImpl;
 import com.sankuai.xm.im.IMClient;
-import com.sankuai.xm.im.message.bean.b0;
+import com.sankuai.xm.im.message.bean.TextMessage;
 
 import org.json.JSONObject;
 import org.junit.Test;
@@ -62,7 +62,7 @@ public class ImsdkBridgeHandlersTest {
     }
 
     private static void receiveFromThePeer(String text) {
-        b0 message = new b0();
+        TextMessage message = new TextMessage();
         message.setText(text);
         message.setChatId(501L);
         message.setPeerUid(501L);

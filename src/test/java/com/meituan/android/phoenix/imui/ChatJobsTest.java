@@ -47,7 +47,7 @@ import com.meituan.passport.pojo.User;
 import com.meituan.phoenix.R;
 import com.meituan.phoenix.guest.utils.ImListenerUtils;
 import com.sankuai.xm.im.IMClient;
-import com.sankuai.xm.im.message.bean.b0;
+import com.sankuai.xm.im.message.bean.TextMessage;
 import com.sankuai.xm.im.session.SessionId;
 
 import org.junit.Before;
@@ -111,7 +111,7 @@ public class ChatJobsTest {
         List<Integer> counts = new ArrayList<>();
         ImListenerUtils.addUnreadListener(counts::add);
 
-        b0 message = IMMessageFactory.createTextMessage("在吗");
+        TextMessage message = IMMessageFactory.createTextMessage("在吗");
         message.setChatId(1001L);
         message.setPeerUid(1001L);
         message.setFromUid(1001L);

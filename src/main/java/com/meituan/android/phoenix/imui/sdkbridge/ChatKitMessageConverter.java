@@ -24,7 +24,7 @@ import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.sankuai.xm.im.message.bean.a0;
 import com.sankuai.xm.im.message.bean.b;
-import com.sankuai.xm.im.message.bean.b0;
+import com.sankuai.xm.im.message.bean.TextMessage;
 import com.sankuai.xm.im.message.bean.c0;
 import com.sankuai.xm.im.message.bean.d0;
 import com.sankuai.xm.im.message.bean.e0;
@@ -68,7 +68,7 @@ public final class ChatKitMessageConverter {
         // first.
         switch (message.getMsgType()) {
             case 1:
-                title = ((b0) message).n();
+                title = ((TextMessage) message).getText();
                 break;
             case 2:
                 title = "[语音留言]";
@@ -210,14 +210,14 @@ public final class ChatKitMessageConverter {
         Object bean = null;
         switch (msgType) {
             case 1:
-                if (message instanceof b0) {
+                if (message instanceof TextMessage) {
                     ChatKitTextInfo textInfo = new ChatKitTextInfo();
-                    b0 m = (b0) message;
-                    textInfo.d = m.o();
-                    textInfo.b = m.l();
-                    textInfo.c = m.m();
-                    textInfo.a = m.n();
-                    textInfo.e = m.k();
+                    TextMessage m = (TextMessage) message;
+                    textInfo.d = m.isBold();
+                    textInfo.b = m.getFontName();
+                    textInfo.c = m.getFontSize();
+                    textInfo.a = m.getText();
+                    textInfo.e = m.getCipherType();
                     bean = textInfo;
                 }
                 break;

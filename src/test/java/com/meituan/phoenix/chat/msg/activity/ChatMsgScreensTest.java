@@ -24,7 +24,7 @@ import android.widget.TextView;
 import com.meituan.phoenix.R;
 import com.meituan.phoenix.chat.msg.chatbridge.ChatBridge;
 import com.sankuai.xm.im.IMClient;
-import com.sankuai.xm.im.message.bean.b0;
+import com.sankuai.xm.im.message.bean.TextMessage;
 import com.sankuai.xm.im.message.bean.o;
 import com.sun.net.httpserver.HttpServer;
 
@@ -96,7 +96,7 @@ public class ChatMsgScreensTest {
     public void theChatListShowsTheChatsTheImClientHolds() {
         IMClient.getInstance().connect("4242", "token-4242");
         try {
-            b0 hello = new b0();
+            TextMessage hello = new TextMessage();
             hello.setText("明天几点到");
             hello.setChatId(888001L);
             hello.setFromUid(888001L);

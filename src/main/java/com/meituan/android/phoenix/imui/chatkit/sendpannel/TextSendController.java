@@ -21,7 +21,7 @@ import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.sankuai.xm.base.util.FileUtils;
 import com.sankuai.xm.base.util.m;
-import com.sankuai.xm.im.message.bean.b0;
+import com.sankuai.xm.im.message.bean.TextMessage;
 
 import java.io.File;
 import java.util.regex.Matcher;
@@ -135,7 +135,7 @@ public class TextSendController extends PanelController
             editView.setText(null);
             return;
         }
-        b0 textMessage = IMMessageFactory.createTextMessage(text);
+        TextMessage textMessage = IMMessageFactory.createTextMessage(text);
         ConversationActivity conversationActivity = this.activity2;
         int sendMessageToCurrentSession = ConversationMessageSender.sendMessageToCurrentSession(conversationActivity, textMessage, false);
         // Only 0 clears the field, and 10101 writes the text back. 10002 resends the text as a
