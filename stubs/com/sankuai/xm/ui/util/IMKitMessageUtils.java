@@ -11,7 +11,7 @@ import com.sankuai.xm.im.message.bean.i;
 import com.sankuai.xm.im.message.bean.j;
 import com.sankuai.xm.im.message.bean.l;
 import com.sankuai.xm.im.message.bean.m;
-import com.sankuai.xm.im.message.bean.o;
+import com.sankuai.xm.im.message.bean.XmImageMessage;
 import com.sankuai.xm.im.message.bean.p;
 
 public class IMKitMessageUtils {
@@ -21,8 +21,8 @@ public class IMKitMessageUtils {
         return message;
     }
 
-    public static o createImageMessage(String path, boolean uploadOrigin) {
-        o message = new o();
+    public static XmImageMessage createImageMessage(String path, boolean uploadOrigin) {
+        XmImageMessage message = new XmImageMessage();
         message.setPath(path);
         message.setUploadOrigin(uploadOrigin);
         return message;

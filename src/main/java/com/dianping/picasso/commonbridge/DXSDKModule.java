@@ -21,7 +21,7 @@ import com.sankuai.xm.im.message.bean.h;
 import com.sankuai.xm.im.message.bean.i;
 import com.sankuai.xm.im.message.bean.j;
 import com.sankuai.xm.im.message.bean.XmMessage;
-import com.sankuai.xm.im.message.bean.o;
+import com.sankuai.xm.im.message.bean.XmImageMessage;
 import com.sankuai.xm.im.message.bean.p;
 import com.sankuai.xm.im.message.bean.t;
 import com.sankuai.xm.im.message.bean.u;
@@ -797,13 +797,13 @@ public class DXSDKModule {
                 break;
             case 4:
                 try {
-                    o imgMessage = (o) message;
+                    XmImageMessage imgMessage = (XmImageMessage) message;
                     jObj.put("localCache", imgMessage.getPath());
-                    jObj.put("uploadSourceImage", imgMessage.J());
-                    jObj.put("thumbnail", imgMessage.F());
-                    jObj.put("normal", imgMessage.A());
-                    jObj.put("original", imgMessage.D());
-                    jObj.put("type", imgMessage.I());
+                    jObj.put("uploadSourceImage", imgMessage.isUploadOrigin());
+                    jObj.put("thumbnail", imgMessage.getThumbnailUrl());
+                    jObj.put("normal", imgMessage.getNormalUrl());
+                    jObj.put("original", imgMessage.getOriginUrl());
+                    jObj.put("type", imgMessage.getImageType());
                     jObj.put("token", imgMessage.getToken());
                     jObj.put("size", imgMessage.getSize());
                     jObj.put("timestamp", imgMessage.getSts());
@@ -1092,13 +1092,13 @@ public class DXSDKModule {
                 break;
             case 4:
                 try {
-                    o image = IMKitMessageUtils
+                    XmImageMessage image = IMKitMessageUtils
                             .createImageMessage(messageJson.getString("localCache"), messageJson.getBoolean("uploadSourceImage"));
 
-                    image.Q(messageJson.getString("thumbnail"));
-                    image.L(messageJson.getString("normal"));
-                    image.O(messageJson.getString("original"));
-                    image.T(messageJson.getString("type"));
+                    image.setThumbnailUrl(messageJson.getString("thumbnail"));
+                    image.setNormalUrl(messageJson.getString("normal"));
+                    image.setOriginUrl(messageJson.getString("original"));
+                    image.setImageType(messageJson.getString("type"));
                     image.setToken(messageJson.getString("token"));
                     image.setSize(messageJson.getLong("size"));
                     image.setSts(messageJson.getLong("timestamp"));

@@ -8,7 +8,7 @@ import com.sankuai.xm.im.message.bean.a;
 import com.sankuai.xm.im.message.bean.TextMessage;
 import com.sankuai.xm.im.message.bean.e0;
 import com.sankuai.xm.im.message.bean.h;
-import com.sankuai.xm.im.message.bean.o;
+import com.sankuai.xm.im.message.bean.XmImageMessage;
 import com.sankuai.xm.ui.util.IMKitMessageUtils;
 
 public final class IMMessageFactory {
@@ -36,7 +36,7 @@ public final class IMMessageFactory {
         return IMKitMessageUtils.createEmotionMessage(pack, type, name);
     }
 
-    public static o createImageMessage(String path, boolean origin) {
+    public static XmImageMessage createImageMessage(String path, boolean origin) {
         return IMKitMessageUtils.createImageMessage(path, origin);
     }
 

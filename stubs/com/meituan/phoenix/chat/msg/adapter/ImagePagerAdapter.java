@@ -13,7 +13,7 @@ import android.widget.ImageView;
 import com.meituan.phoenix.chat.msg.activity.ShowLargeImageActivity;
 import com.sankuai.xm.im.IMClient;
 import com.sankuai.xm.im.message.bean.IMMessage;
-import com.sankuai.xm.im.message.bean.o;
+import com.sankuai.xm.im.message.bean.XmImageMessage;
 import com.sankuai.xm.im.session.SessionId;
 import com.sankuai.xm.im.session.entry.SessionEntry;
 
@@ -53,8 +53,8 @@ public class ImagePagerAdapter extends PagerAdapter {
                     List<String> images = new ArrayList<>();
                     int page = -1;
                     for (IMMessage message : messages) {
-                        if (message instanceof o && ((o) message).getPath() != null) {
-                            images.add(((o) message).getPath());
+                        if (message instanceof XmImageMessage && ((XmImageMessage) message).getPath() != null) {
+                            images.add(((XmImageMessage) message).getPath());
                         }
                         if (message.getMsgUuid().equals(uuid)) {
                             page = Math.max(images.size() - 1, 0);

@@ -22,7 +22,7 @@ import com.meituan.phoenix.mediapicker.bean.MediaBean;
 import com.meituan.phoenix.mediapicker.gridpicker.GridPickerActivity;
 import com.meituan.phoenix.mediapicker.takephoto.TakePhotoActivity;
 import com.meituan.phoenix.utils.ConditionalAction;
-import com.sankuai.xm.im.message.bean.o;
+import com.sankuai.xm.im.message.bean.XmImageMessage;
 import org.robolectric.shadows.ShadowDialog;
 import java.io.File;
 import java.time.Duration;
@@ -215,8 +215,8 @@ public class ChatJobsTest {
         List<String> sent = new ArrayList<>();
         IMClient.getInstance().registerMessageStatusListener((short) 1004, changed -> {
             for (com.sankuai.xm.im.message.bean.XmMessage message : changed) {
-                if (message instanceof o && message.getChatId() == 1004L) {
-                    sent.add(((o) message).getPath() + (((o) message).J() ? " origin" : ""));
+                if (message instanceof XmImageMessage && message.getChatId() == 1004L) {
+                    sent.add(((XmImageMessage) message).getPath() + (((XmImageMessage) message).isUploadOrigin() ? " origin" : ""));
                 }
             }
         });

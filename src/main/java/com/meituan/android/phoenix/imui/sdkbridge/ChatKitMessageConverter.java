@@ -34,7 +34,7 @@ import com.sankuai.xm.im.message.bean.j;
 import com.sankuai.xm.im.message.bean.l;
 import com.sankuai.xm.im.message.bean.m;
 import com.sankuai.xm.im.message.bean.XmMessage;
-import com.sankuai.xm.im.message.bean.o;
+import com.sankuai.xm.im.message.bean.XmImageMessage;
 import com.sankuai.xm.im.message.bean.p;
 import com.sankuai.xm.im.message.bean.t;
 import com.sankuai.xm.im.message.bean.u;
@@ -374,13 +374,13 @@ public final class ChatKitMessageConverter {
                 break;
 
             case 4:
-                if (message instanceof o) {
+                if (message instanceof XmImageMessage) {
                     ChatKitStickerInfo stickerInfo = new ChatKitStickerInfo();
-                    o a = (o) message;
+                    XmImageMessage a = (XmImageMessage) message;
                     stickerInfo.a = a.H();
                     stickerInfo.b = a.E();
-                    stickerInfo.c = a.F();
-                    stickerInfo.d = a.I();
+                    stickerInfo.c = a.getThumbnailUrl();
+                    stickerInfo.d = a.getImageType();
                     bean = stickerInfo;
                 }
                 break;

@@ -25,7 +25,7 @@ import com.meituan.phoenix.R;
 import com.meituan.phoenix.chat.msg.chatbridge.ChatBridge;
 import com.sankuai.xm.im.IMClient;
 import com.sankuai.xm.im.message.bean.TextMessage;
-import com.sankuai.xm.im.message.bean.o;
+import com.sankuai.xm.im.message.bean.XmImageMessage;
 import com.sun.net.httpserver.HttpServer;
 
 import org.junit.Test;
@@ -121,10 +121,10 @@ public class ChatMsgScreensTest {
     public void theLargeImagePagerOpensAtTheMessagesImageAndCountsTheChatsImages() throws Exception {
         IMClient.getInstance().connect("4242", "token-4242");
         try {
-            List<o> images = new ArrayList<>();
+            List<XmImageMessage> images = new ArrayList<>();
             for (String name : new String[]{"a.jpg", "b.jpg"}) {
                 File file = File.createTempFile("img", name);
-                o image = new o();
+                XmImageMessage image = new XmImageMessage();
                 image.setPath(file.getPath());
                 image.setChatId(888002L);
                 image.setFromUid(888002L);

@@ -1,10 +1,10 @@
-// Stand-in for the IM SDK's image message under its shipped name (type 4).
+// Stand-in for the IM SDK's image message (type 4).
 package com.sankuai.xm.im.message.bean;
 
-public class o extends MediaMessage {
+public class XmImageMessage extends MediaMessage {
     private boolean uploadOrigin;
 
-    public o() {
+    public XmImageMessage() {
         super(4);
     }
 
@@ -13,7 +13,7 @@ public class o extends MediaMessage {
         this.uploadOrigin = uploadOrigin;
     }
 
-    public boolean J() {
+    public boolean isUploadOrigin() {
         return uploadOrigin;
     }
     private String thumbnailUrl;
@@ -21,35 +21,35 @@ public class o extends MediaMessage {
     private String originalUrl;
     private String imageType;
 
-    public String F() {
+    public String getThumbnailUrl() {
         return thumbnailUrl;
     }
 
-    public void Q(String thumbnailUrl) {
+    public void setThumbnailUrl(String thumbnailUrl) {
         this.thumbnailUrl = thumbnailUrl;
     }
 
-    public String A() {
+    public String getNormalUrl() {
         return normalUrl;
     }
 
-    public void L(String normalUrl) {
+    public void setNormalUrl(String normalUrl) {
         this.normalUrl = normalUrl;
     }
 
-    public String D() {
+    public String getOriginUrl() {
         return originalUrl;
     }
 
-    public void O(String originalUrl) {
+    public void setOriginUrl(String originalUrl) {
         this.originalUrl = originalUrl;
     }
 
-    public String I() {
+    public String getImageType() {
         return imageType;
     }
 
-    public void T(String imageType) {
+    public void setImageType(String imageType) {
         this.imageType = imageType;
     }
 }
