@@ -6,7 +6,7 @@ import com.sankuai.xm.im.message.bean.b;
 import com.sankuai.xm.im.message.bean.TextMessage;
 import com.sankuai.xm.im.message.bean.d0;
 import com.sankuai.xm.im.message.bean.e0;
-import com.sankuai.xm.im.message.bean.h;
+import com.sankuai.xm.im.message.bean.EmotionMessage;
 import com.sankuai.xm.im.message.bean.i;
 import com.sankuai.xm.im.message.bean.j;
 import com.sankuai.xm.im.message.bean.l;
@@ -107,8 +107,8 @@ public class IMKitMessageUtils {
         return message;
     }
 
-    public static h createEmotionMessage(String category, String type, String name) {
-        h message = new h();
+    public static EmotionMessage createEmotionMessage(String category, String type, String name) {
+        EmotionMessage message = new EmotionMessage();
         message.setPack(category);
         message.setType(type);
         message.setName(name);

@@ -17,7 +17,7 @@ import com.sankuai.xm.im.message.bean.c0;
 import com.sankuai.xm.im.message.bean.d0;
 import com.sankuai.xm.im.message.bean.e0;
 import com.sankuai.xm.im.message.bean.g;
-import com.sankuai.xm.im.message.bean.h;
+import com.sankuai.xm.im.message.bean.EmotionMessage;
 import com.sankuai.xm.im.message.bean.i;
 import com.sankuai.xm.im.message.bean.j;
 import com.sankuai.xm.im.message.bean.XmMessage;
@@ -942,10 +942,10 @@ public class DXSDKModule {
             break;
             case 11: {
                 try {
-                    h emotionMessage = (h) message;
-                    jObj.put("category", emotionMessage.k());
-                    jObj.put("type", emotionMessage.m());
-                    jObj.put("name", emotionMessage.l());
+                    EmotionMessage emotionMessage = (EmotionMessage) message;
+                    jObj.put("category", emotionMessage.getPack());
+                    jObj.put("type", emotionMessage.getType());
+                    jObj.put("name", emotionMessage.getName());
                 } catch (JSONException e) {
                 }
             }
@@ -1389,7 +1389,7 @@ public class DXSDKModule {
                 break;
             case 11:
                 // For type 11 the preview is the emotion name wrapped in square brackets.
-                result = "[" + ((h) message).l() + "]";
+                result = "[" + ((EmotionMessage) message).getName() + "]";
                 break;
             case 4:
                 result = "[图片]";

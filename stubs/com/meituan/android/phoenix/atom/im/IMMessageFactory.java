@@ -7,7 +7,7 @@ import com.sankuai.xm.im.message.bean.FileMessage;
 import com.sankuai.xm.im.message.bean.a;
 import com.sankuai.xm.im.message.bean.TextMessage;
 import com.sankuai.xm.im.message.bean.e0;
-import com.sankuai.xm.im.message.bean.h;
+import com.sankuai.xm.im.message.bean.EmotionMessage;
 import com.sankuai.xm.im.message.bean.XmImageMessage;
 import com.sankuai.xm.ui.util.IMKitMessageUtils;
 
@@ -32,7 +32,7 @@ public final class IMMessageFactory {
     }
 
     /** A smiley of a pack: the pack's name, its image type and the smiley's name. */
-    public static h createSmileyMessage(String pack, String type, String name) {
+    public static EmotionMessage createSmileyMessage(String pack, String type, String name) {
         return IMKitMessageUtils.createEmotionMessage(pack, type, name);
     }
 

@@ -28,7 +28,7 @@ import com.sankuai.xm.im.message.bean.TextMessage;
 import com.sankuai.xm.im.message.bean.c0;
 import com.sankuai.xm.im.message.bean.d0;
 import com.sankuai.xm.im.message.bean.e0;
-import com.sankuai.xm.im.message.bean.h;
+import com.sankuai.xm.im.message.bean.EmotionMessage;
 import com.sankuai.xm.im.message.bean.i;
 import com.sankuai.xm.im.message.bean.j;
 import com.sankuai.xm.im.message.bean.l;
@@ -100,7 +100,7 @@ public final class ChatKitMessageConverter {
             case 11:
                 // The value from l() is wrapped in brackets to match the fixed placeholders, e.g.
                 // "abc" becomes "[abc]".
-                title = "[" + ((h) message).l() + "]";
+                title = "[" + ((EmotionMessage) message).getName() + "]";
                 break;
             case 12:
                 title = ((i) message).k();
@@ -304,11 +304,11 @@ public final class ChatKitMessageConverter {
                 }
                 break;
             case 11:
-                if (message instanceof h) {
+                if (message instanceof EmotionMessage) {
                     ChatKitUrlInfo urlInfo = new ChatKitUrlInfo();
-                    h ct = (h) message;
-                    urlInfo.b = ct.l();
-                    urlInfo.a = ct.m();
+                    EmotionMessage ct = (EmotionMessage) message;
+                    urlInfo.b = ct.getName();
+                    urlInfo.a = ct.getType();
                     bean = urlInfo;
                 }
                 break;

@@ -8,7 +8,7 @@ import com.meituan.android.phoenix.imui.chatkit.panel.SmileyPanelView;
 import com.meituan.android.phoenix.imui.chatkit.util.CollectionUtils;
 import com.meituan.android.phoenix.imui.conversation.ConversationActivity;
 import com.meituan.android.phoenix.imui.conversation.ConversationMessageSender;
-import com.sankuai.xm.im.message.bean.h;
+import com.sankuai.xm.im.message.bean.EmotionMessage;
 
 import java.util.HashMap;
 import java.util.List;
@@ -51,7 +51,7 @@ public class SendPanelPresenter extends EmojiPanelController implements EmojiPan
     @Override
     public void onSmileySelected(EmojiPanelController controller, String item, PanelMenuItem smileyTab) {
         //表情点击
-        h message = IMMessageFactory.createSmileyMessage(smileyTab.text, (String) smileyTab.tag, item);
+        EmotionMessage message = IMMessageFactory.createSmileyMessage(smileyTab.text, (String) smileyTab.tag, item);
         ConversationMessageSender.sendMessageToCurrentSession(activity, message, false);
     }
 

@@ -1,12 +1,12 @@
-// Stand-in for the IM SDK's smiley (emotion) message under its shipped name.
+// Stand-in for the IM SDK's smiley (emotion) message.
 package com.sankuai.xm.im.message.bean;
 
-public class h extends IMMessage {
+public class EmotionMessage extends IMMessage {
     private String category;
     private String type;
     private String name;
 
-    public h() {
+    public EmotionMessage() {
         super(11);
     }
 
@@ -24,15 +24,15 @@ public class h extends IMMessage {
         this.name = name;
     }
 
-    public String k() {
+    public String getPack() {
         return category;
     }
 
-    public String m() {
+    public String getType() {
         return type;
     }
 
-    public String l() {
+    public String getName() {
         return name;
     }
 }
