@@ -1,7 +1,7 @@
 // Stand-in for the IM UI SDK's message factory: a message of each kind with the fields given.
 package com.sankuai.xm.ui.util;
 
-import com.sankuai.xm.im.message.bean.a;
+import com.sankuai.xm.im.message.bean.AudioMessage;
 import com.sankuai.xm.im.message.bean.b;
 import com.sankuai.xm.im.message.bean.TextMessage;
 import com.sankuai.xm.im.message.bean.d0;
@@ -28,8 +28,8 @@ public class IMKitMessageUtils {
         return message;
     }
 
-    public static a createAudioMessage(String path, short codec, short duration) {
-        a message = new a();
+    public static AudioMessage createAudioMessage(String path, short codec, short duration) {
+        AudioMessage message = new AudioMessage();
         message.setPath(path);
         message.setCodec(codec);
         message.setDuration(duration);

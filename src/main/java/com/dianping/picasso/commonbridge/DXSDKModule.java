@@ -812,10 +812,10 @@ public class DXSDKModule {
                 break;
             case 2:
                 try {
-                    com.sankuai.xm.im.message.bean.a audioMessage = (com.sankuai.xm.im.message.bean.a) message;
+                    com.sankuai.xm.im.message.bean.AudioMessage audioMessage = (com.sankuai.xm.im.message.bean.AudioMessage) message;
                     jObj.put("localPath", audioMessage.getPath());
-                    jObj.put("codec", audioMessage.z());
-                    jObj.put("duration", audioMessage.A());
+                    jObj.put("codec", audioMessage.getCodec());
+                    jObj.put("duration", audioMessage.getDuration());
                     jObj.put("url", audioMessage.getUrl());
                     jObj.put("custom", audioMessage.getCustom());
                     jObj.put("token", audioMessage.getToken());
@@ -1110,7 +1110,7 @@ public class DXSDKModule {
                 try {
                     // Audio input reads the file path from "path", while imMessageBody2JSON writes
                     // it as "localPath".
-                    com.sankuai.xm.im.message.bean.a audio = IMKitMessageUtils
+                    com.sankuai.xm.im.message.bean.AudioMessage audio = IMKitMessageUtils
                             .createAudioMessage(messageJson.getString("path"), (short) messageJson.getInt("codec"),
                                     (short) messageJson.getInt("duration"));
                     audio.setUrl(messageJson.getString("url"));

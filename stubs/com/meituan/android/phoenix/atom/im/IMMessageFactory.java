@@ -4,7 +4,7 @@
 package com.meituan.android.phoenix.atom.im;
 
 import com.sankuai.xm.im.message.bean.FileMessage;
-import com.sankuai.xm.im.message.bean.a;
+import com.sankuai.xm.im.message.bean.AudioMessage;
 import com.sankuai.xm.im.message.bean.TextMessage;
 import com.sankuai.xm.im.message.bean.e0;
 import com.sankuai.xm.im.message.bean.EmotionMessage;
@@ -27,7 +27,7 @@ public final class IMMessageFactory {
         return message;
     }
 
-    public static a createVoiceMessage(String path, short codec, short seconds) {
+    public static AudioMessage createVoiceMessage(String path, short codec, short seconds) {
         return IMKitMessageUtils.createAudioMessage(path, codec, seconds);
     }
 

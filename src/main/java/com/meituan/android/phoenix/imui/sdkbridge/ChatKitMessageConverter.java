@@ -222,11 +222,11 @@ public final class ChatKitMessageConverter {
                 }
                 break;
             case 2:
-                if (message instanceof com.sankuai.xm.im.message.bean.a) {
+                if (message instanceof com.sankuai.xm.im.message.bean.AudioMessage) {
                     ChatKitImageInfo imageInfo = new ChatKitImageInfo();
-                    com.sankuai.xm.im.message.bean.a pic = (com.sankuai.xm.im.message.bean.a) message;
-                    imageInfo.b = pic.z();
-                    imageInfo.c = pic.A();
+                    com.sankuai.xm.im.message.bean.AudioMessage pic = (com.sankuai.xm.im.message.bean.AudioMessage) message;
+                    imageInfo.b = pic.getCodec();
+                    imageInfo.c = pic.getDuration();
                     imageInfo.a = pic.getPath();
                     imageInfo.d = pic.getUrl();
                     bean = imageInfo;

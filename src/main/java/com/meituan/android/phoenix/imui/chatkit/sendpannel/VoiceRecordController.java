@@ -125,7 +125,7 @@ public class VoiceRecordController extends RecordController implements RecordCon
                         // seconds.
                         short seconds = (short) (durationMillis / 1000L);
                         if (seconds >= 1) {
-                            com.sankuai.xm.im.message.bean.a voiceMessage = IMMessageFactory.createVoiceMessage(file.getAbsolutePath(), (short) 0, seconds);
+                            com.sankuai.xm.im.message.bean.AudioMessage voiceMessage = IMMessageFactory.createVoiceMessage(file.getAbsolutePath(), (short) 0, seconds);
                             ConversationMessageSender.sendMessageToCurrentSession(VoiceRecordController.this.activity, voiceMessage, false);
                         } else {
                             Toast toast = new ImageToast(VoiceRecordController.this.activity, "录音时间太短", R.drawable.chat_ic_voice_record_warn);

@@ -1,11 +1,11 @@
-// Stand-in for the IM SDK's voice message under its shipped name (type 2).
+// Stand-in for the IM SDK's voice message (type 2).
 package com.sankuai.xm.im.message.bean;
 
-public class a extends MediaMessage {
+public class AudioMessage extends MediaMessage {
     private short codec;
     private short duration;
 
-    public a() {
+    public AudioMessage() {
         super(2);
     }
 
@@ -18,11 +18,11 @@ public class a extends MediaMessage {
         this.duration = duration;
     }
 
-    public short z() {
+    public short getCodec() {
         return codec;
     }
 
-    public short A() {
+    public short getDuration() {
         return duration;
     }
 }
