@@ -5,7 +5,7 @@ import com.sankuai.xm.im.message.bean.AudioMessage;
 import com.sankuai.xm.im.message.bean.b;
 import com.sankuai.xm.im.message.bean.TextMessage;
 import com.sankuai.xm.im.message.bean.d0;
-import com.sankuai.xm.im.message.bean.e0;
+import com.sankuai.xm.im.message.bean.VideoMessage;
 import com.sankuai.xm.im.message.bean.EmotionMessage;
 import com.sankuai.xm.im.message.bean.i;
 import com.sankuai.xm.im.message.bean.j;
@@ -82,8 +82,8 @@ public class IMKitMessageUtils {
         return message;
     }
 
-    public static e0 createVideoMessage(String path, String screenshotPath, long timestamp, int duration, short width, short height, long size) {
-        e0 message = new e0();
+    public static VideoMessage createVideoMessage(String path, String screenshotPath, long timestamp, int duration, short width, short height, long size) {
+        VideoMessage message = new VideoMessage();
         message.setPath(path);
         message.setScreenshotPath(screenshotPath);
         message.setTimestamp(timestamp);

@@ -15,7 +15,7 @@ import com.sankuai.xm.im.message.bean.a0;
 import com.sankuai.xm.im.message.bean.TextMessage;
 import com.sankuai.xm.im.message.bean.c0;
 import com.sankuai.xm.im.message.bean.d0;
-import com.sankuai.xm.im.message.bean.e0;
+import com.sankuai.xm.im.message.bean.VideoMessage;
 import com.sankuai.xm.im.message.bean.g;
 import com.sankuai.xm.im.message.bean.EmotionMessage;
 import com.sankuai.xm.im.message.bean.i;
@@ -899,19 +899,19 @@ public class DXSDKModule {
             break;
             case 3: {
                 try {
-                    e0 videoMessage = (e0) message;
+                    VideoMessage videoMessage = (VideoMessage) message;
 
                     jObj.put("localPath", videoMessage.getPath());
-                    jObj.put("screenshotURL", videoMessage.C());
+                    jObj.put("screenshotURL", videoMessage.getScreenshotUrl());
 
-                    jObj.put("duration", videoMessage.z());
+                    jObj.put("duration", videoMessage.getDuration());
                     jObj.put("videoURL", videoMessage.getUrl());
-                    jObj.put("screenshot", videoMessage.B());
+                    jObj.put("screenshot", videoMessage.getScreenshotPath());
                     jObj.put("custom", videoMessage.getCustom());
                     jObj.put("token", videoMessage.getToken());
                     jObj.put("size", videoMessage.getSize());
-                    jObj.put("width", videoMessage.E());
-                    jObj.put("height", videoMessage.A());
+                    jObj.put("width", videoMessage.getWidth());
+                    jObj.put("height", videoMessage.getHeight());
                     jObj.put("timestamp", videoMessage.getSts());
 
                 } catch (JSONException e) {
@@ -1195,7 +1195,7 @@ public class DXSDKModule {
                 try {
                     // "size" is read with getInt here, while the file and image branches read it
                     // with getLong.
-                    e0 video = IMKitMessageUtils.createVideoMessage(messageJson.getString("localPath"),
+                    VideoMessage video = IMKitMessageUtils.createVideoMessage(messageJson.getString("localPath"),
                             messageJson.getString("screenshot"),
                             messageJson.getLong("timestamp"),
                             messageJson.getInt("duration"),
@@ -1203,7 +1203,7 @@ public class DXSDKModule {
                             (short) messageJson.getInt("height"),
                             messageJson.getInt("size"));
 
-                    video.I(messageJson.getString("screenshotURL"));
+                    video.setScreenshotUrl(messageJson.getString("screenshotURL"));
                     video.setUrl(messageJson.getString("videoURL"));
                     video.setCustom(messageJson.getString("custom"));
                     video.setToken(messageJson.getString("token"));

@@ -6,7 +6,7 @@ package com.meituan.android.phoenix.atom.im;
 import com.sankuai.xm.im.message.bean.FileMessage;
 import com.sankuai.xm.im.message.bean.AudioMessage;
 import com.sankuai.xm.im.message.bean.TextMessage;
-import com.sankuai.xm.im.message.bean.e0;
+import com.sankuai.xm.im.message.bean.VideoMessage;
 import com.sankuai.xm.im.message.bean.EmotionMessage;
 import com.sankuai.xm.im.message.bean.XmImageMessage;
 import com.sankuai.xm.ui.util.IMKitMessageUtils;
@@ -40,7 +40,7 @@ public final class IMMessageFactory {
         return IMKitMessageUtils.createImageMessage(path, origin);
     }
 
-    public static e0 createVideoMessage(String path, String screenshotPath, long timestamp, int duration,
+    public static VideoMessage createVideoMessage(String path, String screenshotPath, long timestamp, int duration,
                                         short width, short height, long size) {
         return IMKitMessageUtils.createVideoMessage(path, screenshotPath, timestamp, duration, width, height, size);
     }

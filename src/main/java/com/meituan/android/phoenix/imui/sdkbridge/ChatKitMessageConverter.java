@@ -27,7 +27,7 @@ import com.sankuai.xm.im.message.bean.b;
 import com.sankuai.xm.im.message.bean.TextMessage;
 import com.sankuai.xm.im.message.bean.c0;
 import com.sankuai.xm.im.message.bean.d0;
-import com.sankuai.xm.im.message.bean.e0;
+import com.sankuai.xm.im.message.bean.VideoMessage;
 import com.sankuai.xm.im.message.bean.EmotionMessage;
 import com.sankuai.xm.im.message.bean.i;
 import com.sankuai.xm.im.message.bean.j;
@@ -245,18 +245,18 @@ public final class ChatKitMessageConverter {
                 }
                 break;
             case 3:
-                if (message instanceof e0) {
+                if (message instanceof VideoMessage) {
                     ChatKitVideoInfo videoInfo = new ChatKitVideoInfo();
-                    e0 video = (e0) message;
+                    VideoMessage video = (VideoMessage) message;
                     videoInfo.a = video.getUrl();
                     videoInfo.g = video.getPath();
-                    videoInfo.b = video.C();
-                    videoInfo.h = video.B();
-                    videoInfo.c = video.z();
+                    videoInfo.b = video.getScreenshotUrl();
+                    videoInfo.h = video.getScreenshotPath();
+                    videoInfo.c = video.getDuration();
                     videoInfo.i = video.D();
                     videoInfo.d = video.getSize();
-                    videoInfo.e = video.E();
-                    videoInfo.f = video.A();
+                    videoInfo.e = video.getWidth();
+                    videoInfo.f = video.getHeight();
                     bean = videoInfo;
                 }
                 break;

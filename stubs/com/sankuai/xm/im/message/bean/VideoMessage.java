@@ -1,14 +1,14 @@
-// Stand-in for the IM SDK's video message under its shipped name (type 3).
+// Stand-in for the IM SDK's video message (type 3).
 package com.sankuai.xm.im.message.bean;
 
-public class e0 extends MediaMessage {
+public class VideoMessage extends MediaMessage {
     private String screenshotPath;
     private long timestamp;
     private int duration;
     private short width;
     private short height;
 
-    public e0() {
+    public VideoMessage() {
         super(3);
     }
 
@@ -33,28 +33,28 @@ public class e0 extends MediaMessage {
         this.height = height;
     }
 
-    public String B() {
+    public String getScreenshotPath() {
         return screenshotPath;
     }
 
-    public int z() {
+    public int getDuration() {
         return duration;
     }
 
-    public short E() {
+    public short getWidth() {
         return width;
     }
 
-    public short A() {
+    public short getHeight() {
         return height;
     }
     private String screenshotUrl;
 
-    public String C() {
+    public String getScreenshotUrl() {
         return screenshotUrl;
     }
 
-    public void I(String screenshotUrl) {
+    public void setScreenshotUrl(String screenshotUrl) {
         this.screenshotUrl = screenshotUrl;
     }
 }
