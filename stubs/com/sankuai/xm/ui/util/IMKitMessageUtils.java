@@ -8,7 +8,7 @@ import com.sankuai.xm.im.message.bean.d0;
 import com.sankuai.xm.im.message.bean.VideoMessage;
 import com.sankuai.xm.im.message.bean.EmotionMessage;
 import com.sankuai.xm.im.message.bean.i;
-import com.sankuai.xm.im.message.bean.j;
+import com.sankuai.xm.im.message.bean.FileMessage;
 import com.sankuai.xm.im.message.bean.l;
 import com.sankuai.xm.im.message.bean.m;
 import com.sankuai.xm.im.message.bean.XmImageMessage;
@@ -45,8 +45,8 @@ public class IMKitMessageUtils {
         return message;
     }
 
-    public static j createFileMessage(String path, String name, String format) {
-        j message = new j();
+    public static FileMessage createFileMessage(String path, String name, String format) {
+        FileMessage message = new FileMessage();
         message.setPath(path);
         message.setName(name);
         message.setFormat(format);

@@ -19,7 +19,7 @@ import com.sankuai.xm.im.message.bean.VideoMessage;
 import com.sankuai.xm.im.message.bean.g;
 import com.sankuai.xm.im.message.bean.EmotionMessage;
 import com.sankuai.xm.im.message.bean.i;
-import com.sankuai.xm.im.message.bean.j;
+import com.sankuai.xm.im.message.bean.FileMessage;
 import com.sankuai.xm.im.message.bean.XmMessage;
 import com.sankuai.xm.im.message.bean.XmImageMessage;
 import com.sankuai.xm.im.message.bean.p;
@@ -844,12 +844,12 @@ public class DXSDKModule {
                 break;
             case 8:
                 try {
-                    j fileMessage = (j) message;
+                    FileMessage fileMessage = (FileMessage) message;
                     jObj.put("localPath", fileMessage.getPath());
-                    jObj.put("fileId", fileMessage.z());
+                    jObj.put("fileId", fileMessage.getFileId());
                     jObj.put("url", fileMessage.getUrl());
-                    jObj.put("name", fileMessage.m());
-                    jObj.put("format", fileMessage.A());
+                    jObj.put("name", fileMessage.getName());
+                    jObj.put("format", fileMessage.getFormat());
                     jObj.put("token", fileMessage.getToken());
                     jObj.put("custom", fileMessage.getCustom());
                     jObj.put("size", fileMessage.getSize());
@@ -1141,9 +1141,9 @@ public class DXSDKModule {
                 break;
             case 8:
                 try {
-                    j fileMessage = IMKitMessageUtils
+                    FileMessage fileMessage = IMKitMessageUtils
                             .createFileMessage(messageJson.getString("localPath"), messageJson.getString("name"), messageJson.getString("format"));
-                    fileMessage.C(messageJson.getString("fileId"));
+                    fileMessage.setFileId(messageJson.getString("fileId"));
                     fileMessage.setUrl(messageJson.getString("url"));
                     fileMessage.setToken(messageJson.getString("token"));
                     fileMessage.setCustom(messageJson.getString("custom"));

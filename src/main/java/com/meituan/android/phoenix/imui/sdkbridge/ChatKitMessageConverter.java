@@ -30,7 +30,7 @@ import com.sankuai.xm.im.message.bean.d0;
 import com.sankuai.xm.im.message.bean.VideoMessage;
 import com.sankuai.xm.im.message.bean.EmotionMessage;
 import com.sankuai.xm.im.message.bean.i;
-import com.sankuai.xm.im.message.bean.j;
+import com.sankuai.xm.im.message.bean.FileMessage;
 import com.sankuai.xm.im.message.bean.l;
 import com.sankuai.xm.im.message.bean.m;
 import com.sankuai.xm.im.message.bean.XmMessage;
@@ -233,12 +233,12 @@ public final class ChatKitMessageConverter {
                 }
                 break;
             case 8:
-                if (message instanceof j) {
+                if (message instanceof FileMessage) {
                     ChatKitAudioInfo audioInfo = new ChatKitAudioInfo();
-                    j audio = (j) message;
-                    audioInfo.c = audio.A();
+                    FileMessage audio = (FileMessage) message;
+                    audioInfo.c = audio.getFormat();
                     audioInfo.a = audio.getPath();
-                    audioInfo.b = audio.m();
+                    audioInfo.b = audio.getName();
                     audioInfo.d = audio.getUrl();
                     audioInfo.e = audio.getSize();
                     bean = audioInfo;

@@ -187,7 +187,7 @@ public class TextSendController extends PanelController
             }
             // The shown file name is the first descriptionCutIndex chars plus ".txt", with the cut
             // starting from the default of 10.
-            com.sankuai.xm.im.message.bean.j fileMessage = IMMessageFactory.createFileMessage(file.getPath(), String.valueOf(simplifyTokens.subSequence(0, this.descriptionCutIndex)) + ".txt", FileUtils.getFormat(file.getPath()));
+            com.sankuai.xm.im.message.bean.FileMessage fileMessage = IMMessageFactory.createFileMessage(file.getPath(), String.valueOf(simplifyTokens.subSequence(0, this.descriptionCutIndex)) + ".txt", FileUtils.getFormat(file.getPath()));
             fileMessage.setExtension(jSONObject.toString());
             ConversationActivity conversationActivity = this.activity2;
             // The input is cleared only when the file message is accepted with 0. Otherwise the
