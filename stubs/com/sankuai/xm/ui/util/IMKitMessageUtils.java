@@ -12,7 +12,7 @@ import com.sankuai.xm.im.message.bean.FileMessage;
 import com.sankuai.xm.im.message.bean.l;
 import com.sankuai.xm.im.message.bean.m;
 import com.sankuai.xm.im.message.bean.XmImageMessage;
-import com.sankuai.xm.im.message.bean.p;
+import com.sankuai.xm.im.message.bean.LinkMessage;
 
 public class IMKitMessageUtils {
     public static TextMessage createTextMessage(String text) {
@@ -36,8 +36,8 @@ public class IMKitMessageUtils {
         return message;
     }
 
-    public static p createLinkMessage(String link, String title, String image, String content) {
-        p message = new p();
+    public static LinkMessage createLinkMessage(String link, String title, String image, String content) {
+        LinkMessage message = new LinkMessage();
         message.setLink(link);
         message.setTitle(title);
         message.setImage(image);

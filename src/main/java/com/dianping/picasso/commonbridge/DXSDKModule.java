@@ -22,7 +22,7 @@ import com.sankuai.xm.im.message.bean.i;
 import com.sankuai.xm.im.message.bean.FileMessage;
 import com.sankuai.xm.im.message.bean.XmMessage;
 import com.sankuai.xm.im.message.bean.XmImageMessage;
-import com.sankuai.xm.im.message.bean.p;
+import com.sankuai.xm.im.message.bean.LinkMessage;
 import com.sankuai.xm.im.message.bean.t;
 import com.sankuai.xm.im.message.bean.u;
 import com.sankuai.xm.im.message.bean.v;
@@ -824,11 +824,11 @@ public class DXSDKModule {
                 break;
             case 6:
                 try {
-                    p linkMessage = (p) message;
-                    jObj.put("title", linkMessage.m());
-                    jObj.put("image", linkMessage.k());
+                    LinkMessage linkMessage = (LinkMessage) message;
+                    jObj.put("title", linkMessage.getTitle());
+                    jObj.put("image", linkMessage.getImage());
                     jObj.put("content", linkMessage.getContent());
-                    jObj.put("link", linkMessage.l());
+                    jObj.put("link", linkMessage.getLink());
 
                     jObj.put("extension", linkMessage.getExtension());
                 } catch (JSONException e) {
@@ -1122,7 +1122,7 @@ public class DXSDKModule {
                 break;
             case 6:
                 try {
-                    p link = IMKitMessageUtils
+                    LinkMessage link = IMKitMessageUtils
                             .createLinkMessage(messageJson.getString("link"), messageJson.getString("title"), messageJson.getString("image"), messageJson.getString("content"));
 
                     link.setExtension(messageJson.getString("extension"));

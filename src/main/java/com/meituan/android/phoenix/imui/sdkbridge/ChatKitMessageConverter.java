@@ -35,7 +35,7 @@ import com.sankuai.xm.im.message.bean.l;
 import com.sankuai.xm.im.message.bean.m;
 import com.sankuai.xm.im.message.bean.XmMessage;
 import com.sankuai.xm.im.message.bean.XmImageMessage;
-import com.sankuai.xm.im.message.bean.p;
+import com.sankuai.xm.im.message.bean.LinkMessage;
 import com.sankuai.xm.im.message.bean.t;
 import com.sankuai.xm.im.message.bean.u;
 
@@ -283,14 +283,14 @@ public final class ChatKitMessageConverter {
                 }
                 break;
             case 6:
-                if (message instanceof p) {
+                if (message instanceof LinkMessage) {
                     ChatKitLinkInfo linkInfo = new ChatKitLinkInfo();
-                    p link = (p) message;
+                    LinkMessage link = (LinkMessage) message;
                     linkInfo.content = link.getContent();
-                    linkInfo.image = link.k();
-                    linkInfo.link = link.l();
+                    linkInfo.image = link.getImage();
+                    linkInfo.link = link.getLink();
                     // getLinkTitle reads this title for the type 6 summary.
-                    linkInfo.title = link.m();
+                    linkInfo.title = link.getTitle();
                     bean = linkInfo;
                 }
                 break;

@@ -1,21 +1,21 @@
-// Stand-in for the IM SDK's link message under its shipped name (type 6): its fields, kept as given.
+// Stand-in for the IM SDK's link message (type 6): its fields, kept as given.
 package com.sankuai.xm.im.message.bean;
 
-public class p extends IMMessage {
+public class LinkMessage extends IMMessage {
     private String title;
     private String image;
     private String content;
     private String link;
 
-    public p() {
+    public LinkMessage() {
         super(6);
     }
 
-    public String m() {
+    public String getTitle() {
         return title;
     }
 
-    public String k() {
+    public String getImage() {
         return image;
     }
 
@@ -23,7 +23,7 @@ public class p extends IMMessage {
         return content;
     }
 
-    public String l() {
+    public String getLink() {
         return link;
     }
 
