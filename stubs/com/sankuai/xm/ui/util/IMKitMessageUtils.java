@@ -9,7 +9,7 @@ import com.sankuai.xm.im.message.bean.VideoMessage;
 import com.sankuai.xm.im.message.bean.EmotionMessage;
 import com.sankuai.xm.im.message.bean.i;
 import com.sankuai.xm.im.message.bean.FileMessage;
-import com.sankuai.xm.im.message.bean.l;
+import com.sankuai.xm.im.message.bean.GPSMessage;
 import com.sankuai.xm.im.message.bean.m;
 import com.sankuai.xm.im.message.bean.XmImageMessage;
 import com.sankuai.xm.im.message.bean.LinkMessage;
@@ -53,8 +53,8 @@ public class IMKitMessageUtils {
         return message;
     }
 
-    public static l createGPSMessage(double latitude, double longitude, String name, String imageUrl) {
-        l message = new l();
+    public static GPSMessage createGPSMessage(double latitude, double longitude, String name, String imageUrl) {
+        GPSMessage message = new GPSMessage();
         message.setLatitude(latitude);
         message.setLongitude(longitude);
         message.setName(name);

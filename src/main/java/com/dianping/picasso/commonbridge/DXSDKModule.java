@@ -858,10 +858,10 @@ public class DXSDKModule {
                 break;
             case 9: {
                 try {
-                    com.sankuai.xm.im.message.bean.l gpsMessage = (com.sankuai.xm.im.message.bean.l) message;
-                    jObj.put("latitude", gpsMessage.l());
-                    jObj.put("longitude", gpsMessage.m());
-                    jObj.put("name", gpsMessage.n());
+                    com.sankuai.xm.im.message.bean.GPSMessage gpsMessage = (com.sankuai.xm.im.message.bean.GPSMessage) message;
+                    jObj.put("latitude", gpsMessage.getLatitude());
+                    jObj.put("longitude", gpsMessage.getLongitude());
+                    jObj.put("name", gpsMessage.getName());
                 } catch (JSONException e) {
                 }
             }

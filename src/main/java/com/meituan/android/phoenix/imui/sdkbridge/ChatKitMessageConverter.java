@@ -31,7 +31,7 @@ import com.sankuai.xm.im.message.bean.VideoMessage;
 import com.sankuai.xm.im.message.bean.EmotionMessage;
 import com.sankuai.xm.im.message.bean.i;
 import com.sankuai.xm.im.message.bean.FileMessage;
-import com.sankuai.xm.im.message.bean.l;
+import com.sankuai.xm.im.message.bean.GPSMessage;
 import com.sankuai.xm.im.message.bean.m;
 import com.sankuai.xm.im.message.bean.XmMessage;
 import com.sankuai.xm.im.message.bean.XmImageMessage;
@@ -261,13 +261,13 @@ public final class ChatKitMessageConverter {
                 }
                 break;
             case 9:
-                if (message instanceof l) {
+                if (message instanceof GPSMessage) {
                     ChatKitLocationInfo locationInfo = new ChatKitLocationInfo();
-                    l location = (l) message;
-                    locationInfo.a = location.l();
-                    locationInfo.b = location.m();
+                    GPSMessage location = (GPSMessage) message;
+                    locationInfo.a = location.getLatitude();
+                    locationInfo.b = location.getLongitude();
                     locationInfo.d = location.k();
-                    locationInfo.c = location.n();
+                    locationInfo.c = location.getName();
                     bean = locationInfo;
                 }
                 break;

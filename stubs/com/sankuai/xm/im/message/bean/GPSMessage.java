@@ -1,25 +1,25 @@
-// Stand-in for the IM SDK's location message under its shipped name (type 9): its fields, kept as given.
+// Stand-in for the IM SDK's location message (type 9): its fields, kept as given.
 package com.sankuai.xm.im.message.bean;
 
-public class l extends IMMessage {
+public class GPSMessage extends IMMessage {
     private double latitude;
     private double longitude;
     private String name;
     private String imageUrl;
 
-    public l() {
+    public GPSMessage() {
         super(9);
     }
 
-    public double l() {
+    public double getLatitude() {
         return latitude;
     }
 
-    public double m() {
+    public double getLongitude() {
         return longitude;
     }
 
-    public String n() {
+    public String getName() {
         return name;
     }
 
