@@ -10,7 +10,7 @@ import com.sankuai.xm.im.message.bean.EmotionMessage;
 import com.sankuai.xm.im.message.bean.i;
 import com.sankuai.xm.im.message.bean.FileMessage;
 import com.sankuai.xm.im.message.bean.GPSMessage;
-import com.sankuai.xm.im.message.bean.m;
+import com.sankuai.xm.im.message.bean.GeneralMessage;
 import com.sankuai.xm.im.message.bean.XmImageMessage;
 import com.sankuai.xm.im.message.bean.LinkMessage;
 
@@ -100,8 +100,8 @@ public class IMKitMessageUtils {
         return message;
     }
 
-    public static m createGeneralMessage(byte[] data, int type) {
-        m message = new m();
+    public static GeneralMessage createGeneralMessage(byte[] data, int type) {
+        GeneralMessage message = new GeneralMessage();
         message.setData(data);
         message.setType(type);
         return message;

@@ -929,12 +929,12 @@ public class DXSDKModule {
             break;
             case 17: {
                 try {
-                    com.sankuai.xm.im.message.bean.m generalMessage = (com.sankuai.xm.im.message.bean.m) message;
-                    jObj.put("type", generalMessage.m());
+                    com.sankuai.xm.im.message.bean.GeneralMessage generalMessage = (com.sankuai.xm.im.message.bean.GeneralMessage) message;
+                    jObj.put("type", generalMessage.getType());
                     // The general message payload is decoded as UTF-8. Every Java platform must
                     // support UTF-8, so the UnsupportedEncodingException branch does not run in
                     // practice.
-                    jObj.put("data", new String(generalMessage.k(), "UTF-8"));
+                    jObj.put("data", new String(generalMessage.getData(), "UTF-8"));
                 } catch (JSONException e) {
                 } catch (UnsupportedEncodingException e) {
                 }

@@ -32,7 +32,7 @@ import com.sankuai.xm.im.message.bean.EmotionMessage;
 import com.sankuai.xm.im.message.bean.i;
 import com.sankuai.xm.im.message.bean.FileMessage;
 import com.sankuai.xm.im.message.bean.GPSMessage;
-import com.sankuai.xm.im.message.bean.m;
+import com.sankuai.xm.im.message.bean.GeneralMessage;
 import com.sankuai.xm.im.message.bean.XmMessage;
 import com.sankuai.xm.im.message.bean.XmImageMessage;
 import com.sankuai.xm.im.message.bean.LinkMessage;
@@ -365,10 +365,10 @@ public final class ChatKitMessageConverter {
                 }
                 break;
             case 17:
-                if (message instanceof m) {
+                if (message instanceof GeneralMessage) {
                     ChatKitRawInfo rawInfo = new ChatKitRawInfo();
-                    m r = (m) message;
-                    rawInfo.a = r.k();
+                    GeneralMessage r = (GeneralMessage) message;
+                    rawInfo.a = r.getData();
                     bean = rawInfo;
                 }
                 break;

@@ -15,7 +15,7 @@ import com.meituan.android.qcsc.business.im.common.action.MsgActionHandler;
 import com.meituan.android.qcsc.business.util.NavigationUtils;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
-import com.sankuai.xm.im.message.bean.m;
+import com.sankuai.xm.im.message.bean.GeneralMessage;
 import com.sankuai.xm.imui.session.entity.b;
 import com.sankuai.xm.imui.session.view.adapter.IGeneralMsgAdapter;
 
@@ -60,12 +60,12 @@ public class QcsGeneralMsgAdapter implements IGeneralMsgAdapter {
     }
 
     @Override
-    public int getViewType(m generalMessage) {
+    public int getViewType(GeneralMessage generalMessage) {
         Object[] args = {generalMessage};
         ChangeQuickRedirect redirect = changeQuickRedirect;
         if (PatchProxy.isSupport(args, this, redirect, 16317577)) {
             return ((Integer) PatchProxy.accessDispatch(args, this, redirect, 16317577)).intValue();
-        } else if (generalMessage.m() == 0) {
+        } else if (generalMessage.getType() == 0) {
             return 0;
         } else {
             return -1;
@@ -84,7 +84,7 @@ public class QcsGeneralMsgAdapter implements IGeneralMsgAdapter {
 
     @Override
     @NonNull
-    public View createView(Context context, b<m> sessionMsg, ViewGroup viewGroup) {
+    public View createView(Context context, b<GeneralMessage> sessionMsg, ViewGroup viewGroup) {
         Object[] args = {context, sessionMsg, viewGroup};
         ChangeQuickRedirect redirect = changeQuickRedirect;
         if (PatchProxy.isSupport(args, this, redirect, 11778036)) {
@@ -101,7 +101,7 @@ public class QcsGeneralMsgAdapter implements IGeneralMsgAdapter {
     }
 
     @Override
-    public void bindView(View view, b<m> sessionMsg) {
+    public void bindView(View view, b<GeneralMessage> sessionMsg) {
         Object[] args = {view, sessionMsg};
         ChangeQuickRedirect redirect = changeQuickRedirect;
         if (PatchProxy.isSupport(args, this, redirect, 2612254)) {
@@ -110,11 +110,11 @@ public class QcsGeneralMsgAdapter implements IGeneralMsgAdapter {
         }
         Object tag = view.getTag();
         if (sessionMsg != null && sessionMsg.r() != null) {
-            if ((tag instanceof ViewHolder) && sessionMsg.r() instanceof m) {
+            if ((tag instanceof ViewHolder) && sessionMsg.r() instanceof GeneralMessage) {
                 ViewHolder viewHolder = (ViewHolder) tag;
-                m message = sessionMsg.r();
+                GeneralMessage message = sessionMsg.r();
                 try {
-                    JSONObject json = new JSONObject(new String(message.k()));
+                    JSONObject json = new JSONObject(new String(message.getData()));
                     String title = json.optString("msg_title");
                     if (viewHolder.titleView != null && !TextUtils.isEmpty(title)) {
                         viewHolder.titleView.setText(title);
@@ -146,10 +146,10 @@ public class QcsGeneralMsgAdapter implements IGeneralMsgAdapter {
         ChangeQuickRedirect redirect = changeQuickRedirect;
         if (PatchProxy.isSupport(args, null, redirect, 10235487)) {
             PatchProxy.accessDispatch(args, null, redirect, 10235487);
-        } else if (sessionMsg.r() instanceof m) {
-            m message = (m) sessionMsg.r();
+        } else if (sessionMsg.r() instanceof GeneralMessage) {
+            GeneralMessage message = (GeneralMessage) sessionMsg.r();
             try {
-                JSONObject json = new JSONObject(new String(message.k()));
+                JSONObject json = new JSONObject(new String(message.getData()));
                 int msgType = json.optInt("msg_type", 0);
                 int businessType = json.optInt("business_type", 1);
                 String scheme = null;

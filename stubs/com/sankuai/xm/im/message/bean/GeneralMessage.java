@@ -1,19 +1,19 @@
-// Stand-in for the IM SDK's general (custom data) message under its shipped name (type 17): its fields, kept as given.
+// Stand-in for the IM SDK's general (custom data) message (type 17): its fields, kept as given.
 package com.sankuai.xm.im.message.bean;
 
-public class m extends IMMessage {
+public class GeneralMessage extends IMMessage {
     private int type;
     private byte[] data;
 
-    public m() {
+    public GeneralMessage() {
         super(17);
     }
 
-    public int m() {
+    public int getType() {
         return type;
     }
 
-    public byte[] k() {
+    public byte[] getData() {
         return data;
     }
 
