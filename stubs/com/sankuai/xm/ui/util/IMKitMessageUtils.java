@@ -7,7 +7,7 @@ import com.sankuai.xm.im.message.bean.TextMessage;
 import com.sankuai.xm.im.message.bean.d0;
 import com.sankuai.xm.im.message.bean.VideoMessage;
 import com.sankuai.xm.im.message.bean.EmotionMessage;
-import com.sankuai.xm.im.message.bean.i;
+import com.sankuai.xm.im.message.bean.EventMessage;
 import com.sankuai.xm.im.message.bean.FileMessage;
 import com.sankuai.xm.im.message.bean.GPSMessage;
 import com.sankuai.xm.im.message.bean.GeneralMessage;
@@ -94,8 +94,8 @@ public class IMKitMessageUtils {
         return message;
     }
 
-    public static i createEventMessage(String text) {
-        i message = new i();
+    public static EventMessage createEventMessage(String text) {
+        EventMessage message = new EventMessage();
         message.setText(text);
         return message;
     }

@@ -18,7 +18,7 @@ import com.sankuai.xm.im.message.bean.d0;
 import com.sankuai.xm.im.message.bean.VideoMessage;
 import com.sankuai.xm.im.message.bean.g;
 import com.sankuai.xm.im.message.bean.EmotionMessage;
-import com.sankuai.xm.im.message.bean.i;
+import com.sankuai.xm.im.message.bean.EventMessage;
 import com.sankuai.xm.im.message.bean.FileMessage;
 import com.sankuai.xm.im.message.bean.XmMessage;
 import com.sankuai.xm.im.message.bean.XmImageMessage;
@@ -920,9 +920,9 @@ public class DXSDKModule {
             break;
             case 12: {
                 try {
-                    i eventMessage = (i) message;
-                    jObj.put("type", eventMessage.l());
-                    jObj.put("text", eventMessage.k());
+                    EventMessage eventMessage = (EventMessage) message;
+                    jObj.put("type", eventMessage.getType());
+                    jObj.put("text", eventMessage.getText());
                 } catch (JSONException je) {
                 }
             }
@@ -1214,8 +1214,8 @@ public class DXSDKModule {
             break;
             case 12: {
                 try {
-                    i event = IMKitMessageUtils.createEventMessage(messageJson.getString("text"));
-                    event.n(messageJson.getString("type"));
+                    EventMessage event = IMKitMessageUtils.createEventMessage(messageJson.getString("text"));
+                    event.setType(messageJson.getString("type"));
                     message = event;
                 } catch (JSONException je) {
                 }
@@ -1404,7 +1404,7 @@ public class DXSDKModule {
                 result = "[语音]";
                 break;
             case 12:
-                result = ((i) message).k();
+                result = ((EventMessage) message).getText();
                 break;
             case 5:
                 result = "[日历事件]";

@@ -29,7 +29,7 @@ import com.sankuai.xm.im.message.bean.c0;
 import com.sankuai.xm.im.message.bean.d0;
 import com.sankuai.xm.im.message.bean.VideoMessage;
 import com.sankuai.xm.im.message.bean.EmotionMessage;
-import com.sankuai.xm.im.message.bean.i;
+import com.sankuai.xm.im.message.bean.EventMessage;
 import com.sankuai.xm.im.message.bean.FileMessage;
 import com.sankuai.xm.im.message.bean.GPSMessage;
 import com.sankuai.xm.im.message.bean.GeneralMessage;
@@ -103,7 +103,7 @@ public final class ChatKitMessageConverter {
                 title = "[" + ((EmotionMessage) message).getName() + "]";
                 break;
             case 12:
-                title = ((i) message).k();
+                title = ((EventMessage) message).getText();
                 break;
             case 13:
                 title = "[模板消息]";
@@ -295,11 +295,11 @@ public final class ChatKitMessageConverter {
                 }
                 break;
             case 12:
-                if (message instanceof i) {
+                if (message instanceof EventMessage) {
                     ChatKitActionInfo actionInfo = new ChatKitActionInfo();
-                    i n = (i) message;
-                    actionInfo.b = n.k();
-                    actionInfo.a = n.l();
+                    EventMessage n = (EventMessage) message;
+                    actionInfo.b = n.getText();
+                    actionInfo.a = n.getType();
                     bean = actionInfo;
                 }
                 break;

@@ -1,23 +1,23 @@
-// Stand-in for the IM SDK's event message under its shipped name (type 12): its fields, kept as given.
+// Stand-in for the IM SDK's event message (type 12): its fields, kept as given.
 package com.sankuai.xm.im.message.bean;
 
-public class i extends IMMessage {
+public class EventMessage extends IMMessage {
     private String type;
     private String text;
 
-    public i() {
+    public EventMessage() {
         super(12);
     }
 
-    public String l() {
+    public String getType() {
         return type;
     }
 
-    public void n(String type) {
+    public void setType(String type) {
         this.type = type;
     }
 
-    public String k() {
+    public String getText() {
         return text;
     }
 
