@@ -4,7 +4,7 @@ package com.sankuai.xm.ui.util;
 import com.sankuai.xm.im.message.bean.AudioMessage;
 import com.sankuai.xm.im.message.bean.b;
 import com.sankuai.xm.im.message.bean.TextMessage;
-import com.sankuai.xm.im.message.bean.d0;
+import com.sankuai.xm.im.message.bean.VCardMessage;
 import com.sankuai.xm.im.message.bean.VideoMessage;
 import com.sankuai.xm.im.message.bean.EmotionMessage;
 import com.sankuai.xm.im.message.bean.EventMessage;
@@ -62,8 +62,8 @@ public class IMKitMessageUtils {
         return message;
     }
 
-    public static d0 createVCardMessage(long uid, String name, String account, short type, short subtype) {
-        d0 message = new d0();
+    public static VCardMessage createVCardMessage(long uid, String name, String account, short type, short subtype) {
+        VCardMessage message = new VCardMessage();
         message.setUid(uid);
         message.setName(name);
         message.setAccount(account);

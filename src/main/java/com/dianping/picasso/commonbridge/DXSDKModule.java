@@ -14,7 +14,7 @@ import com.sankuai.xm.im.IMClient;
 import com.sankuai.xm.im.message.bean.a0;
 import com.sankuai.xm.im.message.bean.TextMessage;
 import com.sankuai.xm.im.message.bean.c0;
-import com.sankuai.xm.im.message.bean.d0;
+import com.sankuai.xm.im.message.bean.VCardMessage;
 import com.sankuai.xm.im.message.bean.VideoMessage;
 import com.sankuai.xm.im.message.bean.g;
 import com.sankuai.xm.im.message.bean.EmotionMessage;
@@ -887,12 +887,12 @@ public class DXSDKModule {
             // Types 18 and 10 are both serialised from the d0 class with the same keys.
             case 18: {
                 try {
-                    d0 vCardMessage = (d0) message;
-                    jObj.put("uid", vCardMessage.o());
-                    jObj.put("name", vCardMessage.l());
-                    jObj.put("account", vCardMessage.k());
-                    jObj.put("type", vCardMessage.n());
-                    jObj.put("subtype", vCardMessage.m());
+                    VCardMessage vCardMessage = (VCardMessage) message;
+                    jObj.put("uid", vCardMessage.getUid());
+                    jObj.put("name", vCardMessage.getName());
+                    jObj.put("account", vCardMessage.getAccount());
+                    jObj.put("type", vCardMessage.getType());
+                    jObj.put("subtype", vCardMessage.getSubtype());
                 } catch (JSONException e) {
                 }
             }
@@ -1012,12 +1012,12 @@ public class DXSDKModule {
             break;
             case 10: {
                 try {
-                    d0 vCardMessage = (d0) message;
-                    jObj.put("uid", vCardMessage.o());
-                    jObj.put("name", vCardMessage.l());
-                    jObj.put("account", vCardMessage.k());
-                    jObj.put("type", vCardMessage.n());
-                    jObj.put("subtype", vCardMessage.m());
+                    VCardMessage vCardMessage = (VCardMessage) message;
+                    jObj.put("uid", vCardMessage.getUid());
+                    jObj.put("name", vCardMessage.getName());
+                    jObj.put("account", vCardMessage.getAccount());
+                    jObj.put("type", vCardMessage.getType());
+                    jObj.put("subtype", vCardMessage.getSubtype());
                 } catch (JSONException e) {
                 }
             }

@@ -26,7 +26,7 @@ import com.sankuai.xm.im.message.bean.a0;
 import com.sankuai.xm.im.message.bean.b;
 import com.sankuai.xm.im.message.bean.TextMessage;
 import com.sankuai.xm.im.message.bean.c0;
-import com.sankuai.xm.im.message.bean.d0;
+import com.sankuai.xm.im.message.bean.VCardMessage;
 import com.sankuai.xm.im.message.bean.VideoMessage;
 import com.sankuai.xm.im.message.bean.EmotionMessage;
 import com.sankuai.xm.im.message.bean.EventMessage;
@@ -340,14 +340,14 @@ public final class ChatKitMessageConverter {
                 }
                 break;
             case 10:
-                if (message instanceof d0) {
+                if (message instanceof VCardMessage) {
                     ChatKitMediaInfo mediaInfo = new ChatKitMediaInfo();
-                    d0 media = (d0) message;
-                    mediaInfo.c = media.k();
-                    mediaInfo.b = media.l();
-                    mediaInfo.a = media.o();
-                    mediaInfo.d = media.n();
-                    mediaInfo.e = media.m();
+                    VCardMessage media = (VCardMessage) message;
+                    mediaInfo.c = media.getAccount();
+                    mediaInfo.b = media.getName();
+                    mediaInfo.a = media.getUid();
+                    mediaInfo.d = media.getType();
+                    mediaInfo.e = media.getSubtype();
                     bean = mediaInfo;
                 }
                 break;

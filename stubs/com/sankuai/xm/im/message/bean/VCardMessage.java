@@ -1,34 +1,34 @@
-// Stand-in for the IM SDK's business card (vcard) message under its shipped name (type 10): its fields, kept as given.
+// Stand-in for the IM SDK's business card (vcard) message (type 10): its fields, kept as given.
 package com.sankuai.xm.im.message.bean;
 
-public class d0 extends IMMessage {
+public class VCardMessage extends IMMessage {
     private long uid;
     private String name;
     private String account;
     private short type;
     private short subtype;
 
-    public d0() {
+    public VCardMessage() {
         super(10);
     }
 
-    public long o() {
+    public long getUid() {
         return uid;
     }
 
-    public String l() {
+    public String getName() {
         return name;
     }
 
-    public String k() {
+    public String getAccount() {
         return account;
     }
 
-    public short n() {
+    public short getType() {
         return type;
     }
 
-    public short m() {
+    public short getSubtype() {
         return subtype;
     }
 
