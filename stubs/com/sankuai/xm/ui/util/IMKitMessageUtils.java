@@ -2,7 +2,7 @@
 package com.sankuai.xm.ui.util;
 
 import com.sankuai.xm.im.message.bean.AudioMessage;
-import com.sankuai.xm.im.message.bean.b;
+import com.sankuai.xm.im.message.bean.CalendarMessage;
 import com.sankuai.xm.im.message.bean.TextMessage;
 import com.sankuai.xm.im.message.bean.VCardMessage;
 import com.sankuai.xm.im.message.bean.VideoMessage;
@@ -72,8 +72,8 @@ public class IMKitMessageUtils {
         return message;
     }
 
-    public static b createCalendarMessage(long dtstart, long dtend, String summary, String location, String trigger) {
-        b message = new b();
+    public static CalendarMessage createCalendarMessage(long dtstart, long dtend, String summary, String location, String trigger) {
+        CalendarMessage message = new CalendarMessage();
         message.setDtstart(dtstart);
         message.setDtend(dtend);
         message.setSummary(summary);

@@ -868,16 +868,16 @@ public class DXSDKModule {
             break;
             case 5: {
                 try {
-                    com.sankuai.xm.im.message.bean.b calendarMessage = (com.sankuai.xm.im.message.bean.b) message;
-                    jObj.put("dtstart", calendarMessage.m());
-                    jObj.put("dtend", calendarMessage.l());
-                    jObj.put("summary", calendarMessage.q());
-                    jObj.put("location", calendarMessage.n());
-                    jObj.put("trigger", calendarMessage.r());
-                    jObj.put("participant", calendarMessage.o());
-                    jObj.put("remark", calendarMessage.p());
+                    com.sankuai.xm.im.message.bean.CalendarMessage calendarMessage = (com.sankuai.xm.im.message.bean.CalendarMessage) message;
+                    jObj.put("dtstart", calendarMessage.getDtstart());
+                    jObj.put("dtend", calendarMessage.getDtend());
+                    jObj.put("summary", calendarMessage.getSummary());
+                    jObj.put("location", calendarMessage.getLocation());
+                    jObj.put("trigger", calendarMessage.getTrigger());
+                    jObj.put("participant", calendarMessage.getParticipant());
+                    jObj.put("remark", calendarMessage.getRemark());
 
-                    jObj.put("calendarID", calendarMessage.k());
+                    jObj.put("calendarID", calendarMessage.getCalendarId());
                     jObj.put("senderNick", calendarMessage.getFromName());
                     jObj.put("senderUid", calendarMessage.getFromUid());
                 } catch (JSONException e) {
@@ -1176,14 +1176,14 @@ public class DXSDKModule {
             break;
             case 5: {
                 try {
-                    com.sankuai.xm.im.message.bean.b calendar = IMKitMessageUtils.createCalendarMessage(
+                    com.sankuai.xm.im.message.bean.CalendarMessage calendar = IMKitMessageUtils.createCalendarMessage(
                             messageJson.getLong("dtstart"), messageJson.getLong("dtend"),
                             messageJson.getString("summary"), messageJson.getString("location"),
                             messageJson.getString("trigger"));
 
-                    calendar.s(messageJson.getLong("calendarID"));
-                    calendar.w(messageJson.getString("participant"));
-                    calendar.x(messageJson.getString("remark"));
+                    calendar.setCalendarId(messageJson.getLong("calendarID"));
+                    calendar.setParticipant(messageJson.getString("participant"));
+                    calendar.setRemark(messageJson.getString("remark"));
                     calendar.setFromName(messageJson.getString("senderNick"));
                     calendar.setFromUid(messageJson.getLong("senderUid"));
                     message = calendar;

@@ -23,7 +23,7 @@ import com.meituan.android.phoenix.imui.util.SessionUtils;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.sankuai.xm.im.message.bean.a0;
-import com.sankuai.xm.im.message.bean.b;
+import com.sankuai.xm.im.message.bean.CalendarMessage;
 import com.sankuai.xm.im.message.bean.TextMessage;
 import com.sankuai.xm.im.message.bean.c0;
 import com.sankuai.xm.im.message.bean.VCardMessage;
@@ -313,17 +313,17 @@ public final class ChatKitMessageConverter {
                 }
                 break;
             case 5:
-                if (message instanceof b) {
+                if (message instanceof CalendarMessage) {
                     CalendarBean calendarBean = new CalendarBean();
-                    b calendar = (b) message;
-                    calendarBean.a = calendar.m();
-                    calendarBean.b = calendar.l();
-                    calendarBean.d = calendar.n();
-                    calendarBean.c = calendar.q();
-                    calendarBean.e = calendar.r();
-                    calendarBean.f = calendar.o();
-                    calendarBean.g = calendar.p();
-                    calendarBean.h = calendar.k();
+                    CalendarMessage calendar = (CalendarMessage) message;
+                    calendarBean.a = calendar.getDtstart();
+                    calendarBean.b = calendar.getDtend();
+                    calendarBean.d = calendar.getLocation();
+                    calendarBean.c = calendar.getSummary();
+                    calendarBean.e = calendar.getTrigger();
+                    calendarBean.f = calendar.getParticipant();
+                    calendarBean.g = calendar.getRemark();
+                    calendarBean.h = calendar.getCalendarId();
                     bean = calendarBean;
                 }
                 break;

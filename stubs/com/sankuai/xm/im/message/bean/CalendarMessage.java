@@ -1,7 +1,7 @@
-// Stand-in for the IM SDK's calendar message under its shipped name (type 5): its fields, kept as given.
+// Stand-in for the IM SDK's calendar message (type 5): its fields, kept as given.
 package com.sankuai.xm.im.message.bean;
 
-public class b extends IMMessage {
+public class CalendarMessage extends IMMessage {
     private long dtstart;
     private long dtend;
     private String summary;
@@ -11,51 +11,51 @@ public class b extends IMMessage {
     private String remark;
     private long calendarId;
 
-    public b() {
+    public CalendarMessage() {
         super(5);
     }
 
-    public long m() {
+    public long getDtstart() {
         return dtstart;
     }
 
-    public long l() {
+    public long getDtend() {
         return dtend;
     }
 
-    public String q() {
+    public String getSummary() {
         return summary;
     }
 
-    public String n() {
+    public String getLocation() {
         return location;
     }
 
-    public String r() {
+    public String getTrigger() {
         return trigger;
     }
 
-    public String o() {
+    public String getParticipant() {
         return participant;
     }
 
-    public void w(String participant) {
+    public void setParticipant(String participant) {
         this.participant = participant;
     }
 
-    public String p() {
+    public String getRemark() {
         return remark;
     }
 
-    public void x(String remark) {
+    public void setRemark(String remark) {
         this.remark = remark;
     }
 
-    public long k() {
+    public long getCalendarId() {
         return calendarId;
     }
 
-    public void s(long calendarId) {
+    public void setCalendarId(long calendarId) {
         this.calendarId = calendarId;
     }
 
