@@ -11,7 +11,7 @@ import com.dianping.picassocontroller.annotation.PCSBMethod;
 import com.dianping.picassocontroller.annotation.PCSBModule;
 import com.dianping.picassocontroller.annotation.PCSModel;
 import com.sankuai.xm.im.IMClient;
-import com.sankuai.xm.im.message.bean.a0;
+import com.sankuai.xm.im.message.bean.TemplateMessage;
 import com.sankuai.xm.im.message.bean.TextMessage;
 import com.sankuai.xm.im.message.bean.c0;
 import com.sankuai.xm.im.message.bean.VCardMessage;
@@ -964,12 +964,12 @@ public class DXSDKModule {
             break;
             case 13: {
                 try {
-                    a0 templateMessage = (a0) message;
-                    jObj.put("templateName", templateMessage.n());
-                    jObj.put("title", templateMessage.k());
+                    TemplateMessage templateMessage = (TemplateMessage) message;
+                    jObj.put("templateName", templateMessage.getTemplateName());
+                    jObj.put("title", templateMessage.getTitle());
                     jObj.put("content", templateMessage.getContent());
-                    jObj.put("linkName", templateMessage.l());
-                    jObj.put("linkURL", templateMessage.l());
+                    jObj.put("linkName", templateMessage.getLinkName());
+                    jObj.put("linkURL", templateMessage.getLinkName());
                     jObj.put("extension", templateMessage.getExtension());
                 } catch (JSONException e) {
                 }
@@ -1261,13 +1261,13 @@ public class DXSDKModule {
             case 13: {
                 try {
 
-                    a0 templateMessage = new a0();
+                    TemplateMessage templateMessage = new TemplateMessage();
 
-                    templateMessage.r(messageJson.getString("templateName"));
-                    templateMessage.o(messageJson.getString("title"));
+                    templateMessage.setTemplateName(messageJson.getString("templateName"));
+                    templateMessage.setTitle(messageJson.getString("title"));
                     templateMessage.setContent(messageJson.getString("content"));
-                    templateMessage.q(messageJson.getString("linkName"));
-                    templateMessage.p(messageJson.getString("linkURL"));
+                    templateMessage.setLinkName(messageJson.getString("linkName"));
+                    templateMessage.setLinkUrl(messageJson.getString("linkURL"));
                     templateMessage.setExtension(messageJson.getString("extension"));
 
                     message = templateMessage;

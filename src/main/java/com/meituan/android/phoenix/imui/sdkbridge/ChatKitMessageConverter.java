@@ -22,7 +22,7 @@ import com.meituan.android.phoenix.imui.chatkit.util.CollectionUtils;
 import com.meituan.android.phoenix.imui.util.SessionUtils;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
-import com.sankuai.xm.im.message.bean.a0;
+import com.sankuai.xm.im.message.bean.TemplateMessage;
 import com.sankuai.xm.im.message.bean.CalendarMessage;
 import com.sankuai.xm.im.message.bean.TextMessage;
 import com.sankuai.xm.im.message.bean.c0;
@@ -328,13 +328,13 @@ public final class ChatKitMessageConverter {
                 }
                 break;
             case 13:
-                if (message instanceof a0) {
+                if (message instanceof TemplateMessage) {
                     ChatKitQuickReplyInfo quickReplyInfo = new ChatKitQuickReplyInfo();
-                    a0 q = (a0) message;
-                    quickReplyInfo.a = q.n();
-                    quickReplyInfo.b = q.k();
+                    TemplateMessage q = (TemplateMessage) message;
+                    quickReplyInfo.a = q.getTemplateName();
+                    quickReplyInfo.b = q.getTitle();
                     quickReplyInfo.c = q.getContent();
-                    quickReplyInfo.d = q.l();
+                    quickReplyInfo.d = q.getLinkName();
                     quickReplyInfo.e = q.m();
                     bean = quickReplyInfo;
                 }

@@ -1,30 +1,30 @@
-// Stand-in for the IM SDK's template message under its shipped name (type 13): its fields, kept as given.
+// Stand-in for the IM SDK's template message (type 13): its fields, kept as given.
 package com.sankuai.xm.im.message.bean;
 
-public class a0 extends IMMessage {
+public class TemplateMessage extends IMMessage {
     private String templateName;
     private String title;
     private String content;
     private String linkName;
     private String linkUrl;
 
-    public a0() {
+    public TemplateMessage() {
         super(13);
     }
 
-    public String n() {
+    public String getTemplateName() {
         return templateName;
     }
 
-    public void r(String templateName) {
+    public void setTemplateName(String templateName) {
         this.templateName = templateName;
     }
 
-    public String k() {
+    public String getTitle() {
         return title;
     }
 
-    public void o(String title) {
+    public void setTitle(String title) {
         this.title = title;
     }
 
@@ -36,15 +36,15 @@ public class a0 extends IMMessage {
         this.content = content;
     }
 
-    public String l() {
+    public String getLinkName() {
         return linkName;
     }
 
-    public void q(String linkName) {
+    public void setLinkName(String linkName) {
         this.linkName = linkName;
     }
 
-    public void p(String linkUrl) {
+    public void setLinkUrl(String linkUrl) {
         this.linkUrl = linkUrl;
     }
 
