@@ -13,7 +13,7 @@ import com.dianping.picassocontroller.annotation.PCSModel;
 import com.sankuai.xm.im.IMClient;
 import com.sankuai.xm.im.message.bean.TemplateMessage;
 import com.sankuai.xm.im.message.bean.TextMessage;
-import com.sankuai.xm.im.message.bean.c0;
+import com.sankuai.xm.im.message.bean.CustomCardMessage;
 import com.sankuai.xm.im.message.bean.VCardMessage;
 import com.sankuai.xm.im.message.bean.VideoMessage;
 import com.sankuai.xm.im.message.bean.g;
@@ -1052,9 +1052,9 @@ public class DXSDKModule {
             break;
             case 100: {
                 try {
-                    c0 customCardMessage = (c0) message;
-                    jObj.put("data", customCardMessage.l());
-                    jObj.put("originalType", customCardMessage.m());
+                    CustomCardMessage customCardMessage = (CustomCardMessage) message;
+                    jObj.put("data", customCardMessage.getData());
+                    jObj.put("originalType", customCardMessage.getOriginalType());
                 } catch (JSONException e) {
                 }
             }
@@ -1349,10 +1349,10 @@ public class DXSDKModule {
             break;
             case 100: {
                 try {
-                    c0 custom = new c0();
+                    CustomCardMessage custom = new CustomCardMessage();
 
-                    custom.o(messageJson.getString("data"));
-                    custom.q(messageJson.getInt("originalType"));
+                    custom.setData(messageJson.getString("data"));
+                    custom.setOriginalType(messageJson.getInt("originalType"));
 
                     message = custom;
                 } catch (JSONException e) {

@@ -25,7 +25,7 @@ import com.meituan.robust.PatchProxy;
 import com.sankuai.xm.im.message.bean.TemplateMessage;
 import com.sankuai.xm.im.message.bean.CalendarMessage;
 import com.sankuai.xm.im.message.bean.TextMessage;
-import com.sankuai.xm.im.message.bean.c0;
+import com.sankuai.xm.im.message.bean.CustomCardMessage;
 import com.sankuai.xm.im.message.bean.VCardMessage;
 import com.sankuai.xm.im.message.bean.VideoMessage;
 import com.sankuai.xm.im.message.bean.EmotionMessage;
@@ -120,7 +120,7 @@ public final class ChatKitMessageConverter {
                 break;
             }
             case 100: {
-                title = ((c0) message).n();
+                title = ((CustomCardMessage) message).n();
                 break;
             }
             // Types 15, 16 and any other unknown code fall here and keep the empty title.
@@ -387,7 +387,7 @@ public final class ChatKitMessageConverter {
             case 100:
                 // The c0 payload is not read; the bean always carries the fixed upgrade prompt
                 // text instead.
-                if (message instanceof c0) {
+                if (message instanceof CustomCardMessage) {
                     ChatKitTextInfo textInfo = new ChatKitTextInfo();
                     textInfo.a = "低版本不支持，请升级高版本查看";
                     bean = textInfo;
