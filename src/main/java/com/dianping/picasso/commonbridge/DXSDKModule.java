@@ -23,7 +23,7 @@ import com.sankuai.xm.im.message.bean.FileMessage;
 import com.sankuai.xm.im.message.bean.XmMessage;
 import com.sankuai.xm.im.message.bean.XmImageMessage;
 import com.sankuai.xm.im.message.bean.LinkMessage;
-import com.sankuai.xm.im.message.bean.t;
+import com.sankuai.xm.im.message.bean.TipsMessage;
 import com.sankuai.xm.im.message.bean.u;
 import com.sankuai.xm.im.message.bean.v;
 import com.sankuai.xm.im.message.bean.x;
@@ -836,8 +836,8 @@ public class DXSDKModule {
                 break;
             case 7:
                 try {
-                    t tipsMessage = (t) message;
-                    jObj.put("num", tipsMessage.k());
+                    TipsMessage tipsMessage = (TipsMessage) message;
+                    jObj.put("num", tipsMessage.getNum());
                     jObj.put("content", tipsMessage.getContent());
                 } catch (JSONException e) {
                 }
@@ -1132,8 +1132,8 @@ public class DXSDKModule {
                 break;
             case 7:
                 try {
-                    t tipsMsg = new t();
-                    tipsMsg.l((short) messageJson.getInt("num"));
+                    TipsMessage tipsMsg = new TipsMessage();
+                    tipsMsg.setNum((short) messageJson.getInt("num"));
                     tipsMsg.setContent(messageJson.getString("content"));
                     message = tipsMsg;
                 } catch (JSONException e) {

@@ -36,7 +36,7 @@ import com.sankuai.xm.im.message.bean.GeneralMessage;
 import com.sankuai.xm.im.message.bean.XmMessage;
 import com.sankuai.xm.im.message.bean.XmImageMessage;
 import com.sankuai.xm.im.message.bean.LinkMessage;
-import com.sankuai.xm.im.message.bean.t;
+import com.sankuai.xm.im.message.bean.TipsMessage;
 import com.sankuai.xm.im.message.bean.u;
 
 import java.util.ArrayList;
@@ -272,13 +272,13 @@ public final class ChatKitMessageConverter {
                 }
                 break;
             case 7:
-                if (message instanceof t) {
+                if (message instanceof TipsMessage) {
                     // The content string kept here is later parsed as a link list by
                     // getFirstLinkTitle.
                     ChatKitVoiceInfo voiceInfo = new ChatKitVoiceInfo();
-                    t textMessage = (t) message;
+                    TipsMessage textMessage = (TipsMessage) message;
                     voiceInfo.b = textMessage.getContent();
-                    voiceInfo.a = textMessage.k();
+                    voiceInfo.a = textMessage.getNum();
                     bean = voiceInfo;
                 }
                 break;

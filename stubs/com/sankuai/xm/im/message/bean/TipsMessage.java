@@ -1,19 +1,19 @@
-// Stand-in for the IM SDK's tip message under its shipped name (type 7): its fields, kept as given.
+// Stand-in for the IM SDK's tip message (type 7): its fields, kept as given.
 package com.sankuai.xm.im.message.bean;
 
-public class t extends IMMessage {
+public class TipsMessage extends IMMessage {
     private short num;
     private String content;
 
-    public t() {
+    public TipsMessage() {
         super(7);
     }
 
-    public short k() {
+    public short getNum() {
         return num;
     }
 
-    public void l(short num) {
+    public void setNum(short num) {
         this.num = num;
     }
 
