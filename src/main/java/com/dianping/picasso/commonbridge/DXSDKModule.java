@@ -24,7 +24,7 @@ import com.sankuai.xm.im.message.bean.XmMessage;
 import com.sankuai.xm.im.message.bean.XmImageMessage;
 import com.sankuai.xm.im.message.bean.LinkMessage;
 import com.sankuai.xm.im.message.bean.TipsMessage;
-import com.sankuai.xm.im.message.bean.u;
+import com.sankuai.xm.im.message.bean.NoticeMessage;
 import com.sankuai.xm.im.message.bean.v;
 import com.sankuai.xm.im.message.bean.x;
 import com.sankuai.xm.im.message.history.HistoryController;
@@ -952,11 +952,11 @@ public class DXSDKModule {
             break;
             case 14: {
                 try {
-                    u noticeMessage = (u) message;
-                    jObj.put("title", noticeMessage.B());
-                    jObj.put("image", noticeMessage.z());
+                    NoticeMessage noticeMessage = (NoticeMessage) message;
+                    jObj.put("title", noticeMessage.getTitle());
+                    jObj.put("image", noticeMessage.getImage());
                     jObj.put("content", noticeMessage.getContent());
-                    jObj.put("link", noticeMessage.A());
+                    jObj.put("link", noticeMessage.getLink());
                     jObj.put("extension", noticeMessage.getExtension());
                 } catch (JSONException e) {
                 }
@@ -1245,12 +1245,12 @@ public class DXSDKModule {
 
             case 14: {
                 try {
-                    u noticeMessage = new u();
+                    NoticeMessage noticeMessage = new NoticeMessage();
 
-                    noticeMessage.E(messageJson.getString("title"));
-                    noticeMessage.C(messageJson.getString("image"));
+                    noticeMessage.setTitle(messageJson.getString("title"));
+                    noticeMessage.setImage(messageJson.getString("image"));
                     noticeMessage.setContent(messageJson.getString("content"));
-                    noticeMessage.D(messageJson.getString("link"));
+                    noticeMessage.setLink(messageJson.getString("link"));
                     noticeMessage.setExtension(messageJson.getString("extension"));
 
                     message = noticeMessage;
@@ -1411,7 +1411,7 @@ public class DXSDKModule {
                 break;
             case 14:
                 // For type 14 the preview is the notice prefix followed by the notice title.
-                result = "[公告]" + ((u) message).B();
+                result = "[公告]" + ((NoticeMessage) message).getTitle();
                 break;
             case 13:
                 result = "[模板消息]";

@@ -37,7 +37,7 @@ import com.sankuai.xm.im.message.bean.XmMessage;
 import com.sankuai.xm.im.message.bean.XmImageMessage;
 import com.sankuai.xm.im.message.bean.LinkMessage;
 import com.sankuai.xm.im.message.bean.TipsMessage;
-import com.sankuai.xm.im.message.bean.u;
+import com.sankuai.xm.im.message.bean.NoticeMessage;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -109,10 +109,10 @@ public final class ChatKitMessageConverter {
                 title = "[模板消息]";
                 break;
             case 14: {
-                u pn = (u) message;
+                NoticeMessage pn = (NoticeMessage) message;
                 // The notice prefix is kept even when B() is empty, so the summary is at least
                 // "[公告]".
-                title = "[公告]" + pn.B();
+                title = "[公告]" + pn.getTitle();
                 break;
             }
             case 17: {
@@ -352,15 +352,15 @@ public final class ChatKitMessageConverter {
                 }
                 break;
             case 14:
-                if (message instanceof u) {
+                if (message instanceof NoticeMessage) {
                     ChatKitPubNoticeInfo pubNoticeInfo = new ChatKitPubNoticeInfo();
-                    u pn = (u) message;
+                    NoticeMessage pn = (NoticeMessage) message;
                     // Both b and e are filled from z().
-                    pubNoticeInfo.a = pn.B();
-                    pubNoticeInfo.b = pn.z();
+                    pubNoticeInfo.a = pn.getTitle();
+                    pubNoticeInfo.b = pn.getImage();
                     pubNoticeInfo.c = pn.getContent();
-                    pubNoticeInfo.d = pn.A();
-                    pubNoticeInfo.e = pn.z();
+                    pubNoticeInfo.d = pn.getLink();
+                    pubNoticeInfo.e = pn.getImage();
                     bean = pubNoticeInfo;
                 }
                 break;

@@ -1,29 +1,29 @@
-// Stand-in for the IM SDK's notice message under its shipped name (type 14): its fields, kept as given.
+// Stand-in for the IM SDK's notice message (type 14): its fields, kept as given.
 package com.sankuai.xm.im.message.bean;
 
-public class u extends IMMessage {
+public class NoticeMessage extends IMMessage {
     private String title;
     private String image;
     private String content;
     private String link;
 
-    public u() {
+    public NoticeMessage() {
         super(14);
     }
 
-    public String B() {
+    public String getTitle() {
         return title;
     }
 
-    public void E(String title) {
+    public void setTitle(String title) {
         this.title = title;
     }
 
-    public String z() {
+    public String getImage() {
         return image;
     }
 
-    public void C(String image) {
+    public void setImage(String image) {
         this.image = image;
     }
 
@@ -35,11 +35,11 @@ public class u extends IMMessage {
         this.content = content;
     }
 
-    public String A() {
+    public String getLink() {
         return link;
     }
 
-    public void D(String link) {
+    public void setLink(String link) {
         this.link = link;
     }
 
