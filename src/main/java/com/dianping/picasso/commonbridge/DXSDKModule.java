@@ -1024,18 +1024,18 @@ public class DXSDKModule {
             break;
             case 15: {
                 try {
-                    com.sankuai.xm.im.message.bean.c callMessage = (com.sankuai.xm.im.message.bean.c) message;
-                    jObj.put("status", callMessage.m());
-                    jObj.put("callDuration", callMessage.k());
-                    jObj.put("hasCallback", callMessage.t());
-                    jObj.put("uid", callMessage.o());
+                    com.sankuai.xm.im.message.bean.CallMessage callMessage = (com.sankuai.xm.im.message.bean.CallMessage) message;
+                    jObj.put("status", callMessage.getStatus());
+                    jObj.put("callDuration", callMessage.getCallDuration());
+                    jObj.put("hasCallback", callMessage.hasCallback());
+                    jObj.put("uid", callMessage.getUid());
                     jObj.put("peerUid", callMessage.getPeerUid());
-                    jObj.put("roles", callMessage.q());
+                    jObj.put("roles", callMessage.getRoles());
 
-                    jObj.put("callType", callMessage.n());
-                    jObj.put("startCallTs", callMessage.r());
-                    jObj.put("startTalkTs", callMessage.s());
-                    jObj.put("endTs", callMessage.p());
+                    jObj.put("callType", callMessage.getCallType());
+                    jObj.put("startCallTs", callMessage.getStartCallTs());
+                    jObj.put("startTalkTs", callMessage.getStartTalkTs());
+                    jObj.put("endTs", callMessage.getEndTs());
                 } catch (JSONException e) {
                 }
             }
@@ -1316,19 +1316,19 @@ public class DXSDKModule {
             break;
             case 15: {
                 try {
-                    com.sankuai.xm.im.message.bean.c call = new com.sankuai.xm.im.message.bean.c();
+                    com.sankuai.xm.im.message.bean.CallMessage call = new com.sankuai.xm.im.message.bean.CallMessage();
 
-                    call.w(messageJson.getInt("status"));
-                    call.u(messageJson.getLong("callDuration"));
-                    call.A(messageJson.getBoolean("hasCallback"));
-                    call.y(messageJson.getLong("uid"));
+                    call.setStatus(messageJson.getInt("status"));
+                    call.setCallDuration(messageJson.getLong("callDuration"));
+                    call.setHasCallback(messageJson.getBoolean("hasCallback"));
+                    call.setUid(messageJson.getLong("uid"));
                     call.setPeerUid(messageJson.getInt("peerUid"));
 
-                    call.B(messageJson.getInt("roles"));
-                    call.x(messageJson.getInt("callType"));
-                    call.C(messageJson.getLong("startCallTs"));
-                    call.D(messageJson.getLong("startTalkTs"));
-                    call.z(messageJson.getLong("endTs"));
+                    call.setRoles(messageJson.getInt("roles"));
+                    call.setCallType(messageJson.getInt("callType"));
+                    call.setStartCallTs(messageJson.getLong("startCallTs"));
+                    call.setStartTalkTs(messageJson.getLong("startTalkTs"));
+                    call.setEndTs(messageJson.getLong("endTs"));
 
                     message = call;
                 } catch (JSONException e) {

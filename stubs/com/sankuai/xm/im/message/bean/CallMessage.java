@@ -1,7 +1,7 @@
-// Stand-in for the IM SDK's call record message under its shipped name (type 15): its fields, kept as given.
+// Stand-in for the IM SDK's call record message (type 15): its fields, kept as given.
 package com.sankuai.xm.im.message.bean;
 
-public class c extends IMMessage {
+public class CallMessage extends IMMessage {
     private int status;
     private long callDuration;
     private boolean hasCallback;
@@ -12,79 +12,79 @@ public class c extends IMMessage {
     private long startTalkTs;
     private long endTs;
 
-    public c() {
+    public CallMessage() {
         super(15);
     }
 
-    public int m() {
+    public int getStatus() {
         return status;
     }
 
-    public void w(int status) {
+    public void setStatus(int status) {
         this.status = status;
     }
 
-    public long k() {
+    public long getCallDuration() {
         return callDuration;
     }
 
-    public void u(long callDuration) {
+    public void setCallDuration(long callDuration) {
         this.callDuration = callDuration;
     }
 
-    public boolean t() {
+    public boolean hasCallback() {
         return hasCallback;
     }
 
-    public void A(boolean hasCallback) {
+    public void setHasCallback(boolean hasCallback) {
         this.hasCallback = hasCallback;
     }
 
-    public long o() {
+    public long getUid() {
         return uid;
     }
 
-    public void y(long uid) {
+    public void setUid(long uid) {
         this.uid = uid;
     }
 
-    public int q() {
+    public int getRoles() {
         return roles;
     }
 
-    public void B(int roles) {
+    public void setRoles(int roles) {
         this.roles = roles;
     }
 
-    public int n() {
+    public int getCallType() {
         return callType;
     }
 
-    public void x(int callType) {
+    public void setCallType(int callType) {
         this.callType = callType;
     }
 
-    public long r() {
+    public long getStartCallTs() {
         return startCallTs;
     }
 
-    public void C(long startCallTs) {
+    public void setStartCallTs(long startCallTs) {
         this.startCallTs = startCallTs;
     }
 
-    public long s() {
+    public long getStartTalkTs() {
         return startTalkTs;
     }
 
-    public void D(long startTalkTs) {
+    public void setStartTalkTs(long startTalkTs) {
         this.startTalkTs = startTalkTs;
     }
 
-    public long p() {
+    public long getEndTs() {
         return endTs;
     }
 
-    public void z(long endTs) {
+    public void setEndTs(long endTs) {
         this.endTs = endTs;
     }
 
