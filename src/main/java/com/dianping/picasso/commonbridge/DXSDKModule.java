@@ -977,15 +977,15 @@ public class DXSDKModule {
             break;
             case 19: {
                 try {
-                    com.sankuai.xm.im.message.bean.e emotionMessage = (com.sankuai.xm.im.message.bean.e) message;
+                    com.sankuai.xm.im.message.bean.CustomEmotionMessage emotionMessage = (com.sankuai.xm.im.message.bean.CustomEmotionMessage) message;
                     jObj.put("category", message.getCategory());
-                    jObj.put("packageId", emotionMessage.s());
-                    jObj.put("packageName", emotionMessage.t());
-                    jObj.put("emotionId", emotionMessage.r());
-                    jObj.put("name", emotionMessage.l());
-                    jObj.put("type", emotionMessage.m());
-                    jObj.put("params", emotionMessage.u());
-                    jObj.put("fileType", emotionMessage.q());
+                    jObj.put("packageId", emotionMessage.getPackageId());
+                    jObj.put("packageName", emotionMessage.getPackageName());
+                    jObj.put("emotionId", emotionMessage.getEmotionId());
+                    jObj.put("name", emotionMessage.getName());
+                    jObj.put("type", emotionMessage.getType());
+                    jObj.put("params", emotionMessage.getParams());
+                    jObj.put("fileType", emotionMessage.getFileType());
                 } catch (JSONException e) {
                 }
             }
@@ -1278,15 +1278,15 @@ public class DXSDKModule {
             break;
             case 19: {
                 try {
-                    com.sankuai.xm.im.message.bean.e emotion = new com.sankuai.xm.im.message.bean.e();
+                    com.sankuai.xm.im.message.bean.CustomEmotionMessage emotion = new com.sankuai.xm.im.message.bean.CustomEmotionMessage();
                     emotion.setCategory(messageJson.getInt("category"));
-                    emotion.y(messageJson.getString("packageId"));
-                    emotion.z(messageJson.getString("packageName"));
-                    emotion.x(messageJson.getString("emotionId"));
-                    emotion.o(messageJson.getString("name"));
-                    emotion.p(messageJson.getString("type"));
-                    emotion.A(messageJson.getString("params"));
-                    emotion.v(messageJson.getInt("fileType"));
+                    emotion.setPackageId(messageJson.getString("packageId"));
+                    emotion.setPackageName(messageJson.getString("packageName"));
+                    emotion.setEmotionId(messageJson.getString("emotionId"));
+                    emotion.setName(messageJson.getString("name"));
+                    emotion.setType(messageJson.getString("type"));
+                    emotion.setParams(messageJson.getString("params"));
+                    emotion.setFileType(messageJson.getInt("fileType"));
                     message = emotion;
                 } catch (JSONException e) {
                 }

@@ -1,7 +1,7 @@
-// Stand-in for the IM SDK's sticker (custom emotion) message under its shipped name (type 19): its fields, kept as given.
+// Stand-in for the IM SDK's sticker (custom emotion) message (type 19): its fields, kept as given.
 package com.sankuai.xm.im.message.bean;
 
-public class e extends IMMessage {
+public class CustomEmotionMessage extends IMMessage {
     private String packageId;
     private String packageName;
     private String emotionId;
@@ -10,63 +10,63 @@ public class e extends IMMessage {
     private String params;
     private int fileType;
 
-    public e() {
+    public CustomEmotionMessage() {
         super(19);
     }
 
-    public String s() {
+    public String getPackageId() {
         return packageId;
     }
 
-    public void y(String packageId) {
+    public void setPackageId(String packageId) {
         this.packageId = packageId;
     }
 
-    public String t() {
+    public String getPackageName() {
         return packageName;
     }
 
-    public void z(String packageName) {
+    public void setPackageName(String packageName) {
         this.packageName = packageName;
     }
 
-    public String r() {
+    public String getEmotionId() {
         return emotionId;
     }
 
-    public void x(String emotionId) {
+    public void setEmotionId(String emotionId) {
         this.emotionId = emotionId;
     }
 
-    public String l() {
+    public String getName() {
         return name;
     }
 
-    public void o(String name) {
+    public void setName(String name) {
         this.name = name;
     }
 
-    public String m() {
+    public String getType() {
         return type;
     }
 
-    public void p(String type) {
+    public void setType(String type) {
         this.type = type;
     }
 
-    public String u() {
+    public String getParams() {
         return params;
     }
 
-    public void A(String params) {
+    public void setParams(String params) {
         this.params = params;
     }
 
-    public int q() {
+    public int getFileType() {
         return fileType;
     }
 
-    public void v(int fileType) {
+    public void setFileType(int fileType) {
         this.fileType = fileType;
     }
 
