@@ -16,7 +16,7 @@ import com.sankuai.xm.im.message.bean.TextMessage;
 import com.sankuai.xm.im.message.bean.CustomCardMessage;
 import com.sankuai.xm.im.message.bean.VCardMessage;
 import com.sankuai.xm.im.message.bean.VideoMessage;
-import com.sankuai.xm.im.message.bean.g;
+import com.sankuai.xm.im.message.bean.DynamicCardMessage;
 import com.sankuai.xm.im.message.bean.EmotionMessage;
 import com.sankuai.xm.im.message.bean.EventMessage;
 import com.sankuai.xm.im.message.bean.FileMessage;
@@ -1042,10 +1042,10 @@ public class DXSDKModule {
             break;
             case 21: {
                 try {
-                    g dxMessage = (g) message;
-                    jObj.put("title", dxMessage.n());
-                    jObj.put("dxData", dxMessage.l());
-                    jObj.put("appData", dxMessage.k());
+                    DynamicCardMessage dxMessage = (DynamicCardMessage) message;
+                    jObj.put("title", dxMessage.getTitle());
+                    jObj.put("dxData", dxMessage.getDxData());
+                    jObj.put("appData", dxMessage.getAppData());
                 } catch (JSONException e) {
                 }
             }
@@ -1337,11 +1337,11 @@ public class DXSDKModule {
             break;
             case 21: {
                 try {
-                    g dx = new g();
+                    DynamicCardMessage dx = new DynamicCardMessage();
 
-                    dx.o(messageJson.getString("appData"));
-                    dx.p(messageJson.getString("dxData"));
-                    dx.r(messageJson.getString("title"));
+                    dx.setAppData(messageJson.getString("appData"));
+                    dx.setDxData(messageJson.getString("dxData"));
+                    dx.setTitle(messageJson.getString("title"));
                     message = dx;
                 } catch (JSONException e) {
                 }
