@@ -25,7 +25,7 @@ import com.sankuai.xm.im.message.bean.XmImageMessage;
 import com.sankuai.xm.im.message.bean.LinkMessage;
 import com.sankuai.xm.im.message.bean.TipsMessage;
 import com.sankuai.xm.im.message.bean.NoticeMessage;
-import com.sankuai.xm.im.message.bean.v;
+import com.sankuai.xm.im.message.bean.QuoteMessage;
 import com.sankuai.xm.im.message.bean.x;
 import com.sankuai.xm.im.message.history.HistoryController;
 import com.sankuai.xm.im.session.SessionId;
@@ -992,10 +992,10 @@ public class DXSDKModule {
             break;
             case 20: {
                 try {
-                    v quoteMessage = (v) message;
-                    jObj.put("lastReplyMessage", quoteMessage.m());
-                    jObj.put("quotedMessages", quoteMessage.k());
-                    jObj.put("searchText", quoteMessage.l());
+                    QuoteMessage quoteMessage = (QuoteMessage) message;
+                    jObj.put("lastReplyMessage", quoteMessage.getLastReplyMessage());
+                    jObj.put("quotedMessages", quoteMessage.getQuotedMessages());
+                    jObj.put("searchText", quoteMessage.getSearchText());
                 } catch (JSONException e) {
                 }
             }
@@ -1294,10 +1294,10 @@ public class DXSDKModule {
             break;
             case 20: {
                 try {
-                    v quote = new v();
-                    quote.n(messageJson.getString("quotedMessages"));
-                    quote.p(messageJson.getString("lastReplyMessage"));
-                    quote.o(messageJson.getString("searchText"));
+                    QuoteMessage quote = new QuoteMessage();
+                    quote.setQuotedMessages(messageJson.getString("quotedMessages"));
+                    quote.setLastReplyMessage(messageJson.getString("lastReplyMessage"));
+                    quote.setSearchText(messageJson.getString("searchText"));
                     message = quote;
                 } catch (JSONException e) {
                 }
