@@ -26,7 +26,7 @@ import com.sankuai.xm.im.message.bean.LinkMessage;
 import com.sankuai.xm.im.message.bean.TipsMessage;
 import com.sankuai.xm.im.message.bean.NoticeMessage;
 import com.sankuai.xm.im.message.bean.QuoteMessage;
-import com.sankuai.xm.im.message.bean.x;
+import com.sankuai.xm.im.message.bean.GreetingMessage;
 import com.sankuai.xm.im.message.history.HistoryController;
 import com.sankuai.xm.im.session.SessionId;
 import com.sankuai.xm.im.session.entry.a;
@@ -1002,10 +1002,10 @@ public class DXSDKModule {
             break;
             case 16: {
                 try {
-                    x greetingMessage = (x) message;
-                    jObj.put("rpid", greetingMessage.l());
-                    jObj.put("type", greetingMessage.m());
-                    jObj.put("greetings", greetingMessage.k());
+                    GreetingMessage greetingMessage = (GreetingMessage) message;
+                    jObj.put("rpid", greetingMessage.getRpid());
+                    jObj.put("type", greetingMessage.getType());
+                    jObj.put("greetings", greetingMessage.getGreetings());
                 } catch (JSONException e) {
                 }
             }
@@ -1305,10 +1305,10 @@ public class DXSDKModule {
             break;
             case 16: {
                 try {
-                    x greeting = new x();
-                    greeting.n(messageJson.getString("greetings"));
-                    greeting.p((short) messageJson.getInt("type"));
-                    greeting.o(messageJson.getLong("rpid"));
+                    GreetingMessage greeting = new GreetingMessage();
+                    greeting.setGreetings(messageJson.getString("greetings"));
+                    greeting.setType((short) messageJson.getInt("type"));
+                    greeting.setRpid(messageJson.getLong("rpid"));
                     message = greeting;
                 } catch (JSONException e) {
                 }
