@@ -884,7 +884,7 @@ public class DXSDKModule {
                 }
             }
             break;
-            // Types 18 and 10 are both serialised from the d0 class with the same keys.
+            // Types 18 and 10 are both serialised from the VCardMessage class with the same keys.
             case 18: {
                 try {
                     VCardMessage vCardMessage = (VCardMessage) message;

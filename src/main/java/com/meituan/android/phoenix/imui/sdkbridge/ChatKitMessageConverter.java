@@ -385,7 +385,7 @@ public final class ChatKitMessageConverter {
                 }
                 break;
             case 100:
-                // The c0 payload is not read; the bean always carries the fixed upgrade prompt
+                // The CustomCardMessage payload is not read; the bean always carries the fixed upgrade prompt
                 // text instead.
                 if (message instanceof CustomCardMessage) {
                     ChatKitTextInfo textInfo = new ChatKitTextInfo();
