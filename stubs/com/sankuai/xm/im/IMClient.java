@@ -16,7 +16,6 @@ import com.sankuai.xm.im.session.entry.IConversationItem;
 import com.sankuai.xm.network.setting.EnvType;
 import com.sankuai.xm.network.setting.EnvironmentManager;
 import com.sankuai.xm.network.setting.NetworkSetting;
-import com.sankuai.xm.network.setting.e;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -53,12 +52,12 @@ public class IMClient {
         return context;
     }
 
-    public void init(Context context, short server, String appKey, e networkSetting, long appId, short channel) {
+    public void init(Context context, short server, String appKey, EnvType networkSetting, long appId, short channel) {
         this.context = context.getApplicationContext();
         this.appKey = appKey;
         this.appId = (short) appId;
         if (networkSetting != null) {
-            setEnvironment(EnvType.valueOf(networkSetting.name()));
+            setEnvironment(networkSetting);
         }
     }
 

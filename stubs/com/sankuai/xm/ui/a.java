@@ -11,7 +11,7 @@ import com.sankuai.xm.im.c;
 import com.sankuai.xm.im.session.SessionId;
 import com.sankuai.xm.imui.session.SessionProvider;
 import com.sankuai.xm.imui.session.entity.SessionParams;
-import com.sankuai.xm.network.setting.e;
+import com.sankuai.xm.network.setting.EnvType;
 
 import java.util.Map;
 
@@ -24,7 +24,7 @@ public class a {
     }
 
     /** Starts the client for the app id and channel in the environment (its app key as it was). */
-    public void M(Context context, short appId, short channel, String appVersion, e env) {
+    public void M(Context context, short appId, short channel, String appVersion, EnvType env) {
         IMClient.getInstance().init(context, (short) 0, IMClient.getInstance().getAppKey(0), env, appId, channel);
     }
 

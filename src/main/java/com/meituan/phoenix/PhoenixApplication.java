@@ -20,7 +20,7 @@ import com.sankuai.meituan.dev.horn.HornDeveloperKit;
 import com.sankuai.ehcore.EhCoreInit;
 import com.meituan.android.phoenix.common.developer.util.DeveloperTools;
 import com.sankuai.meituan.retrofit2.callfactory.okhttp.OkHttpCallFactory;
-import com.sankuai.xm.network.setting.e;
+import com.sankuai.xm.network.setting.EnvType;
 
 /**
  * The application: at start it binds itself where the platform's holders hand it out, reads the
@@ -85,7 +85,7 @@ public class PhoenixApplication extends Application {
         ConfigCenter.register("defaultokhttp", callFactory);
         BridgeStore.getInstance().putValue(ImActivityHandler.class.getCanonicalName(), new ImBridgeImpl());
         BridgeStore.getInstance().putValue(ImBridge.class.getCanonicalName(), new com.meituan.android.phoenix.imui.phoenixbridge.ImBridgeImpl());
-        ImuiManager.getInstance().initIM(this, (short) 23, null, e.ENV_RELEASE);
+        ImuiManager.getInstance().initIM(this, (short) 23, null, EnvType.ENV_RELEASE);
         EhCoreInit.init(this, null);
     }
 }

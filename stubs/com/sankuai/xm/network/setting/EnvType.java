@@ -1,4 +1,4 @@
-// Stand-in for the IM SDK's environment types (the same four as its shipped enum e).
+// Stand-in for the IM SDK's network environment types.
 package com.sankuai.xm.network.setting;
 
 public enum EnvType {

@@ -414,21 +414,21 @@ public class DXSDKModule {
     @Keep
     public void prepareByConfig(com.dianping.picassocontroller.vc.PicassoHost host, DXSDKInitArgument initArgument, final com.dianping.picassocontroller.bridge.b callback) {
 
-        com.sankuai.xm.network.setting.e env = com.sankuai.xm.network.setting.e.ENV_RELEASE;
+        com.sankuai.xm.network.setting.EnvType env = com.sankuai.xm.network.setting.EnvType.ENV_RELEASE;
 
         // Values 0 to 3 select an environment. Any other value keeps ENV_RELEASE.
         switch (initArgument.environment) {
             case 0:
-                env = com.sankuai.xm.network.setting.e.ENV_RELEASE;
+                env = com.sankuai.xm.network.setting.EnvType.ENV_RELEASE;
                 break;
             case 1:
-                env = com.sankuai.xm.network.setting.e.ENV_STAGING;
+                env = com.sankuai.xm.network.setting.EnvType.ENV_STAGING;
                 break;
             case 2:
-                env = com.sankuai.xm.network.setting.e.ENV_DEVELOP;
+                env = com.sankuai.xm.network.setting.EnvType.ENV_DEVELOP;
                 break;
             case 3:
-                env = com.sankuai.xm.network.setting.e.ENV_TEST;
+                env = com.sankuai.xm.network.setting.EnvType.ENV_TEST;
                 break;
             default:
                 break;

@@ -27,7 +27,7 @@ import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.sankuai.xm.im.IMClient;
 import com.sankuai.xm.im.session.SessionId;
-import com.sankuai.xm.network.setting.e;
+import com.sankuai.xm.network.setting.EnvType;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -87,7 +87,7 @@ public final class ImuiManager {
         }
     }
 
-    public void initIM(Context context, short appId, String serviceUrl, e networkSetting) {
+    public void initIM(Context context, short appId, String serviceUrl, EnvType networkSetting) {
         Object[] objArr = {context, new Short(appId), serviceUrl, networkSetting};
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, 11109047)) {

@@ -134,7 +134,7 @@ public class IMSdkBridge {
     //endregion 跟会话相关的
 
     //region 跟客户端相关的
-    public synchronized void init(Context context, short server, long appId, String appKey, com.sankuai.xm.network.setting.e networkSetting) {
+    public synchronized void init(Context context, short server, long appId, String appKey, com.sankuai.xm.network.setting.EnvType networkSetting) {
         if (PatchProxy.isSupport(new Object[]{context, server, appId, appKey, networkSetting}, this, changeQuickRedirect, 2308034)) {
             PatchProxy.accessDispatch(new Object[]{context, server, appId, appKey, networkSetting}, this, changeQuickRedirect, 2308034);
             return;
@@ -350,7 +350,7 @@ public class IMSdkBridge {
      * receives every one of those callbacks. The debug tag is set only when DebugUtils reports a
      * debug build.
      */
-    public final void initClient(Context appContext, long appId, com.sankuai.xm.network.setting.e networkSetting, short server, String appKey) {
+    public final void initClient(Context appContext, long appId, com.sankuai.xm.network.setting.EnvType networkSetting, short server, String appKey) {
         if (PatchProxy.isSupport(new Object[]{appContext, appId, networkSetting, server, appKey}, this, changeQuickRedirect, 5797232)) {
             PatchProxy.accessDispatch(new Object[]{appContext, appId, networkSetting, server, appKey}, this, changeQuickRedirect, 5797232);
             return;

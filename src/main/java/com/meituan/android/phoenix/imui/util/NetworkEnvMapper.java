@@ -1,7 +1,7 @@
 package com.meituan.android.phoenix.imui.util;
 
 import com.meituan.android.phoenix.atom.utils.DebugUtils;
-import com.sankuai.xm.network.setting.e;
+import com.sankuai.xm.network.setting.EnvType;
 
 /**
  * Environment mapping for the IM network settings
@@ -11,17 +11,17 @@ public final class NetworkEnvMapper {
     /**
      * Mapping PHOENIX Env to IMUI Env.
      */
-    public static e toNetworkEnv(int envType) {
+    public static EnvType toNetworkEnv(int envType) {
         // Develop maps to the test environment. Any unknown value falls back to release, the same
         // as the release value.
         if (envType == DebugUtils.EnvType.ENV_DEVELOP.value) {
-            return e.ENV_TEST;
+            return EnvType.ENV_TEST;
         } else if (envType == DebugUtils.EnvType.ENV_RELEASE.value) {
-            return e.ENV_RELEASE;
+            return EnvType.ENV_RELEASE;
         } else if (envType == DebugUtils.EnvType.ENV_STAGING.value) {
-            return e.ENV_STAGING;
+            return EnvType.ENV_STAGING;
         } else {
-            return e.ENV_RELEASE;
+            return EnvType.ENV_RELEASE;
         }
     }
 }
