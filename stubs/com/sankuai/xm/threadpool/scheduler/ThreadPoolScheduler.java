@@ -1,5 +1,9 @@
-// Stand-in for the IM SDK's thread pool: runs tasks on a shared background pool.
+// Stand-in for the IM SDK's thread pool: runs tasks on a shared background pool, or on the main
+// thread.
 package com.sankuai.xm.threadpool.scheduler;
+
+import android.os.Handler;
+import android.os.Looper;
 
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
@@ -14,5 +18,10 @@ public class ThreadPoolScheduler {
 
     public void execute(Runnable runnable) {
         executor.execute(runnable);
+    }
+
+    // Runs the task on the main thread.
+    public void runOnMainThread(Runnable runnable) {
+        new Handler(Looper.getMainLooper()).post(runnable);
     }
 }

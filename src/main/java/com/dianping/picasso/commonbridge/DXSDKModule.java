@@ -296,7 +296,7 @@ public class DXSDKModule {
 
         // The JSON is complete before the runnable is posted, so the runnable only reads the
         // finished object and fans it out to every stored callback.
-        com.sankuai.xm.threadpool.scheduler.a.v().g(new Runnable() {
+        com.sankuai.xm.threadpool.scheduler.ThreadPoolScheduler.getInstance().execute(new Runnable() {
             @Override
             public void run() {
                 for (String key : chatListChangedCallBacks.keySet()) {
@@ -394,7 +394,7 @@ public class DXSDKModule {
 
         // Same fan-out as in chatListChanged: the payload is built first and then delivered to
         // every registered status callback.
-        com.sankuai.xm.threadpool.scheduler.a.v().g(new Runnable() {
+        com.sankuai.xm.threadpool.scheduler.ThreadPoolScheduler.getInstance().execute(new Runnable() {
             @Override
             public void run() {
                 for (String key : connectStatusChangedCallBacks.keySet()) {

@@ -261,7 +261,7 @@ public class KeepAliveManager {
             PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, 1957818);
             return;
         }
-        com.sankuai.xm.threadpool.scheduler.a.v().a(new Runnable() {
+        com.sankuai.xm.threadpool.scheduler.ThreadPoolScheduler.getInstance().execute(new Runnable() {
             @Override
             public void run() {
                 String actionTime = SettingGuideStore.getActionDuration();

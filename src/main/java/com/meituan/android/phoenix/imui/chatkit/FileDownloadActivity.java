@@ -289,7 +289,7 @@ public class FileDownloadActivity extends BaseActivity implements ResultCallback
             PatchProxy.accessDispatch(new Object[]{url, errCode, errMsg}, this, changeQuickRedirect, 15271906);
             return;
         } else {
-            com.sankuai.xm.threadpool.scheduler.a.v().b(new Runnable() {
+            com.sankuai.xm.threadpool.scheduler.ThreadPoolScheduler.getInstance().runOnMainThread(new Runnable() {
                 @Override
                 public void run() {
                     // 15: the download was cancelled
@@ -314,7 +314,7 @@ public class FileDownloadActivity extends BaseActivity implements ResultCallback
             PatchProxy.accessDispatch(new Object[]{url, filePath}, this, changeQuickRedirect, 11901999);
             return;
         } else {
-            com.sankuai.xm.threadpool.scheduler.a.v().b(new Runnable() {
+            com.sankuai.xm.threadpool.scheduler.ThreadPoolScheduler.getInstance().runOnMainThread(new Runnable() {
                 @Override
                 public void run() {
                     // Uses the same type rule as onResume. Here a non-text file only relabels the

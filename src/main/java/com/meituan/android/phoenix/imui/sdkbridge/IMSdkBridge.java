@@ -261,7 +261,7 @@ public class IMSdkBridge {
             PatchProxy.accessDispatch(new Object[]{appId}, this, changeQuickRedirect, 15230269);
             return;
         }
-        com.sankuai.xm.threadpool.scheduler.a.v().a(new Runnable() {
+        com.sankuai.xm.threadpool.scheduler.ThreadPoolScheduler.getInstance().execute(new Runnable() {
             @Override
             public void run() {
 

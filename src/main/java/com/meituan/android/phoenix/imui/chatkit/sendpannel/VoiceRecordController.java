@@ -96,7 +96,7 @@ public class VoiceRecordController extends RecordController implements RecordCon
         this.voiceMailListener = new com.sankuai.xm.base.voicemail.c() {
             @Override
             public void a(final String str) {
-                com.sankuai.xm.threadpool.scheduler.a.v().b(new Runnable() {
+                com.sankuai.xm.threadpool.scheduler.ThreadPoolScheduler.getInstance().runOnMainThread(new Runnable() {
                     @Override
                     public void run() {
                         // Each callback is rescheduled through the scheduler and does nothing when
@@ -112,7 +112,7 @@ public class VoiceRecordController extends RecordController implements RecordCon
 
             @Override
             public void b(final long durationMillis, final long fileLength, final File file) {
-                com.sankuai.xm.threadpool.scheduler.a.v().b(new Runnable() {
+                com.sankuai.xm.threadpool.scheduler.ThreadPoolScheduler.getInstance().runOnMainThread(new Runnable() {
                     @Override
                     public void run() {
                         if (VoiceRecordController.this.activity == null) {
@@ -139,7 +139,7 @@ public class VoiceRecordController extends RecordController implements RecordCon
 
             @Override
             public void onError(final String str) {
-                com.sankuai.xm.threadpool.scheduler.a.v().b(new Runnable() {
+                com.sankuai.xm.threadpool.scheduler.ThreadPoolScheduler.getInstance().runOnMainThread(new Runnable() {
                     @Override
                     public void run() {
                         if (VoiceRecordController.this.activity == null) {
