@@ -1596,7 +1596,7 @@ public class DXSDKModule {
     public class MyCommonAdapter extends CommonAdapter {
 
         @Override
-        public void onAvatarClick(View view, com.sankuai.xm.imui.session.entity.b info) {
+        public void onAvatarClick(View view, com.sankuai.xm.imui.session.entity.MessageEntity info) {
             avatarClicked(info);
         }
 
@@ -1606,20 +1606,20 @@ public class DXSDKModule {
      * Each registered callback gets its own payload object with the peer's name, avatar and
      * session fields. With no registrations, nothing is sent.
      */
-    private void avatarClicked(com.sankuai.xm.imui.session.entity.b info) {
+    private void avatarClicked(com.sankuai.xm.imui.session.entity.MessageEntity info) {
 
         for (String key : avatarTapCallBacks.keySet()) {
             com.dianping.picassocontroller.bridge.b callback = avatarTapCallBacks.get(key);
             JSONObject json = new JSONObject();
             try {
                 JSONObject infoJson = new JSONObject();
-                infoJson.put("name", info.s());
-                infoJson.put("avatar", info.d());
-                infoJson.put("peerUid", info.r().getPeerUid());
-                infoJson.put("chatID", info.r().getChatId());
-                infoJson.put("category", info.r().getCategory());
-                infoJson.put("channel", info.r().getChannel());
-                infoJson.put("peerAppId", info.r().getPeerAppId());
+                infoJson.put("name", info.getName());
+                infoJson.put("avatar", info.getAvatar());
+                infoJson.put("peerUid", info.getMessage().getPeerUid());
+                infoJson.put("chatID", info.getMessage().getChatId());
+                infoJson.put("category", info.getMessage().getCategory());
+                infoJson.put("channel", info.getMessage().getChannel());
+                infoJson.put("peerAppId", info.getMessage().getPeerAppId());
                 json.put("info", infoJson);
             } catch (JSONException e) {
             }

@@ -3,8 +3,8 @@ package com.sankuai.xm.imui.session.view.adapter;
 
 import android.view.View;
 
-import com.sankuai.xm.imui.session.entity.b;
+import com.sankuai.xm.imui.session.entity.MessageEntity;
 
 public interface ICommonAdapter {
-    void onAvatarClick(View view, b info);
+    void onAvatarClick(View view, MessageEntity info);
 }

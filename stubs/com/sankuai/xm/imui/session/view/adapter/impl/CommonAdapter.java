@@ -3,11 +3,11 @@ package com.sankuai.xm.imui.session.view.adapter.impl;
 
 import android.view.View;
 
-import com.sankuai.xm.imui.session.entity.b;
+import com.sankuai.xm.imui.session.entity.MessageEntity;
 import com.sankuai.xm.imui.session.view.adapter.ICommonAdapter;
 
 public class CommonAdapter implements ICommonAdapter {
     @Override
-    public void onAvatarClick(View view, b info) {
+    public void onAvatarClick(View view, MessageEntity info) {
     }
 }

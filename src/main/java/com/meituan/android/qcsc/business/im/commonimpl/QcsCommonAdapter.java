@@ -3,7 +3,7 @@ package com.meituan.android.qcsc.business.im.commonimpl;
 import com.meituan.android.qcsc.business.DrawableRes2;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
-import com.sankuai.xm.imui.session.entity.b;
+import com.sankuai.xm.imui.session.entity.MessageEntity;
 import com.sankuai.xm.imui.session.view.MsgViewType;
 import com.sankuai.xm.imui.session.view.adapter.impl.CommonAdapter;
 
@@ -12,12 +12,12 @@ public class QcsCommonAdapter extends CommonAdapter {
     public static ChangeQuickRedirect changeQuickRedirect;
 
     @Override
-    public int getAvatarVisibility(b sessionMsg) {
+    public int getAvatarVisibility(MessageEntity sessionMsg) {
         Object[] args = {sessionMsg};
         ChangeQuickRedirect redirect = changeQuickRedirect;
         if (PatchProxy.isSupport(args, this, redirect, 9015078)) {
             return ((Integer) PatchProxy.accessDispatch(args, this, redirect, 9015078)).intValue();
-        } else if (MsgViewType.a(sessionMsg.r()) == 16) {
+        } else if (MsgViewType.a(sessionMsg.getMessage()) == 16) {
             return 8;
         } else {
             return super.getAvatarVisibility(sessionMsg);
@@ -25,7 +25,7 @@ public class QcsCommonAdapter extends CommonAdapter {
     }
 
     @Override
-    public int getDefaultAvatarDrawableResource(b sessionMsg) {
+    public int getDefaultAvatarDrawableResource(MessageEntity sessionMsg) {
         Object[] args = {sessionMsg};
         ChangeQuickRedirect redirect = changeQuickRedirect;
         if (PatchProxy.isSupport(args, this, redirect, 6813668)) {
@@ -41,12 +41,12 @@ public class QcsCommonAdapter extends CommonAdapter {
     }
 
     @Override
-    public int getStyle(b sessionMsg) {
+    public int getStyle(MessageEntity sessionMsg) {
         Object[] args = {sessionMsg};
         ChangeQuickRedirect redirect = changeQuickRedirect;
         if (PatchProxy.isSupport(args, this, redirect, 2240632)) {
             return ((Integer) PatchProxy.accessDispatch(args, this, redirect, 2240632)).intValue();
-        } else if (MsgViewType.a(sessionMsg.r()) == 16) {
+        } else if (MsgViewType.a(sessionMsg.getMessage()) == 16) {
             return 3;
         } else {
             return super.getStyle(sessionMsg);
@@ -54,7 +54,7 @@ public class QcsCommonAdapter extends CommonAdapter {
     }
 
     @Override
-    public int getNickNameVisibility(b sessionMsg) {
+    public int getNickNameVisibility(MessageEntity sessionMsg) {
         return 8;
     }
 }

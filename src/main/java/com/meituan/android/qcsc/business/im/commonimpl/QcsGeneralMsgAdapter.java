@@ -16,7 +16,7 @@ import com.meituan.android.qcsc.business.util.NavigationUtils;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.sankuai.xm.im.message.bean.GeneralMessage;
-import com.sankuai.xm.imui.session.entity.b;
+import com.sankuai.xm.imui.session.entity.MessageEntity;
 import com.sankuai.xm.imui.session.view.adapter.IGeneralMsgAdapter;
 
 import java.util.Arrays;
@@ -84,7 +84,7 @@ public class QcsGeneralMsgAdapter implements IGeneralMsgAdapter {
 
     @Override
     @NonNull
-    public View createView(Context context, b<GeneralMessage> sessionMsg, ViewGroup viewGroup) {
+    public View createView(Context context, MessageEntity<GeneralMessage> sessionMsg, ViewGroup viewGroup) {
         Object[] args = {context, sessionMsg, viewGroup};
         ChangeQuickRedirect redirect = changeQuickRedirect;
         if (PatchProxy.isSupport(args, this, redirect, 11778036)) {
@@ -101,7 +101,7 @@ public class QcsGeneralMsgAdapter implements IGeneralMsgAdapter {
     }
 
     @Override
-    public void bindView(View view, b<GeneralMessage> sessionMsg) {
+    public void bindView(View view, MessageEntity<GeneralMessage> sessionMsg) {
         Object[] args = {view, sessionMsg};
         ChangeQuickRedirect redirect = changeQuickRedirect;
         if (PatchProxy.isSupport(args, this, redirect, 2612254)) {
@@ -109,10 +109,10 @@ public class QcsGeneralMsgAdapter implements IGeneralMsgAdapter {
             return;
         }
         Object tag = view.getTag();
-        if (sessionMsg != null && sessionMsg.r() != null) {
-            if ((tag instanceof ViewHolder) && sessionMsg.r() instanceof GeneralMessage) {
+        if (sessionMsg != null && sessionMsg.getMessage() != null) {
+            if ((tag instanceof ViewHolder) && sessionMsg.getMessage() instanceof GeneralMessage) {
                 ViewHolder viewHolder = (ViewHolder) tag;
-                GeneralMessage message = sessionMsg.r();
+                GeneralMessage message = sessionMsg.getMessage();
                 try {
                     JSONObject json = new JSONObject(new String(message.getData()));
                     String title = json.optString("msg_title");
@@ -141,13 +141,13 @@ public class QcsGeneralMsgAdapter implements IGeneralMsgAdapter {
     /**
      * Opens the message's scheme directly for msg_type 2; otherwise passes the click to the action handler.
      */
-    public static void handleMessageClick(QcsGeneralMsgAdapter adapter, b sessionMsg, View view) {
+    public static void handleMessageClick(QcsGeneralMsgAdapter adapter, MessageEntity sessionMsg, View view) {
         Object[] args = {adapter, sessionMsg, view};
         ChangeQuickRedirect redirect = changeQuickRedirect;
         if (PatchProxy.isSupport(args, null, redirect, 10235487)) {
             PatchProxy.accessDispatch(args, null, redirect, 10235487);
-        } else if (sessionMsg.r() instanceof GeneralMessage) {
-            GeneralMessage message = (GeneralMessage) sessionMsg.r();
+        } else if (sessionMsg.getMessage() instanceof GeneralMessage) {
+            GeneralMessage message = (GeneralMessage) sessionMsg.getMessage();
             try {
                 JSONObject json = new JSONObject(new String(message.getData()));
                 int msgType = json.optInt("msg_type", 0);
