@@ -612,12 +612,12 @@ public class IMClient {
     }
 
     /** Every session held (getAllSessionEntries), or those of a channel (getSessionEntries), newest message first. */
-    public void getAllSessionEntries(QueryCallback<List<com.sankuai.xm.im.session.entry.a>> callback) {
+    public void getAllSessionEntries(QueryCallback<List<com.sankuai.xm.im.session.entry.SessionListEntry>> callback) {
         getSessionEntries((short) -1, callback);
     }
 
-    public void getSessionEntries(short channel, QueryCallback<List<com.sankuai.xm.im.session.entry.a>> callback) {
-        List<com.sankuai.xm.im.session.entry.a> entries = new ArrayList<>();
+    public void getSessionEntries(short channel, QueryCallback<List<com.sankuai.xm.im.session.entry.SessionListEntry>> callback) {
+        List<com.sankuai.xm.im.session.entry.SessionListEntry> entries = new ArrayList<>();
         synchronized (sessions) {
             for (Session session : sessions.values()) {
                 if (channel == -1 || session.key.getChannel() == channel) {
@@ -625,7 +625,7 @@ public class IMClient {
                 }
             }
         }
-        Collections.sort(entries, (a, b) -> Long.compare(b.b() == null ? 0 : b.b().getSts(), a.b() == null ? 0 : a.b().getSts()));
+        Collections.sort(entries, (a, b) -> Long.compare(b.getMessage() == null ? 0 : b.getMessage().getSts(), a.getMessage() == null ? 0 : a.getMessage().getSts()));
         callback.onResult(entries);
     }
 
@@ -649,12 +649,12 @@ public class IMClient {
         connectionListeners.remove(listener);
     }
 
-    private com.sankuai.xm.im.session.entry.a entryOf(Session session) {
-        return new com.sankuai.xm.im.session.entry.a(session.key, session.getMessage(), unreadOf(session));
+    private com.sankuai.xm.im.session.entry.SessionListEntry entryOf(Session session) {
+        return new com.sankuai.xm.im.session.entry.SessionListEntry(session.key, session.getMessage(), unreadOf(session));
     }
 
     private void notifyEntries(Session session, boolean deleted) {
-        List<com.sankuai.xm.im.session.entry.a> changed = Collections.singletonList(entryOf(session));
+        List<com.sankuai.xm.im.session.entry.SessionListEntry> changed = Collections.singletonList(entryOf(session));
         for (Registered<SessionEntryChangeListener> r : sessionEntryListeners) {
             if (r.matches(session.key.getChannel())) {
                 if (deleted) {
@@ -668,9 +668,9 @@ public class IMClient {
 
     /** Session list changes. */
     public interface SessionEntryChangeListener {
-        void onSessionChanged(List<com.sankuai.xm.im.session.entry.a> sessions);
+        void onSessionChanged(List<com.sankuai.xm.im.session.entry.SessionListEntry> sessions);
 
-        void onSessionDeleted(List<com.sankuai.xm.im.session.entry.a> sessions);
+        void onSessionDeleted(List<com.sankuai.xm.im.session.entry.SessionListEntry> sessions);
     }
 
     /** Connection events. */

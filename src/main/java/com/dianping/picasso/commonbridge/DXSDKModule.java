@@ -29,7 +29,7 @@ import com.sankuai.xm.im.message.bean.QuoteMessage;
 import com.sankuai.xm.im.message.bean.GreetingMessage;
 import com.sankuai.xm.im.message.history.HistoryController;
 import com.sankuai.xm.im.session.SessionId;
-import com.sankuai.xm.im.session.entry.a;
+import com.sankuai.xm.im.session.entry.SessionListEntry;
 import com.sankuai.xm.imui.common.panel.adapter.DefaultSendPanelAdapter;
 import com.sankuai.xm.imui.common.panel.adapter.ISendPanelAdapter;
 import com.sankuai.xm.imui.session.SessionFragment;
@@ -252,12 +252,12 @@ public class DXSDKModule {
     public void onChatListChanged(com.dianping.picassocontroller.vc.PicassoHost host, DXSDKChatListArgument listArgument, final com.dianping.picassocontroller.bridge.b callback) {
         IMClient.SessionEntryChangeListener listener = new IMClient.SessionEntryChangeListener() {
             @Override
-            public void onSessionChanged(List<a> list) {
+            public void onSessionChanged(List<SessionListEntry> list) {
                 chatListChanged(list);
             }
 
             @Override
-            public void onSessionDeleted(List<a> list) {
+            public void onSessionDeleted(List<SessionListEntry> list) {
                 chatListChanged(list);
             }
         };
@@ -274,14 +274,14 @@ public class DXSDKModule {
     /**
      * Converts the changed sessions and pushes them to every stored chat-list callback.
      */
-    private void chatListChanged(List<a> chatMessageList) {
+    private void chatListChanged(List<SessionListEntry> chatMessageList) {
         final JSONObject json = new JSONObject();
         try {
             JSONObject info = new JSONObject();
             JSONArray chatList = new JSONArray();
-            for (a chatMessage : chatMessageList) {
-                JSONObject chatJson = imMessage2JSON(chatMessage.b());
-                chatJson.put("unreadCount", chatMessage.e());
+            for (SessionListEntry chatMessage : chatMessageList) {
+                JSONObject chatJson = imMessage2JSON(chatMessage.getMessage());
+                chatJson.put("unreadCount", chatMessage.getUnreadCount());
                 chatList.put(chatList.length(), chatJson);
             }
             // Pushed updates use the key "chats". The query result built by processChatList uses
@@ -595,9 +595,9 @@ public class DXSDKModule {
     public void getChatList(com.dianping.picassocontroller.vc.PicassoHost host, DXSDKGetListArgument listArgument, final com.dianping.picassocontroller.bridge.b callback) {
 
         // Returns every session. A null list reaches JS as an empty object.
-        IMClient.getInstance().getAllSessionEntries(new IMClient.QueryCallback<List<a>>() {
+        IMClient.getInstance().getAllSessionEntries(new IMClient.QueryCallback<List<SessionListEntry>>() {
             @Override
-            public void onResult(List<a> result) {
+            public void onResult(List<SessionListEntry> result) {
                 processChatList(result, callback);
             }
         });
@@ -607,9 +607,9 @@ public class DXSDKModule {
     @Keep
     public void getChatListByChannel(com.dianping.picassocontroller.vc.PicassoHost host, DXSDKGetListArgument listArgument, final com.dianping.picassocontroller.bridge.b callback) {
         // Same as getChatList, limited to one channel.
-        IMClient.getInstance().getSessionEntries((short) listArgument.channel, new IMClient.QueryCallback<List<a>>() {
+        IMClient.getInstance().getSessionEntries((short) listArgument.channel, new IMClient.QueryCallback<List<SessionListEntry>>() {
             @Override
-            public void onResult(List<a> result) {
+            public void onResult(List<SessionListEntry> result) {
                 processChatList(result, callback);
             }
         });
@@ -629,7 +629,7 @@ public class DXSDKModule {
      * Sends the chat list to the callback. A null list sends an empty object, and a conversion
      * error still sends whatever was built.
      */
-    public void processChatList(List<a> list, com.dianping.picassocontroller.bridge.b callback) {
+    public void processChatList(List<SessionListEntry> list, com.dianping.picassocontroller.bridge.b callback) {
         JSONObject json = new JSONObject();
         if (list == null) {
             callback.d(json);
@@ -639,9 +639,9 @@ public class DXSDKModule {
         JSONObject info = new JSONObject();
         JSONArray chatList = new JSONArray();
         try {
-            for (a chatMessage : list) {
-                JSONObject chatJson = imMessage2JSON(chatMessage.b());
-                chatJson.put("unreadCount", chatMessage.e());
+            for (SessionListEntry chatMessage : list) {
+                JSONObject chatJson = imMessage2JSON(chatMessage.getMessage());
+                chatJson.put("unreadCount", chatMessage.getUnreadCount());
                 chatList.put(chatList.length(), chatJson);
             }
         } catch (JSONException e) {

@@ -9,7 +9,7 @@ import android.view.View;
 
 import com.dianping.picassocontroller.bridge.b;
 import com.dianping.picassocontroller.vc.ViewController;
-import com.sankuai.xm.im.session.entry.a;
+import com.sankuai.xm.im.session.entry.SessionListEntry;
 import com.sankuai.xm.ui.util.IMKitMessageUtils;
 
 import org.json.JSONArray;
@@ -136,9 +136,9 @@ public class DXSDKModuleTest {
 
     @Test
     public void eachChatOfTheListCarriesItsOwnUnreadCount() throws Exception {
-        List<a> sessions = new ArrayList<>();
-        sessions.add(new a(null, IMKitMessageUtils.createTextMessage("one"), 2));
-        sessions.add(new a(null, IMKitMessageUtils.createTextMessage("two"), 5));
+        List<SessionListEntry> sessions = new ArrayList<>();
+        sessions.add(new SessionListEntry(null, IMKitMessageUtils.createTextMessage("one"), 2));
+        sessions.add(new SessionListEntry(null, IMKitMessageUtils.createTextMessage("two"), 5));
         Script read = new Script();
         new DXSDKModule().processChatList(sessions, read);
         JSONArray chats = read.results.get(0).getJSONObject("info").getJSONArray("chatList");

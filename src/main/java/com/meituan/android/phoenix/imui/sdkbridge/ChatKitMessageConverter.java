@@ -141,7 +141,7 @@ public final class ChatKitMessageConverter {
         }
         String text = "";
         ChatKitLinkInfo linkInfo = null;
-        // A link bean only comes back for type 6 with a p instance; anything else leaves the text
+        // A link bean only comes back for type 6 with a LinkMessage instance; anything else leaves the text
         // empty.
         Object obj = convertToBean(message, message.getMsgType());
         if (obj instanceof ChatKitLinkInfo) {
@@ -402,7 +402,7 @@ public final class ChatKitMessageConverter {
      * A null session gives an empty item rather than null, so callers always get an object to
      * bind.
      */
-    public static ConversationItem convertSession(com.sankuai.xm.im.session.entry.a session) {
+    public static ConversationItem convertSession(com.sankuai.xm.im.session.entry.SessionListEntry session) {
         Object[] args = {session};
         ChangeQuickRedirect redirect = ChatKitMessageConverter.changeQuickRedirect;
         if (PatchProxy.isSupport(args, null, redirect, 11306450)) {
@@ -414,24 +414,24 @@ public final class ChatKitMessageConverter {
         }
         // All message fields come from b(), the session's latest message as passed to buildSummary
         // below.
-        conversationItem.a = session.b().getCategory();
-        conversationItem.n = session.b().getMsgType();
-        conversationItem.o = session.b().getMsgStatus();
-        conversationItem.f = session.e();
-        conversationItem.i = session.b();
-        conversationItem.p = session.b().getFromName();
-        conversationItem.k = session.b().getMsgUuid();
-        conversationItem.l = session.b().getMsgId();
-        conversationItem.b = session.b().getChatId();
-        conversationItem.m = session.b().getFromUid();
-        conversationItem.j = session.b().getSts();
-        conversationItem.e = session.b().getPeerAppId();
-        conversationItem.c = session.b().getPeerUid();
-        conversationItem.q = session.b().getExtension();
+        conversationItem.a = session.getMessage().getCategory();
+        conversationItem.n = session.getMessage().getMsgType();
+        conversationItem.o = session.getMessage().getMsgStatus();
+        conversationItem.f = session.getUnreadCount();
+        conversationItem.i = session.getMessage();
+        conversationItem.p = session.getMessage().getFromName();
+        conversationItem.k = session.getMessage().getMsgUuid();
+        conversationItem.l = session.getMessage().getMsgId();
+        conversationItem.b = session.getMessage().getChatId();
+        conversationItem.m = session.getMessage().getFromUid();
+        conversationItem.j = session.getMessage().getSts();
+        conversationItem.e = session.getMessage().getPeerAppId();
+        conversationItem.c = session.getMessage().getPeerUid();
+        conversationItem.q = session.getMessage().getExtension();
         // Summary text uses the same type rules as buildSummary, so unknown types show an empty
         // line.
-        conversationItem.r = buildSummary(session.b()); // messageText
-        conversationItem.d = session.b().getChannel();
+        conversationItem.r = buildSummary(session.getMessage()); // messageText
+        conversationItem.d = session.getMessage().getChannel();
         // Priority and the system-pub flag are worked out by SessionUtils from the whole session,
         // not from the message alone.
         conversationItem.g = SessionUtils.getSessionPriority(session);
@@ -442,7 +442,7 @@ public final class ChatKitMessageConverter {
     /**
      * Returns a new list each call. A null input gives an empty list.
      */
-    public static List<ConversationItem> convertSessions(List<com.sankuai.xm.im.session.entry.a> sessions) {
+    public static List<ConversationItem> convertSessions(List<com.sankuai.xm.im.session.entry.SessionListEntry> sessions) {
         Object[] args = {sessions};
         ChangeQuickRedirect redirect = ChatKitMessageConverter.changeQuickRedirect;
         if (PatchProxy.isSupport(args, null, redirect, 2270691)) {
@@ -454,7 +454,7 @@ public final class ChatKitMessageConverter {
         }
         // One item per input entry, in input order. Null entries become empty items, so the output
         // size always equals the input size, e.g. 3 sessions with one null give 3 items.
-        for (com.sankuai.xm.im.session.entry.a session : sessions) {
+        for (com.sankuai.xm.im.session.entry.SessionListEntry session : sessions) {
             ConversationItem item = convertSession(session);
             conversationItems.add(item);
         }

@@ -1,16 +1,16 @@
-// Stand-in for the IM SDK's session list entry under its shipped name: the session, its latest
+// Stand-in for the IM SDK's session list entry: the session, its latest
 // message and its unread count.
 package com.sankuai.xm.im.session.entry;
 
 import com.sankuai.xm.im.message.bean.XmMessage;
 import com.sankuai.xm.im.session.SessionId;
 
-public class a {
+public class SessionListEntry {
     private final SessionId sessionId;
     private final XmMessage message;
     private final int unreadCount;
 
-    public a(SessionId sessionId, XmMessage message, int unreadCount) {
+    public SessionListEntry(SessionId sessionId, XmMessage message, int unreadCount) {
         this.sessionId = sessionId;
         this.message = message;
         this.unreadCount = unreadCount;
@@ -20,11 +20,11 @@ public class a {
         return sessionId;
     }
 
-    public XmMessage b() {
+    public XmMessage getMessage() {
         return message;
     }
 
-    public int e() {
+    public int getUnreadCount() {
         return unreadCount;
     }
 }
