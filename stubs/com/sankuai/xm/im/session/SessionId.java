@@ -1,5 +1,5 @@
 // Stand-in for the IM SDK's session key (not served): chat id, peer uid, category, peer app id
-// and channel, compared by value. The one-letter getters are the shipped names of the same fields.
+// and channel, compared by value.
 package com.sankuai.xm.im.session;
 
 public class SessionId {
@@ -22,13 +22,8 @@ public class SessionId {
         return sessionId;
     }
 
-    /** obtain under its shipped name. */
-    public static SessionId l(long chatId, long peerUid, int category, short peerAppId, short channel) {
-        return obtain(chatId, peerUid, category, peerAppId, channel);
-    }
-
     /** The session a message belongs to. */
-    public static SessionId n(com.sankuai.xm.im.message.bean.XmMessage message) {
+    public static SessionId fromMessage(com.sankuai.xm.im.message.bean.XmMessage message) {
         return obtain(message.getChatId(), message.getPeerUid(), message.getCategory(), message.getPeerAppId(), message.getChannel());
     }
 
@@ -77,26 +72,6 @@ public class SessionId {
 
     public short getChannel() {
         return channel;
-    }
-
-    public int b() {
-        return category;
-    }
-
-    public short c() {
-        return channel;
-    }
-
-    public long d() {
-        return chatId;
-    }
-
-    public short g() {
-        return peerAppId;
-    }
-
-    public long j() {
-        return peerUid;
     }
 
     public String getIdString() {

@@ -85,7 +85,7 @@ public class DXSDKModule {
         // peerAppId and channel are narrowed to short with no range check, so values outside
         // -32768..32767 wrap: a peerAppId of 70000 becomes 70000 - 65536 = 4464. The same
         // narrowing happens everywhere a SessionId is built in this module.
-        final SessionId sessionId = SessionId.l(deleteChatArgument.chatID, deleteChatArgument.peerUid, deleteChatArgument.category, (short) deleteChatArgument.peerAppId, (short) deleteChatArgument.channel);
+        final SessionId sessionId = SessionId.obtain(deleteChatArgument.chatID, deleteChatArgument.peerUid, deleteChatArgument.category, (short) deleteChatArgument.peerAppId, (short) deleteChatArgument.channel);
         IMClient.getInstance().deleteLocalSession(sessionId, deleteChatArgument.deleteMessage, new com.sankuai.xm.im.a<Void>() {
             @Override
             public void onSuccess(Void result) {
@@ -112,7 +112,7 @@ public class DXSDKModule {
     @PCSBMethod(name = "deleteServerChat")
     @Keep
     public void deleteServerChat(com.dianping.picassocontroller.vc.PicassoHost host, DXSDKDeleteChatArgument deleteChatArgument, final com.dianping.picassocontroller.bridge.b callback) {
-        final SessionId sessionId = SessionId.l(deleteChatArgument.chatID, deleteChatArgument.peerUid, deleteChatArgument.category, (short) deleteChatArgument.peerAppId, (short) deleteChatArgument.channel);
+        final SessionId sessionId = SessionId.obtain(deleteChatArgument.chatID, deleteChatArgument.peerUid, deleteChatArgument.category, (short) deleteChatArgument.peerAppId, (short) deleteChatArgument.channel);
         IMClient.getInstance().deleteRemoteSession(sessionId, deleteChatArgument.deleteMessage, new com.sankuai.xm.im.a<Void>() {
             @Override
             public void onSuccess(Void result) {
@@ -195,7 +195,7 @@ public class DXSDKModule {
     @PCSBMethod(name = "getLocalMessagesByTimeStamp")
     @Keep
     public void getLocalMessagesByTimeStamp(com.dianping.picassocontroller.vc.PicassoHost host, DXSDKQueryMessageArgument messageArgument, final com.dianping.picassocontroller.bridge.b callback) {
-        final SessionId sessionId = SessionId.l(messageArgument.chatID, messageArgument.peerUid, messageArgument.category, (short) messageArgument.peerAppId, (short) messageArgument.channel);
+        final SessionId sessionId = SessionId.obtain(messageArgument.chatID, messageArgument.peerUid, messageArgument.category, (short) messageArgument.peerAppId, (short) messageArgument.channel);
         IMClient.getInstance().queryMessages(sessionId, messageArgument.ts, messageArgument.limit, new IMClient.QueryCallback<List<XmMessage>>() {
             @Override
             public void onResult(List<XmMessage> result) {
@@ -207,7 +207,7 @@ public class DXSDKModule {
     @PCSBMethod(name = "getServerMessagesByMsgId")
     @Keep
     public void getServerMessagesByMsgId(com.dianping.picassocontroller.vc.PicassoHost host, DXSDKQueryMessageArgument messageArgument, final com.dianping.picassocontroller.bridge.b callback) {
-        final SessionId sessionId = SessionId.l(messageArgument.chatID, messageArgument.peerUid, messageArgument.category, (short) messageArgument.peerAppId, (short) messageArgument.channel);
+        final SessionId sessionId = SessionId.obtain(messageArgument.chatID, messageArgument.peerUid, messageArgument.category, (short) messageArgument.peerAppId, (short) messageArgument.channel);
         IMClient.getInstance().queryHistoryMessages(sessionId, messageArgument.msgId, messageArgument.limit, true, new HistoryController.HistoryMessageCallback<XmMessage>() {
             @Override
             public void onSuccess(SessionId sessionId, List<XmMessage> messages, boolean hasMore) {
@@ -478,7 +478,7 @@ public class DXSDKModule {
     @PCSBMethod(name = "readSessionSync")
     @Keep
     public void readSessionSync(com.dianping.picassocontroller.vc.PicassoHost host, DXSDKStartChatArgument chatArgument, final com.dianping.picassocontroller.bridge.b callback) {
-        SessionId chatID = SessionId.l(chatArgument.chatID, chatArgument.peerUid, chatArgument.category, (short) chatArgument.peerAppId,
+        SessionId chatID = SessionId.obtain(chatArgument.chatID, chatArgument.peerUid, chatArgument.category, (short) chatArgument.peerAppId,
                 (short) chatArgument.channel);
 
         List<SessionId> accounts = new ArrayList<>();
@@ -527,7 +527,7 @@ public class DXSDKModule {
     public void sendMessage(com.dianping.picassocontroller.vc.PicassoHost host, DXSDKMessageArgument messageArgument, final com.dianping.picassocontroller.bridge.b callback) {
 
         try {
-            final SessionId chatID = SessionId.l(messageArgument.chatID, messageArgument.peerUid, messageArgument.category, (short) messageArgument.peerAppId,
+            final SessionId chatID = SessionId.obtain(messageArgument.chatID, messageArgument.peerUid, messageArgument.category, (short) messageArgument.peerAppId,
                     (short) messageArgument.channel);
 
             // Only parsing the body can throw JSONException here, because json2ImMessage catches
@@ -576,7 +576,7 @@ public class DXSDKModule {
     @PCSBMethod(name = "startChat")
     @Keep
     public void startChat(com.dianping.picassocontroller.vc.PicassoHost host, DXSDKStartChatArgument chatArgument, final com.dianping.picassocontroller.bridge.b callback) {
-        SessionId chatID = SessionId.l(chatArgument.chatID, chatArgument.peerUid, chatArgument.category, (short) chatArgument.peerAppId,
+        SessionId chatID = SessionId.obtain(chatArgument.chatID, chatArgument.peerUid, chatArgument.category, (short) chatArgument.peerAppId,
                 (short) chatArgument.channel);
         // The flags are copied into each fragment this provider creates.
         PicassoDXSessionProvider provide = new PicassoDXSessionProvider();
@@ -760,7 +760,7 @@ public class DXSDKModule {
             // "peerUid" entry is overwritten. Any other combination keeps the message's own value,
             // zero included.
             if (message.getCategory() == 3 && message.getPubCategory() == 5 && peerUid == 0) {
-                peerUid = SessionId.n(message).j();
+                peerUid = SessionId.fromMessage(message).getPeerUid();
                 jObj.put("peerUid", peerUid);
             }
         } catch (JSONException e) {

@@ -150,10 +150,10 @@ public final class ImuiManager {
             if (context == null || chatId == null) {
                 return -1;
             }
-            if (chatId.d() <= 0) {
+            if (chatId.getChatId() <= 0) {
                 ToastUtils.showShortToast(context, "对方没有开通消息功能，暂时无法会话");
                 return -1;
-            } else if (chatId.d() == getInstance().getCurrentUid() && !DebugUtils.isDebug()) {
+            } else if (chatId.getChatId() == getInstance().getCurrentUid() && !DebugUtils.isDebug()) {
                 ToastUtils.showShortToast(context, "不能和自己对话哦");
                 return -1;
             } else {
@@ -167,11 +167,11 @@ public final class ImuiManager {
                 builder.scheme("iaphx");
                 builder.authority("deeplink.example");
                 builder.appendEncodedPath("chat");
-                builder.appendQueryParameter("channelID", String.valueOf(chatId.c()));
-                builder.appendQueryParameter("chatID", String.valueOf(chatId.d()));
-                builder.appendQueryParameter("peerUid", String.valueOf(chatId.j()));
-                builder.appendQueryParameter("peerAppId", String.valueOf(chatId.g()));
-                builder.appendQueryParameter("chatType", String.valueOf(chatId.b()));
+                builder.appendQueryParameter("channelID", String.valueOf(chatId.getChannel()));
+                builder.appendQueryParameter("chatID", String.valueOf(chatId.getChatId()));
+                builder.appendQueryParameter("peerUid", String.valueOf(chatId.getPeerUid()));
+                builder.appendQueryParameter("peerAppId", String.valueOf(chatId.getPeerAppId()));
+                builder.appendQueryParameter("chatType", String.valueOf(chatId.getCategory()));
                 // Entries with an empty key or value are dropped. Uri.Builder appends rather than
                 // replaces, so a key matching one of the fixed parameters appears twice.
                 if (!(params == null || params.isEmpty())) {
