@@ -603,11 +603,11 @@ public class IMClient {
     }
 
     /** Deletes a session here (deleteLocalSession) or on the server (deleteRemoteSession), which is this client's store alike. */
-    public void deleteLocalSession(SessionId sessionId, boolean deleteMessages, a<Void> callback) {
+    public void deleteLocalSession(SessionId sessionId, boolean deleteMessages, Callback<Void> callback) {
         deleteSession(sessionId, deleteMessages, callback);
     }
 
-    public void deleteRemoteSession(SessionId sessionId, boolean deleteMessages, a<Void> callback) {
+    public void deleteRemoteSession(SessionId sessionId, boolean deleteMessages, Callback<Void> callback) {
         deleteSession(sessionId, deleteMessages, callback);
     }
 

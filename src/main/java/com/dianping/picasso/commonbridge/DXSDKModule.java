@@ -86,7 +86,7 @@ public class DXSDKModule {
         // -32768..32767 wrap: a peerAppId of 70000 becomes 70000 - 65536 = 4464. The same
         // narrowing happens everywhere a SessionId is built in this module.
         final SessionId sessionId = SessionId.obtain(deleteChatArgument.chatID, deleteChatArgument.peerUid, deleteChatArgument.category, (short) deleteChatArgument.peerAppId, (short) deleteChatArgument.channel);
-        IMClient.getInstance().deleteLocalSession(sessionId, deleteChatArgument.deleteMessage, new com.sankuai.xm.im.a<Void>() {
+        IMClient.getInstance().deleteLocalSession(sessionId, deleteChatArgument.deleteMessage, new com.sankuai.xm.im.Callback<Void>() {
             @Override
             public void onSuccess(Void result) {
                 callback.e(null);
@@ -113,7 +113,7 @@ public class DXSDKModule {
     @Keep
     public void deleteServerChat(com.dianping.picassocontroller.vc.PicassoHost host, DXSDKDeleteChatArgument deleteChatArgument, final com.dianping.picassocontroller.bridge.b callback) {
         final SessionId sessionId = SessionId.obtain(deleteChatArgument.chatID, deleteChatArgument.peerUid, deleteChatArgument.category, (short) deleteChatArgument.peerAppId, (short) deleteChatArgument.channel);
-        IMClient.getInstance().deleteRemoteSession(sessionId, deleteChatArgument.deleteMessage, new com.sankuai.xm.im.a<Void>() {
+        IMClient.getInstance().deleteRemoteSession(sessionId, deleteChatArgument.deleteMessage, new com.sankuai.xm.im.Callback<Void>() {
             @Override
             public void onSuccess(Void result) {
                 callback.e(null);
@@ -161,7 +161,7 @@ public class DXSDKModule {
                 accountType = 1;
                 break;
         }
-        com.sankuai.xm.ui.a.J().Q((short) accountArgument.channel, accountArgument.chatID, accountType, new com.sankuai.xm.im.a<com.sankuai.xm.ui.entity.c>() {
+        com.sankuai.xm.ui.a.J().Q((short) accountArgument.channel, accountArgument.chatID, accountType, new com.sankuai.xm.im.Callback<com.sankuai.xm.ui.entity.c>() {
 
             @Override
             public void onSuccess(com.sankuai.xm.ui.entity.c v) {
