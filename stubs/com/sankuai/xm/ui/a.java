@@ -41,7 +41,7 @@ public class a {
         IMClient.getInstance().logoff();
     }
 
-    public void Q(short channel, long chatId, int accountType, com.sankuai.xm.im.Callback<com.sankuai.xm.ui.entity.c> callback) {
+    public void Q(short channel, long chatId, int accountType, com.sankuai.xm.im.Callback<com.sankuai.xm.ui.entity.AccountInfo> callback) {
         callback.onFailure(-1, "no account server");
     }
 

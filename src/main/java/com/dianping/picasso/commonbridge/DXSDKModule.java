@@ -161,18 +161,18 @@ public class DXSDKModule {
                 accountType = 1;
                 break;
         }
-        com.sankuai.xm.ui.a.J().Q((short) accountArgument.channel, accountArgument.chatID, accountType, new com.sankuai.xm.im.Callback<com.sankuai.xm.ui.entity.c>() {
+        com.sankuai.xm.ui.a.J().Q((short) accountArgument.channel, accountArgument.chatID, accountType, new com.sankuai.xm.im.Callback<com.sankuai.xm.ui.entity.AccountInfo>() {
 
             @Override
-            public void onSuccess(com.sankuai.xm.ui.entity.c v) {
+            public void onSuccess(com.sankuai.xm.ui.entity.AccountInfo v) {
                 JSONObject json = new JSONObject();
                 try {
-                    json.put("accountID", v.d);
-                    json.put("accountType", v.e);
+                    json.put("accountID", v.accountId);
+                    json.put("accountType", v.accountType);
                     // lastUpdateTimeStamp is always reported as 0.
                     json.put("lastUpdateTimeStamp", 0);
-                    json.put("name", v.c);
-                    json.put("avatarURL", v.a);
+                    json.put("name", v.name);
+                    json.put("avatarURL", v.avatarUrl);
                 } catch (JSONException e) {
                 }
                 callback.e(json);
