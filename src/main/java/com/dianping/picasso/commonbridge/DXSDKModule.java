@@ -161,7 +161,7 @@ public class DXSDKModule {
                 accountType = 1;
                 break;
         }
-        com.sankuai.xm.ui.a.J().Q((short) accountArgument.channel, accountArgument.chatID, accountType, new com.sankuai.xm.im.Callback<com.sankuai.xm.ui.entity.AccountInfo>() {
+        com.sankuai.xm.ui.IMUIManager.getInstance().queryAccountInfo((short) accountArgument.channel, accountArgument.chatID, accountType, new com.sankuai.xm.im.Callback<com.sankuai.xm.ui.entity.AccountInfo>() {
 
             @Override
             public void onSuccess(com.sankuai.xm.ui.entity.AccountInfo v) {
@@ -230,7 +230,7 @@ public class DXSDKModule {
     @PCSBMethod(name = "logOff")
     @Keep
     public void logOff(com.dianping.picassocontroller.vc.PicassoHost host, DXSDKLoginArgument loginArgument, final com.dianping.picassocontroller.bridge.b callback) {
-        com.sankuai.xm.ui.a.J().O();
+        com.sankuai.xm.ui.IMUIManager.getInstance().logoff();
         callback.e(null);
     }
 
@@ -239,7 +239,7 @@ public class DXSDKModule {
     public void login(com.dianping.picassocontroller.vc.PicassoHost host, DXSDKLoginArgument loginArgument, final com.dianping.picassocontroller.bridge.b callback) {
         // No login result is awaited. Connection outcomes reach JS only through
         // onConnectStatusChanged.
-        com.sankuai.xm.ui.a.J().G(loginArgument.passport, loginArgument.password);
+        com.sankuai.xm.ui.IMUIManager.getInstance().connect(loginArgument.passport, loginArgument.password);
         callback.e(null);
     }
 
@@ -437,7 +437,7 @@ public class DXSDKModule {
         // Stays empty when the package name cannot be resolved.
         String appVersion = getAppVersionName(host.getContext());
 
-        com.sankuai.xm.ui.a.J().M(host.getContext().getApplicationContext(),
+        com.sankuai.xm.ui.IMUIManager.getInstance().init(host.getContext().getApplicationContext(),
                 (short) initArgument.appId, // appId
                 (short) initArgument.channel, appVersion, env);
 
@@ -468,7 +468,7 @@ public class DXSDKModule {
                 break;
         }
 
-        com.sankuai.xm.ui.a.J().V(configMap);
+        com.sankuai.xm.ui.IMUIManager.getInstance().setConfig(configMap);
         callback.e(null);
     }
 
@@ -565,7 +565,7 @@ public class DXSDKModule {
     @PCSBMethod(name = "setPushToken")
     @Keep
     public void setPushToken(com.dianping.picassocontroller.vc.PicassoHost host, DXSDKTokenArgument tokenArgument, final com.dianping.picassocontroller.bridge.b callback) {
-        com.sankuai.xm.ui.a.J().S(tokenArgument.pushToken);
+        com.sankuai.xm.ui.IMUIManager.getInstance().setPushToken(tokenArgument.pushToken);
         callback.e(null);
     }
 
@@ -586,7 +586,7 @@ public class DXSDKModule {
         SessionParams params = new SessionParams();
         com.sankuai.xm.imui.p.e().m(chatID);
         params.G(false, 1, 11, 17);
-        com.sankuai.xm.ui.a.J().X(host.getContext(), chatID, provide, params);
+        com.sankuai.xm.ui.IMUIManager.getInstance().openChat(host.getContext(), chatID, provide, params);
         callback.e(null);
     }
 
