@@ -517,7 +517,7 @@ public class IMClient {
 
     // Voice recording needs the device's recorder, which this stand-in doesn't drive: starting
     // one reports failure, and there is no level, no playback and nothing to stop.
-    public int startRecordVoice(com.sankuai.xm.base.voicemail.c listener) {
+    public int startRecordVoice(com.sankuai.xm.base.voicemail.VoicemailRecordListener listener) {
         return -1;
     }
 

@@ -291,7 +291,7 @@ public class IMSdkBridge {
         return imClient.getRecordLevel();
     }
 
-    public int getVoicemailCount(com.sankuai.xm.base.voicemail.c voicemail) {
+    public int getVoicemailCount(com.sankuai.xm.base.voicemail.VoicemailRecordListener voicemail) {
         if (PatchProxy.isSupport(new Object[]{voicemail}, this, changeQuickRedirect, 10570547)) {
             return (int) PatchProxy.accessDispatch(new Object[]{voicemail}, this, changeQuickRedirect, 10570547);
         }

@@ -28,7 +28,7 @@ public class VoiceRecordController extends RecordController implements RecordCon
     public static final String[] requiredPermissions = {"android.permission.RECORD_AUDIO"};
     public ConversationActivity activity;
     public int maxRecordSeconds;
-    public com.sankuai.xm.base.voicemail.c voiceMailListener;
+    public com.sankuai.xm.base.voicemail.VoicemailRecordListener voiceMailListener;
     public VolumeTicker volumeTicker;
 
     // Periodically pushes the current recording volume to the gesture callback.
@@ -93,9 +93,9 @@ public class VoiceRecordController extends RecordController implements RecordCon
             return;
         }
         this.maxRecordSeconds = 60;
-        this.voiceMailListener = new com.sankuai.xm.base.voicemail.c() {
+        this.voiceMailListener = new com.sankuai.xm.base.voicemail.VoicemailRecordListener() {
             @Override
-            public void a(final String str) {
+            public void onRecordStart(final String str) {
                 com.sankuai.xm.threadpool.scheduler.ThreadPoolScheduler.getInstance().runOnMainThread(new Runnable() {
                     @Override
                     public void run() {
@@ -111,7 +111,7 @@ public class VoiceRecordController extends RecordController implements RecordCon
             }
 
             @Override
-            public void b(final long durationMillis, final long fileLength, final File file) {
+            public void onRecordFinish(final long durationMillis, final long fileLength, final File file) {
                 com.sankuai.xm.threadpool.scheduler.ThreadPoolScheduler.getInstance().runOnMainThread(new Runnable() {
                     @Override
                     public void run() {
