@@ -8,7 +8,7 @@ package com.sankuai.xm.im;
 
 import android.content.Context;
 
-import com.sankuai.xm.im.connection.b;
+import com.sankuai.xm.im.connection.ConnectStatus;
 import com.sankuai.xm.im.message.bean.XmMessage;
 import com.sankuai.xm.im.message.bean.MediaMessage;
 import com.sankuai.xm.im.session.SessionId;
@@ -179,11 +179,11 @@ public class IMClient {
         this.token = token;
         connected = true;
         if (connectListener != null) {
-            connectListener.onStatusChanged(b.CONNECTED);
+            connectListener.onStatusChanged(ConnectStatus.CONNECTED);
             connectListener.onConnected(uid, token, "", "");
         }
         for (ConnectionListener listener : connectionListeners) {
-            listener.onStatusChanged(b.CONNECTED);
+            listener.onStatusChanged(ConnectStatus.CONNECTED);
             // no other device has signed in before: no last device data
             listener.onConnected(uid, token, "", null);
         }
@@ -196,10 +196,10 @@ public class IMClient {
         if (connected) {
             connected = false;
             if (connectListener != null) {
-                connectListener.onStatusChanged(b.DISCONNECTED);
+                connectListener.onStatusChanged(ConnectStatus.DISCONNECTED);
             }
             for (ConnectionListener listener : connectionListeners) {
-                listener.onStatusChanged(b.DISCONNECTED);
+                listener.onStatusChanged(ConnectStatus.DISCONNECTED);
             }
         }
     }
@@ -677,7 +677,7 @@ public class IMClient {
     public interface ConnectionListener {
         void onConnected(long uid, String token, String userAgent, String lastDeviceData);
 
-        void onStatusChanged(b status);
+        void onStatusChanged(ConnectStatus status);
 
         void onLogoff(boolean kicked);
 
@@ -701,7 +701,7 @@ public class IMClient {
 
         void onConnected(long uid, String token, String alToken, String businessInfo);
 
-        void onStatusChanged(b status);
+        void onStatusChanged(ConnectStatus status);
     }
 
     public interface r<T> {

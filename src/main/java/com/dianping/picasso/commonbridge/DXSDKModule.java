@@ -321,7 +321,7 @@ public class DXSDKModule {
             }
 
             @Override
-            public void onStatusChanged(com.sankuai.xm.im.connection.b status) {
+            public void onStatusChanged(com.sankuai.xm.im.connection.ConnectStatus status) {
 
                 // Event codes sent to JS: onConnected 1, onKickedOut 3, CONNECTING 4, CONNECTED 5,
                 // DISCONNECTED 6, onLogoff and onAuthError both 7. Code 2 is never produced.

@@ -17,7 +17,7 @@ import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.sankuai.xm.im.IMClient;
 import com.sankuai.xm.im.d;
-import com.sankuai.xm.im.connection.b;
+import com.sankuai.xm.im.connection.ConnectStatus;
 
 import java.util.Set;
 
@@ -156,7 +156,7 @@ public class ImConnectListener implements IMClient.ConnectListener {
             return;
         }
         showMessage("登录:uid=" + uid + ",token=" + token + ",alToken=" + alToken + ",businessInfo=" + businessInfo);
-        ImLogger.logDebugIfEnabled("ConnectListener:onConnected:" + b.CONNECTED + " " + uid);
+        ImLogger.logDebugIfEnabled("ConnectListener:onConnected:" + ConnectStatus.CONNECTED + " " + uid);
 
         // The app key is set before the IM kit opens and before listeners hear of the connection.
         VideoRecorderManager.getInstance().setAppKey(ImuiManager.getInstance().getSdkBridge().getAppKey());
@@ -186,7 +186,7 @@ public class ImConnectListener implements IMClient.ConnectListener {
     }
 
     @Override
-    public void onStatusChanged(final b status) {
+    public void onStatusChanged(final ConnectStatus status) {
         if (PatchProxy.isSupport(new Object[]{status}, this, changeQuickRedirect, 6376369)) {
             PatchProxy.accessDispatch(new Object[]{status}, this, changeQuickRedirect, 6376369);
             return;

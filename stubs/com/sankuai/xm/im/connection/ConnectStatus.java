@@ -1,6 +1,6 @@
-// Stand-in for the IM SDK's connection status under its shipped name.
+// Stand-in for the IM SDK's connection status.
 package com.sankuai.xm.im.connection;
 
-public enum b {
+public enum ConnectStatus {
     NONE, CONNECTING, CONNECTED, DISCONNECTED
 }
