@@ -1,5 +1,16 @@
-// Stand-in for the IM SDK: the login listener an app hands to the keep-alive SDK.
+// Stand-in for the IM SDK's login listener, the one an app hands to the keep-alive SDK.
 package com.sankuai.xm.login.manager;
 
-public interface LoginManager extends g {
+import com.sankuai.xm.login.beans.c;
+
+public interface LoginManager {
+    void onLoginResult(c result);
+
+    void a(int state, byte[] token);
+
+    void b(long tempToken, int leftTimes);
+
+    void c(int statusCode);
+
+    void d(boolean newToken);
 }

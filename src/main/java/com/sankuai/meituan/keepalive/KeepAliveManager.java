@@ -123,9 +123,9 @@ public class KeepAliveManager {
             d.L().M(appContext, imOptions.getAppId(), imOptions.getNetworkSetting());
             // This listener only logs the login result; result code 0 counts as success, anything
             // else as failure.
-            com.sankuai.xm.login.c.b0().T(new com.sankuai.xm.login.manager.g() {
+            com.sankuai.xm.login.c.b0().T(new com.sankuai.xm.login.manager.LoginManager() {
                 @Override
-                public void i(com.sankuai.xm.login.beans.c result) {
+                public void onLoginResult(com.sankuai.xm.login.beans.c result) {
                     if (result.e() == 0) {
                         SnifferLogger.logModuleEvent("module_init", "type_im_auth_success");
                         KeepAliveUtils.logInfo("IM login SUCCESS");
@@ -157,7 +157,7 @@ public class KeepAliveManager {
             });
             // A login listener supplied by the caller is registered as well as the logging one
             // above.
-            final com.sankuai.xm.login.manager.g loginManager = imOptions.getLoginManager();
+            final com.sankuai.xm.login.manager.LoginManager loginManager = imOptions.getLoginManager();
             if (null != loginManager) {
                 com.sankuai.xm.login.c.b0().T(loginManager);
             }
