@@ -125,13 +125,13 @@ public class KeepAliveManager {
             // else as failure.
             com.sankuai.xm.login.c.b0().T(new com.sankuai.xm.login.manager.LoginManager() {
                 @Override
-                public void onLoginResult(com.sankuai.xm.login.beans.c result) {
-                    if (result.e() == 0) {
+                public void onLoginResult(com.sankuai.xm.login.beans.LoginResult result) {
+                    if (result.getCode() == 0) {
                         SnifferLogger.logModuleEvent("module_init", "type_im_auth_success");
                         KeepAliveUtils.logInfo("IM login SUCCESS");
                     } else {
-                        SnifferLogger.logDetailedEventWithTag("keepalive", "module_init", "type_im_auth_failed", result.c());
-                        KeepAliveUtils.logInfo("IM login fail .ResultCode:" + result.e());
+                        SnifferLogger.logDetailedEventWithTag("keepalive", "module_init", "type_im_auth_failed", result.getMessage());
+                        KeepAliveUtils.logInfo("IM login fail .ResultCode:" + result.getCode());
                     }
                 }
 
