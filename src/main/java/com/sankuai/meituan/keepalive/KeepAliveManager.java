@@ -123,7 +123,7 @@ public class KeepAliveManager {
             d.L().M(appContext, imOptions.getAppId(), imOptions.getNetworkSetting());
             // This listener only logs the login result; result code 0 counts as success, anything
             // else as failure.
-            com.sankuai.xm.login.c.b0().T(new com.sankuai.xm.login.manager.LoginManager() {
+            com.sankuai.xm.login.LoginClient.getInstance().addLoginListener(new com.sankuai.xm.login.manager.LoginManager() {
                 @Override
                 public void onLoginResult(com.sankuai.xm.login.beans.LoginResult result) {
                     if (result.getCode() == 0) {
@@ -159,7 +159,7 @@ public class KeepAliveManager {
             // above.
             final com.sankuai.xm.login.manager.LoginManager loginManager = imOptions.getLoginManager();
             if (null != loginManager) {
-                com.sankuai.xm.login.c.b0().T(loginManager);
+                com.sankuai.xm.login.LoginClient.getInstance().addLoginListener(loginManager);
             }
             final com.sankuai.xm.coredata.processor.a.a_2 coreDataListener = imOptions.getMessageProcessor();
             if (null != coreDataListener) {

@@ -1,4 +1,4 @@
-// Stand-in for the IM SDK's login client under its shipped name: keeps the login listeners; no
+// Stand-in for the IM SDK's login client: keeps the login listeners; no
 // sign-in happens.
 package com.sankuai.xm.login;
 
@@ -7,15 +7,15 @@ import com.sankuai.xm.login.manager.LoginManager;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
-public class c {
-    private static final c INSTANCE = new c();
+public class LoginClient {
+    private static final LoginClient INSTANCE = new LoginClient();
     public final List<LoginManager> listeners = new CopyOnWriteArrayList<>();
 
-    public static c b0() {
+    public static LoginClient getInstance() {
         return INSTANCE;
     }
 
-    public void T(LoginManager listener) {
+    public void addLoginListener(LoginManager listener) {
         listeners.add(listener);
     }
 }
