@@ -4,7 +4,7 @@ package com.sankuai.xm;
 
 import android.content.Context;
 
-import com.sankuai.xm.coredata.processor.a;
+import com.sankuai.xm.coredata.processor.base.MessageProcessor;
 import com.sankuai.xm.network.setting.NetworkSetting;
 
 import java.util.List;
@@ -15,7 +15,7 @@ public class d {
     public Context context;
     public short appId;
     public NetworkSetting networkSetting;
-    public final List<a.a_2> messageListeners = new CopyOnWriteArrayList<>();
+    public final List<MessageProcessor> messageListeners = new CopyOnWriteArrayList<>();
 
     public static d L() {
         return INSTANCE;
@@ -27,7 +27,7 @@ public class d {
         this.networkSetting = networkSetting;
     }
 
-    public void H(a.a_2 listener) {
+    public void H(MessageProcessor listener) {
         messageListeners.add(listener);
     }
 }

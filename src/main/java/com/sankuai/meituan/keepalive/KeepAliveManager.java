@@ -161,13 +161,13 @@ public class KeepAliveManager {
             if (null != loginManager) {
                 com.sankuai.xm.login.LoginClient.getInstance().addLoginListener(loginManager);
             }
-            final com.sankuai.xm.coredata.processor.a.a_2 coreDataListener = imOptions.getMessageProcessor();
+            final com.sankuai.xm.coredata.processor.base.MessageProcessor coreDataListener = imOptions.getMessageProcessor();
             if (null != coreDataListener) {
                 // The caller's processor is wrapped so that push messages matched by checkImPush
                 // are removed before it sees them; error callbacks pass through unchanged.
-                d.L().H(new com.sankuai.xm.coredata.processor.a.a_2() {
+                d.L().H(new com.sankuai.xm.coredata.processor.base.MessageProcessor() {
                     @Override
-                    public void d0(List<com.sankuai.xm.coredata.bean.b> messages, boolean encrypted) {
+                    public void onReceived(List<com.sankuai.xm.coredata.bean.b> messages, boolean encrypted) {
                         if (messages != null && messages.size() > 0) {
                             // 根据消息内容过滤 push 消息，命中的消息不再往下传递
                             List<com.sankuai.xm.coredata.bean.b> notifyMessages = new ArrayList<>(messages);
@@ -186,16 +186,16 @@ public class KeepAliveManager {
                             }
                             // The caller is still called when every message was filtered, with an
                             // empty list.
-                            coreDataListener.d0(notifyMessages, encrypted);
+                            coreDataListener.onReceived(notifyMessages, encrypted);
                         } else {
                             // A null or empty batch is forwarded as it arrived.
-                            coreDataListener.d0(messages, encrypted);
+                            coreDataListener.onReceived(messages, encrypted);
                         }
                     }
 
                     @Override
-                    public void S(int errorCode, com.sankuai.xm.coredata.bean.b message) {
-                        coreDataListener.S(errorCode, message);
+                    public void onError(int errorCode, com.sankuai.xm.coredata.bean.b message) {
+                        coreDataListener.onError(errorCode, message);
                     }
                 });
             }
