@@ -17,17 +17,17 @@ public class d {
     public NetworkSetting networkSetting;
     public final List<MessageProcessor> messageListeners = new CopyOnWriteArrayList<>();
 
-    public static d L() {
+    public static d getInstance() {
         return INSTANCE;
     }
 
-    public void M(Context context, short appId, NetworkSetting networkSetting) {
+    public void init(Context context, short appId, NetworkSetting networkSetting) {
         this.context = context;
         this.appId = appId;
         this.networkSetting = networkSetting;
     }
 
-    public void H(MessageProcessor listener) {
+    public void addMessageListener(MessageProcessor listener) {
         messageListeners.add(listener);
     }
 }

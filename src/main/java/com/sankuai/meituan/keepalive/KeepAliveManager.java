@@ -120,7 +120,7 @@ public class KeepAliveManager {
         // out of init.
         ActivityTracker.registerActivityCallbacks((Application) context.getApplicationContext());
         if (imOptions != null) {
-            d.L().M(appContext, imOptions.getAppId(), imOptions.getNetworkSetting());
+            d.getInstance().init(appContext, imOptions.getAppId(), imOptions.getNetworkSetting());
             // This listener only logs the login result; result code 0 counts as success, anything
             // else as failure.
             com.sankuai.xm.login.LoginClient.getInstance().addLoginListener(new com.sankuai.xm.login.manager.LoginManager() {
@@ -165,7 +165,7 @@ public class KeepAliveManager {
             if (null != coreDataListener) {
                 // The caller's processor is wrapped so that push messages matched by checkImPush
                 // are removed before it sees them; error callbacks pass through unchanged.
-                d.L().H(new com.sankuai.xm.coredata.processor.base.MessageProcessor() {
+                d.getInstance().addMessageListener(new com.sankuai.xm.coredata.processor.base.MessageProcessor() {
                     @Override
                     public void onReceived(List<com.sankuai.xm.coredata.bean.b> messages, boolean encrypted) {
                         if (messages != null && messages.size() > 0) {
