@@ -4,7 +4,7 @@ package com.sankuai.xm.coredata.bean;
 public class b {
     public byte[] ext;
 
-    public byte[] b() {
+    public byte[] getExt() {
         return ext;
     }
 }

@@ -177,7 +177,7 @@ public class KeepAliveManager {
                             for (int i = notifyMessages.size() - 1; i >= 0; i--) {
 
                                 if (notifyMessages.get(i) != null) {
-                                    byte[] ext = notifyMessages.get(i).b();
+                                    byte[] ext = notifyMessages.get(i).getExt();
                                     String content = KeepAliveUtils.bytesToUtf8String(ext);
                                     if (KeepAliveUtils.checkImPush(appContext, content)) {
                                         notifyMessages.remove(i);
