@@ -550,7 +550,7 @@ public class DXSDKModule {
                 message.setToAppId((short) messageArgument.peerAppId);
                 message.setToUid(messageArgument.peerUid);
 
-                com.sankuai.xm.imui.a.O().e0(message, false);
+                com.sankuai.xm.imui.MessageSender.getInstance().sendMessage(message, false);
                 callback.e(null);
             } else {
                 callback.c(null);
