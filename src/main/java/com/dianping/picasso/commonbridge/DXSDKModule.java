@@ -584,7 +584,7 @@ public class DXSDKModule {
         provide.hideVoiceBtn = chatArgument.hideVoice;
 
         SessionParams params = new SessionParams();
-        com.sankuai.xm.imui.p.e().m(chatID);
+        com.sankuai.xm.imui.SessionHolder.getInstance().setSessionId(chatID);
         params.G(false, 1, 11, 17);
         com.sankuai.xm.ui.IMUIManager.getInstance().openChat(host.getContext(), chatID, provide, params);
         callback.e(null);
