@@ -12,20 +12,20 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 
 public class m {
-    public static String F(Context context) {
+    public static String getDeviceInfo(Context context) {
         return context.getPackageName() + " " + Build.MODEL + " sdk=" + Build.VERSION.SDK_INT;
     }
 
-    public static boolean P(File file, String content, boolean append) {
+    public static boolean writeStringToFile(File file, String content, boolean append) {
         return FileUtils.writeStringToFile(file, content, append);
     }
 
-    public static String E(String name) {
+    public static String getMimeType(String name) {
         String type = name == null ? null : URLConnection.guessContentTypeFromName(name);
         return type == null ? "" : type;
     }
 
-    public static String M(File file) throws IOException {
+    public static String readFileToString(File file) throws IOException {
         return new String(Files.readAllBytes(file.toPath()), StandardCharsets.UTF_8);
     }
 }

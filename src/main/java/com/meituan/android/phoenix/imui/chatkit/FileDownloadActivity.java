@@ -148,7 +148,7 @@ public class FileDownloadActivity extends BaseActivity implements ResultCallback
                 if (file.exists()) {
                     // Only "text/plain" names, or long text, render inline. Anything else is
                     // offered to another app.
-                    if (!"text/plain".equalsIgnoreCase(m.E(fileName)) && !longText) {
+                    if (!"text/plain".equalsIgnoreCase(m.getMimeType(fileName)) && !longText) {
                         downloadLayout.setVisibility(View.VISIBLE);
                         textLayout.setVisibility(View.GONE);
                         openButton.setText("用其他应用打开");
@@ -179,7 +179,7 @@ public class FileDownloadActivity extends BaseActivity implements ResultCallback
                                 pending = true;
                             }
                         } else {
-                            String mimeType = m.E(fileName);
+                            String mimeType = m.getMimeType(fileName);
                             // When m.E gives an empty type, a toast is shown instead of starting
                             // an activity.
                             if (!TextUtils.isEmpty(mimeType)) {
@@ -247,7 +247,7 @@ public class FileDownloadActivity extends BaseActivity implements ResultCallback
                         webView.setVisibility(View.GONE);
                         // This runs synchronously, so the progress bar shown above is hidden in
                         // the same pass when reading succeeds.
-                        textView.setText(processor.process(m.M(file)));
+                        textView.setText(processor.process(m.readFileToString(file)));
                         progressBar.setVisibility(View.GONE);
                     } catch (Exception e) {
                         ImLogger.logInfo("LongTextActivity.parseFileContent; ex=" + e.toString());
@@ -319,7 +319,7 @@ public class FileDownloadActivity extends BaseActivity implements ResultCallback
                 public void run() {
                     // Uses the same type rule as onResume. Here a non-text file only relabels the
                     // button and leaves the layouts as they are.
-                    if (!"text/plain".equalsIgnoreCase(m.E(fileName)) && !longText) {
+                    if (!"text/plain".equalsIgnoreCase(m.getMimeType(fileName)) && !longText) {
                         openButton.setText("用其他应用打开");
                         titleBar.setTitleText("文件下载");
                     } else {

@@ -274,7 +274,7 @@ public class IMSdkBridge {
                     imClient.setTimeout(60 * 1000);
                 }
                 if (appContext != null) {
-                    LogUtils2.logWarn("phoenix_im", m.F(appContext));
+                    LogUtils2.logWarn("phoenix_im", m.getDeviceInfo(appContext));
                 }
                 //设置mediator
                 ImuiManager.getInstance().getConfig().getConfig().setMode(60 * 1000);

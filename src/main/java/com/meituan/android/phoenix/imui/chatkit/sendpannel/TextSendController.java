@@ -175,7 +175,7 @@ public class TextSendController extends PanelController
             // The file name is the description's hashCode, so two sends with the same description
             // map to the same cache file.
             File file = new File(this.activity2.getCacheDir(), String.valueOf(simplifyTokens.hashCode()) + ".txt");
-            m.P(file, text.trim(), false);
+            m.writeStringToFile(file, text.trim(), false);
             JSONObject jSONObject = new JSONObject();
             try {
                 jSONObject.put("style", "text");
