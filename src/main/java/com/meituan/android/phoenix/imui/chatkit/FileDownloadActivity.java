@@ -26,7 +26,7 @@ import com.meituan.phoenix.R;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.sankuai.xm.base.util.m;
-import com.sankuai.xm.base.util.q;
+import com.sankuai.xm.base.util.SizeUtils;
 import com.sankuai.xm.im.IMClient;
 
 import java.io.File;
@@ -139,7 +139,7 @@ public class FileDownloadActivity extends BaseActivity implements ResultCallback
                         downloadLayout.setVisibility(View.VISIBLE);
                         textLayout.setVisibility(View.GONE);
 
-                        String size = q.j(fileSize);
+                        String size = SizeUtils.formatSize(fileSize);
                         openButton.setText(String.format("下载(%s)", size));
                     }
                 }
@@ -175,7 +175,7 @@ public class FileDownloadActivity extends BaseActivity implements ResultCallback
                                 IMClient.getInstance().cancelDownload(url);
                             } else {
                                 IMClient.getInstance().download(null, url, filePath, 3);
-                                openButton.setText(String.format("%s/%s", 0, q.j(fileSize)));
+                                openButton.setText(String.format("%s/%s", 0, SizeUtils.formatSize(fileSize)));
                                 pending = true;
                             }
                         } else {
@@ -359,10 +359,10 @@ public class FileDownloadActivity extends BaseActivity implements ResultCallback
                         if (percent > 0) {
                             // Immediately replaced by the byte label below.
                             openButton.setText(String.format("下载中(%d%%)", percent));
-                            String totalLength = q.j(fileSize);
+                            String totalLength = SizeUtils.formatSize(fileSize);
                             // Long arithmetic, truncated: 2,048,000 bytes at 25 gives 512,000 as
                             // the current length.
-                            String currentLength = q.j(fileSize * percent / 100);
+                            String currentLength = SizeUtils.formatSize(fileSize * percent / 100);
                             openButton.setText(String.format("%s/%s", currentLength, totalLength));
                         }
                     }

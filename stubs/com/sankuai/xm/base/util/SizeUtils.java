@@ -1,10 +1,10 @@
-// Stand-in for the IM SDK's size helper under its shipped name: a byte count as B, KB, MB or GB.
+// Stand-in for the IM SDK's size helper: a byte count as B, KB, MB or GB.
 package com.sankuai.xm.base.util;
 
 import java.util.Locale;
 
-public class q {
-    public static String j(long bytes) {
+public class SizeUtils {
+    public static String formatSize(long bytes) {
         if (bytes < 1024) {
             return bytes + "B";
         }
