@@ -13,7 +13,7 @@ import com.meituan.android.phoenix.imui.observable.MessageHandler;
 import com.meituan.android.phoenix.imui.util.ImLogger;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
-import com.sankuai.xm.base.util.h0;
+import com.sankuai.xm.base.util.StorageUtils;
 import com.sankuai.xm.base.util.m;
 import com.sankuai.xm.im.IMClient;
 import com.sankuai.xm.im.message.bean.XmMessage;
@@ -405,7 +405,7 @@ public class IMSdkBridge {
         String phoenixFolderRoot;
         // The external path is used only when h0.a reports "mounted". The result always ends in a
         // separator, e.g. <files dir>/phoenix/im/.
-        if ("mounted".equals(h0.a(appContext))) {
+        if ("mounted".equals(StorageUtils.getExternalStorageState(appContext))) {
             phoenixFolderRoot = getExternalPath(appContext) + File.separator + "phoenix" + File.separator + "im" + File.separator;
         } else {
             phoenixFolderRoot = appContext.getFilesDir() + File.separator + "phoenix" + File.separator + "im" + File.separator;
