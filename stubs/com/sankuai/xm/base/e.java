@@ -8,7 +8,7 @@ import android.content.SharedPreferences;
 import com.sankuai.xm.im.IMClient;
 
 public class e {
-    public static SharedPreferences e() {
+    public static SharedPreferences getSharedPreferences() {
         return IMClient.getInstance().getContext().getSharedPreferences("xm_settings", Context.MODE_PRIVATE);
     }
 }

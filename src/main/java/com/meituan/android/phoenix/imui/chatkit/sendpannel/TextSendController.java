@@ -203,7 +203,7 @@ public class TextSendController extends PanelController
             return ((Integer) PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, 9723641)).intValue();
         }
         // Falls back to the 210dp default when nothing is stored under "input_height".
-        return com.sankuai.xm.base.e.e().getInt("input_height", this.inputHeight);
+        return com.sankuai.xm.base.e.getSharedPreferences().getInt("input_height", this.inputHeight);
     }
 
     public final void saveInputHeight(int i) {
@@ -212,7 +212,7 @@ public class TextSendController extends PanelController
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, 1643784)) {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, 1643784);
         } else {
-            com.sankuai.xm.base.e.e().edit().putInt("input_height", i).apply();
+            com.sankuai.xm.base.e.getSharedPreferences().edit().putInt("input_height", i).apply();
         }
     }
 
