@@ -2,9 +2,9 @@
 package com.sankuai.xm.monitor;
 
 public class d {
-    public static void f(boolean enable) {
+    public static void setEnabled(boolean enable) {
     }
 
-    public static void h(String appKey) {
+    public static void setAppKey(String appKey) {
     }
 }

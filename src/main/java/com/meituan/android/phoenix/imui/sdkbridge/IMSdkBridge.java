@@ -156,8 +156,8 @@ public class IMSdkBridge {
         // on to an Activity.
         appContext = context.getApplicationContext();
 
-        com.sankuai.xm.monitor.d.f(true);
-        com.sankuai.xm.monitor.d.h(appKey);
+        com.sankuai.xm.monitor.d.setEnabled(true);
+        com.sankuai.xm.monitor.d.setAppKey(appKey);
 
         // Order matters. initClient assigns imClient, which initAsync's task reads. initialized is
         // set last, so isInitialized() stays false until every step here has run.
