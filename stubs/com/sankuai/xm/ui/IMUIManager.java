@@ -10,7 +10,7 @@ import android.content.Context;
 
 import com.sankuai.xm.im.ContentChangeListener;
 import com.sankuai.xm.im.IMClient;
-import com.sankuai.xm.im.c;
+import com.sankuai.xm.im.ChatTypeConfig;
 import com.sankuai.xm.im.session.SessionId;
 import com.sankuai.xm.im.vcard.VCardQuery;
 import com.sankuai.xm.imui.session.SessionProvider;
@@ -47,8 +47,8 @@ public class IMUIManager {
     }
 
     /** The per-category settings, handed to the client. */
-    public void setConfig(Map<c.c_2, c.b> config) {
-        c.c(config);
+    public void setConfig(Map<ChatTypeConfig.ChatType, ChatTypeConfig.Setting> config) {
+        ChatTypeConfig.setConfig(config);
     }
 
     public void connect(String passport, String password) {

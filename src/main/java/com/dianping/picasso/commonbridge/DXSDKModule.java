@@ -441,30 +441,30 @@ public class DXSDKModule {
                 (short) initArgument.appId, // appId
                 (short) initArgument.channel, appVersion, env);
 
-        Map<com.sankuai.xm.im.c.c_2, com.sankuai.xm.im.c.b> configMap = new HashMap<>();
+        Map<com.sankuai.xm.im.ChatTypeConfig.ChatType, com.sankuai.xm.im.ChatTypeConfig.Setting> configMap = new HashMap<>();
         // Values 0 to 3 enable one category group each, with 3 enabling both KF entries.
         switch (initArgument.sdkConfig) {
             case 0:
-                configMap.put(com.sankuai.xm.im.c.c_2.PEER_CHAT, new com.sankuai.xm.im.c.b(100));
+                configMap.put(com.sankuai.xm.im.ChatTypeConfig.ChatType.PEER_CHAT, new com.sankuai.xm.im.ChatTypeConfig.Setting(100));
                 break;
             case 1:
-                configMap.put(com.sankuai.xm.im.c.c_2.GROUP_CHAT, new com.sankuai.xm.im.c.b(100));
+                configMap.put(com.sankuai.xm.im.ChatTypeConfig.ChatType.GROUP_CHAT, new com.sankuai.xm.im.ChatTypeConfig.Setting(100));
                 break;
             case 2:
-                configMap.put(com.sankuai.xm.im.c.c_2.PUB_CHAT, new com.sankuai.xm.im.c.b(100));
+                configMap.put(com.sankuai.xm.im.ChatTypeConfig.ChatType.PUB_CHAT, new com.sankuai.xm.im.ChatTypeConfig.Setting(100));
                 break;
             case 3:
-                configMap.put(com.sankuai.xm.im.c.c_2.KF_CUSTOM, new com.sankuai.xm.im.c.b(100));
-                configMap.put(com.sankuai.xm.im.c.c_2.KF_BUSINESS, new com.sankuai.xm.im.c.b(100));
+                configMap.put(com.sankuai.xm.im.ChatTypeConfig.ChatType.KF_CUSTOM, new com.sankuai.xm.im.ChatTypeConfig.Setting(100));
+                configMap.put(com.sankuai.xm.im.ChatTypeConfig.ChatType.KF_BUSINESS, new com.sankuai.xm.im.ChatTypeConfig.Setting(100));
                 break;
             case 4:
             // 4, and any unknown value, enables all five categories.
             default:
-                configMap.put(com.sankuai.xm.im.c.c_2.PEER_CHAT, new com.sankuai.xm.im.c.b(100));
-                configMap.put(com.sankuai.xm.im.c.c_2.GROUP_CHAT, new com.sankuai.xm.im.c.b(100));
-                configMap.put(com.sankuai.xm.im.c.c_2.PUB_CHAT, new com.sankuai.xm.im.c.b(100));
-                configMap.put(com.sankuai.xm.im.c.c_2.KF_CUSTOM, new com.sankuai.xm.im.c.b(100));
-                configMap.put(com.sankuai.xm.im.c.c_2.KF_BUSINESS, new com.sankuai.xm.im.c.b(100));
+                configMap.put(com.sankuai.xm.im.ChatTypeConfig.ChatType.PEER_CHAT, new com.sankuai.xm.im.ChatTypeConfig.Setting(100));
+                configMap.put(com.sankuai.xm.im.ChatTypeConfig.ChatType.GROUP_CHAT, new com.sankuai.xm.im.ChatTypeConfig.Setting(100));
+                configMap.put(com.sankuai.xm.im.ChatTypeConfig.ChatType.PUB_CHAT, new com.sankuai.xm.im.ChatTypeConfig.Setting(100));
+                configMap.put(com.sankuai.xm.im.ChatTypeConfig.ChatType.KF_CUSTOM, new com.sankuai.xm.im.ChatTypeConfig.Setting(100));
+                configMap.put(com.sankuai.xm.im.ChatTypeConfig.ChatType.KF_BUSINESS, new com.sankuai.xm.im.ChatTypeConfig.Setting(100));
                 break;
         }
 

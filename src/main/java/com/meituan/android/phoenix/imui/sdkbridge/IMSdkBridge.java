@@ -170,20 +170,20 @@ public class IMSdkBridge {
 
         // Peer, public and group chats all get the same setting. A chat type left out of this map
         // gets no entry.
-        Map<com.sankuai.xm.im.c.c_2, com.sankuai.xm.im.c.b> configMap = new HashMap<>();
-        configMap.put(com.sankuai.xm.im.c.c_2.PEER_CHAT, new com.sankuai.xm.im.c.b(1000));
-        configMap.put(com.sankuai.xm.im.c.c_2.PUB_CHAT, new com.sankuai.xm.im.c.b(1000));
-        configMap.put(com.sankuai.xm.im.c.c_2.GROUP_CHAT, new com.sankuai.xm.im.c.b(1000));
+        Map<com.sankuai.xm.im.ChatTypeConfig.ChatType, com.sankuai.xm.im.ChatTypeConfig.Setting> configMap = new HashMap<>();
+        configMap.put(com.sankuai.xm.im.ChatTypeConfig.ChatType.PEER_CHAT, new com.sankuai.xm.im.ChatTypeConfig.Setting(1000));
+        configMap.put(com.sankuai.xm.im.ChatTypeConfig.ChatType.PUB_CHAT, new com.sankuai.xm.im.ChatTypeConfig.Setting(1000));
+        configMap.put(com.sankuai.xm.im.ChatTypeConfig.ChatType.GROUP_CHAT, new com.sankuai.xm.im.ChatTypeConfig.Setting(1000));
         applyConfig(configMap);
         initialized = true;
     }
 
-    public void applyConfig(Map<com.sankuai.xm.im.c.c_2, com.sankuai.xm.im.c.b> configMap) {
+    public void applyConfig(Map<com.sankuai.xm.im.ChatTypeConfig.ChatType, com.sankuai.xm.im.ChatTypeConfig.Setting> configMap) {
         if (PatchProxy.isSupport(new Object[]{configMap}, this, changeQuickRedirect, 10660779)) {
             PatchProxy.accessDispatch(new Object[]{configMap}, this, changeQuickRedirect, 10660779);
             return;
         }
-        com.sankuai.xm.im.c.c(configMap);
+        com.sankuai.xm.im.ChatTypeConfig.setConfig(configMap);
     }
 
     public synchronized void logoff() {
