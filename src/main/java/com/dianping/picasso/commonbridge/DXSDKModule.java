@@ -107,7 +107,8 @@ public class DXSDKModule {
     }
 
     /**
-     * Same argument handling and result mapping as deleteLocalChat, but through the SDK's h0 call.
+     * Same argument handling and result mapping as deleteLocalChat, but through the SDK's
+     * deleteRemoteSession call.
      */
     @PCSBMethod(name = "deleteServerChat")
     @Keep
@@ -485,7 +486,7 @@ public class DXSDKModule {
         accounts.add(chatID);
 
         // No completion is observed because the second argument is null, so callback.e runs
-        // regardless of how x1 turns out.
+        // regardless of how markSessionsRead turns out.
         IMClient.getInstance().markSessionsRead(accounts, null);
         callback.e(null);
 

@@ -165,8 +165,9 @@ public class FileDownloadActivity extends BaseActivity implements ResultCallback
                 openButton.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        // The first click calls U, labels the button "0/total" and sets pending.
-                        // Later clicks flip downloading: true calls X, false calls U again.
+                        // The first click calls download, labels the button "0/total" and sets
+                        // pending. Later clicks flip downloading: true calls cancelDownload, false
+                        // calls download again.
                         if (!targetFile.exists()) {
                             if (pending) {
                                 downloading = !downloading;

@@ -403,8 +403,8 @@ public class IMSdkBridge {
             return (String) PatchProxy.accessDispatch(new Object[]{appContext}, this, changeQuickRedirect, 2410670);
         }
         String phoenixFolderRoot;
-        // The external path is used only when h0.a reports "mounted". The result always ends in a
-        // separator, e.g. <files dir>/phoenix/im/.
+        // The external path is used only when StorageUtils.getExternalStorageState reports
+        // "mounted". The result always ends in a separator, e.g. <files dir>/phoenix/im/.
         if ("mounted".equals(StorageUtils.getExternalStorageState(appContext))) {
             phoenixFolderRoot = getExternalPath(appContext) + File.separator + "phoenix" + File.separator + "im" + File.separator;
         } else {
