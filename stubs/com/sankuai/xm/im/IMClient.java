@@ -317,7 +317,7 @@ public class IMClient {
      * Unread messages are those from others that came after the last message sent in their
      * session; channel -1 counts every channel.
      */
-    public void getUnreadCount(short channel, r<Integer> callback) {
+    public void getUnreadCount(short channel, ImCallback<Integer> callback) {
         int unread = 0;
         synchronized (sessions) {
             for (Session session : sessions.values()) {
@@ -702,12 +702,6 @@ public class IMClient {
         void onConnected(long uid, String token, String alToken, String businessInfo);
 
         void onStatusChanged(ConnectStatus status);
-    }
-
-    public interface r<T> {
-        void onSuccess(T result);
-
-        void onFailure(int code, String message);
     }
 
     /** A success goes to onResult; a failure gives onResult null. */

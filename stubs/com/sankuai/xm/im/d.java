@@ -1,7 +1,7 @@
 // Stand-in for the IM SDK's result callback base under its shipped name: a success goes to b.
 package com.sankuai.xm.im;
 
-public abstract class d<T> implements IMClient.r<T> {
+public abstract class d<T> implements ImCallback<T> {
     public abstract void b(T result);
 
     @Override

@@ -111,7 +111,7 @@ public class IMSdkBridge {
     //endregion 跟连接相关的
 
     //region 跟会话相关的
-    public void getUnreadCount(IMClient.r<Integer> callback) {
+    public void getUnreadCount(com.sankuai.xm.im.ImCallback<Integer> callback) {
         if (PatchProxy.isSupport(new Object[]{callback}, this, changeQuickRedirect, 14995432)) {
             PatchProxy.accessDispatch(new Object[]{callback}, this, changeQuickRedirect, 14995432);
             return;
