@@ -1,12 +1,13 @@
-// Stand-in for the IM SDK's result callback base under its shipped name: a success goes to b.
+// Stand-in for the IM SDK's result callback base under its shipped name: a success goes to
+// onResult.
 package com.sankuai.xm.im;
 
 public abstract class d<T> implements ImCallback<T> {
-    public abstract void b(T result);
+    public abstract void onResult(T result);
 
     @Override
     public void onSuccess(T result) {
-        b(result);
+        onResult(result);
     }
 
     @Override

@@ -82,7 +82,7 @@ public class IMClientListenerImpl implements IMClient.ChannelMessageListener, IM
     public final void refreshUnreadCount() {
         ImuiManager.getInstance().getSdkBridge().getUnreadCount(new d<Integer>() {
             @Override
-            public void b(final Integer unread) {
+            public void onResult(final Integer unread) {
                 if (unread == null) {
                     return;
                 }

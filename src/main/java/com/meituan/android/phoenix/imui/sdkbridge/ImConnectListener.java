@@ -174,7 +174,7 @@ public class ImConnectListener implements IMClient.ConnectListener {
         // through the handler, and a null result is dropped.
         ImuiManager.getInstance().getSdkBridge().getUnreadCount(new d<Integer>() {
             @Override
-            public void b(Integer result) {
+            public void onResult(Integer result) {
                 if (result == null) {
                     return;
                 }
