@@ -4,7 +4,7 @@ package com.sankuai.xm;
 
 import android.content.Context;
 
-import com.sankuai.xm.coredata.processor.a;
+import com.sankuai.xm.coredata.processor.base.MessageProcessor;
 import com.sankuai.xm.network.setting.NetworkSetting;
 
 import java.util.List;
@@ -15,19 +15,19 @@ public class d {
     public Context context;
     public short appId;
     public NetworkSetting networkSetting;
-    public final List<a.a_2> messageListeners = new CopyOnWriteArrayList<>();
+    public final List<MessageProcessor> messageListeners = new CopyOnWriteArrayList<>();
 
-    public static d L() {
+    public static d getInstance() {
         return INSTANCE;
     }
 
-    public void M(Context context, short appId, NetworkSetting networkSetting) {
+    public void init(Context context, short appId, NetworkSetting networkSetting) {
         this.context = context;
         this.appId = appId;
         this.networkSetting = networkSetting;
     }
 
-    public void H(a.a_2 listener) {
+    public void addMessageListener(MessageProcessor listener) {
         messageListeners.add(listener);
     }
 }

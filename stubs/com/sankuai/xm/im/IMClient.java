@@ -1,22 +1,21 @@
 // Stand-in for the IM SDK's client (the SDK is not served; a chat backend is not rebuilt): it
-// connects to no server. Credentials given through i0 count as a connection; messages sent and
+// connects to no server. Credentials given through connect count as a connection; messages sent and
 // received (receive) are kept in memory by session, and unread counts are answered from the
 // messages it holds. A file message's URL is downloaded over plain HTTP, and the download
 // listeners are told how it ends.
-// Method names are the SDK's shipped (shrunk) names as the app calls them.
+// A few method names (e2, K1, i2, j2) are the SDK's shipped (shrunk) names as the app calls them.
 package com.sankuai.xm.im;
 
 import android.content.Context;
 
-import com.sankuai.xm.im.connection.b;
-import com.sankuai.xm.im.message.bean.n;
-import com.sankuai.xm.im.message.bean.q;
+import com.sankuai.xm.im.connection.ConnectStatus;
+import com.sankuai.xm.im.message.bean.XmMessage;
+import com.sankuai.xm.im.message.bean.MediaMessage;
 import com.sankuai.xm.im.session.SessionId;
 import com.sankuai.xm.im.session.entry.IConversationItem;
 import com.sankuai.xm.network.setting.EnvType;
 import com.sankuai.xm.network.setting.EnvironmentManager;
 import com.sankuai.xm.network.setting.NetworkSetting;
-import com.sankuai.xm.network.setting.e;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -34,7 +33,7 @@ public class IMClient {
     private long uid;
     private String token;
     private boolean connected;
-    private o connectListener;
+    private ConnectListener connectListener;
     private final List<Registered<ChannelMessageListener>> messageListeners = new CopyOnWriteArrayList<>();
     private final List<Registered<SessionsChangeListener>> sessionListeners = new CopyOnWriteArrayList<>();
     private final List<Registered<MessagesStatusChangeListener>> statusListeners = new CopyOnWriteArrayList<>();
@@ -42,10 +41,10 @@ public class IMClient {
     private final Map<SessionId, Session> sessions = new LinkedHashMap<>();
     private final Link link = new Link();
     private short appId;
-    private final List<Registered<s>> sessionEntryListeners = new CopyOnWriteArrayList<>();
-    private final List<p> connectionListeners = new CopyOnWriteArrayList<>();
+    private final List<Registered<SessionEntryChangeListener>> sessionEntryListeners = new CopyOnWriteArrayList<>();
+    private final List<ConnectionListener> connectionListeners = new CopyOnWriteArrayList<>();
 
-    public static IMClient x0() {
+    public static IMClient getInstance() {
         return INSTANCE;
     }
 
@@ -53,12 +52,12 @@ public class IMClient {
         return context;
     }
 
-    public void T0(Context context, short server, String appKey, e networkSetting, long appId, short channel) {
+    public void init(Context context, short server, String appKey, EnvType networkSetting, long appId, short channel) {
         this.context = context.getApplicationContext();
         this.appKey = appKey;
         this.appId = (short) appId;
         if (networkSetting != null) {
-            setEnvironment(EnvType.valueOf(networkSetting.name()));
+            setEnvironment(networkSetting);
         }
     }
 
@@ -67,10 +66,6 @@ public class IMClient {
     }
 
     // The client under its real names, as the SDK's own screens call it.
-    public static IMClient getInstance() {
-        return x0();
-    }
-
     public boolean isUninitialized() {
         return context == null;
     }
@@ -81,10 +76,6 @@ public class IMClient {
 
     public String getToken() {
         return token;
-    }
-
-    public void disconnect() {
-        Y();
     }
 
     /** Messages are kept in memory; this is the name of the database the SDK would keep them in. */
@@ -100,34 +91,30 @@ public class IMClient {
         EnvironmentManager.getInstance().setSetting(new NetworkSetting(type));
     }
 
-    public void W0(long appId) {
+    public void setAppId(long appId) {
         this.appId = (short) appId;
     }
 
-    public String A0(int type) {
+    public String getAppKey(int type) {
         return appKey;
     }
 
-    public long R0() {
-        return uid;
-    }
-
-    public Link q0() {
+    public Link getLink() {
         return link;
     }
 
     // Tags, the data folder, the timeout, special channels, activity and the nick name only
     // tune the connection to a server; without one they change nothing.
-    public void a2(String tag) {
+    public void setTag(String tag) {
     }
 
-    public void f2(String tag) {
+    public void setDebugTag(String tag) {
     }
 
-    public void X1(String folder) {
+    public void setDataFolder(String folder) {
     }
 
-    public void b2(int timeoutMillis) {
+    public void setTimeout(int timeoutMillis) {
     }
 
     public void e2(boolean enable) {
@@ -135,38 +122,34 @@ public class IMClient {
 
     private Set<Short> channelWhiteList = Collections.emptySet();
 
-    public void c2(Set<Short> channels) {
-        setChannelWhiteList(channels);
-    }
-
     /** The channels the app takes part in, kept as given. */
     public void setChannelWhiteList(Set<Short> channels) {
         channelWhiteList = channels;
     }
 
-    public void Z(boolean active, boolean immediate) {
+    public void setActive(boolean active, boolean immediate) {
     }
 
     public void setNickName(String nickName) {
     }
 
-    public void A1(o listener) {
+    public void setConnectListener(ConnectListener listener) {
         connectListener = listener;
     }
 
-    public void H1(short channel, ChannelMessageListener listener) {
+    public void registerChannelMessageListener(short channel, ChannelMessageListener listener) {
         messageListeners.add(new Registered<>(channel, listener));
     }
 
-    public void F1(short channel, SessionsChangeListener listener) {
+    public void registerSessionsChangeListener(short channel, SessionsChangeListener listener) {
         sessionListeners.add(new Registered<>(channel, listener));
     }
 
-    public void J1(short channel, MessagesStatusChangeListener listener) {
+    public void registerMessageStatusListener(short channel, MessagesStatusChangeListener listener) {
         statusListeners.add(new Registered<>(channel, listener));
     }
 
-    public void B1(DataSyncStatusListener listener) {
+    public void registerDataSyncStatusListener(DataSyncStatusListener listener) {
         syncListeners.add(listener);
     }
 
@@ -174,13 +157,13 @@ public class IMClient {
      * Takes the user's credentials (uid as text, token): with no server to ask, they are accepted
      * as they are and the client reports itself connected.
      */
-    public void i0(String uidText, String token) {
+    public void connect(String uidText, String token) {
         long newUid;
         try {
             newUid = Long.parseLong(uidText);
         } catch (NumberFormatException ex) {
             if (connectListener != null) {
-                connectListener.e(1);
+                connectListener.onAuthError(1);
             }
             return;
         }
@@ -196,11 +179,11 @@ public class IMClient {
         this.token = token;
         connected = true;
         if (connectListener != null) {
-            connectListener.h(b.CONNECTED);
-            connectListener.f(uid, token, "", "");
+            connectListener.onStatusChanged(ConnectStatus.CONNECTED);
+            connectListener.onConnected(uid, token, "", "");
         }
-        for (p listener : connectionListeners) {
-            listener.onStatusChanged(b.CONNECTED);
+        for (ConnectionListener listener : connectionListeners) {
+            listener.onStatusChanged(ConnectStatus.CONNECTED);
             // no other device has signed in before: no last device data
             listener.onConnected(uid, token, "", null);
         }
@@ -209,23 +192,23 @@ public class IMClient {
         }
     }
 
-    public void Y() {
+    public void disconnect() {
         if (connected) {
             connected = false;
             if (connectListener != null) {
-                connectListener.h(b.DISCONNECTED);
+                connectListener.onStatusChanged(ConnectStatus.DISCONNECTED);
             }
-            for (p listener : connectionListeners) {
-                listener.onStatusChanged(b.DISCONNECTED);
+            for (ConnectionListener listener : connectionListeners) {
+                listener.onStatusChanged(ConnectStatus.DISCONNECTED);
             }
         }
     }
 
     public void K1() {
-        Y();
+        disconnect();
     }
 
-    public void j1() {
+    public void logoff() {
         boolean wasLoggedIn = uid != 0;
         uid = 0;
         token = null;
@@ -233,20 +216,20 @@ public class IMClient {
             sessions.clear();
         }
         if (wasLoggedIn && connectListener != null) {
-            connectListener.d(false);
+            connectListener.onLogoff(false);
         }
         if (wasLoggedIn) {
-            for (p listener : connectionListeners) {
+            for (ConnectionListener listener : connectionListeners) {
                 listener.onLogoff(false);
             }
         }
     }
 
-    public int Q1(n message, boolean offline, SendMediaMessageCallback callback) {
+    public int sendMessage(XmMessage message, boolean offline, SendMediaMessageCallback callback) {
         return send(message, callback);
     }
 
-    public int P1(q message, boolean offline, SendMediaMessageCallback callback) {
+    public int sendMediaMessage(MediaMessage message, boolean offline, SendMediaMessageCallback callback) {
         int result = send(message, callback);
         if (result == 0 && callback != null) {
             callback.onProgress(message, 1, 1);
@@ -254,7 +237,7 @@ public class IMClient {
         return result;
     }
 
-    private int send(n message, SendMediaMessageCallback callback) {
+    private int send(XmMessage message, SendMediaMessageCallback callback) {
         if (!connected) {
             return 10007;
         }
@@ -273,10 +256,10 @@ public class IMClient {
             session.readUpTo = message.getSts();
         }
         if (callback != null) {
-            callback.b(message, 0);
-            callback.a(message);
+            callback.onMessageStatusChanged(message, 0);
+            callback.onSuccess(message);
         }
-        List<n> changed = Collections.singletonList(message);
+        List<XmMessage> changed = Collections.singletonList(message);
         for (Registered<MessagesStatusChangeListener> r : statusListeners) {
             if (r.matches(message.getChannel())) {
                 r.listener.onStatusChanged(changed);
@@ -297,7 +280,7 @@ public class IMClient {
      * one hands the message in here while connected; it is kept in its session and handed to the
      * message and session listeners of its channel.
      */
-    public void receive(n message) {
+    public void receive(XmMessage message) {
         if (!connected) {
             return;
         }
@@ -315,7 +298,7 @@ public class IMClient {
             }
             session.messages.add(message);
         }
-        List<n> received = Collections.singletonList(message);
+        List<XmMessage> received = Collections.singletonList(message);
         for (Registered<ChannelMessageListener> r : messageListeners) {
             if (r.matches(message.getChannel())) {
                 r.listener.onReceived(received, false);
@@ -334,14 +317,14 @@ public class IMClient {
      * Unread messages are those from others that came after the last message sent in their
      * session; channel -1 counts every channel.
      */
-    public void S0(short channel, r<Integer> callback) {
+    public void getUnreadCount(short channel, ImCallback<Integer> callback) {
         int unread = 0;
         synchronized (sessions) {
             for (Session session : sessions.values()) {
                 if (channel != -1 && session.key.getChannel() != channel) {
                     continue;
                 }
-                for (n message : session.messages) {
+                for (XmMessage message : session.messages) {
                     if (message.getFromUid() != uid && message.getSts() > session.readUpTo) {
                         unread++;
                     }
@@ -354,7 +337,7 @@ public class IMClient {
     }
 
     /** The file the client keeps for a URL's download, of whatever media type (it may not exist yet). */
-    public java.io.File C0(int type, String url) {
+    public java.io.File getDownloadFile(int type, String url) {
         java.io.File folder = new java.io.File(context.getCacheDir(), "im_files");
         return new java.io.File(folder, Integer.toHexString(String.valueOf(url).hashCode()));
     }
@@ -370,11 +353,11 @@ public class IMClient {
 
     /**
      * Downloads a file message's URL into the path (the kept file when none is given) on a thread
-     * of its own; the file appears once the whole body is in, and is kept for the URL (C0). X
-     * cancels it. The download listeners are told how it ends.
+     * of its own; the file appears once the whole body is in, and is kept for the URL
+     * (getDownloadFile). cancelDownload cancels it. The download listeners are told how it ends.
      */
-    public void U(String messageId, final String url, String path, int type) {
-        final java.io.File target = path != null ? new java.io.File(path) : C0(type, url);
+    public void download(String messageId, final String url, String path, int type) {
+        final java.io.File target = path != null ? new java.io.File(path) : getDownloadFile(type, url);
         Thread thread = new Thread(() -> {
             java.io.File part = new java.io.File(target.getPath() + ".part");
             try {
@@ -392,7 +375,7 @@ public class IMClient {
                 if (!part.renameTo(target)) {
                     throw new java.io.IOException("cannot write " + target);
                 }
-                java.io.File kept = C0(type, url);
+                java.io.File kept = getDownloadFile(type, url);
                 if (!kept.equals(target)) {
                     kept.getParentFile().mkdirs();
                     java.nio.file.Files.copy(target.toPath(), kept.toPath(), java.nio.file.StandardCopyOption.REPLACE_EXISTING);
@@ -415,7 +398,7 @@ public class IMClient {
         thread.start();
     }
 
-    public void X(String url) {
+    public void cancelDownload(String url) {
         Thread thread = downloads.remove(url);
         if (thread != null) {
             thread.interrupt();
@@ -432,7 +415,7 @@ public class IMClient {
 
     private int unreadOf(Session session) {
         int unread = 0;
-        for (n message : session.messages) {
+        for (XmMessage message : session.messages) {
             if (message.getFromUid() != uid && message.getSts() > session.readUpTo) {
                 unread++;
             }
@@ -445,7 +428,7 @@ public class IMClient {
         List<com.sankuai.xm.im.session.entry.SessionEntry> entries = new ArrayList<>();
         synchronized (sessions) {
             for (Session session : sessions.values()) {
-                n last = session.messages.isEmpty() ? null : session.messages.get(session.messages.size() - 1);
+                XmMessage last = session.messages.isEmpty() ? null : session.messages.get(session.messages.size() - 1);
                 entries.add(new com.sankuai.xm.im.session.entry.SessionEntry(session.key,
                         last instanceof com.sankuai.xm.im.message.bean.IMMessage ? (com.sankuai.xm.im.message.bean.IMMessage) last : null,
                         unreadOf(session)));
@@ -487,7 +470,7 @@ public class IMClient {
         com.sankuai.xm.im.message.bean.IMMessage found = null;
         synchronized (sessions) {
             for (Session session : sessions.values()) {
-                for (n message : session.messages) {
+                for (XmMessage message : session.messages) {
                     if (message instanceof com.sankuai.xm.im.message.bean.IMMessage && message.getCategory() == category && message.getMsgUuid().equals(msgUuid)) {
                         found = (com.sankuai.xm.im.message.bean.IMMessage) message;
                     }
@@ -522,7 +505,7 @@ public class IMClient {
         synchronized (sessions) {
             Session session = sessions.get(sessionId);
             if (session != null) {
-                for (n message : session.messages) {
+                for (XmMessage message : session.messages) {
                     if (message instanceof com.sankuai.xm.im.message.bean.IMMessage && message.getSts() <= upTo) {
                         result.add((com.sankuai.xm.im.message.bean.IMMessage) message);
                     }
@@ -534,11 +517,11 @@ public class IMClient {
 
     // Voice recording needs the device's recorder, which this stand-in doesn't drive: starting
     // one reports failure, and there is no level, no playback and nothing to stop.
-    public int h2(com.sankuai.xm.base.voicemail.c listener) {
+    public int startRecordVoice(com.sankuai.xm.base.voicemail.VoicemailRecordListener listener) {
         return -1;
     }
 
-    public double o0() {
+    public double getRecordLevel() {
         return 0;
     }
 
@@ -556,14 +539,14 @@ public class IMClient {
 
     /** Connection state; flushing and session properties have no server to go to. */
     public class Link {
-        public boolean N() {
+        public boolean isConnected() {
             return connected;
         }
 
-        public void S() {
+        public void flush() {
         }
 
-        public void W(String sessionId, String ext) {
+        public void setSessionProperty(String sessionId, String ext) {
         }
     }
 
@@ -583,7 +566,7 @@ public class IMClient {
 
     private static class Session implements IConversationItem {
         final SessionId key;
-        final List<n> messages = new ArrayList<>();
+        final List<XmMessage> messages = new ArrayList<>();
         long readUpTo;
 
         Session(SessionId key) {
@@ -592,8 +575,8 @@ public class IMClient {
 
         @Override
         public com.sankuai.xm.im.message.bean.XmMessage getMessage() {
-            n last = messages.isEmpty() ? null : messages.get(messages.size() - 1);
-            return last instanceof com.sankuai.xm.im.message.bean.XmMessage ? (com.sankuai.xm.im.message.bean.XmMessage) last : null;
+            XmMessage last = messages.isEmpty() ? null : messages.get(messages.size() - 1);
+            return last;
         }
 
         @Override
@@ -602,52 +585,39 @@ public class IMClient {
         }
     }
 
-    // The client under the shipped names of another build of the SDK (as the Picasso IM bridge
-    // calls it).
+    // The client as another build of the SDK has it (as the Picasso IM bridge calls it).
 
-    public static IMClient v0() {
-        return x0();
-    }
-
-    public short n0() {
+    public short getAppId() {
         return appId;
     }
 
-    public long Q0() {
-        return uid;
-    }
-
     /** A session's messages up to the stamp (0: all), the latest `limit` of them. */
-    public void F0(SessionId sessionId, long stamp, int limit, t<List<n>> callback) {
-        callback.onResult(new ArrayList<n>(held(sessionId, stamp == 0 ? Long.MAX_VALUE : stamp, limit)));
+    public void queryMessages(SessionId sessionId, long stamp, int limit, QueryCallback<List<XmMessage>> callback) {
+        callback.onResult(new ArrayList<XmMessage>(held(sessionId, stamp == 0 ? Long.MAX_VALUE : stamp, limit)));
     }
 
     /** History before a message: the server keeps none beyond what this client holds, the latest `limit` of them. */
-    public void p1(SessionId sessionId, long msgId, int limit, boolean fromServer,
-                   com.sankuai.xm.im.message.history.HistoryController.HistoryMessageCallback<n> callback) {
-        callback.onSuccess(sessionId, new ArrayList<n>(held(sessionId, Long.MAX_VALUE, limit)), false);
+    public void queryHistoryMessages(SessionId sessionId, long msgId, int limit, boolean fromServer,
+                   com.sankuai.xm.im.message.history.HistoryController.HistoryMessageCallback<XmMessage> callback) {
+        callback.onSuccess(sessionId, new ArrayList<XmMessage>(held(sessionId, Long.MAX_VALUE, limit)), false);
     }
 
-    /** Deletes a session here (f0) or on the server (h0), which is this client's store alike. */
-    public void f0(SessionId sessionId, boolean deleteMessages, a<Void> callback) {
+    /** Deletes a session here (deleteLocalSession) or on the server (deleteRemoteSession), which is this client's store alike. */
+    public void deleteLocalSession(SessionId sessionId, boolean deleteMessages, Callback<Void> callback) {
         deleteSession(sessionId, deleteMessages, callback);
     }
 
-    public void h0(SessionId sessionId, boolean deleteMessages, a<Void> callback) {
+    public void deleteRemoteSession(SessionId sessionId, boolean deleteMessages, Callback<Void> callback) {
         deleteSession(sessionId, deleteMessages, callback);
     }
 
-    public void x1(List<SessionId> sessionIds, Callback<Void> callback) {
-        markSessionsRead(sessionIds, callback);
+    /** Every session held (getAllSessionEntries), or those of a channel (getSessionEntries), newest message first. */
+    public void getAllSessionEntries(QueryCallback<List<com.sankuai.xm.im.session.entry.SessionListEntry>> callback) {
+        getSessionEntries((short) -1, callback);
     }
 
-    /** Every session held (k0), or those of a channel (l0), newest message first. */
-    public void k0(t<List<com.sankuai.xm.im.session.entry.a>> callback) {
-        l0((short) -1, callback);
-    }
-
-    public void l0(short channel, t<List<com.sankuai.xm.im.session.entry.a>> callback) {
-        List<com.sankuai.xm.im.session.entry.a> entries = new ArrayList<>();
+    public void getSessionEntries(short channel, QueryCallback<List<com.sankuai.xm.im.session.entry.SessionListEntry>> callback) {
+        List<com.sankuai.xm.im.session.entry.SessionListEntry> entries = new ArrayList<>();
         synchronized (sessions) {
             for (Session session : sessions.values()) {
                 if (channel == -1 || session.key.getChannel() == channel) {
@@ -655,37 +625,37 @@ public class IMClient {
                 }
             }
         }
-        Collections.sort(entries, (a, b) -> Long.compare(b.b() == null ? 0 : b.b().getSts(), a.b() == null ? 0 : a.b().getSts()));
+        Collections.sort(entries, (a, b) -> Long.compare(b.getMessage() == null ? 0 : b.getMessage().getSts(), a.getMessage() == null ? 0 : a.getMessage().getSts()));
         callback.onResult(entries);
     }
 
-    public void I1(short channel, s listener) {
+    public void registerSessionEntryChangeListener(short channel, SessionEntryChangeListener listener) {
         sessionEntryListeners.add(new Registered<>(channel, listener));
     }
 
-    public void x2(short channel, s listener) {
-        for (Registered<s> r : sessionEntryListeners) {
+    public void unregisterSessionEntryChangeListener(short channel, SessionEntryChangeListener listener) {
+        for (Registered<SessionEntryChangeListener> r : sessionEntryListeners) {
             if (r.listener == listener && r.channel == channel) {
                 sessionEntryListeners.remove(r);
             }
         }
     }
 
-    public void B1(p listener) {
+    public void addConnectionListener(ConnectionListener listener) {
         connectionListeners.add(listener);
     }
 
-    public void t2(p listener) {
+    public void removeConnectionListener(ConnectionListener listener) {
         connectionListeners.remove(listener);
     }
 
-    private com.sankuai.xm.im.session.entry.a entryOf(Session session) {
-        return new com.sankuai.xm.im.session.entry.a(session.key, session.getMessage(), unreadOf(session));
+    private com.sankuai.xm.im.session.entry.SessionListEntry entryOf(Session session) {
+        return new com.sankuai.xm.im.session.entry.SessionListEntry(session.key, session.getMessage(), unreadOf(session));
     }
 
     private void notifyEntries(Session session, boolean deleted) {
-        List<com.sankuai.xm.im.session.entry.a> changed = Collections.singletonList(entryOf(session));
-        for (Registered<s> r : sessionEntryListeners) {
+        List<com.sankuai.xm.im.session.entry.SessionListEntry> changed = Collections.singletonList(entryOf(session));
+        for (Registered<SessionEntryChangeListener> r : sessionEntryListeners) {
             if (r.matches(session.key.getChannel())) {
                 if (deleted) {
                     r.listener.onSessionDeleted(changed);
@@ -696,18 +666,18 @@ public class IMClient {
         }
     }
 
-    /** Session list changes, under the other build's shipped name. */
-    public interface s {
-        void onSessionChanged(List<com.sankuai.xm.im.session.entry.a> sessions);
+    /** Session list changes. */
+    public interface SessionEntryChangeListener {
+        void onSessionChanged(List<com.sankuai.xm.im.session.entry.SessionListEntry> sessions);
 
-        void onSessionDeleted(List<com.sankuai.xm.im.session.entry.a> sessions);
+        void onSessionDeleted(List<com.sankuai.xm.im.session.entry.SessionListEntry> sessions);
     }
 
-    /** Connection events, under the other build's shipped name. */
-    public interface p {
+    /** Connection events. */
+    public interface ConnectionListener {
         void onConnected(long uid, String token, String userAgent, String lastDeviceData);
 
-        void onStatusChanged(b status);
+        void onStatusChanged(ConnectStatus status);
 
         void onLogoff(boolean kicked);
 
@@ -717,27 +687,21 @@ public class IMClient {
     }
 
     /** A query's result. */
-    public interface t<T> {
+    public interface QueryCallback<T> {
         void onResult(T result);
     }
 
     /** Connection events. */
-    public interface o {
-        void b(long uid, int reason);
+    public interface ConnectListener {
+        void onKickedOut(long uid, int reason);
 
-        void d(boolean offline);
+        void onLogoff(boolean offline);
 
-        void e(int code);
+        void onAuthError(int code);
 
-        void f(long uid, String token, String alToken, String businessInfo);
+        void onConnected(long uid, String token, String alToken, String businessInfo);
 
-        void h(b status);
-    }
-
-    public interface r<T> {
-        void onSuccess(T result);
-
-        void onFailure(int code, String message);
+        void onStatusChanged(ConnectStatus status);
     }
 
     /** A success goes to onResult; a failure gives onResult null. */
@@ -754,19 +718,19 @@ public class IMClient {
     }
 
     public interface SendMediaMessageCallback {
-        void a(n message);
+        void onSuccess(XmMessage message);
 
-        void b(n message, int code);
+        void onMessageStatusChanged(XmMessage message, int code);
 
-        void onFailure(n message, int code);
+        void onFailure(XmMessage message, int code);
 
-        void c(q message, int code);
+        void onMediaStatusChanged(MediaMessage message, int code);
 
-        void onProgress(q message, double current, double total);
+        void onProgress(MediaMessage message, double current, double total);
     }
 
     public interface ChannelMessageListener {
-        void onReceived(List<n> messages, boolean offline);
+        void onReceived(List<XmMessage> messages, boolean offline);
     }
 
     public interface SessionsChangeListener {
@@ -774,7 +738,7 @@ public class IMClient {
     }
 
     public interface MessagesStatusChangeListener {
-        void onStatusChanged(List<n> messages);
+        void onStatusChanged(List<XmMessage> messages);
     }
 
     public interface DataSyncStatusListener {

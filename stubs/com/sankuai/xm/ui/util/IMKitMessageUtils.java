@@ -1,43 +1,43 @@
 // Stand-in for the IM UI SDK's message factory: a message of each kind with the fields given.
 package com.sankuai.xm.ui.util;
 
-import com.sankuai.xm.im.message.bean.a;
-import com.sankuai.xm.im.message.bean.b;
-import com.sankuai.xm.im.message.bean.b0;
-import com.sankuai.xm.im.message.bean.d0;
-import com.sankuai.xm.im.message.bean.e0;
-import com.sankuai.xm.im.message.bean.h;
-import com.sankuai.xm.im.message.bean.i;
-import com.sankuai.xm.im.message.bean.j;
-import com.sankuai.xm.im.message.bean.l;
-import com.sankuai.xm.im.message.bean.m;
-import com.sankuai.xm.im.message.bean.o;
-import com.sankuai.xm.im.message.bean.p;
+import com.sankuai.xm.im.message.bean.AudioMessage;
+import com.sankuai.xm.im.message.bean.CalendarMessage;
+import com.sankuai.xm.im.message.bean.TextMessage;
+import com.sankuai.xm.im.message.bean.VCardMessage;
+import com.sankuai.xm.im.message.bean.VideoMessage;
+import com.sankuai.xm.im.message.bean.EmotionMessage;
+import com.sankuai.xm.im.message.bean.EventMessage;
+import com.sankuai.xm.im.message.bean.FileMessage;
+import com.sankuai.xm.im.message.bean.GPSMessage;
+import com.sankuai.xm.im.message.bean.GeneralMessage;
+import com.sankuai.xm.im.message.bean.XmImageMessage;
+import com.sankuai.xm.im.message.bean.LinkMessage;
 
 public class IMKitMessageUtils {
-    public static b0 createTextMessage(String text) {
-        b0 message = new b0();
+    public static TextMessage createTextMessage(String text) {
+        TextMessage message = new TextMessage();
         message.setText(text);
         return message;
     }
 
-    public static o createImageMessage(String path, boolean uploadOrigin) {
-        o message = new o();
+    public static XmImageMessage createImageMessage(String path, boolean uploadOrigin) {
+        XmImageMessage message = new XmImageMessage();
         message.setPath(path);
         message.setUploadOrigin(uploadOrigin);
         return message;
     }
 
-    public static a createAudioMessage(String path, short codec, short duration) {
-        a message = new a();
+    public static AudioMessage createAudioMessage(String path, short codec, short duration) {
+        AudioMessage message = new AudioMessage();
         message.setPath(path);
         message.setCodec(codec);
         message.setDuration(duration);
         return message;
     }
 
-    public static p createLinkMessage(String link, String title, String image, String content) {
-        p message = new p();
+    public static LinkMessage createLinkMessage(String link, String title, String image, String content) {
+        LinkMessage message = new LinkMessage();
         message.setLink(link);
         message.setTitle(title);
         message.setImage(image);
@@ -45,16 +45,16 @@ public class IMKitMessageUtils {
         return message;
     }
 
-    public static j createFileMessage(String path, String name, String format) {
-        j message = new j();
+    public static FileMessage createFileMessage(String path, String name, String format) {
+        FileMessage message = new FileMessage();
         message.setPath(path);
         message.setName(name);
         message.setFormat(format);
         return message;
     }
 
-    public static l createGPSMessage(double latitude, double longitude, String name, String imageUrl) {
-        l message = new l();
+    public static GPSMessage createGPSMessage(double latitude, double longitude, String name, String imageUrl) {
+        GPSMessage message = new GPSMessage();
         message.setLatitude(latitude);
         message.setLongitude(longitude);
         message.setName(name);
@@ -62,8 +62,8 @@ public class IMKitMessageUtils {
         return message;
     }
 
-    public static d0 createVCardMessage(long uid, String name, String account, short type, short subtype) {
-        d0 message = new d0();
+    public static VCardMessage createVCardMessage(long uid, String name, String account, short type, short subtype) {
+        VCardMessage message = new VCardMessage();
         message.setUid(uid);
         message.setName(name);
         message.setAccount(account);
@@ -72,8 +72,8 @@ public class IMKitMessageUtils {
         return message;
     }
 
-    public static b createCalendarMessage(long dtstart, long dtend, String summary, String location, String trigger) {
-        b message = new b();
+    public static CalendarMessage createCalendarMessage(long dtstart, long dtend, String summary, String location, String trigger) {
+        CalendarMessage message = new CalendarMessage();
         message.setDtstart(dtstart);
         message.setDtend(dtend);
         message.setSummary(summary);
@@ -82,8 +82,8 @@ public class IMKitMessageUtils {
         return message;
     }
 
-    public static e0 createVideoMessage(String path, String screenshotPath, long timestamp, int duration, short width, short height, long size) {
-        e0 message = new e0();
+    public static VideoMessage createVideoMessage(String path, String screenshotPath, long timestamp, int duration, short width, short height, long size) {
+        VideoMessage message = new VideoMessage();
         message.setPath(path);
         message.setScreenshotPath(screenshotPath);
         message.setTimestamp(timestamp);
@@ -94,21 +94,21 @@ public class IMKitMessageUtils {
         return message;
     }
 
-    public static i createEventMessage(String text) {
-        i message = new i();
+    public static EventMessage createEventMessage(String text) {
+        EventMessage message = new EventMessage();
         message.setText(text);
         return message;
     }
 
-    public static m createGeneralMessage(byte[] data, int type) {
-        m message = new m();
+    public static GeneralMessage createGeneralMessage(byte[] data, int type) {
+        GeneralMessage message = new GeneralMessage();
         message.setData(data);
         message.setType(type);
         return message;
     }
 
-    public static h createEmotionMessage(String category, String type, String name) {
-        h message = new h();
+    public static EmotionMessage createEmotionMessage(String category, String type, String name) {
+        EmotionMessage message = new EmotionMessage();
         message.setPack(category);
         message.setType(type);
         message.setName(name);

@@ -11,25 +11,25 @@ import com.dianping.picassocontroller.annotation.PCSBMethod;
 import com.dianping.picassocontroller.annotation.PCSBModule;
 import com.dianping.picassocontroller.annotation.PCSModel;
 import com.sankuai.xm.im.IMClient;
-import com.sankuai.xm.im.message.bean.a0;
-import com.sankuai.xm.im.message.bean.b0;
-import com.sankuai.xm.im.message.bean.c0;
-import com.sankuai.xm.im.message.bean.d0;
-import com.sankuai.xm.im.message.bean.e0;
-import com.sankuai.xm.im.message.bean.g;
-import com.sankuai.xm.im.message.bean.h;
-import com.sankuai.xm.im.message.bean.i;
-import com.sankuai.xm.im.message.bean.j;
-import com.sankuai.xm.im.message.bean.n;
-import com.sankuai.xm.im.message.bean.o;
-import com.sankuai.xm.im.message.bean.p;
-import com.sankuai.xm.im.message.bean.t;
-import com.sankuai.xm.im.message.bean.u;
-import com.sankuai.xm.im.message.bean.v;
-import com.sankuai.xm.im.message.bean.x;
+import com.sankuai.xm.im.message.bean.TemplateMessage;
+import com.sankuai.xm.im.message.bean.TextMessage;
+import com.sankuai.xm.im.message.bean.CustomCardMessage;
+import com.sankuai.xm.im.message.bean.VCardMessage;
+import com.sankuai.xm.im.message.bean.VideoMessage;
+import com.sankuai.xm.im.message.bean.DynamicCardMessage;
+import com.sankuai.xm.im.message.bean.EmotionMessage;
+import com.sankuai.xm.im.message.bean.EventMessage;
+import com.sankuai.xm.im.message.bean.FileMessage;
+import com.sankuai.xm.im.message.bean.XmMessage;
+import com.sankuai.xm.im.message.bean.XmImageMessage;
+import com.sankuai.xm.im.message.bean.LinkMessage;
+import com.sankuai.xm.im.message.bean.TipsMessage;
+import com.sankuai.xm.im.message.bean.NoticeMessage;
+import com.sankuai.xm.im.message.bean.QuoteMessage;
+import com.sankuai.xm.im.message.bean.GreetingMessage;
 import com.sankuai.xm.im.message.history.HistoryController;
 import com.sankuai.xm.im.session.SessionId;
-import com.sankuai.xm.im.session.entry.a;
+import com.sankuai.xm.im.session.entry.SessionListEntry;
 import com.sankuai.xm.imui.common.panel.adapter.DefaultSendPanelAdapter;
 import com.sankuai.xm.imui.common.panel.adapter.ISendPanelAdapter;
 import com.sankuai.xm.imui.session.SessionFragment;
@@ -63,13 +63,13 @@ public class DXSDKModule {
      * SDK listeners registered by onChatListChanged, kept so that removeFromIMObservers can detach
      * them.
      */
-    public ArrayList<IMClient.s> chatListChangedListeners = new ArrayList<>();
+    public ArrayList<IMClient.SessionEntryChangeListener> chatListChangedListeners = new ArrayList<>();
 
     /**
      * Connection status callbacks, keyed by callback.b().
      */
     public Map<String, com.dianping.picassocontroller.bridge.b> connectStatusChangedCallBacks = new HashMap<>();
-    public ArrayList<IMClient.p> connectListeners = new ArrayList<>();
+    public ArrayList<IMClient.ConnectionListener> connectListeners = new ArrayList<>();
 
     /**
      * Avatar tap callbacks. Every entry receives each tap in any chat opened through startChat.
@@ -85,8 +85,8 @@ public class DXSDKModule {
         // peerAppId and channel are narrowed to short with no range check, so values outside
         // -32768..32767 wrap: a peerAppId of 70000 becomes 70000 - 65536 = 4464. The same
         // narrowing happens everywhere a SessionId is built in this module.
-        final SessionId sessionId = SessionId.l(deleteChatArgument.chatID, deleteChatArgument.peerUid, deleteChatArgument.category, (short) deleteChatArgument.peerAppId, (short) deleteChatArgument.channel);
-        IMClient.v0().f0(sessionId, deleteChatArgument.deleteMessage, new com.sankuai.xm.im.a<Void>() {
+        final SessionId sessionId = SessionId.obtain(deleteChatArgument.chatID, deleteChatArgument.peerUid, deleteChatArgument.category, (short) deleteChatArgument.peerAppId, (short) deleteChatArgument.channel);
+        IMClient.getInstance().deleteLocalSession(sessionId, deleteChatArgument.deleteMessage, new com.sankuai.xm.im.Callback<Void>() {
             @Override
             public void onSuccess(Void result) {
                 callback.e(null);
@@ -107,13 +107,14 @@ public class DXSDKModule {
     }
 
     /**
-     * Same argument handling and result mapping as deleteLocalChat, but through the SDK's h0 call.
+     * Same argument handling and result mapping as deleteLocalChat, but through the SDK's
+     * deleteRemoteSession call.
      */
     @PCSBMethod(name = "deleteServerChat")
     @Keep
     public void deleteServerChat(com.dianping.picassocontroller.vc.PicassoHost host, DXSDKDeleteChatArgument deleteChatArgument, final com.dianping.picassocontroller.bridge.b callback) {
-        final SessionId sessionId = SessionId.l(deleteChatArgument.chatID, deleteChatArgument.peerUid, deleteChatArgument.category, (short) deleteChatArgument.peerAppId, (short) deleteChatArgument.channel);
-        IMClient.v0().h0(sessionId, deleteChatArgument.deleteMessage, new com.sankuai.xm.im.a<Void>() {
+        final SessionId sessionId = SessionId.obtain(deleteChatArgument.chatID, deleteChatArgument.peerUid, deleteChatArgument.category, (short) deleteChatArgument.peerAppId, (short) deleteChatArgument.channel);
+        IMClient.getInstance().deleteRemoteSession(sessionId, deleteChatArgument.deleteMessage, new com.sankuai.xm.im.Callback<Void>() {
             @Override
             public void onSuccess(Void result) {
                 callback.e(null);
@@ -161,18 +162,18 @@ public class DXSDKModule {
                 accountType = 1;
                 break;
         }
-        com.sankuai.xm.ui.a.J().Q((short) accountArgument.channel, accountArgument.chatID, accountType, new com.sankuai.xm.im.a<com.sankuai.xm.ui.entity.c>() {
+        com.sankuai.xm.ui.IMUIManager.getInstance().queryAccountInfo((short) accountArgument.channel, accountArgument.chatID, accountType, new com.sankuai.xm.im.Callback<com.sankuai.xm.ui.entity.AccountInfo>() {
 
             @Override
-            public void onSuccess(com.sankuai.xm.ui.entity.c v) {
+            public void onSuccess(com.sankuai.xm.ui.entity.AccountInfo v) {
                 JSONObject json = new JSONObject();
                 try {
-                    json.put("accountID", v.d);
-                    json.put("accountType", v.e);
+                    json.put("accountID", v.accountId);
+                    json.put("accountType", v.accountType);
                     // lastUpdateTimeStamp is always reported as 0.
                     json.put("lastUpdateTimeStamp", 0);
-                    json.put("name", v.c);
-                    json.put("avatarURL", v.a);
+                    json.put("name", v.name);
+                    json.put("avatarURL", v.avatarUrl);
                 } catch (JSONException e) {
                 }
                 callback.e(json);
@@ -195,10 +196,10 @@ public class DXSDKModule {
     @PCSBMethod(name = "getLocalMessagesByTimeStamp")
     @Keep
     public void getLocalMessagesByTimeStamp(com.dianping.picassocontroller.vc.PicassoHost host, DXSDKQueryMessageArgument messageArgument, final com.dianping.picassocontroller.bridge.b callback) {
-        final SessionId sessionId = SessionId.l(messageArgument.chatID, messageArgument.peerUid, messageArgument.category, (short) messageArgument.peerAppId, (short) messageArgument.channel);
-        IMClient.v0().F0(sessionId, messageArgument.ts, messageArgument.limit, new IMClient.t<List<n>>() {
+        final SessionId sessionId = SessionId.obtain(messageArgument.chatID, messageArgument.peerUid, messageArgument.category, (short) messageArgument.peerAppId, (short) messageArgument.channel);
+        IMClient.getInstance().queryMessages(sessionId, messageArgument.ts, messageArgument.limit, new IMClient.QueryCallback<List<XmMessage>>() {
             @Override
-            public void onResult(List<n> result) {
+            public void onResult(List<XmMessage> result) {
                 processMessageList(result, callback);
             }
         });
@@ -207,10 +208,10 @@ public class DXSDKModule {
     @PCSBMethod(name = "getServerMessagesByMsgId")
     @Keep
     public void getServerMessagesByMsgId(com.dianping.picassocontroller.vc.PicassoHost host, DXSDKQueryMessageArgument messageArgument, final com.dianping.picassocontroller.bridge.b callback) {
-        final SessionId sessionId = SessionId.l(messageArgument.chatID, messageArgument.peerUid, messageArgument.category, (short) messageArgument.peerAppId, (short) messageArgument.channel);
-        IMClient.v0().p1(sessionId, messageArgument.msgId, messageArgument.limit, true, new HistoryController.HistoryMessageCallback<n>() {
+        final SessionId sessionId = SessionId.obtain(messageArgument.chatID, messageArgument.peerUid, messageArgument.category, (short) messageArgument.peerAppId, (short) messageArgument.channel);
+        IMClient.getInstance().queryHistoryMessages(sessionId, messageArgument.msgId, messageArgument.limit, true, new HistoryController.HistoryMessageCallback<XmMessage>() {
             @Override
-            public void onSuccess(SessionId sessionId, List<n> messages, boolean hasMore) {
+            public void onSuccess(SessionId sessionId, List<XmMessage> messages, boolean hasMore) {
                 processMessageList(messages, callback);
             }
 
@@ -230,7 +231,7 @@ public class DXSDKModule {
     @PCSBMethod(name = "logOff")
     @Keep
     public void logOff(com.dianping.picassocontroller.vc.PicassoHost host, DXSDKLoginArgument loginArgument, final com.dianping.picassocontroller.bridge.b callback) {
-        com.sankuai.xm.ui.a.J().O();
+        com.sankuai.xm.ui.IMUIManager.getInstance().logoff();
         callback.e(null);
     }
 
@@ -239,7 +240,7 @@ public class DXSDKModule {
     public void login(com.dianping.picassocontroller.vc.PicassoHost host, DXSDKLoginArgument loginArgument, final com.dianping.picassocontroller.bridge.b callback) {
         // No login result is awaited. Connection outcomes reach JS only through
         // onConnectStatusChanged.
-        com.sankuai.xm.ui.a.J().G(loginArgument.passport, loginArgument.password);
+        com.sankuai.xm.ui.IMUIManager.getInstance().connect(loginArgument.passport, loginArgument.password);
         callback.e(null);
     }
 
@@ -250,21 +251,21 @@ public class DXSDKModule {
     @PCSBMethod(name = "onChatListChanged")
     @Keep
     public void onChatListChanged(com.dianping.picassocontroller.vc.PicassoHost host, DXSDKChatListArgument listArgument, final com.dianping.picassocontroller.bridge.b callback) {
-        IMClient.s listener = new IMClient.s() {
+        IMClient.SessionEntryChangeListener listener = new IMClient.SessionEntryChangeListener() {
             @Override
-            public void onSessionChanged(List<a> list) {
+            public void onSessionChanged(List<SessionListEntry> list) {
                 chatListChanged(list);
             }
 
             @Override
-            public void onSessionDeleted(List<a> list) {
+            public void onSessionDeleted(List<SessionListEntry> list) {
                 chatListChanged(list);
             }
         };
         // Every call adds another SDK listener, and none is shared. Registering twice means each
         // chat-list change runs chatListChanged twice, and each stored callback receives it twice.
         chatListChangedListeners.add(listener);
-        IMClient.v0().I1((short) listArgument.channel, listener);
+        IMClient.getInstance().registerSessionEntryChangeListener((short) listArgument.channel, listener);
         // Callbacks are keyed by callback.b(). A second registration with the same key replaces
         // the earlier callback but still adds a new listener.
         String key = callback.b();
@@ -274,14 +275,14 @@ public class DXSDKModule {
     /**
      * Converts the changed sessions and pushes them to every stored chat-list callback.
      */
-    private void chatListChanged(List<a> chatMessageList) {
+    private void chatListChanged(List<SessionListEntry> chatMessageList) {
         final JSONObject json = new JSONObject();
         try {
             JSONObject info = new JSONObject();
             JSONArray chatList = new JSONArray();
-            for (a chatMessage : chatMessageList) {
-                JSONObject chatJson = imMessage2JSON(chatMessage.b());
-                chatJson.put("unreadCount", chatMessage.e());
+            for (SessionListEntry chatMessage : chatMessageList) {
+                JSONObject chatJson = imMessage2JSON(chatMessage.getMessage());
+                chatJson.put("unreadCount", chatMessage.getUnreadCount());
                 chatList.put(chatList.length(), chatJson);
             }
             // Pushed updates use the key "chats". The query result built by processChatList uses
@@ -296,7 +297,7 @@ public class DXSDKModule {
 
         // The JSON is complete before the runnable is posted, so the runnable only reads the
         // finished object and fans it out to every stored callback.
-        com.sankuai.xm.threadpool.scheduler.a.v().g(new Runnable() {
+        com.sankuai.xm.threadpool.scheduler.ThreadPoolScheduler.getInstance().execute(new Runnable() {
             @Override
             public void run() {
                 for (String key : chatListChangedCallBacks.keySet()) {
@@ -313,7 +314,7 @@ public class DXSDKModule {
     @PCSBMethod(name = "onConnectStatusChanged")
     @Keep
     public void onConnectStatusChanged(com.dianping.picassocontroller.vc.PicassoHost host, DXSDKLoginArgument loginArgument, final com.dianping.picassocontroller.bridge.b callback) {
-        IMClient.p listener = new IMClient.p() {
+        IMClient.ConnectionListener listener = new IMClient.ConnectionListener() {
             @Override
             public void onConnected(long uid, String ucid, String userAgent, String lastDeviceData) {
                 // The ucid reported by the SDK is published to JS under the key "cookie".
@@ -321,7 +322,7 @@ public class DXSDKModule {
             }
 
             @Override
-            public void onStatusChanged(com.sankuai.xm.im.connection.b status) {
+            public void onStatusChanged(com.sankuai.xm.im.connection.ConnectStatus status) {
 
                 // Event codes sent to JS: onConnected 1, onKickedOut 3, CONNECTING 4, CONNECTED 5,
                 // DISCONNECTED 6, onLogoff and onAuthError both 7. Code 2 is never produced.
@@ -359,7 +360,7 @@ public class DXSDKModule {
         };
 
         connectListeners.add(listener);
-        IMClient.v0().B1(listener);
+        IMClient.getInstance().addConnectionListener(listener);
         String key = callback.b();
         connectStatusChangedCallBacks.put(key, callback);
     }
@@ -394,7 +395,7 @@ public class DXSDKModule {
 
         // Same fan-out as in chatListChanged: the payload is built first and then delivered to
         // every registered status callback.
-        com.sankuai.xm.threadpool.scheduler.a.v().g(new Runnable() {
+        com.sankuai.xm.threadpool.scheduler.ThreadPoolScheduler.getInstance().execute(new Runnable() {
             @Override
             public void run() {
                 for (String key : connectStatusChangedCallBacks.keySet()) {
@@ -414,21 +415,21 @@ public class DXSDKModule {
     @Keep
     public void prepareByConfig(com.dianping.picassocontroller.vc.PicassoHost host, DXSDKInitArgument initArgument, final com.dianping.picassocontroller.bridge.b callback) {
 
-        com.sankuai.xm.network.setting.e env = com.sankuai.xm.network.setting.e.ENV_RELEASE;
+        com.sankuai.xm.network.setting.EnvType env = com.sankuai.xm.network.setting.EnvType.ENV_RELEASE;
 
         // Values 0 to 3 select an environment. Any other value keeps ENV_RELEASE.
         switch (initArgument.environment) {
             case 0:
-                env = com.sankuai.xm.network.setting.e.ENV_RELEASE;
+                env = com.sankuai.xm.network.setting.EnvType.ENV_RELEASE;
                 break;
             case 1:
-                env = com.sankuai.xm.network.setting.e.ENV_STAGING;
+                env = com.sankuai.xm.network.setting.EnvType.ENV_STAGING;
                 break;
             case 2:
-                env = com.sankuai.xm.network.setting.e.ENV_DEVELOP;
+                env = com.sankuai.xm.network.setting.EnvType.ENV_DEVELOP;
                 break;
             case 3:
-                env = com.sankuai.xm.network.setting.e.ENV_TEST;
+                env = com.sankuai.xm.network.setting.EnvType.ENV_TEST;
                 break;
             default:
                 break;
@@ -437,38 +438,38 @@ public class DXSDKModule {
         // Stays empty when the package name cannot be resolved.
         String appVersion = getAppVersionName(host.getContext());
 
-        com.sankuai.xm.ui.a.J().M(host.getContext().getApplicationContext(),
+        com.sankuai.xm.ui.IMUIManager.getInstance().init(host.getContext().getApplicationContext(),
                 (short) initArgument.appId, // appId
                 (short) initArgument.channel, appVersion, env);
 
-        Map<com.sankuai.xm.im.c.c_2, com.sankuai.xm.im.c.b> configMap = new HashMap<>();
+        Map<com.sankuai.xm.im.ChatTypeConfig.ChatType, com.sankuai.xm.im.ChatTypeConfig.Setting> configMap = new HashMap<>();
         // Values 0 to 3 enable one category group each, with 3 enabling both KF entries.
         switch (initArgument.sdkConfig) {
             case 0:
-                configMap.put(com.sankuai.xm.im.c.c_2.PEER_CHAT, new com.sankuai.xm.im.c.b(100));
+                configMap.put(com.sankuai.xm.im.ChatTypeConfig.ChatType.PEER_CHAT, new com.sankuai.xm.im.ChatTypeConfig.Setting(100));
                 break;
             case 1:
-                configMap.put(com.sankuai.xm.im.c.c_2.GROUP_CHAT, new com.sankuai.xm.im.c.b(100));
+                configMap.put(com.sankuai.xm.im.ChatTypeConfig.ChatType.GROUP_CHAT, new com.sankuai.xm.im.ChatTypeConfig.Setting(100));
                 break;
             case 2:
-                configMap.put(com.sankuai.xm.im.c.c_2.PUB_CHAT, new com.sankuai.xm.im.c.b(100));
+                configMap.put(com.sankuai.xm.im.ChatTypeConfig.ChatType.PUB_CHAT, new com.sankuai.xm.im.ChatTypeConfig.Setting(100));
                 break;
             case 3:
-                configMap.put(com.sankuai.xm.im.c.c_2.KF_CUSTOM, new com.sankuai.xm.im.c.b(100));
-                configMap.put(com.sankuai.xm.im.c.c_2.KF_BUSINESS, new com.sankuai.xm.im.c.b(100));
+                configMap.put(com.sankuai.xm.im.ChatTypeConfig.ChatType.KF_CUSTOM, new com.sankuai.xm.im.ChatTypeConfig.Setting(100));
+                configMap.put(com.sankuai.xm.im.ChatTypeConfig.ChatType.KF_BUSINESS, new com.sankuai.xm.im.ChatTypeConfig.Setting(100));
                 break;
             case 4:
             // 4, and any unknown value, enables all five categories.
             default:
-                configMap.put(com.sankuai.xm.im.c.c_2.PEER_CHAT, new com.sankuai.xm.im.c.b(100));
-                configMap.put(com.sankuai.xm.im.c.c_2.GROUP_CHAT, new com.sankuai.xm.im.c.b(100));
-                configMap.put(com.sankuai.xm.im.c.c_2.PUB_CHAT, new com.sankuai.xm.im.c.b(100));
-                configMap.put(com.sankuai.xm.im.c.c_2.KF_CUSTOM, new com.sankuai.xm.im.c.b(100));
-                configMap.put(com.sankuai.xm.im.c.c_2.KF_BUSINESS, new com.sankuai.xm.im.c.b(100));
+                configMap.put(com.sankuai.xm.im.ChatTypeConfig.ChatType.PEER_CHAT, new com.sankuai.xm.im.ChatTypeConfig.Setting(100));
+                configMap.put(com.sankuai.xm.im.ChatTypeConfig.ChatType.GROUP_CHAT, new com.sankuai.xm.im.ChatTypeConfig.Setting(100));
+                configMap.put(com.sankuai.xm.im.ChatTypeConfig.ChatType.PUB_CHAT, new com.sankuai.xm.im.ChatTypeConfig.Setting(100));
+                configMap.put(com.sankuai.xm.im.ChatTypeConfig.ChatType.KF_CUSTOM, new com.sankuai.xm.im.ChatTypeConfig.Setting(100));
+                configMap.put(com.sankuai.xm.im.ChatTypeConfig.ChatType.KF_BUSINESS, new com.sankuai.xm.im.ChatTypeConfig.Setting(100));
                 break;
         }
 
-        com.sankuai.xm.ui.a.J().V(configMap);
+        com.sankuai.xm.ui.IMUIManager.getInstance().setConfig(configMap);
         callback.e(null);
     }
 
@@ -478,15 +479,15 @@ public class DXSDKModule {
     @PCSBMethod(name = "readSessionSync")
     @Keep
     public void readSessionSync(com.dianping.picassocontroller.vc.PicassoHost host, DXSDKStartChatArgument chatArgument, final com.dianping.picassocontroller.bridge.b callback) {
-        SessionId chatID = SessionId.l(chatArgument.chatID, chatArgument.peerUid, chatArgument.category, (short) chatArgument.peerAppId,
+        SessionId chatID = SessionId.obtain(chatArgument.chatID, chatArgument.peerUid, chatArgument.category, (short) chatArgument.peerAppId,
                 (short) chatArgument.channel);
 
         List<SessionId> accounts = new ArrayList<>();
         accounts.add(chatID);
 
         // No completion is observed because the second argument is null, so callback.e runs
-        // regardless of how x1 turns out.
-        IMClient.v0().x1(accounts, null);
+        // regardless of how markSessionsRead turns out.
+        IMClient.getInstance().markSessionsRead(accounts, null);
         callback.e(null);
 
     }
@@ -500,18 +501,18 @@ public class DXSDKModule {
     public void removeFromIMObservers(com.dianping.picassocontroller.vc.PicassoHost host, DXSDKChatListArgument listArgument, final com.dianping.picassocontroller.bridge.b callback) {
 
         if (chatListChangedListeners != null) {
-            for (IMClient.s listener : chatListChangedListeners) {
+            for (IMClient.SessionEntryChangeListener listener : chatListChangedListeners) {
                 // All stored listeners are detached using the channel in this call's argument,
                 // whatever channel each was registered with.
-                IMClient.v0().x2((short) listArgument.channel, listener);
+                IMClient.getInstance().unregisterSessionEntryChangeListener((short) listArgument.channel, listener);
             }
 
             chatListChangedListeners.clear();
         }
 
         if (connectListeners != null) {
-            for (IMClient.p listener : connectListeners) {
-                IMClient.v0().t2(listener);
+            for (IMClient.ConnectionListener listener : connectListeners) {
+                IMClient.getInstance().removeConnectionListener(listener);
             }
 
             connectListeners.clear();
@@ -527,13 +528,13 @@ public class DXSDKModule {
     public void sendMessage(com.dianping.picassocontroller.vc.PicassoHost host, DXSDKMessageArgument messageArgument, final com.dianping.picassocontroller.bridge.b callback) {
 
         try {
-            final SessionId chatID = SessionId.l(messageArgument.chatID, messageArgument.peerUid, messageArgument.category, (short) messageArgument.peerAppId,
+            final SessionId chatID = SessionId.obtain(messageArgument.chatID, messageArgument.peerUid, messageArgument.category, (short) messageArgument.peerAppId,
                     (short) messageArgument.channel);
 
             // Only parsing the body can throw JSONException here, because json2ImMessage catches
             // its own exceptions and returns null instead.
             final JSONObject jsonObject = new JSONObject(messageArgument.body);
-            final n message = json2ImMessage(jsonObject, messageArgument.type);
+            final XmMessage message = json2ImMessage(jsonObject, messageArgument.type);
 
             // A null message, from an unknown type or a missing field, sends nothing and is
             // reported through c(null).
@@ -541,8 +542,8 @@ public class DXSDKModule {
                 message.setSessionId(chatID);
                 // The sender app id and uid always come from the logged-in client, never from the
                 // bridge argument.
-                message.setFromAppId(IMClient.v0().n0());
-                message.setFromUid(IMClient.v0().Q0());
+                message.setFromAppId(IMClient.getInstance().getAppId());
+                message.setFromUid(IMClient.getInstance().getUid());
                 // Outgoing messages in category 3 are stamped with pubCategory 4.
                 if (messageArgument.category == 3) {
                     message.setPubCategory(4);
@@ -550,7 +551,7 @@ public class DXSDKModule {
                 message.setToAppId((short) messageArgument.peerAppId);
                 message.setToUid(messageArgument.peerUid);
 
-                com.sankuai.xm.imui.a.O().e0(message, false);
+                com.sankuai.xm.imui.MessageSender.getInstance().sendMessage(message, false);
                 callback.e(null);
             } else {
                 callback.c(null);
@@ -565,7 +566,7 @@ public class DXSDKModule {
     @PCSBMethod(name = "setPushToken")
     @Keep
     public void setPushToken(com.dianping.picassocontroller.vc.PicassoHost host, DXSDKTokenArgument tokenArgument, final com.dianping.picassocontroller.bridge.b callback) {
-        com.sankuai.xm.ui.a.J().S(tokenArgument.pushToken);
+        com.sankuai.xm.ui.IMUIManager.getInstance().setPushToken(tokenArgument.pushToken);
         callback.e(null);
     }
 
@@ -576,7 +577,7 @@ public class DXSDKModule {
     @PCSBMethod(name = "startChat")
     @Keep
     public void startChat(com.dianping.picassocontroller.vc.PicassoHost host, DXSDKStartChatArgument chatArgument, final com.dianping.picassocontroller.bridge.b callback) {
-        SessionId chatID = SessionId.l(chatArgument.chatID, chatArgument.peerUid, chatArgument.category, (short) chatArgument.peerAppId,
+        SessionId chatID = SessionId.obtain(chatArgument.chatID, chatArgument.peerUid, chatArgument.category, (short) chatArgument.peerAppId,
                 (short) chatArgument.channel);
         // The flags are copied into each fragment this provider creates.
         PicassoDXSessionProvider provide = new PicassoDXSessionProvider();
@@ -584,9 +585,9 @@ public class DXSDKModule {
         provide.hideVoiceBtn = chatArgument.hideVoice;
 
         SessionParams params = new SessionParams();
-        com.sankuai.xm.imui.p.e().m(chatID);
+        com.sankuai.xm.imui.SessionHolder.getInstance().setSessionId(chatID);
         params.G(false, 1, 11, 17);
-        com.sankuai.xm.ui.a.J().X(host.getContext(), chatID, provide, params);
+        com.sankuai.xm.ui.IMUIManager.getInstance().openChat(host.getContext(), chatID, provide, params);
         callback.e(null);
     }
 
@@ -595,9 +596,9 @@ public class DXSDKModule {
     public void getChatList(com.dianping.picassocontroller.vc.PicassoHost host, DXSDKGetListArgument listArgument, final com.dianping.picassocontroller.bridge.b callback) {
 
         // Returns every session. A null list reaches JS as an empty object.
-        IMClient.v0().k0(new IMClient.t<List<a>>() {
+        IMClient.getInstance().getAllSessionEntries(new IMClient.QueryCallback<List<SessionListEntry>>() {
             @Override
-            public void onResult(List<a> result) {
+            public void onResult(List<SessionListEntry> result) {
                 processChatList(result, callback);
             }
         });
@@ -607,9 +608,9 @@ public class DXSDKModule {
     @Keep
     public void getChatListByChannel(com.dianping.picassocontroller.vc.PicassoHost host, DXSDKGetListArgument listArgument, final com.dianping.picassocontroller.bridge.b callback) {
         // Same as getChatList, limited to one channel.
-        IMClient.v0().l0((short) listArgument.channel, new IMClient.t<List<a>>() {
+        IMClient.getInstance().getSessionEntries((short) listArgument.channel, new IMClient.QueryCallback<List<SessionListEntry>>() {
             @Override
-            public void onResult(List<a> result) {
+            public void onResult(List<SessionListEntry> result) {
                 processChatList(result, callback);
             }
         });
@@ -629,7 +630,7 @@ public class DXSDKModule {
      * Sends the chat list to the callback. A null list sends an empty object, and a conversion
      * error still sends whatever was built.
      */
-    public void processChatList(List<a> list, com.dianping.picassocontroller.bridge.b callback) {
+    public void processChatList(List<SessionListEntry> list, com.dianping.picassocontroller.bridge.b callback) {
         JSONObject json = new JSONObject();
         if (list == null) {
             callback.d(json);
@@ -639,9 +640,9 @@ public class DXSDKModule {
         JSONObject info = new JSONObject();
         JSONArray chatList = new JSONArray();
         try {
-            for (a chatMessage : list) {
-                JSONObject chatJson = imMessage2JSON(chatMessage.b());
-                chatJson.put("unreadCount", chatMessage.e());
+            for (SessionListEntry chatMessage : list) {
+                JSONObject chatJson = imMessage2JSON(chatMessage.getMessage());
+                chatJson.put("unreadCount", chatMessage.getUnreadCount());
                 chatList.put(chatList.length(), chatJson);
             }
         } catch (JSONException e) {
@@ -664,7 +665,7 @@ public class DXSDKModule {
      * Sends the message list to the callback with the same null and error handling as
      * processChatList.
      */
-    public void processMessageList(List<n> list, com.dianping.picassocontroller.bridge.b callback) {
+    public void processMessageList(List<XmMessage> list, com.dianping.picassocontroller.bridge.b callback) {
         JSONObject json = new JSONObject();
 
         if (list == null) {
@@ -675,7 +676,7 @@ public class DXSDKModule {
         JSONObject info = new JSONObject();
         JSONArray messageList = new JSONArray();
         try {
-            for (n message : list) {
+            for (XmMessage message : list) {
                 JSONObject messageJson = imMessage2JSON(message);
                 messageList.put(messageList.length(), messageJson);
             }
@@ -711,7 +712,7 @@ public class DXSDKModule {
      * Flattens a message into the JSON shape sent to JS. Any JSONException leaves the keys written
      * up to that point.
      */
-    public static JSONObject imMessage2JSON(n message) {
+    public static JSONObject imMessage2JSON(XmMessage message) {
 
         JSONObject jObj = new JSONObject();
         try {
@@ -760,7 +761,7 @@ public class DXSDKModule {
             // "peerUid" entry is overwritten. Any other combination keeps the message's own value,
             // zero included.
             if (message.getCategory() == 3 && message.getPubCategory() == 5 && peerUid == 0) {
-                peerUid = SessionId.n(message).j();
+                peerUid = SessionId.fromMessage(message).getPeerUid();
                 jObj.put("peerUid", peerUid);
             }
         } catch (JSONException e) {
@@ -772,7 +773,7 @@ public class DXSDKModule {
      * Returns null for a null message. Otherwise returns the type-specific body fields, the
      * reverse direction of json2ImMessage.
      */
-    public static JSONObject imMessageBody2JSON(n message) {
+    public static JSONObject imMessageBody2JSON(XmMessage message) {
         if (null == message) {
             return null;
         }
@@ -785,50 +786,50 @@ public class DXSDKModule {
         switch (type) {
             case 1:
                 try {
-                    b0 txtMessage = (b0) message;
-                    jObj.put("text", txtMessage.n());
-                    jObj.put("fontName", txtMessage.l());
-                    jObj.put("fontSize", txtMessage.m());
-                    jObj.put("bold", txtMessage.o());
-                    jObj.put("cipherType", txtMessage.k());
+                    TextMessage txtMessage = (TextMessage) message;
+                    jObj.put("text", txtMessage.getText());
+                    jObj.put("fontName", txtMessage.getFontName());
+                    jObj.put("fontSize", txtMessage.getFontSize());
+                    jObj.put("bold", txtMessage.isBold());
+                    jObj.put("cipherType", txtMessage.getCipherType());
                 } catch (JSONException e) {
                 }
 
                 break;
             case 4:
                 try {
-                    o imgMessage = (o) message;
-                    jObj.put("localCache", imgMessage.o());
-                    jObj.put("uploadSourceImage", imgMessage.J());
-                    jObj.put("thumbnail", imgMessage.F());
-                    jObj.put("normal", imgMessage.A());
-                    jObj.put("original", imgMessage.D());
-                    jObj.put("type", imgMessage.I());
-                    jObj.put("token", imgMessage.q());
-                    jObj.put("size", imgMessage.p());
+                    XmImageMessage imgMessage = (XmImageMessage) message;
+                    jObj.put("localCache", imgMessage.getPath());
+                    jObj.put("uploadSourceImage", imgMessage.isUploadOrigin());
+                    jObj.put("thumbnail", imgMessage.getThumbnailUrl());
+                    jObj.put("normal", imgMessage.getNormalUrl());
+                    jObj.put("original", imgMessage.getOriginUrl());
+                    jObj.put("type", imgMessage.getImageType());
+                    jObj.put("token", imgMessage.getToken());
+                    jObj.put("size", imgMessage.getSize());
                     jObj.put("timestamp", imgMessage.getSts());
                 } catch (JSONException e) {
                 }
                 break;
             case 2:
                 try {
-                    com.sankuai.xm.im.message.bean.a audioMessage = (com.sankuai.xm.im.message.bean.a) message;
-                    jObj.put("localPath", audioMessage.o());
-                    jObj.put("codec", audioMessage.z());
-                    jObj.put("duration", audioMessage.A());
-                    jObj.put("url", audioMessage.r());
-                    jObj.put("custom", audioMessage.l());
-                    jObj.put("token", audioMessage.q());
+                    com.sankuai.xm.im.message.bean.AudioMessage audioMessage = (com.sankuai.xm.im.message.bean.AudioMessage) message;
+                    jObj.put("localPath", audioMessage.getPath());
+                    jObj.put("codec", audioMessage.getCodec());
+                    jObj.put("duration", audioMessage.getDuration());
+                    jObj.put("url", audioMessage.getUrl());
+                    jObj.put("custom", audioMessage.getCustom());
+                    jObj.put("token", audioMessage.getToken());
                 } catch (JSONException e) {
                 }
                 break;
             case 6:
                 try {
-                    p linkMessage = (p) message;
-                    jObj.put("title", linkMessage.m());
-                    jObj.put("image", linkMessage.k());
+                    LinkMessage linkMessage = (LinkMessage) message;
+                    jObj.put("title", linkMessage.getTitle());
+                    jObj.put("image", linkMessage.getImage());
                     jObj.put("content", linkMessage.getContent());
-                    jObj.put("link", linkMessage.l());
+                    jObj.put("link", linkMessage.getLink());
 
                     jObj.put("extension", linkMessage.getExtension());
                 } catch (JSONException e) {
@@ -836,82 +837,82 @@ public class DXSDKModule {
                 break;
             case 7:
                 try {
-                    t tipsMessage = (t) message;
-                    jObj.put("num", tipsMessage.k());
+                    TipsMessage tipsMessage = (TipsMessage) message;
+                    jObj.put("num", tipsMessage.getNum());
                     jObj.put("content", tipsMessage.getContent());
                 } catch (JSONException e) {
                 }
                 break;
             case 8:
                 try {
-                    j fileMessage = (j) message;
-                    jObj.put("localPath", fileMessage.o());
-                    jObj.put("fileId", fileMessage.z());
-                    jObj.put("url", fileMessage.r());
-                    jObj.put("name", fileMessage.m());
-                    jObj.put("format", fileMessage.A());
-                    jObj.put("token", fileMessage.q());
-                    jObj.put("custom", fileMessage.l());
-                    jObj.put("size", fileMessage.p());
+                    FileMessage fileMessage = (FileMessage) message;
+                    jObj.put("localPath", fileMessage.getPath());
+                    jObj.put("fileId", fileMessage.getFileId());
+                    jObj.put("url", fileMessage.getUrl());
+                    jObj.put("name", fileMessage.getName());
+                    jObj.put("format", fileMessage.getFormat());
+                    jObj.put("token", fileMessage.getToken());
+                    jObj.put("custom", fileMessage.getCustom());
+                    jObj.put("size", fileMessage.getSize());
                 } catch (JSONException e) {
                 }
                 break;
             case 9: {
                 try {
-                    com.sankuai.xm.im.message.bean.l gpsMessage = (com.sankuai.xm.im.message.bean.l) message;
-                    jObj.put("latitude", gpsMessage.l());
-                    jObj.put("longitude", gpsMessage.m());
-                    jObj.put("name", gpsMessage.n());
+                    com.sankuai.xm.im.message.bean.GPSMessage gpsMessage = (com.sankuai.xm.im.message.bean.GPSMessage) message;
+                    jObj.put("latitude", gpsMessage.getLatitude());
+                    jObj.put("longitude", gpsMessage.getLongitude());
+                    jObj.put("name", gpsMessage.getName());
                 } catch (JSONException e) {
                 }
             }
             break;
             case 5: {
                 try {
-                    com.sankuai.xm.im.message.bean.b calendarMessage = (com.sankuai.xm.im.message.bean.b) message;
-                    jObj.put("dtstart", calendarMessage.m());
-                    jObj.put("dtend", calendarMessage.l());
-                    jObj.put("summary", calendarMessage.q());
-                    jObj.put("location", calendarMessage.n());
-                    jObj.put("trigger", calendarMessage.r());
-                    jObj.put("participant", calendarMessage.o());
-                    jObj.put("remark", calendarMessage.p());
+                    com.sankuai.xm.im.message.bean.CalendarMessage calendarMessage = (com.sankuai.xm.im.message.bean.CalendarMessage) message;
+                    jObj.put("dtstart", calendarMessage.getDtstart());
+                    jObj.put("dtend", calendarMessage.getDtend());
+                    jObj.put("summary", calendarMessage.getSummary());
+                    jObj.put("location", calendarMessage.getLocation());
+                    jObj.put("trigger", calendarMessage.getTrigger());
+                    jObj.put("participant", calendarMessage.getParticipant());
+                    jObj.put("remark", calendarMessage.getRemark());
 
-                    jObj.put("calendarID", calendarMessage.k());
+                    jObj.put("calendarID", calendarMessage.getCalendarId());
                     jObj.put("senderNick", calendarMessage.getFromName());
                     jObj.put("senderUid", calendarMessage.getFromUid());
                 } catch (JSONException e) {
                 }
             }
             break;
-            // Types 18 and 10 are both serialised from the d0 class with the same keys.
+            // Types 18 and 10 are both serialised from the VCardMessage class with the same keys.
             case 18: {
                 try {
-                    d0 vCardMessage = (d0) message;
-                    jObj.put("uid", vCardMessage.o());
-                    jObj.put("name", vCardMessage.l());
-                    jObj.put("account", vCardMessage.k());
-                    jObj.put("type", vCardMessage.n());
-                    jObj.put("subtype", vCardMessage.m());
+                    VCardMessage vCardMessage = (VCardMessage) message;
+                    jObj.put("uid", vCardMessage.getUid());
+                    jObj.put("name", vCardMessage.getName());
+                    jObj.put("account", vCardMessage.getAccount());
+                    jObj.put("type", vCardMessage.getType());
+                    jObj.put("subtype", vCardMessage.getSubtype());
                 } catch (JSONException e) {
                 }
             }
             break;
             case 3: {
                 try {
-                    e0 videoMessage = (e0) message;
+                    VideoMessage videoMessage = (VideoMessage) message;
 
-                    jObj.put("localPath", videoMessage.o());
-                    jObj.put("screenshotURL", videoMessage.C());
+                    jObj.put("localPath", videoMessage.getPath());
+                    jObj.put("screenshotURL", videoMessage.getScreenshotUrl());
 
-                    jObj.put("duration", videoMessage.z());
-                    jObj.put("videoURL", videoMessage.r());
-                    jObj.put("screenshot", videoMessage.B());
-                    jObj.put("custom", videoMessage.l());
-                    jObj.put("token", videoMessage.q());
-                    jObj.put("size", videoMessage.p());
-                    jObj.put("width", videoMessage.E());
-                    jObj.put("height", videoMessage.A());
+                    jObj.put("duration", videoMessage.getDuration());
+                    jObj.put("videoURL", videoMessage.getUrl());
+                    jObj.put("screenshot", videoMessage.getScreenshotPath());
+                    jObj.put("custom", videoMessage.getCustom());
+                    jObj.put("token", videoMessage.getToken());
+                    jObj.put("size", videoMessage.getSize());
+                    jObj.put("width", videoMessage.getWidth());
+                    jObj.put("height", videoMessage.getHeight());
                     jObj.put("timestamp", videoMessage.getSts());
 
                 } catch (JSONException e) {
@@ -920,21 +921,21 @@ public class DXSDKModule {
             break;
             case 12: {
                 try {
-                    i eventMessage = (i) message;
-                    jObj.put("type", eventMessage.l());
-                    jObj.put("text", eventMessage.k());
+                    EventMessage eventMessage = (EventMessage) message;
+                    jObj.put("type", eventMessage.getType());
+                    jObj.put("text", eventMessage.getText());
                 } catch (JSONException je) {
                 }
             }
             break;
             case 17: {
                 try {
-                    com.sankuai.xm.im.message.bean.m generalMessage = (com.sankuai.xm.im.message.bean.m) message;
-                    jObj.put("type", generalMessage.m());
+                    com.sankuai.xm.im.message.bean.GeneralMessage generalMessage = (com.sankuai.xm.im.message.bean.GeneralMessage) message;
+                    jObj.put("type", generalMessage.getType());
                     // The general message payload is decoded as UTF-8. Every Java platform must
                     // support UTF-8, so the UnsupportedEncodingException branch does not run in
                     // practice.
-                    jObj.put("data", new String(generalMessage.k(), "UTF-8"));
+                    jObj.put("data", new String(generalMessage.getData(), "UTF-8"));
                 } catch (JSONException e) {
                 } catch (UnsupportedEncodingException e) {
                 }
@@ -942,21 +943,21 @@ public class DXSDKModule {
             break;
             case 11: {
                 try {
-                    h emotionMessage = (h) message;
-                    jObj.put("category", emotionMessage.k());
-                    jObj.put("type", emotionMessage.m());
-                    jObj.put("name", emotionMessage.l());
+                    EmotionMessage emotionMessage = (EmotionMessage) message;
+                    jObj.put("category", emotionMessage.getPack());
+                    jObj.put("type", emotionMessage.getType());
+                    jObj.put("name", emotionMessage.getName());
                 } catch (JSONException e) {
                 }
             }
             break;
             case 14: {
                 try {
-                    u noticeMessage = (u) message;
-                    jObj.put("title", noticeMessage.B());
-                    jObj.put("image", noticeMessage.z());
+                    NoticeMessage noticeMessage = (NoticeMessage) message;
+                    jObj.put("title", noticeMessage.getTitle());
+                    jObj.put("image", noticeMessage.getImage());
                     jObj.put("content", noticeMessage.getContent());
-                    jObj.put("link", noticeMessage.A());
+                    jObj.put("link", noticeMessage.getLink());
                     jObj.put("extension", noticeMessage.getExtension());
                 } catch (JSONException e) {
                 }
@@ -964,12 +965,12 @@ public class DXSDKModule {
             break;
             case 13: {
                 try {
-                    a0 templateMessage = (a0) message;
-                    jObj.put("templateName", templateMessage.n());
-                    jObj.put("title", templateMessage.k());
+                    TemplateMessage templateMessage = (TemplateMessage) message;
+                    jObj.put("templateName", templateMessage.getTemplateName());
+                    jObj.put("title", templateMessage.getTitle());
                     jObj.put("content", templateMessage.getContent());
-                    jObj.put("linkName", templateMessage.l());
-                    jObj.put("linkURL", templateMessage.l());
+                    jObj.put("linkName", templateMessage.getLinkName());
+                    jObj.put("linkURL", templateMessage.getLinkName());
                     jObj.put("extension", templateMessage.getExtension());
                 } catch (JSONException e) {
                 }
@@ -977,84 +978,84 @@ public class DXSDKModule {
             break;
             case 19: {
                 try {
-                    com.sankuai.xm.im.message.bean.e emotionMessage = (com.sankuai.xm.im.message.bean.e) message;
+                    com.sankuai.xm.im.message.bean.CustomEmotionMessage emotionMessage = (com.sankuai.xm.im.message.bean.CustomEmotionMessage) message;
                     jObj.put("category", message.getCategory());
-                    jObj.put("packageId", emotionMessage.s());
-                    jObj.put("packageName", emotionMessage.t());
-                    jObj.put("emotionId", emotionMessage.r());
-                    jObj.put("name", emotionMessage.l());
-                    jObj.put("type", emotionMessage.m());
-                    jObj.put("params", emotionMessage.u());
-                    jObj.put("fileType", emotionMessage.q());
+                    jObj.put("packageId", emotionMessage.getPackageId());
+                    jObj.put("packageName", emotionMessage.getPackageName());
+                    jObj.put("emotionId", emotionMessage.getEmotionId());
+                    jObj.put("name", emotionMessage.getName());
+                    jObj.put("type", emotionMessage.getType());
+                    jObj.put("params", emotionMessage.getParams());
+                    jObj.put("fileType", emotionMessage.getFileType());
                 } catch (JSONException e) {
                 }
             }
             break;
             case 20: {
                 try {
-                    v quoteMessage = (v) message;
-                    jObj.put("lastReplyMessage", quoteMessage.m());
-                    jObj.put("quotedMessages", quoteMessage.k());
-                    jObj.put("searchText", quoteMessage.l());
+                    QuoteMessage quoteMessage = (QuoteMessage) message;
+                    jObj.put("lastReplyMessage", quoteMessage.getLastReplyMessage());
+                    jObj.put("quotedMessages", quoteMessage.getQuotedMessages());
+                    jObj.put("searchText", quoteMessage.getSearchText());
                 } catch (JSONException e) {
                 }
             }
             break;
             case 16: {
                 try {
-                    x greetingMessage = (x) message;
-                    jObj.put("rpid", greetingMessage.l());
-                    jObj.put("type", greetingMessage.m());
-                    jObj.put("greetings", greetingMessage.k());
+                    GreetingMessage greetingMessage = (GreetingMessage) message;
+                    jObj.put("rpid", greetingMessage.getRpid());
+                    jObj.put("type", greetingMessage.getType());
+                    jObj.put("greetings", greetingMessage.getGreetings());
                 } catch (JSONException e) {
                 }
             }
             break;
             case 10: {
                 try {
-                    d0 vCardMessage = (d0) message;
-                    jObj.put("uid", vCardMessage.o());
-                    jObj.put("name", vCardMessage.l());
-                    jObj.put("account", vCardMessage.k());
-                    jObj.put("type", vCardMessage.n());
-                    jObj.put("subtype", vCardMessage.m());
+                    VCardMessage vCardMessage = (VCardMessage) message;
+                    jObj.put("uid", vCardMessage.getUid());
+                    jObj.put("name", vCardMessage.getName());
+                    jObj.put("account", vCardMessage.getAccount());
+                    jObj.put("type", vCardMessage.getType());
+                    jObj.put("subtype", vCardMessage.getSubtype());
                 } catch (JSONException e) {
                 }
             }
             break;
             case 15: {
                 try {
-                    com.sankuai.xm.im.message.bean.c callMessage = (com.sankuai.xm.im.message.bean.c) message;
-                    jObj.put("status", callMessage.m());
-                    jObj.put("callDuration", callMessage.k());
-                    jObj.put("hasCallback", callMessage.t());
-                    jObj.put("uid", callMessage.o());
+                    com.sankuai.xm.im.message.bean.CallMessage callMessage = (com.sankuai.xm.im.message.bean.CallMessage) message;
+                    jObj.put("status", callMessage.getStatus());
+                    jObj.put("callDuration", callMessage.getCallDuration());
+                    jObj.put("hasCallback", callMessage.hasCallback());
+                    jObj.put("uid", callMessage.getUid());
                     jObj.put("peerUid", callMessage.getPeerUid());
-                    jObj.put("roles", callMessage.q());
+                    jObj.put("roles", callMessage.getRoles());
 
-                    jObj.put("callType", callMessage.n());
-                    jObj.put("startCallTs", callMessage.r());
-                    jObj.put("startTalkTs", callMessage.s());
-                    jObj.put("endTs", callMessage.p());
+                    jObj.put("callType", callMessage.getCallType());
+                    jObj.put("startCallTs", callMessage.getStartCallTs());
+                    jObj.put("startTalkTs", callMessage.getStartTalkTs());
+                    jObj.put("endTs", callMessage.getEndTs());
                 } catch (JSONException e) {
                 }
             }
             break;
             case 21: {
                 try {
-                    g dxMessage = (g) message;
-                    jObj.put("title", dxMessage.n());
-                    jObj.put("dxData", dxMessage.l());
-                    jObj.put("appData", dxMessage.k());
+                    DynamicCardMessage dxMessage = (DynamicCardMessage) message;
+                    jObj.put("title", dxMessage.getTitle());
+                    jObj.put("dxData", dxMessage.getDxData());
+                    jObj.put("appData", dxMessage.getAppData());
                 } catch (JSONException e) {
                 }
             }
             break;
             case 100: {
                 try {
-                    c0 customCardMessage = (c0) message;
-                    jObj.put("data", customCardMessage.l());
-                    jObj.put("originalType", customCardMessage.m());
+                    CustomCardMessage customCardMessage = (CustomCardMessage) message;
+                    jObj.put("data", customCardMessage.getData());
+                    jObj.put("originalType", customCardMessage.getOriginalType());
                 } catch (JSONException e) {
                 }
             }
@@ -1068,12 +1069,12 @@ public class DXSDKModule {
      * Rebuilds a message from a JS body. Returns null for a null body, an unknown type, or any
      * missing field.
      */
-    public static n json2ImMessage(JSONObject messageJson, int type) {
+    public static XmMessage json2ImMessage(JSONObject messageJson, int type) {
         if (messageJson == null) {
             return null;
         }
 
-        n message = null;
+        XmMessage message = null;
 
         // Every key a branch reads is required, because getString, getInt, getLong and getBoolean
         // throw when a key is missing. A branch with any key absent leaves message null. For
@@ -1081,26 +1082,26 @@ public class DXSDKModule {
         switch (type) {
             case 1:
                 try {
-                    b0 text = IMKitMessageUtils.createTextMessage(messageJson.getString("text"));
-                    text.s(messageJson.getInt("fontSize"));
-                    text.r(messageJson.getString("fontName"));
-                    text.p(messageJson.getBoolean("bold"));
-                    text.q((short) messageJson.getInt("cipherType"));
+                    TextMessage text = IMKitMessageUtils.createTextMessage(messageJson.getString("text"));
+                    text.setFontSize(messageJson.getInt("fontSize"));
+                    text.setFontName(messageJson.getString("fontName"));
+                    text.setBold(messageJson.getBoolean("bold"));
+                    text.setCipherType((short) messageJson.getInt("cipherType"));
                     message = text;
                 } catch (JSONException e) {
                 }
                 break;
             case 4:
                 try {
-                    o image = IMKitMessageUtils
+                    XmImageMessage image = IMKitMessageUtils
                             .createImageMessage(messageJson.getString("localCache"), messageJson.getBoolean("uploadSourceImage"));
 
-                    image.Q(messageJson.getString("thumbnail"));
-                    image.L(messageJson.getString("normal"));
-                    image.O(messageJson.getString("original"));
-                    image.T(messageJson.getString("type"));
-                    image.x(messageJson.getString("token"));
-                    image.w(messageJson.getLong("size"));
+                    image.setThumbnailUrl(messageJson.getString("thumbnail"));
+                    image.setNormalUrl(messageJson.getString("normal"));
+                    image.setOriginUrl(messageJson.getString("original"));
+                    image.setImageType(messageJson.getString("type"));
+                    image.setToken(messageJson.getString("token"));
+                    image.setSize(messageJson.getLong("size"));
                     image.setSts(messageJson.getLong("timestamp"));
                     message = image;
                 } catch (JSONException e) {
@@ -1110,19 +1111,19 @@ public class DXSDKModule {
                 try {
                     // Audio input reads the file path from "path", while imMessageBody2JSON writes
                     // it as "localPath".
-                    com.sankuai.xm.im.message.bean.a audio = IMKitMessageUtils
+                    com.sankuai.xm.im.message.bean.AudioMessage audio = IMKitMessageUtils
                             .createAudioMessage(messageJson.getString("path"), (short) messageJson.getInt("codec"),
                                     (short) messageJson.getInt("duration"));
-                    audio.y(messageJson.getString("url"));
-                    audio.s(messageJson.getString("custom"));
-                    audio.x(messageJson.getString("token"));
+                    audio.setUrl(messageJson.getString("url"));
+                    audio.setCustom(messageJson.getString("custom"));
+                    audio.setToken(messageJson.getString("token"));
                     message = audio;
                 } catch (JSONException e) {
                 }
                 break;
             case 6:
                 try {
-                    p link = IMKitMessageUtils
+                    LinkMessage link = IMKitMessageUtils
                             .createLinkMessage(messageJson.getString("link"), messageJson.getString("title"), messageJson.getString("image"), messageJson.getString("content"));
 
                     link.setExtension(messageJson.getString("extension"));
@@ -1132,8 +1133,8 @@ public class DXSDKModule {
                 break;
             case 7:
                 try {
-                    t tipsMsg = new t();
-                    tipsMsg.l((short) messageJson.getInt("num"));
+                    TipsMessage tipsMsg = new TipsMessage();
+                    tipsMsg.setNum((short) messageJson.getInt("num"));
                     tipsMsg.setContent(messageJson.getString("content"));
                     message = tipsMsg;
                 } catch (JSONException e) {
@@ -1141,13 +1142,13 @@ public class DXSDKModule {
                 break;
             case 8:
                 try {
-                    j fileMessage = IMKitMessageUtils
+                    FileMessage fileMessage = IMKitMessageUtils
                             .createFileMessage(messageJson.getString("localPath"), messageJson.getString("name"), messageJson.getString("format"));
-                    fileMessage.C(messageJson.getString("fileId"));
-                    fileMessage.y(messageJson.getString("url"));
-                    fileMessage.x(messageJson.getString("token"));
-                    fileMessage.s(messageJson.getString("custom"));
-                    fileMessage.w(messageJson.getLong("size"));
+                    fileMessage.setFileId(messageJson.getString("fileId"));
+                    fileMessage.setUrl(messageJson.getString("url"));
+                    fileMessage.setToken(messageJson.getString("token"));
+                    fileMessage.setCustom(messageJson.getString("custom"));
+                    fileMessage.setSize(messageJson.getLong("size"));
                     message = fileMessage;
                 } catch (JSONException e) {
                 }
@@ -1176,14 +1177,14 @@ public class DXSDKModule {
             break;
             case 5: {
                 try {
-                    com.sankuai.xm.im.message.bean.b calendar = IMKitMessageUtils.createCalendarMessage(
+                    com.sankuai.xm.im.message.bean.CalendarMessage calendar = IMKitMessageUtils.createCalendarMessage(
                             messageJson.getLong("dtstart"), messageJson.getLong("dtend"),
                             messageJson.getString("summary"), messageJson.getString("location"),
                             messageJson.getString("trigger"));
 
-                    calendar.s(messageJson.getLong("calendarID"));
-                    calendar.w(messageJson.getString("participant"));
-                    calendar.x(messageJson.getString("remark"));
+                    calendar.setCalendarId(messageJson.getLong("calendarID"));
+                    calendar.setParticipant(messageJson.getString("participant"));
+                    calendar.setRemark(messageJson.getString("remark"));
                     calendar.setFromName(messageJson.getString("senderNick"));
                     calendar.setFromUid(messageJson.getLong("senderUid"));
                     message = calendar;
@@ -1195,7 +1196,7 @@ public class DXSDKModule {
                 try {
                     // "size" is read with getInt here, while the file and image branches read it
                     // with getLong.
-                    e0 video = IMKitMessageUtils.createVideoMessage(messageJson.getString("localPath"),
+                    VideoMessage video = IMKitMessageUtils.createVideoMessage(messageJson.getString("localPath"),
                             messageJson.getString("screenshot"),
                             messageJson.getLong("timestamp"),
                             messageJson.getInt("duration"),
@@ -1203,10 +1204,10 @@ public class DXSDKModule {
                             (short) messageJson.getInt("height"),
                             messageJson.getInt("size"));
 
-                    video.I(messageJson.getString("screenshotURL"));
-                    video.y(messageJson.getString("videoURL"));
-                    video.s(messageJson.getString("custom"));
-                    video.x(messageJson.getString("token"));
+                    video.setScreenshotUrl(messageJson.getString("screenshotURL"));
+                    video.setUrl(messageJson.getString("videoURL"));
+                    video.setCustom(messageJson.getString("custom"));
+                    video.setToken(messageJson.getString("token"));
                     message = video;
                 } catch (JSONException e) {
                 }
@@ -1214,8 +1215,8 @@ public class DXSDKModule {
             break;
             case 12: {
                 try {
-                    i event = IMKitMessageUtils.createEventMessage(messageJson.getString("text"));
-                    event.n(messageJson.getString("type"));
+                    EventMessage event = IMKitMessageUtils.createEventMessage(messageJson.getString("text"));
+                    event.setType(messageJson.getString("type"));
                     message = event;
                 } catch (JSONException je) {
                 }
@@ -1245,12 +1246,12 @@ public class DXSDKModule {
 
             case 14: {
                 try {
-                    u noticeMessage = new u();
+                    NoticeMessage noticeMessage = new NoticeMessage();
 
-                    noticeMessage.E(messageJson.getString("title"));
-                    noticeMessage.C(messageJson.getString("image"));
+                    noticeMessage.setTitle(messageJson.getString("title"));
+                    noticeMessage.setImage(messageJson.getString("image"));
                     noticeMessage.setContent(messageJson.getString("content"));
-                    noticeMessage.D(messageJson.getString("link"));
+                    noticeMessage.setLink(messageJson.getString("link"));
                     noticeMessage.setExtension(messageJson.getString("extension"));
 
                     message = noticeMessage;
@@ -1261,13 +1262,13 @@ public class DXSDKModule {
             case 13: {
                 try {
 
-                    a0 templateMessage = new a0();
+                    TemplateMessage templateMessage = new TemplateMessage();
 
-                    templateMessage.r(messageJson.getString("templateName"));
-                    templateMessage.o(messageJson.getString("title"));
+                    templateMessage.setTemplateName(messageJson.getString("templateName"));
+                    templateMessage.setTitle(messageJson.getString("title"));
                     templateMessage.setContent(messageJson.getString("content"));
-                    templateMessage.q(messageJson.getString("linkName"));
-                    templateMessage.p(messageJson.getString("linkURL"));
+                    templateMessage.setLinkName(messageJson.getString("linkName"));
+                    templateMessage.setLinkUrl(messageJson.getString("linkURL"));
                     templateMessage.setExtension(messageJson.getString("extension"));
 
                     message = templateMessage;
@@ -1278,15 +1279,15 @@ public class DXSDKModule {
             break;
             case 19: {
                 try {
-                    com.sankuai.xm.im.message.bean.e emotion = new com.sankuai.xm.im.message.bean.e();
+                    com.sankuai.xm.im.message.bean.CustomEmotionMessage emotion = new com.sankuai.xm.im.message.bean.CustomEmotionMessage();
                     emotion.setCategory(messageJson.getInt("category"));
-                    emotion.y(messageJson.getString("packageId"));
-                    emotion.z(messageJson.getString("packageName"));
-                    emotion.x(messageJson.getString("emotionId"));
-                    emotion.o(messageJson.getString("name"));
-                    emotion.p(messageJson.getString("type"));
-                    emotion.A(messageJson.getString("params"));
-                    emotion.v(messageJson.getInt("fileType"));
+                    emotion.setPackageId(messageJson.getString("packageId"));
+                    emotion.setPackageName(messageJson.getString("packageName"));
+                    emotion.setEmotionId(messageJson.getString("emotionId"));
+                    emotion.setName(messageJson.getString("name"));
+                    emotion.setType(messageJson.getString("type"));
+                    emotion.setParams(messageJson.getString("params"));
+                    emotion.setFileType(messageJson.getInt("fileType"));
                     message = emotion;
                 } catch (JSONException e) {
                 }
@@ -1294,10 +1295,10 @@ public class DXSDKModule {
             break;
             case 20: {
                 try {
-                    v quote = new v();
-                    quote.n(messageJson.getString("quotedMessages"));
-                    quote.p(messageJson.getString("lastReplyMessage"));
-                    quote.o(messageJson.getString("searchText"));
+                    QuoteMessage quote = new QuoteMessage();
+                    quote.setQuotedMessages(messageJson.getString("quotedMessages"));
+                    quote.setLastReplyMessage(messageJson.getString("lastReplyMessage"));
+                    quote.setSearchText(messageJson.getString("searchText"));
                     message = quote;
                 } catch (JSONException e) {
                 }
@@ -1305,10 +1306,10 @@ public class DXSDKModule {
             break;
             case 16: {
                 try {
-                    x greeting = new x();
-                    greeting.n(messageJson.getString("greetings"));
-                    greeting.p((short) messageJson.getInt("type"));
-                    greeting.o(messageJson.getLong("rpid"));
+                    GreetingMessage greeting = new GreetingMessage();
+                    greeting.setGreetings(messageJson.getString("greetings"));
+                    greeting.setType((short) messageJson.getInt("type"));
+                    greeting.setRpid(messageJson.getLong("rpid"));
                     message = greeting;
                 } catch (JSONException e) {
                 }
@@ -1316,19 +1317,19 @@ public class DXSDKModule {
             break;
             case 15: {
                 try {
-                    com.sankuai.xm.im.message.bean.c call = new com.sankuai.xm.im.message.bean.c();
+                    com.sankuai.xm.im.message.bean.CallMessage call = new com.sankuai.xm.im.message.bean.CallMessage();
 
-                    call.w(messageJson.getInt("status"));
-                    call.u(messageJson.getLong("callDuration"));
-                    call.A(messageJson.getBoolean("hasCallback"));
-                    call.y(messageJson.getLong("uid"));
+                    call.setStatus(messageJson.getInt("status"));
+                    call.setCallDuration(messageJson.getLong("callDuration"));
+                    call.setHasCallback(messageJson.getBoolean("hasCallback"));
+                    call.setUid(messageJson.getLong("uid"));
                     call.setPeerUid(messageJson.getInt("peerUid"));
 
-                    call.B(messageJson.getInt("roles"));
-                    call.x(messageJson.getInt("callType"));
-                    call.C(messageJson.getLong("startCallTs"));
-                    call.D(messageJson.getLong("startTalkTs"));
-                    call.z(messageJson.getLong("endTs"));
+                    call.setRoles(messageJson.getInt("roles"));
+                    call.setCallType(messageJson.getInt("callType"));
+                    call.setStartCallTs(messageJson.getLong("startCallTs"));
+                    call.setStartTalkTs(messageJson.getLong("startTalkTs"));
+                    call.setEndTs(messageJson.getLong("endTs"));
 
                     message = call;
                 } catch (JSONException e) {
@@ -1337,11 +1338,11 @@ public class DXSDKModule {
             break;
             case 21: {
                 try {
-                    g dx = new g();
+                    DynamicCardMessage dx = new DynamicCardMessage();
 
-                    dx.o(messageJson.getString("appData"));
-                    dx.p(messageJson.getString("dxData"));
-                    dx.r(messageJson.getString("title"));
+                    dx.setAppData(messageJson.getString("appData"));
+                    dx.setDxData(messageJson.getString("dxData"));
+                    dx.setTitle(messageJson.getString("title"));
                     message = dx;
                 } catch (JSONException e) {
                 }
@@ -1349,10 +1350,10 @@ public class DXSDKModule {
             break;
             case 100: {
                 try {
-                    c0 custom = new c0();
+                    CustomCardMessage custom = new CustomCardMessage();
 
-                    custom.o(messageJson.getString("data"));
-                    custom.q(messageJson.getInt("originalType"));
+                    custom.setData(messageJson.getString("data"));
+                    custom.setOriginalType(messageJson.getInt("originalType"));
 
                     message = custom;
                 } catch (JSONException e) {
@@ -1371,11 +1372,11 @@ public class DXSDKModule {
      * Short preview text keyed by message type. Types 7 and 6 keep the initial placeholder text.
      * Any unlisted type gets the fallback text from the default branch.
      */
-    public static String getDefaultContentSummary(n message) {
+    public static String getDefaultContentSummary(XmMessage message) {
         String result = "[链接]";
         switch (message.getMsgType()) {
             case 1:
-                result = ((b0) message).n();
+                result = ((TextMessage) message).getText();
                 break;
             case 7:
                 break;
@@ -1389,7 +1390,7 @@ public class DXSDKModule {
                 break;
             case 11:
                 // For type 11 the preview is the emotion name wrapped in square brackets.
-                result = "[" + ((h) message).l() + "]";
+                result = "[" + ((EmotionMessage) message).getName() + "]";
                 break;
             case 4:
                 result = "[图片]";
@@ -1404,14 +1405,14 @@ public class DXSDKModule {
                 result = "[语音]";
                 break;
             case 12:
-                result = ((i) message).k();
+                result = ((EventMessage) message).getText();
                 break;
             case 5:
                 result = "[日历事件]";
                 break;
             case 14:
                 // For type 14 the preview is the notice prefix followed by the notice title.
-                result = "[公告]" + ((u) message).B();
+                result = "[公告]" + ((NoticeMessage) message).getTitle();
                 break;
             case 13:
                 result = "[模板消息]";
@@ -1596,7 +1597,7 @@ public class DXSDKModule {
     public class MyCommonAdapter extends CommonAdapter {
 
         @Override
-        public void onAvatarClick(View view, com.sankuai.xm.imui.session.entity.b info) {
+        public void onAvatarClick(View view, com.sankuai.xm.imui.session.entity.MessageEntity info) {
             avatarClicked(info);
         }
 
@@ -1606,20 +1607,20 @@ public class DXSDKModule {
      * Each registered callback gets its own payload object with the peer's name, avatar and
      * session fields. With no registrations, nothing is sent.
      */
-    private void avatarClicked(com.sankuai.xm.imui.session.entity.b info) {
+    private void avatarClicked(com.sankuai.xm.imui.session.entity.MessageEntity info) {
 
         for (String key : avatarTapCallBacks.keySet()) {
             com.dianping.picassocontroller.bridge.b callback = avatarTapCallBacks.get(key);
             JSONObject json = new JSONObject();
             try {
                 JSONObject infoJson = new JSONObject();
-                infoJson.put("name", info.s());
-                infoJson.put("avatar", info.d());
-                infoJson.put("peerUid", info.r().getPeerUid());
-                infoJson.put("chatID", info.r().getChatId());
-                infoJson.put("category", info.r().getCategory());
-                infoJson.put("channel", info.r().getChannel());
-                infoJson.put("peerAppId", info.r().getPeerAppId());
+                infoJson.put("name", info.getName());
+                infoJson.put("avatar", info.getAvatar());
+                infoJson.put("peerUid", info.getMessage().getPeerUid());
+                infoJson.put("chatID", info.getMessage().getChatId());
+                infoJson.put("category", info.getMessage().getCategory());
+                infoJson.put("channel", info.getMessage().getChannel());
+                infoJson.put("peerAppId", info.getMessage().getPeerAppId());
                 json.put("info", infoJson);
             } catch (JSONException e) {
             }

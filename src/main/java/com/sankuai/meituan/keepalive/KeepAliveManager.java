@@ -120,18 +120,18 @@ public class KeepAliveManager {
         // out of init.
         ActivityTracker.registerActivityCallbacks((Application) context.getApplicationContext());
         if (imOptions != null) {
-            d.L().M(appContext, imOptions.getAppId(), imOptions.getNetworkSetting());
+            d.getInstance().init(appContext, imOptions.getAppId(), imOptions.getNetworkSetting());
             // This listener only logs the login result; result code 0 counts as success, anything
             // else as failure.
-            com.sankuai.xm.login.c.b0().T(new com.sankuai.xm.login.manager.g() {
+            com.sankuai.xm.login.LoginClient.getInstance().addLoginListener(new com.sankuai.xm.login.manager.LoginManager() {
                 @Override
-                public void i(com.sankuai.xm.login.beans.c result) {
-                    if (result.e() == 0) {
+                public void onLoginResult(com.sankuai.xm.login.beans.LoginResult result) {
+                    if (result.getCode() == 0) {
                         SnifferLogger.logModuleEvent("module_init", "type_im_auth_success");
                         KeepAliveUtils.logInfo("IM login SUCCESS");
                     } else {
-                        SnifferLogger.logDetailedEventWithTag("keepalive", "module_init", "type_im_auth_failed", result.c());
-                        KeepAliveUtils.logInfo("IM login fail .ResultCode:" + result.e());
+                        SnifferLogger.logDetailedEventWithTag("keepalive", "module_init", "type_im_auth_failed", result.getMessage());
+                        KeepAliveUtils.logInfo("IM login fail .ResultCode:" + result.getCode());
                     }
                 }
 
@@ -157,17 +157,17 @@ public class KeepAliveManager {
             });
             // A login listener supplied by the caller is registered as well as the logging one
             // above.
-            final com.sankuai.xm.login.manager.g loginManager = imOptions.getLoginManager();
+            final com.sankuai.xm.login.manager.LoginManager loginManager = imOptions.getLoginManager();
             if (null != loginManager) {
-                com.sankuai.xm.login.c.b0().T(loginManager);
+                com.sankuai.xm.login.LoginClient.getInstance().addLoginListener(loginManager);
             }
-            final com.sankuai.xm.coredata.processor.a.a_2 coreDataListener = imOptions.getMessageProcessor();
+            final com.sankuai.xm.coredata.processor.base.MessageProcessor coreDataListener = imOptions.getMessageProcessor();
             if (null != coreDataListener) {
                 // The caller's processor is wrapped so that push messages matched by checkImPush
                 // are removed before it sees them; error callbacks pass through unchanged.
-                d.L().H(new com.sankuai.xm.coredata.processor.a.a_2() {
+                d.getInstance().addMessageListener(new com.sankuai.xm.coredata.processor.base.MessageProcessor() {
                     @Override
-                    public void d0(List<com.sankuai.xm.coredata.bean.b> messages, boolean encrypted) {
+                    public void onReceived(List<com.sankuai.xm.coredata.bean.b> messages, boolean encrypted) {
                         if (messages != null && messages.size() > 0) {
                             // 根据消息内容过滤 push 消息，命中的消息不再往下传递
                             List<com.sankuai.xm.coredata.bean.b> notifyMessages = new ArrayList<>(messages);
@@ -177,7 +177,7 @@ public class KeepAliveManager {
                             for (int i = notifyMessages.size() - 1; i >= 0; i--) {
 
                                 if (notifyMessages.get(i) != null) {
-                                    byte[] ext = notifyMessages.get(i).b();
+                                    byte[] ext = notifyMessages.get(i).getExt();
                                     String content = KeepAliveUtils.bytesToUtf8String(ext);
                                     if (KeepAliveUtils.checkImPush(appContext, content)) {
                                         notifyMessages.remove(i);
@@ -186,16 +186,16 @@ public class KeepAliveManager {
                             }
                             // The caller is still called when every message was filtered, with an
                             // empty list.
-                            coreDataListener.d0(notifyMessages, encrypted);
+                            coreDataListener.onReceived(notifyMessages, encrypted);
                         } else {
                             // A null or empty batch is forwarded as it arrived.
-                            coreDataListener.d0(messages, encrypted);
+                            coreDataListener.onReceived(messages, encrypted);
                         }
                     }
 
                     @Override
-                    public void S(int errorCode, com.sankuai.xm.coredata.bean.b message) {
-                        coreDataListener.S(errorCode, message);
+                    public void onError(int errorCode, com.sankuai.xm.coredata.bean.b message) {
+                        coreDataListener.onError(errorCode, message);
                     }
                 });
             }
@@ -261,7 +261,7 @@ public class KeepAliveManager {
             PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, 1957818);
             return;
         }
-        com.sankuai.xm.threadpool.scheduler.a.v().a(new Runnable() {
+        com.sankuai.xm.threadpool.scheduler.ThreadPoolScheduler.getInstance().execute(new Runnable() {
             @Override
             public void run() {
                 String actionTime = SettingGuideStore.getActionDuration();

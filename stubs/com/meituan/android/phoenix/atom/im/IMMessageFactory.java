@@ -4,18 +4,18 @@
 package com.meituan.android.phoenix.atom.im;
 
 import com.sankuai.xm.im.message.bean.FileMessage;
-import com.sankuai.xm.im.message.bean.a;
-import com.sankuai.xm.im.message.bean.b0;
-import com.sankuai.xm.im.message.bean.e0;
-import com.sankuai.xm.im.message.bean.h;
-import com.sankuai.xm.im.message.bean.o;
+import com.sankuai.xm.im.message.bean.AudioMessage;
+import com.sankuai.xm.im.message.bean.TextMessage;
+import com.sankuai.xm.im.message.bean.VideoMessage;
+import com.sankuai.xm.im.message.bean.EmotionMessage;
+import com.sankuai.xm.im.message.bean.XmImageMessage;
 import com.sankuai.xm.ui.util.IMKitMessageUtils;
 
 public final class IMMessageFactory {
     private IMMessageFactory() {
     }
 
-    public static b0 createTextMessage(String text) {
+    public static TextMessage createTextMessage(String text) {
         return IMKitMessageUtils.createTextMessage(text);
     }
 
@@ -27,20 +27,20 @@ public final class IMMessageFactory {
         return message;
     }
 
-    public static a createVoiceMessage(String path, short codec, short seconds) {
+    public static AudioMessage createVoiceMessage(String path, short codec, short seconds) {
         return IMKitMessageUtils.createAudioMessage(path, codec, seconds);
     }
 
     /** A smiley of a pack: the pack's name, its image type and the smiley's name. */
-    public static h createSmileyMessage(String pack, String type, String name) {
+    public static EmotionMessage createSmileyMessage(String pack, String type, String name) {
         return IMKitMessageUtils.createEmotionMessage(pack, type, name);
     }
 
-    public static o createImageMessage(String path, boolean origin) {
+    public static XmImageMessage createImageMessage(String path, boolean origin) {
         return IMKitMessageUtils.createImageMessage(path, origin);
     }
 
-    public static e0 createVideoMessage(String path, String screenshotPath, long timestamp, int duration,
+    public static VideoMessage createVideoMessage(String path, String screenshotPath, long timestamp, int duration,
                                         short width, short height, long size) {
         return IMKitMessageUtils.createVideoMessage(path, screenshotPath, timestamp, duration, width, height, size);
     }

@@ -27,7 +27,7 @@ import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.sankuai.xm.im.IMClient;
 import com.sankuai.xm.im.session.SessionId;
-import com.sankuai.xm.network.setting.e;
+import com.sankuai.xm.network.setting.EnvType;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -87,7 +87,7 @@ public final class ImuiManager {
         }
     }
 
-    public void initIM(Context context, short appId, String serviceUrl, e networkSetting) {
+    public void initIM(Context context, short appId, String serviceUrl, EnvType networkSetting) {
         Object[] objArr = {context, new Short(appId), serviceUrl, networkSetting};
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, 11109047)) {
@@ -150,10 +150,10 @@ public final class ImuiManager {
             if (context == null || chatId == null) {
                 return -1;
             }
-            if (chatId.d() <= 0) {
+            if (chatId.getChatId() <= 0) {
                 ToastUtils.showShortToast(context, "对方没有开通消息功能，暂时无法会话");
                 return -1;
-            } else if (chatId.d() == getInstance().getCurrentUid() && !DebugUtils.isDebug()) {
+            } else if (chatId.getChatId() == getInstance().getCurrentUid() && !DebugUtils.isDebug()) {
                 ToastUtils.showShortToast(context, "不能和自己对话哦");
                 return -1;
             } else {
@@ -167,11 +167,11 @@ public final class ImuiManager {
                 builder.scheme("iaphx");
                 builder.authority("deeplink.example");
                 builder.appendEncodedPath("chat");
-                builder.appendQueryParameter("channelID", String.valueOf(chatId.c()));
-                builder.appendQueryParameter("chatID", String.valueOf(chatId.d()));
-                builder.appendQueryParameter("peerUid", String.valueOf(chatId.j()));
-                builder.appendQueryParameter("peerAppId", String.valueOf(chatId.g()));
-                builder.appendQueryParameter("chatType", String.valueOf(chatId.b()));
+                builder.appendQueryParameter("channelID", String.valueOf(chatId.getChannel()));
+                builder.appendQueryParameter("chatID", String.valueOf(chatId.getChatId()));
+                builder.appendQueryParameter("peerUid", String.valueOf(chatId.getPeerUid()));
+                builder.appendQueryParameter("peerAppId", String.valueOf(chatId.getPeerAppId()));
+                builder.appendQueryParameter("chatType", String.valueOf(chatId.getCategory()));
                 // Entries with an empty key or value are dropped. Uri.Builder appends rather than
                 // replaces, so a key matching one of the fixed parameters appears twice.
                 if (!(params == null || params.isEmpty())) {
@@ -258,7 +258,7 @@ public final class ImuiManager {
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, 16417621)) {
             return ((Long) PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, 16417621)).longValue();
         }
-        return IMClient.x0().R0();
+        return IMClient.getInstance().getUid();
     }
 
     public ListenerRegistry getObservable() {

@@ -14,7 +14,7 @@ import com.dianping.titans.js.JsHost;
 import com.dianping.titans.js.jshandler.BaseJsHandler;
 import com.meituan.android.imsdk.service.IMServiceImpl;
 import com.sankuai.xm.im.IMClient;
-import com.sankuai.xm.im.message.bean.b0;
+import com.sankuai.xm.im.message.bean.TextMessage;
 
 import org.json.JSONObject;
 import org.junit.Test;
@@ -62,20 +62,20 @@ public class ImsdkBridgeHandlersTest {
     }
 
     private static void receiveFromThePeer(String text) {
-        b0 message = new b0();
+        TextMessage message = new TextMessage();
         message.setText(text);
         message.setChatId(501L);
         message.setPeerUid(501L);
         message.setFromUid(501L);
         message.setCategory(1);
         message.setChannel((short) 1004);
-        IMClient.x0().receive(message);
+        IMClient.getInstance().receive(message);
     }
 
     @Test
     public void listReadMuteReadBackAndDeleteTheHeldChats() throws Exception {
         page = Robolectric.buildActivity(Activity.class).setup().get();
-        IMClient.x0().i0("77", "token-77");
+        IMClient.getInstance().connect("77", "token-77");
         new IMServiceImpl().init(page);
         receiveFromThePeer("还有房吗");
         receiveFromThePeer("周末两晚");
@@ -104,7 +104,7 @@ public class ImsdkBridgeHandlersTest {
     @Test
     public void settingTheDndStateAnswersThePage() throws Exception {
         page = Robolectric.buildActivity(Activity.class).setup().get();
-        IMClient.x0().i0("77", "token-77");
+        IMClient.getInstance().connect("77", "token-77");
         new IMServiceImpl().init(page);
         assertNotNull(call(new SetChatDNDState(), CHAT + ",\"enable\":1}"));
     }

@@ -22,7 +22,7 @@ import com.meituan.phoenix.mediapicker.bean.MediaBean;
 import com.meituan.phoenix.mediapicker.gridpicker.GridPickerActivity;
 import com.meituan.phoenix.mediapicker.takephoto.TakePhotoActivity;
 import com.meituan.phoenix.utils.ConditionalAction;
-import com.sankuai.xm.im.message.bean.o;
+import com.sankuai.xm.im.message.bean.XmImageMessage;
 import org.robolectric.shadows.ShadowDialog;
 import java.io.File;
 import java.time.Duration;
@@ -47,7 +47,7 @@ import com.meituan.passport.pojo.User;
 import com.meituan.phoenix.R;
 import com.meituan.phoenix.guest.utils.ImListenerUtils;
 import com.sankuai.xm.im.IMClient;
-import com.sankuai.xm.im.message.bean.b0;
+import com.sankuai.xm.im.message.bean.TextMessage;
 import com.sankuai.xm.im.session.SessionId;
 
 import org.junit.Before;
@@ -111,13 +111,13 @@ public class ChatJobsTest {
         List<Integer> counts = new ArrayList<>();
         ImListenerUtils.addUnreadListener(counts::add);
 
-        b0 message = IMMessageFactory.createTextMessage("在吗");
+        TextMessage message = IMMessageFactory.createTextMessage("在吗");
         message.setChatId(1001L);
         message.setPeerUid(1001L);
         message.setFromUid(1001L);
         message.setCategory(1);
         message.setChannel((short) 1004);
-        IMClient.x0().receive(message);
+        IMClient.getInstance().receive(message);
         shadowOf(Looper.getMainLooper()).idle();
 
         assertEquals(Integer.valueOf(1), counts.get(counts.size() - 1));
@@ -213,10 +213,10 @@ public class ChatJobsTest {
         SessionId peer = SessionId.obtain(1004L, 1004L, 1, (short) 23, (short) 1004);
         ConversationActivity screen = openChatWith(peer);
         List<String> sent = new ArrayList<>();
-        IMClient.x0().J1((short) 1004, changed -> {
-            for (com.sankuai.xm.im.message.bean.n message : changed) {
-                if (message instanceof o && message.getChatId() == 1004L) {
-                    sent.add(((o) message).getPath() + (((o) message).J() ? " origin" : ""));
+        IMClient.getInstance().registerMessageStatusListener((short) 1004, changed -> {
+            for (com.sankuai.xm.im.message.bean.XmMessage message : changed) {
+                if (message instanceof XmImageMessage && message.getChatId() == 1004L) {
+                    sent.add(((XmImageMessage) message).getPath() + (((XmImageMessage) message).isUploadOrigin() ? " origin" : ""));
                 }
             }
         });

@@ -26,7 +26,7 @@ import com.meituan.phoenix.R;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.sankuai.xm.base.util.m;
-import com.sankuai.xm.base.util.q;
+import com.sankuai.xm.base.util.SizeUtils;
 import com.sankuai.xm.im.IMClient;
 
 import java.io.File;
@@ -131,7 +131,7 @@ public class FileDownloadActivity extends BaseActivity implements ResultCallback
                 File file = new File(filePath);
                 if (!file.exists()) {
                     // fall back to the file kept by the IM client for this url
-                    file = IMClient.x0().C0(8,
+                    file = IMClient.getInstance().getDownloadFile(8,
                             url);
                     // Neither path exists, so the download panel is shown with the size in the
                     // button label.
@@ -139,7 +139,7 @@ public class FileDownloadActivity extends BaseActivity implements ResultCallback
                         downloadLayout.setVisibility(View.VISIBLE);
                         textLayout.setVisibility(View.GONE);
 
-                        String size = q.j(fileSize);
+                        String size = SizeUtils.formatSize(fileSize);
                         openButton.setText(String.format("下载(%s)", size));
                     }
                 }
@@ -148,7 +148,7 @@ public class FileDownloadActivity extends BaseActivity implements ResultCallback
                 if (file.exists()) {
                     // Only "text/plain" names, or long text, render inline. Anything else is
                     // offered to another app.
-                    if (!"text/plain".equalsIgnoreCase(m.E(fileName)) && !longText) {
+                    if (!"text/plain".equalsIgnoreCase(m.getMimeType(fileName)) && !longText) {
                         downloadLayout.setVisibility(View.VISIBLE);
                         textLayout.setVisibility(View.GONE);
                         openButton.setText("用其他应用打开");
@@ -165,21 +165,22 @@ public class FileDownloadActivity extends BaseActivity implements ResultCallback
                 openButton.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        // The first click calls U, labels the button "0/total" and sets pending.
-                        // Later clicks flip downloading: true calls X, false calls U again.
+                        // The first click calls download, labels the button "0/total" and sets
+                        // pending. Later clicks flip downloading: true calls cancelDownload, false
+                        // calls download again.
                         if (!targetFile.exists()) {
                             if (pending) {
                                 downloading = !downloading;
                             }
                             if (downloading) {
-                                IMClient.x0().X(url);
+                                IMClient.getInstance().cancelDownload(url);
                             } else {
-                                IMClient.x0().U(null, url, filePath, 3);
-                                openButton.setText(String.format("%s/%s", 0, q.j(fileSize)));
+                                IMClient.getInstance().download(null, url, filePath, 3);
+                                openButton.setText(String.format("%s/%s", 0, SizeUtils.formatSize(fileSize)));
                                 pending = true;
                             }
                         } else {
-                            String mimeType = m.E(fileName);
+                            String mimeType = m.getMimeType(fileName);
                             // When m.E gives an empty type, a toast is shown instead of starting
                             // an activity.
                             if (!TextUtils.isEmpty(mimeType)) {
@@ -228,7 +229,7 @@ public class FileDownloadActivity extends BaseActivity implements ResultCallback
         } else if (filePath != null) {
             File file = new File(this.filePath);
             if (!file.exists()) {
-                file = IMClient.x0().C0(8, url);
+                file = IMClient.getInstance().getDownloadFile(8, url);
             }
             if (file.exists() && !file.isDirectory()) {
                 if (!longText) {
@@ -247,7 +248,7 @@ public class FileDownloadActivity extends BaseActivity implements ResultCallback
                         webView.setVisibility(View.GONE);
                         // This runs synchronously, so the progress bar shown above is hidden in
                         // the same pass when reading succeeds.
-                        textView.setText(processor.process(m.M(file)));
+                        textView.setText(processor.process(m.readFileToString(file)));
                         progressBar.setVisibility(View.GONE);
                     } catch (Exception e) {
                         ImLogger.logInfo("LongTextActivity.parseFileContent; ex=" + e.toString());
@@ -272,7 +273,7 @@ public class FileDownloadActivity extends BaseActivity implements ResultCallback
             webView.setWebChromeClient(new ProgressChromeClient());
             File file = new File(filePath);
             if (!file.exists()) {
-                file = IMClient.x0().C0(8, url);
+                file = IMClient.getInstance().getDownloadFile(8, url);
             }
             // Set before loadUrl so the page is decoded with the detected charset.
             webView.getSettings().setDefaultTextEncodingName(detectEncoding(file));
@@ -289,7 +290,7 @@ public class FileDownloadActivity extends BaseActivity implements ResultCallback
             PatchProxy.accessDispatch(new Object[]{url, errCode, errMsg}, this, changeQuickRedirect, 15271906);
             return;
         } else {
-            com.sankuai.xm.threadpool.scheduler.a.v().b(new Runnable() {
+            com.sankuai.xm.threadpool.scheduler.ThreadPoolScheduler.getInstance().runOnMainThread(new Runnable() {
                 @Override
                 public void run() {
                     // 15: the download was cancelled
@@ -314,12 +315,12 @@ public class FileDownloadActivity extends BaseActivity implements ResultCallback
             PatchProxy.accessDispatch(new Object[]{url, filePath}, this, changeQuickRedirect, 11901999);
             return;
         } else {
-            com.sankuai.xm.threadpool.scheduler.a.v().b(new Runnable() {
+            com.sankuai.xm.threadpool.scheduler.ThreadPoolScheduler.getInstance().runOnMainThread(new Runnable() {
                 @Override
                 public void run() {
                     // Uses the same type rule as onResume. Here a non-text file only relabels the
                     // button and leaves the layouts as they are.
-                    if (!"text/plain".equalsIgnoreCase(m.E(fileName)) && !longText) {
+                    if (!"text/plain".equalsIgnoreCase(m.getMimeType(fileName)) && !longText) {
                         openButton.setText("用其他应用打开");
                         titleBar.setTitleText("文件下载");
                     } else {
@@ -359,10 +360,10 @@ public class FileDownloadActivity extends BaseActivity implements ResultCallback
                         if (percent > 0) {
                             // Immediately replaced by the byte label below.
                             openButton.setText(String.format("下载中(%d%%)", percent));
-                            String totalLength = q.j(fileSize);
+                            String totalLength = SizeUtils.formatSize(fileSize);
                             // Long arithmetic, truncated: 2,048,000 bytes at 25 gives 512,000 as
                             // the current length.
-                            String currentLength = q.j(fileSize * percent / 100);
+                            String currentLength = SizeUtils.formatSize(fileSize * percent / 100);
                             openButton.setText(String.format("%s/%s", currentLength, totalLength));
                         }
                     }

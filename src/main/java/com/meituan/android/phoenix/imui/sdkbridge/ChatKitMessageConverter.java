@@ -22,22 +22,22 @@ import com.meituan.android.phoenix.imui.chatkit.util.CollectionUtils;
 import com.meituan.android.phoenix.imui.util.SessionUtils;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
-import com.sankuai.xm.im.message.bean.a0;
-import com.sankuai.xm.im.message.bean.b;
-import com.sankuai.xm.im.message.bean.b0;
-import com.sankuai.xm.im.message.bean.c0;
-import com.sankuai.xm.im.message.bean.d0;
-import com.sankuai.xm.im.message.bean.e0;
-import com.sankuai.xm.im.message.bean.h;
-import com.sankuai.xm.im.message.bean.i;
-import com.sankuai.xm.im.message.bean.j;
-import com.sankuai.xm.im.message.bean.l;
-import com.sankuai.xm.im.message.bean.m;
-import com.sankuai.xm.im.message.bean.n;
-import com.sankuai.xm.im.message.bean.o;
-import com.sankuai.xm.im.message.bean.p;
-import com.sankuai.xm.im.message.bean.t;
-import com.sankuai.xm.im.message.bean.u;
+import com.sankuai.xm.im.message.bean.TemplateMessage;
+import com.sankuai.xm.im.message.bean.CalendarMessage;
+import com.sankuai.xm.im.message.bean.TextMessage;
+import com.sankuai.xm.im.message.bean.CustomCardMessage;
+import com.sankuai.xm.im.message.bean.VCardMessage;
+import com.sankuai.xm.im.message.bean.VideoMessage;
+import com.sankuai.xm.im.message.bean.EmotionMessage;
+import com.sankuai.xm.im.message.bean.EventMessage;
+import com.sankuai.xm.im.message.bean.FileMessage;
+import com.sankuai.xm.im.message.bean.GPSMessage;
+import com.sankuai.xm.im.message.bean.GeneralMessage;
+import com.sankuai.xm.im.message.bean.XmMessage;
+import com.sankuai.xm.im.message.bean.XmImageMessage;
+import com.sankuai.xm.im.message.bean.LinkMessage;
+import com.sankuai.xm.im.message.bean.TipsMessage;
+import com.sankuai.xm.im.message.bean.NoticeMessage;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -50,7 +50,7 @@ import java.util.List;
 public final class ChatKitMessageConverter {
     public static ChangeQuickRedirect changeQuickRedirect;
 
-    public static String buildSummary(n message) {
+    public static String buildSummary(XmMessage message) {
         Object[] args = {message};
         ChangeQuickRedirect redirect = ChatKitMessageConverter.changeQuickRedirect;
         // Same patch hook as in every method here; keep the args array in parameter order if the
@@ -68,7 +68,7 @@ public final class ChatKitMessageConverter {
         // first.
         switch (message.getMsgType()) {
             case 1:
-                title = ((b0) message).n();
+                title = ((TextMessage) message).getText();
                 break;
             case 2:
                 title = "[语音留言]";
@@ -100,19 +100,19 @@ public final class ChatKitMessageConverter {
             case 11:
                 // The value from l() is wrapped in brackets to match the fixed placeholders, e.g.
                 // "abc" becomes "[abc]".
-                title = "[" + ((h) message).l() + "]";
+                title = "[" + ((EmotionMessage) message).getName() + "]";
                 break;
             case 12:
-                title = ((i) message).k();
+                title = ((EventMessage) message).getText();
                 break;
             case 13:
                 title = "[模板消息]";
                 break;
             case 14: {
-                u pn = (u) message;
+                NoticeMessage pn = (NoticeMessage) message;
                 // The notice prefix is kept even when B() is empty, so the summary is at least
                 // "[公告]".
-                title = "[公告]" + pn.B();
+                title = "[公告]" + pn.getTitle();
                 break;
             }
             case 17: {
@@ -120,7 +120,7 @@ public final class ChatKitMessageConverter {
                 break;
             }
             case 100: {
-                title = ((c0) message).n();
+                title = ((CustomCardMessage) message).n();
                 break;
             }
             // Types 15, 16 and any other unknown code fall here and keep the empty title.
@@ -133,7 +133,7 @@ public final class ChatKitMessageConverter {
     /**
      * 获取链接类消息转换内容中的标题
      */
-    public static String getLinkTitle(n message) {
+    public static String getLinkTitle(XmMessage message) {
         Object[] args = {message};
         ChangeQuickRedirect redirect = ChatKitMessageConverter.changeQuickRedirect;
         if (PatchProxy.isSupport(args, null, redirect, 10471476)) {
@@ -141,7 +141,7 @@ public final class ChatKitMessageConverter {
         }
         String text = "";
         ChatKitLinkInfo linkInfo = null;
-        // A link bean only comes back for type 6 with a p instance; anything else leaves the text
+        // A link bean only comes back for type 6 with a LinkMessage instance; anything else leaves the text
         // empty.
         Object obj = convertToBean(message, message.getMsgType());
         if (obj instanceof ChatKitLinkInfo) {
@@ -157,7 +157,7 @@ public final class ChatKitMessageConverter {
     /**
      * 解析转换内容中的链接列表，获取第一条链接的标题
      */
-    public static String getFirstLinkTitle(n message) {
+    public static String getFirstLinkTitle(XmMessage message) {
         Object[] args = {message};
         ChangeQuickRedirect redirect = ChatKitMessageConverter.changeQuickRedirect;
         if (PatchProxy.isSupport(args, null, redirect, 3187043)) {
@@ -198,7 +198,7 @@ public final class ChatKitMessageConverter {
      * msgType is passed separately from the message, so a bean is built only when the code and the
      * runtime class both match. A mismatch, an unknown code or a null message returns null.
      */
-    public static Object convertToBean(n message, int msgType) {
+    public static Object convertToBean(XmMessage message, int msgType) {
         Object[] args = {message, new Integer(msgType)};
         ChangeQuickRedirect redirect = ChatKitMessageConverter.changeQuickRedirect;
         if (PatchProxy.isSupport(args, null, redirect, 8730660)) {
@@ -210,184 +210,184 @@ public final class ChatKitMessageConverter {
         Object bean = null;
         switch (msgType) {
             case 1:
-                if (message instanceof b0) {
+                if (message instanceof TextMessage) {
                     ChatKitTextInfo textInfo = new ChatKitTextInfo();
-                    b0 m = (b0) message;
-                    textInfo.d = m.o();
-                    textInfo.b = m.l();
-                    textInfo.c = m.m();
-                    textInfo.a = m.n();
-                    textInfo.e = m.k();
+                    TextMessage m = (TextMessage) message;
+                    textInfo.d = m.isBold();
+                    textInfo.b = m.getFontName();
+                    textInfo.c = m.getFontSize();
+                    textInfo.a = m.getText();
+                    textInfo.e = m.getCipherType();
                     bean = textInfo;
                 }
                 break;
             case 2:
-                if (message instanceof com.sankuai.xm.im.message.bean.a) {
+                if (message instanceof com.sankuai.xm.im.message.bean.AudioMessage) {
                     ChatKitImageInfo imageInfo = new ChatKitImageInfo();
-                    com.sankuai.xm.im.message.bean.a pic = (com.sankuai.xm.im.message.bean.a) message;
-                    imageInfo.b = pic.z();
-                    imageInfo.c = pic.A();
-                    imageInfo.a = pic.o();
-                    imageInfo.d = pic.r();
+                    com.sankuai.xm.im.message.bean.AudioMessage pic = (com.sankuai.xm.im.message.bean.AudioMessage) message;
+                    imageInfo.b = pic.getCodec();
+                    imageInfo.c = pic.getDuration();
+                    imageInfo.a = pic.getPath();
+                    imageInfo.d = pic.getUrl();
                     bean = imageInfo;
                 }
                 break;
             case 8:
-                if (message instanceof j) {
+                if (message instanceof FileMessage) {
                     ChatKitAudioInfo audioInfo = new ChatKitAudioInfo();
-                    j audio = (j) message;
-                    audioInfo.c = audio.A();
-                    audioInfo.a = audio.o();
-                    audioInfo.b = audio.m();
-                    audioInfo.d = audio.r();
-                    audioInfo.e = audio.p();
+                    FileMessage audio = (FileMessage) message;
+                    audioInfo.c = audio.getFormat();
+                    audioInfo.a = audio.getPath();
+                    audioInfo.b = audio.getName();
+                    audioInfo.d = audio.getUrl();
+                    audioInfo.e = audio.getSize();
                     bean = audioInfo;
                 }
                 break;
             case 3:
-                if (message instanceof e0) {
+                if (message instanceof VideoMessage) {
                     ChatKitVideoInfo videoInfo = new ChatKitVideoInfo();
-                    e0 video = (e0) message;
-                    videoInfo.a = video.r();
-                    videoInfo.g = video.o();
-                    videoInfo.b = video.C();
-                    videoInfo.h = video.B();
-                    videoInfo.c = video.z();
+                    VideoMessage video = (VideoMessage) message;
+                    videoInfo.a = video.getUrl();
+                    videoInfo.g = video.getPath();
+                    videoInfo.b = video.getScreenshotUrl();
+                    videoInfo.h = video.getScreenshotPath();
+                    videoInfo.c = video.getDuration();
                     videoInfo.i = video.D();
-                    videoInfo.d = video.p();
-                    videoInfo.e = video.E();
-                    videoInfo.f = video.A();
+                    videoInfo.d = video.getSize();
+                    videoInfo.e = video.getWidth();
+                    videoInfo.f = video.getHeight();
                     bean = videoInfo;
                 }
                 break;
             case 9:
-                if (message instanceof l) {
+                if (message instanceof GPSMessage) {
                     ChatKitLocationInfo locationInfo = new ChatKitLocationInfo();
-                    l location = (l) message;
-                    locationInfo.a = location.l();
-                    locationInfo.b = location.m();
+                    GPSMessage location = (GPSMessage) message;
+                    locationInfo.a = location.getLatitude();
+                    locationInfo.b = location.getLongitude();
                     locationInfo.d = location.k();
-                    locationInfo.c = location.n();
+                    locationInfo.c = location.getName();
                     bean = locationInfo;
                 }
                 break;
             case 7:
-                if (message instanceof t) {
+                if (message instanceof TipsMessage) {
                     // The content string kept here is later parsed as a link list by
                     // getFirstLinkTitle.
                     ChatKitVoiceInfo voiceInfo = new ChatKitVoiceInfo();
-                    t textMessage = (t) message;
+                    TipsMessage textMessage = (TipsMessage) message;
                     voiceInfo.b = textMessage.getContent();
-                    voiceInfo.a = textMessage.k();
+                    voiceInfo.a = textMessage.getNum();
                     bean = voiceInfo;
                 }
                 break;
             case 6:
-                if (message instanceof p) {
+                if (message instanceof LinkMessage) {
                     ChatKitLinkInfo linkInfo = new ChatKitLinkInfo();
-                    p link = (p) message;
+                    LinkMessage link = (LinkMessage) message;
                     linkInfo.content = link.getContent();
-                    linkInfo.image = link.k();
-                    linkInfo.link = link.l();
+                    linkInfo.image = link.getImage();
+                    linkInfo.link = link.getLink();
                     // getLinkTitle reads this title for the type 6 summary.
-                    linkInfo.title = link.m();
+                    linkInfo.title = link.getTitle();
                     bean = linkInfo;
                 }
                 break;
             case 12:
-                if (message instanceof i) {
+                if (message instanceof EventMessage) {
                     ChatKitActionInfo actionInfo = new ChatKitActionInfo();
-                    i n = (i) message;
-                    actionInfo.b = n.k();
-                    actionInfo.a = n.l();
+                    EventMessage n = (EventMessage) message;
+                    actionInfo.b = n.getText();
+                    actionInfo.a = n.getType();
                     bean = actionInfo;
                 }
                 break;
             case 11:
-                if (message instanceof h) {
+                if (message instanceof EmotionMessage) {
                     ChatKitUrlInfo urlInfo = new ChatKitUrlInfo();
-                    h ct = (h) message;
-                    urlInfo.b = ct.l();
-                    urlInfo.a = ct.m();
+                    EmotionMessage ct = (EmotionMessage) message;
+                    urlInfo.b = ct.getName();
+                    urlInfo.a = ct.getType();
                     bean = urlInfo;
                 }
                 break;
             case 5:
-                if (message instanceof b) {
+                if (message instanceof CalendarMessage) {
                     CalendarBean calendarBean = new CalendarBean();
-                    b calendar = (b) message;
-                    calendarBean.a = calendar.m();
-                    calendarBean.b = calendar.l();
-                    calendarBean.d = calendar.n();
-                    calendarBean.c = calendar.q();
-                    calendarBean.e = calendar.r();
-                    calendarBean.f = calendar.o();
-                    calendarBean.g = calendar.p();
-                    calendarBean.h = calendar.k();
+                    CalendarMessage calendar = (CalendarMessage) message;
+                    calendarBean.a = calendar.getDtstart();
+                    calendarBean.b = calendar.getDtend();
+                    calendarBean.d = calendar.getLocation();
+                    calendarBean.c = calendar.getSummary();
+                    calendarBean.e = calendar.getTrigger();
+                    calendarBean.f = calendar.getParticipant();
+                    calendarBean.g = calendar.getRemark();
+                    calendarBean.h = calendar.getCalendarId();
                     bean = calendarBean;
                 }
                 break;
             case 13:
-                if (message instanceof a0) {
+                if (message instanceof TemplateMessage) {
                     ChatKitQuickReplyInfo quickReplyInfo = new ChatKitQuickReplyInfo();
-                    a0 q = (a0) message;
-                    quickReplyInfo.a = q.n();
-                    quickReplyInfo.b = q.k();
+                    TemplateMessage q = (TemplateMessage) message;
+                    quickReplyInfo.a = q.getTemplateName();
+                    quickReplyInfo.b = q.getTitle();
                     quickReplyInfo.c = q.getContent();
-                    quickReplyInfo.d = q.l();
+                    quickReplyInfo.d = q.getLinkName();
                     quickReplyInfo.e = q.m();
                     bean = quickReplyInfo;
                 }
                 break;
             case 10:
-                if (message instanceof d0) {
+                if (message instanceof VCardMessage) {
                     ChatKitMediaInfo mediaInfo = new ChatKitMediaInfo();
-                    d0 media = (d0) message;
-                    mediaInfo.c = media.k();
-                    mediaInfo.b = media.l();
-                    mediaInfo.a = media.o();
-                    mediaInfo.d = media.n();
-                    mediaInfo.e = media.m();
+                    VCardMessage media = (VCardMessage) message;
+                    mediaInfo.c = media.getAccount();
+                    mediaInfo.b = media.getName();
+                    mediaInfo.a = media.getUid();
+                    mediaInfo.d = media.getType();
+                    mediaInfo.e = media.getSubtype();
                     bean = mediaInfo;
                 }
                 break;
             case 14:
-                if (message instanceof u) {
+                if (message instanceof NoticeMessage) {
                     ChatKitPubNoticeInfo pubNoticeInfo = new ChatKitPubNoticeInfo();
-                    u pn = (u) message;
+                    NoticeMessage pn = (NoticeMessage) message;
                     // Both b and e are filled from z().
-                    pubNoticeInfo.a = pn.B();
-                    pubNoticeInfo.b = pn.z();
+                    pubNoticeInfo.a = pn.getTitle();
+                    pubNoticeInfo.b = pn.getImage();
                     pubNoticeInfo.c = pn.getContent();
-                    pubNoticeInfo.d = pn.A();
-                    pubNoticeInfo.e = pn.z();
+                    pubNoticeInfo.d = pn.getLink();
+                    pubNoticeInfo.e = pn.getImage();
                     bean = pubNoticeInfo;
                 }
                 break;
             case 17:
-                if (message instanceof m) {
+                if (message instanceof GeneralMessage) {
                     ChatKitRawInfo rawInfo = new ChatKitRawInfo();
-                    m r = (m) message;
-                    rawInfo.a = r.k();
+                    GeneralMessage r = (GeneralMessage) message;
+                    rawInfo.a = r.getData();
                     bean = rawInfo;
                 }
                 break;
 
             case 4:
-                if (message instanceof o) {
+                if (message instanceof XmImageMessage) {
                     ChatKitStickerInfo stickerInfo = new ChatKitStickerInfo();
-                    o a = (o) message;
+                    XmImageMessage a = (XmImageMessage) message;
                     stickerInfo.a = a.H();
                     stickerInfo.b = a.E();
-                    stickerInfo.c = a.F();
-                    stickerInfo.d = a.I();
+                    stickerInfo.c = a.getThumbnailUrl();
+                    stickerInfo.d = a.getImageType();
                     bean = stickerInfo;
                 }
                 break;
             case 100:
-                // The c0 payload is not read; the bean always carries the fixed upgrade prompt
+                // The CustomCardMessage payload is not read; the bean always carries the fixed upgrade prompt
                 // text instead.
-                if (message instanceof c0) {
+                if (message instanceof CustomCardMessage) {
                     ChatKitTextInfo textInfo = new ChatKitTextInfo();
                     textInfo.a = "低版本不支持，请升级高版本查看";
                     bean = textInfo;
@@ -402,7 +402,7 @@ public final class ChatKitMessageConverter {
      * A null session gives an empty item rather than null, so callers always get an object to
      * bind.
      */
-    public static ConversationItem convertSession(com.sankuai.xm.im.session.entry.a session) {
+    public static ConversationItem convertSession(com.sankuai.xm.im.session.entry.SessionListEntry session) {
         Object[] args = {session};
         ChangeQuickRedirect redirect = ChatKitMessageConverter.changeQuickRedirect;
         if (PatchProxy.isSupport(args, null, redirect, 11306450)) {
@@ -414,24 +414,24 @@ public final class ChatKitMessageConverter {
         }
         // All message fields come from b(), the session's latest message as passed to buildSummary
         // below.
-        conversationItem.a = session.b().getCategory();
-        conversationItem.n = session.b().getMsgType();
-        conversationItem.o = session.b().getMsgStatus();
-        conversationItem.f = session.e();
-        conversationItem.i = session.b();
-        conversationItem.p = session.b().getFromName();
-        conversationItem.k = session.b().getMsgUuid();
-        conversationItem.l = session.b().getMsgId();
-        conversationItem.b = session.b().getChatId();
-        conversationItem.m = session.b().getFromUid();
-        conversationItem.j = session.b().getSts();
-        conversationItem.e = session.b().getPeerAppId();
-        conversationItem.c = session.b().getPeerUid();
-        conversationItem.q = session.b().getExtension();
+        conversationItem.a = session.getMessage().getCategory();
+        conversationItem.n = session.getMessage().getMsgType();
+        conversationItem.o = session.getMessage().getMsgStatus();
+        conversationItem.f = session.getUnreadCount();
+        conversationItem.i = session.getMessage();
+        conversationItem.p = session.getMessage().getFromName();
+        conversationItem.k = session.getMessage().getMsgUuid();
+        conversationItem.l = session.getMessage().getMsgId();
+        conversationItem.b = session.getMessage().getChatId();
+        conversationItem.m = session.getMessage().getFromUid();
+        conversationItem.j = session.getMessage().getSts();
+        conversationItem.e = session.getMessage().getPeerAppId();
+        conversationItem.c = session.getMessage().getPeerUid();
+        conversationItem.q = session.getMessage().getExtension();
         // Summary text uses the same type rules as buildSummary, so unknown types show an empty
         // line.
-        conversationItem.r = buildSummary(session.b()); // messageText
-        conversationItem.d = session.b().getChannel();
+        conversationItem.r = buildSummary(session.getMessage()); // messageText
+        conversationItem.d = session.getMessage().getChannel();
         // Priority and the system-pub flag are worked out by SessionUtils from the whole session,
         // not from the message alone.
         conversationItem.g = SessionUtils.getSessionPriority(session);
@@ -442,7 +442,7 @@ public final class ChatKitMessageConverter {
     /**
      * Returns a new list each call. A null input gives an empty list.
      */
-    public static List<ConversationItem> convertSessions(List<com.sankuai.xm.im.session.entry.a> sessions) {
+    public static List<ConversationItem> convertSessions(List<com.sankuai.xm.im.session.entry.SessionListEntry> sessions) {
         Object[] args = {sessions};
         ChangeQuickRedirect redirect = ChatKitMessageConverter.changeQuickRedirect;
         if (PatchProxy.isSupport(args, null, redirect, 2270691)) {
@@ -454,7 +454,7 @@ public final class ChatKitMessageConverter {
         }
         // One item per input entry, in input order. Null entries become empty items, so the output
         // size always equals the input size, e.g. 3 sessions with one null give 3 items.
-        for (com.sankuai.xm.im.session.entry.a session : sessions) {
+        for (com.sankuai.xm.im.session.entry.SessionListEntry session : sessions) {
             ConversationItem item = convertSession(session);
             conversationItems.add(item);
         }

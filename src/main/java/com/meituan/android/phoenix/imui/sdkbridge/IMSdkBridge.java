@@ -13,10 +13,10 @@ import com.meituan.android.phoenix.imui.observable.MessageHandler;
 import com.meituan.android.phoenix.imui.util.ImLogger;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
-import com.sankuai.xm.base.util.h0;
+import com.sankuai.xm.base.util.StorageUtils;
 import com.sankuai.xm.base.util.m;
 import com.sankuai.xm.im.IMClient;
-import com.sankuai.xm.im.message.bean.n;
+import com.sankuai.xm.im.message.bean.XmMessage;
 
 import java.io.File;
 import java.util.HashMap;
@@ -86,7 +86,7 @@ public class IMSdkBridge {
             return (boolean) PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, 16242147);
         }
         // Short-circuits, so imClient is not touched before init has completed.
-        return isInitialized() && imClient.q0().N();
+        return isInitialized() && imClient.getLink().isConnected();
     }
 
     /**
@@ -98,7 +98,7 @@ public class IMSdkBridge {
         if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, 4602708)) {
             return (String) PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, 4602708);
         }
-        return imClient.A0(3);
+        return imClient.getAppKey(3);
     }
 
     public void setTag(String tag) {
@@ -106,18 +106,18 @@ public class IMSdkBridge {
             PatchProxy.accessDispatch(new Object[]{tag}, this, changeQuickRedirect, 2286570);
             return;
         }
-        imClient.a2(tag);
+        imClient.setTag(tag);
     }
     //endregion 跟连接相关的
 
     //region 跟会话相关的
-    public void getUnreadCount(IMClient.r<Integer> callback) {
+    public void getUnreadCount(com.sankuai.xm.im.ImCallback<Integer> callback) {
         if (PatchProxy.isSupport(new Object[]{callback}, this, changeQuickRedirect, 14995432)) {
             PatchProxy.accessDispatch(new Object[]{callback}, this, changeQuickRedirect, 14995432);
             return;
         }
         // The count is not returned; it arrives later through the callback.
-        imClient.S0((short) -1, callback);
+        imClient.getUnreadCount((short) -1, callback);
     }
 
     public void flush() {
@@ -129,12 +129,12 @@ public class IMSdkBridge {
         if (!isInitialized()) {
             return;
         }
-        imClient.q0().S();
+        imClient.getLink().flush();
     }
     //endregion 跟会话相关的
 
     //region 跟客户端相关的
-    public synchronized void init(Context context, short server, long appId, String appKey, com.sankuai.xm.network.setting.e networkSetting) {
+    public synchronized void init(Context context, short server, long appId, String appKey, com.sankuai.xm.network.setting.EnvType networkSetting) {
         if (PatchProxy.isSupport(new Object[]{context, server, appId, appKey, networkSetting}, this, changeQuickRedirect, 2308034)) {
             PatchProxy.accessDispatch(new Object[]{context, server, appId, appKey, networkSetting}, this, changeQuickRedirect, 2308034);
             return;
@@ -156,8 +156,8 @@ public class IMSdkBridge {
         // on to an Activity.
         appContext = context.getApplicationContext();
 
-        com.sankuai.xm.monitor.d.f(true);
-        com.sankuai.xm.monitor.d.h(appKey);
+        com.sankuai.xm.monitor.d.setEnabled(true);
+        com.sankuai.xm.monitor.d.setAppKey(appKey);
 
         // Order matters. initClient assigns imClient, which initAsync's task reads. initialized is
         // set last, so isInitialized() stays false until every step here has run.
@@ -170,20 +170,20 @@ public class IMSdkBridge {
 
         // Peer, public and group chats all get the same setting. A chat type left out of this map
         // gets no entry.
-        Map<com.sankuai.xm.im.c.c_2, com.sankuai.xm.im.c.b> configMap = new HashMap<>();
-        configMap.put(com.sankuai.xm.im.c.c_2.PEER_CHAT, new com.sankuai.xm.im.c.b(1000));
-        configMap.put(com.sankuai.xm.im.c.c_2.PUB_CHAT, new com.sankuai.xm.im.c.b(1000));
-        configMap.put(com.sankuai.xm.im.c.c_2.GROUP_CHAT, new com.sankuai.xm.im.c.b(1000));
+        Map<com.sankuai.xm.im.ChatTypeConfig.ChatType, com.sankuai.xm.im.ChatTypeConfig.Setting> configMap = new HashMap<>();
+        configMap.put(com.sankuai.xm.im.ChatTypeConfig.ChatType.PEER_CHAT, new com.sankuai.xm.im.ChatTypeConfig.Setting(1000));
+        configMap.put(com.sankuai.xm.im.ChatTypeConfig.ChatType.PUB_CHAT, new com.sankuai.xm.im.ChatTypeConfig.Setting(1000));
+        configMap.put(com.sankuai.xm.im.ChatTypeConfig.ChatType.GROUP_CHAT, new com.sankuai.xm.im.ChatTypeConfig.Setting(1000));
         applyConfig(configMap);
         initialized = true;
     }
 
-    public void applyConfig(Map<com.sankuai.xm.im.c.c_2, com.sankuai.xm.im.c.b> configMap) {
+    public void applyConfig(Map<com.sankuai.xm.im.ChatTypeConfig.ChatType, com.sankuai.xm.im.ChatTypeConfig.Setting> configMap) {
         if (PatchProxy.isSupport(new Object[]{configMap}, this, changeQuickRedirect, 10660779)) {
             PatchProxy.accessDispatch(new Object[]{configMap}, this, changeQuickRedirect, 10660779);
             return;
         }
-        com.sankuai.xm.im.c.c(configMap);
+        com.sankuai.xm.im.ChatTypeConfig.setConfig(configMap);
     }
 
     public synchronized void logoff() {
@@ -195,7 +195,7 @@ public class IMSdkBridge {
             // Both calls share one try, so if the first throws, the second is skipped. The
             // exception is only logged.
             imClient.K1();
-            imClient.j1();
+            imClient.logoff();
         } catch (Exception e) {
             ImLogger.logInfo("MessageTransferManager.logoff, ex=" + e.getMessage());
         }
@@ -206,21 +206,22 @@ public class IMSdkBridge {
             PatchProxy.accessDispatch(new Object[]{key, value}, this, changeQuickRedirect, 8929630);
             return;
         }
-        imClient.i0(key, value);
+        imClient.connect(key, value);
     }
     //endregion 跟客户端相关的
 
     //region 跟消息相关的
-    public int sendMessage(n message, boolean isOffline) {
+    public int sendMessage(XmMessage message, boolean isOffline) {
         if (PatchProxy.isSupport(new Object[]{message, new Byte(isOffline ? (byte) 1 : (byte) 0)}, this, changeQuickRedirect, 14674345)) {
             return (int) PatchProxy.accessDispatch(new Object[]{message, new Byte(isOffline ? (byte) 1 : (byte) 0)}, this, changeQuickRedirect, 14674345);
         }
         int type = message.getMsgType();
         // these message types are sent through the media path
         boolean isMedia = type == 2 || type == 3 || type == 4 || type == 8;
-        // Types 2, 3, 4 and 8 are cast to q, so messages of those types must be q instances. Each
-        // send gets a new callback, so its results are posted to the main thread.
-        return isMedia ? imClient.P1((com.sankuai.xm.im.message.bean.q) message, isOffline, new MainThreadSendCallback()) : imClient.Q1(message, isOffline, new MainThreadSendCallback());
+        // Types 2, 3, 4 and 8 are cast to MediaMessage, so messages of those types must be
+        // MediaMessage instances. Each send gets a new callback, so its results are posted to the
+        // main thread.
+        return isMedia ? imClient.sendMediaMessage((com.sankuai.xm.im.message.bean.MediaMessage) message, isOffline, new MainThreadSendCallback()) : imClient.sendMessage(message, isOffline, new MainThreadSendCallback());
     }
 
     public void setSessionProperty(String sessionId, String ext) {
@@ -231,7 +232,7 @@ public class IMSdkBridge {
         if (!isInitialized()) {
             return;
         }
-        imClient.q0().W(sessionId, ext);
+        imClient.getLink().setSessionProperty(sessionId, ext);
     }
     //endregion 跟消息相关的
 
@@ -260,20 +261,20 @@ public class IMSdkBridge {
             PatchProxy.accessDispatch(new Object[]{appId}, this, changeQuickRedirect, 15230269);
             return;
         }
-        com.sankuai.xm.threadpool.scheduler.a.v().a(new Runnable() {
+        com.sankuai.xm.threadpool.scheduler.ThreadPoolScheduler.getInstance().execute(new Runnable() {
             @Override
             public void run() {
 
                 // The folder, app id and timeout are applied only if initClient has already set
                 // imClient.
                 if (imClient != null) {
-                    imClient.X1(initImFolder(appContext));
-                    imClient.W0(appId);
+                    imClient.setDataFolder(initImFolder(appContext));
+                    imClient.setAppId(appId);
                     // 60 * 1000 ms is one minute; the mediator below gets the same timeout.
-                    imClient.b2(60 * 1000);
+                    imClient.setTimeout(60 * 1000);
                 }
                 if (appContext != null) {
-                    LogUtils2.logWarn("phoenix_im", m.F(appContext));
+                    LogUtils2.logWarn("phoenix_im", m.getDeviceInfo(appContext));
                 }
                 //设置mediator
                 ImuiManager.getInstance().getConfig().getConfig().setMode(60 * 1000);
@@ -287,14 +288,14 @@ public class IMSdkBridge {
         if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, 1220306)) {
             return (double) PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, 1220306);
         }
-        return imClient.o0();
+        return imClient.getRecordLevel();
     }
 
-    public int getVoicemailCount(com.sankuai.xm.base.voicemail.c voicemail) {
+    public int getVoicemailCount(com.sankuai.xm.base.voicemail.VoicemailRecordListener voicemail) {
         if (PatchProxy.isSupport(new Object[]{voicemail}, this, changeQuickRedirect, 10570547)) {
             return (int) PatchProxy.accessDispatch(new Object[]{voicemail}, this, changeQuickRedirect, 10570547);
         }
-        return imClient.h2(voicemail);
+        return imClient.startRecordVoice(voicemail);
     }
 
     public void pause() {
@@ -333,7 +334,7 @@ public class IMSdkBridge {
             PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, 1460613);
             return;
         }
-        imClient.Y();
+        imClient.disconnect();
     }
 
     public void setActive(boolean isActive, boolean isImmediate) {
@@ -341,7 +342,7 @@ public class IMSdkBridge {
             PatchProxy.accessDispatch(new Object[]{new Byte(isActive ? (byte) 1 : (byte) 0), new Byte(isImmediate ? (byte) 1 : (byte) 0)}, this, changeQuickRedirect, 14914267);
             return;
         }
-        imClient.Z(isActive, isImmediate);
+        imClient.setActive(isActive, isImmediate);
     }
 
     /**
@@ -349,26 +350,26 @@ public class IMSdkBridge {
      * receives every one of those callbacks. The debug tag is set only when DebugUtils reports a
      * debug build.
      */
-    public final void initClient(Context appContext, long appId, com.sankuai.xm.network.setting.e networkSetting, short server, String appKey) {
+    public final void initClient(Context appContext, long appId, com.sankuai.xm.network.setting.EnvType networkSetting, short server, String appKey) {
         if (PatchProxy.isSupport(new Object[]{appContext, appId, networkSetting, server, appKey}, this, changeQuickRedirect, 5797232)) {
             PatchProxy.accessDispatch(new Object[]{appContext, appId, networkSetting, server, appKey}, this, changeQuickRedirect, 5797232);
             return;
         }
-        imClient = IMClient.x0();
-        imClient.T0(appContext, server, appKey, networkSetting, appId, (short) -1);
+        imClient = IMClient.getInstance();
+        imClient.init(appContext, server, appKey, networkSetting, appId, (short) -1);
         imClient.e2(true);
-        imClient.A1(new ImConnectListener(appContext));
+        imClient.setConnectListener(new ImConnectListener(appContext));
         IMClientListenerImpl impl = new IMClientListenerImpl();
-        imClient.H1((short) -1, impl);
-        imClient.F1((short) -1, impl);
-        imClient.J1((short) -1, impl);
-        imClient.B1(impl);
+        imClient.registerChannelMessageListener((short) -1, impl);
+        imClient.registerSessionsChangeListener((short) -1, impl);
+        imClient.registerMessageStatusListener((short) -1, impl);
+        imClient.registerDataSyncStatusListener(impl);
         imClient.registerMediaDownloadListener(impl);
         Set<Short> specialSet = SessionCodes.getSpecialChatTypes();
-        imClient.c2(specialSet);
+        imClient.setChannelWhiteList(specialSet);
         if (DebugUtils.isDebug()) {
             String tag = DebugUtils.tag;
-            imClient.f2(tag);
+            imClient.setDebugTag(tag);
         }
     }
 
@@ -402,9 +403,9 @@ public class IMSdkBridge {
             return (String) PatchProxy.accessDispatch(new Object[]{appContext}, this, changeQuickRedirect, 2410670);
         }
         String phoenixFolderRoot;
-        // The external path is used only when h0.a reports "mounted". The result always ends in a
-        // separator, e.g. <files dir>/phoenix/im/.
-        if ("mounted".equals(h0.a(appContext))) {
+        // The external path is used only when StorageUtils.getExternalStorageState reports
+        // "mounted". The result always ends in a separator, e.g. <files dir>/phoenix/im/.
+        if ("mounted".equals(StorageUtils.getExternalStorageState(appContext))) {
             phoenixFolderRoot = getExternalPath(appContext) + File.separator + "phoenix" + File.separator + "im" + File.separator;
         } else {
             phoenixFolderRoot = appContext.getFilesDir() + File.separator + "phoenix" + File.separator + "im" + File.separator;

@@ -21,7 +21,7 @@ import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.sankuai.xm.base.util.FileUtils;
 import com.sankuai.xm.base.util.m;
-import com.sankuai.xm.im.message.bean.b0;
+import com.sankuai.xm.im.message.bean.TextMessage;
 
 import java.io.File;
 import java.util.regex.Matcher;
@@ -135,7 +135,7 @@ public class TextSendController extends PanelController
             editView.setText(null);
             return;
         }
-        b0 textMessage = IMMessageFactory.createTextMessage(text);
+        TextMessage textMessage = IMMessageFactory.createTextMessage(text);
         ConversationActivity conversationActivity = this.activity2;
         int sendMessageToCurrentSession = ConversationMessageSender.sendMessageToCurrentSession(conversationActivity, textMessage, false);
         // Only 0 clears the field, and 10101 writes the text back. 10002 resends the text as a
@@ -175,7 +175,7 @@ public class TextSendController extends PanelController
             // The file name is the description's hashCode, so two sends with the same description
             // map to the same cache file.
             File file = new File(this.activity2.getCacheDir(), String.valueOf(simplifyTokens.hashCode()) + ".txt");
-            m.P(file, text.trim(), false);
+            m.writeStringToFile(file, text.trim(), false);
             JSONObject jSONObject = new JSONObject();
             try {
                 jSONObject.put("style", "text");
@@ -187,7 +187,7 @@ public class TextSendController extends PanelController
             }
             // The shown file name is the first descriptionCutIndex chars plus ".txt", with the cut
             // starting from the default of 10.
-            com.sankuai.xm.im.message.bean.j fileMessage = IMMessageFactory.createFileMessage(file.getPath(), String.valueOf(simplifyTokens.subSequence(0, this.descriptionCutIndex)) + ".txt", FileUtils.getFormat(file.getPath()));
+            com.sankuai.xm.im.message.bean.FileMessage fileMessage = IMMessageFactory.createFileMessage(file.getPath(), String.valueOf(simplifyTokens.subSequence(0, this.descriptionCutIndex)) + ".txt", FileUtils.getFormat(file.getPath()));
             fileMessage.setExtension(jSONObject.toString());
             ConversationActivity conversationActivity = this.activity2;
             // The input is cleared only when the file message is accepted with 0. Otherwise the
@@ -203,7 +203,7 @@ public class TextSendController extends PanelController
             return ((Integer) PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, 9723641)).intValue();
         }
         // Falls back to the 210dp default when nothing is stored under "input_height".
-        return com.sankuai.xm.base.e.e().getInt("input_height", this.inputHeight);
+        return com.sankuai.xm.base.e.getSharedPreferences().getInt("input_height", this.inputHeight);
     }
 
     public final void saveInputHeight(int i) {
@@ -212,7 +212,7 @@ public class TextSendController extends PanelController
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, 1643784)) {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, 1643784);
         } else {
-            com.sankuai.xm.base.e.e().edit().putInt("input_height", i).apply();
+            com.sankuai.xm.base.e.getSharedPreferences().edit().putInt("input_height", i).apply();
         }
     }
 

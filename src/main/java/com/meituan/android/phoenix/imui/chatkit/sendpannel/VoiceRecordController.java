@@ -28,7 +28,7 @@ public class VoiceRecordController extends RecordController implements RecordCon
     public static final String[] requiredPermissions = {"android.permission.RECORD_AUDIO"};
     public ConversationActivity activity;
     public int maxRecordSeconds;
-    public com.sankuai.xm.base.voicemail.c voiceMailListener;
+    public com.sankuai.xm.base.voicemail.VoicemailRecordListener voiceMailListener;
     public VolumeTicker volumeTicker;
 
     // Periodically pushes the current recording volume to the gesture callback.
@@ -93,10 +93,10 @@ public class VoiceRecordController extends RecordController implements RecordCon
             return;
         }
         this.maxRecordSeconds = 60;
-        this.voiceMailListener = new com.sankuai.xm.base.voicemail.c() {
+        this.voiceMailListener = new com.sankuai.xm.base.voicemail.VoicemailRecordListener() {
             @Override
-            public void a(final String str) {
-                com.sankuai.xm.threadpool.scheduler.a.v().b(new Runnable() {
+            public void onRecordStart(final String str) {
+                com.sankuai.xm.threadpool.scheduler.ThreadPoolScheduler.getInstance().runOnMainThread(new Runnable() {
                     @Override
                     public void run() {
                         // Each callback is rescheduled through the scheduler and does nothing when
@@ -111,8 +111,8 @@ public class VoiceRecordController extends RecordController implements RecordCon
             }
 
             @Override
-            public void b(final long durationMillis, final long fileLength, final File file) {
-                com.sankuai.xm.threadpool.scheduler.a.v().b(new Runnable() {
+            public void onRecordFinish(final long durationMillis, final long fileLength, final File file) {
+                com.sankuai.xm.threadpool.scheduler.ThreadPoolScheduler.getInstance().runOnMainThread(new Runnable() {
                     @Override
                     public void run() {
                         if (VoiceRecordController.this.activity == null) {
@@ -125,7 +125,7 @@ public class VoiceRecordController extends RecordController implements RecordCon
                         // seconds.
                         short seconds = (short) (durationMillis / 1000L);
                         if (seconds >= 1) {
-                            com.sankuai.xm.im.message.bean.a voiceMessage = IMMessageFactory.createVoiceMessage(file.getAbsolutePath(), (short) 0, seconds);
+                            com.sankuai.xm.im.message.bean.AudioMessage voiceMessage = IMMessageFactory.createVoiceMessage(file.getAbsolutePath(), (short) 0, seconds);
                             ConversationMessageSender.sendMessageToCurrentSession(VoiceRecordController.this.activity, voiceMessage, false);
                         } else {
                             Toast toast = new ImageToast(VoiceRecordController.this.activity, "录音时间太短", R.drawable.chat_ic_voice_record_warn);
@@ -139,7 +139,7 @@ public class VoiceRecordController extends RecordController implements RecordCon
 
             @Override
             public void onError(final String str) {
-                com.sankuai.xm.threadpool.scheduler.a.v().b(new Runnable() {
+                com.sankuai.xm.threadpool.scheduler.ThreadPoolScheduler.getInstance().runOnMainThread(new Runnable() {
                     @Override
                     public void run() {
                         if (VoiceRecordController.this.activity == null) {
