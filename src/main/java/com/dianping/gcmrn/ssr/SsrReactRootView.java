@@ -8,7 +8,7 @@ import android.view.View;
 import com.dianping.gcmrn.ssr.tools.SsrConfig;
 import com.dianping.gcmrn.ssr.tools.SsrSwitches;
 import com.dianping.gcmrn.tools.AppInfo;
-import com.dianping.util.m;
+import com.dianping.util.ScreenUtils;
 import com.facebook.react.ReactInstanceManager;
 import com.facebook.react.bridge.ReactContext;
 import com.facebook.react.uimanager.UIManagerModule;
@@ -46,10 +46,10 @@ public class SsrReactRootView extends com.facebook.react.b {
 
     public SsrReactRootView(Context context) {
         super(context);
-        // Exact specs from m.c and m.b of the application are in place until the first onMeasure
+        // Exact specs of the application's screen size are in place until the first onMeasure
         // replaces them, so updateRootLayout has specs before any layout.
-        widthSpec = MeasureSpec.makeMeasureSpec(m.c(AppInfo.getApplication()), MeasureSpec.EXACTLY);
-        heightSpec = MeasureSpec.makeMeasureSpec(m.b(AppInfo.getApplication()), MeasureSpec.EXACTLY);
+        widthSpec = MeasureSpec.makeMeasureSpec(ScreenUtils.getScreenWidth(AppInfo.getApplication()), MeasureSpec.EXACTLY);
+        heightSpec = MeasureSpec.makeMeasureSpec(ScreenUtils.getScreenHeight(AppInfo.getApplication()), MeasureSpec.EXACTLY);
     }
 
     public void setSSRSwitch(boolean mrnSsrEnabled) {

@@ -4,18 +4,18 @@ import android.content.Context;
 import android.util.DisplayMetrics;
 
 /**
- * The screen's size in pixels: b its height, c its width.
+ * The screen's size in pixels.
  */
-public final class m {
-    private m() {
+public final class ScreenUtils {
+    private ScreenUtils() {
     }
 
-    public static int b(Context context) {
+    public static int getScreenHeight(Context context) {
         DisplayMetrics metrics = context.getResources().getDisplayMetrics();
         return metrics.heightPixels;
     }
 
-    public static int c(Context context) {
+    public static int getScreenWidth(Context context) {
         DisplayMetrics metrics = context.getResources().getDisplayMetrics();
         return metrics.widthPixels;
     }
