@@ -11,7 +11,7 @@ import android.view.View;
 
 import com.meituan.android.mrn.container.MRNBaseActivity;
 import com.meituan.android.mrn.utils.MRNStatusBarUtils;
-import com.meituan.android.mrn.utils.r0;
+import com.meituan.android.mrn.utils.TranslucentUtils;
 import com.meituan.android.phoenix.atom.ColorRes2;
 import com.meituan.android.phoenix.atom.LayoutIds;
 import com.meituan.android.phoenix.atom.repository.UserDataRepository;
@@ -79,8 +79,8 @@ public class PhxMRNActivity extends MRNBaseActivity {
             getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
             getWindow().getDecorView().setBackgroundColor(Color.TRANSPARENT);
             getWindow().setFormat(PixelFormat.TRANSLUCENT);
-            r0.c(this);
-            r0.e(this);
+            TranslucentUtils.convertToTranslucent(this);
+            TranslucentUtils.setTranslucentStatusBar(this);
             rootView.setBackgroundColor(0);
         }
         AnalyticsHelper.disableAutoTracking(this);
