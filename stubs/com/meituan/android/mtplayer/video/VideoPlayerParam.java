@@ -4,7 +4,7 @@ package com.meituan.android.mtplayer.video;
 import android.content.Context;
 
 import com.meituan.android.mtplayer.video.proxy.CacheProxy;
-import com.meituan.android.mtplayer.video.proxy.m;
+import com.meituan.android.mtplayer.video.proxy.ProxyDownload;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -13,7 +13,7 @@ public class VideoPlayerParam {
     public final String url;
     public String cacheDir;
     public final Map<String, CacheProxy> proxyServers = new HashMap<>();
-    public m.d downloadListener;
+    public ProxyDownload.Listener downloadListener;
 
     public VideoPlayerParam(String url) {
         this.url = url;
@@ -27,7 +27,7 @@ public class VideoPlayerParam {
         proxyServers.put(name, proxy);
     }
 
-    public void setDownloadListener(m.d listener) {
+    public void setDownloadListener(ProxyDownload.Listener listener) {
         this.downloadListener = listener;
     }
 }

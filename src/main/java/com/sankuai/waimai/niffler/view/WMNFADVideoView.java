@@ -13,7 +13,7 @@ import com.meituan.android.mtplayer.video.MTVideoPlayerView;
 import com.meituan.android.mtplayer.video.VideoPlayerParam;
 import com.meituan.android.mtplayer.video.callback.IPlayerStateCallback;
 import com.meituan.android.mtplayer.video.proxy.CacheProxy;
-import com.meituan.android.mtplayer.video.proxy.m;
+import com.meituan.android.mtplayer.video.proxy.ProxyDownload;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.sankuai.waimai.niffler.AdPlayerController;
@@ -156,19 +156,19 @@ public class WMNFADVideoView extends FrameLayout {
         CacheProxy cacheProxy = proxy == null
                 ? new CacheProxy.Builder(context).enable(true).build() : proxy;
         playerParam.setProxyServer("ad-video", cacheProxy);
-        playerParam.setDownloadListener(new m.d() {
+        playerParam.setDownloadListener(new ProxyDownload.Listener() {
             @Override
-            public void a(@Nullable String url, int rate) {
+            public void onProgress(@Nullable String url, int rate) {
 
             }
 
             @Override
-            public void c(@Nullable String url) {
+            public void onInterrupted(@Nullable String url) {
                 Log.d("WMNFADVideoView", "download interrupted");
             }
 
             @Override
-            public void d(@Nullable String url, Exception exception) {
+            public void onError(@Nullable String url, Exception exception) {
                 Log.d("WMNFADVideoView", "download error");
                 // Nothing here clears this flag. The error branch uses it to choose code 603 over
                 // 602.
