@@ -17,7 +17,7 @@ public final class Privacy {
     }
 
     /** Requests may carry the location while the app holds a location permission. */
-    public static c createNetFilter() {
+    public static NetFilter createNetFilter() {
         return url -> {
             Context context = ApplicationSingleton.getInstance();
             if (context == null) {

@@ -20,7 +20,7 @@ import org.json.JSONObject;
  */
 public class PrivacyParamInterceptor implements Interceptor {
     public ArrayList<String> controlParams;
-    public com.meituan.android.privacy.interfaces.c netFilter;
+    public com.meituan.android.privacy.interfaces.NetFilter netFilter;
     public boolean removeLatlngEnabled = true;
 
 
@@ -68,7 +68,7 @@ public class PrivacyParamInterceptor implements Interceptor {
                 if (netFilter == null) {
                     continue;
                 }
-                long risk = netFilter.a(bkUrl);
+                long risk = netFilter.getAllowedFlags(bkUrl);
                 if ((risk & 1) == 0) {
                     continue;
                 }
