@@ -21,7 +21,7 @@ import com.meituan.android.phoenix.atom.utils.LogUtils2;
 import com.meituan.android.phoenix.atom.utils.PhxStorageUtils;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
-import com.sankuai.meituan.keepalive.wrapper.c;
+import com.sankuai.meituan.keepalive.wrapper.NotificationProvider;
 import com.sankuai.meituan.keepalive.wrapper.d;
 import com.sankuai.meituan.keepalive.wrapper.f;
 import com.sankuai.meituan.keepalive.wrapper.g;
@@ -414,42 +414,42 @@ public class KeepAliveManager {
         // The flag is stored before g.b is called, so it is already in place when SDK
         // initialisation starts.
         PhxStorageUtils.putBoolean(appContext, "sp_key_enable_dp_push_bg", isDpPushBgEnabled());
-        g.b(appContext, new c() {
+        g.b(appContext, new NotificationProvider() {
             @Override
-            public Notification d(Context context) {
+            public Notification buildNotification(Context context) {
                 return null;
             }
 
             @Override
-            public boolean k() {
+            public boolean isEnabled() {
                 // Returns false in debug builds and true otherwise.
                 return !DebugUtils.isDebug();
             }
 
             @Override
-            public boolean a() {
+            public boolean isPollingDeadLineEnabled() {
                 return KeepAliveManager.isPollingJobDeadLineSwitchEnabled();
             }
 
             @Override
-            public String j() {
+            public String getTitle() {
                 return "示例小栈";
             }
 
             @Override
-            public String h() {
+            public String getContent() {
                 // In debug builds the current local time is appended, for example "…运行中2024-01-01
                 // 12:00:00".
                 return "示例小栈运行中" + (DebugUtils.isDebug() ? DateUtils.formatTime(DateUtils.getNowMillis(), "yyyy-MM-dd HH:mm:ss", TimeZone.getDefault()) : "");
             }
 
             @Override
-            public String g(String str) {
+            public String getChannelName(String str) {
                 return "示例小栈无声通道";
             }
 
             @Override
-            public PendingIntent i() {
+            public PendingIntent getContentIntent() {
                 Intent launchIntentForPackage = appContext.getPackageManager().getLaunchIntentForPackage("com.meituan.phoenix");
                 // 134217728 is 0x08000000, PendingIntent.FLAG_UPDATE_CURRENT, so an existing
                 // PendingIntent with request code 0 gets this intent's extras.
