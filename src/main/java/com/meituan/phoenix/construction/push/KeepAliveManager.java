@@ -22,7 +22,7 @@ import com.meituan.android.phoenix.atom.utils.PhxStorageUtils;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.sankuai.meituan.keepalive.wrapper.NotificationProvider;
-import com.sankuai.meituan.keepalive.wrapper.d;
+import com.sankuai.meituan.keepalive.wrapper.SdkLogger;
 import com.sankuai.meituan.keepalive.wrapper.f;
 import com.sankuai.meituan.keepalive.wrapper.g;
 
@@ -455,24 +455,24 @@ public class KeepAliveManager {
                 // PendingIntent with request code 0 gets this intent's extras.
                 return PendingIntent.getActivity(appContext, 0, launchIntentForPackage, 134217728);
             }
-        }, new d() {
+        }, new SdkLogger() {
             @Override
-            public void i(String str, String str2) {
+            public void logInfo(String str, String str2) {
                 LogUtils2.logDebug("KeepAliveManager#i#" + str, str2);
             }
 
             @Override
-            public void a(String str, Throwable th) {
+            public void logError(String str, Throwable th) {
                 LogUtils2.logDebug("KeepAliveManager#e#" + str, th == null ? "" : th.getMessage());
                 ErrorReporter.reportError("保活SDK初始化异常", str + "," + (th == null ? "" : th.getMessage()));
             }
 
             @Override
-            public void b(int i, long j) {
+            public void logMetric(int i, long j) {
             }
 
             @Override
-            public void c(String str, String... strArr) {
+            public void logTagged(String str, String... strArr) {
                 // Calls with an empty tag or no arguments are dropped without logging.
                 if (!TextUtils.isEmpty(str) && strArr != null && strArr.length > 0) {
                     LogUtils2.logDebug("KeepAliveManager#log#" + str, TextUtils.join(",", strArr));
@@ -485,7 +485,7 @@ public class KeepAliveManager {
             }
 
             @Override
-            public void d() {
+            public void onInitSuccess() {
                 LogUtils2.logDebug("KeepAliveManager", "initSuccess");
                 // Polling starts 1 s after init succeeds, and only if the user is logged in and
                 // polling is enabled at that moment.

@@ -8,9 +8,9 @@ public final class g {
     private g() {
     }
 
-    public static void b(Context context, NotificationProvider notification, d logger, f switches, Object appContext, Object pushConfig) {
+    public static void b(Context context, NotificationProvider notification, SdkLogger logger, f switches, Object appContext, Object pushConfig) {
         if (logger != null) {
-            logger.d();
+            logger.onInitSuccess();
         }
     }
 
