@@ -23,7 +23,7 @@ import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.sankuai.meituan.keepalive.wrapper.NotificationProvider;
 import com.sankuai.meituan.keepalive.wrapper.SdkLogger;
-import com.sankuai.meituan.keepalive.wrapper.f;
+import com.sankuai.meituan.keepalive.wrapper.KeepAliveSwitches;
 import com.sankuai.meituan.keepalive.wrapper.g;
 
 import java.util.HashMap;
@@ -499,24 +499,24 @@ public class KeepAliveManager {
                     }
                 }, 1000);
             }
-        }, new f() {
+        }, new KeepAliveSwitches() {
             @Override
-            public Locator d() {
+            public Locator getLocator() {
                 return null;
             }
 
             @Override
-            public boolean b() {
+            public boolean isOnePixelKeepAliveEnabled() {
                 return KeepAliveManager.isOnePixelKeepAliveEnabled();
             }
 
             @Override
-            public boolean a() {
+            public boolean isLocationKeepAliveEnabled() {
                 return KeepAliveManager.isLocationKeepAliveEnabled();
             }
 
             @Override
-            public boolean c() {
+            public boolean isWakeupKeepAliveEnabled() {
                 return KeepAliveManager.isWakeupKeepAliveEnabled();
             }
         }, null, null);

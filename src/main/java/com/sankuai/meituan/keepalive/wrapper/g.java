@@ -8,7 +8,7 @@ public final class g {
     private g() {
     }
 
-    public static void b(Context context, NotificationProvider notification, SdkLogger logger, f switches, Object appContext, Object pushConfig) {
+    public static void b(Context context, NotificationProvider notification, SdkLogger logger, KeepAliveSwitches switches, Object appContext, Object pushConfig) {
         if (logger != null) {
             logger.onInitSuccess();
         }
