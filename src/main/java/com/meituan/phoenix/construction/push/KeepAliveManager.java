@@ -24,7 +24,7 @@ import com.meituan.robust.PatchProxy;
 import com.sankuai.meituan.keepalive.wrapper.NotificationProvider;
 import com.sankuai.meituan.keepalive.wrapper.SdkLogger;
 import com.sankuai.meituan.keepalive.wrapper.KeepAliveSwitches;
-import com.sankuai.meituan.keepalive.wrapper.g;
+import com.sankuai.meituan.keepalive.wrapper.KeepAliveSdk;
 
 import java.util.HashMap;
 import java.util.TimeZone;
@@ -397,8 +397,8 @@ public class KeepAliveManager {
     }
 
     /**
-     * Starts the keep-alive SDK through g.b. The callbacks read the feature flags lazily, so
-     * config changes after init can still take effect.
+     * Starts the keep-alive SDK through KeepAliveSdk.start. The callbacks read the feature flags
+     * lazily, so config changes after init can still take effect.
      */
     public static void initKeepAliveSdk(final Activity activity) {
         Object[] objArr = {activity};
@@ -411,10 +411,10 @@ public class KeepAliveManager {
         // The check result is taken once at init and reused for every later "action_init_SDK"
         // report.
         final HashMap pushSettingCheckResult = PushSettingGuideUtil.getPushSettingCheckResult(activity);
-        // The flag is stored before g.b is called, so it is already in place when SDK
-        // initialisation starts.
+        // The flag is stored before KeepAliveSdk.start is called, so it is already in place when
+        // SDK initialisation starts.
         PhxStorageUtils.putBoolean(appContext, "sp_key_enable_dp_push_bg", isDpPushBgEnabled());
-        g.b(appContext, new NotificationProvider() {
+        KeepAliveSdk.start(appContext, new NotificationProvider() {
             @Override
             public Notification buildNotification(Context context) {
                 return null;
@@ -494,7 +494,7 @@ public class KeepAliveManager {
                     public void run() {
                         if (PassportManager.getInstance().isLoggedIn(appContext) && KeepAliveManager.isPollingJobEnabled()) {
                             LogUtils2.logDebug("KeepAliveManager", "startPollingOnAppStart");
-                            g.c(appContext, 100, KeepAliveManager.getPollingJobIntervalMillis());
+                            KeepAliveSdk.schedulePolling(appContext, 100, KeepAliveManager.getPollingJobIntervalMillis());
                         }
                     }
                 }, 1000);
