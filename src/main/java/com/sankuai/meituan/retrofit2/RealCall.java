@@ -106,7 +106,7 @@ final class RealCall<T> implements Call<T> {
             }
             return Response.success(null, rawResponse);
         }
-        return Response.success(serviceMethod.responseConverter.a(body), rawResponse);
+        return Response.success(serviceMethod.responseConverter.convert(body), rawResponse);
     }
 
     /** Interceptors in the order added, then the call factory. */

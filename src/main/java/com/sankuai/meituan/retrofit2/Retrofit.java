@@ -24,7 +24,7 @@ public final class Retrofit {
     private final String baseUrl;
     private final RawCall.Factory callFactory;
     private final List<Interceptor> interceptors;
-    private final List<i.a> converterFactories;
+    private final List<Converter.Factory> converterFactories;
     private final List<CallAdapter.Factory> adapterFactories;
     private final DiskCache cache;
     private final Map<Method, ServiceMethod<?, ?>> serviceMethods = new ConcurrentHashMap<>();
@@ -91,22 +91,22 @@ public final class Retrofit {
     }
 
     @SuppressWarnings("unchecked")
-    <T> i<ResponseBody, T> responseBodyConverter(Type type, Annotation[] annotations) {
-        for (i.a factory : converterFactories) {
-            i<ResponseBody, ?> converter = factory.b(type, annotations, this);
+    <T> Converter<ResponseBody, T> responseBodyConverter(Type type, Annotation[] annotations) {
+        for (Converter.Factory factory : converterFactories) {
+            Converter<ResponseBody, ?> converter = factory.responseBodyConverter(type, annotations, this);
             if (converter != null) {
-                return (i<ResponseBody, T>) converter;
+                return (Converter<ResponseBody, T>) converter;
             }
         }
         throw new IllegalArgumentException("Could not locate ResponseBody converter for " + type);
     }
 
     @SuppressWarnings("unchecked")
-    <T> i<T, RequestBody> requestBodyConverter(Type type, Annotation[] parameterAnnotations, Annotation[] methodAnnotations) {
-        for (i.a factory : converterFactories) {
-            i<?, RequestBody> converter = factory.a(type, parameterAnnotations, methodAnnotations, this);
+    <T> Converter<T, RequestBody> requestBodyConverter(Type type, Annotation[] parameterAnnotations, Annotation[] methodAnnotations) {
+        for (Converter.Factory factory : converterFactories) {
+            Converter<?, RequestBody> converter = factory.requestBodyConverter(type, parameterAnnotations, methodAnnotations, this);
             if (converter != null) {
-                return (i<T, RequestBody>) converter;
+                return (Converter<T, RequestBody>) converter;
             }
         }
         throw new IllegalArgumentException("Could not locate RequestBody converter for " + type);
@@ -114,16 +114,16 @@ public final class Retrofit {
 
     /** A converter factory's string converter for the type, or String.valueOf. */
     @SuppressWarnings("unchecked")
-    <T> i<T, String> stringConverter(Type type, Annotation[] annotations) {
-        for (i.a factory : converterFactories) {
-            i<?, String> converter = factory.c(type, annotations, this);
+    <T> Converter<T, String> stringConverter(Type type, Annotation[] annotations) {
+        for (Converter.Factory factory : converterFactories) {
+            Converter<?, String> converter = factory.stringConverter(type, annotations, this);
             if (converter != null) {
-                return (i<T, String>) converter;
+                return (Converter<T, String>) converter;
             }
         }
-        return new i<T, String>() {
+        return new Converter<T, String>() {
             @Override
-            public String a(T value) {
+            public String convert(T value) {
                 return String.valueOf(value);
             }
         };
@@ -133,7 +133,7 @@ public final class Retrofit {
         private String baseUrl;
         private RawCall.Factory callFactory;
         private final List<Interceptor> interceptors = new ArrayList<>();
-        private final List<i.a> converterFactories = new ArrayList<>();
+        private final List<Converter.Factory> converterFactories = new ArrayList<>();
         private final List<CallAdapter.Factory> adapterFactories = new ArrayList<>();
         private DiskCache cache;
 
@@ -183,7 +183,7 @@ public final class Retrofit {
             return this;
         }
 
-        public Builder addConverterFactory(i.a factory) {
+        public Builder addConverterFactory(Converter.Factory factory) {
             converterFactories.add(factory);
             return this;
         }
@@ -206,31 +206,31 @@ public final class Retrofit {
         }
     }
 
-    static final class BuiltInConverters extends i.a {
+    static final class BuiltInConverters extends Converter.Factory {
         @Override
-        public i<ResponseBody, ?> b(Type type, Annotation[] annotations, Retrofit retrofit) {
+        public Converter<ResponseBody, ?> responseBodyConverter(Type type, Annotation[] annotations, Retrofit retrofit) {
             if (type == ResponseBody.class) {
                 for (Annotation annotation : annotations) {
                     if (annotation instanceof com.sankuai.meituan.retrofit2.http.Streaming) {
-                        return new i<ResponseBody, ResponseBody>() {
+                        return new Converter<ResponseBody, ResponseBody>() {
                             @Override
-                            public ResponseBody a(ResponseBody value) {
+                            public ResponseBody convert(ResponseBody value) {
                                 return value;
                             }
                         };
                     }
                 }
-                return new i<ResponseBody, ResponseBody>() {
+                return new Converter<ResponseBody, ResponseBody>() {
                     @Override
-                    public ResponseBody a(ResponseBody value) throws IOException {
+                    public ResponseBody convert(ResponseBody value) throws IOException {
                         return RealCall.buffer(value);
                     }
                 };
             }
             if (type == Void.class) {
-                return new i<ResponseBody, Void>() {
+                return new Converter<ResponseBody, Void>() {
                     @Override
-                    public Void a(ResponseBody value) {
+                    public Void convert(ResponseBody value) {
                         value.close();
                         return null;
                     }
@@ -240,11 +240,11 @@ public final class Retrofit {
         }
 
         @Override
-        public i<?, RequestBody> a(Type type, Annotation[] parameterAnnotations, Annotation[] methodAnnotations, Retrofit retrofit) {
+        public Converter<?, RequestBody> requestBodyConverter(Type type, Annotation[] parameterAnnotations, Annotation[] methodAnnotations, Retrofit retrofit) {
             if (type instanceof Class && RequestBody.class.isAssignableFrom((Class<?>) type)) {
-                return new i<RequestBody, RequestBody>() {
+                return new Converter<RequestBody, RequestBody>() {
                     @Override
-                    public RequestBody a(RequestBody value) {
+                    public RequestBody convert(RequestBody value) {
                         return value;
                     }
                 };

@@ -41,7 +41,7 @@ final class ServiceMethod<R, T> {
     final Retrofit retrofit;
     private final Method method;
     private final CallAdapter<R, T> callAdapter;
-    final i<ResponseBody, R> responseConverter;
+    final Converter<ResponseBody, R> responseConverter;
     private String httpMethod;
     private String relativeUrl = "";
     private boolean isFormEncoded;
@@ -160,14 +160,14 @@ final class ServiceMethod<R, T> {
                     for (Map.Entry<?, ?> entry : entries(value, "Part map")) {
                         Object partValue = entry.getValue();
                         RequestBody partBody = partValue instanceof RequestBody ? (RequestBody) partValue
-                                : retrofit.requestBodyConverter(partValue.getClass(), annotations[p], method.getAnnotations()).a(partValue);
+                                : retrofit.requestBodyConverter(partValue.getClass(), annotations[p], method.getAnnotations()).convert(partValue);
                         parts.add(MultipartBody.Part.createFormData(String.valueOf(entry.getKey()), null, partBody));
                     }
                 } else if (annotation instanceof Body) {
                     if (value == null) {
                         throw error("Body parameter value must not be null.");
                     }
-                    body = retrofit.requestBodyConverter(types[p], annotations[p], method.getAnnotations()).a(value);
+                    body = retrofit.requestBodyConverter(types[p], annotations[p], method.getAnnotations()).convert(value);
                 } else if (annotation instanceof Origin) {
                     invocation.cacheOrigin = (CacheOrigin) value;
                 }
@@ -200,7 +200,7 @@ final class ServiceMethod<R, T> {
     }
 
     private String string(Type type, Annotation[] annotations, Object value) throws IOException {
-        return retrofit.<Object>stringConverter(type, annotations).a(value);
+        return retrofit.<Object>stringConverter(type, annotations).convert(value);
     }
 
     private void requireForm(Object form, String what) {

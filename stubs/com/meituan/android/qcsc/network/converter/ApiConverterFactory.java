@@ -14,7 +14,7 @@ import com.sankuai.meituan.retrofit2.RequestBody;
 import com.sankuai.meituan.retrofit2.ResponseBody;
 import com.sankuai.meituan.retrofit2.Retrofit;
 import com.sankuai.meituan.retrofit2.converter.gson.GsonConverterFactory;
-import com.sankuai.meituan.retrofit2.i;
+import com.sankuai.meituan.retrofit2.Converter;
 
 import java.io.IOException;
 import java.io.InputStreamReader;
@@ -23,7 +23,7 @@ import java.lang.annotation.Annotation;
 import java.lang.reflect.Type;
 import java.nio.charset.StandardCharsets;
 
-public final class ApiConverterFactory extends i.a {
+public final class ApiConverterFactory extends Converter.Factory {
     private final Gson gson = new Gson();
     private final GsonConverterFactory requests = GsonConverterFactory.create(gson);
 
@@ -32,10 +32,10 @@ public final class ApiConverterFactory extends i.a {
     }
 
     @Override
-    public i<ResponseBody, ?> b(final Type type, Annotation[] annotations, Retrofit retrofit) {
-        return new i<ResponseBody, Object>() {
+    public Converter<ResponseBody, ?> responseBodyConverter(final Type type, Annotation[] annotations, Retrofit retrofit) {
+        return new Converter<ResponseBody, Object>() {
             @Override
-            public Object a(ResponseBody value) throws IOException {
+            public Object convert(ResponseBody value) throws IOException {
                 JsonObject answer;
                 try (Reader reader = new InputStreamReader(value.source(), StandardCharsets.UTF_8)) {
                     answer = JsonParser.parseReader(reader).getAsJsonObject();
@@ -54,7 +54,7 @@ public final class ApiConverterFactory extends i.a {
     }
 
     @Override
-    public i<?, RequestBody> a(Type type, Annotation[] parameterAnnotations, Annotation[] methodAnnotations, Retrofit retrofit) {
-        return requests.a(type, parameterAnnotations, methodAnnotations, retrofit);
+    public Converter<?, RequestBody> requestBodyConverter(Type type, Annotation[] parameterAnnotations, Annotation[] methodAnnotations, Retrofit retrofit) {
+        return requests.requestBodyConverter(type, parameterAnnotations, methodAnnotations, retrofit);
     }
 }

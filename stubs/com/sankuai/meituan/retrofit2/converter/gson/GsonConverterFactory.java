@@ -10,7 +10,7 @@ import com.sankuai.meituan.retrofit2.RequestBody;
 import com.sankuai.meituan.retrofit2.RequestBodyBuilder;
 import com.sankuai.meituan.retrofit2.ResponseBody;
 import com.sankuai.meituan.retrofit2.Retrofit;
-import com.sankuai.meituan.retrofit2.i;
+import com.sankuai.meituan.retrofit2.Converter;
 
 import java.io.IOException;
 import java.io.InputStreamReader;
@@ -19,7 +19,7 @@ import java.lang.reflect.Type;
 import java.nio.charset.Charset;
 import java.nio.charset.StandardCharsets;
 
-public final class GsonConverterFactory extends i.a {
+public final class GsonConverterFactory extends Converter.Factory {
     private final Gson gson;
 
     private GsonConverterFactory(Gson gson) {
@@ -38,11 +38,11 @@ public final class GsonConverterFactory extends i.a {
     }
 
     @Override
-    public i<ResponseBody, ?> b(Type type, Annotation[] annotations, Retrofit retrofit) {
+    public Converter<ResponseBody, ?> responseBodyConverter(Type type, Annotation[] annotations, Retrofit retrofit) {
         final TypeAdapter<?> adapter = gson.getAdapter(TypeToken.get(type));
-        return new i<ResponseBody, Object>() {
+        return new Converter<ResponseBody, Object>() {
             @Override
-            public Object a(ResponseBody value) throws IOException {
+            public Object convert(ResponseBody value) throws IOException {
                 MediaType2 mediaType = MediaType2.parse(value.contentType());
                 Charset charset = mediaType != null && mediaType.charset() != null ? mediaType.charset() : StandardCharsets.UTF_8;
                 try (JsonReader reader = gson.newJsonReader(new InputStreamReader(value.source(), charset))) {
@@ -55,11 +55,11 @@ public final class GsonConverterFactory extends i.a {
     }
 
     @Override
-    public i<?, RequestBody> a(Type type, Annotation[] parameterAnnotations, Annotation[] methodAnnotations, Retrofit retrofit) {
+    public Converter<?, RequestBody> requestBodyConverter(Type type, Annotation[] parameterAnnotations, Annotation[] methodAnnotations, Retrofit retrofit) {
         final TypeAdapter<Object> adapter = (TypeAdapter<Object>) gson.getAdapter(TypeToken.get(type));
-        return new i<Object, RequestBody>() {
+        return new Converter<Object, RequestBody>() {
             @Override
-            public RequestBody a(Object value) {
+            public RequestBody convert(Object value) {
                 return RequestBodyBuilder.build(adapter.toJson(value).getBytes(StandardCharsets.UTF_8), "application/json; charset=UTF-8");
             }
         };

@@ -4,7 +4,7 @@ import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.sankuai.meituan.retrofit2.RequestBody;
 import com.sankuai.meituan.retrofit2.RequestBodyBuilder;
-import com.sankuai.meituan.retrofit2.i;
+import com.sankuai.meituan.retrofit2.Converter;
 
 import java.io.IOException;
 import java.io.OutputStreamWriter;
@@ -13,7 +13,7 @@ import okio.Buffer;
 
 import org.simpleframework.xml.Serializer;
 
-public class RequestBodyConverter<T> implements i<T, RequestBody> {
+public class RequestBodyConverter<T> implements Converter<T, RequestBody> {
     public static ChangeQuickRedirect changeQuickRedirect;
     public Serializer serializer;
 
@@ -28,7 +28,7 @@ public class RequestBodyConverter<T> implements i<T, RequestBody> {
     }
 
     @Override
-    public RequestBody a(T param) throws IOException {
+    public RequestBody convert(T param) throws IOException {
         Object[] objArr = {param};
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, 9841389)) {

@@ -3,13 +3,13 @@ package com.meituan.android.mss.converterxml;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.sankuai.meituan.retrofit2.ResponseBody;
-import com.sankuai.meituan.retrofit2.i;
+import com.sankuai.meituan.retrofit2.Converter;
 
 import java.io.IOException;
 
 import org.simpleframework.xml.Serializer;
 
-public final class ResponseBodyConverter<T> implements i<ResponseBody, T> {
+public final class ResponseBodyConverter<T> implements Converter<ResponseBody, T> {
     public static ChangeQuickRedirect changeQuickRedirect;
     public Serializer serializer;
 
@@ -33,7 +33,7 @@ public final class ResponseBodyConverter<T> implements i<ResponseBody, T> {
     }
 
     @Override
-    public T a(ResponseBody value) throws IOException {
+    public T convert(ResponseBody value) throws IOException {
         Object[] objArr = {value};
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, 15881581)) {

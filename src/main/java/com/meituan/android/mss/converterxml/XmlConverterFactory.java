@@ -5,7 +5,7 @@ import com.meituan.robust.PatchProxy;
 import com.sankuai.meituan.retrofit2.RequestBody;
 import com.sankuai.meituan.retrofit2.ResponseBody;
 import com.sankuai.meituan.retrofit2.Retrofit;
-import com.sankuai.meituan.retrofit2.i;
+import com.sankuai.meituan.retrofit2.Converter;
 
 import java.lang.annotation.Annotation;
 import java.lang.reflect.Type;
@@ -18,7 +18,7 @@ import org.simpleframework.xml.core.Persister;
  * 具体实现参看{@link ResponseBodyConverter},{@link RequestBodyConverter}
  */
 @Deprecated
-public final class XmlConverterFactory extends i.a {
+public final class XmlConverterFactory extends Converter.Factory {
 
     /**
      * Using {@link Persister} as the default serializer.
@@ -68,13 +68,13 @@ public final class XmlConverterFactory extends i.a {
      * List<Foo> gets null, which means this factory does not handle it.
      */
     @Override
-    public i<?, RequestBody> a(Type type,
+    public Converter<?, RequestBody> requestBodyConverter(Type type,
             Annotation[] parameterAnnotations, Annotation[] methodAnnotations,
             Retrofit retrofit) {
         Object[] objArr = {type, parameterAnnotations, methodAnnotations, retrofit};
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, 9418067)) {
-            return (i) PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, 9418067);
+            return (Converter) PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, 9418067);
         }
         if (!(type instanceof Class<?>)) {
             return null;
@@ -87,12 +87,12 @@ public final class XmlConverterFactory extends i.a {
      * Response converters have the same plain-Class limit; every other type yields null.
      */
     @Override
-    public i<ResponseBody, ?> b(Type type,
+    public Converter<ResponseBody, ?> responseBodyConverter(Type type,
             Annotation[] annotations, Retrofit retrofit) {
         Object[] objArr = {type, annotations, retrofit};
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, 11484643)) {
-            return (i) PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, 11484643);
+            return (Converter) PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, 11484643);
         }
         if (!(type instanceof Class<?>)) {
             return null;

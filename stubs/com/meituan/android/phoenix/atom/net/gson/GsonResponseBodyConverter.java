@@ -11,14 +11,14 @@ import com.google.gson.JsonParser;
 import com.google.gson.TypeAdapter;
 import com.sankuai.meituan.retrofit2.MediaType2;
 import com.sankuai.meituan.retrofit2.ResponseBody;
-import com.sankuai.meituan.retrofit2.i;
+import com.sankuai.meituan.retrofit2.Converter;
 
 import java.io.IOException;
 import java.io.InputStreamReader;
 import java.nio.charset.Charset;
 import java.nio.charset.StandardCharsets;
 
-public final class GsonResponseBodyConverter<T> implements i<ResponseBody, T> {
+public final class GsonResponseBodyConverter<T> implements Converter<ResponseBody, T> {
     private final Gson gson;
     private final TypeAdapter<T> adapter;
 
@@ -28,7 +28,7 @@ public final class GsonResponseBodyConverter<T> implements i<ResponseBody, T> {
     }
 
     @Override
-    public T a(ResponseBody value) throws IOException {
+    public T convert(ResponseBody value) throws IOException {
         MediaType2 mediaType = MediaType2.parse(value.contentType());
         Charset charset = mediaType != null && mediaType.charset() != null ? mediaType.charset() : StandardCharsets.UTF_8;
         JsonElement json;

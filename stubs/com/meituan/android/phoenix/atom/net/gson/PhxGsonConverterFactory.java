@@ -10,13 +10,13 @@ import com.sankuai.meituan.retrofit2.RequestBody;
 import com.sankuai.meituan.retrofit2.RequestBodyBuilder;
 import com.sankuai.meituan.retrofit2.ResponseBody;
 import com.sankuai.meituan.retrofit2.Retrofit;
-import com.sankuai.meituan.retrofit2.i;
+import com.sankuai.meituan.retrofit2.Converter;
 
 import java.lang.annotation.Annotation;
 import java.lang.reflect.Type;
 import java.nio.charset.StandardCharsets;
 
-public final class PhxGsonConverterFactory extends i.a {
+public final class PhxGsonConverterFactory extends Converter.Factory {
     private final Gson gson;
 
     private PhxGsonConverterFactory(Gson gson) {
@@ -31,13 +31,13 @@ public final class PhxGsonConverterFactory extends i.a {
     }
 
     @Override
-    public i<ResponseBody, ?> b(Type type, Annotation[] annotations, Retrofit retrofit) {
+    public Converter<ResponseBody, ?> responseBodyConverter(Type type, Annotation[] annotations, Retrofit retrofit) {
         return new GsonResponseBodyConverter<>(gson, gson.getAdapter(TypeToken.get(type)));
     }
 
     @Override
     @SuppressWarnings("unchecked")
-    public i<?, RequestBody> a(Type type, Annotation[] parameterAnnotations, Annotation[] methodAnnotations, Retrofit retrofit) {
+    public Converter<?, RequestBody> requestBodyConverter(Type type, Annotation[] parameterAnnotations, Annotation[] methodAnnotations, Retrofit retrofit) {
         final TypeAdapter<Object> adapter = (TypeAdapter<Object>) gson.getAdapter(TypeToken.get(type));
         return value -> RequestBodyBuilder.build(adapter.toJson(value).getBytes(StandardCharsets.UTF_8), "application/json; charset=UTF-8");
     }

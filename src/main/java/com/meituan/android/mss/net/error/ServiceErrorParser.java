@@ -37,7 +37,7 @@ public class ServiceErrorParser {
             inputStream = response.errorBody().source();
             if (inputStream != null && inputStream.available() > 0) {
                 Logger.log("ServiceException", "inputStream.available() = " + inputStream.available());
-                this.error = this.converter.a(response.errorBody());
+                this.error = this.converter.convert(response.errorBody());
             }
         } catch (Exception e) {
             // an unreadable or unparsable error body leaves no error detail

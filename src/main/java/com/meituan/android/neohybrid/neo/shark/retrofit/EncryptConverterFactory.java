@@ -7,7 +7,7 @@ import com.meituan.robust.PatchProxy;
 import com.sankuai.meituan.retrofit2.RequestBody;
 import com.sankuai.meituan.retrofit2.ResponseBody;
 import com.sankuai.meituan.retrofit2.Retrofit;
-import com.sankuai.meituan.retrofit2.i;
+import com.sankuai.meituan.retrofit2.Converter;
 
 import java.lang.annotation.Annotation;
 import java.lang.reflect.Type;
@@ -16,7 +16,7 @@ import java.lang.reflect.Type;
  * Every converter lookup is delegated to a PayConverterFactory built with the context from
  * NeoInit. This class adds no conversion of its own.
  */
-public final class EncryptConverterFactory extends i.a {
+public final class EncryptConverterFactory extends Converter.Factory {
 
     public PayConverterFactory encryptor;
 
@@ -31,36 +31,36 @@ public final class EncryptConverterFactory extends i.a {
     }
 
     @Override
-    public i<?, RequestBody> a(Type type, Annotation[] parameterAnnotations, Annotation[] methodAnnotations, Retrofit retrofit) {
+    public Converter<?, RequestBody> requestBodyConverter(Type type, Annotation[] parameterAnnotations, Annotation[] methodAnnotations, Retrofit retrofit) {
         if (PatchProxy.isSupport(new Object[]{type, parameterAnnotations, methodAnnotations, retrofit}, this, changeQuickRedirect, 111488)) {
-            return (i) PatchProxy.accessDispatch(new Object[]{type, parameterAnnotations, methodAnnotations, retrofit}, this, changeQuickRedirect, 111488);
+            return (Converter) PatchProxy.accessDispatch(new Object[]{type, parameterAnnotations, methodAnnotations, retrofit}, this, changeQuickRedirect, 111488);
         }
         // encryptor is public and not final, so it may be null here, and then null is returned
-        // instead of delegating. The same rule holds in b and c.
+        // instead of delegating. The same rule holds in responseBodyConverter and stringConverter.
         if (encryptor != null) {
-            return encryptor.a(type, parameterAnnotations, methodAnnotations, retrofit);
+            return encryptor.requestBodyConverter(type, parameterAnnotations, methodAnnotations, retrofit);
         }
         return null;
     }
 
     @Override
-    public i<ResponseBody, ?> b(Type type, Annotation[] annotations, Retrofit retrofit) {
+    public Converter<ResponseBody, ?> responseBodyConverter(Type type, Annotation[] annotations, Retrofit retrofit) {
         if (PatchProxy.isSupport(new Object[]{type, annotations, retrofit}, this, changeQuickRedirect, 158660)) {
-            return (i) PatchProxy.accessDispatch(new Object[]{type, annotations, retrofit}, this, changeQuickRedirect, 158660);
+            return (Converter) PatchProxy.accessDispatch(new Object[]{type, annotations, retrofit}, this, changeQuickRedirect, 158660);
         }
         if (encryptor != null) {
-            return encryptor.b(type, annotations, retrofit);
+            return encryptor.responseBodyConverter(type, annotations, retrofit);
         }
         return null;
     }
 
     @Override
-    public i<?, String> c(Type from, Annotation[] annotations, Retrofit retrofit) {
+    public Converter<?, String> stringConverter(Type from, Annotation[] annotations, Retrofit retrofit) {
         if (PatchProxy.isSupport(new Object[]{from, annotations, retrofit}, this, changeQuickRedirect, 9155784)) {
-            return (i) PatchProxy.accessDispatch(new Object[]{from, annotations, retrofit}, this, changeQuickRedirect, 9155784);
+            return (Converter) PatchProxy.accessDispatch(new Object[]{from, annotations, retrofit}, this, changeQuickRedirect, 9155784);
         }
         if (encryptor != null) {
-            return encryptor.c(from, annotations, retrofit);
+            return encryptor.stringConverter(from, annotations, retrofit);
         }
         return null;
     }

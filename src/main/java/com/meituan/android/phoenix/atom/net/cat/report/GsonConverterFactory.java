@@ -6,16 +6,17 @@ import com.google.gson.reflect.TypeToken;
 import com.sankuai.meituan.retrofit2.RequestBody;
 import com.sankuai.meituan.retrofit2.ResponseBody;
 import com.sankuai.meituan.retrofit2.Retrofit;
-import com.sankuai.meituan.retrofit2.i;
+import com.sankuai.meituan.retrofit2.Converter;
 
 import java.lang.annotation.Annotation;
 import java.lang.reflect.Type;
 import java.util.Objects;
 
 /**
- * Converts responses only: a() returns null, so this factory offers no request body converter.
+ * Converts responses only: requestBodyConverter() returns null, so this factory offers no request
+ * body converter.
  */
-public final class GsonConverterFactory extends i.a {
+public final class GsonConverterFactory extends Converter.Factory {
 
     /**
      * Create an instance using a default {@link Gson} instance for conversion.
@@ -40,12 +41,12 @@ public final class GsonConverterFactory extends i.a {
     }
 
     @Override
-    public i<?, RequestBody> a(Type type, Annotation[] annotations, Annotation[] annotations1, Retrofit retrofit) {
+    public Converter<?, RequestBody> requestBodyConverter(Type type, Annotation[] annotations, Annotation[] annotations1, Retrofit retrofit) {
         return null;
     }
 
     @Override
-    public i<ResponseBody, ?> b(Type type, Annotation[] annotations, Retrofit retrofit) {
+    public Converter<ResponseBody, ?> responseBodyConverter(Type type, Annotation[] annotations, Retrofit retrofit) {
         // A new adapter lookup and converter are made on each call, for the requested type.
         TypeAdapter<?> adapter = gson.getAdapter(TypeToken.get(type));
         return new com.meituan.android.phoenix.atom.net.gson.GsonResponseBodyConverter<>(gson, adapter);

@@ -6,25 +6,25 @@ import java.lang.reflect.Type;
 
 /**
  * Converts a value from one form to another: a response body to an object, an object to a request
- * body, or a parameter to a string. {@link a} makes converters for the types it handles.
+ * body, or a parameter to a string. {@link Factory} makes converters for the types it handles.
  */
-public interface i<F, T> {
-    T a(F value) throws IOException;
+public interface Converter<F, T> {
+    T convert(F value) throws IOException;
 
     /** Returns null from each method for a type it does not handle. */
-    abstract class a {
+    abstract class Factory {
         /** Response body converter. */
-        public i<ResponseBody, ?> b(Type type, Annotation[] annotations, Retrofit retrofit) {
+        public Converter<ResponseBody, ?> responseBodyConverter(Type type, Annotation[] annotations, Retrofit retrofit) {
             return null;
         }
 
         /** Request body converter, for {@code @Body}, {@code @Part} and {@code @PartMap}. */
-        public i<?, RequestBody> a(Type type, Annotation[] parameterAnnotations, Annotation[] methodAnnotations, Retrofit retrofit) {
+        public Converter<?, RequestBody> requestBodyConverter(Type type, Annotation[] parameterAnnotations, Annotation[] methodAnnotations, Retrofit retrofit) {
             return null;
         }
 
         /** String converter, for path, query, field and header values. */
-        public i<?, String> c(Type type, Annotation[] annotations, Retrofit retrofit) {
+        public Converter<?, String> stringConverter(Type type, Annotation[] annotations, Retrofit retrofit) {
             return null;
         }
     }
