@@ -104,7 +104,7 @@ final class ServiceMethod<R, T> {
         String url = relativeUrl;
         List<String[]> queries = new ArrayList<>();
         List<Header> requestHeaders = new ArrayList<>(headers);
-        m.b form = isFormEncoded ? new m.b() : null;
+        FormBody.Builder form = isFormEncoded ? new FormBody.Builder() : null;
         List<MultipartBody.Part> parts = isMultipart ? new ArrayList<MultipartBody.Part>() : null;
         RequestBody body = null;
 
@@ -140,12 +140,12 @@ final class ServiceMethod<R, T> {
                 } else if (annotation instanceof Field) {
                     requireForm(form, "@Field");
                     for (Object item : items(value)) {
-                        form.a(((Field) annotation).value(), string(item.getClass(), annotations[p], item));
+                        form.add(((Field) annotation).value(), string(item.getClass(), annotations[p], item));
                     }
                 } else if (annotation instanceof FieldMap) {
                     requireForm(form, "@FieldMap");
                     for (Map.Entry<?, ?> entry : entries(value, "Field map")) {
-                        form.a(String.valueOf(entry.getKey()), string(entry.getValue().getClass(), annotations[p], entry.getValue()));
+                        form.add(String.valueOf(entry.getKey()), string(entry.getValue().getClass(), annotations[p], entry.getValue()));
                     }
                 } else if (annotation instanceof Part) {
                     requireMultipart(parts, "@Part");
@@ -187,7 +187,7 @@ final class ServiceMethod<R, T> {
             resolved = urlBuilder.build();
         }
         if (form != null) {
-            body = form.c();
+            body = form.build();
         } else if (parts != null) {
             if (parts.isEmpty()) {
                 throw error("Multipart body must have at least one part.");

@@ -12,7 +12,7 @@ import com.meituan.android.payguard.RequestCryptUtils;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.sankuai.meituan.retrofit2.Request;
-import com.sankuai.meituan.retrofit2.m;
+import com.sankuai.meituan.retrofit2.FormBody;
 import com.sankuai.meituan.retrofit2.Interceptor;
 
 import java.io.IOException;
@@ -127,15 +127,15 @@ public class EncryptParamsInterceptor extends EncryptBaseInterceptor {
         if (params.containsKey("encrypt_key")) {
             params.remove("encrypt_key");
         }
-        m.b formBuilder = new m.b();
+        FormBody.Builder formBuilder = new FormBody.Builder();
         for (Map.Entry<String, String> entry : params.entrySet()) {
             // Null values from parseBodyParams are sent as empty strings.
-            formBuilder.a(entry.getKey(), entry.getValue() == null ? "" : entry.getValue());
+            formBuilder.add(entry.getKey(), entry.getValue() == null ? "" : entry.getValue());
         }
-        formBuilder.a("encrypt_key", encryptKeys[encryptKeys.length - 2]);
+        formBuilder.add("encrypt_key", encryptKeys[encryptKeys.length - 2]);
         // Only this encrypted path rebuilds the response as JSON.
         return toJsonResponse(chain.proceed(request.newBuilder()
-                .body(formBuilder.c())
+                .body(formBuilder.build())
                 .build()));
     }
 

@@ -7,12 +7,12 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * A form-encoded request body (application/x-www-form-urlencoded), built through {@link b}.
+ * A form-encoded request body (application/x-www-form-urlencoded), built through {@link Builder}.
  */
-public final class m extends RequestBody {
+public final class FormBody extends RequestBody {
     private final byte[] content;
 
-    private m(byte[] content) {
+    private FormBody(byte[] content) {
         this.content = content;
     }
 
@@ -32,11 +32,11 @@ public final class m extends RequestBody {
     }
 
     /** Fields keep the order they are added in. */
-    public static final class b {
+    public static final class Builder {
         private final List<String> pairs = new ArrayList<>();
 
         /** Adds one field; name and value are URL-encoded as UTF-8. */
-        public b a(String name, String value) {
+        public Builder add(String name, String value) {
             try {
                 pairs.add(URLEncoder.encode(name, "UTF-8") + "=" + URLEncoder.encode(value, "UTF-8"));
             } catch (java.io.UnsupportedEncodingException e) {
@@ -45,7 +45,7 @@ public final class m extends RequestBody {
             return this;
         }
 
-        public m c() {
+        public FormBody build() {
             StringBuilder sb = new StringBuilder();
             for (String pair : pairs) {
                 if (sb.length() > 0) {
@@ -53,7 +53,7 @@ public final class m extends RequestBody {
                 }
                 sb.append(pair);
             }
-            return new m(sb.toString().getBytes(java.nio.charset.StandardCharsets.UTF_8));
+            return new FormBody(sb.toString().getBytes(java.nio.charset.StandardCharsets.UTF_8));
         }
     }
 }
