@@ -15,7 +15,7 @@ import java.util.Map;
  */
 public final class a {
     private static int envId;
-    private static b listener;
+    private static EnvSwitchListener listener;
 
     private a() {
     }
@@ -24,7 +24,7 @@ public final class a {
         return envId;
     }
 
-    public static void g(b envListener) {
+    public static void g(EnvSwitchListener envListener) {
         listener = envListener;
     }
 

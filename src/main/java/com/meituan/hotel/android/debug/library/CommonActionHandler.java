@@ -22,7 +22,7 @@ import com.meituan.passport.api.AccountApiFactory;
 import com.meituan.passport.pojo.User;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
-import com.sankuai.meituan.switchtestenv.b;
+import com.sankuai.meituan.switchtestenv.EnvSwitchListener;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -573,7 +573,7 @@ public class CommonActionHandler implements ExtendedBridgeActionHandler {
     /**
      * Carries the callback for one environment switch, registered by setNetEnv.
      */
-    public static class EnvChangeListener implements b {
+    public static class EnvChangeListener implements EnvSwitchListener {
         public static ChangeQuickRedirect changeQuickRedirect;
         public Callback callback;
 

@@ -4,5 +4,5 @@ package com.sankuai.meituan.switchtestenv;
  * The listener of an environment switch, registered before the switch starts ({@link a#g}); its
  * implementers give it no method.
  */
-public interface b {
+public interface EnvSwitchListener {
 }
