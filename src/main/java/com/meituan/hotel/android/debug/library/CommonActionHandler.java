@@ -118,7 +118,7 @@ public class CommonActionHandler implements ExtendedBridgeActionHandler {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, 3979129);
             return;
         }
-        List f = com.sankuai.meituan.switchtestenv.a.f(i, hashMap);
+        List f = com.sankuai.meituan.switchtestenv.OnekeySwitchTestEnv.mapHosts(i, hashMap);
         if (f.contains("http://" + str) || f.contains("https://" + str) || f.contains(str)) {
             callback.invoke("error: " + str + " \u8bbe\u7f6e\u5931\u8d25", "");
             return;
@@ -230,7 +230,7 @@ public class CommonActionHandler implements ExtendedBridgeActionHandler {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, 5597704);
             return;
         }
-        int b = com.sankuai.meituan.switchtestenv.a.b();
+        int b = com.sankuai.meituan.switchtestenv.OnekeySwitchTestEnv.getEnvId();
         final int i = b;
         // Applies the host mapping once the environment switch has reported success
         Callback envCallback = new Callback() {
@@ -387,8 +387,8 @@ public class CommonActionHandler implements ExtendedBridgeActionHandler {
             // The listener is registered before the switch is started, so the result of this
             // switch reaches the callback.
             String str = "imeituan://www.meituan.com/oneclick?envId=" + i;
-            com.sankuai.meituan.switchtestenv.a.g(new EnvChangeListener(callback));
-            com.sankuai.meituan.switchtestenv.a.e(getCurrentActivity(), str);
+            com.sankuai.meituan.switchtestenv.OnekeySwitchTestEnv.setEnvSwitchListener(new EnvChangeListener(callback));
+            com.sankuai.meituan.switchtestenv.OnekeySwitchTestEnv.switchByLink(getCurrentActivity(), str);
             return;
         }
         PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, 8209734);

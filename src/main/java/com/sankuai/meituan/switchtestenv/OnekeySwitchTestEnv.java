@@ -13,23 +13,23 @@ import java.util.Map;
  * none), a switch by the one-click link (its envId), the listener of the switch, and host mappings
  * set on the environment's URLs.
  */
-public final class a {
+public final class OnekeySwitchTestEnv {
     private static int envId;
     private static EnvSwitchListener listener;
 
-    private a() {
+    private OnekeySwitchTestEnv() {
     }
 
-    public static int b() {
+    public static int getEnvId() {
         return envId;
     }
 
-    public static void g(EnvSwitchListener envListener) {
+    public static void setEnvSwitchListener(EnvSwitchListener envListener) {
         listener = envListener;
     }
 
     /** Switches to the environment that the link's envId names by loading its URL list. */
-    public static void e(Activity activity, String link) {
+    public static void switchByLink(Activity activity, String link) {
         String id = Uri.parse(link).getQueryParameter("envId");
         if (id == null || !id.matches("\\d+")) {
             return;
@@ -50,7 +50,7 @@ public final class a {
      * Maps the environment's URLs: each that is a key of the map is replaced in the kept list by its
      * value. Gives the URLs as they now stand (none when the environment is not the one in use).
      */
-    public static List f(int id, HashMap<String, String> hosts) {
+    public static List mapHosts(int id, HashMap<String, String> hosts) {
         List urls = new ArrayList();
         Map kept = DevOnekeySwitchTestEnvRetrofit.urlList;
         if (id != envId || kept == null || !(kept.get("data") instanceof List)) {
