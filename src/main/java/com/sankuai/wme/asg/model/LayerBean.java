@@ -144,20 +144,20 @@ public class LayerBean extends e {
 		return rectDataBean.needSearch();
 	}
 
-	public b getNoramlPosition() {
+	public ASGNormalPosition getNoramlPosition() {
 		if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, 15657410)) {
-			return (b) PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect,
+			return (ASGNormalPosition) PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect,
 					15657410);
 		}
 		//普通箭头位置
-		b position = b.ASGNormalPositionLeft;
+		ASGNormalPosition position = ASGNormalPosition.ASGNormalPositionLeft;
 		float leftMargin = lightRectF.left;
 		float rightMargin = com.sankuai.wme.asg.monitor.GuidePlayer.getInstance().getScreenWidth() - leftMargin - getWidth();
 		float absorpEdge = leftMargin - rightMargin;
 		if (Math.abs(absorpEdge) < getWidth() / 2) {
-			position = b.ASGNormalPositionCenter;
+			position = ASGNormalPosition.ASGNormalPositionCenter;
 		} else if (absorpEdge > 0) {
-			position = b.ASGNormalPositionRight;
+			position = ASGNormalPosition.ASGNormalPositionRight;
 		}
 		return position;
 	}
