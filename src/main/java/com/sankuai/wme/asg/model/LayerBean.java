@@ -11,7 +11,7 @@ import java.util.List;
 import org.json.JSONObject;
 
 @Keep
-public class LayerBean extends e {
+public class LayerBean extends StepBean {
 	public static ChangeQuickRedirect changeQuickRedirect;
 
 	//业务专用id

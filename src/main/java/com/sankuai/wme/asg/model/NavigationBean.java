@@ -6,7 +6,7 @@ import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 
 @Keep
-public class NavigationBean extends e {
+public class NavigationBean extends StepBean {
 	public static ChangeQuickRedirect changeQuickRedirect;
 
 	public String pageName;
