@@ -1,9 +1,8 @@
 package com.meituan.android.phoenix.imui.video;
 
 /**
- * A recorded video as the recording screen reports it. The one-letter getters are the names its
- * readers use: a duration (ms), b height, c cover image path, d size in bytes, e video path,
- * f width.
+ * A recorded video as the recording screen reports it: its duration (ms), height, cover image
+ * path, size in bytes, video path and width.
  */
 public class VideoInfo {
     public String path;
@@ -23,27 +22,27 @@ public class VideoInfo {
         this.height = height;
     }
 
-    public long a() {
+    public long getDuration() {
         return duration;
     }
 
-    public short b() {
+    public short getHeight() {
         return height;
     }
 
-    public String c() {
+    public String getCoverPath() {
         return coverPath;
     }
 
-    public int d() {
+    public int getSize() {
         return size;
     }
 
-    public String e() {
+    public String getPath() {
         return path;
     }
 
-    public short f() {
+    public short getWidth() {
         return width;
     }
 }

@@ -44,11 +44,11 @@ public class VideoPluginFragment extends SendPanelPlugin {
         videoCallback = new VideoRecordListener() {
             @Override
             public void onVideoRecorded(VideoInfo videoInfo) {
-                IMMessage message = IMMessageFactory.createVideoMessage(videoInfo.e(),
-                    videoInfo.c(), System.currentTimeMillis(),
-                    (int) videoInfo.a(), videoInfo.f(), videoInfo.b(), videoInfo.d());
+                IMMessage message = IMMessageFactory.createVideoMessage(videoInfo.getPath(),
+                    videoInfo.getCoverPath(), System.currentTimeMillis(),
+                    (int) videoInfo.getDuration(), videoInfo.getWidth(), videoInfo.getHeight(), videoInfo.getSize());
 
-                ImLogger.logDebugIfEnabled("VideoPluginInteractFragment. onActivityResult, uri = " + videoInfo.e());
+                ImLogger.logDebugIfEnabled("VideoPluginInteractFragment. onActivityResult, uri = " + videoInfo.getPath());
                 ConversationMessageSender.sendMessageToCurrentSession(getActivity(), message, false);
             }
 
@@ -84,12 +84,12 @@ public class VideoPluginFragment extends SendPanelPlugin {
                 VideoRecorderManager.getInstance().startRecord(getActivity(), new VideoRecordListener() {
                     @Override
                     public void onVideoRecorded(VideoInfo videoInfo) {
-                        IMMessage message = IMMessageFactory.createVideoMessage(videoInfo.e(),
-                            videoInfo.c(), System.currentTimeMillis(),
-                            (int) videoInfo.a(),
-                            videoInfo.f(), videoInfo.b(), videoInfo.d());
+                        IMMessage message = IMMessageFactory.createVideoMessage(videoInfo.getPath(),
+                            videoInfo.getCoverPath(), System.currentTimeMillis(),
+                            (int) videoInfo.getDuration(),
+                            videoInfo.getWidth(), videoInfo.getHeight(), videoInfo.getSize());
 
-                        ImLogger.logDebugIfEnabled("VideoPluginInteractFragment. onActivityResult, uri = " + videoInfo.e());
+                        ImLogger.logDebugIfEnabled("VideoPluginInteractFragment. onActivityResult, uri = " + videoInfo.getPath());
                         ConversationMessageSender.sendMessageToCurrentSession(getActivity(), message, false);
                     }
 
