@@ -7,7 +7,7 @@ import rx.functions.Func1;
 
 /** Passes on the listing request's answer, not its failure. */
 final class HousingResListToListMapper implements Func1<Notification<HousingResListService.HousingResourceList>, Boolean> {
-    static HousingResListToListMapper a() {
+    static HousingResListToListMapper create() {
         return new HousingResListToListMapper();
     }
 

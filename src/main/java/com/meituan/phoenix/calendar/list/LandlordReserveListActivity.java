@@ -261,7 +261,7 @@ public class LandlordReserveListActivity extends BaseActivity {
         productIdList.add(productID);
         params.put("productIdList", productIdList);
         retrofit.create(HousingResListService.class).getHousingResListById(params).compose(getTransformer()).materialize().share()
-                .filter(HousingResListToListMapper.a())
+                .filter(HousingResListToListMapper.create())
                 .map(HousingResListFirstItemMapper.a())
                 .filter((HousingResListService.HousingResourceList list) -> {
                     if (PatchProxy.isSupport(new Object[]{list}, null, changeQuickRedirect, true, 22512, new Class[]{HousingResListService.HousingResourceList.class}, Boolean.class)) {
