@@ -7,7 +7,7 @@ import rx.functions.Func1;
 
 /** The listings that an answer carries. */
 final class HousingResListFirstItemMapper implements Func1<Notification<HousingResListService.HousingResourceList>, HousingResListService.HousingResourceList> {
-    static HousingResListFirstItemMapper a() {
+    static HousingResListFirstItemMapper create() {
         return new HousingResListFirstItemMapper();
     }
 

@@ -262,7 +262,7 @@ public class LandlordReserveListActivity extends BaseActivity {
         params.put("productIdList", productIdList);
         retrofit.create(HousingResListService.class).getHousingResListById(params).compose(getTransformer()).materialize().share()
                 .filter(HousingResListToListMapper.create())
-                .map(HousingResListFirstItemMapper.a())
+                .map(HousingResListFirstItemMapper.create())
                 .filter((HousingResListService.HousingResourceList list) -> {
                     if (PatchProxy.isSupport(new Object[]{list}, null, changeQuickRedirect, true, 22512, new Class[]{HousingResListService.HousingResourceList.class}, Boolean.class)) {
                         return (Boolean) PatchProxy.accessDispatch(new Object[]{list}, null, changeQuickRedirect, true, 22512, new Class[]{HousingResListService.HousingResourceList.class}, Boolean.class);
