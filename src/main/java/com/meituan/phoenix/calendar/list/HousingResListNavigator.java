@@ -12,7 +12,7 @@ final class HousingResListNavigator implements Action1<HousingResListService.Hou
         this.activity = activity;
     }
 
-    static HousingResListNavigator a(LandlordReserveListActivity activity) {
+    static HousingResListNavigator create(LandlordReserveListActivity activity) {
         return new HousingResListNavigator(activity);
     }
 

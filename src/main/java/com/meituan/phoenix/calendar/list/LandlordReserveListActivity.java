@@ -277,7 +277,7 @@ public class LandlordReserveListActivity extends BaseActivity {
                     // exactly that case.
                     return list.list.get(0);
                 })
-                .subscribe(HousingResListNavigator.a(this));
+                .subscribe(HousingResListNavigator.create(this));
     }
 
 
