@@ -40,7 +40,7 @@ public final class UpdateRetrofit implements UpdateService {
      * Only the first caller's context builds the instance; contexts passed on later calls are
      * ignored.
      */
-    public static UpdateRetrofit a(Context context) {
+    public static UpdateRetrofit getInstance(Context context) {
         if (PatchProxy.isSupport(new Object[]{context}, null, changeQuickRedirect, true, "447366280cdc34f8f2870f98c1cac9b7", 4611686018427387904L, new Class[]{Context.class}, UpdateRetrofit.class)) {
             return (UpdateRetrofit) PatchProxy.accessDispatch(new Object[]{context}, null, changeQuickRedirect, true, "447366280cdc34f8f2870f98c1cac9b7", new Class[]{Context.class}, UpdateRetrofit.class);
         } else if (instance == null) {
