@@ -30,7 +30,7 @@ public class YouzanActivity extends AppCompatActivity {
             PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, 4366453);
             return;
         }
-        if (this.fragment == null || !this.fragment.s1()) {
+        if (this.fragment == null || !this.fragment.goBack()) {
             super.onBackPressed();
         }
     }

@@ -30,7 +30,7 @@ public class YouzanWebFragment extends Fragment {
     }
 
     /** Goes back in the page's history: true when it did, so the back press is used up. */
-    public boolean s1() {
+    public boolean goBack() {
         if (webView != null && webView.canGoBack()) {
             webView.goBack();
             return true;
