@@ -324,7 +324,7 @@ public class MrnVideoPlayerView extends FrameLayout {
             // This local shadows the playState field and is null, so state events carry no payload
             // map.
             WritableMap playState = null;
-            uiManagerModule.getEventDispatcher().dispatchEvent(VideoEventFactory.m(textureViewId,
+            uiManagerModule.getEventDispatcher().dispatchEvent(VideoEventFactory.createEvent(textureViewId,
                     state, playState));
         } catch (Exception e) {
             FLog.g("[MRNVideoPlayerView@notifyStateChanged]", null, e);
@@ -346,7 +346,7 @@ public class MrnVideoPlayerView extends FrameLayout {
 
             UIManagerModule uiManagerModule = reactContext.getNativeModule(UIManagerModule.class);
             int textureViewId = this.getId();
-            uiManagerModule.getEventDispatcher().dispatchEvent(VideoEventFactory.m(textureViewId,
+            uiManagerModule.getEventDispatcher().dispatchEvent(VideoEventFactory.createEvent(textureViewId,
                     PlayerState.STATE_PROGRESS, writableMap));
         } catch (Exception e) {
             FLog.g("[MRNVideoPlayerView@notifyProgressChanged]", null, e);

@@ -11,7 +11,7 @@ import com.facebook.react.uimanager.events.RCTEventEmitter;
  */
 public class VideoEventFactory {
 
-    public static Event m(int viewTag, final PlayerState state, final WritableMap values) {
+    public static Event createEvent(int viewTag, final PlayerState state, final WritableMap values) {
         return new Event(viewTag) {
             @Override
             public String getEventName() {
