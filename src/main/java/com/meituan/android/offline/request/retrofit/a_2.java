@@ -9,7 +9,7 @@ public class a_2 {
     private static final a_2 INSTANCE = new a_2();
     public final Gson a = new Gson();
 
-    public static a_2 a() {
+    public static a_2 getInstance() {
         return INSTANCE;
     }
 }
