@@ -20,7 +20,7 @@ public class QcsMtAppMrnInterceptor implements MRNRequestInterceptor {
     public static ChangeQuickRedirect changeQuickRedirect;
 
     @Override
-    public List<Interceptor> a() {
+    public List<Interceptor> getInterceptors() {
         if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, 6362466)) {
             return (List<Interceptor>) PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, 6362466);
         }
