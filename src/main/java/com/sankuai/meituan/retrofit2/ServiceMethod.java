@@ -41,7 +41,7 @@ final class ServiceMethod<R, T> {
     final Retrofit retrofit;
     private final Method method;
     private final CallAdapter<R, T> callAdapter;
-    final i<ResponseBody, R> responseConverter;
+    final Converter<ResponseBody, R> responseConverter;
     private String httpMethod;
     private String relativeUrl = "";
     private boolean isFormEncoded;
@@ -104,7 +104,7 @@ final class ServiceMethod<R, T> {
         String url = relativeUrl;
         List<String[]> queries = new ArrayList<>();
         List<Header> requestHeaders = new ArrayList<>(headers);
-        m.b form = isFormEncoded ? new m.b() : null;
+        FormBody.Builder form = isFormEncoded ? new FormBody.Builder() : null;
         List<MultipartBody.Part> parts = isMultipart ? new ArrayList<MultipartBody.Part>() : null;
         RequestBody body = null;
 
@@ -140,12 +140,12 @@ final class ServiceMethod<R, T> {
                 } else if (annotation instanceof Field) {
                     requireForm(form, "@Field");
                     for (Object item : items(value)) {
-                        form.a(((Field) annotation).value(), string(item.getClass(), annotations[p], item));
+                        form.add(((Field) annotation).value(), string(item.getClass(), annotations[p], item));
                     }
                 } else if (annotation instanceof FieldMap) {
                     requireForm(form, "@FieldMap");
                     for (Map.Entry<?, ?> entry : entries(value, "Field map")) {
-                        form.a(String.valueOf(entry.getKey()), string(entry.getValue().getClass(), annotations[p], entry.getValue()));
+                        form.add(String.valueOf(entry.getKey()), string(entry.getValue().getClass(), annotations[p], entry.getValue()));
                     }
                 } else if (annotation instanceof Part) {
                     requireMultipart(parts, "@Part");
@@ -160,14 +160,14 @@ final class ServiceMethod<R, T> {
                     for (Map.Entry<?, ?> entry : entries(value, "Part map")) {
                         Object partValue = entry.getValue();
                         RequestBody partBody = partValue instanceof RequestBody ? (RequestBody) partValue
-                                : retrofit.requestBodyConverter(partValue.getClass(), annotations[p], method.getAnnotations()).a(partValue);
+                                : retrofit.requestBodyConverter(partValue.getClass(), annotations[p], method.getAnnotations()).convert(partValue);
                         parts.add(MultipartBody.Part.createFormData(String.valueOf(entry.getKey()), null, partBody));
                     }
                 } else if (annotation instanceof Body) {
                     if (value == null) {
                         throw error("Body parameter value must not be null.");
                     }
-                    body = retrofit.requestBodyConverter(types[p], annotations[p], method.getAnnotations()).a(value);
+                    body = retrofit.requestBodyConverter(types[p], annotations[p], method.getAnnotations()).convert(value);
                 } else if (annotation instanceof Origin) {
                     invocation.cacheOrigin = (CacheOrigin) value;
                 }
@@ -187,7 +187,7 @@ final class ServiceMethod<R, T> {
             resolved = urlBuilder.build();
         }
         if (form != null) {
-            body = form.c();
+            body = form.build();
         } else if (parts != null) {
             if (parts.isEmpty()) {
                 throw error("Multipart body must have at least one part.");
@@ -200,7 +200,7 @@ final class ServiceMethod<R, T> {
     }
 
     private String string(Type type, Annotation[] annotations, Object value) throws IOException {
-        return retrofit.<Object>stringConverter(type, annotations).a(value);
+        return retrofit.<Object>stringConverter(type, annotations).convert(value);
     }
 
     private void requireForm(Object form, String what) {

@@ -261,8 +261,8 @@ public class LandlordReserveListActivity extends BaseActivity {
         productIdList.add(productID);
         params.put("productIdList", productIdList);
         retrofit.create(HousingResListService.class).getHousingResListById(params).compose(getTransformer()).materialize().share()
-                .filter(HousingResListToListMapper.a())
-                .map(HousingResListFirstItemMapper.a())
+                .filter(HousingResListToListMapper.create())
+                .map(HousingResListFirstItemMapper.create())
                 .filter((HousingResListService.HousingResourceList list) -> {
                     if (PatchProxy.isSupport(new Object[]{list}, null, changeQuickRedirect, true, 22512, new Class[]{HousingResListService.HousingResourceList.class}, Boolean.class)) {
                         return (Boolean) PatchProxy.accessDispatch(new Object[]{list}, null, changeQuickRedirect, true, 22512, new Class[]{HousingResListService.HousingResourceList.class}, Boolean.class);
@@ -277,7 +277,7 @@ public class LandlordReserveListActivity extends BaseActivity {
                     // exactly that case.
                     return list.list.get(0);
                 })
-                .subscribe(HousingResListNavigator.a(this));
+                .subscribe(HousingResListNavigator.create(this));
     }
 
 

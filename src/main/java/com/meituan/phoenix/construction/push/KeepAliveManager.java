@@ -21,10 +21,10 @@ import com.meituan.android.phoenix.atom.utils.LogUtils2;
 import com.meituan.android.phoenix.atom.utils.PhxStorageUtils;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
-import com.sankuai.meituan.keepalive.wrapper.c;
-import com.sankuai.meituan.keepalive.wrapper.d;
-import com.sankuai.meituan.keepalive.wrapper.f;
-import com.sankuai.meituan.keepalive.wrapper.g;
+import com.sankuai.meituan.keepalive.wrapper.NotificationProvider;
+import com.sankuai.meituan.keepalive.wrapper.SdkLogger;
+import com.sankuai.meituan.keepalive.wrapper.KeepAliveSwitches;
+import com.sankuai.meituan.keepalive.wrapper.KeepAliveSdk;
 
 import java.util.HashMap;
 import java.util.TimeZone;
@@ -397,8 +397,8 @@ public class KeepAliveManager {
     }
 
     /**
-     * Starts the keep-alive SDK through g.b. The callbacks read the feature flags lazily, so
-     * config changes after init can still take effect.
+     * Starts the keep-alive SDK through KeepAliveSdk.start. The callbacks read the feature flags
+     * lazily, so config changes after init can still take effect.
      */
     public static void initKeepAliveSdk(final Activity activity) {
         Object[] objArr = {activity};
@@ -411,68 +411,68 @@ public class KeepAliveManager {
         // The check result is taken once at init and reused for every later "action_init_SDK"
         // report.
         final HashMap pushSettingCheckResult = PushSettingGuideUtil.getPushSettingCheckResult(activity);
-        // The flag is stored before g.b is called, so it is already in place when SDK
-        // initialisation starts.
+        // The flag is stored before KeepAliveSdk.start is called, so it is already in place when
+        // SDK initialisation starts.
         PhxStorageUtils.putBoolean(appContext, "sp_key_enable_dp_push_bg", isDpPushBgEnabled());
-        g.b(appContext, new c() {
+        KeepAliveSdk.start(appContext, new NotificationProvider() {
             @Override
-            public Notification d(Context context) {
+            public Notification buildNotification(Context context) {
                 return null;
             }
 
             @Override
-            public boolean k() {
+            public boolean isEnabled() {
                 // Returns false in debug builds and true otherwise.
                 return !DebugUtils.isDebug();
             }
 
             @Override
-            public boolean a() {
+            public boolean isPollingDeadLineEnabled() {
                 return KeepAliveManager.isPollingJobDeadLineSwitchEnabled();
             }
 
             @Override
-            public String j() {
+            public String getTitle() {
                 return "示例小栈";
             }
 
             @Override
-            public String h() {
+            public String getContent() {
                 // In debug builds the current local time is appended, for example "…运行中2024-01-01
                 // 12:00:00".
                 return "示例小栈运行中" + (DebugUtils.isDebug() ? DateUtils.formatTime(DateUtils.getNowMillis(), "yyyy-MM-dd HH:mm:ss", TimeZone.getDefault()) : "");
             }
 
             @Override
-            public String g(String str) {
+            public String getChannelName(String str) {
                 return "示例小栈无声通道";
             }
 
             @Override
-            public PendingIntent i() {
+            public PendingIntent getContentIntent() {
                 Intent launchIntentForPackage = appContext.getPackageManager().getLaunchIntentForPackage("com.meituan.phoenix");
                 // 134217728 is 0x08000000, PendingIntent.FLAG_UPDATE_CURRENT, so an existing
                 // PendingIntent with request code 0 gets this intent's extras.
                 return PendingIntent.getActivity(appContext, 0, launchIntentForPackage, 134217728);
             }
-        }, new d() {
+        }, new SdkLogger() {
             @Override
-            public void i(String str, String str2) {
+            public void logInfo(String str, String str2) {
                 LogUtils2.logDebug("KeepAliveManager#i#" + str, str2);
             }
 
             @Override
-            public void a(String str, Throwable th) {
+            public void logError(String str, Throwable th) {
                 LogUtils2.logDebug("KeepAliveManager#e#" + str, th == null ? "" : th.getMessage());
                 ErrorReporter.reportError("保活SDK初始化异常", str + "," + (th == null ? "" : th.getMessage()));
             }
 
             @Override
-            public void b(int i, long j) {
+            public void logMetric(int i, long j) {
             }
 
             @Override
-            public void c(String str, String... strArr) {
+            public void logTagged(String str, String... strArr) {
                 // Calls with an empty tag or no arguments are dropped without logging.
                 if (!TextUtils.isEmpty(str) && strArr != null && strArr.length > 0) {
                     LogUtils2.logDebug("KeepAliveManager#log#" + str, TextUtils.join(",", strArr));
@@ -485,7 +485,7 @@ public class KeepAliveManager {
             }
 
             @Override
-            public void d() {
+            public void onInitSuccess() {
                 LogUtils2.logDebug("KeepAliveManager", "initSuccess");
                 // Polling starts 1 s after init succeeds, and only if the user is logged in and
                 // polling is enabled at that moment.
@@ -494,29 +494,29 @@ public class KeepAliveManager {
                     public void run() {
                         if (PassportManager.getInstance().isLoggedIn(appContext) && KeepAliveManager.isPollingJobEnabled()) {
                             LogUtils2.logDebug("KeepAliveManager", "startPollingOnAppStart");
-                            g.c(appContext, 100, KeepAliveManager.getPollingJobIntervalMillis());
+                            KeepAliveSdk.schedulePolling(appContext, 100, KeepAliveManager.getPollingJobIntervalMillis());
                         }
                     }
                 }, 1000);
             }
-        }, new f() {
+        }, new KeepAliveSwitches() {
             @Override
-            public Locator d() {
+            public Locator getLocator() {
                 return null;
             }
 
             @Override
-            public boolean b() {
+            public boolean isOnePixelKeepAliveEnabled() {
                 return KeepAliveManager.isOnePixelKeepAliveEnabled();
             }
 
             @Override
-            public boolean a() {
+            public boolean isLocationKeepAliveEnabled() {
                 return KeepAliveManager.isLocationKeepAliveEnabled();
             }
 
             @Override
-            public boolean c() {
+            public boolean isWakeupKeepAliveEnabled() {
                 return KeepAliveManager.isWakeupKeepAliveEnabled();
             }
         }, null, null);
