@@ -45,7 +45,7 @@ public class OfflineConfigDeserializer implements JsonDeserializer {
                     if (changeQuickRedirect != null &&  PatchProxy.isSupport(new Object[]{itemJson}, this, changeQuickRedirect, false, 6716)){
                         offlineItem = (OfflineItem) PatchProxy.accessDispatch(new Object[]{itemJson}, this, changeQuickRedirect, false, 6716);
                     } else {
-                        offlineItem = a_2.getInstance().a.fromJson(itemJson, OfflineItem.class);
+                        offlineItem = OfflineGson.getInstance().gson.fromJson(itemJson, OfflineItem.class);
                     }
                     // Add the item, replacing an existing one with the same bg/biz key
                     if (com.meituan.android.offline.base.OfflineConfig.changeQuickRedirect != null && PatchProxy.isSupport(new Object[]{offlineItem}, offlineConfig, com.meituan.android.offline.base.OfflineConfig.changeQuickRedirect, false, 6662)) {

@@ -5,11 +5,11 @@ import com.google.gson.Gson;
 /**
  * The offline requests' shared Gson, which reads the config's items.
  */
-public class a_2 {
-    private static final a_2 INSTANCE = new a_2();
-    public final Gson a = new Gson();
+public class OfflineGson {
+    private static final OfflineGson INSTANCE = new OfflineGson();
+    public final Gson gson = new Gson();
 
-    public static a_2 getInstance() {
+    public static OfflineGson getInstance() {
         return INSTANCE;
     }
 }
