@@ -100,12 +100,12 @@ public class SkrMediaPlayer extends AbstractPlayer {
     if (context != null) {
       if (DynLoader.available(context, libName, 1)) {
         result = DynLoader.load(libName);
-        com.dianping.codelog.b.a(SkrMediaPlayer.class, "context not null, available true, finish DynLoader.load so: " + libName + ", result: " + result);
+        com.dianping.codelog.CodeLog.error(SkrMediaPlayer.class, "context not null, available true, finish DynLoader.load so: " + libName + ", result: " + result);
       }
     } else {
       if (DynLoader.available(libName, 1)) {
         result = DynLoader.load(libName);
-        com.dianping.codelog.b.a(SkrMediaPlayer.class, "context null, available true, finish DynLoader.load so: " + libName + ", result: " + result);
+        com.dianping.codelog.CodeLog.error(SkrMediaPlayer.class, "context null, available true, finish DynLoader.load so: " + libName + ", result: " + result);
       }
     }
     return result;
@@ -619,9 +619,9 @@ public class SkrMediaPlayer extends AbstractPlayer {
           int level = msg.arg1;
           // Only levels 2 and 5 are forwarded to the log, and any other level is dropped.
           if (msg.obj != null && level == 2) {
-            com.dianping.codelog.b.a(SkrMediaPlayer.class, msg.obj.toString());
+            com.dianping.codelog.CodeLog.error(SkrMediaPlayer.class, msg.obj.toString());
           } else if (msg.obj != null && level == 5) {
-            com.dianping.codelog.b.b(SkrMediaPlayer.class, msg.obj.toString());
+            com.dianping.codelog.CodeLog.debug(SkrMediaPlayer.class, msg.obj.toString());
           }
           break;
         case SKR_MSG_MEDIA_PREPARED:

@@ -179,7 +179,7 @@ public class EhPageOpener {
             // content is returned. It is detached from its parent first, so the caller can add it
             // to a new parent.
             EhCoreManager.downgrade(activity, knbWebCompat.getWebView());
-            com.dianping.codelog.b.b(EhPageOpener.class, "catch meituan eh downgrade", e.getMessage());
+            com.dianping.codelog.CodeLog.debug(EhPageOpener.class, "catch meituan eh downgrade", e.getMessage());
             return detachFromParent(originContent);
         }
     }

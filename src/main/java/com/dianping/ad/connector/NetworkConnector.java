@@ -87,7 +87,7 @@ public class NetworkConnector implements NetworkClient {
             } else if (request.isCacheEnabled()) {
                 httpRequest = com.dianping.dataservice.mapi.b.y(request.getUrl(), request.getBody(), false, null);
             } else if(request.getTags() == null) {
-                com.dianping.codelog.b.b(NetworkConnector.class, "Ad PostData is Null", "getForms() is null");
+                com.dianping.codelog.CodeLog.debug(NetworkConnector.class, "Ad PostData is Null", "getForms() is null");
                 return null;
             } else {
                 httpRequest = new com.dianping.dataservice.mapi.b(request.getUrl(), "POST", new e(request.getTags()), com.dianping.dataservice.mapi.c.DISABLED, false, null, request.getTimeout());

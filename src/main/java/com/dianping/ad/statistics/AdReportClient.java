@@ -151,7 +151,7 @@ public class AdReportClient {
                 }
             }
         } catch (Exception e) {
-            com.dianping.codelog.b.b(AdReportClient.class, "registerLifecycleCallback", e.getMessage());
+            com.dianping.codelog.CodeLog.debug(AdReportClient.class, "registerLifecycleCallback", e.getMessage());
             e.printStackTrace();
         }
     }

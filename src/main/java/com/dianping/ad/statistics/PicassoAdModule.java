@@ -64,7 +64,7 @@ public class PicassoAdModule {
             });
         } catch (JSONException ex) {
             String msg = ex.getMessage();
-            com.dianping.codelog.b.a(AdParams.class, "json handle error:" + msg);
+            com.dianping.codelog.CodeLog.error(AdParams.class, "json handle error:" + msg);
         }
     }
 

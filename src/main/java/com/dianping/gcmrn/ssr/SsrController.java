@@ -179,7 +179,7 @@ public class SsrController {
             boolean valid = !ssrResult || ScreenUtils.isCsrVersionMatch(delegate, mrnOperations.env.bizVersion);
             if (!valid) {
                 ssrStatus = "ssr_bundle_version_mismatch";
-                com.dianping.codelog.b.g(getClass(), DiagnosisController.CancelClickListener, "mSSRStatus = STATUS_SSR_BUNDLE_VERSION_MISMATCH");
+                com.dianping.codelog.CodeLog.g(getClass(), DiagnosisController.CancelClickListener, "mSSRStatus = STATUS_SSR_BUNDLE_VERSION_MISMATCH");
                 if (AppInfo.isDebugMode()) {
                     DevKitHelper.setDevKitLabel(delegate, "SSR!");
                 }
@@ -686,22 +686,22 @@ public class SsrController {
         // and the first failure sets its own ssrStatus.
         if (mrnOperations == null || mrnOperations.operations == null || mrnOperations.operations.length == 0) {
             ssrStatus = "response_invalid";
-            com.dianping.codelog.b.g(getClass(), DiagnosisController.CancelClickListener, "mSSRStatus = STATUS_RESPONSE_INVALID");
+            com.dianping.codelog.CodeLog.g(getClass(), DiagnosisController.CancelClickListener, "mSSRStatus = STATUS_RESPONSE_INVALID");
             return false;
         }
         String bundleVersion = ScreenUtils.getBundleVersion(delegate);
         // An empty installed bundle version always fails, even if env.bizVersion is also empty.
         if (TextUtils.isEmpty(bundleVersion) || !bundleVersion.equals(mrnOperations.env.bizVersion)) {
             ssrStatus = "bundle_version_mismatch";
-            com.dianping.codelog.b.g(getClass(), DiagnosisController.CancelClickListener, "mSSRStatus = STATUS_BUNDLE_VERSION_MISMATCH"
+            com.dianping.codelog.CodeLog.g(getClass(), DiagnosisController.CancelClickListener, "mSSRStatus = STATUS_BUNDLE_VERSION_MISMATCH"
                     + ", app.bundleVersion=" + bundleVersion
                     + ", ssr.bizVersion=" + mrnOperations.env.bizVersion);
         } else if (!ScreenUtils.isBundleVersionMatch(delegate.P(), mrnOperations.env.bizVersion)) {
             ssrStatus = "instance_bundle_version_mismatch";
-            com.dianping.codelog.b.g(getClass(), DiagnosisController.CancelClickListener, "mSSRStatus = STATUS_INSTANCE_BUNDLE_VERSION_MISMATCH");
+            com.dianping.codelog.CodeLog.g(getClass(), DiagnosisController.CancelClickListener, "mSSRStatus = STATUS_INSTANCE_BUNDLE_VERSION_MISMATCH");
         } else if (!ScreenUtils.isCsrVersionMatch(delegate, mrnOperations.env.bizVersion)) {
             ssrStatus = "csr_instance_bundle_version_mismatch";
-            com.dianping.codelog.b.g(getClass(), DiagnosisController.CancelClickListener, "mSSRStatus = STATUS_CSR_INSTANCE_BUNDLE_VERSION_MISMATCH");
+            com.dianping.codelog.CodeLog.g(getClass(), DiagnosisController.CancelClickListener, "mSSRStatus = STATUS_CSR_INSTANCE_BUNDLE_VERSION_MISMATCH");
         } else {
             return true;
         }

@@ -4,7 +4,7 @@ import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 
 /**
- * Default Logger behind LogManager. The four levelled methods forward to com.dianping.codelog.b;
+ * Default Logger behind LogManager. The four levelled methods forward to com.dianping.codelog.CodeLog;
  * only logPrint writes to standard output.
  */
 public class ConsoleLogger implements Logger {
@@ -20,7 +20,7 @@ public class ConsoleLogger implements Logger {
             // taken the call.
             return;
         }
-        com.dianping.codelog.b.f(cls, tag, message);
+        com.dianping.codelog.CodeLog.info(cls, tag, message);
     }
 
     @Override
@@ -31,7 +31,7 @@ public class ConsoleLogger implements Logger {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, 6211035);
             return;
         }
-        com.dianping.codelog.b.b(cls, tag, message);
+        com.dianping.codelog.CodeLog.debug(cls, tag, message);
     }
 
     @Override
@@ -42,7 +42,7 @@ public class ConsoleLogger implements Logger {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, 15098333);
             return;
         }
-        com.dianping.codelog.b.e(cls, message);
+        com.dianping.codelog.CodeLog.warn(cls, message);
     }
 
     @Override
@@ -66,6 +66,6 @@ public class ConsoleLogger implements Logger {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, 7250989);
             return;
         }
-        com.dianping.codelog.b.a(cls, message);
+        com.dianping.codelog.CodeLog.error(cls, message);
     }
 }

@@ -10,7 +10,7 @@ import android.widget.LinearLayout;
 
 import com.dianping.ad.view.PegasusAdView;
 import com.dianping.ad.view.RecShopAdView;
-import com.dianping.codelog.b;
+import com.dianping.codelog.CodeLog;
 import com.dianping.util.LogUtil;
 import com.facebook.react.bridge.ReactContext;
 import com.facebook.react.uimanager.UIManagerModule;
@@ -76,14 +76,14 @@ public class AdPoiView extends FrameLayout {
                     @Override
                     public void run() {
                         if (adView != null && "50004".equals(adView.slotId)) {
-                            b.b(PegasusAdView.class, "50004-adHeightValidate", "adModuleHeight:" + adModuleHeight);
+                            CodeLog.debug(PegasusAdView.class, "50004-adHeightValidate", "adModuleHeight:" + adModuleHeight);
                         }
                     }
                 }, 4000);
             }catch(Exception e){
             }
         } catch (Exception e) {
-            b.b(AdPoiView.class, "emitEvent", e.getMessage());
+            CodeLog.debug(AdPoiView.class, "emitEvent", e.getMessage());
             e.printStackTrace();
         }
     }
@@ -103,7 +103,7 @@ public class AdPoiView extends FrameLayout {
                 this.reactContext = (ReactContext) context;
             }
         } catch (Exception e) {
-            b.b(AdPoiView.class, "init", e.getMessage());
+            CodeLog.debug(AdPoiView.class, "init", e.getMessage());
             e.printStackTrace();
         }
     }
@@ -132,7 +132,7 @@ public class AdPoiView extends FrameLayout {
                 }
             }
         } catch (Exception e) {
-            b.b(AdPoiView.class, "init", e.getMessage());
+            CodeLog.debug(AdPoiView.class, "init", e.getMessage());
             e.printStackTrace();
         }
     }

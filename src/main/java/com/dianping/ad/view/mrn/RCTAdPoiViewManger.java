@@ -4,7 +4,7 @@ import android.content.Context;
 import android.os.Bundle;
 import android.text.TextUtils;
 
-import com.dianping.codelog.b;
+import com.dianping.codelog.CodeLog;
 import com.facebook.react.bridge.Dynamic;
 import com.facebook.react.bridge.ReadableArray;
 import com.facebook.react.bridge.ReadableMap;
@@ -122,7 +122,7 @@ public class RCTAdPoiViewManger extends SimpleViewManager<AdPoiView> {
             adPoiView.createAdView();
             adPoiView.updateParams(bundle, params);
         } catch (Exception e) {
-            b.b(RCTAdPoiViewManger.class, "setAdInfo", e.getMessage());
+            CodeLog.debug(RCTAdPoiViewManger.class, "setAdInfo", e.getMessage());
             e.printStackTrace();
         }
     }

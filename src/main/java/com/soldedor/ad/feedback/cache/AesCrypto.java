@@ -26,7 +26,7 @@ public class AesCrypto {
 
       return result;
     } catch (Exception e) {
-      com.dianping.codelog.b.e(AesCrypto.class, e.getMessage());
+      com.dianping.codelog.CodeLog.warn(AesCrypto.class, e.getMessage());
     }
 
     return "";
@@ -58,7 +58,7 @@ public class AesCrypto {
 
       return result;
     } catch (Exception e) {
-      com.dianping.codelog.b.e(AesCrypto.class, e.getMessage());
+      com.dianping.codelog.CodeLog.warn(AesCrypto.class, e.getMessage());
     }
 
     return "";

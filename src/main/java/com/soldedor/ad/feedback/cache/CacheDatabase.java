@@ -63,14 +63,14 @@ public class CacheDatabase extends SQLiteOpenHelper {
 				db.delete("midas_cache", "autokey = ?", new String[]{String.valueOf(autokey)});
 				db.setTransactionSuccessful();
 			} catch (Exception e) {
-				com.dianping.codelog.b.b(CacheDatabase.class, "deleteByAutokey", "error:" + e.getMessage());
+				com.dianping.codelog.CodeLog.debug(CacheDatabase.class, "deleteByAutokey", "error:" + e.getMessage());
 				e.printStackTrace();
 			} finally {
 				if (db != null) {
 					try {
 						db.endTransaction();
 					} catch (Exception e) {
-						com.dianping.codelog.b.b(CacheDatabase.class, "deleteByAutokey", "error:" + e.getMessage());
+						com.dianping.codelog.CodeLog.debug(CacheDatabase.class, "deleteByAutokey", "error:" + e.getMessage());
 						e.printStackTrace();
 					}
 				}
@@ -91,7 +91,7 @@ public class CacheDatabase extends SQLiteOpenHelper {
 
 				return count;
 			} catch (Exception e) {
-				com.dianping.codelog.b.b(CacheDatabase.class, "deleteByCreateTime", "error:" + e.getMessage());
+				com.dianping.codelog.CodeLog.debug(CacheDatabase.class, "deleteByCreateTime", "error:" + e.getMessage());
 				e.printStackTrace();
 				return 0;
 			} finally {
@@ -99,7 +99,7 @@ public class CacheDatabase extends SQLiteOpenHelper {
 					try {
 						db.endTransaction();
 					} catch (Exception e) {
-						com.dianping.codelog.b.b(CacheDatabase.class, "deleteByCreateTime", "error:" + e.getMessage());
+						com.dianping.codelog.CodeLog.debug(CacheDatabase.class, "deleteByCreateTime", "error:" + e.getMessage());
 						e.printStackTrace();
 					}
 				}
@@ -121,7 +121,7 @@ public class CacheDatabase extends SQLiteOpenHelper {
 					db.insert("midas_cache", null, values);
 				}
 			} catch (Exception e) {
-				com.dianping.codelog.b.b(CacheDatabase.class, "insert", "error:" + e.getMessage());
+				com.dianping.codelog.CodeLog.debug(CacheDatabase.class, "insert", "error:" + e.getMessage());
 				e.printStackTrace();
 			}
 
@@ -148,7 +148,7 @@ public class CacheDatabase extends SQLiteOpenHelper {
 				}
 				return results;
 			} catch (Exception e) {
-				com.dianping.codelog.b.b(CacheDatabase.class, "query", "error:" + e.getMessage());
+				com.dianping.codelog.CodeLog.debug(CacheDatabase.class, "query", "error:" + e.getMessage());
 				e.printStackTrace();
 			} finally {
 				if (cursor != null && !cursor.isClosed()) {
@@ -179,7 +179,7 @@ public class CacheDatabase extends SQLiteOpenHelper {
 
 				return sum;
 			} catch (Exception e) {
-				com.dianping.codelog.b.b(CacheDatabase.class, "sumFinialFailed", "error:" + e.getMessage());
+				com.dianping.codelog.CodeLog.debug(CacheDatabase.class, "sumFinialFailed", "error:" + e.getMessage());
 				e.printStackTrace();
 			} finally {
 				if (cursor != null && !cursor.isClosed()) {

@@ -104,7 +104,7 @@ public class CacheLogManager {
         @Override
         public void run() {
           String curThreadName = Thread.currentThread().getName();
-          com.dianping.codelog.b.e(CacheLogManager.class, "addCacheLog in thread:" + curThreadName);
+          com.dianping.codelog.CodeLog.warn(CacheLogManager.class, "addCacheLog in thread:" + curThreadName);
 
           if (database != null) {
             database.insertRecord(url, dataCount, paramsName, body);
@@ -126,7 +126,7 @@ public class CacheLogManager {
         public void run() {
 
           String curThreadName = Thread.currentThread().getName();
-          com.dianping.codelog.b.e(CacheLogManager.class, "cleanDirtyData in thread:" + curThreadName);
+          com.dianping.codelog.CodeLog.warn(CacheLogManager.class, "cleanDirtyData in thread:" + curThreadName);
 
           if (database != null) {
             int count = database.sumColumn(dayOffset,"data_count");
@@ -171,7 +171,7 @@ public class CacheLogManager {
           startTime = SystemClock.elapsedRealtime();
 
           final String curThreadName = Thread.currentThread().getName();
-          com.dianping.codelog.b.e(CacheLogManager.class, "sendCacheLog in thread:" + curThreadName);
+          com.dianping.codelog.CodeLog.warn(CacheLogManager.class, "sendCacheLog in thread:" + curThreadName);
 
           List<CacheRecord> list = queryRecords(CacheConfig.pageSize, CacheConfig.dayOffset);
           reportIfQueryFailed(list);
@@ -213,7 +213,7 @@ public class CacheLogManager {
                     database.deleteByAutokey(record.autokey);
                     int autokey = record.autokey;
 
-                    com.dianping.codelog.b.e(CacheLogManager.class, "sendCacheLog success autokey:" + autokey);
+                    com.dianping.codelog.CodeLog.warn(CacheLogManager.class, "sendCacheLog success autokey:" + autokey);
 
                     reportSendResult(true);
 
@@ -238,7 +238,7 @@ public class CacheLogManager {
         } catch (Exception e) {
           reportSendError();
 
-          com.dianping.codelog.b.b(CacheLogManager.class, "sendCacheLog", e.getLocalizedMessage());
+          com.dianping.codelog.CodeLog.debug(CacheLogManager.class, "sendCacheLog", e.getLocalizedMessage());
 
           FinishCallback finishCallback = callback;
           if (finishCallback != null) {

@@ -229,7 +229,7 @@ public class PegasusListView extends LinearLayout implements PegasusView {
                 }
                 PegasusListView.checkRenderStatus(PegasusListView.this);
                 if (th != null) {
-                    com.dianping.codelog.b.b(PegasusListView.class,
+                    com.dianping.codelog.CodeLog.debug(PegasusListView.class,
                             "render-error-" + PegasusListView.this.slotId,
                             "error message:" + th.getMessage() + ",cellname:" + vcInput.jsName + ",data:" + vcInput.props);
                 }
@@ -368,7 +368,7 @@ public class PegasusListView extends LinearLayout implements PegasusView {
             if (pegasusCallback != null) {
                 pegasusCallback.onError("context is null");
             }
-            com.dianping.codelog.b.b(PegasusListView.class, "pegasuslistview2_" + "context_is_null", "context is null");
+            com.dianping.codelog.CodeLog.debug(PegasusListView.class, "pegasuslistview2_" + "context_is_null", "context is null");
         }
         List<CellData> list = this.cellList;
         if (list == null || list.size() == 0) {
@@ -509,7 +509,7 @@ public class PegasusListView extends LinearLayout implements PegasusView {
                 } catch (Exception e) {
                     e.printStackTrace();
                     // A failing item is logged and skipped; the rest are still parsed.
-                    com.dianping.codelog.b.b(PegasusListView.class, "data_parse_error:" + this.slotId, e.getMessage());
+                    com.dianping.codelog.CodeLog.debug(PegasusListView.class, "data_parse_error:" + this.slotId, e.getMessage());
                 }
             }
         }
@@ -660,7 +660,7 @@ public class PegasusListView extends LinearLayout implements PegasusView {
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
-                        com.dianping.codelog.b.b(PegasusListView.class, "click_report_error:" + PegasusListView.this.slotId, e.getMessage());
+                        com.dianping.codelog.CodeLog.debug(PegasusListView.class, "click_report_error:" + PegasusListView.this.slotId, e.getMessage());
                     }
                     // This sits outside the try, so the click callback runs even when parsing or
                     // reporting failed.

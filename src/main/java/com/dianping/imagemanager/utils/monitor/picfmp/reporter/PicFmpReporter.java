@@ -193,7 +193,7 @@ public final class PicFmpReporter {
             PatchProxy.accessDispatch(new Object[]{logInfo}, this, changeQuickRedirect, 11568156);
             return;
         }
-        com.dianping.codelog.b.e(PicFmpReporter.class, logInfo);
+        com.dianping.codelog.CodeLog.warn(PicFmpReporter.class, logInfo);
     }
 
     public final String getRateMetricName() {

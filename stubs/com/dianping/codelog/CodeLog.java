@@ -1,26 +1,26 @@
-// Stand-in for the code-log SDK's entry under its shipped name: log lines go to the Android log
+// Stand-in for the code-log SDK's entry: log lines go to the Android log
 // (the SDK's upload service is not rebuilt).
 package com.dianping.codelog;
 
 import android.util.Log;
 
-public final class b {
-    private b() {
+public final class CodeLog {
+    private CodeLog() {
     }
 
-    public static void a(Class cls, String message) {
+    public static void error(Class cls, String message) {
         Log.e(cls.getSimpleName(), String.valueOf(message));
     }
 
-    public static void b(Class cls, String tag, String message) {
+    public static void debug(Class cls, String tag, String message) {
         Log.d(cls.getSimpleName(), tag + " " + message);
     }
 
-    public static void e(Class cls, String message) {
+    public static void warn(Class cls, String message) {
         Log.w(cls.getSimpleName(), String.valueOf(message));
     }
 
-    public static void f(Class cls, String tag, String message) {
+    public static void info(Class cls, String tag, String message) {
         Log.i(cls.getSimpleName(), tag + " " + message);
     }
 
