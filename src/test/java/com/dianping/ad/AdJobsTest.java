@@ -61,8 +61,8 @@ public class AdJobsTest {
     @Test
     public void adMappingFromTheServiceLoaderRegistersTheAdAgents() {
         assertEquals(1, ServiceLoader.loadInstances(ShieldMappingInterface.class, "ad_mapping").size());
-        assertEquals(MidasProductAdAgent.class, com.dianping.shield.b.a().getAgentClass("midas_productad_v2"));
-        assertEquals(DealModuleAdAgent.class, com.dianping.shield.b.a().getAgentClass("deal_module_ad"));
+        assertEquals(MidasProductAdAgent.class, com.dianping.shield.AgentMappingRegistry.getInstance().getAgentClass("midas_productad_v2"));
+        assertEquals(DealModuleAdAgent.class, com.dianping.shield.AgentMappingRegistry.getInstance().getAgentClass("deal_module_ad"));
     }
 
     @Test

@@ -1,7 +1,7 @@
 package com.dianping.ad.view.gc;
 
 import com.dianping.shield.ShieldMappingInterface;
-import com.dianping.shield.b;
+import com.dianping.shield.AgentMappingRegistry;
 import com.meituan.robust.ChangeQuickRedirect;
 
 /**
@@ -11,7 +11,7 @@ public class AdAgentMap implements ShieldMappingInterface {
 
     public static ChangeQuickRedirect changeQuickRedirect;
     static {
-        b.a().b("midas_productad_v2", MidasProductAdAgent.class);
-        b.a().b("deal_module_ad", DealModuleAdAgent.class);
+        AgentMappingRegistry.getInstance().register("midas_productad_v2", MidasProductAdAgent.class);
+        AgentMappingRegistry.getInstance().register("deal_module_ad", DealModuleAdAgent.class);
     }
 }
