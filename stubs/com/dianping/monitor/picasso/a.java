@@ -4,9 +4,9 @@ package com.dianping.monitor.picasso;
 
 import android.content.Context;
 
-import com.dianping.monitor.impl.m;
+import com.dianping.monitor.impl.MetricMonitor;
 
-public class a extends m {
+public class a extends MetricMonitor {
     public final String version;
     public final String env;
 

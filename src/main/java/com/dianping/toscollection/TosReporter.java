@@ -9,7 +9,7 @@ import android.util.Log;
 
 import com.dianping.app.DPApplication;
 import com.dianping.app.DpIdManager;
-import com.dianping.monitor.impl.m;
+import com.dianping.monitor.impl.MetricMonitor;
 import com.dianping.networklog.Logan;
 import com.dianping.picasso.PicassoEnvironment;
 import com.meituan.android.common.sniffer.Sniffer;
@@ -206,8 +206,8 @@ public class TosReporter {
         // Each path catches and logs its own exceptions, so one failing path does not stop the
         // later bits for the same signal.
         try {
-            m monitor = new m(1, DPApplication.instance(), DpIdManager.getInstance().getDpid());
-            monitor.l(metric.getTitle(), metric.getValues());
+            MetricMonitor monitor = new MetricMonitor(1, DPApplication.instance(), DpIdManager.getInstance().getDpid());
+            monitor.addValues(metric.getTitle(), metric.getValues());
             if (tags != null && tags.size() > 0) {
                 for (String tagKey : tags.keySet()) {
                     // Tag values are sent as strings; a null value becomes "null".
@@ -216,7 +216,7 @@ public class TosReporter {
             }
             // Added after the caller's tags.
             monitor.addTags("platform", "android");
-            monitor.k();
+            monitor.send();
         } catch (Exception e) {
             Log.i("TosCollectionReport", "reportRaptorCustom error = " + e.getMessage());
         }
@@ -287,14 +287,14 @@ public class TosReporter {
             com.dianping.monitor.picasso.a mMonitor = new com.dianping.monitor.picasso.a(1, DPApplication.instance(),
                     DpIdManager.getInstance().getDpid(), info.metaData.getString("PICASSO_VERSION"),
                     PicassoEnvironment.isProd(DPApplication.instance()) ? "prod" : "test");
-            mMonitor.l(metric.getTitle(), metric.getValues());
+            mMonitor.addValues(metric.getTitle(), metric.getValues());
             if (tags != null && tags.size() > 0) {
                 for (String tagKey : tags.keySet()) {
                     mMonitor.addTags(tagKey, String.valueOf(tags.get(tagKey)));
                 }
             }
             mMonitor.addTags("platform", "android");
-            mMonitor.k();
+            mMonitor.send();
         } catch (Exception e) {
             Log.i("TosCollectionReport", "reportRaptorCustom error = " + e.getMessage());
         }

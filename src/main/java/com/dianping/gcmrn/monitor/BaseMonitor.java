@@ -4,26 +4,26 @@ import android.os.Build;
 import android.text.TextUtils;
 
 import com.dianping.gcmrn.tools.AppInfo;
-import com.dianping.monitor.impl.m;
+import com.dianping.monitor.impl.MetricMonitor;
 import com.dianping.monitor.j;
 
 import java.util.HashMap;
 import java.util.Map;
 
 public class BaseMonitor {
-    public m reporter;
+    public MetricMonitor reporter;
     public Map<String, String> tags;
 
     public BaseMonitor() {
         tags = new HashMap<>();
-        reporter = new m(getDeviceLevel(), AppInfo.getApplication());
+        reporter = new MetricMonitor(getDeviceLevel(), AppInfo.getApplication());
     }
 
     /**
      * Copies every entry onto the reporter. A null map adds nothing, and each call adds the whole
      * map again.
      */
-    public static void applyTags(m reporter, Map<String, String> tags) {
+    public static void applyTags(MetricMonitor reporter, Map<String, String> tags) {
         if (tags != null) {
             for (String key : tags.keySet()) {
                 reporter.addTags(key, tags.get(key));

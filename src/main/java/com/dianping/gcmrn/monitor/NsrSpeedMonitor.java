@@ -55,8 +55,8 @@ public class NsrSpeedMonitor extends SpeedMonitor {
     public final void flushMetrics() {
         if (matchState == MATCHED || matchState == UNMATCHED) {
             report();
-            reporter.l("gc_mrn_nsr_match_rate", Collections.singletonList(matchState == MATCHED ? 1.0f : 0.0f));
-            reporter.k();
+            reporter.addValues("gc_mrn_nsr_match_rate", Collections.singletonList(matchState == MATCHED ? 1.0f : 0.0f));
+            reporter.send();
         }
 
         matchState = UNKNOWN;

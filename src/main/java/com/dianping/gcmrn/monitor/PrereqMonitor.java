@@ -36,12 +36,12 @@ public class PrereqMonitor extends BaseMonitor {
     public final void flushPrereq() {
         if (prereqPassed) {
             report();
-            reporter.l("gc_mrn_prereq", Collections.singletonList(1.0f));
-            reporter.k();
+            reporter.addValues("gc_mrn_prereq", Collections.singletonList(1.0f));
+            reporter.send();
         } else if (matchState == MATCHED || matchState == UNMATCHED) {
             report();
-            reporter.l("gc_mrn_prereq_match_rate", Collections.singletonList(matchState == MATCHED ? 1.0f : 0.0f));
-            reporter.k();
+            reporter.addValues("gc_mrn_prereq_match_rate", Collections.singletonList(matchState == MATCHED ? 1.0f : 0.0f));
+            reporter.send();
             // Resets only in this branch, so each match result counts once.
             matchState = UNKNOWN;
         }

@@ -41,8 +41,8 @@ public class SpeedMonitor extends BaseMonitor {
         for (Pair<String, Long> pair : steps) {
             report();
             reporter.addTags("step", pair.first);
-            reporter.l(metricName, Collections.singletonList(pair.second.floatValue()));
-            reporter.k();
+            reporter.addValues(metricName, Collections.singletonList(pair.second.floatValue()));
+            reporter.send();
         }
 
         steps.clear();

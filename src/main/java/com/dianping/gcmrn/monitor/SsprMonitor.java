@@ -33,8 +33,8 @@ public class SsprMonitor extends BaseMonitor {
     public final void flushSspr() {
         if (matchState == MATCHED || matchState == UNMATCHED) {
             report();
-            reporter.l("gc_mrn_sspr_match_rate", Collections.singletonList(matchState == MATCHED ? 1.0f : 0.0f));
-            reporter.k();
+            reporter.addValues("gc_mrn_sspr_match_rate", Collections.singletonList(matchState == MATCHED ? 1.0f : 0.0f));
+            reporter.send();
         }
 
         matchState = UNKNOWN;

@@ -36,15 +36,15 @@ public class SsrSpeedMonitor extends SpeedMonitor {
     public final void flushFmp() {
         if (fmpTime > 0) {
             report();
-            reporter.l("gc_mrn_ssr_fmp", Collections.singletonList((float)fmpTime));
-            reporter.l("gc_mrn_ssr_fmp_rate", Collections.singletonList(fmpTime < 1000 ? 1.0f : 0.0f));
+            reporter.addValues("gc_mrn_ssr_fmp", Collections.singletonList((float)fmpTime));
+            reporter.addValues("gc_mrn_ssr_fmp_rate", Collections.singletonList(fmpTime < 1000 ? 1.0f : 0.0f));
 
             if (includeFmp300) {
-                reporter.l("gc_mrn_ssr_fmp_300", Collections.singletonList((float)fmpTime));
-                reporter.l("gc_mrn_ssr_fmp_rate_300", Collections.singletonList(fmpTime < 300 ? 1.0f : 0.0f));
+                reporter.addValues("gc_mrn_ssr_fmp_300", Collections.singletonList((float)fmpTime));
+                reporter.addValues("gc_mrn_ssr_fmp_rate_300", Collections.singletonList(fmpTime < 300 ? 1.0f : 0.0f));
             }
 
-            reporter.k();
+            reporter.send();
         }
 
         fmpTime = -1;
@@ -54,8 +54,8 @@ public class SsrSpeedMonitor extends SpeedMonitor {
         // Only the rate is reported, with the same 1000 ms limit.
         if (shieldFmpTime > 0) {
             report();
-            reporter.l("gc_mrn_ssr_shield_fmp_rate", Collections.singletonList(shieldFmpTime < 1000 ? 1.0f : 0.0f));
-            reporter.k();
+            reporter.addValues("gc_mrn_ssr_shield_fmp_rate", Collections.singletonList(shieldFmpTime < 1000 ? 1.0f : 0.0f));
+            reporter.send();
         }
 
         shieldFmpTime = -1;

@@ -2,7 +2,7 @@ package com.meituan.android.fmp;
 
 import android.text.TextUtils;
 
-import com.dianping.monitor.impl.m;
+import com.dianping.monitor.impl.MetricMonitor;
 import com.meituan.android.common.kitefly.Log;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
@@ -17,11 +17,11 @@ import java.util.Map;
  */
 public class FmpMetricsReport {
     public static ChangeQuickRedirect changeQuickRedirect;
-    public m monitor;
+    public MetricMonitor monitor;
     public Map<String, Object> tags;
     public float fsTime;
 
-    public FmpMetricsReport(m monitor) {
+    public FmpMetricsReport(MetricMonitor monitor) {
         if (PatchProxy.isSupport(new Object[]{monitor}, this, changeQuickRedirect, 1448526)) {
             PatchProxy.accessDispatch(new Object[]{monitor}, this, changeQuickRedirect, 1448526);
             return;
@@ -67,7 +67,7 @@ public class FmpMetricsReport {
             return;
         }
         if (monitor != null) {
-            monitor.l(key, values);
+            monitor.addValues(key, values);
         }
     }
 
@@ -82,7 +82,7 @@ public class FmpMetricsReport {
         // The monitor is sent first, then the log entry carrying the kept tags and fsTime as its
         // value.
         if (monitor != null) {
-            monitor.k();
+            monitor.send();
         }
         com.meituan.android.common.babel.BabelManager.log(
                 new Log.Builder("")

@@ -5,7 +5,7 @@ import android.content.Context;
 import android.text.TextUtils;
 import android.util.Log;
 
-import com.dianping.monitor.impl.m;
+import com.dianping.monitor.impl.MetricMonitor;
 import com.dianping.monitor.j;
 import com.meituan.android.fmp.bean.FmpPageBean;
 import com.meituan.android.fmp.horn.FmpHornConfig;
@@ -305,7 +305,7 @@ public final class FmpReporter {
         if (this.pageInfo == null) {
             return;
         }
-        m monitor = new m(catId, context, pageInfo.getUnionId());
+        MetricMonitor monitor = new MetricMonitor(catId, context, pageInfo.getUnionId());
         FmpMetricsReport report = new FmpMetricsReport(monitor);
         fillBaseTags(report);
         report.addTag("platform", "android");
@@ -330,7 +330,7 @@ public final class FmpReporter {
         if (!FmpHornConfig.isReportEnabled()) {
             return;
         }
-        m monitor = new m(catId, context, pageInfo.getUnionId());
+        MetricMonitor monitor = new MetricMonitor(catId, context, pageInfo.getUnionId());
         FmpMetricsReport report = new FmpMetricsReport(monitor);
         fillBaseTags(report);
         reportMetrics(report);

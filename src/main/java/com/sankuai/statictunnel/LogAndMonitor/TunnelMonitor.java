@@ -3,7 +3,7 @@ package com.sankuai.statictunnel.LogAndMonitor;
 import android.text.TextUtils;
 import android.util.Log;
 
-import com.dianping.monitor.impl.m;
+import com.dianping.monitor.impl.MetricMonitor;
 import com.sankuai.statictunnel.StaticTunnel;
 import com.sankuai.statictunnel.Tunnel.TunnelConfig;
 import com.sankuai.statictunnel.download.DownloadTask;
@@ -103,14 +103,14 @@ public class TunnelMonitor extends com.dianping.monitor.impl.a {
         if (!shouldUpload()) {
             return;
         }
-        m avg = new m(StaticTunnel.getProductId(), StaticTunnel.getContext(), StaticTunnel.getUnionId());
+        MetricMonitor avg = new MetricMonitor(StaticTunnel.getProductId(), StaticTunnel.getContext(), StaticTunnel.getUnionId());
 
         avg.addTags("url_host", host);
         avg.addTags("protocol", protocol);
         avg.addTags("app_id", APP_ID);
         avg.addTags("http_code", "" + httpStatusCode);
-        avg.l("download_connect_time", Collections.singletonList(time));
-        avg.k();
+        avg.addValues("download_connect_time", Collections.singletonList(time));
+        avg.send();
     }
 
     // response_time
@@ -118,13 +118,13 @@ public class TunnelMonitor extends com.dianping.monitor.impl.a {
         if (!shouldUpload()) {
             return;
         }
-        m avg = new m(StaticTunnel.getProductId(), StaticTunnel.getContext(), StaticTunnel.getUnionId());
+        MetricMonitor avg = new MetricMonitor(StaticTunnel.getProductId(), StaticTunnel.getContext(), StaticTunnel.getUnionId());
         avg.addTags("cdn_phoenix_on", config.isUseCDN() ? "1" : "0");
         avg.addTags("http_dns_on", config.isUseHttpDNS() ? "1" : "0");
         avg.addTags("app_id", APP_ID);
         avg.addTags("http_code", "" + httpStatusCode);
-        avg.l("download_response_time", Collections.singletonList(time));
-        avg.k();
+        avg.addValues("download_response_time", Collections.singletonList(time));
+        avg.send();
     }
 
     // tls_handshake_time
@@ -132,35 +132,35 @@ public class TunnelMonitor extends com.dianping.monitor.impl.a {
         if (!shouldUpload()) {
             return;
         }
-        m avg = new m(StaticTunnel.getProductId(), StaticTunnel.getContext(), StaticTunnel.getUnionId());
+        MetricMonitor avg = new MetricMonitor(StaticTunnel.getProductId(), StaticTunnel.getContext(), StaticTunnel.getUnionId());
         avg.addTags("app_id", APP_ID);
         avg.addTags("tls_ver", TextUtils.isEmpty(tlsVersion) ? "unknown" : tlsVersion);
-        avg.l("tls_handshake_time", Collections.singletonList((float) time));
-        avg.k();
+        avg.addValues("tls_handshake_time", Collections.singletonList((float) time));
+        avg.send();
     }
 
     public void reportTaskWaitTime(DownloadTask.PriorityLevel priority, long time) {
         if (!shouldUpload()) {
             return;
         }
-        m avg = new m(StaticTunnel.getProductId(), StaticTunnel.getContext(), StaticTunnel.getUnionId());
+        MetricMonitor avg = new MetricMonitor(StaticTunnel.getProductId(), StaticTunnel.getContext(), StaticTunnel.getUnionId());
         avg.addTags("app_id", APP_ID);
         avg.addTags("priority", priority.getName());
         avg.addTags("supportPriority", config.enableDebugLog ? "1" : "0");
         avg.addTags("chooseSTPriorityQueue", config.enableResume ? "1" : "0");
-        avg.l("static_tunnel_task_wait_time", Collections.singletonList((float) time));
-        avg.k();
+        avg.addValues("static_tunnel_task_wait_time", Collections.singletonList((float) time));
+        avg.send();
     }
 
     public void reportQueueSize(int runningCount, int waitingCount) {
         if (!shouldUpload()) {
             return;
         }
-        m avg = new m(StaticTunnel.getProductId(), StaticTunnel.getContext(), StaticTunnel.getUnionId());
+        MetricMonitor avg = new MetricMonitor(StaticTunnel.getProductId(), StaticTunnel.getContext(), StaticTunnel.getUnionId());
         avg.addTags("app_id", APP_ID);
         avg.addTags("concurrent_count", String.valueOf(runningCount));
-        avg.l("wait_queue_size", Collections.singletonList((float) waitingCount));
-        avg.k();
+        avg.addValues("wait_queue_size", Collections.singletonList((float) waitingCount));
+        avg.send();
     }
 
     /**

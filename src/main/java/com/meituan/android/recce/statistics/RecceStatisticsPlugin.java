@@ -2,7 +2,7 @@ package com.meituan.android.recce.statistics;
 
 import android.content.Context;
 
-import com.dianping.monitor.impl.m;
+import com.dianping.monitor.impl.MetricMonitor;
 import com.dianping.networklog.Logan;
 import com.meituan.android.cipstorage.CIPStorageCenter;
 import com.meituan.android.cipstorage.z;
@@ -156,8 +156,8 @@ public final class RecceStatisticsPlugin extends RecceBasePlugin {
         }
 
         public final void reportMonitor(String metricName, Map<String, Object> tags, List<Float> values) {
-            m monitor = new m(26, RecceEnvironment.getContext());
-            monitor.R(metricName, values);
+            MetricMonitor monitor = new MetricMonitor(26, RecceEnvironment.getContext());
+            monitor.addValues(metricName, values);
             Map<String, Object> out = new HashMap<>();
             if (tags != null) {
                 out.putAll(tags);
@@ -167,7 +167,7 @@ public final class RecceStatisticsPlugin extends RecceBasePlugin {
                 // Tag values go through String.valueOf, so a null value becomes "null".
                 monitor.addTags(entry.getKey(), String.valueOf(entry.getValue()));
             }
-            monitor.Q();
+            monitor.send();
         }
     }
 

@@ -6,7 +6,7 @@ import android.text.TextUtils;
 import com.dianping.imagemanager.utils.LogUtil;
 import com.dianping.imagemanager.utils.monitor.picfmp.bean.ImageFmpRecord;
 import com.dianping.imagemanager.utils.monitor.picfmp.utils.PageKeys;
-import com.dianping.monitor.impl.m;
+import com.dianping.monitor.impl.MetricMonitor;
 import com.dianping.monitor.j;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
@@ -106,7 +106,7 @@ public final class PicFmpReporter {
         }
         // With no context nothing is sent, but report() still marks the record as reported.
         if (context != null) {
-            m s = new m(businessId, context, appName);
+            MetricMonitor s = new MetricMonitor(businessId, context, appName);
             addCommonTags(s, imageFmpRecord);
             s.addTags("PicStatusCode", imageFmpRecord.getStatusCode() + "");
             // The image count offset by 2000. For example, 35 images gives "2035".
@@ -119,8 +119,8 @@ public final class PicFmpReporter {
                 rate = 1;
             }
             LinkedList<Float> kpiValue = new LinkedList(Collections.singleton(rate));
-            s.l("PicFmpException", kpiValue);
-            s.k();
+            s.addValues("PicFmpException", kpiValue);
+            s.send();
         }
     }
 
@@ -138,28 +138,28 @@ public final class PicFmpReporter {
                 imageFmpRecord.getFmpTime());
         // No context check here. reportIfNeeded only calls this after shouldReport has required a
         // non-null context.
-        m s = new m(businessId, context, appName);
+        MetricMonitor s = new MetricMonitor(businessId, context, appName);
         addCommonTags(s, imageFmpRecord);
         addMetrics(s, imageFmpRecord);
-        s.k();
+        s.send();
     }
 
     //添加上报内容
-    public final void addMetrics(m s, ImageFmpRecord imageFmpRecord) {
+    public final void addMetrics(MetricMonitor s, ImageFmpRecord imageFmpRecord) {
         if (PatchProxy.isSupport(new Object[]{s, imageFmpRecord}, this, changeQuickRedirect, 14307929)) {
             PatchProxy.accessDispatch(new Object[]{s, imageFmpRecord}, this, changeQuickRedirect, 14307929);
             return;
         }
         LinkedList<Float> valuesFmp = new LinkedList(Collections.singleton(imageFmpRecord.getFmpTime()));
-        s.l(getFmpMetricName(), valuesFmp);
+        s.addValues(getFmpMetricName(), valuesFmp);
         // 1 when the FMP is under 1000. For example, 850 gives 1 and 1200 gives 0.
         float fmpValueFmp = imageFmpRecord.getFmpTime() < 1000.0F ? 1 : 0;
         LinkedList<Float> valuesFmpRate = new LinkedList(Collections.singleton(fmpValueFmp));
-        s.l(getRateMetricName(), valuesFmpRate);
+        s.addValues(getRateMetricName(), valuesFmpRate);
     }
 
     //添加共同上报的数据
-    public final void addCommonTags(m s, ImageFmpRecord imageFmpRecord) {
+    public final void addCommonTags(MetricMonitor s, ImageFmpRecord imageFmpRecord) {
         if (PatchProxy.isSupport(new Object[]{s, imageFmpRecord}, this, changeQuickRedirect, 14519139)) {
             PatchProxy.accessDispatch(new Object[]{s, imageFmpRecord}, this, changeQuickRedirect, 14519139);
             return;
