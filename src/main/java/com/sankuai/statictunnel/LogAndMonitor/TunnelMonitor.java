@@ -13,7 +13,7 @@ import java.util.Map;
 import java.util.Random;
 import java.util.concurrent.ConcurrentHashMap;
 
-public class TunnelMonitor extends com.dianping.monitor.impl.a {
+public class TunnelMonitor extends com.dianping.monitor.impl.MonitorService {
 
     /**
      * Set once when this class loads, so loading it before StaticTunnel.init leaves it "0" for the

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.text.TextUtils;
 
-import com.dianping.monitor.impl.a;
+import com.dianping.monitor.impl.MonitorService;
 import com.meituan.android.common.unionid.UnionIdHandler;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
@@ -13,7 +13,7 @@ import com.meituan.robust.PatchProxy;
  * Resolves the union id lazily and falls back to the "dpid" preference; getUnionid never returns
  * null from its own body.
  */
-public class CatMonitorService extends a {
+public class CatMonitorService extends MonitorService {
     public static ChangeQuickRedirect changeQuickRedirect;
     private Context mContext;
     private String mUnionId;

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.meituan.android.base.AppInfo;
 
-public final class CatMonitor extends com.dianping.monitor.impl.a {
+public final class CatMonitor extends com.dianping.monitor.impl.MonitorService {
     public static CatMonitor instance;
 
     /**

@@ -22,7 +22,7 @@ import java.util.List;
  */
 public class DnsInterceptor implements Interceptor {
     public static ChangeQuickRedirect changeQuickRedirect;
-    public com.dianping.monitor.impl.a reporter;
+    public com.dianping.monitor.impl.MonitorService reporter;
 
     public DnsInterceptor(Context context) {
         Object[] args = {context};

@@ -25,7 +25,7 @@ public class DnsResolveInterceptor implements RxInterceptor {
 
     public static ChangeQuickRedirect changeQuickRedirect;
 
-    public com.dianping.monitor.impl.a catReporter;
+    public com.dianping.monitor.impl.MonitorService catReporter;
 
     public DnsResolveInterceptor(Context context) {
         Object[] objects = {context};
