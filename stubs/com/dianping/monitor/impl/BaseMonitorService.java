@@ -5,11 +5,11 @@ package com.dianping.monitor.impl;
 import android.content.Context;
 import android.util.Log;
 
-import com.dianping.monitor.f;
+import com.dianping.monitor.RequestReporter;
 
 import java.util.List;
 
-public abstract class BaseMonitorService implements f {
+public abstract class BaseMonitorService implements RequestReporter {
     public final Context context;
     public final int appId;
 

@@ -247,7 +247,7 @@ public class TosReporter {
             return;
         }
         try {
-            com.dianping.monitor.f monitor = (com.dianping.monitor.f) DPApplication.instance().getService("monitor");
+            com.dianping.monitor.RequestReporter monitor = (com.dianping.monitor.RequestReporter) DPApplication.instance().getService("monitor");
             // Without tags, the shorter overload is used and no sample rate is passed.
             if (tags == null) {
                 monitor.pv4(0L, metric.getTitle(), 0, 0, 0, 0, 0, metric.getValues().size() > 0 ? metric.getValues().get(0).intValue() : 0, null, metric.getLabel());

@@ -31,7 +31,7 @@ import java.util.concurrent.TimeUnit;
 
 public class LargeImageInterceptor implements Interceptor {
     public static ChangeQuickRedirect changeQuickRedirect;
-    public com.dianping.monitor.f catReporter;
+    public com.dianping.monitor.RequestReporter catReporter;
     public Context context;
     public String warningText;
 

@@ -20,7 +20,7 @@ import java.io.StringWriter;
 public class MonitorInterceptor implements Interceptor {
     public static ChangeQuickRedirect changeQuickRedirect;
     public Context context;
-    public com.dianping.monitor.f reporter;
+    public com.dianping.monitor.RequestReporter reporter;
 
     public MonitorInterceptor(Context context2) {
         Object[] args = {context2};

@@ -1,9 +1,9 @@
-// Stand-in for the metrics SDK's request-report interface (obfuscated name as the callers use it).
+// Stand-in for the metrics SDK's request-report interface.
 package com.dianping.monitor;
 
 import java.util.List;
 
-public interface f {
+public interface RequestReporter {
     void pv(long time, String command, int network, int tunnel, int code, int requestBytes, int responseBytes, int elapsed);
 
     void pv3(long time, String command, int network, int tunnel, int code, int requestBytes, int responseBytes, int elapsed, String ip);
