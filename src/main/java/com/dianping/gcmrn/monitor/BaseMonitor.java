@@ -5,7 +5,7 @@ import android.text.TextUtils;
 
 import com.dianping.gcmrn.tools.AppInfo;
 import com.dianping.monitor.impl.MetricMonitor;
-import com.dianping.monitor.j;
+import com.dianping.monitor.DeviceInfo;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -48,7 +48,7 @@ public class BaseMonitor {
     public final void addDefaultTags() {
         tags.put("platform", "android");
         tags.put("device", Build.MODEL);
-        tags.put("app_version", j.o(AppInfo.getApplication()));
+        tags.put("app_version", DeviceInfo.getVersionName(AppInfo.getApplication()));
         com.meituan.metrics.util.DeviceUtil.DeviceLevel level = com.meituan.metrics.util.DeviceUtil.getDeviceLevel(AppInfo.getApplication());
         if (level != null) {
             tags.put("deviceLevel", String.valueOf(level));

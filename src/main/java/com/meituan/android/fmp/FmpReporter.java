@@ -6,7 +6,7 @@ import android.text.TextUtils;
 import android.util.Log;
 
 import com.dianping.monitor.impl.MetricMonitor;
-import com.dianping.monitor.j;
+import com.dianping.monitor.DeviceInfo;
 import com.meituan.android.fmp.bean.FmpPageBean;
 import com.meituan.android.fmp.horn.FmpHornConfig;
 import com.meituan.android.fmp.open.FmpEventListener;
@@ -104,12 +104,12 @@ public final class FmpReporter {
         // The application context is kept because this singleton outlives any single page.
         this.context = pageInfo.getContext().getApplicationContext();
         this.catId = pageInfo.getCatId();
-        this.appVersion = j.m(context) + "";
-        if (!TextUtils.isEmpty(j.i())) {
+        this.appVersion = DeviceInfo.getVersionCode(context) + "";
+        if (!TextUtils.isEmpty(DeviceInfo.getModel())) {
             // Spaces become underscores so the tag value has none, e.g. "A B" becomes "A_B".
-            this.model = j.i().replace(' ', '_');
+            this.model = DeviceInfo.getModel().replace(' ', '_');
         }
-        this.osVersion = j.k(); // Android os version
+        this.osVersion = DeviceInfo.getOsVersion(); // Android os version
         this.locatedCityName = pageInfo.getLocatedCityName();
         isOnline = FmpUtils.isOnline(pageInfo);
     }

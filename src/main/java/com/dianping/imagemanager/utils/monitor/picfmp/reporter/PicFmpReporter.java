@@ -7,7 +7,7 @@ import com.dianping.imagemanager.utils.LogUtil;
 import com.dianping.imagemanager.utils.monitor.picfmp.bean.ImageFmpRecord;
 import com.dianping.imagemanager.utils.monitor.picfmp.utils.PageKeys;
 import com.dianping.monitor.impl.MetricMonitor;
-import com.dianping.monitor.j;
+import com.dianping.monitor.DeviceInfo;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 
@@ -65,7 +65,7 @@ public final class PicFmpReporter {
         this.context = context;
         this.businessId = businessId;
         this.appName = appName;
-        this.appVersion = j.m(context) + "";
+        this.appVersion = DeviceInfo.getVersionCode(context) + "";
         if (!TextUtils.isEmpty(this.appVersion)) {
             // Replaces every occurrence of the last character with '0'. For example, "9.12.2"
             // becomes "9.10.0".

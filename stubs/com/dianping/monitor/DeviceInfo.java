@@ -1,12 +1,12 @@
-// Stand-in for the metrics SDK's device and app facts (obfuscated name and members as the callers use them).
+// Stand-in for the metrics SDK's device and app facts.
 package com.dianping.monitor;
 
 import android.content.Context;
 import android.content.pm.PackageInfo;
 import android.os.Build;
 
-public final class j {
-    private j() {
+public final class DeviceInfo {
+    private DeviceInfo() {
     }
 
     private static PackageInfo info(Context context) {
@@ -18,24 +18,24 @@ public final class j {
     }
 
     /** The app's version code. */
-    public static int m(Context context) {
+    public static int getVersionCode(Context context) {
         PackageInfo info = info(context);
         return info == null ? 0 : info.versionCode;
     }
 
     /** The app's version name. */
-    public static String o(Context context) {
+    public static String getVersionName(Context context) {
         PackageInfo info = info(context);
         return info == null || info.versionName == null ? "" : info.versionName;
     }
 
     /** The device model. */
-    public static String i() {
+    public static String getModel() {
         return Build.MODEL;
     }
 
     /** The Android version. */
-    public static String k() {
+    public static String getOsVersion() {
         return Build.VERSION.RELEASE;
     }
 }
