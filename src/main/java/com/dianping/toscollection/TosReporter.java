@@ -284,7 +284,7 @@ public class TosReporter {
             // throws and is logged, and nothing is sent.
             ApplicationInfo info = DPApplication.instance().getPackageManager().getApplicationInfo(
                     DPApplication.instance().getPackageName(), PackageManager.GET_META_DATA);
-            com.dianping.monitor.picasso.a mMonitor = new com.dianping.monitor.picasso.a(1, DPApplication.instance(),
+            com.dianping.monitor.picasso.PicassoMetricMonitor mMonitor = new com.dianping.monitor.picasso.PicassoMetricMonitor(1, DPApplication.instance(),
                     DpIdManager.getInstance().getDpid(), info.metaData.getString("PICASSO_VERSION"),
                     PicassoEnvironment.isProd(DPApplication.instance()) ? "prod" : "test");
             mMonitor.addValues(metric.getTitle(), metric.getValues());
