@@ -10,13 +10,13 @@ public class a implements b {
     private final String url;
     private final String method;
     private final InputStream input;
-    private final List<com.dianping.apache.http.a> headers = new ArrayList<>();
+    private final List<com.dianping.apache.http.NameValuePair> headers = new ArrayList<>();
 
     public a(String url, String method, InputStream input) {
         this(url, method, input, null);
     }
 
-    public a(String url, String method, InputStream input, List<com.dianping.apache.http.a> headers) {
+    public a(String url, String method, InputStream input, List<com.dianping.apache.http.NameValuePair> headers) {
         this.url = url;
         this.method = method;
         this.input = input;
@@ -45,7 +45,7 @@ public class a implements b {
     }
 
     @Override
-    public List<com.dianping.apache.http.a> headers() {
+    public List<com.dianping.apache.http.NameValuePair> headers() {
         return headers;
     }
 }

@@ -11,5 +11,5 @@ public interface b {
 
     InputStream input();
 
-    List<com.dianping.apache.http.a> headers();
+    List<com.dianping.apache.http.NameValuePair> headers();
 }

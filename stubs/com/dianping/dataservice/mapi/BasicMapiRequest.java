@@ -9,7 +9,7 @@ public class BasicMapiRequest implements MapiRequest {
     public final String method;
     public final FormBody body;
     public final CacheType cacheType;
-    public final List<com.dianping.apache.http.a> headers = new ArrayList<>();
+    public final List<com.dianping.apache.http.NameValuePair> headers = new ArrayList<>();
 
     public BasicMapiRequest(String url, String method, FormBody body, CacheType cacheType, boolean disableStatistics, List<String> extras) {
         this.url = url;
@@ -23,7 +23,7 @@ public class BasicMapiRequest implements MapiRequest {
         return url;
     }
 
-    public void addHeaders(List<com.dianping.apache.http.a> headerList) {
+    public void addHeaders(List<com.dianping.apache.http.NameValuePair> headerList) {
         headers.addAll(headerList);
     }
 }

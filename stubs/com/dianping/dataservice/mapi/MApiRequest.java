@@ -6,5 +6,5 @@ import java.util.List;
 public interface MApiRequest<T> {
     com.dianping.archive.DecodingFactory<T> decoder();
 
-    void addHeaders(List<com.dianping.apache.http.a> headers);
+    void addHeaders(List<com.dianping.apache.http.NameValuePair> headers);
 }

@@ -8,5 +8,5 @@ public interface MApiServiceProvider {
 
     String token();
 
-    List<com.dianping.apache.http.a> defaultHeaders();
+    List<com.dianping.apache.http.NameValuePair> defaultHeaders();
 }

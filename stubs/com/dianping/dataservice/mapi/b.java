@@ -11,7 +11,7 @@ public class b extends f<Object> {
     public final int timeout;
 
     public b(String url, String method, InputStream input, c cacheType, boolean disableStatistics,
-             List<com.dianping.apache.http.a> headers, int timeout) {
+             List<com.dianping.apache.http.NameValuePair> headers, int timeout) {
         super(url, null, cacheType);
         this.method = method;
         this.input = input;
@@ -21,7 +21,7 @@ public class b extends f<Object> {
         }
     }
 
-    public static b y(String url, String body, boolean disableStatistics, List<com.dianping.apache.http.a> headers) {
+    public static b y(String url, String body, boolean disableStatistics, List<com.dianping.apache.http.NameValuePair> headers) {
         return new b(url, "POST", new com.dianping.dataservice.h(body, "UTF-8"), c.DISABLED, disableStatistics, headers, 0);
     }
 }

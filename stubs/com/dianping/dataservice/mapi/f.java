@@ -11,7 +11,7 @@ public class f<T> implements MApiRequest<T> {
     public final String url;
     public final DecodingFactory<T> decoder;
     public final c cacheType;
-    public final List<com.dianping.apache.http.a> headers = new ArrayList<>();
+    public final List<com.dianping.apache.http.NameValuePair> headers = new ArrayList<>();
 
     public f(String url, DecodingFactory<T> decoder, c cacheType) {
         this.url = url;
@@ -25,7 +25,7 @@ public class f<T> implements MApiRequest<T> {
     }
 
     @Override
-    public void addHeaders(List<com.dianping.apache.http.a> list) {
+    public void addHeaders(List<com.dianping.apache.http.NameValuePair> list) {
         headers.addAll(list);
     }
 

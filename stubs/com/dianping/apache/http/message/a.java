@@ -1,7 +1,7 @@
 // Stand-in for the network library's plain name-value pair under its shrunk name.
 package com.dianping.apache.http.message;
 
-public class a implements com.dianping.apache.http.a {
+public class a implements com.dianping.apache.http.NameValuePair {
     private final String name;
     private final String value;
 

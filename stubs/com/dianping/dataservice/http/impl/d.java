@@ -25,7 +25,7 @@ public class d implements com.dianping.dataservice.http.d {
     public c execSync(b request) {
         try {
             Request.Builder builder = new Request.Builder().url(request.a());
-            for (com.dianping.apache.http.a header : request.headers()) {
+            for (com.dianping.apache.http.NameValuePair header : request.headers()) {
                 builder.addHeader(header.getName(), header.getValue());
             }
             RequestBody body = null;

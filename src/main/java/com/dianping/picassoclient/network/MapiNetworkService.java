@@ -42,7 +42,7 @@ public class MapiNetworkService implements NetworkService {
         // dropped, and a missing key passes null.
         FormBody formBody = new FormBody("picassolist", picassoRequest.body.get("picassolist"), "lastupdatetime", picassoRequest.body.get("lastupdatetime"));
         final BasicMapiRequest mapiRequest = new BasicMapiRequest(picassoRequest.url, picassoRequest.method, formBody, CacheType.NORMAL, false, null);
-        List<com.dianping.apache.http.a> headerList = new ArrayList<>();
+        List<com.dianping.apache.http.NameValuePair> headerList = new ArrayList<>();
         for (String str : picassoRequest.headers.keySet()) {
             // User-Agent is not copied; every other header is forwarded to the request.
             if (!"User-Agent".equals(str)) {

@@ -167,8 +167,8 @@ class PicassoJsLoader(private var context: Context) : PicassoJsQuery {
                         return null
                     }
 
-                    override fun defaultHeaders(): List<com.dianping.apache.http.a> {
-                        val headers = ArrayList<com.dianping.apache.http.a>()
+                    override fun defaultHeaders(): List<com.dianping.apache.http.NameValuePair> {
+                        val headers = ArrayList<com.dianping.apache.http.NameValuePair>()
                         headers.add(com.dianping.apache.http.message.a("User-Agent", buildUserAgent()))
                         return headers
                     }
