@@ -45,7 +45,7 @@ public class NetworkConnector implements NetworkClient {
             if (request.getUrl().contains("mtwmadlog")) {
                 com.dianping.dataservice.http.impl.d httpClient = new com.dianping.dataservice.http.impl.d(context);
                 List<com.dianping.apache.http.NameValuePair> headers = new ArrayList<>(1);
-                headers.add(new com.dianping.apache.http.message.a("Content-Type", "application/x-www-form-urlencoded"));
+                headers.add(new com.dianping.apache.http.message.BasicNameValuePair("Content-Type", "application/x-www-form-urlencoded"));
                 com.dianping.dataservice.http.b httpRequest = new com.dianping.dataservice.http.a(request.getUrl(), "POST", new com.dianping.dataservice.h(request.getBody(), "UTF-8"), headers);
                 if (httpRequest.a() == null) {
                     return null;

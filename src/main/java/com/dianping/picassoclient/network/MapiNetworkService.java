@@ -46,7 +46,7 @@ public class MapiNetworkService implements NetworkService {
         for (String str : picassoRequest.headers.keySet()) {
             // User-Agent is not copied; every other header is forwarded to the request.
             if (!"User-Agent".equals(str)) {
-                headerList.add(new com.dianping.apache.http.message.a(str, picassoRequest.headers.get(str)));
+                headerList.add(new com.dianping.apache.http.message.BasicNameValuePair(str, picassoRequest.headers.get(str)));
             }
         }
         mapiRequest.addHeaders(headerList);

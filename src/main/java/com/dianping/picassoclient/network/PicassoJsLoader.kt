@@ -169,7 +169,7 @@ class PicassoJsLoader(private var context: Context) : PicassoJsQuery {
 
                     override fun defaultHeaders(): List<com.dianping.apache.http.NameValuePair> {
                         val headers = ArrayList<com.dianping.apache.http.NameValuePair>()
-                        headers.add(com.dianping.apache.http.message.a("User-Agent", buildUserAgent()))
+                        headers.add(com.dianping.apache.http.message.BasicNameValuePair("User-Agent", buildUserAgent()))
                         return headers
                     }
                 })

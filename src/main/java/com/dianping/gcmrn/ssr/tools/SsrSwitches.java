@@ -85,7 +85,7 @@ public final class SsrSwitches {
     if (AppInfo.isDebugMode()) {
       String value = StorageManager.getInstance(AppInfo.getApplication()).getString("ssr-internal");
       List<com.dianping.apache.http.NameValuePair> list = new ArrayList<>();
-      list.add(new com.dianping.apache.http.message.a("ssr-internal", TextUtils.isEmpty(value) ? "true" : value));
+      list.add(new com.dianping.apache.http.message.BasicNameValuePair("ssr-internal", TextUtils.isEmpty(value) ? "true" : value));
       request.addHeaders(list);
     }
   }

@@ -1,11 +1,11 @@
-// Stand-in for the network library's plain name-value pair under its shrunk name.
+// Stand-in for the network library's plain name-value pair.
 package com.dianping.apache.http.message;
 
-public class a implements com.dianping.apache.http.NameValuePair {
+public class BasicNameValuePair implements com.dianping.apache.http.NameValuePair {
     private final String name;
     private final String value;
 
-    public a(String name, String value) {
+    public BasicNameValuePair(String name, String value) {
         this.name = name;
         this.value = value;
     }
