@@ -3,7 +3,7 @@
 package com.dianping.apimodel;
 
 import com.dianping.archive.DecodingFactory;
-import com.dianping.dataservice.mapi.c;
+import com.dianping.dataservice.mapi.CacheType;
 import com.dianping.dataservice.mapi.f;
 
 public abstract class BaseRequest<T> {
@@ -12,11 +12,11 @@ public abstract class BaseRequest<T> {
     public boolean isFailOver;
     public boolean isSignRequired;
     public boolean isCacheDisabled;
-    public c cacheType = c.NORMAL;
+    public CacheType cacheType = CacheType.NORMAL;
 
     public abstract String buildUrl();
 
     public f<T> build() {
-        return new f<>(buildUrl(), decoder, isCacheDisabled ? c.DISABLED : cacheType);
+        return new f<>(buildUrl(), decoder, isCacheDisabled ? CacheType.DISABLED : cacheType);
     }
 }

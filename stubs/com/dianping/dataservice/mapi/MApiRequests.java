@@ -6,6 +6,6 @@ public final class MApiRequests {
     }
 
     public static MApiRequest createGet(String url, CacheType cacheType) {
-        return new f<Object>(url, null, cacheType == CacheType.DISABLED ? c.DISABLED : c.NORMAL);
+        return new f<Object>(url, null, cacheType == CacheType.DISABLED ? CacheType.DISABLED : CacheType.NORMAL);
     }
 }

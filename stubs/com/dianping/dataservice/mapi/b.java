@@ -10,7 +10,7 @@ public class b extends f<Object> {
     public final InputStream input;
     public final int timeout;
 
-    public b(String url, String method, InputStream input, c cacheType, boolean disableStatistics,
+    public b(String url, String method, InputStream input, CacheType cacheType, boolean disableStatistics,
              List<com.dianping.apache.http.NameValuePair> headers, int timeout) {
         super(url, null, cacheType);
         this.method = method;
@@ -22,6 +22,6 @@ public class b extends f<Object> {
     }
 
     public static b y(String url, String body, boolean disableStatistics, List<com.dianping.apache.http.NameValuePair> headers) {
-        return new b(url, "POST", new com.dianping.dataservice.h(body, "UTF-8"), c.DISABLED, disableStatistics, headers, 0);
+        return new b(url, "POST", new com.dianping.dataservice.h(body, "UTF-8"), CacheType.DISABLED, disableStatistics, headers, 0);
     }
 }

@@ -10,10 +10,10 @@ import java.util.List;
 public class f<T> implements MApiRequest<T> {
     public final String url;
     public final DecodingFactory<T> decoder;
-    public final c cacheType;
+    public final CacheType cacheType;
     public final List<com.dianping.apache.http.NameValuePair> headers = new ArrayList<>();
 
-    public f(String url, DecodingFactory<T> decoder, c cacheType) {
+    public f(String url, DecodingFactory<T> decoder, CacheType cacheType) {
         this.url = url;
         this.decoder = decoder;
         this.cacheType = cacheType;

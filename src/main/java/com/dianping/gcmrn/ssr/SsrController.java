@@ -674,7 +674,7 @@ public class SsrController {
         request.bundleProps = ScreenUtils.getBundleProps((Activity) context);
         request.pageSchemeProps = ScreenUtils.getPageSchemeProps(getUriString((Activity) context));
         // The response cache is disabled, so each request fetches fresh operations.
-        request.cacheType = com.dianping.dataservice.mapi.c.DISABLED;
+        request.cacheType = com.dianping.dataservice.mapi.CacheType.DISABLED;
         return request.build();
     }
 

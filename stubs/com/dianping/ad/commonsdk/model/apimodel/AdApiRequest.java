@@ -8,7 +8,7 @@ package com.dianping.ad.commonsdk.model.apimodel;
 import android.net.Uri;
 
 import com.dianping.ad.commonsdk.model.models.AdRecMidasAdInfo;
-import com.dianping.dataservice.mapi.c;
+import com.dianping.dataservice.mapi.CacheType;
 import com.dianping.dataservice.mapi.f;
 
 import java.lang.reflect.Field;
@@ -76,6 +76,6 @@ public class AdApiRequest extends com.dianping.apimodel.ApiModel {
                 throw new IllegalStateException(e);
             }
         }
-        return new f<>(url.build().toString(), AdRecMidasAdInfo.ARCHIVE_CREATOR, c.DISABLED);
+        return new f<>(url.build().toString(), AdRecMidasAdInfo.ARCHIVE_CREATOR, CacheType.DISABLED);
     }
 }

@@ -6,7 +6,7 @@ package com.dianping.ad.commonsdk.model.apimodel;
 import android.net.Uri;
 
 import com.dianping.dataservice.mapi.MApiRequest;
-import com.dianping.dataservice.mapi.c;
+import com.dianping.dataservice.mapi.CacheType;
 import com.dianping.dataservice.mapi.f;
 
 import java.lang.reflect.Field;
@@ -49,6 +49,6 @@ public class AdRequestParams extends AdModel {
                 throw new IllegalStateException(e);
             }
         }
-        return new f<>(url.build().toString(), null, c.DISABLED);
+        return new f<>(url.build().toString(), null, CacheType.DISABLED);
     }
 }

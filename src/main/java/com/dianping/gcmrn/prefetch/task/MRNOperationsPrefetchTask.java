@@ -50,7 +50,7 @@ public class MRNOperationsPrefetchTask extends PrefetchTask<MRNOperationsRespons
             request.bundleProps = ScreenUtils.getBundleProps(Uri.parse(url), false);
             request.pageSchemeProps = ScreenUtils.getPageSchemeProps(url);
             // Caching is disabled, so the response is not served from the request cache.
-            request.cacheType = com.dianping.dataservice.mapi.c.DISABLED;
+            request.cacheType = com.dianping.dataservice.mapi.CacheType.DISABLED;
             return request.build();
         } else {
             // A null request makes execute() mark the task cancelled, which drops any waiting

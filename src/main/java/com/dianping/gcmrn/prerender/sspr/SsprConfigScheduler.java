@@ -1,6 +1,6 @@
 package com.dianping.gcmrn.prerender.sspr;
 
-import com.dianping.dataservice.mapi.c;
+import com.dianping.dataservice.mapi.CacheType;
 import com.dianping.dataservice.mapi.f;
 import com.dianping.dataservice.mapi.l;
 import com.dianping.gcmrn.appmodel.PrerenderGcbupgRequest;
@@ -78,7 +78,7 @@ public class SsprConfigScheduler {
             rq.deviceInfo = ScreenUtils.getDeviceInfo(AppInfo.getApplication());
             this.lastFetchTime = System.currentTimeMillis();
         }
-        rq.cacheType = c.DISABLED;
+        rq.cacheType = CacheType.DISABLED;
         AppInfo.getMapiService(AppInfo.getApplication()).exec(rq.build(), this.configCallback);
     }
 
