@@ -4,7 +4,7 @@ package com.dianping.apimodel;
 
 import com.dianping.archive.DecodingFactory;
 import com.dianping.dataservice.mapi.CacheType;
-import com.dianping.dataservice.mapi.f;
+import com.dianping.dataservice.mapi.DefaultMApiRequest;
 
 public abstract class BaseRequest<T> {
     public DecodingFactory<T> decoder;
@@ -16,7 +16,7 @@ public abstract class BaseRequest<T> {
 
     public abstract String buildUrl();
 
-    public f<T> build() {
-        return new f<>(buildUrl(), decoder, isCacheDisabled ? CacheType.DISABLED : cacheType);
+    public DefaultMApiRequest<T> build() {
+        return new DefaultMApiRequest<>(buildUrl(), decoder, isCacheDisabled ? CacheType.DISABLED : cacheType);
     }
 }

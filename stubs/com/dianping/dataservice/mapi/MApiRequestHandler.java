@@ -10,12 +10,12 @@ public interface MApiRequestHandler<T> extends l<T> {
     void onRequestFailed(MApiRequest<T> request, SimpleMsg error);
 
     @Override
-    default void b(f<T> request, SimpleMsg error) {
+    default void b(DefaultMApiRequest<T> request, SimpleMsg error) {
         onRequestFailed(request, error);
     }
 
     @Override
-    default void d(f<T> request, T result) {
+    default void d(DefaultMApiRequest<T> request, T result) {
         onRequestFinish(request, result);
     }
 }

@@ -6,6 +6,6 @@ public final class MApiRequests {
     }
 
     public static MApiRequest createGet(String url, CacheType cacheType) {
-        return new f<Object>(url, null, cacheType == CacheType.DISABLED ? CacheType.DISABLED : CacheType.NORMAL);
+        return new DefaultMApiRequest<Object>(url, null, cacheType == CacheType.DISABLED ? CacheType.DISABLED : CacheType.NORMAL);
     }
 }

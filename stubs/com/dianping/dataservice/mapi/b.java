@@ -5,7 +5,7 @@ package com.dianping.dataservice.mapi;
 import java.io.InputStream;
 import java.util.List;
 
-public class b extends f<Object> {
+public class b extends DefaultMApiRequest<Object> {
     public final String method;
     public final InputStream input;
     public final int timeout;

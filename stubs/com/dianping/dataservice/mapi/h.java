@@ -13,9 +13,9 @@ import java.util.Set;
 import java.util.WeakHashMap;
 
 public class h {
-    private final Set<f<?>> aborted = Collections.newSetFromMap(new WeakHashMap<f<?>, Boolean>());
+    private final Set<DefaultMApiRequest<?>> aborted = Collections.newSetFromMap(new WeakHashMap<DefaultMApiRequest<?>, Boolean>());
 
-    public <T> void exec(final f<T> request, final l<T> listener) {
+    public <T> void exec(final DefaultMApiRequest<T> request, final l<T> listener) {
         new Handler(Looper.getMainLooper()).post(() -> {
             synchronized (aborted) {
                 if (aborted.remove(request)) {
@@ -26,11 +26,11 @@ public class h {
         });
     }
 
-    public g execSync(f<?> request) {
+    public g execSync(DefaultMApiRequest<?> request) {
         return new g(null, new SimpleMsg());
     }
 
-    public <T> void abort(f<T> request, l<T> listener, boolean cancel) {
+    public <T> void abort(DefaultMApiRequest<T> request, l<T> listener, boolean cancel) {
         synchronized (aborted) {
             aborted.add(request);
         }

@@ -5,7 +5,7 @@ package com.dianping.dataservice.mapi;
 import com.dianping.model.SimpleMsg;
 
 public interface l<T> {
-    void b(f<T> request, SimpleMsg error);
+    void b(DefaultMApiRequest<T> request, SimpleMsg error);
 
-    void d(f<T> request, T result);
+    void d(DefaultMApiRequest<T> request, T result);
 }

@@ -6,7 +6,7 @@ import android.text.TextUtils;
 import com.dianping.dataservice.g;
 import com.dianping.dataservice.http.d;
 import com.dianping.dataservice.mapi.e;
-import com.dianping.dataservice.mapi.f;
+import com.dianping.dataservice.mapi.DefaultMApiRequest;
 import com.dianping.dataservice.mapi.h;
 import com.soldedor.ad.network.HttpRequest;
 import com.soldedor.ad.network.NetworkClient;
@@ -81,7 +81,7 @@ public class NetworkConnector implements NetworkClient {
             }
         } else {
             //创建mapi接口请求
-            f httpRequest = null;
+            DefaultMApiRequest httpRequest = null;
             if (TextUtils.equals(request.getMethod(), "GET")) {
                 httpRequest = new com.dianping.dataservice.mapi.b(request.getUrl(), "GET", null, com.dianping.dataservice.mapi.CacheType.DISABLED, false, null, request.getTimeout());
             } else if (request.isCacheEnabled()) {

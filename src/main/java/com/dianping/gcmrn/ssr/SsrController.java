@@ -8,7 +8,7 @@ import android.os.Bundle;
 import android.text.TextUtils;
 import android.util.Log;
 
-import com.dianping.dataservice.mapi.f;
+import com.dianping.dataservice.mapi.DefaultMApiRequest;
 import com.dianping.dataservice.mapi.l;
 import com.dianping.gcmrn.GcMrnIds;
 import com.dianping.gcmrn.appmodel.MRNOperationsRequest;
@@ -106,7 +106,7 @@ public class SsrController {
     // 监控上报参数
     public Map<String, String> reportParams = new HashMap<>();
 
-    public f mapiRequest;
+    public DefaultMApiRequest mapiRequest;
     public PrefetchTask<MRNOperationsResponse> prefetchTask;
     public StringBuffer reportLog = new StringBuffer();
 
@@ -136,7 +136,7 @@ public class SsrController {
 
     public l<MRNOperationsResponse> mapiListener = new l<MRNOperationsResponse>() {
         @Override
-        public void b(f<MRNOperationsResponse> request, SimpleMsg error) {
+        public void b(DefaultMApiRequest<MRNOperationsResponse> request, SimpleMsg error) {
             // The identity check drops callbacks for any request other than the current one.
             // Because destroy() nulls mapiRequest, a response that arrives after an abort is
             // ignored.
@@ -147,7 +147,7 @@ public class SsrController {
         }
 
         @Override
-        public void d(f<MRNOperationsResponse> request, MRNOperationsResponse response) {
+        public void d(DefaultMApiRequest<MRNOperationsResponse> request, MRNOperationsResponse response) {
             if (request == mapiRequest) {
                 mapiRequest = null;
                 onRequestFinish(response);
@@ -663,7 +663,7 @@ public class SsrController {
         }
     }
 
-    public final f buildRequest() {
+    public final DefaultMApiRequest buildRequest() {
         MRNOperationsRequest request = new MRNOperationsRequest();
         request.baseVersion = ScreenUtils.getBaseVersion();
         request.bundleName = delegate.P();

@@ -9,7 +9,7 @@ import android.net.Uri;
 
 import com.dianping.ad.commonsdk.model.models.AdRecMidasAdInfo;
 import com.dianping.dataservice.mapi.CacheType;
-import com.dianping.dataservice.mapi.f;
+import com.dianping.dataservice.mapi.DefaultMApiRequest;
 
 import java.lang.reflect.Field;
 
@@ -60,11 +60,11 @@ public class AdApiRequest extends com.dianping.apimodel.ApiModel {
     public String R;
 
     @Override
-    public f<AdRecMidasAdInfo> getData() {
+    public DefaultMApiRequest<AdRecMidasAdInfo> getData() {
         return build();
     }
 
-    public f<AdRecMidasAdInfo> build() {
+    public DefaultMApiRequest<AdRecMidasAdInfo> build() {
         Uri.Builder url = Uri.parse("https://mapi.example/ad/recommend.bin").buildUpon();
         for (Field field : AdApiRequest.class.getFields()) {
             try {
@@ -76,6 +76,6 @@ public class AdApiRequest extends com.dianping.apimodel.ApiModel {
                 throw new IllegalStateException(e);
             }
         }
-        return new f<>(url.build().toString(), AdRecMidasAdInfo.ARCHIVE_CREATOR, CacheType.DISABLED);
+        return new DefaultMApiRequest<>(url.build().toString(), AdRecMidasAdInfo.ARCHIVE_CREATOR, CacheType.DISABLED);
     }
 }

@@ -7,7 +7,7 @@ import android.net.Uri;
 
 import com.dianping.dataservice.mapi.MApiRequest;
 import com.dianping.dataservice.mapi.CacheType;
-import com.dianping.dataservice.mapi.f;
+import com.dianping.dataservice.mapi.DefaultMApiRequest;
 
 import java.lang.reflect.Field;
 
@@ -49,6 +49,6 @@ public class AdRequestParams extends AdModel {
                 throw new IllegalStateException(e);
             }
         }
-        return new f<>(url.build().toString(), null, CacheType.DISABLED);
+        return new DefaultMApiRequest<>(url.build().toString(), null, CacheType.DISABLED);
     }
 }

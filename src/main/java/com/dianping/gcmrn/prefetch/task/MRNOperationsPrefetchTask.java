@@ -3,7 +3,7 @@ package com.dianping.gcmrn.prefetch.task;
 import android.net.Uri;
 import android.text.TextUtils;
 
-import com.dianping.dataservice.mapi.f;
+import com.dianping.dataservice.mapi.DefaultMApiRequest;
 import com.dianping.gcmrn.appmodel.MRNOperationsRequest;
 import com.dianping.gcmrn.model.MRNOperationsResponse;
 import com.dianping.gcmrn.ssr.tools.ScreenUtils;
@@ -29,11 +29,11 @@ public class MRNOperationsPrefetchTask extends PrefetchTask<MRNOperationsRespons
     }
 
     @Override
-    public f<MRNOperationsResponse> createRequest(String url) {
+    public DefaultMApiRequest<MRNOperationsResponse> createRequest(String url) {
         Object[] objArr = {url};
         ChangeQuickRedirect changeQuickRedirect = MRNOperationsPrefetchTask.changeQuickRedirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, 11729663)) {
-            return (f) PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, 11729663);
+            return (DefaultMApiRequest) PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, 11729663);
         }
 
         RouteInfo routeInfo = new RouteInfo(url);

@@ -1,6 +1,6 @@
 package com.dianping.gcmrn.prefetch.task;
 
-import com.dianping.dataservice.mapi.f;
+import com.dianping.dataservice.mapi.DefaultMApiRequest;
 import com.dianping.dataservice.mapi.l;
 import com.dianping.gcmrn.tools.AppInfo;
 import com.dianping.model.SimpleMsg;
@@ -33,7 +33,7 @@ public abstract class PrefetchTask<Response> {
     public volatile boolean hasResult;
     public volatile Response result;
     public TaskCallback<Response> callback;
-    public volatile f<Response> request;
+    public volatile DefaultMApiRequest<Response> request;
     public boolean cancelled;
     public l<Response> listener;
 
@@ -52,12 +52,12 @@ public abstract class PrefetchTask<Response> {
         // Failure and success both end in complete(). A null result is later reported as onFailed.
         listener = new l<Response>() {
             @Override
-            public void b(f<Response> request, SimpleMsg simpleMsg) {
+            public void b(DefaultMApiRequest<Response> request, SimpleMsg simpleMsg) {
                 complete(null);
             }
 
             @Override
-            public void d(f<Response> request, Response result) {
+            public void d(DefaultMApiRequest<Response> request, Response result) {
                 complete(result);
             }
         };
@@ -110,7 +110,7 @@ public abstract class PrefetchTask<Response> {
             return;
         }
 
-        f<Response> _request = createRequest(url);
+        DefaultMApiRequest<Response> _request = createRequest(url);
         if (null != _request) {
             startTime = System.currentTimeMillis();
             request = _request;
@@ -123,7 +123,7 @@ public abstract class PrefetchTask<Response> {
         }
     }
 
-    public abstract f<Response> createRequest(String url);
+    public abstract DefaultMApiRequest<Response> createRequest(String url);
 
     public final void setCallback(TaskCallback<Response> callback) {
         Object[] objArr = {callback};

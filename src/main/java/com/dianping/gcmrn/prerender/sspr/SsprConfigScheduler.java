@@ -1,7 +1,7 @@
 package com.dianping.gcmrn.prerender.sspr;
 
 import com.dianping.dataservice.mapi.CacheType;
-import com.dianping.dataservice.mapi.f;
+import com.dianping.dataservice.mapi.DefaultMApiRequest;
 import com.dianping.dataservice.mapi.l;
 import com.dianping.gcmrn.appmodel.PrerenderGcbupgRequest;
 import com.dianping.gcmrn.model.ExpBiInfoDTO;
@@ -42,7 +42,7 @@ public class SsprConfigScheduler {
     public l<PrerenderGcbupgConfigData> configCallback = new l<PrerenderGcbupgConfigData>(){
 
         @Override
-        public void d(f<PrerenderGcbupgConfigData> f2, PrerenderGcbupgConfigData data) {
+        public void d(DefaultMApiRequest<PrerenderGcbupgConfigData> f2, PrerenderGcbupgConfigData data) {
             // Rebuilds the map under the same lock as getExpInfo, so readers never see it half
             // filled. Keys missing from the new response are dropped.
             synchronized (SsprConfigScheduler.this) {
@@ -57,7 +57,7 @@ public class SsprConfigScheduler {
         // A failure keeps the old map and lastRefreshTime, so the next requestRefresh past the
         // hour fetches again at once.
         @Override
-        public void b(f<PrerenderGcbupgConfigData> f2, SimpleMsg err) {
+        public void b(DefaultMApiRequest<PrerenderGcbupgConfigData> f2, SimpleMsg err) {
         }
     };
 

@@ -1,4 +1,4 @@
-// Stand-in for the MAPI network library's built request under its shrunk name: the URL, the
+// Stand-in for the MAPI network library's built request: the URL, the
 // response model's factory, the cache type and the headers added.
 package com.dianping.dataservice.mapi;
 
@@ -7,13 +7,13 @@ import com.dianping.archive.DecodingFactory;
 import java.util.ArrayList;
 import java.util.List;
 
-public class f<T> implements MApiRequest<T> {
+public class DefaultMApiRequest<T> implements MApiRequest<T> {
     public final String url;
     public final DecodingFactory<T> decoder;
     public final CacheType cacheType;
     public final List<com.dianping.apache.http.NameValuePair> headers = new ArrayList<>();
 
-    public f(String url, DecodingFactory<T> decoder, CacheType cacheType) {
+    public DefaultMApiRequest(String url, DecodingFactory<T> decoder, CacheType cacheType) {
         this.url = url;
         this.decoder = decoder;
         this.cacheType = cacheType;
