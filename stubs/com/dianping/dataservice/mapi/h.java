@@ -15,14 +15,14 @@ import java.util.WeakHashMap;
 public class h {
     private final Set<DefaultMApiRequest<?>> aborted = Collections.newSetFromMap(new WeakHashMap<DefaultMApiRequest<?>, Boolean>());
 
-    public <T> void exec(final DefaultMApiRequest<T> request, final l<T> listener) {
+    public <T> void exec(final DefaultMApiRequest<T> request, final MApiRequestListener<T> listener) {
         new Handler(Looper.getMainLooper()).post(() -> {
             synchronized (aborted) {
                 if (aborted.remove(request)) {
                     return;
                 }
             }
-            listener.b(request, new SimpleMsg());
+            listener.onFailed(request, new SimpleMsg());
         });
     }
 
@@ -30,7 +30,7 @@ public class h {
         return new g(null, new SimpleMsg());
     }
 
-    public <T> void abort(DefaultMApiRequest<T> request, l<T> listener, boolean cancel) {
+    public <T> void abort(DefaultMApiRequest<T> request, MApiRequestListener<T> listener, boolean cancel) {
         synchronized (aborted) {
             aborted.add(request);
         }

@@ -9,7 +9,7 @@ import android.text.TextUtils;
 import android.util.Log;
 
 import com.dianping.dataservice.mapi.DefaultMApiRequest;
-import com.dianping.dataservice.mapi.l;
+import com.dianping.dataservice.mapi.MApiRequestListener;
 import com.dianping.gcmrn.GcMrnIds;
 import com.dianping.gcmrn.appmodel.MRNOperationsRequest;
 import com.dianping.gcmrn.model.ExpBiInfoDTO;
@@ -134,9 +134,9 @@ public class SsrController {
         }
     };
 
-    public l<MRNOperationsResponse> mapiListener = new l<MRNOperationsResponse>() {
+    public MApiRequestListener<MRNOperationsResponse> mapiListener = new MApiRequestListener<MRNOperationsResponse>() {
         @Override
-        public void b(DefaultMApiRequest<MRNOperationsResponse> request, SimpleMsg error) {
+        public void onFailed(DefaultMApiRequest<MRNOperationsResponse> request, SimpleMsg error) {
             // The identity check drops callbacks for any request other than the current one.
             // Because destroy() nulls mapiRequest, a response that arrives after an abort is
             // ignored.
@@ -147,7 +147,7 @@ public class SsrController {
         }
 
         @Override
-        public void d(DefaultMApiRequest<MRNOperationsResponse> request, MRNOperationsResponse response) {
+        public void onFinished(DefaultMApiRequest<MRNOperationsResponse> request, MRNOperationsResponse response) {
             if (request == mapiRequest) {
                 mapiRequest = null;
                 onRequestFinish(response);

@@ -1,7 +1,7 @@
 package com.dianping.gcmrn.prefetch.task;
 
 import com.dianping.dataservice.mapi.DefaultMApiRequest;
-import com.dianping.dataservice.mapi.l;
+import com.dianping.dataservice.mapi.MApiRequestListener;
 import com.dianping.gcmrn.tools.AppInfo;
 import com.dianping.model.SimpleMsg;
 import com.facebook.react.bridge.UiThreadUtil;
@@ -35,7 +35,7 @@ public abstract class PrefetchTask<Response> {
     public TaskCallback<Response> callback;
     public volatile DefaultMApiRequest<Response> request;
     public boolean cancelled;
-    public l<Response> listener;
+    public MApiRequestListener<Response> listener;
 
     public PrefetchTask(String url) {
         Object[] objArr = {url};
@@ -50,14 +50,14 @@ public abstract class PrefetchTask<Response> {
         hasResult = false;
         cancelled = false;
         // Failure and success both end in complete(). A null result is later reported as onFailed.
-        listener = new l<Response>() {
+        listener = new MApiRequestListener<Response>() {
             @Override
-            public void b(DefaultMApiRequest<Response> request, SimpleMsg simpleMsg) {
+            public void onFailed(DefaultMApiRequest<Response> request, SimpleMsg simpleMsg) {
                 complete(null);
             }
 
             @Override
-            public void d(DefaultMApiRequest<Response> request, Response result) {
+            public void onFinished(DefaultMApiRequest<Response> request, Response result) {
                 complete(result);
             }
         };

@@ -2,7 +2,7 @@ package com.dianping.gcmrn.prerender.sspr;
 
 import com.dianping.dataservice.mapi.CacheType;
 import com.dianping.dataservice.mapi.DefaultMApiRequest;
-import com.dianping.dataservice.mapi.l;
+import com.dianping.dataservice.mapi.MApiRequestListener;
 import com.dianping.gcmrn.appmodel.PrerenderGcbupgRequest;
 import com.dianping.gcmrn.model.ExpBiInfoDTO;
 import com.dianping.gcmrn.model.PrerenderGcbupgConfigData;
@@ -39,10 +39,10 @@ public class SsprConfigScheduler {
     public Map<String, ExpBiInfoDTO> expInfoByKey = new ConcurrentHashMap<String, ExpBiInfoDTO>();
     public volatile long lastRefreshTime = -1L;
     public volatile long lastFetchTime = -1L;
-    public l<PrerenderGcbupgConfigData> configCallback = new l<PrerenderGcbupgConfigData>(){
+    public MApiRequestListener<PrerenderGcbupgConfigData> configCallback = new MApiRequestListener<PrerenderGcbupgConfigData>(){
 
         @Override
-        public void d(DefaultMApiRequest<PrerenderGcbupgConfigData> f2, PrerenderGcbupgConfigData data) {
+        public void onFinished(DefaultMApiRequest<PrerenderGcbupgConfigData> f2, PrerenderGcbupgConfigData data) {
             // Rebuilds the map under the same lock as getExpInfo, so readers never see it half
             // filled. Keys missing from the new response are dropped.
             synchronized (SsprConfigScheduler.this) {
@@ -57,7 +57,7 @@ public class SsprConfigScheduler {
         // A failure keeps the old map and lastRefreshTime, so the next requestRefresh past the
         // hour fetches again at once.
         @Override
-        public void b(DefaultMApiRequest<PrerenderGcbupgConfigData> f2, SimpleMsg err) {
+        public void onFailed(DefaultMApiRequest<PrerenderGcbupgConfigData> f2, SimpleMsg err) {
         }
     };
 
