@@ -5,7 +5,7 @@ package com.sankuai.network;
 import android.content.Context;
 
 import com.dianping.dataservice.mapi.MApiService;
-import com.dianping.dataservice.mapi.h;
+import com.dianping.dataservice.mapi.MApiClient;
 
 public class NetworkServiceProvider {
     private final Context context;
@@ -22,7 +22,7 @@ public class NetworkServiceProvider {
         return new MApiService();
     }
 
-    public h getMApiService() {
+    public MApiClient getMApiService() {
         return b.g(context).h();
     }
 }

@@ -4,18 +4,18 @@ package com.sankuai.network;
 
 import android.content.Context;
 
-import com.dianping.dataservice.mapi.h;
+import com.dianping.dataservice.mapi.MApiClient;
 
 public class b {
     private static final b INSTANCE = new b();
-    private final h mapiService = new h();
+    private final MApiClient mapiService = new MApiClient();
     private final com.dianping.dataservice.http.d httpService = new com.dianping.dataservice.http.impl.d(null);
 
     public static b g(Context context) {
         return INSTANCE;
     }
 
-    public h h() {
+    public MApiClient h() {
         return mapiService;
     }
 

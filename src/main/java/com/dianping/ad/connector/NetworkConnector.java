@@ -7,7 +7,7 @@ import com.dianping.dataservice.g;
 import com.dianping.dataservice.http.d;
 import com.dianping.dataservice.mapi.e;
 import com.dianping.dataservice.mapi.DefaultMApiRequest;
-import com.dianping.dataservice.mapi.h;
+import com.dianping.dataservice.mapi.MApiClient;
 import com.soldedor.ad.network.HttpRequest;
 import com.soldedor.ad.network.NetworkClient;
 import com.soldedor.ad.network.model.ApiResult;
@@ -18,7 +18,7 @@ import java.util.List;
 public class NetworkConnector implements NetworkClient {
 
     public d httpService;
-    public h mapiService;
+    public MApiClient mapiService;
     public Context context;
 
     /**

@@ -4,7 +4,7 @@ import android.app.Application;
 import android.content.Context;
 import android.text.TextUtils;
 
-import com.dianping.dataservice.mapi.h;
+import com.dianping.dataservice.mapi.MApiClient;
 import com.meituan.android.common.unionid.oneid.OneIdHandler;
 import com.meituan.android.singleton.e;
 import com.meituan.android.singleton.k;
@@ -137,11 +137,11 @@ public final class AppInfo {
     }
 
 
-    public static h getMapiService(Context context) {
+    public static MApiClient getMapiService(Context context) {
         Object[] args = {context};
         ChangeQuickRedirect redirect = AppInfo.changeQuickRedirect;
         if (PatchProxy.isSupport(args, null, redirect, 11531430)) {
-            return (h) PatchProxy.accessDispatch(args, null, redirect, 11531430);
+            return (MApiClient) PatchProxy.accessDispatch(args, null, redirect, 11531430);
         }
         return com.sankuai.network.b.g(context).h();
     }

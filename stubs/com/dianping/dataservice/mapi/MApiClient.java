@@ -1,4 +1,4 @@
-// Stand-in for the MAPI network service under its shrunk name. The MAPI backend and its binary
+// Stand-in for the MAPI network service. The MAPI backend and its binary
 // archive format are not rebuilt: every request fails, on the main thread, unless aborted first;
 // execSync answers at once with the failure.
 package com.dianping.dataservice.mapi;
@@ -12,7 +12,7 @@ import java.util.Collections;
 import java.util.Set;
 import java.util.WeakHashMap;
 
-public class h {
+public class MApiClient {
     private final Set<DefaultMApiRequest<?>> aborted = Collections.newSetFromMap(new WeakHashMap<DefaultMApiRequest<?>, Boolean>());
 
     public <T> void exec(final DefaultMApiRequest<T> request, final MApiRequestListener<T> listener) {
