@@ -2,9 +2,9 @@
 // and the error of a failed request.
 package com.dianping.dataservice.http;
 
-import com.dianping.dataservice.g;
+import com.dianping.dataservice.Response;
 
-public class c implements g {
+public class c implements Response {
     private final int statusCode;
     private final byte[] result;
     private final Object error;

@@ -2,8 +2,8 @@
 // waits for its response.
 package com.dianping.dataservice.http;
 
-import com.dianping.dataservice.g;
+import com.dianping.dataservice.Response;
 
 public interface d {
-    g execSync(b request);
+    Response execSync(b request);
 }

@@ -4,7 +4,7 @@ package com.dianping.dataservice.mapi;
 
 import com.dianping.model.SimpleMsg;
 
-public class g implements com.dianping.dataservice.g {
+public class g implements com.dianping.dataservice.Response {
     private final Object result;
     private final SimpleMsg error;
 

@@ -3,7 +3,7 @@ package com.dianping.ad.connector;
 import android.content.Context;
 import android.text.TextUtils;
 
-import com.dianping.dataservice.g;
+import com.dianping.dataservice.Response;
 import com.dianping.dataservice.http.d;
 import com.dianping.dataservice.mapi.e;
 import com.dianping.dataservice.mapi.DefaultMApiRequest;
@@ -50,7 +50,7 @@ public class NetworkConnector implements NetworkClient {
                 if (httpRequest.a() == null) {
                     return null;
                 }
-                g response = httpClient.execSync(httpRequest);
+                Response response = httpClient.execSync(httpRequest);
                 if (response == null) {
                     return null;
                 }
