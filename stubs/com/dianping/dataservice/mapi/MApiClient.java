@@ -26,8 +26,8 @@ public class MApiClient {
         });
     }
 
-    public g execSync(DefaultMApiRequest<?> request) {
-        return new g(null, new SimpleMsg());
+    public BasicMApiResponse execSync(DefaultMApiRequest<?> request) {
+        return new BasicMApiResponse(null, new SimpleMsg());
     }
 
     public <T> void abort(DefaultMApiRequest<T> request, MApiRequestListener<T> listener, boolean cancel) {

@@ -95,7 +95,7 @@ public class NetworkConnector implements NetworkClient {
             if (mapiService == null) {
                 return null;
             }
-            com.dianping.dataservice.mapi.g response = (com.dianping.dataservice.mapi.g) mapiService.execSync(httpRequest);
+            com.dianping.dataservice.mapi.BasicMApiResponse response = (com.dianping.dataservice.mapi.BasicMApiResponse) mapiService.execSync(httpRequest);
             if (response == null) {
                 return null;
             }

@@ -1,14 +1,14 @@
-// Stand-in for the MAPI network library's response under its shrunk name: the decoded result or
+// Stand-in for the MAPI network library's response: the decoded result or
 // the error message.
 package com.dianping.dataservice.mapi;
 
 import com.dianping.model.SimpleMsg;
 
-public class g implements com.dianping.dataservice.Response {
+public class BasicMApiResponse implements com.dianping.dataservice.Response {
     private final Object result;
     private final SimpleMsg error;
 
-    public g(Object result, SimpleMsg error) {
+    public BasicMApiResponse(Object result, SimpleMsg error) {
         this.result = result;
         this.error = error;
     }
