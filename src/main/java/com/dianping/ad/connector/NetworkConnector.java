@@ -83,14 +83,14 @@ public class NetworkConnector implements NetworkClient {
             //创建mapi接口请求
             DefaultMApiRequest httpRequest = null;
             if (TextUtils.equals(request.getMethod(), "GET")) {
-                httpRequest = new com.dianping.dataservice.mapi.b(request.getUrl(), "GET", null, com.dianping.dataservice.mapi.CacheType.DISABLED, false, null, request.getTimeout());
+                httpRequest = new com.dianping.dataservice.mapi.HttpMApiRequest(request.getUrl(), "GET", null, com.dianping.dataservice.mapi.CacheType.DISABLED, false, null, request.getTimeout());
             } else if (request.isCacheEnabled()) {
-                httpRequest = com.dianping.dataservice.mapi.b.y(request.getUrl(), request.getBody(), false, null);
+                httpRequest = com.dianping.dataservice.mapi.HttpMApiRequest.post(request.getUrl(), request.getBody(), false, null);
             } else if(request.getTags() == null) {
                 com.dianping.codelog.CodeLog.debug(NetworkConnector.class, "Ad PostData is Null", "getForms() is null");
                 return null;
             } else {
-                httpRequest = new com.dianping.dataservice.mapi.b(request.getUrl(), "POST", new e(request.getTags()), com.dianping.dataservice.mapi.CacheType.DISABLED, false, null, request.getTimeout());
+                httpRequest = new com.dianping.dataservice.mapi.HttpMApiRequest(request.getUrl(), "POST", new e(request.getTags()), com.dianping.dataservice.mapi.CacheType.DISABLED, false, null, request.getTimeout());
             }
             if (mapiService == null) {
                 return null;
