@@ -5,7 +5,7 @@ import android.text.TextUtils;
 
 import com.dianping.dataservice.Response;
 import com.dianping.dataservice.http.d;
-import com.dianping.dataservice.mapi.e;
+import com.dianping.dataservice.mapi.FormInputStream;
 import com.dianping.dataservice.mapi.DefaultMApiRequest;
 import com.dianping.dataservice.mapi.MApiClient;
 import com.soldedor.ad.network.HttpRequest;
@@ -90,7 +90,7 @@ public class NetworkConnector implements NetworkClient {
                 com.dianping.codelog.CodeLog.debug(NetworkConnector.class, "Ad PostData is Null", "getForms() is null");
                 return null;
             } else {
-                httpRequest = new com.dianping.dataservice.mapi.HttpMApiRequest(request.getUrl(), "POST", new e(request.getTags()), com.dianping.dataservice.mapi.CacheType.DISABLED, false, null, request.getTimeout());
+                httpRequest = new com.dianping.dataservice.mapi.HttpMApiRequest(request.getUrl(), "POST", new FormInputStream(request.getTags()), com.dianping.dataservice.mapi.CacheType.DISABLED, false, null, request.getTimeout());
             }
             if (mapiService == null) {
                 return null;

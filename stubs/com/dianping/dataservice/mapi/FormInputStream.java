@@ -1,4 +1,4 @@
-// Stand-in for the MAPI network library's form body under its shrunk name: key, value, key, value
+// Stand-in for the MAPI network library's form body: key, value, key, value
 // ... url-encoded as name=value pairs joined by '&'.
 package com.dianping.dataservice.mapi;
 
@@ -6,8 +6,8 @@ import java.io.ByteArrayInputStream;
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 
-public class e extends ByteArrayInputStream {
-    public e(String... form) {
+public class FormInputStream extends ByteArrayInputStream {
+    public FormInputStream(String... form) {
         super(encode(form).getBytes(StandardCharsets.UTF_8));
     }
 
