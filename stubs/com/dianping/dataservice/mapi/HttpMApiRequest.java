@@ -22,6 +22,6 @@ public class HttpMApiRequest extends DefaultMApiRequest<Object> {
     }
 
     public static HttpMApiRequest post(String url, String body, boolean disableStatistics, List<com.dianping.apache.http.NameValuePair> headers) {
-        return new HttpMApiRequest(url, "POST", new com.dianping.dataservice.h(body, "UTF-8"), CacheType.DISABLED, disableStatistics, headers, 0);
+        return new HttpMApiRequest(url, "POST", new com.dianping.dataservice.CharsetStringInputStream(body, "UTF-8"), CacheType.DISABLED, disableStatistics, headers, 0);
     }
 }
