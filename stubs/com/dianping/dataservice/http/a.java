@@ -6,7 +6,7 @@ import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.List;
 
-public class a implements b {
+public class a implements HttpRequest {
     private final String url;
     private final String method;
     private final InputStream input;
@@ -30,7 +30,7 @@ public class a implements b {
     }
 
     @Override
-    public String a() {
+    public String url() {
         return url;
     }
 

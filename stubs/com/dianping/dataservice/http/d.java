@@ -5,5 +5,5 @@ package com.dianping.dataservice.http;
 import com.dianping.dataservice.Response;
 
 public interface d {
-    Response execSync(b request);
+    Response execSync(HttpRequest request);
 }

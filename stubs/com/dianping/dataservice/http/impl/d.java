@@ -4,7 +4,7 @@ package com.dianping.dataservice.http.impl;
 
 import android.content.Context;
 
-import com.dianping.dataservice.http.b;
+import com.dianping.dataservice.http.HttpRequest;
 import com.dianping.dataservice.http.c;
 
 import java.io.ByteArrayOutputStream;
@@ -22,9 +22,9 @@ public class d implements com.dianping.dataservice.http.d {
     }
 
     @Override
-    public c execSync(b request) {
+    public c execSync(HttpRequest request) {
         try {
-            Request.Builder builder = new Request.Builder().url(request.a());
+            Request.Builder builder = new Request.Builder().url(request.url());
             for (com.dianping.apache.http.NameValuePair header : request.headers()) {
                 builder.addHeader(header.getName(), header.getValue());
             }

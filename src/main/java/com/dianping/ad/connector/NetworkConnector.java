@@ -46,8 +46,8 @@ public class NetworkConnector implements NetworkClient {
                 com.dianping.dataservice.http.impl.d httpClient = new com.dianping.dataservice.http.impl.d(context);
                 List<com.dianping.apache.http.NameValuePair> headers = new ArrayList<>(1);
                 headers.add(new com.dianping.apache.http.message.BasicNameValuePair("Content-Type", "application/x-www-form-urlencoded"));
-                com.dianping.dataservice.http.b httpRequest = new com.dianping.dataservice.http.a(request.getUrl(), "POST", new com.dianping.dataservice.CharsetStringInputStream(request.getBody(), "UTF-8"), headers);
-                if (httpRequest.a() == null) {
+                com.dianping.dataservice.http.HttpRequest httpRequest = new com.dianping.dataservice.http.a(request.getUrl(), "POST", new com.dianping.dataservice.CharsetStringInputStream(request.getBody(), "UTF-8"), headers);
+                if (httpRequest.url() == null) {
                     return null;
                 }
                 Response response = httpClient.execSync(httpRequest);
@@ -60,13 +60,13 @@ public class NetworkConnector implements NetworkClient {
                 return apiResult;
             } else {
                 //创建http接口请求
-                com.dianping.dataservice.http.b httpRequest = null;
+                com.dianping.dataservice.http.HttpRequest httpRequest = null;
                 if (TextUtils.equals(request.getMethod(), "GET")) {
                     httpRequest = com.dianping.dataservice.http.a.h(request.getUrl());
                 } else {
                     httpRequest = new com.dianping.dataservice.http.a(request.getUrl(), "POST", new com.dianping.dataservice.CharsetStringInputStream(request.getBody(), "UTF-8"));
                 }
-                if (httpRequest.a() == null || httpService == null) {
+                if (httpRequest.url() == null || httpService == null) {
                     return null;
                 }
                 com.dianping.dataservice.http.c response = (com.dianping.dataservice.http.c) httpService.execSync(httpRequest);

@@ -1,11 +1,11 @@
-// Stand-in for the data service library's HTTP request under its shrunk name: a() is its URL.
+// Stand-in for the data service library's HTTP request: url() is its URL.
 package com.dianping.dataservice.http;
 
 import java.io.InputStream;
 import java.util.List;
 
-public interface b {
-    String a();
+public interface HttpRequest {
+    String url();
 
     String method();
 
