@@ -46,7 +46,7 @@ public class NetworkConnector implements NetworkClient {
                 com.dianping.dataservice.http.impl.d httpClient = new com.dianping.dataservice.http.impl.d(context);
                 List<com.dianping.apache.http.NameValuePair> headers = new ArrayList<>(1);
                 headers.add(new com.dianping.apache.http.message.BasicNameValuePair("Content-Type", "application/x-www-form-urlencoded"));
-                com.dianping.dataservice.http.HttpRequest httpRequest = new com.dianping.dataservice.http.a(request.getUrl(), "POST", new com.dianping.dataservice.CharsetStringInputStream(request.getBody(), "UTF-8"), headers);
+                com.dianping.dataservice.http.HttpRequest httpRequest = new com.dianping.dataservice.http.BasicHttpRequest(request.getUrl(), "POST", new com.dianping.dataservice.CharsetStringInputStream(request.getBody(), "UTF-8"), headers);
                 if (httpRequest.url() == null) {
                     return null;
                 }
@@ -62,9 +62,9 @@ public class NetworkConnector implements NetworkClient {
                 //创建http接口请求
                 com.dianping.dataservice.http.HttpRequest httpRequest = null;
                 if (TextUtils.equals(request.getMethod(), "GET")) {
-                    httpRequest = com.dianping.dataservice.http.a.h(request.getUrl());
+                    httpRequest = com.dianping.dataservice.http.BasicHttpRequest.get(request.getUrl());
                 } else {
-                    httpRequest = new com.dianping.dataservice.http.a(request.getUrl(), "POST", new com.dianping.dataservice.CharsetStringInputStream(request.getBody(), "UTF-8"));
+                    httpRequest = new com.dianping.dataservice.http.BasicHttpRequest(request.getUrl(), "POST", new com.dianping.dataservice.CharsetStringInputStream(request.getBody(), "UTF-8"));
                 }
                 if (httpRequest.url() == null || httpService == null) {
                     return null;

@@ -1,22 +1,22 @@
-// Stand-in for the data service library's basic HTTP request under its shrunk name: URL, method,
-// body and headers; h(url) is a GET.
+// Stand-in for the data service library's basic HTTP request: URL, method,
+// body and headers; get(url) is a GET.
 package com.dianping.dataservice.http;
 
 import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.List;
 
-public class a implements HttpRequest {
+public class BasicHttpRequest implements HttpRequest {
     private final String url;
     private final String method;
     private final InputStream input;
     private final List<com.dianping.apache.http.NameValuePair> headers = new ArrayList<>();
 
-    public a(String url, String method, InputStream input) {
+    public BasicHttpRequest(String url, String method, InputStream input) {
         this(url, method, input, null);
     }
 
-    public a(String url, String method, InputStream input, List<com.dianping.apache.http.NameValuePair> headers) {
+    public BasicHttpRequest(String url, String method, InputStream input, List<com.dianping.apache.http.NameValuePair> headers) {
         this.url = url;
         this.method = method;
         this.input = input;
@@ -25,8 +25,8 @@ public class a implements HttpRequest {
         }
     }
 
-    public static a h(String url) {
-        return new a(url, "GET", null);
+    public static BasicHttpRequest get(String url) {
+        return new BasicHttpRequest(url, "GET", null);
     }
 
     @Override
