@@ -5,7 +5,7 @@ package com.dianping.dataservice.http.impl;
 import android.content.Context;
 
 import com.dianping.dataservice.http.HttpRequest;
-import com.dianping.dataservice.http.c;
+import com.dianping.dataservice.http.HttpResponse;
 
 import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
@@ -22,7 +22,7 @@ public class d implements com.dianping.dataservice.http.d {
     }
 
     @Override
-    public c execSync(HttpRequest request) {
+    public HttpResponse execSync(HttpRequest request) {
         try {
             Request.Builder builder = new Request.Builder().url(request.url());
             for (com.dianping.apache.http.NameValuePair header : request.headers()) {
@@ -39,10 +39,10 @@ public class d implements com.dianping.dataservice.http.d {
                 body = RequestBody.create(null, out.toByteArray());
             }
             try (Response response = CLIENT.newCall(builder.method(request.method(), body).build()).execute()) {
-                return new c(response.code(), response.body() == null ? new byte[0] : response.body().bytes(), null);
+                return new HttpResponse(response.code(), response.body() == null ? new byte[0] : response.body().bytes(), null);
             }
         } catch (Exception e) {
-            return new c(-1, null, e);
+            return new HttpResponse(-1, null, e);
         }
     }
 }

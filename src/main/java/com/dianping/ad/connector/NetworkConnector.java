@@ -69,7 +69,7 @@ public class NetworkConnector implements NetworkClient {
                 if (httpRequest.url() == null || httpService == null) {
                     return null;
                 }
-                com.dianping.dataservice.http.c response = (com.dianping.dataservice.http.c) httpService.execSync(httpRequest);
+                com.dianping.dataservice.http.HttpResponse response = (com.dianping.dataservice.http.HttpResponse) httpService.execSync(httpRequest);
                 if (response == null) {
                     return null;
                 }

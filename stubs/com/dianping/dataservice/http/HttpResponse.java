@@ -1,15 +1,15 @@
-// Stand-in for the data service library's HTTP response under its shrunk name: status code, body
+// Stand-in for the data service library's HTTP response: status code, body
 // and the error of a failed request.
 package com.dianping.dataservice.http;
 
 import com.dianping.dataservice.Response;
 
-public class c implements Response {
+public class HttpResponse implements Response {
     private final int statusCode;
     private final byte[] result;
     private final Object error;
 
-    public c(int statusCode, byte[] result, Object error) {
+    public HttpResponse(int statusCode, byte[] result, Object error) {
         this.statusCode = statusCode;
         this.result = result;
         this.error = error;
