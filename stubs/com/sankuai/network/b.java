@@ -9,7 +9,7 @@ import com.dianping.dataservice.mapi.MApiClient;
 public class b {
     private static final b INSTANCE = new b();
     private final MApiClient mapiService = new MApiClient();
-    private final com.dianping.dataservice.http.d httpService = new com.dianping.dataservice.http.impl.d(null);
+    private final com.dianping.dataservice.http.HttpService httpService = new com.dianping.dataservice.http.impl.d(null);
 
     public static b g(Context context) {
         return INSTANCE;
@@ -19,7 +19,7 @@ public class b {
         return mapiService;
     }
 
-    public com.dianping.dataservice.http.d f() {
+    public com.dianping.dataservice.http.HttpService f() {
         return httpService;
     }
 }

@@ -15,7 +15,7 @@ import okhttp3.Request;
 import okhttp3.RequestBody;
 import okhttp3.Response;
 
-public class d implements com.dianping.dataservice.http.d {
+public class d implements com.dianping.dataservice.http.HttpService {
     private static final OkHttpClient CLIENT = new OkHttpClient();
 
     public d(Context context) {

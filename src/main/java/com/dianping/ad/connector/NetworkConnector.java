@@ -4,7 +4,7 @@ import android.content.Context;
 import android.text.TextUtils;
 
 import com.dianping.dataservice.Response;
-import com.dianping.dataservice.http.d;
+import com.dianping.dataservice.http.HttpService;
 import com.dianping.dataservice.mapi.FormInputStream;
 import com.dianping.dataservice.mapi.DefaultMApiRequest;
 import com.dianping.dataservice.mapi.MApiClient;
@@ -17,7 +17,7 @@ import java.util.List;
 
 public class NetworkConnector implements NetworkClient {
 
-    public d httpService;
+    public HttpService httpService;
     public MApiClient mapiService;
     public Context context;
 
