@@ -9,7 +9,7 @@ import com.dianping.dataservice.mapi.MApiClient;
 public class b {
     private static final b INSTANCE = new b();
     private final MApiClient mapiService = new MApiClient();
-    private final com.dianping.dataservice.http.HttpService httpService = new com.dianping.dataservice.http.impl.d(null);
+    private final com.dianping.dataservice.http.HttpService httpService = new com.dianping.dataservice.http.impl.DefaultHttpService(null);
 
     public static b g(Context context) {
         return INSTANCE;

@@ -43,7 +43,7 @@ public class NetworkConnector implements NetworkClient {
         if (TextUtils.equals(network, "http")) {
             //mtwmadlog 接口特殊处理：以表单方式 POST 提交
             if (request.getUrl().contains("mtwmadlog")) {
-                com.dianping.dataservice.http.impl.d httpClient = new com.dianping.dataservice.http.impl.d(context);
+                com.dianping.dataservice.http.impl.DefaultHttpService httpClient = new com.dianping.dataservice.http.impl.DefaultHttpService(context);
                 List<com.dianping.apache.http.NameValuePair> headers = new ArrayList<>(1);
                 headers.add(new com.dianping.apache.http.message.BasicNameValuePair("Content-Type", "application/x-www-form-urlencoded"));
                 com.dianping.dataservice.http.HttpRequest httpRequest = new com.dianping.dataservice.http.BasicHttpRequest(request.getUrl(), "POST", new com.dianping.dataservice.CharsetStringInputStream(request.getBody(), "UTF-8"), headers);

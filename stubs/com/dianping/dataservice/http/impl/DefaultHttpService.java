@@ -1,4 +1,4 @@
-// Stand-in for the data service library's default HTTP service under its shrunk name: the request
+// Stand-in for the data service library's default HTTP service: the request
 // goes out through okhttp3; a failure is a response with status -1 and the exception as error.
 package com.dianping.dataservice.http.impl;
 
@@ -15,10 +15,10 @@ import okhttp3.Request;
 import okhttp3.RequestBody;
 import okhttp3.Response;
 
-public class d implements com.dianping.dataservice.http.HttpService {
+public class DefaultHttpService implements com.dianping.dataservice.http.HttpService {
     private static final OkHttpClient CLIENT = new OkHttpClient();
 
-    public d(Context context) {
+    public DefaultHttpService(Context context) {
     }
 
     @Override
