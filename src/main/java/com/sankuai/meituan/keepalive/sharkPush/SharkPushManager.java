@@ -7,7 +7,7 @@ import android.text.TextUtils;
 
 import com.dianping.nvnetwork.NVGlobal;
 import com.dianping.sdk.pike.h;
-import com.dianping.sharkpush.b;
+import com.dianping.sharkpush.SharkPush;
 import com.dianping.sharkpush.d;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
@@ -83,7 +83,7 @@ public class SharkPushManager {
         }
         // These run on every init call, whatever manageLifecycle is. The unionid callback returns
         // the value captured here.
-        b.d();
+        SharkPush.start();
         h.j(context, appId, new h.g() {
             @Override
             public String unionid() {
@@ -123,7 +123,7 @@ public class SharkPushManager {
     }
 
     /**
-     * Returns -1 when listener is null, otherwise the result of b.f. channels must not be null.
+     * Returns -1 when listener is null, otherwise the result of SharkPush.register. channels must not be null.
      * Empty entries are dropped and the rest joined with "|", so ["a", "", "b"] gives "a|b".
      */
     public int registerPush(@NonNull final Context context, List<String> channels, @NonNull final d.a listener) {
@@ -145,7 +145,7 @@ public class SharkPushManager {
             }
         }
         SnifferLogger.logModuleEvent("module_init", "type_register_push");
-        return b.f(builder.toString(), new d.a() {
+        return SharkPush.register(builder.toString(), new d.a() {
             @Override
             public void onReceive(String channel, byte[] payload) {
                 // Decoded only for the keepalive check; the listener still gets the raw bytes.

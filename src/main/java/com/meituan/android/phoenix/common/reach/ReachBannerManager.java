@@ -116,7 +116,7 @@ public class ReachBannerManager {
             return;
         }
         registered = true;
-        com.dianping.sharkpush.b.f("Phoenix", new d.a() {
+        com.dianping.sharkpush.SharkPush.register("Phoenix", new d.a() {
             @Override
             public void onReceive(String appKey, byte[] bytes) {
                 if (bytes != null) {

@@ -14,7 +14,7 @@ import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.TextView;
 
-import com.dianping.sharkpush.b;
+import com.dianping.sharkpush.SharkPush;
 import com.meituan.android.paycommon.lib.WebView.WebViewActivity;
 
 import org.junit.Test;
@@ -30,7 +30,7 @@ import java.util.List;
 public class ReachBannerManagerTest {
 
     private static void push(String json) {
-        b.listeners.get("Phoenix").onReceive("Phoenix", json.getBytes());
+        SharkPush.listeners.get("Phoenix").onReceive("Phoenix", json.getBytes());
         shadowOf(Looper.getMainLooper()).idle();
     }
 

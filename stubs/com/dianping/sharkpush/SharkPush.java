@@ -1,19 +1,19 @@
-// Stand-in for the push SDK's entry under its shipped name: keeps the listener of each
+// Stand-in for the push SDK's entry: keeps the listener of each
 // registered channel list; no push server is reached, so nothing arrives.
 package com.dianping.sharkpush;
 
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
-public class b {
+public class SharkPush {
     public static final Map<String, d.a> listeners = new ConcurrentHashMap<>();
     public static volatile boolean started;
 
-    public static void d() {
+    public static void start() {
         started = true;
     }
 
-    public static int f(String channels, d.a listener) {
+    public static int register(String channels, d.a listener) {
         if (channels == null || listener == null) {
             return -1;
         }
