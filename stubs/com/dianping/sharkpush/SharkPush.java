@@ -6,14 +6,14 @@ import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
 public class SharkPush {
-    public static final Map<String, d.a> listeners = new ConcurrentHashMap<>();
+    public static final Map<String, d.PushListener> listeners = new ConcurrentHashMap<>();
     public static volatile boolean started;
 
     public static void start() {
         started = true;
     }
 
-    public static int register(String channels, d.a listener) {
+    public static int register(String channels, d.PushListener listener) {
         if (channels == null || listener == null) {
             return -1;
         }

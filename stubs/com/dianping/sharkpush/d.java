@@ -2,7 +2,7 @@
 package com.dianping.sharkpush;
 
 public class d {
-    public interface a {
+    public interface PushListener {
         void onReceive(String channel, byte[] payload);
 
         void onError(String channel, int code, String msg);

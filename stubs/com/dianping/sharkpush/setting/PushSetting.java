@@ -3,5 +3,5 @@ package com.dianping.sharkpush.setting;
 
 import com.dianping.sharkpush.d;
 
-public abstract class PushSetting implements d.a {
+public abstract class PushSetting implements d.PushListener {
 }

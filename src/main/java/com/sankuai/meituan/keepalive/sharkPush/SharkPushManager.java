@@ -126,7 +126,7 @@ public class SharkPushManager {
      * Returns -1 when listener is null, otherwise the result of SharkPush.register. channels must not be null.
      * Empty entries are dropped and the rest joined with "|", so ["a", "", "b"] gives "a|b".
      */
-    public int registerPush(@NonNull final Context context, List<String> channels, @NonNull final d.a listener) {
+    public int registerPush(@NonNull final Context context, List<String> channels, @NonNull final d.PushListener listener) {
         if(PatchProxy.isSupport(new Object[]{context, channels, listener}, this, changeQuickRedirect, 1341925)){
             return (int)PatchProxy.accessDispatch(new Object[]{context, channels, listener}, this, changeQuickRedirect, 1341925);
         }
@@ -145,7 +145,7 @@ public class SharkPushManager {
             }
         }
         SnifferLogger.logModuleEvent("module_init", "type_register_push");
-        return SharkPush.register(builder.toString(), new d.a() {
+        return SharkPush.register(builder.toString(), new d.PushListener() {
             @Override
             public void onReceive(String channel, byte[] payload) {
                 // Decoded only for the keepalive check; the listener still gets the raw bytes.

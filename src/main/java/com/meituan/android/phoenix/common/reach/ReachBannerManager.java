@@ -116,7 +116,7 @@ public class ReachBannerManager {
             return;
         }
         registered = true;
-        com.dianping.sharkpush.SharkPush.register("Phoenix", new d.a() {
+        com.dianping.sharkpush.SharkPush.register("Phoenix", new d.PushListener() {
             @Override
             public void onReceive(String appKey, byte[] bytes) {
                 if (bytes != null) {
