@@ -6,7 +6,7 @@ import android.content.pm.ApplicationInfo;
 import android.text.TextUtils;
 
 import com.dianping.nvnetwork.MockManager;
-import com.dianping.nvnetwork.g;
+import com.dianping.nvnetwork.MockRegistry;
 import com.meituan.android.mrn.debug.MrnDebugSettings;
 import com.meituan.android.singleton.ApplicationSingleton;
 
@@ -282,14 +282,14 @@ public final class DebugUtils {
      */
     public static void registerAppMock(final Context context, final String url) {
         final Context app = context.getApplicationContext();
-        g.a().d(url, new g.c() {
+        MockRegistry.getInstance().register(url, new MockRegistry.RegisterCallback() {
             @Override
-            public void a(String message) {
+            public void onRegisterFailed(String message) {
                 appMockEnabled = false;
             }
 
             @Override
-            public void b() {
+            public void onRegistered() {
                 appMockEnabled = true;
                 PhxStorageUtils.putBoolean(app, "enable_dianping_mock", true);
                 PhxStorageUtils.putString(app, "dianping_mock_url", url);

@@ -17,7 +17,7 @@ import android.widget.EditText;
 import android.widget.Switch;
 
 import com.dianping.nvnetwork.NVGlobal;
-import com.dianping.nvnetwork.g;
+import com.dianping.nvnetwork.MockRegistry;
 import com.google.gson.Gson;
 import com.meituan.android.cipstorage.CIPStorageCenter;
 import com.meituan.android.uitool.UiToolManager;
@@ -182,9 +182,9 @@ public class PxeMockFragment extends Fragment implements View.OnClickListener {
 
             String url = buildRegisterUrl(getMisId());
             NVGlobal.init(ActivityUtils.getContext(), 10, null);
-            g.a().d(url, new g.c() {
+            MockRegistry.getInstance().register(url, new MockRegistry.RegisterCallback() {
                 @Override
-                public void a(String msg) {
+                public void onRegisterFailed(String msg) {
                     // This undoes the flag written above, so the switch and the stored state agree
                     // again.
                     setMockEnabled(false);
@@ -195,7 +195,7 @@ public class PxeMockFragment extends Fragment implements View.OnClickListener {
                 }
 
                 @Override
-                public void b() {
+                public void onRegistered() {
                     setMockEnabled(true);
                     if (isAdded()) {
                         ToastUtils.showToast(getActivity(), getString(StringRes2.pxe_mock_tip_register_success), 0);
@@ -223,7 +223,7 @@ public class PxeMockFragment extends Fragment implements View.OnClickListener {
     private void setMockEnabled(boolean open) {
         // The mock state is kept in three places, and all three are written together so they
         // cannot drift apart.
-        g.a().b(open);
+        MockRegistry.getInstance().setMockEnabled(open);
         saveMockEnabled(open);
         UetoolConfig.setMockSwitchOn(open);
     }

@@ -18,7 +18,7 @@ import android.widget.EditText;
 import android.widget.Toast;
 
 import com.dianping.nvnetwork.NVGlobal;
-import com.dianping.nvnetwork.g;
+import com.dianping.nvnetwork.MockRegistry;
 import com.google.gson.Gson;
 import com.meituan.android.cipstorage.CIPStorageCenter;
 import com.meituan.android.uitool.UiToolManager;
@@ -276,9 +276,9 @@ public class MockFragment extends Fragment implements View.OnClickListener {
             saveMockEnabled(true);
             String url = buildRegisterUrl(getMisId());
             NVGlobal.init(ActivityUtils.getContext(), 10, null);
-            g.a().d(url, new g.c() {
+            MockRegistry.getInstance().register(url, new MockRegistry.RegisterCallback() {
                 @Override
-                public void a(String s) {
+                public void onRegisterFailed(String s) {
                     // This path turns everything off and unchecks the switch, so the UI does not
                     // show mock as on.
                     setMockEnabled(false);
@@ -289,7 +289,7 @@ public class MockFragment extends Fragment implements View.OnClickListener {
                 }
 
                 @Override
-                public void b() {
+                public void onRegistered() {
                     setMockEnabled(true);
                     if (isAdded()) {
                         showToast(getString(StringRes2.pxe_mock_tip_register_success));
@@ -304,7 +304,7 @@ public class MockFragment extends Fragment implements View.OnClickListener {
     }
 
     /**
-     * Keeps three places in step: the g.a() state, both storage keys, and UetoolConfig. Change
+     * Keeps three places in step: the MockRegistry.getInstance() state, both storage keys, and UetoolConfig. Change
      * them together or they will disagree.
      */
     public final void setMockEnabled(boolean isEnabled) {
@@ -315,7 +315,7 @@ public class MockFragment extends Fragment implements View.OnClickListener {
                     .accessDispatch(new Object[]{Byte.valueOf(isEnabled ? (byte) 1 : (byte) 0)}, this,
                             changeQuickRedirect, 13002254);
         } else {
-            g.a().b(isEnabled);
+            MockRegistry.getInstance().setMockEnabled(isEnabled);
             saveMockEnabled(isEnabled);
             UetoolConfig.setMockSwitchOn(isEnabled);
         }

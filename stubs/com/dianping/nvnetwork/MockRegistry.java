@@ -10,28 +10,28 @@ import com.google.gson.JsonParser;
 import okhttp3.OkHttpClient;
 
 /**
- * Stand-in for the Shark network library's mock registration under its short name: d(url,
- * callback) asks the mock server at url to register this device, b(enabled) turns the mock switch
+ * Stand-in for the Shark network library's mock registration: register(url,
+ * callback) asks the mock server at url to register this device, setMockEnabled(enabled) turns the mock switch
  * ({@link MockManager}) on or off.
  */
-public class g {
-    private static final g INSTANCE = new g();
+public class MockRegistry {
+    private static final MockRegistry INSTANCE = new MockRegistry();
     private static final OkHttpClient CLIENT = new OkHttpClient();
     private static final Handler MAIN = new Handler(Looper.getMainLooper());
 
-    public static g a() {
+    public static MockRegistry getInstance() {
         return INSTANCE;
     }
 
-    public void b(boolean enabled) {
+    public void setMockEnabled(boolean enabled) {
         MockManager.getInstance().setMockEnabled(enabled);
     }
 
     /**
-     * Asks on a worker thread and calls back on the main thread: b() when the server answers 2xx
-     * (and a code of 0 where its answer has one), else a(its message).
+     * Asks on a worker thread and calls back on the main thread: onRegistered() when the server answers 2xx
+     * (and a code of 0 where its answer has one), else onRegisterFailed(its message).
      */
-    public void d(final String url, final c callback) {
+    public void register(final String url, final RegisterCallback callback) {
         new Thread(new Runnable() {
             @Override
             public void run() {
@@ -49,7 +49,7 @@ public class g {
                         MAIN.post(new Runnable() {
                             @Override
                             public void run() {
-                                callback.b();
+                                callback.onRegistered();
                             }
                         });
                         return;
@@ -62,17 +62,17 @@ public class g {
                 MAIN.post(new Runnable() {
                     @Override
                     public void run() {
-                        callback.a(failure);
+                        callback.onRegisterFailed(failure);
                     }
                 });
             }
         }).start();
     }
 
-    /** Registration result: a(message) on failure, b() on success. */
-    public interface c {
-        void a(String message);
+    /** Registration result: onRegisterFailed(message) on failure, onRegistered() on success. */
+    public interface RegisterCallback {
+        void onRegisterFailed(String message);
 
-        void b();
+        void onRegistered();
     }
 }
