@@ -7,7 +7,7 @@ import android.text.TextUtils;
 import android.util.Log;
 
 import com.dianping.nvnetwork.NVGlobal;
-import com.dianping.nvnetwork.l;
+import com.dianping.nvnetwork.MockSettings;
 import com.facebook.react.bridge.Callback;
 import com.facebook.react.bridge.ReadableMap;
 import com.meituan.android.common.horn.Horn;
@@ -214,8 +214,8 @@ public class CommonActionHandler implements ExtendedBridgeActionHandler {
         // setMock uses.
         NVGlobal.setForceTunnel(3);
         NVGlobal.setDebug(true, false);
-        l.b().e(str);
-        l.b().d(true, false);
+        MockSettings.getInstance().setMockUrl(str);
+        MockSettings.getInstance().setMockEnabled(true, false);
         callback.invoke("", "success");
     }
 
@@ -368,8 +368,8 @@ public class CommonActionHandler implements ExtendedBridgeActionHandler {
         }
         NVGlobal.setForceTunnel(3);
         NVGlobal.setDebug(true, false);
-        l.b().e(str);
-        l.b().d(true, false);
+        MockSettings.getInstance().setMockUrl(str);
+        MockSettings.getInstance().setMockEnabled(true, false);
         // The same babel handling as mockBabel, after the same tunnel and mock setup as mockShark.
         if (!TextUtils.isEmpty(str)) {
             com.meituan.android.common.babel.BabelManager.setMockUrl(str);
