@@ -597,9 +597,9 @@ public class DeveloperActivity extends PhxBaseActivity implements View.OnClickLi
         DevConfig.sharkAllHttp = z;
         // Passes 3 when checked and 2 when unchecked, before the flag is persisted.
         if (z) {
-            com.dianping.nvnetwork.e.a(3);
+            com.dianping.nvnetwork.TunnelSettings.setForceTunnel(3);
         } else {
-            com.dianping.nvnetwork.e.a(2);
+            com.dianping.nvnetwork.TunnelSettings.setForceTunnel(2);
         }
         SpHelper.put(developerActivity, "phx_sp_env_config_file", "sp_dev_config_is_shark_all_http", DevConfig.sharkAllHttp);
     }
