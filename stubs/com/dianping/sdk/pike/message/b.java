@@ -5,5 +5,5 @@ package com.dianping.sdk.pike.message;
 import java.util.List;
 
 public interface b {
-    void c(List<e> messages);
+    void c(List<PikeMessage> messages);
 }

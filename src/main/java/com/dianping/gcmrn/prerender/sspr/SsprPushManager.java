@@ -69,17 +69,17 @@ public class SsprPushManager {
             this.pikeClient.c0(new com.dianping.sdk.pike.message.b(){
 
                 @Override
-                public void c(List<com.dianping.sdk.pike.message.e> messageList) {
+                public void c(List<com.dianping.sdk.pike.message.PikeMessage> messageList) {
                     try {
                         if (messageList != null) {
                             if (messageList.isEmpty()) {
                                 return;
                             }
-                            for (com.dianping.sdk.pike.message.e message : messageList) {
+                            for (com.dianping.sdk.pike.message.PikeMessage message : messageList) {
                                 byte[] decodeResult;
                                 // Messages that are null, carry no payload or fail to gunzip are
                                 // skipped without a report.
-                                if (message == null || message.e() == null || (decodeResult = IoUtils.gunzip(message.e())) == null) continue;
+                                if (message == null || message.getPayload() == null || (decodeResult = IoUtils.gunzip(message.getPayload())) == null) continue;
                                 String jsonContent = new String(decodeResult, Charset.defaultCharset());
                                 // A payload that is not a JSON array, or fails partway through,
                                 // drops the rest of that message. Entries already put stay cached.
