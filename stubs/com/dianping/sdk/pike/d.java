@@ -5,11 +5,11 @@ package com.dianping.sdk.pike;
 
 import android.content.Context;
 
-import com.dianping.sdk.pike.message.b;
+import com.dianping.sdk.pike.message.MessageListener;
 
 public class d {
     public final e config;
-    public b listener;
+    public MessageListener listener;
     public boolean started;
 
     d(e config) {
@@ -20,7 +20,7 @@ public class d {
         return new d(config);
     }
 
-    public void c0(b listener) {
+    public void c0(MessageListener listener) {
         this.listener = listener;
     }
 

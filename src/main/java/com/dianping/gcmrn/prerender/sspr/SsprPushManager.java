@@ -66,10 +66,10 @@ public class SsprPushManager {
         if (this.pikeClient == null) {
             e config = new e.a().c(channelId).d(Jarvis.newSingleThreadExecutor("gc_sspr_receiver")).a(AppInfo.getOneId()).b();
             this.pikeClient = d.Y(AppInfo.getApplication(), config);
-            this.pikeClient.c0(new com.dianping.sdk.pike.message.b(){
+            this.pikeClient.c0(new com.dianping.sdk.pike.message.MessageListener(){
 
                 @Override
-                public void c(List<com.dianping.sdk.pike.message.PikeMessage> messageList) {
+                public void onMessagesReceived(List<com.dianping.sdk.pike.message.PikeMessage> messageList) {
                     try {
                         if (messageList != null) {
                             if (messageList.isEmpty()) {
