@@ -8,15 +8,15 @@ import android.content.Context;
 import com.dianping.sdk.pike.message.MessageListener;
 
 public class d {
-    public final e config;
+    public final PikeConfig config;
     public MessageListener listener;
     public boolean started;
 
-    d(e config) {
+    d(PikeConfig config) {
         this.config = config;
     }
 
-    public static d Y(Context context, e config) {
+    public static d Y(Context context, PikeConfig config) {
         return new d(config);
     }
 

@@ -9,7 +9,7 @@ import com.dianping.gcmrn.prerender.cache.model.OperationCacheItem;
 import com.dianping.gcmrn.tools.AppInfo;
 import com.dianping.gcmrn.tools.IoUtils;
 import com.dianping.sdk.pike.d;
-import com.dianping.sdk.pike.e;
+import com.dianping.sdk.pike.PikeConfig;
 import com.sankuai.android.jarvis.Jarvis;
 import com.sankuai.common.utils.n;
 
@@ -64,7 +64,7 @@ public class SsprPushManager {
             channelId = "backendforapp-safa";
         }
         if (this.pikeClient == null) {
-            e config = new e.a().c(channelId).d(Jarvis.newSingleThreadExecutor("gc_sspr_receiver")).a(AppInfo.getOneId()).b();
+            PikeConfig config = new PikeConfig.Builder().setChannel(channelId).setExecutor(Jarvis.newSingleThreadExecutor("gc_sspr_receiver")).setDeviceId(AppInfo.getOneId()).build();
             this.pikeClient = d.Y(AppInfo.getApplication(), config);
             this.pikeClient.c0(new com.dianping.sdk.pike.message.MessageListener(){
 
