@@ -8,7 +8,7 @@ import com.dianping.gcmrn.prerender.cache.model.CacheItem;
 import com.dianping.gcmrn.prerender.cache.model.OperationCacheItem;
 import com.dianping.gcmrn.tools.AppInfo;
 import com.dianping.gcmrn.tools.IoUtils;
-import com.dianping.sdk.pike.d;
+import com.dianping.sdk.pike.PikeClient;
 import com.dianping.sdk.pike.PikeConfig;
 import com.sankuai.android.jarvis.Jarvis;
 import com.sankuai.common.utils.n;
@@ -23,7 +23,7 @@ import org.json.JSONObject;
  * Process-wide holder of a single push client that feeds received entries into PreRenderCache.
  */
 public class SsprPushManager {
-    public d pikeClient;
+    public PikeClient pikeClient;
     public boolean initialized;
 
     public SsprPushManager() {
@@ -49,7 +49,7 @@ public class SsprPushManager {
      */
     public synchronized void stopReceiver() {
         if (this.pikeClient != null) {
-            this.pikeClient.R();
+            this.pikeClient.stop();
             this.pikeClient = null;
         }
         SsprConfigScheduler.getInstance().cancelRefresh();
@@ -65,8 +65,8 @@ public class SsprPushManager {
         }
         if (this.pikeClient == null) {
             PikeConfig config = new PikeConfig.Builder().setChannel(channelId).setExecutor(Jarvis.newSingleThreadExecutor("gc_sspr_receiver")).setDeviceId(AppInfo.getOneId()).build();
-            this.pikeClient = d.Y(AppInfo.getApplication(), config);
-            this.pikeClient.c0(new com.dianping.sdk.pike.message.MessageListener(){
+            this.pikeClient = PikeClient.newClient(AppInfo.getApplication(), config);
+            this.pikeClient.setMessageListener(new com.dianping.sdk.pike.message.MessageListener(){
 
                 @Override
                 public void onMessagesReceived(List<com.dianping.sdk.pike.message.PikeMessage> messageList) {
@@ -99,7 +99,7 @@ public class SsprPushManager {
                     }
                 }
             });
-            this.pikeClient.P();
+            this.pikeClient.start();
         }
     }
 
