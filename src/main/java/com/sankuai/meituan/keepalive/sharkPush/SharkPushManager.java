@@ -6,7 +6,7 @@ import android.support.annotation.NonNull;
 import android.text.TextUtils;
 
 import com.dianping.nvnetwork.NVGlobal;
-import com.dianping.sdk.pike.h;
+import com.dianping.sdk.pike.Pike;
 import com.dianping.sharkpush.SharkPush;
 import com.dianping.sharkpush.d;
 import com.meituan.robust.ChangeQuickRedirect;
@@ -84,14 +84,14 @@ public class SharkPushManager {
         // These run on every init call, whatever manageLifecycle is. The unionid callback returns
         // the value captured here.
         SharkPush.start();
-        h.j(context, appId, new h.g() {
+        Pike.init(context, appId, new Pike.UnionIdProvider() {
             @Override
             public String unionid() {
                 return unionId;
             }
         });
         if (isDebug) {
-            h.d(true);
+            Pike.setDebug(true);
         }
 
         if (manageLifecycle) {

@@ -1,26 +1,26 @@
-// Stand-in for the long-link (pike) SDK's entry under its shipped name: keeps its setup; no
+// Stand-in for the long-link (pike) SDK's entry: keeps its setup; no
 // server is reached.
 package com.dianping.sdk.pike;
 
 import android.content.Context;
 
-public class h {
+public class Pike {
     public static Context context;
     public static int appId;
-    public static g unionIdProvider;
+    public static UnionIdProvider unionIdProvider;
     public static boolean debug;
 
-    public interface g {
+    public interface UnionIdProvider {
         String unionid();
     }
 
-    public static void j(Context c, int id, g provider) {
+    public static void init(Context c, int id, UnionIdProvider provider) {
         context = c;
         appId = id;
         unionIdProvider = provider;
     }
 
-    public static void d(boolean enable) {
+    public static void setDebug(boolean enable) {
         debug = enable;
     }
 }
