@@ -55,10 +55,10 @@ import org.json.JSONObject;
 @Keep
 public class DXSDKModule {
     /**
-     * Chat-list callbacks, keyed by callback.b(). They receive every chat-list change once per
+     * Chat-list callbacks, keyed by callback.callbackId(). They receive every chat-list change once per
      * registered listener.
      */
-    public Map<String, com.dianping.picassocontroller.bridge.b> chatListChangedCallBacks = new HashMap<>();
+    public Map<String, com.dianping.picassocontroller.bridge.ScriptCallback> chatListChangedCallBacks = new HashMap<>();
     /**
      * SDK listeners registered by onChatListChanged, kept so that removeFromIMObservers can detach
      * them.
@@ -66,22 +66,22 @@ public class DXSDKModule {
     public ArrayList<IMClient.s> chatListChangedListeners = new ArrayList<>();
 
     /**
-     * Connection status callbacks, keyed by callback.b().
+     * Connection status callbacks, keyed by callback.callbackId().
      */
-    public Map<String, com.dianping.picassocontroller.bridge.b> connectStatusChangedCallBacks = new HashMap<>();
+    public Map<String, com.dianping.picassocontroller.bridge.ScriptCallback> connectStatusChangedCallBacks = new HashMap<>();
     public ArrayList<IMClient.p> connectListeners = new ArrayList<>();
 
     /**
      * Avatar tap callbacks. Every entry receives each tap in any chat opened through startChat.
      */
-    public Map<String, com.dianping.picassocontroller.bridge.b> avatarTapCallBacks = new HashMap<>();
+    public Map<String, com.dianping.picassocontroller.bridge.ScriptCallback> avatarTapCallBacks = new HashMap<>();
 
     /**
      * Deletes a chat locally. deleteMessage is passed through to the SDK unchanged.
      */
     @PCSBMethod(name = "deleteLocalChat")
     @Keep
-    public void deleteLocalChat(com.dianping.picassocontroller.vc.PicassoHost host, DXSDKDeleteChatArgument deleteChatArgument, final com.dianping.picassocontroller.bridge.b callback) {
+    public void deleteLocalChat(com.dianping.picassocontroller.vc.PicassoHost host, DXSDKDeleteChatArgument deleteChatArgument, final com.dianping.picassocontroller.bridge.ScriptCallback callback) {
         // peerAppId and channel are narrowed to short with no range check, so values outside
         // -32768..32767 wrap: a peerAppId of 70000 becomes 70000 - 65536 = 4464. The same
         // narrowing happens everywhere a SessionId is built in this module.
@@ -89,7 +89,7 @@ public class DXSDKModule {
         IMClient.v0().f0(sessionId, deleteChatArgument.deleteMessage, new com.sankuai.xm.im.a<Void>() {
             @Override
             public void onSuccess(Void result) {
-                callback.e(null);
+                callback.success(null);
             }
 
             @Override
@@ -101,7 +101,7 @@ public class DXSDKModule {
                     json.put("errMsg", reason);
                 } catch (JSONException e) {
                 }
-                callback.c(json);
+                callback.error(json);
             }
         });
     }
@@ -111,12 +111,12 @@ public class DXSDKModule {
      */
     @PCSBMethod(name = "deleteServerChat")
     @Keep
-    public void deleteServerChat(com.dianping.picassocontroller.vc.PicassoHost host, DXSDKDeleteChatArgument deleteChatArgument, final com.dianping.picassocontroller.bridge.b callback) {
+    public void deleteServerChat(com.dianping.picassocontroller.vc.PicassoHost host, DXSDKDeleteChatArgument deleteChatArgument, final com.dianping.picassocontroller.bridge.ScriptCallback callback) {
         final SessionId sessionId = SessionId.l(deleteChatArgument.chatID, deleteChatArgument.peerUid, deleteChatArgument.category, (short) deleteChatArgument.peerAppId, (short) deleteChatArgument.channel);
         IMClient.v0().h0(sessionId, deleteChatArgument.deleteMessage, new com.sankuai.xm.im.a<Void>() {
             @Override
             public void onSuccess(Void result) {
-                callback.e(null);
+                callback.success(null);
             }
 
             @Override
@@ -127,7 +127,7 @@ public class DXSDKModule {
                     json.put("errMsg", reason);
                 } catch (JSONException e) {
                 }
-                callback.c(json);
+                callback.error(json);
             }
         });
     }
@@ -137,7 +137,7 @@ public class DXSDKModule {
      */
     @PCSBMethod(name = "getAccountInfo")
     @Keep
-    public void getAccountInfo(com.dianping.picassocontroller.vc.PicassoHost host, DXSDKAccountArgument accountArgument, final com.dianping.picassocontroller.bridge.b callback) {
+    public void getAccountInfo(com.dianping.picassocontroller.vc.PicassoHost host, DXSDKAccountArgument accountArgument, final com.dianping.picassocontroller.bridge.ScriptCallback callback) {
 
         int accountType = 1;
 
@@ -175,14 +175,14 @@ public class DXSDKModule {
                     json.put("avatarURL", v.a);
                 } catch (JSONException e) {
                 }
-                callback.e(json);
+                callback.success(json);
             }
 
             @Override
             public void onFailure(int i, String s) {
                 if (callback != null) {
                     // On failure, c receives null rather than an error object.
-                    callback.c(null);
+                    callback.error(null);
                 }
             }
         });
@@ -194,7 +194,7 @@ public class DXSDKModule {
      */
     @PCSBMethod(name = "getLocalMessagesByTimeStamp")
     @Keep
-    public void getLocalMessagesByTimeStamp(com.dianping.picassocontroller.vc.PicassoHost host, DXSDKQueryMessageArgument messageArgument, final com.dianping.picassocontroller.bridge.b callback) {
+    public void getLocalMessagesByTimeStamp(com.dianping.picassocontroller.vc.PicassoHost host, DXSDKQueryMessageArgument messageArgument, final com.dianping.picassocontroller.bridge.ScriptCallback callback) {
         final SessionId sessionId = SessionId.l(messageArgument.chatID, messageArgument.peerUid, messageArgument.category, (short) messageArgument.peerAppId, (short) messageArgument.channel);
         IMClient.v0().F0(sessionId, messageArgument.ts, messageArgument.limit, new IMClient.t<List<n>>() {
             @Override
@@ -206,7 +206,7 @@ public class DXSDKModule {
 
     @PCSBMethod(name = "getServerMessagesByMsgId")
     @Keep
-    public void getServerMessagesByMsgId(com.dianping.picassocontroller.vc.PicassoHost host, DXSDKQueryMessageArgument messageArgument, final com.dianping.picassocontroller.bridge.b callback) {
+    public void getServerMessagesByMsgId(com.dianping.picassocontroller.vc.PicassoHost host, DXSDKQueryMessageArgument messageArgument, final com.dianping.picassocontroller.bridge.ScriptCallback callback) {
         final SessionId sessionId = SessionId.l(messageArgument.chatID, messageArgument.peerUid, messageArgument.category, (short) messageArgument.peerAppId, (short) messageArgument.channel);
         IMClient.v0().p1(sessionId, messageArgument.msgId, messageArgument.limit, true, new HistoryController.HistoryMessageCallback<n>() {
             @Override
@@ -219,28 +219,28 @@ public class DXSDKModule {
             public void onFailure(int code, String reason) {
                 // Failure is reported through d with an empty object, with no code or reason.
                 JSONObject json = new JSONObject();
-                callback.d(json);
+                callback.sendResult(json);
             }
         });
     }
 
     /**
-     * callback.e fires right after O returns, without waiting for any logoff event.
+     * callback.success fires right after O returns, without waiting for any logoff event.
      */
     @PCSBMethod(name = "logOff")
     @Keep
-    public void logOff(com.dianping.picassocontroller.vc.PicassoHost host, DXSDKLoginArgument loginArgument, final com.dianping.picassocontroller.bridge.b callback) {
+    public void logOff(com.dianping.picassocontroller.vc.PicassoHost host, DXSDKLoginArgument loginArgument, final com.dianping.picassocontroller.bridge.ScriptCallback callback) {
         com.sankuai.xm.ui.a.J().O();
-        callback.e(null);
+        callback.success(null);
     }
 
     @PCSBMethod(name = "login")
     @Keep
-    public void login(com.dianping.picassocontroller.vc.PicassoHost host, DXSDKLoginArgument loginArgument, final com.dianping.picassocontroller.bridge.b callback) {
+    public void login(com.dianping.picassocontroller.vc.PicassoHost host, DXSDKLoginArgument loginArgument, final com.dianping.picassocontroller.bridge.ScriptCallback callback) {
         // No login result is awaited. Connection outcomes reach JS only through
         // onConnectStatusChanged.
         com.sankuai.xm.ui.a.J().G(loginArgument.passport, loginArgument.password);
-        callback.e(null);
+        callback.success(null);
     }
 
     /**
@@ -249,7 +249,7 @@ public class DXSDKModule {
      */
     @PCSBMethod(name = "onChatListChanged")
     @Keep
-    public void onChatListChanged(com.dianping.picassocontroller.vc.PicassoHost host, DXSDKChatListArgument listArgument, final com.dianping.picassocontroller.bridge.b callback) {
+    public void onChatListChanged(com.dianping.picassocontroller.vc.PicassoHost host, DXSDKChatListArgument listArgument, final com.dianping.picassocontroller.bridge.ScriptCallback callback) {
         IMClient.s listener = new IMClient.s() {
             @Override
             public void onSessionChanged(List<a> list) {
@@ -265,9 +265,9 @@ public class DXSDKModule {
         // chat-list change runs chatListChanged twice, and each stored callback receives it twice.
         chatListChangedListeners.add(listener);
         IMClient.v0().I1((short) listArgument.channel, listener);
-        // Callbacks are keyed by callback.b(). A second registration with the same key replaces
+        // Callbacks are keyed by callback.callbackId(). A second registration with the same key replaces
         // the earlier callback but still adds a new listener.
-        String key = callback.b();
+        String key = callback.callbackId();
         chatListChangedCallBacks.put(key, callback);
     }
 
@@ -300,8 +300,8 @@ public class DXSDKModule {
             @Override
             public void run() {
                 for (String key : chatListChangedCallBacks.keySet()) {
-                    com.dianping.picassocontroller.bridge.b callback = chatListChangedCallBacks.get(key);
-                    callback.d(json);
+                    com.dianping.picassocontroller.bridge.ScriptCallback callback = chatListChangedCallBacks.get(key);
+                    callback.sendResult(json);
                 }
             }
         });
@@ -312,7 +312,7 @@ public class DXSDKModule {
      */
     @PCSBMethod(name = "onConnectStatusChanged")
     @Keep
-    public void onConnectStatusChanged(com.dianping.picassocontroller.vc.PicassoHost host, DXSDKLoginArgument loginArgument, final com.dianping.picassocontroller.bridge.b callback) {
+    public void onConnectStatusChanged(com.dianping.picassocontroller.vc.PicassoHost host, DXSDKLoginArgument loginArgument, final com.dianping.picassocontroller.bridge.ScriptCallback callback) {
         IMClient.p listener = new IMClient.p() {
             @Override
             public void onConnected(long uid, String ucid, String userAgent, String lastDeviceData) {
@@ -360,7 +360,7 @@ public class DXSDKModule {
 
         connectListeners.add(listener);
         IMClient.v0().B1(listener);
-        String key = callback.b();
+        String key = callback.callbackId();
         connectStatusChangedCallBacks.put(key, callback);
     }
 
@@ -398,8 +398,8 @@ public class DXSDKModule {
             @Override
             public void run() {
                 for (String key : connectStatusChangedCallBacks.keySet()) {
-                    com.dianping.picassocontroller.bridge.b callback = connectStatusChangedCallBacks.get(key);
-                    callback.d(json);
+                    com.dianping.picassocontroller.bridge.ScriptCallback callback = connectStatusChangedCallBacks.get(key);
+                    callback.sendResult(json);
                 }
             }
         });
@@ -412,7 +412,7 @@ public class DXSDKModule {
      */
     @PCSBMethod(name = "prepareByConfig")
     @Keep
-    public void prepareByConfig(com.dianping.picassocontroller.vc.PicassoHost host, DXSDKInitArgument initArgument, final com.dianping.picassocontroller.bridge.b callback) {
+    public void prepareByConfig(com.dianping.picassocontroller.vc.PicassoHost host, DXSDKInitArgument initArgument, final com.dianping.picassocontroller.bridge.ScriptCallback callback) {
 
         com.sankuai.xm.network.setting.e env = com.sankuai.xm.network.setting.e.ENV_RELEASE;
 
@@ -469,7 +469,7 @@ public class DXSDKModule {
         }
 
         com.sankuai.xm.ui.a.J().V(configMap);
-        callback.e(null);
+        callback.success(null);
     }
 
     /**
@@ -477,17 +477,17 @@ public class DXSDKModule {
      */
     @PCSBMethod(name = "readSessionSync")
     @Keep
-    public void readSessionSync(com.dianping.picassocontroller.vc.PicassoHost host, DXSDKStartChatArgument chatArgument, final com.dianping.picassocontroller.bridge.b callback) {
+    public void readSessionSync(com.dianping.picassocontroller.vc.PicassoHost host, DXSDKStartChatArgument chatArgument, final com.dianping.picassocontroller.bridge.ScriptCallback callback) {
         SessionId chatID = SessionId.l(chatArgument.chatID, chatArgument.peerUid, chatArgument.category, (short) chatArgument.peerAppId,
                 (short) chatArgument.channel);
 
         List<SessionId> accounts = new ArrayList<>();
         accounts.add(chatID);
 
-        // No completion is observed because the second argument is null, so callback.e runs
+        // No completion is observed because the second argument is null, so callback.success runs
         // regardless of how x1 turns out.
         IMClient.v0().x1(accounts, null);
-        callback.e(null);
+        callback.success(null);
 
     }
 
@@ -497,7 +497,7 @@ public class DXSDKModule {
      */
     @PCSBMethod(name = "removeFromIMObservers")
     @Keep
-    public void removeFromIMObservers(com.dianping.picassocontroller.vc.PicassoHost host, DXSDKChatListArgument listArgument, final com.dianping.picassocontroller.bridge.b callback) {
+    public void removeFromIMObservers(com.dianping.picassocontroller.vc.PicassoHost host, DXSDKChatListArgument listArgument, final com.dianping.picassocontroller.bridge.ScriptCallback callback) {
 
         if (chatListChangedListeners != null) {
             for (IMClient.s listener : chatListChangedListeners) {
@@ -524,7 +524,7 @@ public class DXSDKModule {
      */
     @PCSBMethod(name = "sendMessage")
     @Keep
-    public void sendMessage(com.dianping.picassocontroller.vc.PicassoHost host, DXSDKMessageArgument messageArgument, final com.dianping.picassocontroller.bridge.b callback) {
+    public void sendMessage(com.dianping.picassocontroller.vc.PicassoHost host, DXSDKMessageArgument messageArgument, final com.dianping.picassocontroller.bridge.ScriptCallback callback) {
 
         try {
             final SessionId chatID = SessionId.l(messageArgument.chatID, messageArgument.peerUid, messageArgument.category, (short) messageArgument.peerAppId,
@@ -536,7 +536,7 @@ public class DXSDKModule {
             final n message = json2ImMessage(jsonObject, messageArgument.type);
 
             // A null message, from an unknown type or a missing field, sends nothing and is
-            // reported through c(null).
+            // reported through error(null).
             if (message != null) {
                 message.setSessionId(chatID);
                 // The sender app id and uid always come from the logged-in client, never from the
@@ -551,22 +551,22 @@ public class DXSDKModule {
                 message.setToUid(messageArgument.peerUid);
 
                 com.sankuai.xm.imui.a.O().e0(message, false);
-                callback.e(null);
+                callback.success(null);
             } else {
-                callback.c(null);
+                callback.error(null);
             }
 
         } catch (JSONException e) {
-            // A body that is not a JSON object ends here, with c(null) and no payload.
-            callback.c(null);
+            // A body that is not a JSON object ends here, with error(null) and no payload.
+            callback.error(null);
         }
     }
 
     @PCSBMethod(name = "setPushToken")
     @Keep
-    public void setPushToken(com.dianping.picassocontroller.vc.PicassoHost host, DXSDKTokenArgument tokenArgument, final com.dianping.picassocontroller.bridge.b callback) {
+    public void setPushToken(com.dianping.picassocontroller.vc.PicassoHost host, DXSDKTokenArgument tokenArgument, final com.dianping.picassocontroller.bridge.ScriptCallback callback) {
         com.sankuai.xm.ui.a.J().S(tokenArgument.pushToken);
-        callback.e(null);
+        callback.success(null);
     }
 
     /**
@@ -575,7 +575,7 @@ public class DXSDKModule {
      */
     @PCSBMethod(name = "startChat")
     @Keep
-    public void startChat(com.dianping.picassocontroller.vc.PicassoHost host, DXSDKStartChatArgument chatArgument, final com.dianping.picassocontroller.bridge.b callback) {
+    public void startChat(com.dianping.picassocontroller.vc.PicassoHost host, DXSDKStartChatArgument chatArgument, final com.dianping.picassocontroller.bridge.ScriptCallback callback) {
         SessionId chatID = SessionId.l(chatArgument.chatID, chatArgument.peerUid, chatArgument.category, (short) chatArgument.peerAppId,
                 (short) chatArgument.channel);
         // The flags are copied into each fragment this provider creates.
@@ -587,12 +587,12 @@ public class DXSDKModule {
         com.sankuai.xm.imui.p.e().m(chatID);
         params.G(false, 1, 11, 17);
         com.sankuai.xm.ui.a.J().X(host.getContext(), chatID, provide, params);
-        callback.e(null);
+        callback.success(null);
     }
 
     @PCSBMethod(name = "getChatList")
     @Keep
-    public void getChatList(com.dianping.picassocontroller.vc.PicassoHost host, DXSDKGetListArgument listArgument, final com.dianping.picassocontroller.bridge.b callback) {
+    public void getChatList(com.dianping.picassocontroller.vc.PicassoHost host, DXSDKGetListArgument listArgument, final com.dianping.picassocontroller.bridge.ScriptCallback callback) {
 
         // Returns every session. A null list reaches JS as an empty object.
         IMClient.v0().k0(new IMClient.t<List<a>>() {
@@ -605,7 +605,7 @@ public class DXSDKModule {
 
     @PCSBMethod(name = "getChatListByChannel")
     @Keep
-    public void getChatListByChannel(com.dianping.picassocontroller.vc.PicassoHost host, DXSDKGetListArgument listArgument, final com.dianping.picassocontroller.bridge.b callback) {
+    public void getChatListByChannel(com.dianping.picassocontroller.vc.PicassoHost host, DXSDKGetListArgument listArgument, final com.dianping.picassocontroller.bridge.ScriptCallback callback) {
         // Same as getChatList, limited to one channel.
         IMClient.v0().l0((short) listArgument.channel, new IMClient.t<List<a>>() {
             @Override
@@ -620,8 +620,8 @@ public class DXSDKModule {
      */
     @PCSBMethod(name = "onAvatarTap")
     @Keep
-    public void onAvatarTap(com.dianping.picassocontroller.vc.PicassoHost host, DXSDKLoginArgument loginArgument, final com.dianping.picassocontroller.bridge.b callback) {
-        String key = callback.b();
+    public void onAvatarTap(com.dianping.picassocontroller.vc.PicassoHost host, DXSDKLoginArgument loginArgument, final com.dianping.picassocontroller.bridge.ScriptCallback callback) {
+        String key = callback.callbackId();
         avatarTapCallBacks.put(key, callback);
     }
 
@@ -629,10 +629,10 @@ public class DXSDKModule {
      * Sends the chat list to the callback. A null list sends an empty object, and a conversion
      * error still sends whatever was built.
      */
-    public void processChatList(List<a> list, com.dianping.picassocontroller.bridge.b callback) {
+    public void processChatList(List<a> list, com.dianping.picassocontroller.bridge.ScriptCallback callback) {
         JSONObject json = new JSONObject();
         if (list == null) {
-            callback.d(json);
+            callback.sendResult(json);
             return;
         }
 
@@ -654,9 +654,9 @@ public class DXSDKModule {
         try {
             info.put("chatList", chatList);
             json.put("info", info);
-            callback.d(json);
+            callback.sendResult(json);
         } catch (JSONException e) {
-            callback.d(json);
+            callback.sendResult(json);
         }
     }
 
@@ -664,11 +664,11 @@ public class DXSDKModule {
      * Sends the message list to the callback with the same null and error handling as
      * processChatList.
      */
-    public void processMessageList(List<n> list, com.dianping.picassocontroller.bridge.b callback) {
+    public void processMessageList(List<n> list, com.dianping.picassocontroller.bridge.ScriptCallback callback) {
         JSONObject json = new JSONObject();
 
         if (list == null) {
-            callback.d(json);
+            callback.sendResult(json);
             return;
         }
 
@@ -688,9 +688,9 @@ public class DXSDKModule {
         try {
             info.put("messages", messageList);
             json.put("info", info);
-            callback.d(json);
+            callback.sendResult(json);
         } catch (JSONException e) {
-            callback.d(json);
+            callback.sendResult(json);
         }
     }
 
@@ -1609,7 +1609,7 @@ public class DXSDKModule {
     private void avatarClicked(com.sankuai.xm.imui.session.entity.b info) {
 
         for (String key : avatarTapCallBacks.keySet()) {
-            com.dianping.picassocontroller.bridge.b callback = avatarTapCallBacks.get(key);
+            com.dianping.picassocontroller.bridge.ScriptCallback callback = avatarTapCallBacks.get(key);
             JSONObject json = new JSONObject();
             try {
                 JSONObject infoJson = new JSONObject();
@@ -1624,7 +1624,7 @@ public class DXSDKModule {
             } catch (JSONException e) {
             }
 
-            callback.d(json);
+            callback.sendResult(json);
         }
 
     }

@@ -7,7 +7,7 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.view.View;
 
-import com.dianping.picassocontroller.bridge.b;
+import com.dianping.picassocontroller.bridge.ScriptCallback;
 import com.dianping.picassocontroller.vc.ViewController;
 import com.sankuai.xm.im.session.entry.a;
 import com.sankuai.xm.ui.util.IMKitMessageUtils;
@@ -27,25 +27,25 @@ import java.util.concurrent.CopyOnWriteArrayList;
 @RunWith(RobolectricTestRunner.class)
 public class DXSDKModuleTest {
     /** What the script gets back through one callback: "e" success, "c" failure, "d" a result. */
-    static class Script implements b {
+    static class Script implements ScriptCallback {
         final List<String> calls = new CopyOnWriteArrayList<>();
         final List<JSONObject> results = new CopyOnWriteArrayList<>();
 
-        public String b() {
+        public String callbackId() {
             return "cb" + System.identityHashCode(this);
         }
 
-        public void c(JSONObject error) {
+        public void error(JSONObject error) {
             calls.add("c");
             results.add(error);
         }
 
-        public void d(JSONObject result) {
+        public void sendResult(JSONObject result) {
             calls.add("d");
             results.add(result);
         }
 
-        public void e(JSONObject result) {
+        public void success(JSONObject result) {
             calls.add("e");
             results.add(result);
         }
