@@ -35,7 +35,7 @@ public class NVDefaultNetworkService implements NVNetworkService {
 
     @Override
     public Observable<Response> exec(Request request) {
-        return new Chain(0).a(request);
+        return new Chain(0).proceed(request);
     }
 
     @Override
@@ -61,7 +61,7 @@ public class NVDefaultNetworkService implements NVNetworkService {
         });
     }
 
-    private final class Chain implements RxInterceptor.a {
+    private final class Chain implements RxInterceptor.Chain {
         private final int index;
         private Request request;
 
@@ -75,7 +75,7 @@ public class NVDefaultNetworkService implements NVNetworkService {
         }
 
         @Override
-        public Observable<Response> a(Request request) {
+        public Observable<Response> proceed(Request request) {
             if (index < interceptors.size()) {
                 Chain next = new Chain(index + 1);
                 next.request = request;

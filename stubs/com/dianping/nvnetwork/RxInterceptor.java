@@ -7,12 +7,12 @@ import rx.Observable;
  * Observable of the rest of the chain.
  */
 public interface RxInterceptor {
-    Observable<Response> intercept(a chain);
+    Observable<Response> intercept(Chain chain);
 
-    /** The rest of the chain: request() is the current request, a(request) sends it on. */
-    interface a {
+    /** The rest of the chain: request() is the current request, proceed(request) sends it on. */
+    interface Chain {
         Request request();
 
-        Observable<Response> a(Request request);
+        Observable<Response> proceed(Request request);
     }
 }

@@ -14,7 +14,7 @@ public class RiskSharkInterceptor implements RxInterceptor {
     }
 
     @Override
-    public Observable<Response> intercept(a chain) {
-        return chain.a(chain.request());
+    public Observable<Response> intercept(Chain chain) {
+        return chain.proceed(chain.request());
     }
 }

@@ -27,7 +27,7 @@ public class CatStatusInterceptor implements RxInterceptor {
 
     public static ChangeQuickRedirect changeQuickRedirect;
 
-    public final Observable<Response> processResponse(final a chain) {
+    public final Observable<Response> processResponse(final Chain chain) {
 
         Object[] objects = {chain};
 
@@ -65,7 +65,7 @@ public class CatStatusInterceptor implements RxInterceptor {
             }
         }
         final int finalMessage_type = message_type;
-        return chain.a(request)
+        return chain.proceed(request)
                 .map(new Func1<Response, Response>() {
                     @Override
                     public Response call(Response response) {
@@ -112,7 +112,7 @@ public class CatStatusInterceptor implements RxInterceptor {
     }
 
     @Override
-    public Observable<Response> intercept(a chain) {
+    public Observable<Response> intercept(Chain chain) {
         Object[] objects = {chain};
         if (PatchProxy.isSupport(objects, this, changeQuickRedirect, 9079213)) {
             return (Observable<Response>) PatchProxy.accessDispatch(objects, this, changeQuickRedirect, 9079213);

@@ -22,7 +22,7 @@ public class DebugSharkInterceptor implements RxInterceptor {
     }
 
     @Override
-    public Observable<Response> intercept(a chain) {
+    public Observable<Response> intercept(Chain chain) {
         Request.Builder builder = chain.request().newBuilder();
         if (!TextUtils.isEmpty(DebugUtils.swimlane)) {
             builder.addHeaders("swimlane", DebugUtils.swimlane);
@@ -30,6 +30,6 @@ public class DebugSharkInterceptor implements RxInterceptor {
         if (!TextUtils.isEmpty(DebugUtils.mContext)) {
             builder.addHeaders("M-Context", DebugUtils.mContext);
         }
-        return chain.a(builder.build());
+        return chain.proceed(builder.build());
     }
 }

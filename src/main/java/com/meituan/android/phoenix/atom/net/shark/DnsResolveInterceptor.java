@@ -66,7 +66,7 @@ public class DnsResolveInterceptor implements RxInterceptor {
     }
 
     @Override
-    public Observable<Response> intercept(a chain) {
+    public Observable<Response> intercept(Chain chain) {
         Object[] objects = {chain};
         if (PatchProxy.isSupport(objects, this, changeQuickRedirect, 2862163)) {
             return (Observable<Response>) PatchProxy.accessDispatch(objects, this, changeQuickRedirect, 2862163);
@@ -78,6 +78,6 @@ public class DnsResolveInterceptor implements RxInterceptor {
         // The result is reported before the request is forwarded, even when it is null.
         catReporter.uploadDNS(host, ipAddresses);
 
-        return chain.a(request);
+        return chain.proceed(request);
     }
 }

@@ -30,7 +30,7 @@ public class TimeoutInterceptor implements RxInterceptor {
     }
 
     @Override
-    public Observable<Response> intercept(a chain) {
+    public Observable<Response> intercept(Chain chain) {
 
         Object[] objects = {chain};
 
@@ -40,7 +40,7 @@ public class TimeoutInterceptor implements RxInterceptor {
         try {
             Request request = chain.request();
             // Overrides whatever timeout the request already had.
-            return chain.a(request.newBuilder().timeout(timeoutMillis).build());
+            return chain.proceed(request.newBuilder().timeout(timeoutMillis).build());
         } catch (Throwable e) {
             // Only exceptions thrown while building or forwarding the request are caught. They
             // become a response with status -1 carrying the error. Errors emitted later by the
