@@ -47,7 +47,7 @@ public class NVDefaultNetworkService implements NVNetworkService {
 
             @Override
             public void onError(Throwable e) {
-                handler.onRequestFailed(request, new Response.a().j(-1).c(e).build());
+                handler.onRequestFailed(request, new Response.Builder().statusCode(-1).error(e).build());
             }
 
             @Override
@@ -104,9 +104,9 @@ public class NVDefaultNetworkService implements NVNetworkService {
                         headers.put(name, okResponse.header(name));
                     }
                     byte[] body = okResponse.body() == null ? new byte[0] : okResponse.body().bytes();
-                    response = new Response.a().j(okResponse.code()).headers(headers).result(body).build();
+                    response = new Response.Builder().statusCode(okResponse.code()).headers(headers).result(body).build();
                 } catch (Exception e) {
-                    response = new Response.a().j(-1).c(e).build();
+                    response = new Response.Builder().statusCode(-1).error(e).build();
                 }
                 if (!subscriber.isUnsubscribed()) {
                     subscriber.onNext(response);

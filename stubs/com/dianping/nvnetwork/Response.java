@@ -4,7 +4,7 @@ import java.util.HashMap;
 
 /**
  * Stand-in for the Shark network library's response: status code (negative when the request
- * failed), headers, body bytes and the error of a failed request. Built through {@link a}.
+ * failed), headers, body bytes and the error of a failed request. Built through {@link Builder}.
  */
 public class Response {
     private final int statusCode;
@@ -35,48 +35,43 @@ public class Response {
         return error;
     }
 
-    public a newBuilder() {
-        return new a(this);
+    public Builder newBuilder() {
+        return new Builder(this);
     }
 
-    /** Builder; b and j both set the status code, c the error. */
-    public static class a {
+    /** Builder; statusCode sets the status code, error the error. */
+    public static class Builder {
         private int statusCode;
         private HashMap<String, String> headers = new HashMap<>();
         private byte[] result;
         private Object error;
 
-        public a() {
+        public Builder() {
         }
 
-        a(Response response) {
+        Builder(Response response) {
             this.statusCode = response.statusCode;
             this.headers = response.headers;
             this.result = response.result;
             this.error = response.error;
         }
 
-        public a b(int statusCode) {
+        public Builder statusCode(int statusCode) {
             this.statusCode = statusCode;
             return this;
         }
 
-        public a j(int statusCode) {
-            this.statusCode = statusCode;
-            return this;
-        }
-
-        public a c(Object error) {
+        public Builder error(Object error) {
             this.error = error;
             return this;
         }
 
-        a headers(HashMap<String, String> headers) {
+        Builder headers(HashMap<String, String> headers) {
             this.headers = headers;
             return this;
         }
 
-        a result(byte[] result) {
+        Builder result(byte[] result) {
             this.result = result;
             return this;
         }

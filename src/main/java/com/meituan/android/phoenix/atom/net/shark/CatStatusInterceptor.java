@@ -106,7 +106,7 @@ public class CatStatusInterceptor implements RxInterceptor {
                             LoginStateUtils.dispatchErrorCode(statusCode);
                         }
                         // Only the status code is rewritten. Body and headers pass through.
-                        return response.newBuilder().b(statusCode).build();
+                        return response.newBuilder().statusCode(statusCode).build();
                     }
                 });
     }

@@ -45,7 +45,7 @@ public class TimeoutInterceptor implements RxInterceptor {
             // Only exceptions thrown while building or forwarding the request are caught. They
             // become a response with status -1 carrying the error. Errors emitted later by the
             // Observable are not caught here.
-            return Observable.just(new Response.a().j(-1).c(e).build());
+            return Observable.just(new Response.Builder().statusCode(-1).error(e).build());
         }
     }
 }
