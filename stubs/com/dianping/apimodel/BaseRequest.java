@@ -3,8 +3,8 @@
 package com.dianping.apimodel;
 
 import com.dianping.archive.DecodingFactory;
-import com.dianping.dataservice.mapi.c;
-import com.dianping.dataservice.mapi.f;
+import com.dianping.dataservice.mapi.CacheType;
+import com.dianping.dataservice.mapi.DefaultMApiRequest;
 
 public abstract class BaseRequest<T> {
     public DecodingFactory<T> decoder;
@@ -12,11 +12,11 @@ public abstract class BaseRequest<T> {
     public boolean isFailOver;
     public boolean isSignRequired;
     public boolean isCacheDisabled;
-    public c cacheType = c.NORMAL;
+    public CacheType cacheType = CacheType.NORMAL;
 
     public abstract String buildUrl();
 
-    public f<T> build() {
-        return new f<>(buildUrl(), decoder, isCacheDisabled ? c.DISABLED : cacheType);
+    public DefaultMApiRequest<T> build() {
+        return new DefaultMApiRequest<>(buildUrl(), decoder, isCacheDisabled ? CacheType.DISABLED : cacheType);
     }
 }

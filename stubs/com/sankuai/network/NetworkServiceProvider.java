@@ -5,11 +5,11 @@ package com.sankuai.network;
 import android.content.Context;
 
 import com.dianping.dataservice.mapi.MApiService;
-import com.dianping.dataservice.mapi.h;
+import com.dianping.dataservice.mapi.MApiClient;
 
 public class NetworkServiceProvider {
-    private static final h MAPI_SERVICE = new h();
-    private static final com.dianping.dataservice.http.d HTTP_SERVICE = new com.dianping.dataservice.http.impl.d(null);
+    private static final MApiClient MAPI_SERVICE = new MApiClient();
+    private static final com.dianping.dataservice.http.HttpService HTTP_SERVICE = new com.dianping.dataservice.http.impl.DefaultHttpService(null);
     private final Context context;
 
     NetworkServiceProvider(Context context) {
@@ -24,11 +24,11 @@ public class NetworkServiceProvider {
         return new MApiService();
     }
 
-    public h getMApiService() {
+    public MApiClient getMApiService() {
         return MAPI_SERVICE;
     }
 
-    public com.dianping.dataservice.http.d getHttpService() {
+    public com.dianping.dataservice.http.HttpService getHttpService() {
         return HTTP_SERVICE;
     }
 }

@@ -3,11 +3,11 @@ package com.dianping.ad.connector;
 import android.content.Context;
 import android.text.TextUtils;
 
-import com.dianping.dataservice.g;
-import com.dianping.dataservice.http.d;
-import com.dianping.dataservice.mapi.e;
-import com.dianping.dataservice.mapi.f;
-import com.dianping.dataservice.mapi.h;
+import com.dianping.dataservice.Response;
+import com.dianping.dataservice.http.HttpService;
+import com.dianping.dataservice.mapi.FormInputStream;
+import com.dianping.dataservice.mapi.DefaultMApiRequest;
+import com.dianping.dataservice.mapi.MApiClient;
 import com.soldedor.ad.network.HttpRequest;
 import com.soldedor.ad.network.NetworkClient;
 import com.soldedor.ad.network.model.ApiResult;
@@ -17,8 +17,8 @@ import java.util.List;
 
 public class NetworkConnector implements NetworkClient {
 
-    public d httpService;
-    public h mapiService;
+    public HttpService httpService;
+    public MApiClient mapiService;
     public Context context;
 
     /**
@@ -43,14 +43,14 @@ public class NetworkConnector implements NetworkClient {
         if (TextUtils.equals(network, "http")) {
             //mtwmadlog 接口特殊处理：以表单方式 POST 提交
             if (request.getUrl().contains("mtwmadlog")) {
-                com.dianping.dataservice.http.impl.d httpClient = new com.dianping.dataservice.http.impl.d(context);
-                List<com.dianping.apache.http.a> headers = new ArrayList<>(1);
-                headers.add(new com.dianping.apache.http.message.a("Content-Type", "application/x-www-form-urlencoded"));
-                com.dianping.dataservice.http.b httpRequest = new com.dianping.dataservice.http.a(request.getUrl(), "POST", new com.dianping.dataservice.h(request.getBody(), "UTF-8"), headers);
-                if (httpRequest.a() == null) {
+                com.dianping.dataservice.http.impl.DefaultHttpService httpClient = new com.dianping.dataservice.http.impl.DefaultHttpService(context);
+                List<com.dianping.apache.http.NameValuePair> headers = new ArrayList<>(1);
+                headers.add(new com.dianping.apache.http.message.BasicNameValuePair("Content-Type", "application/x-www-form-urlencoded"));
+                com.dianping.dataservice.http.HttpRequest httpRequest = new com.dianping.dataservice.http.BasicHttpRequest(request.getUrl(), "POST", new com.dianping.dataservice.CharsetStringInputStream(request.getBody(), "UTF-8"), headers);
+                if (httpRequest.url() == null) {
                     return null;
                 }
-                g response = httpClient.execSync(httpRequest);
+                Response response = httpClient.execSync(httpRequest);
                 if (response == null) {
                     return null;
                 }
@@ -60,16 +60,16 @@ public class NetworkConnector implements NetworkClient {
                 return apiResult;
             } else {
                 //创建http接口请求
-                com.dianping.dataservice.http.b httpRequest = null;
+                com.dianping.dataservice.http.HttpRequest httpRequest = null;
                 if (TextUtils.equals(request.getMethod(), "GET")) {
-                    httpRequest = com.dianping.dataservice.http.a.h(request.getUrl());
+                    httpRequest = com.dianping.dataservice.http.BasicHttpRequest.get(request.getUrl());
                 } else {
-                    httpRequest = new com.dianping.dataservice.http.a(request.getUrl(), "POST", new com.dianping.dataservice.h(request.getBody(), "UTF-8"));
+                    httpRequest = new com.dianping.dataservice.http.BasicHttpRequest(request.getUrl(), "POST", new com.dianping.dataservice.CharsetStringInputStream(request.getBody(), "UTF-8"));
                 }
-                if (httpRequest.a() == null || httpService == null) {
+                if (httpRequest.url() == null || httpService == null) {
                     return null;
                 }
-                com.dianping.dataservice.http.c response = (com.dianping.dataservice.http.c) httpService.execSync(httpRequest);
+                com.dianping.dataservice.http.HttpResponse response = (com.dianping.dataservice.http.HttpResponse) httpService.execSync(httpRequest);
                 if (response == null) {
                     return null;
                 }
@@ -81,21 +81,21 @@ public class NetworkConnector implements NetworkClient {
             }
         } else {
             //创建mapi接口请求
-            f httpRequest = null;
+            DefaultMApiRequest httpRequest = null;
             if (TextUtils.equals(request.getMethod(), "GET")) {
-                httpRequest = new com.dianping.dataservice.mapi.b(request.getUrl(), "GET", null, com.dianping.dataservice.mapi.c.DISABLED, false, null, request.getTimeout());
+                httpRequest = new com.dianping.dataservice.mapi.HttpMApiRequest(request.getUrl(), "GET", null, com.dianping.dataservice.mapi.CacheType.DISABLED, false, null, request.getTimeout());
             } else if (request.isCacheEnabled()) {
-                httpRequest = com.dianping.dataservice.mapi.b.y(request.getUrl(), request.getBody(), false, null);
+                httpRequest = com.dianping.dataservice.mapi.HttpMApiRequest.post(request.getUrl(), request.getBody(), false, null);
             } else if(request.getTags() == null) {
-                com.dianping.codelog.b.b(NetworkConnector.class, "Ad PostData is Null", "getForms() is null");
+                com.dianping.codelog.CodeLog.debug(NetworkConnector.class, "Ad PostData is Null", "getForms() is null");
                 return null;
             } else {
-                httpRequest = new com.dianping.dataservice.mapi.b(request.getUrl(), "POST", new e(request.getTags()), com.dianping.dataservice.mapi.c.DISABLED, false, null, request.getTimeout());
+                httpRequest = new com.dianping.dataservice.mapi.HttpMApiRequest(request.getUrl(), "POST", new FormInputStream(request.getTags()), com.dianping.dataservice.mapi.CacheType.DISABLED, false, null, request.getTimeout());
             }
             if (mapiService == null) {
                 return null;
             }
-            com.dianping.dataservice.mapi.g response = mapiService.execSync(httpRequest);
+            com.dianping.dataservice.mapi.BasicMApiResponse response = mapiService.execSync(httpRequest);
             if (response == null) {
                 return null;
             }

@@ -8,8 +8,8 @@ import android.os.Bundle;
 import android.text.TextUtils;
 import android.util.Log;
 
-import com.dianping.dataservice.mapi.f;
-import com.dianping.dataservice.mapi.l;
+import com.dianping.dataservice.mapi.DefaultMApiRequest;
+import com.dianping.dataservice.mapi.MApiRequestListener;
 import com.dianping.gcmrn.GcMrnIds;
 import com.dianping.gcmrn.appmodel.MRNOperationsRequest;
 import com.dianping.gcmrn.model.ExpBiInfoDTO;
@@ -106,7 +106,7 @@ public class SsrController {
     // 监控上报参数
     public Map<String, String> reportParams = new HashMap<>();
 
-    public f mapiRequest;
+    public DefaultMApiRequest mapiRequest;
     public PrefetchTask<MRNOperationsResponse> prefetchTask;
     public StringBuffer reportLog = new StringBuffer();
 
@@ -134,9 +134,9 @@ public class SsrController {
         }
     };
 
-    public l<MRNOperationsResponse> mapiListener = new l<MRNOperationsResponse>() {
+    public MApiRequestListener<MRNOperationsResponse> mapiListener = new MApiRequestListener<MRNOperationsResponse>() {
         @Override
-        public void b(f<MRNOperationsResponse> request, SimpleMsg error) {
+        public void onFailed(DefaultMApiRequest<MRNOperationsResponse> request, SimpleMsg error) {
             // The identity check drops callbacks for any request other than the current one.
             // Because destroy() nulls mapiRequest, a response that arrives after an abort is
             // ignored.
@@ -147,7 +147,7 @@ public class SsrController {
         }
 
         @Override
-        public void d(f<MRNOperationsResponse> request, MRNOperationsResponse response) {
+        public void onFinished(DefaultMApiRequest<MRNOperationsResponse> request, MRNOperationsResponse response) {
             if (request == mapiRequest) {
                 mapiRequest = null;
                 onRequestFinish(response);
@@ -179,7 +179,7 @@ public class SsrController {
             boolean valid = !ssrResult || ScreenUtils.isCsrVersionMatch(delegate, mrnOperations.env.bizVersion);
             if (!valid) {
                 ssrStatus = "ssr_bundle_version_mismatch";
-                com.dianping.codelog.b.g(getClass(), DiagnosisController.CancelClickListener, "mSSRStatus = STATUS_SSR_BUNDLE_VERSION_MISMATCH");
+                com.dianping.codelog.CodeLog.g(getClass(), DiagnosisController.CancelClickListener, "mSSRStatus = STATUS_SSR_BUNDLE_VERSION_MISMATCH");
                 if (AppInfo.isDebugMode()) {
                     DevKitHelper.setDevKitLabel(delegate, "SSR!");
                 }
@@ -663,7 +663,7 @@ public class SsrController {
         }
     }
 
-    public final f buildRequest() {
+    public final DefaultMApiRequest buildRequest() {
         MRNOperationsRequest request = new MRNOperationsRequest();
         request.baseVersion = ScreenUtils.getBaseVersion();
         request.bundleName = delegate.getBundleName();
@@ -674,7 +674,7 @@ public class SsrController {
         request.bundleProps = ScreenUtils.getBundleProps((Activity) context);
         request.pageSchemeProps = ScreenUtils.getPageSchemeProps(getUriString((Activity) context));
         // The response cache is disabled, so each request fetches fresh operations.
-        request.cacheType = com.dianping.dataservice.mapi.c.DISABLED;
+        request.cacheType = com.dianping.dataservice.mapi.CacheType.DISABLED;
         return request.build();
     }
 
@@ -686,22 +686,22 @@ public class SsrController {
         // and the first failure sets its own ssrStatus.
         if (mrnOperations == null || mrnOperations.operations == null || mrnOperations.operations.length == 0) {
             ssrStatus = "response_invalid";
-            com.dianping.codelog.b.g(getClass(), DiagnosisController.CancelClickListener, "mSSRStatus = STATUS_RESPONSE_INVALID");
+            com.dianping.codelog.CodeLog.g(getClass(), DiagnosisController.CancelClickListener, "mSSRStatus = STATUS_RESPONSE_INVALID");
             return false;
         }
         String bundleVersion = ScreenUtils.getBundleVersion(delegate);
         // An empty installed bundle version always fails, even if env.bizVersion is also empty.
         if (TextUtils.isEmpty(bundleVersion) || !bundleVersion.equals(mrnOperations.env.bizVersion)) {
             ssrStatus = "bundle_version_mismatch";
-            com.dianping.codelog.b.g(getClass(), DiagnosisController.CancelClickListener, "mSSRStatus = STATUS_BUNDLE_VERSION_MISMATCH"
+            com.dianping.codelog.CodeLog.g(getClass(), DiagnosisController.CancelClickListener, "mSSRStatus = STATUS_BUNDLE_VERSION_MISMATCH"
                     + ", app.bundleVersion=" + bundleVersion
                     + ", ssr.bizVersion=" + mrnOperations.env.bizVersion);
         } else if (!ScreenUtils.isBundleVersionMatch(delegate.getBundleName(), mrnOperations.env.bizVersion)) {
             ssrStatus = "instance_bundle_version_mismatch";
-            com.dianping.codelog.b.g(getClass(), DiagnosisController.CancelClickListener, "mSSRStatus = STATUS_INSTANCE_BUNDLE_VERSION_MISMATCH");
+            com.dianping.codelog.CodeLog.g(getClass(), DiagnosisController.CancelClickListener, "mSSRStatus = STATUS_INSTANCE_BUNDLE_VERSION_MISMATCH");
         } else if (!ScreenUtils.isCsrVersionMatch(delegate, mrnOperations.env.bizVersion)) {
             ssrStatus = "csr_instance_bundle_version_mismatch";
-            com.dianping.codelog.b.g(getClass(), DiagnosisController.CancelClickListener, "mSSRStatus = STATUS_CSR_INSTANCE_BUNDLE_VERSION_MISMATCH");
+            com.dianping.codelog.CodeLog.g(getClass(), DiagnosisController.CancelClickListener, "mSSRStatus = STATUS_CSR_INSTANCE_BUNDLE_VERSION_MISMATCH");
         } else {
             return true;
         }

@@ -55,10 +55,10 @@ import org.json.JSONObject;
 @Keep
 public class DXSDKModule {
     /**
-     * Chat-list callbacks, keyed by callback.b(). They receive every chat-list change once per
+     * Chat-list callbacks, keyed by callback.callbackId(). They receive every chat-list change once per
      * registered listener.
      */
-    public Map<String, com.dianping.picassocontroller.bridge.b> chatListChangedCallBacks = new HashMap<>();
+    public Map<String, com.dianping.picassocontroller.bridge.ScriptCallback> chatListChangedCallBacks = new HashMap<>();
     /**
      * SDK listeners registered by onChatListChanged, kept so that removeFromIMObservers can detach
      * them.
@@ -66,22 +66,22 @@ public class DXSDKModule {
     public ArrayList<IMClient.SessionEntryChangeListener> chatListChangedListeners = new ArrayList<>();
 
     /**
-     * Connection status callbacks, keyed by callback.b().
+     * Connection status callbacks, keyed by callback.callbackId().
      */
-    public Map<String, com.dianping.picassocontroller.bridge.b> connectStatusChangedCallBacks = new HashMap<>();
+    public Map<String, com.dianping.picassocontroller.bridge.ScriptCallback> connectStatusChangedCallBacks = new HashMap<>();
     public ArrayList<IMClient.ConnectionListener> connectListeners = new ArrayList<>();
 
     /**
      * Avatar tap callbacks. Every entry receives each tap in any chat opened through startChat.
      */
-    public Map<String, com.dianping.picassocontroller.bridge.b> avatarTapCallBacks = new HashMap<>();
+    public Map<String, com.dianping.picassocontroller.bridge.ScriptCallback> avatarTapCallBacks = new HashMap<>();
 
     /**
      * Deletes a chat locally. deleteMessage is passed through to the SDK unchanged.
      */
     @PCSBMethod(name = "deleteLocalChat")
     @Keep
-    public void deleteLocalChat(com.dianping.picassocontroller.vc.PicassoHost host, DXSDKDeleteChatArgument deleteChatArgument, final com.dianping.picassocontroller.bridge.b callback) {
+    public void deleteLocalChat(com.dianping.picassocontroller.vc.PicassoHost host, DXSDKDeleteChatArgument deleteChatArgument, final com.dianping.picassocontroller.bridge.ScriptCallback callback) {
         // peerAppId and channel are narrowed to short with no range check, so values outside
         // -32768..32767 wrap: a peerAppId of 70000 becomes 70000 - 65536 = 4464. The same
         // narrowing happens everywhere a SessionId is built in this module.
@@ -89,7 +89,7 @@ public class DXSDKModule {
         IMClient.getInstance().deleteLocalSession(sessionId, deleteChatArgument.deleteMessage, new com.sankuai.xm.im.Callback<Void>() {
             @Override
             public void onSuccess(Void result) {
-                callback.e(null);
+                callback.success(null);
             }
 
             @Override
@@ -101,7 +101,7 @@ public class DXSDKModule {
                     json.put("errMsg", reason);
                 } catch (JSONException e) {
                 }
-                callback.c(json);
+                callback.error(json);
             }
         });
     }
@@ -112,12 +112,12 @@ public class DXSDKModule {
      */
     @PCSBMethod(name = "deleteServerChat")
     @Keep
-    public void deleteServerChat(com.dianping.picassocontroller.vc.PicassoHost host, DXSDKDeleteChatArgument deleteChatArgument, final com.dianping.picassocontroller.bridge.b callback) {
+    public void deleteServerChat(com.dianping.picassocontroller.vc.PicassoHost host, DXSDKDeleteChatArgument deleteChatArgument, final com.dianping.picassocontroller.bridge.ScriptCallback callback) {
         final SessionId sessionId = SessionId.obtain(deleteChatArgument.chatID, deleteChatArgument.peerUid, deleteChatArgument.category, (short) deleteChatArgument.peerAppId, (short) deleteChatArgument.channel);
         IMClient.getInstance().deleteRemoteSession(sessionId, deleteChatArgument.deleteMessage, new com.sankuai.xm.im.Callback<Void>() {
             @Override
             public void onSuccess(Void result) {
-                callback.e(null);
+                callback.success(null);
             }
 
             @Override
@@ -128,7 +128,7 @@ public class DXSDKModule {
                     json.put("errMsg", reason);
                 } catch (JSONException e) {
                 }
-                callback.c(json);
+                callback.error(json);
             }
         });
     }
@@ -138,7 +138,7 @@ public class DXSDKModule {
      */
     @PCSBMethod(name = "getAccountInfo")
     @Keep
-    public void getAccountInfo(com.dianping.picassocontroller.vc.PicassoHost host, DXSDKAccountArgument accountArgument, final com.dianping.picassocontroller.bridge.b callback) {
+    public void getAccountInfo(com.dianping.picassocontroller.vc.PicassoHost host, DXSDKAccountArgument accountArgument, final com.dianping.picassocontroller.bridge.ScriptCallback callback) {
 
         int accountType = 1;
 
@@ -176,14 +176,14 @@ public class DXSDKModule {
                     json.put("avatarURL", v.avatarUrl);
                 } catch (JSONException e) {
                 }
-                callback.e(json);
+                callback.success(json);
             }
 
             @Override
             public void onFailure(int i, String s) {
                 if (callback != null) {
                     // On failure, c receives null rather than an error object.
-                    callback.c(null);
+                    callback.error(null);
                 }
             }
         });
@@ -195,7 +195,7 @@ public class DXSDKModule {
      */
     @PCSBMethod(name = "getLocalMessagesByTimeStamp")
     @Keep
-    public void getLocalMessagesByTimeStamp(com.dianping.picassocontroller.vc.PicassoHost host, DXSDKQueryMessageArgument messageArgument, final com.dianping.picassocontroller.bridge.b callback) {
+    public void getLocalMessagesByTimeStamp(com.dianping.picassocontroller.vc.PicassoHost host, DXSDKQueryMessageArgument messageArgument, final com.dianping.picassocontroller.bridge.ScriptCallback callback) {
         final SessionId sessionId = SessionId.obtain(messageArgument.chatID, messageArgument.peerUid, messageArgument.category, (short) messageArgument.peerAppId, (short) messageArgument.channel);
         IMClient.getInstance().queryMessages(sessionId, messageArgument.ts, messageArgument.limit, new IMClient.QueryCallback<List<XmMessage>>() {
             @Override
@@ -207,7 +207,7 @@ public class DXSDKModule {
 
     @PCSBMethod(name = "getServerMessagesByMsgId")
     @Keep
-    public void getServerMessagesByMsgId(com.dianping.picassocontroller.vc.PicassoHost host, DXSDKQueryMessageArgument messageArgument, final com.dianping.picassocontroller.bridge.b callback) {
+    public void getServerMessagesByMsgId(com.dianping.picassocontroller.vc.PicassoHost host, DXSDKQueryMessageArgument messageArgument, final com.dianping.picassocontroller.bridge.ScriptCallback callback) {
         final SessionId sessionId = SessionId.obtain(messageArgument.chatID, messageArgument.peerUid, messageArgument.category, (short) messageArgument.peerAppId, (short) messageArgument.channel);
         IMClient.getInstance().queryHistoryMessages(sessionId, messageArgument.msgId, messageArgument.limit, true, new HistoryController.HistoryMessageCallback<XmMessage>() {
             @Override
@@ -220,28 +220,28 @@ public class DXSDKModule {
             public void onFailure(int code, String reason) {
                 // Failure is reported through d with an empty object, with no code or reason.
                 JSONObject json = new JSONObject();
-                callback.d(json);
+                callback.sendResult(json);
             }
         });
     }
 
     /**
-     * callback.e fires right after O returns, without waiting for any logoff event.
+     * callback.success fires right after logoff returns, without waiting for any logoff event.
      */
     @PCSBMethod(name = "logOff")
     @Keep
-    public void logOff(com.dianping.picassocontroller.vc.PicassoHost host, DXSDKLoginArgument loginArgument, final com.dianping.picassocontroller.bridge.b callback) {
+    public void logOff(com.dianping.picassocontroller.vc.PicassoHost host, DXSDKLoginArgument loginArgument, final com.dianping.picassocontroller.bridge.ScriptCallback callback) {
         com.sankuai.xm.ui.IMUIManager.getInstance().logoff();
-        callback.e(null);
+        callback.success(null);
     }
 
     @PCSBMethod(name = "login")
     @Keep
-    public void login(com.dianping.picassocontroller.vc.PicassoHost host, DXSDKLoginArgument loginArgument, final com.dianping.picassocontroller.bridge.b callback) {
+    public void login(com.dianping.picassocontroller.vc.PicassoHost host, DXSDKLoginArgument loginArgument, final com.dianping.picassocontroller.bridge.ScriptCallback callback) {
         // No login result is awaited. Connection outcomes reach JS only through
         // onConnectStatusChanged.
         com.sankuai.xm.ui.IMUIManager.getInstance().connect(loginArgument.passport, loginArgument.password);
-        callback.e(null);
+        callback.success(null);
     }
 
     /**
@@ -250,7 +250,7 @@ public class DXSDKModule {
      */
     @PCSBMethod(name = "onChatListChanged")
     @Keep
-    public void onChatListChanged(com.dianping.picassocontroller.vc.PicassoHost host, DXSDKChatListArgument listArgument, final com.dianping.picassocontroller.bridge.b callback) {
+    public void onChatListChanged(com.dianping.picassocontroller.vc.PicassoHost host, DXSDKChatListArgument listArgument, final com.dianping.picassocontroller.bridge.ScriptCallback callback) {
         IMClient.SessionEntryChangeListener listener = new IMClient.SessionEntryChangeListener() {
             @Override
             public void onSessionChanged(List<SessionListEntry> list) {
@@ -266,9 +266,9 @@ public class DXSDKModule {
         // chat-list change runs chatListChanged twice, and each stored callback receives it twice.
         chatListChangedListeners.add(listener);
         IMClient.getInstance().registerSessionEntryChangeListener((short) listArgument.channel, listener);
-        // Callbacks are keyed by callback.b(). A second registration with the same key replaces
+        // Callbacks are keyed by callback.callbackId(). A second registration with the same key replaces
         // the earlier callback but still adds a new listener.
-        String key = callback.b();
+        String key = callback.callbackId();
         chatListChangedCallBacks.put(key, callback);
     }
 
@@ -301,8 +301,8 @@ public class DXSDKModule {
             @Override
             public void run() {
                 for (String key : chatListChangedCallBacks.keySet()) {
-                    com.dianping.picassocontroller.bridge.b callback = chatListChangedCallBacks.get(key);
-                    callback.d(json);
+                    com.dianping.picassocontroller.bridge.ScriptCallback callback = chatListChangedCallBacks.get(key);
+                    callback.sendResult(json);
                 }
             }
         });
@@ -313,7 +313,7 @@ public class DXSDKModule {
      */
     @PCSBMethod(name = "onConnectStatusChanged")
     @Keep
-    public void onConnectStatusChanged(com.dianping.picassocontroller.vc.PicassoHost host, DXSDKLoginArgument loginArgument, final com.dianping.picassocontroller.bridge.b callback) {
+    public void onConnectStatusChanged(com.dianping.picassocontroller.vc.PicassoHost host, DXSDKLoginArgument loginArgument, final com.dianping.picassocontroller.bridge.ScriptCallback callback) {
         IMClient.ConnectionListener listener = new IMClient.ConnectionListener() {
             @Override
             public void onConnected(long uid, String ucid, String userAgent, String lastDeviceData) {
@@ -361,7 +361,7 @@ public class DXSDKModule {
 
         connectListeners.add(listener);
         IMClient.getInstance().addConnectionListener(listener);
-        String key = callback.b();
+        String key = callback.callbackId();
         connectStatusChangedCallBacks.put(key, callback);
     }
 
@@ -399,8 +399,8 @@ public class DXSDKModule {
             @Override
             public void run() {
                 for (String key : connectStatusChangedCallBacks.keySet()) {
-                    com.dianping.picassocontroller.bridge.b callback = connectStatusChangedCallBacks.get(key);
-                    callback.d(json);
+                    com.dianping.picassocontroller.bridge.ScriptCallback callback = connectStatusChangedCallBacks.get(key);
+                    callback.sendResult(json);
                 }
             }
         });
@@ -413,7 +413,7 @@ public class DXSDKModule {
      */
     @PCSBMethod(name = "prepareByConfig")
     @Keep
-    public void prepareByConfig(com.dianping.picassocontroller.vc.PicassoHost host, DXSDKInitArgument initArgument, final com.dianping.picassocontroller.bridge.b callback) {
+    public void prepareByConfig(com.dianping.picassocontroller.vc.PicassoHost host, DXSDKInitArgument initArgument, final com.dianping.picassocontroller.bridge.ScriptCallback callback) {
 
         com.sankuai.xm.network.setting.EnvType env = com.sankuai.xm.network.setting.EnvType.ENV_RELEASE;
 
@@ -470,7 +470,7 @@ public class DXSDKModule {
         }
 
         com.sankuai.xm.ui.IMUIManager.getInstance().setConfig(configMap);
-        callback.e(null);
+        callback.success(null);
     }
 
     /**
@@ -478,7 +478,7 @@ public class DXSDKModule {
      */
     @PCSBMethod(name = "readSessionSync")
     @Keep
-    public void readSessionSync(com.dianping.picassocontroller.vc.PicassoHost host, DXSDKStartChatArgument chatArgument, final com.dianping.picassocontroller.bridge.b callback) {
+    public void readSessionSync(com.dianping.picassocontroller.vc.PicassoHost host, DXSDKStartChatArgument chatArgument, final com.dianping.picassocontroller.bridge.ScriptCallback callback) {
         SessionId chatID = SessionId.obtain(chatArgument.chatID, chatArgument.peerUid, chatArgument.category, (short) chatArgument.peerAppId,
                 (short) chatArgument.channel);
 
@@ -488,7 +488,7 @@ public class DXSDKModule {
         // No completion is observed because the second argument is null, so callback.e runs
         // regardless of how markSessionsRead turns out.
         IMClient.getInstance().markSessionsRead(accounts, null);
-        callback.e(null);
+        callback.success(null);
 
     }
 
@@ -498,7 +498,7 @@ public class DXSDKModule {
      */
     @PCSBMethod(name = "removeFromIMObservers")
     @Keep
-    public void removeFromIMObservers(com.dianping.picassocontroller.vc.PicassoHost host, DXSDKChatListArgument listArgument, final com.dianping.picassocontroller.bridge.b callback) {
+    public void removeFromIMObservers(com.dianping.picassocontroller.vc.PicassoHost host, DXSDKChatListArgument listArgument, final com.dianping.picassocontroller.bridge.ScriptCallback callback) {
 
         if (chatListChangedListeners != null) {
             for (IMClient.SessionEntryChangeListener listener : chatListChangedListeners) {
@@ -525,7 +525,7 @@ public class DXSDKModule {
      */
     @PCSBMethod(name = "sendMessage")
     @Keep
-    public void sendMessage(com.dianping.picassocontroller.vc.PicassoHost host, DXSDKMessageArgument messageArgument, final com.dianping.picassocontroller.bridge.b callback) {
+    public void sendMessage(com.dianping.picassocontroller.vc.PicassoHost host, DXSDKMessageArgument messageArgument, final com.dianping.picassocontroller.bridge.ScriptCallback callback) {
 
         try {
             final SessionId chatID = SessionId.obtain(messageArgument.chatID, messageArgument.peerUid, messageArgument.category, (short) messageArgument.peerAppId,
@@ -552,22 +552,22 @@ public class DXSDKModule {
                 message.setToUid(messageArgument.peerUid);
 
                 com.sankuai.xm.imui.MessageSender.getInstance().sendMessage(message, false);
-                callback.e(null);
+                callback.success(null);
             } else {
-                callback.c(null);
+                callback.error(null);
             }
 
         } catch (JSONException e) {
             // A body that is not a JSON object ends here, with c(null) and no payload.
-            callback.c(null);
+            callback.error(null);
         }
     }
 
     @PCSBMethod(name = "setPushToken")
     @Keep
-    public void setPushToken(com.dianping.picassocontroller.vc.PicassoHost host, DXSDKTokenArgument tokenArgument, final com.dianping.picassocontroller.bridge.b callback) {
+    public void setPushToken(com.dianping.picassocontroller.vc.PicassoHost host, DXSDKTokenArgument tokenArgument, final com.dianping.picassocontroller.bridge.ScriptCallback callback) {
         com.sankuai.xm.ui.IMUIManager.getInstance().setPushToken(tokenArgument.pushToken);
-        callback.e(null);
+        callback.success(null);
     }
 
     /**
@@ -576,7 +576,7 @@ public class DXSDKModule {
      */
     @PCSBMethod(name = "startChat")
     @Keep
-    public void startChat(com.dianping.picassocontroller.vc.PicassoHost host, DXSDKStartChatArgument chatArgument, final com.dianping.picassocontroller.bridge.b callback) {
+    public void startChat(com.dianping.picassocontroller.vc.PicassoHost host, DXSDKStartChatArgument chatArgument, final com.dianping.picassocontroller.bridge.ScriptCallback callback) {
         SessionId chatID = SessionId.obtain(chatArgument.chatID, chatArgument.peerUid, chatArgument.category, (short) chatArgument.peerAppId,
                 (short) chatArgument.channel);
         // The flags are copied into each fragment this provider creates.
@@ -588,12 +588,12 @@ public class DXSDKModule {
         com.sankuai.xm.imui.SessionHolder.getInstance().setSessionId(chatID);
         params.G(false, 1, 11, 17);
         com.sankuai.xm.ui.IMUIManager.getInstance().openChat(host.getContext(), chatID, provide, params);
-        callback.e(null);
+        callback.success(null);
     }
 
     @PCSBMethod(name = "getChatList")
     @Keep
-    public void getChatList(com.dianping.picassocontroller.vc.PicassoHost host, DXSDKGetListArgument listArgument, final com.dianping.picassocontroller.bridge.b callback) {
+    public void getChatList(com.dianping.picassocontroller.vc.PicassoHost host, DXSDKGetListArgument listArgument, final com.dianping.picassocontroller.bridge.ScriptCallback callback) {
 
         // Returns every session. A null list reaches JS as an empty object.
         IMClient.getInstance().getAllSessionEntries(new IMClient.QueryCallback<List<SessionListEntry>>() {
@@ -606,7 +606,7 @@ public class DXSDKModule {
 
     @PCSBMethod(name = "getChatListByChannel")
     @Keep
-    public void getChatListByChannel(com.dianping.picassocontroller.vc.PicassoHost host, DXSDKGetListArgument listArgument, final com.dianping.picassocontroller.bridge.b callback) {
+    public void getChatListByChannel(com.dianping.picassocontroller.vc.PicassoHost host, DXSDKGetListArgument listArgument, final com.dianping.picassocontroller.bridge.ScriptCallback callback) {
         // Same as getChatList, limited to one channel.
         IMClient.getInstance().getSessionEntries((short) listArgument.channel, new IMClient.QueryCallback<List<SessionListEntry>>() {
             @Override
@@ -621,8 +621,8 @@ public class DXSDKModule {
      */
     @PCSBMethod(name = "onAvatarTap")
     @Keep
-    public void onAvatarTap(com.dianping.picassocontroller.vc.PicassoHost host, DXSDKLoginArgument loginArgument, final com.dianping.picassocontroller.bridge.b callback) {
-        String key = callback.b();
+    public void onAvatarTap(com.dianping.picassocontroller.vc.PicassoHost host, DXSDKLoginArgument loginArgument, final com.dianping.picassocontroller.bridge.ScriptCallback callback) {
+        String key = callback.callbackId();
         avatarTapCallBacks.put(key, callback);
     }
 
@@ -630,10 +630,10 @@ public class DXSDKModule {
      * Sends the chat list to the callback. A null list sends an empty object, and a conversion
      * error still sends whatever was built.
      */
-    public void processChatList(List<SessionListEntry> list, com.dianping.picassocontroller.bridge.b callback) {
+    public void processChatList(List<SessionListEntry> list, com.dianping.picassocontroller.bridge.ScriptCallback callback) {
         JSONObject json = new JSONObject();
         if (list == null) {
-            callback.d(json);
+            callback.sendResult(json);
             return;
         }
 
@@ -655,9 +655,9 @@ public class DXSDKModule {
         try {
             info.put("chatList", chatList);
             json.put("info", info);
-            callback.d(json);
+            callback.sendResult(json);
         } catch (JSONException e) {
-            callback.d(json);
+            callback.sendResult(json);
         }
     }
 
@@ -665,11 +665,11 @@ public class DXSDKModule {
      * Sends the message list to the callback with the same null and error handling as
      * processChatList.
      */
-    public void processMessageList(List<XmMessage> list, com.dianping.picassocontroller.bridge.b callback) {
+    public void processMessageList(List<XmMessage> list, com.dianping.picassocontroller.bridge.ScriptCallback callback) {
         JSONObject json = new JSONObject();
 
         if (list == null) {
-            callback.d(json);
+            callback.sendResult(json);
             return;
         }
 
@@ -689,9 +689,9 @@ public class DXSDKModule {
         try {
             info.put("messages", messageList);
             json.put("info", info);
-            callback.d(json);
+            callback.sendResult(json);
         } catch (JSONException e) {
-            callback.d(json);
+            callback.sendResult(json);
         }
     }
 
@@ -1610,7 +1610,7 @@ public class DXSDKModule {
     private void avatarClicked(com.sankuai.xm.imui.session.entity.MessageEntity info) {
 
         for (String key : avatarTapCallBacks.keySet()) {
-            com.dianping.picassocontroller.bridge.b callback = avatarTapCallBacks.get(key);
+            com.dianping.picassocontroller.bridge.ScriptCallback callback = avatarTapCallBacks.get(key);
             JSONObject json = new JSONObject();
             try {
                 JSONObject infoJson = new JSONObject();
@@ -1625,7 +1625,7 @@ public class DXSDKModule {
             } catch (JSONException e) {
             }
 
-            callback.d(json);
+            callback.sendResult(json);
         }
 
     }

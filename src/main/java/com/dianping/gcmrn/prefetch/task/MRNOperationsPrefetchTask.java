@@ -3,7 +3,7 @@ package com.dianping.gcmrn.prefetch.task;
 import android.net.Uri;
 import android.text.TextUtils;
 
-import com.dianping.dataservice.mapi.f;
+import com.dianping.dataservice.mapi.DefaultMApiRequest;
 import com.dianping.gcmrn.appmodel.MRNOperationsRequest;
 import com.dianping.gcmrn.model.MRNOperationsResponse;
 import com.dianping.gcmrn.ssr.tools.ScreenUtils;
@@ -29,11 +29,11 @@ public class MRNOperationsPrefetchTask extends PrefetchTask<MRNOperationsRespons
     }
 
     @Override
-    public f<MRNOperationsResponse> createRequest(String url) {
+    public DefaultMApiRequest<MRNOperationsResponse> createRequest(String url) {
         Object[] objArr = {url};
         ChangeQuickRedirect changeQuickRedirect = MRNOperationsPrefetchTask.changeQuickRedirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, 11729663)) {
-            return (f) PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, 11729663);
+            return (DefaultMApiRequest) PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, 11729663);
         }
 
         RouteInfo routeInfo = new RouteInfo(url);
@@ -50,7 +50,7 @@ public class MRNOperationsPrefetchTask extends PrefetchTask<MRNOperationsRespons
             request.bundleProps = ScreenUtils.getBundleProps(Uri.parse(url), false);
             request.pageSchemeProps = ScreenUtils.getPageSchemeProps(url);
             // Caching is disabled, so the response is not served from the request cache.
-            request.cacheType = com.dianping.dataservice.mapi.c.DISABLED;
+            request.cacheType = com.dianping.dataservice.mapi.CacheType.DISABLED;
             return request.build();
         } else {
             // A null request makes execute() mark the task cancelled, which drops any waiting

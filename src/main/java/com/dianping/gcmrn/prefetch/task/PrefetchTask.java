@@ -1,7 +1,7 @@
 package com.dianping.gcmrn.prefetch.task;
 
-import com.dianping.dataservice.mapi.f;
-import com.dianping.dataservice.mapi.l;
+import com.dianping.dataservice.mapi.DefaultMApiRequest;
+import com.dianping.dataservice.mapi.MApiRequestListener;
 import com.dianping.gcmrn.tools.AppInfo;
 import com.dianping.model.SimpleMsg;
 import com.facebook.react.bridge.UiThreadUtil;
@@ -33,9 +33,9 @@ public abstract class PrefetchTask<Response> {
     public volatile boolean hasResult;
     public volatile Response result;
     public TaskCallback<Response> callback;
-    public volatile f<Response> request;
+    public volatile DefaultMApiRequest<Response> request;
     public boolean cancelled;
-    public l<Response> listener;
+    public MApiRequestListener<Response> listener;
 
     public PrefetchTask(String url) {
         Object[] objArr = {url};
@@ -50,14 +50,14 @@ public abstract class PrefetchTask<Response> {
         hasResult = false;
         cancelled = false;
         // Failure and success both end in complete(). A null result is later reported as onFailed.
-        listener = new l<Response>() {
+        listener = new MApiRequestListener<Response>() {
             @Override
-            public void b(f<Response> request, SimpleMsg simpleMsg) {
+            public void onFailed(DefaultMApiRequest<Response> request, SimpleMsg simpleMsg) {
                 complete(null);
             }
 
             @Override
-            public void d(f<Response> request, Response result) {
+            public void onFinished(DefaultMApiRequest<Response> request, Response result) {
                 complete(result);
             }
         };
@@ -110,7 +110,7 @@ public abstract class PrefetchTask<Response> {
             return;
         }
 
-        f<Response> _request = createRequest(url);
+        DefaultMApiRequest<Response> _request = createRequest(url);
         if (null != _request) {
             startTime = System.currentTimeMillis();
             request = _request;
@@ -123,7 +123,7 @@ public abstract class PrefetchTask<Response> {
         }
     }
 
-    public abstract f<Response> createRequest(String url);
+    public abstract DefaultMApiRequest<Response> createRequest(String url);
 
     public final void setCallback(TaskCallback<Response> callback) {
         Object[] objArr = {callback};

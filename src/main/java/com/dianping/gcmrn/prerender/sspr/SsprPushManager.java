@@ -8,8 +8,8 @@ import com.dianping.gcmrn.prerender.cache.model.CacheItem;
 import com.dianping.gcmrn.prerender.cache.model.OperationCacheItem;
 import com.dianping.gcmrn.tools.AppInfo;
 import com.dianping.gcmrn.tools.IoUtils;
-import com.dianping.sdk.pike.d;
-import com.dianping.sdk.pike.e;
+import com.dianping.sdk.pike.PikeClient;
+import com.dianping.sdk.pike.PikeConfig;
 import com.sankuai.android.jarvis.Jarvis;
 import com.sankuai.common.utils.NumberUtils;
 
@@ -23,7 +23,7 @@ import org.json.JSONObject;
  * Process-wide holder of a single push client that feeds received entries into PreRenderCache.
  */
 public class SsprPushManager {
-    public d pikeClient;
+    public PikeClient pikeClient;
     public boolean initialized;
 
     public SsprPushManager() {
@@ -49,7 +49,7 @@ public class SsprPushManager {
      */
     public synchronized void stopReceiver() {
         if (this.pikeClient != null) {
-            this.pikeClient.R();
+            this.pikeClient.stop();
             this.pikeClient = null;
         }
         SsprConfigScheduler.getInstance().cancelRefresh();
@@ -64,22 +64,22 @@ public class SsprPushManager {
             channelId = "backendforapp-safa";
         }
         if (this.pikeClient == null) {
-            e config = new e.a().c(channelId).d(Jarvis.newSingleThreadExecutor("gc_sspr_receiver")).a(AppInfo.getOneId()).b();
-            this.pikeClient = d.Y(AppInfo.getApplication(), config);
-            this.pikeClient.c0(new com.dianping.sdk.pike.message.b(){
+            PikeConfig config = new PikeConfig.Builder().setChannel(channelId).setExecutor(Jarvis.newSingleThreadExecutor("gc_sspr_receiver")).setDeviceId(AppInfo.getOneId()).build();
+            this.pikeClient = PikeClient.newClient(AppInfo.getApplication(), config);
+            this.pikeClient.setMessageListener(new com.dianping.sdk.pike.message.MessageListener(){
 
                 @Override
-                public void c(List<com.dianping.sdk.pike.message.e> messageList) {
+                public void onMessagesReceived(List<com.dianping.sdk.pike.message.PikeMessage> messageList) {
                     try {
                         if (messageList != null) {
                             if (messageList.isEmpty()) {
                                 return;
                             }
-                            for (com.dianping.sdk.pike.message.e message : messageList) {
+                            for (com.dianping.sdk.pike.message.PikeMessage message : messageList) {
                                 byte[] decodeResult;
                                 // Messages that are null, carry no payload or fail to gunzip are
                                 // skipped without a report.
-                                if (message == null || message.e() == null || (decodeResult = IoUtils.gunzip(message.e())) == null) continue;
+                                if (message == null || message.getPayload() == null || (decodeResult = IoUtils.gunzip(message.getPayload())) == null) continue;
                                 String jsonContent = new String(decodeResult, Charset.defaultCharset());
                                 // A payload that is not a JSON array, or fails partway through,
                                 // drops the rest of that message. Entries already put stay cached.
@@ -99,7 +99,7 @@ public class SsprPushManager {
                     }
                 }
             });
-            this.pikeClient.P();
+            this.pikeClient.start();
         }
     }
 

@@ -6,8 +6,8 @@ import android.support.annotation.NonNull;
 import android.text.TextUtils;
 
 import com.dianping.nvnetwork.NVGlobal;
-import com.dianping.sdk.pike.h;
-import com.dianping.sharkpush.b;
+import com.dianping.sdk.pike.Pike;
+import com.dianping.sharkpush.SharkPush;
 import com.dianping.sharkpush.d;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
@@ -83,15 +83,15 @@ public class SharkPushManager {
         }
         // These run on every init call, whatever manageLifecycle is. The unionid callback returns
         // the value captured here.
-        b.d();
-        h.j(context, appId, new h.g() {
+        SharkPush.start();
+        Pike.init(context, appId, new Pike.UnionIdProvider() {
             @Override
             public String unionid() {
                 return unionId;
             }
         });
         if (isDebug) {
-            h.d(true);
+            Pike.setDebug(true);
         }
 
         if (manageLifecycle) {
@@ -123,10 +123,10 @@ public class SharkPushManager {
     }
 
     /**
-     * Returns -1 when listener is null, otherwise the result of b.f. channels must not be null.
+     * Returns -1 when listener is null, otherwise the result of SharkPush.register. channels must not be null.
      * Empty entries are dropped and the rest joined with "|", so ["a", "", "b"] gives "a|b".
      */
-    public int registerPush(@NonNull final Context context, List<String> channels, @NonNull final d.a listener) {
+    public int registerPush(@NonNull final Context context, List<String> channels, @NonNull final d.PushListener listener) {
         if(PatchProxy.isSupport(new Object[]{context, channels, listener}, this, changeQuickRedirect, 1341925)){
             return (int)PatchProxy.accessDispatch(new Object[]{context, channels, listener}, this, changeQuickRedirect, 1341925);
         }
@@ -145,7 +145,7 @@ public class SharkPushManager {
             }
         }
         SnifferLogger.logModuleEvent("module_init", "type_register_push");
-        return b.f(builder.toString(), new d.a() {
+        return SharkPush.register(builder.toString(), new d.PushListener() {
             @Override
             public void onReceive(String channel, byte[] payload) {
                 // Decoded only for the keepalive check; the listener still gets the raw bytes.

@@ -27,7 +27,7 @@ public class CatStatusInterceptor implements RxInterceptor {
 
     public static ChangeQuickRedirect changeQuickRedirect;
 
-    public final Observable<Response> processResponse(final a chain) {
+    public final Observable<Response> processResponse(final Chain chain) {
 
         Object[] objects = {chain};
 
@@ -65,7 +65,7 @@ public class CatStatusInterceptor implements RxInterceptor {
             }
         }
         final int finalMessage_type = message_type;
-        return chain.a(request)
+        return chain.proceed(request)
                 .map(new Func1<Response, Response>() {
                     @Override
                     public Response call(Response response) {
@@ -106,13 +106,13 @@ public class CatStatusInterceptor implements RxInterceptor {
                             LoginStateUtils.dispatchErrorCode(statusCode);
                         }
                         // Only the status code is rewritten. Body and headers pass through.
-                        return response.newBuilder().b(statusCode).build();
+                        return response.newBuilder().statusCode(statusCode).build();
                     }
                 });
     }
 
     @Override
-    public Observable<Response> intercept(a chain) {
+    public Observable<Response> intercept(Chain chain) {
         Object[] objects = {chain};
         if (PatchProxy.isSupport(objects, this, changeQuickRedirect, 9079213)) {
             return (Observable<Response>) PatchProxy.accessDispatch(objects, this, changeQuickRedirect, 9079213);
