@@ -1,4 +1,4 @@
-// Stand-in for the image-loader fork's request builder of t (obfuscated names as the callers use
+// Stand-in for the image-loader fork's request builder of ForkPicasso (obfuscated names as the callers use
 // them); the work is done by ForkRequestBase and ForkImageEngine.
 package com.squareup.picasso;
 

@@ -7,10 +7,10 @@ import android.view.View;
 import android.widget.ImageView;
 
 public class l {
-    private final t loader;
+    private final ForkPicasso loader;
 
     private l(Context context) {
-        loader = t.x0(context);
+        loader = ForkPicasso.with(context);
     }
 
     public static l g(Context context) {
@@ -18,7 +18,7 @@ public class l {
     }
 
     public g0 i0(String url) {
-        return loader.i0(url);
+        return loader.load(url);
     }
 
     /** Drops the view's pending request. */

@@ -9,7 +9,7 @@ public interface l0 {
     void a(Drawable errorDrawable);
 
     /** The bitmap is loaded. */
-    void b(Bitmap bitmap, t.h from);
+    void b(Bitmap bitmap, ForkPicasso.LoadedFrom from);
 
     /** The load starts. */
     void c(Drawable placeholder);

@@ -54,7 +54,7 @@ import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.sankuai.android.share.bean.ShareBaseBean;
 import com.squareup.picasso.l0;
-import com.squareup.picasso.t;
+import com.squareup.picasso.ForkPicasso;
 import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
 import com.tencent.mm.opensdk.modelmsg.WXMediaMessage;
 import com.tencent.mm.opensdk.modelmsg.WXMiniProgramObject;
@@ -397,7 +397,7 @@ public class KnbPerformer extends AbstractJSBPerformer {
         ImageLoader.loadBitmap(PhoenixApplication.getAppContext(), params.optString("image"), new l0() {
 
             @Override
-            public void b(Bitmap bitmap, t.h loadedFrom) {
+            public void b(Bitmap bitmap, ForkPicasso.LoadedFrom loadedFrom) {
                 if (bitmap != null) {
                     IWXAPI wxapi = WXAPIFactory.createWXAPI(PhoenixApplication.getAppContext(), "YOUR_WECHAT_APP_ID");
 

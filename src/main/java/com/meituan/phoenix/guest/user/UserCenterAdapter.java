@@ -22,7 +22,7 @@ import com.meituan.phoenix.user.group.UserGroup;
 import com.meituan.phoenix.user.group.UserGroupable;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
-import com.squareup.picasso.t;
+import com.squareup.picasso.ForkPicasso;
 
 import java.util.List;
 
@@ -107,13 +107,13 @@ public class UserCenterAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                     ((StudentCertItem) item).openChatLink();
                 }
             });
-            t.x0(context).i0(((StudentCertItem) item).getBottomText()).
+            ForkPicasso.with(context).load(((StudentCertItem) item).getBottomText()).
                     y(R.drawable.phx_guest_bg_mine_student).
                     Z(R.drawable.phx_guest_bg_mine_student).z()
                     .J(studentViewHolder.background);
         } else if (item instanceof BottomSloganLoader){
             BrandLogoViewHolder brandLogoViewHolder = (BrandLogoViewHolder) holder;
-            t.x0(context).i0(((BottomSloganLoader) item).getBottomSloganLink()).p()
+            ForkPicasso.with(context).load(((BottomSloganLoader) item).getBottomSloganLink()).p()
                     .J(brandLogoViewHolder.logo);
         }
 

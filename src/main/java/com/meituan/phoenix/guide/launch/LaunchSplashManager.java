@@ -20,7 +20,7 @@ import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.sankuai.meituan.retrofit2.Retrofit;
 import com.sankuai.model.CollectionUtils;
-import com.squareup.picasso.t;
+import com.squareup.picasso.ForkPicasso;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -204,8 +204,8 @@ public final class LaunchSplashManager {
                 @Override
                 public void run() {
 
-                    Future<File> future = t.x0(context)
-                            .i0(imageUrl)
+                    Future<File> future = ForkPicasso.with(context)
+                            .load(imageUrl)
                             .x(Integer.MIN_VALUE, Integer.MIN_VALUE);
                     try {
                         String imagePath = future.get().getAbsolutePath();
@@ -339,8 +339,8 @@ public final class LaunchSplashManager {
                             if (image == null) {
                                 continue;
                             }
-                            Future<File> future = t.x0(context)
-                                    .i0(image.getImageUrl())
+                            Future<File> future = ForkPicasso.with(context)
+                                    .load(image.getImageUrl())
                                     .x(Integer.MIN_VALUE, Integer.MIN_VALUE);
                             String path = future.get().getAbsolutePath();
                             image.setCachePath(path);

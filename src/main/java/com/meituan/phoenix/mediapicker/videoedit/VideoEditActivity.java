@@ -52,7 +52,7 @@ import com.meituan.phoenix.mediapicker.bean.MediaBean;
 import com.meituan.phoenix.mediapicker.util.MediaPickerUtils;
 import com.sankuai.common.utils.ParseUtils;
 import com.squareup.picasso.l0;
-import com.squareup.picasso.t;
+import com.squareup.picasso.ForkPicasso;
 import com.tbruyelle.rxpermissions.RxPermissions;
 
 import java.io.File;
@@ -233,7 +233,7 @@ public class VideoEditActivity extends BaseActivity implements VideoThumbnailLis
                 }
 
                 @Override
-                public void b(Bitmap bitmap, t.h loadedFrom) {
+                public void b(Bitmap bitmap, ForkPicasso.LoadedFrom loadedFrom) {
 
                 }
 

@@ -16,7 +16,7 @@ import com.meituan.android.elsa.album.glide.VideoModel;
 import com.meituan.android.elsa.album.utils.AlbumUtils;
 import com.meituan.elsa.enumation.MediaType;
 import com.sankuai.meituan.android.ui.widget.TipToast;
-import com.squareup.picasso.t;
+import com.squareup.picasso.ForkPicasso;
 
 /**
  * 展示在相册列表里面的Item
@@ -78,10 +78,10 @@ public abstract class AlbumItemView extends ConstraintLayout implements View.OnC
 
         if (item.type() != MediaType.VIDEO) {
             //使用picasso实现
-            t.x0(context).f0(Uri.parse(item.url())).o().J(thumbnailView);
+            ForkPicasso.with(context).load(Uri.parse(item.url())).o().J(thumbnailView);
         } else {
             //加载视频
-            t.x0(context).h0(new VideoModel(item.url(), item.key())).o().J(thumbnailView);
+            ForkPicasso.with(context).load(new VideoModel(item.url(), item.key())).o().J(thumbnailView);
 
         }
 

@@ -32,7 +32,7 @@ import com.meituan.android.elsa.album.utils.ConfigKeys;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.sankuai.android.jarvis.Jarvis;
-import com.squareup.picasso.t;
+import com.squareup.picasso.ForkPicasso;
 
 import java.io.InputStream;
 import java.util.ArrayList;
@@ -90,7 +90,7 @@ public class AlbumView extends LinearLayout implements AlbumDirSelectListener, P
         this.itemCallbacks = new ArrayList();
         // Registered on every construction, so each AlbumView instance registers the video
         // thumbnail loader again.
-        t.l0(context, VideoModel.class, InputStream.class, new VideoThumbnailLoader(context));
+        ForkPicasso.register(context, VideoModel.class, InputStream.class, new VideoThumbnailLoader(context));
     }
 
     public void addItemCallback(AlbumItemCallback albumItemCallback) {
@@ -265,7 +265,7 @@ public class AlbumView extends LinearLayout implements AlbumDirSelectListener, P
         if (albumDirPopup != null && albumDirPopup.isShowing()) {
             this.dirPopup.hide();
         }
-        t.Q().a();
+        ForkPicasso.bitmapPool().a();
         ElsaLogger.info("ElsaAlbum_", "ElsaAlbumView", "onDetachedFromWindow");
     }
 

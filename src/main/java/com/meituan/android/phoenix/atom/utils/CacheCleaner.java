@@ -42,7 +42,7 @@ public final class CacheCleaner {
             PatchProxy.accessDispatch(objArr, null, changeQuickRedirect2, 10795242);
             return;
         }
-        com.squareup.picasso.t.x0(PhoenixAtom.peekInstance().getContext()).d();
+        com.squareup.picasso.ForkPicasso.with(PhoenixAtom.peekInstance().getContext()).clearMemory();
     }
 
     public static void logout(Context context) {

@@ -25,7 +25,7 @@ import com.sankuai.titans.widget.media.event.OnItemClickListener;
 import com.sankuai.titans.widget.media.event.OnSelectListener;
 import com.sankuai.titans.widget.media.utils.MediaUtils;
 import com.squareup.picasso.g0;
-import com.squareup.picasso.t;
+import com.squareup.picasso.ForkPicasso;
 import com.squareup.picasso.y;
 
 import java.util.ArrayList;
@@ -44,7 +44,7 @@ public class PhotoAdapter extends BaseMediaAdapter<PhotoAdapter.PhotoViewHolder>
 
     private LayoutInflater inflater;
     private int spanCount = 3;
-    private t picasso;
+    private ForkPicasso picasso;
 
     public static class PhotoViewHolder extends RecyclerView.ViewHolder {
         public static ChangeQuickRedirect changeQuickRedirect;
@@ -65,7 +65,7 @@ public class PhotoAdapter extends BaseMediaAdapter<PhotoAdapter.PhotoViewHolder>
         }
     }
 
-    public PhotoAdapter(Context context, t picasso, List<Album> albums) {
+    public PhotoAdapter(Context context, ForkPicasso picasso, List<Album> albums) {
         Object[] args = {context, picasso, albums};
         if (PatchProxy.isSupport(args, this, changeQuickRedirect, 2838217)) {
             PatchProxy.accessDispatch(args, this, changeQuickRedirect, 2838217);
@@ -77,7 +77,7 @@ public class PhotoAdapter extends BaseMediaAdapter<PhotoAdapter.PhotoViewHolder>
         initColumns(context, spanCount);
     }
 
-    public PhotoAdapter(Context context, t picasso, List<Album> albums,
+    public PhotoAdapter(Context context, ForkPicasso picasso, List<Album> albums,
                         ArrayList<String> selectedPaths,
                         int spanCount) {
         // The chained constructor has already run initColumns with the default span of 3, so it
@@ -270,7 +270,7 @@ public class PhotoAdapter extends BaseMediaAdapter<PhotoAdapter.PhotoViewHolder>
             return;
         }
         // This runs before the base recycle, while the holder still has its image view.
-        picasso.a(holder.image);
+        picasso.cancelRequest(holder.image);
         super.onViewRecycled(holder);
     }
 
@@ -360,7 +360,7 @@ public class PhotoAdapter extends BaseMediaAdapter<PhotoAdapter.PhotoViewHolder>
             PatchProxy.accessDispatch(args, this, changeQuickRedirect, 15383512);
             return;
         }
-        applyRequest(picasso.i0(path), imageView, callback);
+        applyRequest(picasso.load(path), imageView, callback);
     }
 
     private void loadUri(Uri uri, ImageView imageView) {
@@ -369,6 +369,6 @@ public class PhotoAdapter extends BaseMediaAdapter<PhotoAdapter.PhotoViewHolder>
             PatchProxy.accessDispatch(args, this, changeQuickRedirect, 459478);
             return;
         }
-        applyRequest(picasso.f0(uri), imageView, null);
+        applyRequest(picasso.load(uri), imageView, null);
     }
 }

@@ -16,7 +16,7 @@ import com.meituan.robust.PatchProxy;
 import com.squareup.picasso.Picasso;
 import com.squareup.picasso.Target;
 import com.squareup.picasso.l0;
-import com.squareup.picasso.t;
+import com.squareup.picasso.ForkPicasso;
 
 import okhttp3.OkHttpClient;
 
@@ -63,7 +63,7 @@ public class GlideImageLoader {
         }
 
         @Override // com.squareup.picasso.l0
-        public void b(Bitmap bitmap, t.h hVar) {
+        public void b(Bitmap bitmap, ForkPicasso.LoadedFrom hVar) {
             Object[] objArr = {bitmap, hVar};
             ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
             if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, 8869661)) {
@@ -118,22 +118,22 @@ public class GlideImageLoader {
         // once even when the client is not an OkHttpClient.
         if (AppInitializer.isInternalBuild() && !interceptorAdded && PhxDynamicCfgMgr.getConfig().getSwitchValue("enableAddImageInterceptorV2", false)) {
             interceptorAdded = true;
-            Object client = t.x0(PhoenixAtom.peekInstance().getContext()).J();
+            Object client = ForkPicasso.with(PhoenixAtom.peekInstance().getContext()).getClient();
             if (client instanceof OkHttpClient) {
                 OkHttpClient build = ((OkHttpClient) client).newBuilder().addInterceptor(new PhoenixStatsInterceptor()).build();
-                t.x0(PhoenixAtom.peekInstance().getContext()).p0(build);
+                ForkPicasso.with(PhoenixAtom.peekInstance().getContext()).setClient(build);
             }
         }
         boolean usePageContext = PhxDynamicCfgMgr.getConfig().getSwitchValue("rnImageUsePageContext", false);
         // When the flag is on, the load uses the ImageView's own context instead of the
         // application context.
         Context context2 = usePageContext ? imageView.getContext() : context.getApplicationContext();
-        t.k priority = t.k.NORMAL;
+        ForkPicasso.Priority priority = ForkPicasso.Priority.NORMAL;
         // 1 maps to HIGH, 2 to LOW, and any other value keeps NORMAL.
         if (i3 == 1) {
-            priority = t.k.HIGH;
+            priority = ForkPicasso.Priority.HIGH;
         } else if (i3 == 2) {
-            priority = t.k.LOW;
+            priority = ForkPicasso.Priority.LOW;
         }
         // When z is set, the load goes through a target built here and the ImageView argument is
         // passed as null. Only one of the two is ever non-null, and obj must then be non-null for

@@ -15,7 +15,7 @@ import com.squareup.picasso.i0;
 import com.squareup.picasso.j0;
 import com.squareup.picasso.l0;
 import com.squareup.picasso.n0;
-import com.squareup.picasso.t;
+import com.squareup.picasso.ForkPicasso;
 import com.squareup.picasso.u;
 import com.squareup.picasso.w;
 import com.squareup.picasso.z;
@@ -87,14 +87,14 @@ public class ImageLoader {
      */
     public static void load(final Context context, Object model, final ImageView view, final l0 target,
                             int placeholderRes, final int errorRes, boolean centerCrop, boolean fitCenter,
-                            boolean skipMemoryCache, boolean originalSize, t.k priority, int width, int height,
+                            boolean skipMemoryCache, boolean originalSize, ForkPicasso.Priority priority, int width, int height,
                             g diskCacheStrategy, ScaleType scaleType, final i0 listener, final e callback,
                             n0 transformation, ReactApplicationContext reactContext) {
         if (scaleType != null && view != null) {
             view.setScaleType(ImageView.ScaleType.valueOf(scaleType.name()));
         }
         final String url = String.valueOf(model);
-        g0 request = t.x0(context).h0(model).Z(placeholderRes).y(errorRes).o0(skipMemoryCache).L0(transformation);
+        g0 request = ForkPicasso.with(context).load(model).Z(placeholderRes).y(errorRes).o0(skipMemoryCache).L0(transformation);
         if (centerCrop) {
             request.o();
         }
@@ -115,7 +115,7 @@ public class ImageLoader {
                 }
                 Bitmap bitmap = ((u) resource).d();
                 if (target != null) {
-                    target.b(bitmap, t.h.NETWORK);
+                    target.b(bitmap, ForkPicasso.LoadedFrom.NETWORK);
                 } else {
                     onLoadSuccess(view, url, bitmap);
                 }
@@ -166,7 +166,7 @@ public class ImageLoader {
         w.a1(context).C0(url).X(new b0() {
             @Override
             public void onResourceReady(z drawable, w.j from) {
-                target.b(drawable.getBitmap(), t.h.NETWORK);
+                target.b(drawable.getBitmap(), ForkPicasso.LoadedFrom.NETWORK);
             }
 
             @Override

@@ -20,7 +20,7 @@ import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.squareup.okhttp.OkHttpClient;
 import com.squareup.picasso.q;
-import com.squareup.picasso.t;
+import com.squareup.picasso.ForkPicasso;
 import com.squareup.picasso.u;
 
 import java.io.InputStream;
@@ -113,7 +113,7 @@ public class PicassoConfig {
     }
 
     /**
-     * Passes null to super. The OkHttpClient built here is handed to t through p0.
+     * Passes null to super. The OkHttpClient built here is handed to ForkPicasso through setClient.
      */
     public static class PicassoDownloader extends com.squareup.picasso.integration.okhttp.b {
         public static ChangeQuickRedirect changeQuickRedirect;
@@ -135,13 +135,13 @@ public class PicassoConfig {
             okHttpClient.interceptors().add(new DnsInterceptor(context.getApplicationContext()));
             okHttpClient.interceptors().add(new UserAgentInterceptor(NetworkModule.getUserAgent()));
             okHttpClient.interceptors().add(new ProgressInterceptor());
-            t picasso = t.x0(context.getApplicationContext());
-            picasso.p0(okHttpClient);
-            picasso.q0(new t.f() {
+            ForkPicasso picasso = ForkPicasso.with(context.getApplicationContext());
+            picasso.setClient(okHttpClient);
+            picasso.setRequestTransformer(new ForkPicasso.RequestTransformer() {
             });
             // The callback is set statically, so each new PicassoDownloader sets it again.
             // LazyDownloaderFactory builds at most one per factory.
-            t.r0(new q() {
+            ForkPicasso.setGlobalListener(new q() {
                 @Override
                 public void a(Exception exception, Object model, View view, String detail, boolean isFirstResource) {
                     // Every failure is sent as a crash report first, whether or not the analytics
@@ -188,7 +188,7 @@ public class PicassoConfig {
             if (PatchProxy.isSupport(new Object[]{model, new Integer(width), new Integer(height)}, this, changeQuickRedirect, 6004195)) {
                 return (com.squareup.picasso.load.data.a) PatchProxy.accessDispatch(new Object[]{model, new Integer(width), new Integer(height)}, this, changeQuickRedirect, 6004195);
             }
-            // A client carried by the model wins. Otherwise J() on t.x0 is used, which needs a
+            // A client carried by the model wins. Otherwise getClient() on ForkPicasso.with is used, which needs a
             // non-null PhoenixAtom instance and must return an OkHttpClient for the cast to hold.
             Object rawClient = model.c();
             OkHttpClient okHttpClient = null;
@@ -196,14 +196,14 @@ public class PicassoConfig {
                 okHttpClient = (OkHttpClient) rawClient;
             }
             if (okHttpClient == null) {
-                okHttpClient = (OkHttpClient) t.x0(PhoenixAtom.peekInstance().getContext()).J();
+                okHttpClient = (OkHttpClient) ForkPicasso.with(PhoenixAtom.peekInstance().getContext()).getClient();
             }
             return new com.squareup.picasso.integration.okhttp.a(okHttpClient, model) {
                 @Override
                 public InputStream b() throws Exception {
                     // When the model is non-null and accepted by a0, the stream is null instead of
                     // fetched. Callers must handle a null InputStream.
-                    if (model == null || !t.x0(PhoenixAtom.peekInstance().getContext()).a0(model.i())) {
+                    if (model == null || !ForkPicasso.with(PhoenixAtom.peekInstance().getContext()).isCached(model.i())) {
                         return super.b();
                     }
                     return null;
@@ -262,7 +262,7 @@ public class PicassoConfig {
         if (PatchProxy.isSupport(new Object[]{application}, null, changeQuickRedirect, 10895182)) {
             PatchProxy.accessDispatch(new Object[]{application}, null, changeQuickRedirect, 10895182);
         } else {
-            t.V(application.getApplicationContext());
+            ForkPicasso.init(application.getApplicationContext());
         }
     }
 
@@ -270,7 +270,7 @@ public class PicassoConfig {
         if (PatchProxy.isSupport(new Object[]{application}, null, changeQuickRedirect, 13582711)) {
             PatchProxy.accessDispatch(new Object[]{application}, null, changeQuickRedirect, 13582711);
         } else {
-            t.s0(new LazyDownloaderFactory(application.getApplicationContext()));
+            ForkPicasso.setUrlLoader(new LazyDownloaderFactory(application.getApplicationContext()));
         }
     }
 }

@@ -17,7 +17,7 @@ import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.squareup.picasso.g;
 import com.squareup.picasso.i0;
-import com.squareup.picasso.t;
+import com.squareup.picasso.ForkPicasso;
 import com.squareup.picasso.u;
 
 /**
@@ -84,7 +84,7 @@ public class PHXRNDownImageManagerModule extends ReactContextBaseJavaModule {
                 String realUrl = ImageLoaderManager.appendImageUrl(url, size);
 
                 //download image by picasso
-                t.x0(context).i0(realUrl).v((widthAfter < 0 || heightAfter < 0) ? g.SOURCE : g.ALL).o0(widthAfter < 0 || heightAfter < 0).T(new i0() {
+                ForkPicasso.with(context).load(realUrl).v((widthAfter < 0 || heightAfter < 0) ? g.SOURCE : g.ALL).o0(widthAfter < 0 || heightAfter < 0).T(new i0() {
                     @Override
                     public boolean b(Object o, Object o1, boolean b, boolean b1) {
                         Bitmap bitmap = null;

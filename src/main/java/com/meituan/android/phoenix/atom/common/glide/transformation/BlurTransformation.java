@@ -10,7 +10,7 @@ import android.renderscript.RSRuntimeException;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.squareup.picasso.n0;
-import com.squareup.picasso.t;
+import com.squareup.picasso.ForkPicasso;
 import com.squareup.picasso.v;
 
 /**
@@ -26,8 +26,8 @@ public class BlurTransformation implements n0 {
     public int sampling;
 
     public BlurTransformation(Context context, int radius) {
-        // defaultSampling 1 keeps full size. The pool comes from t.Q().
-        this(context, t.Q(), radius, defaultSampling);
+        // defaultSampling 1 keeps full size. The pool comes from ForkPicasso.bitmapPool().
+        this(context, ForkPicasso.bitmapPool(), radius, defaultSampling);
         if (PatchProxy.isSupport(new Object[]{context, new Integer(radius)}, this, changeQuickRedirect, 61384)) {
             PatchProxy.accessDispatch(new Object[]{context, new Integer(radius)}, this, changeQuickRedirect, 61384);
         }

@@ -10,7 +10,7 @@ import android.graphics.Shader;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.squareup.picasso.n0;
-import com.squareup.picasso.t;
+import com.squareup.picasso.ForkPicasso;
 import com.squareup.picasso.v;
 
 /**
@@ -28,8 +28,8 @@ public class CropCircleTransformation implements n0 {
             return;
         }
         try {
-            // If t.Q() throws, the pool stays null and every a() call allocates a fresh bitmap.
-            this.bitmapPool = t.Q();
+            // If ForkPicasso.bitmapPool() throws, the pool stays null and every a() call allocates a fresh bitmap.
+            this.bitmapPool = ForkPicasso.bitmapPool();
         } catch (Exception ignored) {
         }
     }

@@ -19,7 +19,7 @@ import com.meituan.android.phoenix.atom.singleton.PhoenixAtom;
 import com.meituan.android.phoenix.atom.utils.ThreadPools;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
-import com.squareup.picasso.t;
+import com.squareup.picasso.ForkPicasso;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -134,7 +134,7 @@ public class LottieLoader {
                                         index + 1 :
                                         0;
                                 String filePath = assetName.substring(0, index) + entry.getValue().getDirName() + fileName;
-                                Bitmap bitmap = t.x0(context).i0(filePath).D();
+                                Bitmap bitmap = ForkPicasso.with(context).load(filePath).D();
                                 entry.getValue().setBitmap(bitmap);
                             } catch (Exception ex) {
                                 //上报异常

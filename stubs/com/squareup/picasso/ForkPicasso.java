@@ -1,4 +1,4 @@
-// Stand-in for the image-loader fork's entry point (obfuscated names as the callers use them):
+// Stand-in for the image-loader fork's entry point (named by its use):
 // builds g0 requests and keeps the fork's registrations; ForkImageEngine does the loading.
 package com.squareup.picasso;
 
@@ -11,31 +11,31 @@ import com.squareup.picasso.load.data.c;
 
 import java.io.InputStream;
 
-public class t {
-    private static volatile t instance;
+public class ForkPicasso {
+    private static volatile ForkPicasso instance;
     private static final v POOL = new v();
     private final Context context;
     private Object client;
 
     /** Where a bitmap came from. */
-    public enum h { MEMORY, DISK, NETWORK }
+    public enum LoadedFrom { MEMORY, DISK, NETWORK }
 
     /** Request priority. */
-    public enum k { LOW, NORMAL, HIGH }
+    public enum Priority { LOW, NORMAL, HIGH }
 
     /** Hook that may rewrite requests before they run. */
-    public interface f {
+    public interface RequestTransformer {
     }
 
-    private t(Context context) {
+    private ForkPicasso(Context context) {
         this.context = context.getApplicationContext() != null ? context.getApplicationContext() : context;
     }
 
-    public static t x0(Context context) {
+    public static ForkPicasso with(Context context) {
         if (instance == null) {
-            synchronized (t.class) {
+            synchronized (ForkPicasso.class) {
                 if (instance == null) {
-                    instance = new t(context);
+                    instance = new ForkPicasso(context);
                 }
             }
         }
@@ -43,68 +43,68 @@ public class t {
     }
 
     /** Initialises the loader for the app. */
-    public static void V(Context context) {
-        x0(context);
+    public static void init(Context context) {
+        with(context);
     }
 
     /** The bitmap pool. */
-    public static v Q() {
+    public static v bitmapPool() {
         return POOL;
     }
 
     /** Registers how models of a class are opened. */
     @SuppressWarnings("unchecked")
-    public static <M> void l0(Context context, Class<M> modelClass, Class<InputStream> dataClass, b<M, InputStream> loader) {
+    public static <M> void register(Context context, Class<M> modelClass, Class<InputStream> dataClass, b<M, InputStream> loader) {
         ForkImageEngine.LOADERS.put(modelClass, (b<Object, InputStream>) (b<?, InputStream>) loader);
     }
 
     /** Sets the listener told of every load's outcome. */
-    public static void r0(q listener) {
+    public static void setGlobalListener(q listener) {
         ForkImageEngine.globalListener = listener;
     }
 
     /** Sets how http(s) URLs are opened. */
-    public static void s0(c factory) {
+    public static void setUrlLoader(c factory) {
         ForkImageEngine.urlLoader = factory;
     }
 
-    public g0 i0(String url) {
+    public g0 load(String url) {
         return new g0(context, url);
     }
 
-    public g0 f0(Uri uri) {
+    public g0 load(Uri uri) {
         return new g0(context, uri);
     }
 
-    public g0 h0(Object model) {
+    public g0 load(Object model) {
         return new g0(context, model);
     }
 
     /** Drops the view's pending request. */
-    public void a(ImageView view) {
+    public void cancelRequest(ImageView view) {
         ForkRequestBase.PENDING.remove(view);
     }
 
     /** The network client the app handed over. */
-    public Object J() {
+    public Object getClient() {
         return client;
     }
 
-    public void p0(Object client) {
+    public void setClient(Object client) {
         this.client = client;
     }
 
     /** Sets the request hook; it has no member that rewrites a request, so nothing keeps it. */
-    public void q0(f transformer) {
+    public void setRequestTransformer(RequestTransformer transformer) {
     }
 
     /** Whether a URL is answered without the network; none is here. */
-    public boolean a0(String url) {
+    public boolean isCached(String url) {
         return false;
     }
 
     /** Clears the memory cache. */
-    public void d() {
+    public void clearMemory() {
         ForkImageEngine.MEMORY.evictAll();
     }
 }
