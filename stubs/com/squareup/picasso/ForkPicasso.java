@@ -1,5 +1,5 @@
 // Stand-in for the image-loader fork's entry point (named by its use):
-// builds g0 requests and keeps the fork's registrations; ForkImageEngine does the loading.
+// builds ForkRequestCreator requests and keeps the fork's registrations; ForkImageEngine does the loading.
 package com.squareup.picasso;
 
 import android.content.Context;
@@ -68,16 +68,16 @@ public class ForkPicasso {
         ForkImageEngine.urlLoader = factory;
     }
 
-    public g0 load(String url) {
-        return new g0(context, url);
+    public ForkRequestCreator load(String url) {
+        return new ForkRequestCreator(context, url);
     }
 
-    public g0 load(Uri uri) {
-        return new g0(context, uri);
+    public ForkRequestCreator load(Uri uri) {
+        return new ForkRequestCreator(context, uri);
     }
 
-    public g0 load(Object model) {
-        return new g0(context, model);
+    public ForkRequestCreator load(Object model) {
+        return new ForkRequestCreator(context, model);
     }
 
     /** Drops the view's pending request. */

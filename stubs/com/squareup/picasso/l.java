@@ -17,7 +17,7 @@ public class l {
         return new l(context);
     }
 
-    public g0 i0(String url) {
+    public ForkRequestCreator i0(String url) {
         return loader.load(url);
     }
 

@@ -108,13 +108,13 @@ public class UserCenterAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                 }
             });
             ForkPicasso.with(context).load(((StudentCertItem) item).getBottomText()).
-                    y(R.drawable.phx_guest_bg_mine_student).
-                    Z(R.drawable.phx_guest_bg_mine_student).z()
-                    .J(studentViewHolder.background);
+                    error(R.drawable.phx_guest_bg_mine_student).
+                    placeholder(R.drawable.phx_guest_bg_mine_student).fitCenter()
+                    .into(studentViewHolder.background);
         } else if (item instanceof BottomSloganLoader){
             BrandLogoViewHolder brandLogoViewHolder = (BrandLogoViewHolder) holder;
-            ForkPicasso.with(context).load(((BottomSloganLoader) item).getBottomSloganLink()).p()
-                    .J(brandLogoViewHolder.logo);
+            ForkPicasso.with(context).load(((BottomSloganLoader) item).getBottomSloganLink()).dontTransform()
+                    .into(brandLogoViewHolder.logo);
         }
 
 

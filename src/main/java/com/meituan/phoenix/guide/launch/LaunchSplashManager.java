@@ -206,7 +206,7 @@ public final class LaunchSplashManager {
 
                     Future<File> future = ForkPicasso.with(context)
                             .load(imageUrl)
-                            .x(Integer.MIN_VALUE, Integer.MIN_VALUE);
+                            .downloadOnly(Integer.MIN_VALUE, Integer.MIN_VALUE);
                     try {
                         String imagePath = future.get().getAbsolutePath();
 
@@ -341,7 +341,7 @@ public final class LaunchSplashManager {
                             }
                             Future<File> future = ForkPicasso.with(context)
                                     .load(image.getImageUrl())
-                                    .x(Integer.MIN_VALUE, Integer.MIN_VALUE);
+                                    .downloadOnly(Integer.MIN_VALUE, Integer.MIN_VALUE);
                             String path = future.get().getAbsolutePath();
                             image.setCachePath(path);
                         }

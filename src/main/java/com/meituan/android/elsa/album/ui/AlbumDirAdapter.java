@@ -89,7 +89,7 @@ public class AlbumDirAdapter extends RecyclerView.Adapter<AlbumDirAdapter.ViewHo
         // Throws if the position is outside dirs, which can happen when the list changed without
         // notifying the adapter.
         AlbumInfo albumInfo = this.dirs.get(i);
-        ForkPicasso.with(this.context).load(Uri.parse(albumInfo.getCoverPath())).o().J(viewHolder.thumbnail);
+        ForkPicasso.with(this.context).load(Uri.parse(albumInfo.getCoverPath())).centerCrop().into(viewHolder.thumbnail);
         viewHolder.nameView.setText(albumInfo.getAlbumName());
         viewHolder.countView.setText(AlbumUtils.formatNumber(albumInfo.getCount()));
         // One listener, this adapter, serves every row. The bind-time position stored as the tag

@@ -78,10 +78,10 @@ public abstract class AlbumItemView extends ConstraintLayout implements View.OnC
 
         if (item.type() != MediaType.VIDEO) {
             //使用picasso实现
-            ForkPicasso.with(context).load(Uri.parse(item.url())).o().J(thumbnailView);
+            ForkPicasso.with(context).load(Uri.parse(item.url())).centerCrop().into(thumbnailView);
         } else {
             //加载视频
-            ForkPicasso.with(context).load(new VideoModel(item.url(), item.key())).o().J(thumbnailView);
+            ForkPicasso.with(context).load(new VideoModel(item.url(), item.key())).centerCrop().into(thumbnailView);
 
         }
 

@@ -24,7 +24,7 @@ import com.sankuai.titans.widget.media.entity.MediaItem;
 import com.sankuai.titans.widget.media.event.OnItemClickListener;
 import com.sankuai.titans.widget.media.event.OnSelectListener;
 import com.sankuai.titans.widget.media.utils.MediaUtils;
-import com.squareup.picasso.g0;
+import com.squareup.picasso.ForkRequestCreator;
 import com.squareup.picasso.ForkPicasso;
 import com.squareup.picasso.y;
 
@@ -274,16 +274,16 @@ public class PhotoAdapter extends BaseMediaAdapter<PhotoAdapter.PhotoViewHolder>
         super.onViewRecycled(holder);
     }
 
-    private void applyRequest(g0 creator, ImageView imageView, y callback) {
+    private void applyRequest(ForkRequestCreator creator, ImageView imageView, y callback) {
         Object[] args = {creator, imageView, callback};
         if (PatchProxy.isSupport(args, this, changeQuickRedirect, 4650810)) {
             PatchProxy.accessDispatch(args, this, changeQuickRedirect, 4650810);
             return;
         }
-        creator.o().j0(imageSize, imageSize)
-                .Z(PickerDrawableResources.__picker_ic_photo_black_48dp)
-                .y(PickerDrawableResources.__picker_ic_broken_image_black_48dp)
-                .N(imageView, callback);
+        creator.centerCrop().resize(imageSize, imageSize)
+                .placeholder(PickerDrawableResources.__picker_ic_photo_black_48dp)
+                .error(PickerDrawableResources.__picker_ic_broken_image_black_48dp)
+                .into(imageView, callback);
     }
 
     private void initColumns(Context context, int spanCount) {

@@ -10,7 +10,7 @@ import com.meituan.android.phoenix.atom.utils.LogUtils2;
 import com.squareup.picasso.b0;
 import com.squareup.picasso.e;
 import com.squareup.picasso.g;
-import com.squareup.picasso.g0;
+import com.squareup.picasso.ForkRequestCreator;
 import com.squareup.picasso.i0;
 import com.squareup.picasso.j0;
 import com.squareup.picasso.l0;
@@ -94,20 +94,20 @@ public class ImageLoader {
             view.setScaleType(ImageView.ScaleType.valueOf(scaleType.name()));
         }
         final String url = String.valueOf(model);
-        g0 request = ForkPicasso.with(context).load(model).Z(placeholderRes).y(errorRes).o0(skipMemoryCache).L0(transformation);
+        ForkRequestCreator request = ForkPicasso.with(context).load(model).placeholder(placeholderRes).error(errorRes).skipMemoryCache(skipMemoryCache).transform(transformation);
         if (centerCrop) {
-            request.o();
+            request.centerCrop();
         }
         if (fitCenter) {
-            request.z();
+            request.fitCenter();
         }
         if (originalSize) {
-            request.p();
+            request.dontTransform();
         }
         if (diskCacheStrategy != null) {
-            request.v(diskCacheStrategy);
+            request.diskCacheStrategy(diskCacheStrategy);
         }
-        request.T(new i0() {
+        request.listener(new i0() {
             @Override
             public boolean b(Object resource, Object loaded, boolean isFromMemoryCache, boolean isFirstResource) {
                 if (listener != null && listener.b(resource, loaded, isFromMemoryCache, isFirstResource)) {
@@ -142,13 +142,13 @@ public class ImageLoader {
             }
         });
         if (target == null) {
-            request.j0(width, height).J(view);
+            request.resize(width, height).into(view);
             return;
         }
         if (placeholderRes != 0) {
             target.c(context.getResources().getDrawable(placeholderRes, null));
         }
-        request.b0(width, height);
+        request.into(width, height);
     }
 
     /** Logs that the image of the view came in. */

@@ -84,7 +84,7 @@ public class PHXRNDownImageManagerModule extends ReactContextBaseJavaModule {
                 String realUrl = ImageLoaderManager.appendImageUrl(url, size);
 
                 //download image by picasso
-                ForkPicasso.with(context).load(realUrl).v((widthAfter < 0 || heightAfter < 0) ? g.SOURCE : g.ALL).o0(widthAfter < 0 || heightAfter < 0).T(new i0() {
+                ForkPicasso.with(context).load(realUrl).diskCacheStrategy((widthAfter < 0 || heightAfter < 0) ? g.SOURCE : g.ALL).skipMemoryCache(widthAfter < 0 || heightAfter < 0).listener(new i0() {
                     @Override
                     public boolean b(Object o, Object o1, boolean b, boolean b1) {
                         Bitmap bitmap = null;
@@ -117,7 +117,7 @@ public class PHXRNDownImageManagerModule extends ReactContextBaseJavaModule {
                         promise.reject(e);
                         return false;
                     }
-                }).b0(widthAfter, heightAfter);
+                }).into(widthAfter, heightAfter);
             }
         });
     }

@@ -134,7 +134,7 @@ public class LottieLoader {
                                         index + 1 :
                                         0;
                                 String filePath = assetName.substring(0, index) + entry.getValue().getDirName() + fileName;
-                                Bitmap bitmap = ForkPicasso.with(context).load(filePath).D();
+                                Bitmap bitmap = ForkPicasso.with(context).load(filePath).get();
                                 entry.getValue().setBitmap(bitmap);
                             } catch (Exception ex) {
                                 //上报异常

@@ -1,5 +1,5 @@
-// Stand-in for the image-loader fork's request builder of ForkPicasso (obfuscated names as the callers use
-// them); the work is done by ForkRequestBase and ForkImageEngine.
+// Stand-in for the image-loader fork's request builder of ForkPicasso (named by its use; i0 and others
+// under obfuscated names as the callers use them); the work is done by ForkRequestBase and ForkImageEngine.
 package com.squareup.picasso;
 
 import android.content.Context;
@@ -10,68 +10,68 @@ import android.widget.ImageView;
 import java.io.File;
 import java.util.concurrent.Future;
 
-public class g0 extends ForkRequestBase {
+public class ForkRequestCreator extends ForkRequestBase {
     private i0 listener;
 
-    g0(Context context, Object model) {
+    ForkRequestCreator(Context context, Object model) {
         super(context, model);
     }
 
     /** Centre-crops (the view's scale type decides here). */
-    public g0 o() {
+    public ForkRequestCreator centerCrop() {
         return this;
     }
 
     /** Fits the view (the view's scale type decides here). */
-    public g0 z() {
+    public ForkRequestCreator fitCenter() {
         return this;
     }
 
     /** Keeps the image's own size. */
-    public g0 p() {
+    public ForkRequestCreator dontTransform() {
         return this;
     }
 
-    public g0 Z(int placeholderRes) {
+    public ForkRequestCreator placeholder(int placeholderRes) {
         this.placeholderRes = placeholderRes;
         return this;
     }
 
-    public g0 y(int errorRes) {
+    public ForkRequestCreator error(int errorRes) {
         this.errorRes = errorRes;
         return this;
     }
 
-    public g0 j0(int width, int height) {
+    public ForkRequestCreator resize(int width, int height) {
         this.width = width;
         this.height = height;
         return this;
     }
 
     /** Disk cache strategy; there is no disk cache here. */
-    public g0 v(g strategy) {
+    public ForkRequestCreator diskCacheStrategy(g strategy) {
         return this;
     }
 
-    public g0 o0(boolean skipMemoryCache) {
+    public ForkRequestCreator skipMemoryCache(boolean skipMemoryCache) {
         this.skipMemory = skipMemoryCache;
         return this;
     }
 
-    public g0 T(i0 listener) {
+    public ForkRequestCreator listener(i0 listener) {
         this.listener = listener;
         return this;
     }
 
-    public g0 L0(n0 transformation) {
+    public ForkRequestCreator transform(n0 transformation) {
         if (transformation != null) {
             transforms.add(transformation);
         }
         return this;
     }
 
-    /** Loads into the view and reports to the listener given to T. */
-    public void J(ImageView view) {
+    /** Loads into the view and reports to the listener given to listener(). */
+    public void into(ImageView view) {
         into(view, new Done() {
             @Override
             public void done(Bitmap bitmap, Exception e) {
@@ -80,7 +80,7 @@ public class g0 extends ForkRequestBase {
         });
     }
 
-    public void N(ImageView view, final y callback) {
+    public void into(ImageView view, final y callback) {
         into(view, new Done() {
             @Override
             public void done(Bitmap bitmap, Exception e) {
@@ -92,10 +92,10 @@ public class g0 extends ForkRequestBase {
         });
     }
 
-    /** Loads at width x height and reports to the listener given to T. */
-    public void b0(int width, int height) {
+    /** Loads at width x height and reports to the listener given to listener(). */
+    public void into(int width, int height) {
         if (width > 0 && height > 0) {
-            j0(width, height);
+            resize(width, height);
         }
         fetch(new Done() {
             @Override
@@ -117,12 +117,12 @@ public class g0 extends ForkRequestBase {
     }
 
     /** The bitmap, loaded on the calling thread; null on failure. */
-    public Bitmap D() {
+    public Bitmap get() {
         return getSync();
     }
 
     /** Downloads the original into a file of the cache folder. */
-    public Future<File> x(int width, int height) {
+    public Future<File> downloadOnly(int width, int height) {
         return ForkImageEngine.download(context, model);
     }
 }
