@@ -1,4 +1,4 @@
-// Stand-in for the image-loader fork's request builder of w (obfuscated names as the callers use
+// Stand-in for the image-loader fork's request builder of ForkDrawablePicasso (obfuscated names as the callers use
 // them); the work is done by ForkRequestBase and ForkImageEngine.
 package com.squareup.picasso;
 
@@ -69,7 +69,7 @@ public class j0 extends ForkRequestBase {
             @Override
             public void done(Bitmap bitmap, Exception e) {
                 if (bitmap != null) {
-                    target.onResourceReady(new z(context.getResources(), bitmap), w.j.NETWORK);
+                    target.onResourceReady(new z(context.getResources(), bitmap), ForkDrawablePicasso.LoadedFrom.NETWORK);
                 } else {
                     target.a(e, errorRes != 0 ? context.getResources().getDrawable(errorRes, null) : null);
                 }

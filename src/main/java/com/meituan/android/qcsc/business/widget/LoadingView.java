@@ -17,7 +17,7 @@ import com.meituan.android.qcsc.business.LayoutRes;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.squareup.picasso.b0;
-import com.squareup.picasso.w;
+import com.squareup.picasso.ForkDrawablePicasso;
 import com.squareup.picasso.z;
 
 /**
@@ -72,9 +72,9 @@ public class LoadingView extends RelativeLayout {
         reloadButton = (Button) findViewById(IdRes.btn_reload);
         this.setVisibility(GONE);
         // The callback sets the loaded image as the top drawable of emptyHint whenever it arrives.
-        w.a1(getContext()).y0(DrawableRes.qcsc_img_loading_no_data).X(new b0() {
+        ForkDrawablePicasso.with(getContext()).load(DrawableRes.qcsc_img_loading_no_data).X(new b0() {
             @Override
-            public void onResourceReady(z paramDrawable, w.j paraml) {
+            public void onResourceReady(z paramDrawable, ForkDrawablePicasso.LoadedFrom paraml) {
                 emptyHint.setCompoundDrawablesWithIntrinsicBounds(null, paramDrawable, null, null);
             }
         });

@@ -22,7 +22,7 @@ import com.sankuai.meituan.mbc.module.ActionBarModel;
 import com.sankuai.meituan.mbc.module.Background;
 import com.sankuai.meituan.mbc.utils.DebugMode;
 import com.squareup.picasso.b0;
-import com.squareup.picasso.w;
+import com.squareup.picasso.ForkDrawablePicasso;
 import com.squareup.picasso.z;
 
 import java.lang.ref.WeakReference;
@@ -95,7 +95,7 @@ public class DefaultActionBarView implements ActionBarRenderer{
                 barLayout.setBackground(backgroundDrawable);
             }
             if (!TextUtils.isEmpty(background.url)) {
-                w.a1(activity).C0(background.url)
+                ForkDrawablePicasso.with(activity).load(background.url)
                         .X(new ScaledImageTarget(bgImage, background.scaleType, totalHeight));
             }
         }
@@ -130,7 +130,7 @@ public class DefaultActionBarView implements ActionBarRenderer{
             ImageView imageView = imageLayout.findViewById(R.id.image);
             parent.addView(imageLayout);
             imageLayout.setOnClickListener(v -> clickActionView(actionItem));
-            w.a1(activity).C0(actionItem.iconUrl).X(new DrawableTarget(imageView));
+            ForkDrawablePicasso.with(activity).load(actionItem.iconUrl).X(new DrawableTarget(imageView));
             String desc = "返回";
             if (!TextUtils.isEmpty(actionItem.text)) {
                 desc = actionItem.text;
@@ -177,7 +177,7 @@ public class DefaultActionBarView implements ActionBarRenderer{
          * its layout-file size. The height is the full bar height, including the status bar.
          */
         @Override
-        public void onResourceReady(final z drawable,final w.j from) {
+        public void onResourceReady(final z drawable,final ForkDrawablePicasso.LoadedFrom from) {
             super.onResourceReady(drawable,from);
             ImageView imageView = imageViewRef.get();
             if (imageView != null) {
@@ -201,7 +201,7 @@ public class DefaultActionBarView implements ActionBarRenderer{
         }
 
         @Override
-        public void onResourceReady(final z drawable, final w.j from) {
+        public void onResourceReady(final z drawable, final ForkDrawablePicasso.LoadedFrom from) {
             super.onResourceReady(drawable, from);
             ImageView imageView = imageViewRef.get();
             if (imageView != null) {

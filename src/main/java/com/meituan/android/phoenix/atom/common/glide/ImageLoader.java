@@ -17,7 +17,7 @@ import com.squareup.picasso.l0;
 import com.squareup.picasso.n0;
 import com.squareup.picasso.ForkPicasso;
 import com.squareup.picasso.u;
-import com.squareup.picasso.w;
+import com.squareup.picasso.ForkDrawablePicasso;
 import com.squareup.picasso.z;
 
 /**
@@ -35,12 +35,12 @@ public class ImageLoader {
     }
 
     public static void load(Context context, String url, ImageView view, int placeholderRes, int errorRes) {
-        w.a1(context).C0(url).m0(placeholderRes).E(errorRes).Q(view);
+        ForkDrawablePicasso.with(context).load(url).m0(placeholderRes).E(errorRes).Q(view);
     }
 
     /** A preview page: the original image, or one fitted to the view. */
     public static void loadImage(Context context, String url, ImageView view, int errorRes, int placeholderRes, boolean original) {
-        j0 request = w.a1(context).C0(url).m0(placeholderRes).E(errorRes);
+        j0 request = ForkDrawablePicasso.with(context).load(url).m0(placeholderRes).E(errorRes);
         if (!original) {
             request.s();
         }
@@ -56,7 +56,7 @@ public class ImageLoader {
         if (scaleType != null) {
             view.setScaleType(ImageView.ScaleType.valueOf(scaleType.name()));
         }
-        j0 request = w.a1(context).C0(url).m0(placeholderRes).E(errorRes).L0(transformation);
+        j0 request = ForkDrawablePicasso.with(context).load(url).m0(placeholderRes).E(errorRes).L0(transformation);
         if (centerCrop) {
             request.s();
         }
@@ -163,9 +163,9 @@ public class ImageLoader {
 
     /** Delivers the bitmap to the target. */
     public static void loadImage(Context context, String url, final l0 target) {
-        w.a1(context).C0(url).X(new b0() {
+        ForkDrawablePicasso.with(context).load(url).X(new b0() {
             @Override
-            public void onResourceReady(z drawable, w.j from) {
+            public void onResourceReady(z drawable, ForkDrawablePicasso.LoadedFrom from) {
                 target.b(drawable.getBitmap(), ForkPicasso.LoadedFrom.NETWORK);
             }
 

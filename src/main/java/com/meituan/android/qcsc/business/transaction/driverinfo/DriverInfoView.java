@@ -29,7 +29,7 @@ import com.meituan.android.qcsc.business.transaction.model.OrderDriverInfo;
 import com.meituan.android.qcsc.business.transaction.widget.DriverCarNumTextView;
 import com.meituan.android.qcsc.business.util.transformation.RoundTransformation;
 import com.meituan.android.qcsc.util.Logger2;
-import com.squareup.picasso.w;
+import com.squareup.picasso.ForkDrawablePicasso;
 
 /**
  * 车主信息系列 View
@@ -211,8 +211,8 @@ public class DriverInfoView extends RelativeLayout {
                 holder.companyNameView.setVisibility(VISIBLE);
             }
             if (!TextUtils.isEmpty(orderPartner.partnerIcon)) {
-                w.a1(getContext())
-                        .C0(orderPartner.partnerIcon)
+                ForkDrawablePicasso.with(getContext())
+                        .load(orderPartner.partnerIcon)
                         .m0(DrawableRes2.qcsc_bg_driver_logo_fail).E(DrawableRes2.qcsc_bg_driver_logo_fail)
                         .L0(new RoundTransformation(2, 0))
                         .S(holder.companyLogoView, new PictureCallback(orderPartner.partnerIcon));
@@ -241,7 +241,7 @@ public class DriverInfoView extends RelativeLayout {
                 holder.companyNameView.setText(driverInfo.franchiseeInfo.shortCompanyName);
                 holder.companyNameView.setVisibility(VISIBLE);
                 if (!TextUtils.isEmpty(driverInfo.franchiseeInfo.logoUrl)) {
-                    w.a1(getContext()).C0(driverInfo.franchiseeInfo.logoUrl)
+                    ForkDrawablePicasso.with(getContext()).load(driverInfo.franchiseeInfo.logoUrl)
                             .m0(DrawableRes2.qcsc_bg_driver_logo_fail).E(DrawableRes2.qcsc_bg_driver_logo_fail)
                             .L0(new RoundTransformation(2, 0))
                             .S(holder.companyLogoView, new PictureCallback(driverInfo.franchiseeInfo.logoUrl));
@@ -251,8 +251,8 @@ public class DriverInfoView extends RelativeLayout {
                 holder.companyNameView.setText(orderPartner.partnerName);
                 holder.companyNameView.setVisibility(VISIBLE);
                 if (!TextUtils.isEmpty(orderPartner.partnerIcon)) {
-                    w.a1(getContext())
-                            .C0(orderPartner.partnerIcon)
+                    ForkDrawablePicasso.with(getContext())
+                            .load(orderPartner.partnerIcon)
                             .m0(DrawableRes2.qcsc_bg_driver_logo_fail).E(DrawableRes2.qcsc_bg_driver_logo_fail)
                             .L0(new RoundTransformation(2, 0))
                             .S(holder.companyLogoView, new PictureCallback(orderPartner.partnerIcon));
@@ -283,7 +283,7 @@ public class DriverInfoView extends RelativeLayout {
 
         Animation carAnim = AnimationUtils.loadAnimation(getContext(), AnimRes.qcsc_driver_car_in);
         final boolean isTaxiCopy = isTaxi;
-        w.a1(getContext()).z0(carUri)
+        ForkDrawablePicasso.with(getContext()).load(carUri)
                 .E(DrawableRes2.qcsc_driver_card_car_fastdefault)
                 .S(holder.carImageView, new PictureCallback(carUri.toString(), new PictureCallback.Callback() {
                     @Override

@@ -19,7 +19,7 @@ import com.meituan.android.qcsc.R;
 import com.meituan.android.qcsc.business.operation.picture.PictureCallback;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
-import com.squareup.picasso.w;
+import com.squareup.picasso.ForkDrawablePicasso;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -205,7 +205,7 @@ public class QcscTitleBarMoreLayout extends FrameLayout {
             holder.titleView.setText(item.title);
             // The icon is requested from item.subtitle, with qcsc_title_bar_img_bg passed to both
             // m0 and E. PictureCallback receives the same subtitle.
-            w.a1(context).C0(item.subtitle)
+            ForkDrawablePicasso.with(context).load(item.subtitle)
                     .m0(R.drawable.qcsc_title_bar_img_bg)
                     .E(R.drawable.qcsc_title_bar_img_bg)
                     .S(holder.iconView, new PictureCallback(item.subtitle));

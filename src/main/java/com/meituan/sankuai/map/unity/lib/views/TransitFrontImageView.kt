@@ -14,7 +14,7 @@ import com.meituan.sankuai.map.unity.lib.modules.poidetail.model.FrontAndComment
 import com.meituan.sankuai.map.unity.lib.statistics.MapStatistics
 import com.meituan.sankuai.map.unity.lib.utils.FrontsAlbumLauncher
 import com.meituan.sankuai.map.unity.lib.utils.RoundedCornerTransformation
-import com.squareup.picasso.w
+import com.squareup.picasso.ForkDrawablePicasso
 
 /**
  * Shows one image. A click opens the album for the bound result.
@@ -51,7 +51,7 @@ constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
         MapStatistics.reportView(mapSource, "b_ditu_gcf1c0pv_mv", "c_ditu_ut45ucao", null)
         // The corner size is read in pixels from front_image_corner.
         val roundingParams = RoundedCornerTransformation(context.resources.getDimensionPixelSize(DimenRes.front_image_corner));
-        w.a1(context).C0(imgUrl).L0(roundingParams).s().Q(findViewById<ImageView>(IdRes.transit_front_image))
+        ForkDrawablePicasso.with(context).load(imgUrl).L0(roundingParams).s().Q(findViewById<ImageView>(IdRes.transit_front_image))
     }
 
     fun clearImage() {

@@ -23,7 +23,7 @@ import com.meituan.android.qcsc.business.LayoutRes2;
 import com.meituan.android.qcsc.business.operation.picture.PictureCallback;
 import com.meituan.android.qcsc.business.util.NavigationUtils;
 import com.meituan.android.qcsc.business.util.transformation.ImageTransforms;
-import com.squareup.picasso.w;
+import com.squareup.picasso.ForkDrawablePicasso;
 
 import java.util.HashMap;
 
@@ -84,8 +84,8 @@ public class ActivityCenterViewLeft extends RelativeLayout implements ActivityCe
             setVisibility(GONE);
             return;
         }
-        w.a1(getContext())
-                .C0(menuIconUrl)
+        ForkDrawablePicasso.with(getContext())
+                .load(menuIconUrl)
                 .L0(ImageTransforms.create())
                 .s()
                 .E(DrawableRes2.qcsc_ic_activity_centre)

@@ -33,7 +33,7 @@ import com.meituan.android.qcsc.business.util.NavigationUtils;
 import com.meituan.android.qcsc.util.DensityUtils;
 import com.meituan.android.qcsc.widget.tips.TipsPopup;
 import com.squareup.picasso.j0;
-import com.squareup.picasso.w;
+import com.squareup.picasso.ForkDrawablePicasso;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -334,8 +334,8 @@ public class UiBaseCarCellView extends FrameLayout implements CarCellView, View.
      * own drawable, and any other type falls back to the fast-car one.
      */
     public void selectCarIcon() {
-        j0 requestCreator = w.a1(getContext()).
-                C0(mCarCellItem.carInfo.imageUrl);
+        j0 requestCreator = ForkDrawablePicasso.with(getContext()).
+                load(mCarCellItem.carInfo.imageUrl);
         if (isSelected) {
             iv_car_type_img_animation.setAlpha(1F);
         } else {
@@ -373,8 +373,8 @@ public class UiBaseCarCellView extends FrameLayout implements CarCellView, View.
         // margin is 0 and the shadow background is cleared.
         FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) iv_car_type_img_animation.getLayoutParams();
         if (!TextUtils.isEmpty(mCarCellItem.carInfo.companyIconUrl)) {
-            w.a1(getContext()).
-                    C0(mCarCellItem.carInfo.companyIconUrl)
+            ForkDrawablePicasso.with(getContext()).
+                    load(mCarCellItem.carInfo.companyIconUrl)
                     .S(company_icon,
                             new com.squareup.picasso.g() {
                                 @Override
