@@ -1,5 +1,5 @@
 // Stand-in for the image-loader fork's second entry point (named by its use):
-// builds j0 requests; ForkImageEngine does the loading.
+// builds ForkDrawableRequestCreator requests; ForkImageEngine does the loading.
 package com.squareup.picasso;
 
 import android.content.Context;
@@ -27,15 +27,15 @@ public class ForkDrawablePicasso {
         return instance;
     }
 
-    public j0 load(String url) {
-        return new j0(context, url);
+    public ForkDrawableRequestCreator load(String url) {
+        return new ForkDrawableRequestCreator(context, url);
     }
 
-    public j0 load(Uri uri) {
-        return new j0(context, uri);
+    public ForkDrawableRequestCreator load(Uri uri) {
+        return new ForkDrawableRequestCreator(context, uri);
     }
 
-    public j0 load(int drawableRes) {
-        return new j0(context, drawableRes);
+    public ForkDrawableRequestCreator load(int drawableRes) {
+        return new ForkDrawableRequestCreator(context, drawableRes);
     }
 }

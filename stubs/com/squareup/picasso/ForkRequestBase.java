@@ -1,4 +1,4 @@
-// Stand-in for the shared part of the image-loader fork's request builders (ForkRequestCreator, j0): what to load,
+// Stand-in for the shared part of the image-loader fork's request builders (ForkRequestCreator, ForkDrawableRequestCreator): what to load,
 // placeholder and error images, size and transformations, and the ways to deliver the result.
 package com.squareup.picasso;
 

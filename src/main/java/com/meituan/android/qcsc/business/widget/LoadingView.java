@@ -72,7 +72,7 @@ public class LoadingView extends RelativeLayout {
         reloadButton = (Button) findViewById(IdRes.btn_reload);
         this.setVisibility(GONE);
         // The callback sets the loaded image as the top drawable of emptyHint whenever it arrives.
-        ForkDrawablePicasso.with(getContext()).load(DrawableRes.qcsc_img_loading_no_data).X(new b0() {
+        ForkDrawablePicasso.with(getContext()).load(DrawableRes.qcsc_img_loading_no_data).into(new b0() {
             @Override
             public void onResourceReady(z paramDrawable, ForkDrawablePicasso.LoadedFrom paraml) {
                 emptyHint.setCompoundDrawablesWithIntrinsicBounds(null, paramDrawable, null, null);

@@ -96,7 +96,7 @@ public class DefaultActionBarView implements ActionBarRenderer{
             }
             if (!TextUtils.isEmpty(background.url)) {
                 ForkDrawablePicasso.with(activity).load(background.url)
-                        .X(new ScaledImageTarget(bgImage, background.scaleType, totalHeight));
+                        .into(new ScaledImageTarget(bgImage, background.scaleType, totalHeight));
             }
         }
     }
@@ -130,7 +130,7 @@ public class DefaultActionBarView implements ActionBarRenderer{
             ImageView imageView = imageLayout.findViewById(R.id.image);
             parent.addView(imageLayout);
             imageLayout.setOnClickListener(v -> clickActionView(actionItem));
-            ForkDrawablePicasso.with(activity).load(actionItem.iconUrl).X(new DrawableTarget(imageView));
+            ForkDrawablePicasso.with(activity).load(actionItem.iconUrl).into(new DrawableTarget(imageView));
             String desc = "返回";
             if (!TextUtils.isEmpty(actionItem.text)) {
                 desc = actionItem.text;

@@ -12,7 +12,7 @@ import com.squareup.picasso.e;
 import com.squareup.picasso.g;
 import com.squareup.picasso.ForkRequestCreator;
 import com.squareup.picasso.i0;
-import com.squareup.picasso.j0;
+import com.squareup.picasso.ForkDrawableRequestCreator;
 import com.squareup.picasso.l0;
 import com.squareup.picasso.n0;
 import com.squareup.picasso.ForkPicasso;
@@ -35,16 +35,16 @@ public class ImageLoader {
     }
 
     public static void load(Context context, String url, ImageView view, int placeholderRes, int errorRes) {
-        ForkDrawablePicasso.with(context).load(url).m0(placeholderRes).E(errorRes).Q(view);
+        ForkDrawablePicasso.with(context).load(url).placeholder(placeholderRes).error(errorRes).into(view);
     }
 
     /** A preview page: the original image, or one fitted to the view. */
     public static void loadImage(Context context, String url, ImageView view, int errorRes, int placeholderRes, boolean original) {
-        j0 request = ForkDrawablePicasso.with(context).load(url).m0(placeholderRes).E(errorRes);
+        ForkDrawableRequestCreator request = ForkDrawablePicasso.with(context).load(url).placeholder(placeholderRes).error(errorRes);
         if (!original) {
-            request.s();
+            request.centerCrop();
         }
-        request.Q(view);
+        request.into(view);
     }
 
     /**
@@ -56,11 +56,11 @@ public class ImageLoader {
         if (scaleType != null) {
             view.setScaleType(ImageView.ScaleType.valueOf(scaleType.name()));
         }
-        j0 request = ForkDrawablePicasso.with(context).load(url).m0(placeholderRes).E(errorRes).L0(transformation);
+        ForkDrawableRequestCreator request = ForkDrawablePicasso.with(context).load(url).placeholder(placeholderRes).error(errorRes).transform(transformation);
         if (centerCrop) {
-            request.s();
+            request.centerCrop();
         }
-        request.S(view, new g() {
+        request.into(view, new g() {
             @Override
             public void onSuccess() {
                 if (callback != null) {
@@ -163,7 +163,7 @@ public class ImageLoader {
 
     /** Delivers the bitmap to the target. */
     public static void loadImage(Context context, String url, final l0 target) {
-        ForkDrawablePicasso.with(context).load(url).X(new b0() {
+        ForkDrawablePicasso.with(context).load(url).into(new b0() {
             @Override
             public void onResourceReady(z drawable, ForkDrawablePicasso.LoadedFrom from) {
                 target.b(drawable.getBitmap(), ForkPicasso.LoadedFrom.NETWORK);

@@ -213,9 +213,9 @@ public class DriverInfoView extends RelativeLayout {
             if (!TextUtils.isEmpty(orderPartner.partnerIcon)) {
                 ForkDrawablePicasso.with(getContext())
                         .load(orderPartner.partnerIcon)
-                        .m0(DrawableRes2.qcsc_bg_driver_logo_fail).E(DrawableRes2.qcsc_bg_driver_logo_fail)
-                        .L0(new RoundTransformation(2, 0))
-                        .S(holder.companyLogoView, new PictureCallback(orderPartner.partnerIcon));
+                        .placeholder(DrawableRes2.qcsc_bg_driver_logo_fail).error(DrawableRes2.qcsc_bg_driver_logo_fail)
+                        .transform(new RoundTransformation(2, 0))
+                        .into(holder.companyLogoView, new PictureCallback(orderPartner.partnerIcon));
                 holder.companyLogoView.setVisibility(VISIBLE);
                 lineVisible = true;
             }
@@ -242,9 +242,9 @@ public class DriverInfoView extends RelativeLayout {
                 holder.companyNameView.setVisibility(VISIBLE);
                 if (!TextUtils.isEmpty(driverInfo.franchiseeInfo.logoUrl)) {
                     ForkDrawablePicasso.with(getContext()).load(driverInfo.franchiseeInfo.logoUrl)
-                            .m0(DrawableRes2.qcsc_bg_driver_logo_fail).E(DrawableRes2.qcsc_bg_driver_logo_fail)
-                            .L0(new RoundTransformation(2, 0))
-                            .S(holder.companyLogoView, new PictureCallback(driverInfo.franchiseeInfo.logoUrl));
+                            .placeholder(DrawableRes2.qcsc_bg_driver_logo_fail).error(DrawableRes2.qcsc_bg_driver_logo_fail)
+                            .transform(new RoundTransformation(2, 0))
+                            .into(holder.companyLogoView, new PictureCallback(driverInfo.franchiseeInfo.logoUrl));
                     holder.companyLogoView.setVisibility(VISIBLE);
                 }
             } else {
@@ -253,9 +253,9 @@ public class DriverInfoView extends RelativeLayout {
                 if (!TextUtils.isEmpty(orderPartner.partnerIcon)) {
                     ForkDrawablePicasso.with(getContext())
                             .load(orderPartner.partnerIcon)
-                            .m0(DrawableRes2.qcsc_bg_driver_logo_fail).E(DrawableRes2.qcsc_bg_driver_logo_fail)
-                            .L0(new RoundTransformation(2, 0))
-                            .S(holder.companyLogoView, new PictureCallback(orderPartner.partnerIcon));
+                            .placeholder(DrawableRes2.qcsc_bg_driver_logo_fail).error(DrawableRes2.qcsc_bg_driver_logo_fail)
+                            .transform(new RoundTransformation(2, 0))
+                            .into(holder.companyLogoView, new PictureCallback(orderPartner.partnerIcon));
                     holder.companyLogoView.setVisibility(VISIBLE);
                 }
             }
@@ -284,8 +284,8 @@ public class DriverInfoView extends RelativeLayout {
         Animation carAnim = AnimationUtils.loadAnimation(getContext(), AnimRes.qcsc_driver_car_in);
         final boolean isTaxiCopy = isTaxi;
         ForkDrawablePicasso.with(getContext()).load(carUri)
-                .E(DrawableRes2.qcsc_driver_card_car_fastdefault)
-                .S(holder.carImageView, new PictureCallback(carUri.toString(), new PictureCallback.Callback() {
+                .error(DrawableRes2.qcsc_driver_card_car_fastdefault)
+                .into(holder.carImageView, new PictureCallback(carUri.toString(), new PictureCallback.Callback() {
                     @Override
                     public void onError() {
                         // The load finishes asynchronously, so the view may already be off screen.

@@ -206,9 +206,9 @@ public class QcscTitleBarMoreLayout extends FrameLayout {
             // The icon is requested from item.subtitle, with qcsc_title_bar_img_bg passed to both
             // m0 and E. PictureCallback receives the same subtitle.
             ForkDrawablePicasso.with(context).load(item.subtitle)
-                    .m0(R.drawable.qcsc_title_bar_img_bg)
-                    .E(R.drawable.qcsc_title_bar_img_bg)
-                    .S(holder.iconView, new PictureCallback(item.subtitle));
+                    .placeholder(R.drawable.qcsc_title_bar_img_bg)
+                    .error(R.drawable.qcsc_title_bar_img_bg)
+                    .into(holder.iconView, new PictureCallback(item.subtitle));
         }
 
         @Override

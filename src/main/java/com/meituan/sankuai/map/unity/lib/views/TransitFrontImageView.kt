@@ -51,7 +51,7 @@ constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
         MapStatistics.reportView(mapSource, "b_ditu_gcf1c0pv_mv", "c_ditu_ut45ucao", null)
         // The corner size is read in pixels from front_image_corner.
         val roundingParams = RoundedCornerTransformation(context.resources.getDimensionPixelSize(DimenRes.front_image_corner));
-        ForkDrawablePicasso.with(context).load(imgUrl).L0(roundingParams).s().Q(findViewById<ImageView>(IdRes.transit_front_image))
+        ForkDrawablePicasso.with(context).load(imgUrl).transform(roundingParams).centerCrop().into(findViewById<ImageView>(IdRes.transit_front_image))
     }
 
     fun clearImage() {

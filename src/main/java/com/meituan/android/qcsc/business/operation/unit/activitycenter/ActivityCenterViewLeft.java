@@ -86,10 +86,10 @@ public class ActivityCenterViewLeft extends RelativeLayout implements ActivityCe
         }
         ForkDrawablePicasso.with(getContext())
                 .load(menuIconUrl)
-                .L0(ImageTransforms.create())
-                .s()
-                .E(DrawableRes2.qcsc_ic_activity_centre)
-                .S(menuIcon, new PictureCallback(menuIconUrl));
+                .transform(ImageTransforms.create())
+                .centerCrop()
+                .error(DrawableRes2.qcsc_ic_activity_centre)
+                .into(menuIcon, new PictureCallback(menuIconUrl));
         menuLayout.setVisibility(VISIBLE);
 
         // One map serves both the view report and the click report, so both carry the same ad_id.

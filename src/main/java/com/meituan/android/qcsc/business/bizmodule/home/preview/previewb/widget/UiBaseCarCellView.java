@@ -32,7 +32,7 @@ import com.meituan.android.qcsc.business.util.FontUtils;
 import com.meituan.android.qcsc.business.util.NavigationUtils;
 import com.meituan.android.qcsc.util.DensityUtils;
 import com.meituan.android.qcsc.widget.tips.TipsPopup;
-import com.squareup.picasso.j0;
+import com.squareup.picasso.ForkDrawableRequestCreator;
 import com.squareup.picasso.ForkDrawablePicasso;
 
 import java.util.HashMap;
@@ -334,7 +334,7 @@ public class UiBaseCarCellView extends FrameLayout implements CarCellView, View.
      * own drawable, and any other type falls back to the fast-car one.
      */
     public void selectCarIcon() {
-        j0 requestCreator = ForkDrawablePicasso.with(getContext()).
+        ForkDrawableRequestCreator requestCreator = ForkDrawablePicasso.with(getContext()).
                 load(mCarCellItem.carInfo.imageUrl);
         if (isSelected) {
             iv_car_type_img_animation.setAlpha(1F);
@@ -344,25 +344,25 @@ public class UiBaseCarCellView extends FrameLayout implements CarCellView, View.
 
         switch (mCarCellItem.carInfo.type) {
             case 1:
-                requestCreator.E(R.drawable.qcsc_icon_car_fail_taxi);
+                requestCreator.error(R.drawable.qcsc_icon_car_fail_taxi);
                 break;
             case 2:
-                requestCreator.E(R.drawable.qcsc_icon_car_fail_fast);
+                requestCreator.error(R.drawable.qcsc_icon_car_fail_fast);
                 break;
             case 3:
-                requestCreator.E(R.drawable.qcsc_icon_car_fail_special);
+                requestCreator.error(R.drawable.qcsc_icon_car_fail_special);
                 break;
             case 4:
-                requestCreator.E(R.drawable.qcsc_icon_car_fail_business);
+                requestCreator.error(R.drawable.qcsc_icon_car_fail_business);
                 break;
             case 5:
-                requestCreator.E(R.drawable.qcsc_icon_car_fail_luxury);
+                requestCreator.error(R.drawable.qcsc_icon_car_fail_luxury);
                 break;
             default:
-                requestCreator.E(R.drawable.qcsc_icon_car_fail_fast);
+                requestCreator.error(R.drawable.qcsc_icon_car_fail_fast);
                 break;
         }
-        requestCreator.Q(iv_car_type_img_animation);
+        requestCreator.into(iv_car_type_img_animation);
         if (isSelected) {
             company_icon.setAlpha(1F);
         } else {
@@ -375,7 +375,7 @@ public class UiBaseCarCellView extends FrameLayout implements CarCellView, View.
         if (!TextUtils.isEmpty(mCarCellItem.carInfo.companyIconUrl)) {
             ForkDrawablePicasso.with(getContext()).
                     load(mCarCellItem.carInfo.companyIconUrl)
-                    .S(company_icon,
+                    .into(company_icon,
                             new com.squareup.picasso.g() {
                                 @Override
                                 public void onSuccess() {

@@ -1,5 +1,5 @@
-// Stand-in for the image-loader fork's request builder of ForkDrawablePicasso (obfuscated names as the callers use
-// them); the work is done by ForkRequestBase and ForkImageEngine.
+// Stand-in for the image-loader fork's request builder of ForkDrawablePicasso (named by its use); the work
+// is done by ForkRequestBase and ForkImageEngine.
 package com.squareup.picasso;
 
 import android.content.Context;
@@ -8,27 +8,27 @@ import android.graphics.drawable.Drawable;
 import android.widget.ImageView;
 import android.widget.RemoteViews;
 
-public class j0 extends ForkRequestBase {
-    j0(Context context, Object model) {
+public class ForkDrawableRequestCreator extends ForkRequestBase {
+    ForkDrawableRequestCreator(Context context, Object model) {
         super(context, model);
     }
 
-    public j0 m0(int placeholderRes) {
+    public ForkDrawableRequestCreator placeholder(int placeholderRes) {
         this.placeholderRes = placeholderRes;
         return this;
     }
 
-    public j0 n0(Drawable placeholder) {
+    public ForkDrawableRequestCreator placeholder(Drawable placeholder) {
         this.placeholder = placeholder;
         return this;
     }
 
-    public j0 E(int errorRes) {
+    public ForkDrawableRequestCreator error(int errorRes) {
         this.errorRes = errorRes;
         return this;
     }
 
-    public j0 L0(n0 transformation) {
+    public ForkDrawableRequestCreator transform(n0 transformation) {
         if (transformation != null) {
             transforms.add(transformation);
         }
@@ -36,15 +36,15 @@ public class j0 extends ForkRequestBase {
     }
 
     /** Centre-crops (the view's scale type decides here). */
-    public j0 s() {
+    public ForkDrawableRequestCreator centerCrop() {
         return this;
     }
 
-    public void Q(ImageView view) {
-        into(view, null);
+    public void into(ImageView view) {
+        into(view, (Done) null);
     }
 
-    public void S(ImageView view, final g callback) {
+    public void into(ImageView view, final g callback) {
         into(view, new Done() {
             @Override
             public void done(Bitmap bitmap, Exception e) {
@@ -60,7 +60,7 @@ public class j0 extends ForkRequestBase {
         });
     }
 
-    public void X(final b0 target) {
+    public void into(final b0 target) {
         Drawable ph = placeholderDrawable();
         if (ph != null) {
             target.c(ph);
@@ -77,7 +77,7 @@ public class j0 extends ForkRequestBase {
         });
     }
 
-    public void V(RemoteViews views, int viewId, int[] appWidgetIds) {
+    public void into(RemoteViews views, int viewId, int[] appWidgetIds) {
         intoRemoteViews(views, viewId, appWidgetIds);
     }
 }
