@@ -10,9 +10,10 @@ import rx.functions.Action1;
 
 public class Messenger {
     private static final List<Registration> REGISTRATIONS = new ArrayList<>();
+    private static final Messenger INSTANCE = new Messenger();
 
     public static Messenger getDefault() {
-        return a.a();
+        return INSTANCE;
     }
 
     private static final class Registration {
@@ -82,10 +83,5 @@ public class Messenger {
                 }
             }
         }
-    }
-
-    /** unregister. */
-    public void b(Object recipient) {
-        unregister(recipient);
     }
 }

@@ -258,7 +258,7 @@ public class CityPickerActivity extends BaseActivity {
             return;
         }
         ((DefaultCityManager) PhoenixApplication.from(this).presenter.getCityManager()).setCity(bean.id, bean.chineseName);
-        com.kelin.mvvmlight.messenger.a.a().a(cityChangedToken);
+        com.kelin.mvvmlight.messenger.Messenger.getDefault().sendNoMsg(cityChangedToken);
         AnalyticsUtils.trackClick(this, R.string.phx_cid_guest_city_picker_page, R.string.phx_act_click_guest_city_page_pick_city, new String[]{"city_name", bean.chineseName});
         Intent intent = new Intent();
         // The caller reads the picked city from the "city_bean" extra.

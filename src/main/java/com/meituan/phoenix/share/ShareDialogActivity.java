@@ -165,7 +165,7 @@ public class ShareDialogActivity extends BaseShareActivity implements com.sina.w
                     break;
             }
             if (shareBaseBean != null) {
-                com.kelin.mvvmlight.messenger.a.a().a(callback, SHARE_RESULT_STATUS_KEY);
+                com.kelin.mvvmlight.messenger.Messenger.getDefault().send(callback, SHARE_RESULT_STATUS_KEY);
             }
         }
     }

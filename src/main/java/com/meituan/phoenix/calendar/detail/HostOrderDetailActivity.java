@@ -71,6 +71,6 @@ public class HostOrderDetailActivity extends BaseActivity implements HostOrderDe
         }
         super.onDestroy();
         // Messenger.getDefault().b is called with this activity after super.onDestroy().
-        Messenger.getDefault().b(this);
+        Messenger.getDefault().unregister(this);
     }
 }

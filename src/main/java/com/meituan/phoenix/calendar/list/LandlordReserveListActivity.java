@@ -393,7 +393,7 @@ public class LandlordReserveListActivity extends BaseActivity {
             return;
         }
         super.onDestroy();
-        com.kelin.mvvmlight.messenger.a.a().b(this);
+        com.kelin.mvvmlight.messenger.Messenger.getDefault().unregister(this);
     }
 
 }

@@ -99,7 +99,7 @@ public class CityListAdapter extends RecyclerView.Adapter<CityListAdapter.Holder
         } else {
             CityBean city = (CityBean) row;
             holder.text.setText(city.chineseName);
-            holder.itemView.setOnClickListener(v -> com.kelin.mvvmlight.messenger.a.a().a(city, "phx_messenger_token_select_city"));
+            holder.itemView.setOnClickListener(v -> com.kelin.mvvmlight.messenger.Messenger.getDefault().send(city, "phx_messenger_token_select_city"));
         }
     }
 

@@ -97,7 +97,7 @@ public class PhxCityPickerActivity extends BaseActivity {
             PatchProxy.accessDispatch(new Object[]{cityBean}, phxCityPickerActivity, changeQuickRedirect, false, "de91989df004cfc87c34baca7fe0cd89", new Class[]{CityBean.class}, Void.TYPE);
         } else {
             PhoenixAtom.peekInstance().getCityManager().setSelectedCityFields(cityBean.id, cityBean.chineseName, cityBean.cityEnName, cityBean.rawOffset, cityBean.dstOffset, cityBean.isForeign, cityBean.isOnSale);
-            com.kelin.mvvmlight.messenger.a.a().a("CITYTOKEN_CITY_CHANGED");
+            com.kelin.mvvmlight.messenger.Messenger.getDefault().sendNoMsg("CITYTOKEN_CITY_CHANGED");
             if (PatchProxy.isSupport(new Object[]{cityBean}, phxCityPickerActivity, changeQuickRedirect, false, "50bdeee116cd1007219796660f4a161e", 4611686018427387904L, new Class[]{CityBean.class}, Void.TYPE)) {
                 PatchProxy.accessDispatch(new Object[]{cityBean}, phxCityPickerActivity, changeQuickRedirect, false, "50bdeee116cd1007219796660f4a161e", new Class[]{CityBean.class}, Void.TYPE);
             } else {
@@ -203,7 +203,7 @@ public class PhxCityPickerActivity extends BaseActivity {
         if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, "915cef6c9d716f07b0f9b9725ee7f331", 4611686018427387904L, new Class[0], Void.TYPE)) {
             PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, "915cef6c9d716f07b0f9b9725ee7f331", new Class[0], Void.TYPE);
         } else {
-            com.kelin.mvvmlight.messenger.a.a().a(this, "phx_messenger_token_select_city", CityBean.class, cityBean -> saveCityAndFinish(this, cityBean));
+            com.kelin.mvvmlight.messenger.Messenger.getDefault().register(this, "phx_messenger_token_select_city", CityBean.class, cityBean -> saveCityAndFinish(this, cityBean));
         }
     }
 
@@ -214,8 +214,8 @@ public class PhxCityPickerActivity extends BaseActivity {
             return;
         }
         super.onDestroy();
-        com.kelin.mvvmlight.messenger.a.a().b(this);
-        com.kelin.mvvmlight.messenger.a.a().b(this.adapter);
+        com.kelin.mvvmlight.messenger.Messenger.getDefault().unregister(this);
+        com.kelin.mvvmlight.messenger.Messenger.getDefault().unregister(this.adapter);
     }
 
     @Override

@@ -502,8 +502,8 @@ public class ProductDetailActivity extends BaseActivity implements ProductDetail
             return;
         }
         super.onDestroy();
-        com.kelin.mvvmlight.messenger.a.a().b(this);
-        com.kelin.mvvmlight.messenger.a.a().b(viewModel);
+        com.kelin.mvvmlight.messenger.Messenger.getDefault().unregister(this);
+        com.kelin.mvvmlight.messenger.Messenger.getDefault().unregister(viewModel);
         // Only Error is caught, so a failure in map teardown does not escape onDestroy. Exceptions
         // still propagate.
         try {

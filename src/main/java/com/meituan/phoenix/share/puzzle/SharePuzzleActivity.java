@@ -89,7 +89,7 @@ public class SharePuzzleActivity extends BaseActivity {
         clearShareCache();
         viewModel.load();
         setupUserInputWidget();
-        com.kelin.mvvmlight.messenger.a.a().a(this, ShareDialogActivity.SHARE_RESULT_STATUS_KEY, OnShareListener.ShareStatus.class,
+        com.kelin.mvvmlight.messenger.Messenger.getDefault().register(this, ShareDialogActivity.SHARE_RESULT_STATUS_KEY, OnShareListener.ShareStatus.class,
                 status -> onShareStatus(status));
     }
 
@@ -242,7 +242,7 @@ public class SharePuzzleActivity extends BaseActivity {
             return;
         }
         clearShareCache();
-        com.kelin.mvvmlight.messenger.a.a().b(this);
+        com.kelin.mvvmlight.messenger.Messenger.getDefault().unregister(this);
         super.onDestroy();
     }
 

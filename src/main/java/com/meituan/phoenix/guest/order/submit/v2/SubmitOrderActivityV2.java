@@ -220,7 +220,7 @@ public class SubmitOrderActivityV2 extends BaseActivity implements SubmitOrderVi
             return;
         }
         super.onDestroy();
-        com.kelin.mvvmlight.messenger.a.a().b(this);
+        com.kelin.mvvmlight.messenger.Messenger.getDefault().unregister(this);
         BroadcastUtils.unregisterReceiver(this, knbReceiver);
     }
 

@@ -148,6 +148,6 @@ public class AllOrderTabActivity extends BaseActivity {
             return;
         }
         super.onDestroy();
-        com.kelin.mvvmlight.messenger.a.a().b(this);
+        com.kelin.mvvmlight.messenger.Messenger.getDefault().unregister(this);
     }
 }

@@ -199,7 +199,7 @@ public class AllOrderTabActivity extends BaseActivity {
             return;
         }
         super.onDestroy();
-        com.kelin.mvvmlight.messenger.a.a().b(this);
+        com.kelin.mvvmlight.messenger.Messenger.getDefault().unregister(this);
     }
 
     @Override
