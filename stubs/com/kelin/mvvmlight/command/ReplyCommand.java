@@ -1,5 +1,5 @@
 // Stand-in for the MVVMLight library's bindable command: runs its action, with or without the
-// value it is given. a is the name some callers use for execute(T).
+// value it is given.
 package com.kelin.mvvmlight.command;
 
 import rx.functions.Action0;
@@ -31,9 +31,5 @@ public class ReplyCommand<T> {
         } else {
             execute();
         }
-    }
-
-    public void a(T parameter) {
-        execute(parameter);
     }
 }

@@ -15,7 +15,7 @@ public final class ViewBindingAdapter {
     private ViewBindingAdapter() {}
 
     /**
-     * Calls command.a with the view right away, at bind time, not on a click. A null command does
+     * Calls command.execute with the view right away, at bind time, not on a click. A null command does
      * nothing.
      */
     public static void executeCommand(View view, ReplyCommand command) {
@@ -26,7 +26,7 @@ public final class ViewBindingAdapter {
             return;
         }
         if (command != null) {
-            command.a(view);
+            command.execute(view);
         }
     }
 
@@ -50,7 +50,7 @@ public final class ViewBindingAdapter {
                     return;
                 }
                 if (command != null) {
-                    command.a(view);
+                    command.execute(view);
                 }
             }
         });

@@ -86,8 +86,8 @@ public class PhxAddSubEditableWidget extends FrameLayout {
 
 		public int max = 10;
 		public int min = 0;
-		public com.kelin.mvvmlight.command.a addCommand;
-		public com.kelin.mvvmlight.command.a subCommand;
+		public com.kelin.mvvmlight.command.ReplyCommand addCommand;
+		public com.kelin.mvvmlight.command.ReplyCommand subCommand;
 
 
 		public AddSubViewModel(int value, int min, int max) {
@@ -113,8 +113,8 @@ public class PhxAddSubEditableWidget extends FrameLayout {
 			this.max = max;
 			this.enabled.set(enabled);
 
-			addCommand = new com.kelin.mvvmlight.command.a<>(() -> increment(this));
-			subCommand = new com.kelin.mvvmlight.command.a<>(() -> decrement(this));
+			addCommand = new com.kelin.mvvmlight.command.ReplyCommand<>(() -> increment(this));
+			subCommand = new com.kelin.mvvmlight.command.ReplyCommand<>(() -> decrement(this));
 
 			// Text is set above before this callback is registered, so the starting value does not
 			// run updateState and canAdd and canSubtract keep their initial true. Every later
