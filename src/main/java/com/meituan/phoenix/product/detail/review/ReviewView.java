@@ -40,23 +40,23 @@ public class ReviewView extends FrameLayout {
         binding.setViewModel(model);
         binding.reviewList.setViewModel(model.reviewListModel);
         // Only onItemRangeInserted reacts; the other callbacks are empty.
-        model.reviewItems.addOnListChangedCallback(new ObservableList.OnListChangedCallback<ObservableList<com.kelin.mvvmlight.base.a>>() {
+        model.reviewItems.addOnListChangedCallback(new ObservableList.OnListChangedCallback<ObservableList<com.kelin.mvvmlight.base.ViewModel>>() {
             public static ChangeQuickRedirect patchRedirect;
 
             @Override
-            public final void onChanged(ObservableList<com.kelin.mvvmlight.base.a> lVar) {
+            public final void onChanged(ObservableList<com.kelin.mvvmlight.base.ViewModel> lVar) {
             }
 
             @Override
-            public final void onItemRangeChanged(ObservableList<com.kelin.mvvmlight.base.a> lVar, int i, int i2) {
+            public final void onItemRangeChanged(ObservableList<com.kelin.mvvmlight.base.ViewModel> lVar, int i, int i2) {
             }
 
             @Override
-            public final void onItemRangeMoved(ObservableList<com.kelin.mvvmlight.base.a> lVar, int i, int i2, int i3) {
+            public final void onItemRangeMoved(ObservableList<com.kelin.mvvmlight.base.ViewModel> lVar, int i, int i2, int i3) {
             }
 
             @Override
-            public final void onItemRangeInserted(ObservableList<com.kelin.mvvmlight.base.a> lVar, int i, int i2) {
+            public final void onItemRangeInserted(ObservableList<com.kelin.mvvmlight.base.ViewModel> lVar, int i, int i2) {
                 if (PatchProxy.isSupport(new Object[]{lVar, new Integer(i), new Integer(i2)}, this, patchRedirect, false, 27354, new Class[]{ObservableList.class, Integer.TYPE, Integer.TYPE}, Void.TYPE)) {
                     PatchProxy.accessDispatch(new Object[]{lVar, new Integer(i), new Integer(i2)}, this, patchRedirect, false, 27354, new Class[]{ObservableList.class, Integer.TYPE, Integer.TYPE}, Void.TYPE);
                     return;
@@ -175,7 +175,7 @@ public class ReviewView extends FrameLayout {
             }
 
             @Override
-            public final void onItemRangeRemoved(ObservableList<com.kelin.mvvmlight.base.a> lVar, int i, int i2) {
+            public final void onItemRangeRemoved(ObservableList<com.kelin.mvvmlight.base.ViewModel> lVar, int i, int i2) {
             }
         });
     }

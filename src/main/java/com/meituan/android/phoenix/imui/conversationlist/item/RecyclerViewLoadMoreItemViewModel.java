@@ -13,7 +13,7 @@ import com.meituan.robust.PatchProxy;
  * View model for the load-more footer row. The layout observes loading and displayText. status
  * starts at 0, which is none of the Status values, until setStatus is called.
  */
-public class RecyclerViewLoadMoreItemViewModel implements com.kelin.mvvmlight.base.a {
+public class RecyclerViewLoadMoreItemViewModel implements com.kelin.mvvmlight.base.ViewModel {
     public static ChangeQuickRedirect changeQuickRedirect;
 
     public static final int STATUS_LOADING = 1;
