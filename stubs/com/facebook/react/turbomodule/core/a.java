@@ -2,7 +2,7 @@ package com.facebook.react.turbomodule.core;
 
 import com.facebook.jni.HybridData;
 import com.facebook.react.bridge.ReactApplicationContext;
-import com.facebook.react.j;
+import com.facebook.react.ReactPackage;
 
 import java.util.List;
 
@@ -12,9 +12,9 @@ import java.util.List;
  */
 public abstract class a {
     protected final ReactApplicationContext reactApplicationContext;
-    protected final List<j> packages;
+    protected final List<ReactPackage> packages;
 
-    protected a(ReactApplicationContext reactApplicationContext, List<j> packages) {
+    protected a(ReactApplicationContext reactApplicationContext, List<ReactPackage> packages) {
         this.reactApplicationContext = reactApplicationContext;
         this.packages = packages;
     }

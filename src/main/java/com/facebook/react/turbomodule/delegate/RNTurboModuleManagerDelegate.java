@@ -3,7 +3,7 @@ package com.facebook.react.turbomodule.delegate;
 import com.facebook.jni.HybridData;
 import com.facebook.react.bridge.ReactApplicationContext;
 import com.facebook.react.common.annotations.VisibleForTesting;
-import com.facebook.react.j;
+import com.facebook.react.ReactPackage;
 import com.facebook.react.turbomodule.core.a;
 import com.meituan.android.soloader.k;
 
@@ -28,7 +28,7 @@ public class RNTurboModuleManagerDelegate extends a {
      */
     public RNTurboModuleManagerDelegate(
             ReactApplicationContext reactApplicationContext,
-            List<j> packages) {
+            List<ReactPackage> packages) {
         // Context and package list are passed to the superclass unchanged.
         super(reactApplicationContext, packages);
     }
