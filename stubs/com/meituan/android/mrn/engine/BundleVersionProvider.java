@@ -4,7 +4,7 @@ package com.meituan.android.mrn.engine;
 
 import android.content.Context;
 
-import com.facebook.react.n;
+import com.facebook.react.ReactPackage;
 import com.meituan.android.mrn.config.MRNErrorType;
 
 import java.util.List;
@@ -28,7 +28,7 @@ public class BundleVersionProvider {
     }
 
     /** Would load the bundle into a new engine instance; none is installed, so loading fails. */
-    public static void preloadInstance(Context context, String bundleName, List<n> packages, MRNInstanceLoader.Listener listener) {
+    public static void preloadInstance(Context context, String bundleName, List<ReactPackage> packages, MRNInstanceLoader.Listener listener) {
         if (listener != null) {
             listener.onFailure(MRNErrorType.BUNDLE_NOT_INSTALLED);
         }

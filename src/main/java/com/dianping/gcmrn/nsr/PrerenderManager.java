@@ -3,7 +3,7 @@ package com.dianping.gcmrn.nsr;
 import android.content.Context;
 import android.text.TextUtils;
 
-import com.facebook.react.n;
+import com.facebook.react.ReactPackage;
 import com.meituan.android.mrn.config.MRNErrorType;
 import com.meituan.android.mrn.engine.BundleVersionProvider;
 import com.meituan.android.mrn.engine.MRNInstance;
@@ -40,7 +40,7 @@ final public class PrerenderManager {
     public PrerenderManager() {
     }
 
-    public void loadPrerender(Context context, final String bundleName, List<n> packages, LoadCallback callback) {
+    public void loadPrerender(Context context, final String bundleName, List<ReactPackage> packages, LoadCallback callback) {
         Object[] args = {context, bundleName, packages, callback};
         if (PatchProxy.isSupport(args, this, changeQuickRedirect, 6709142)) {
             PatchProxy.accessDispatch(args, this, changeQuickRedirect, 6709142);
