@@ -4,7 +4,7 @@ import com.facebook.jni.HybridData;
 import com.facebook.react.bridge.ReactApplicationContext;
 import com.facebook.react.common.annotations.VisibleForTesting;
 import com.facebook.react.ReactPackage;
-import com.facebook.react.turbomodule.core.a;
+import com.facebook.react.turbomodule.core.ReactPackageTurboModuleManagerDelegate;
 import com.meituan.android.soloader.k;
 
 import java.util.List;
@@ -12,7 +12,7 @@ import java.util.List;
 /**
  * rn 获取模块代理类
  */
-public class RNTurboModuleManagerDelegate extends a {
+public class RNTurboModuleManagerDelegate extends ReactPackageTurboModuleManagerDelegate {
 
     private static final String REACT_NATIVE_MODULE_PROVIDER = "rn_moduleprovider";
 

@@ -7,14 +7,14 @@ import com.facebook.react.ReactPackage;
 import java.util.List;
 
 /**
- * Stand-in for React Native's package-based TurboModule manager delegate (shrunk name): it holds
+ * Stand-in for React Native's package-based TurboModule manager delegate: it holds
  * the context and packages; its native peer comes from initHybrid, which no engine calls here.
  */
-public abstract class a {
+public abstract class ReactPackageTurboModuleManagerDelegate {
     protected final ReactApplicationContext reactApplicationContext;
     protected final List<ReactPackage> packages;
 
-    protected a(ReactApplicationContext reactApplicationContext, List<ReactPackage> packages) {
+    protected ReactPackageTurboModuleManagerDelegate(ReactApplicationContext reactApplicationContext, List<ReactPackage> packages) {
         this.reactApplicationContext = reactApplicationContext;
         this.packages = packages;
     }
