@@ -4,7 +4,7 @@ import com.facebook.react.bridge.Arguments;
 import com.facebook.react.bridge.WritableMap;
 import com.facebook.react.uimanager.events.Event;
 import com.facebook.react.uimanager.events.RCTEventEmitter;
-import com.facebook.react.uimanager.x;
+import com.facebook.react.uimanager.PixelUtil;
 
 /**
  * Carries the ad height to JS as "onReady", the event name exported by the view manager.
@@ -21,7 +21,7 @@ public class AdReadyEvent extends Event<AdReadyEvent> {
     @Override
     public void dispatch(RCTEventEmitter rctEventEmitter) {
         WritableMap params = Arguments.createMap();
-        params.putDouble("height", x.d(height));
+        params.putDouble("height", PixelUtil.toDIPFromPixel(height));
         rctEventEmitter.receiveEvent(i(), getEventName(), params);
     }
 

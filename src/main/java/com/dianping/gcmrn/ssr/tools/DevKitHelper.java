@@ -17,7 +17,7 @@ import com.dianping.gcmrn.GcMrnIds;
 import com.dianping.gcmrn.tools.AppInfo;
 import com.dianping.util.DisplayUtils;
 import com.facebook.react.bridge.UiThreadUtil;
-import com.facebook.react.uimanager.x;
+import com.facebook.react.uimanager.PixelUtil;
 import com.meituan.android.mrn.container.MRNBaseActivity;
 import com.meituan.android.mrn.container.MRNContainerHost;
 import com.meituan.android.mrn.container.MRNSceneCompatDelegate;
@@ -159,8 +159,8 @@ public class DevKitHelper {
         int topOffSet = 0;
         int leftOffSet;
         try {
-            topOffSet = (int) x.g(100);
-            leftOffSet = (int) x.g(90);
+            topOffSet = (int) PixelUtil.toPixelFromDIP(100);
+            leftOffSet = (int) PixelUtil.toPixelFromDIP(90);
         } catch (Throwable e) {
             e.printStackTrace();
             leftOffSet = 200;

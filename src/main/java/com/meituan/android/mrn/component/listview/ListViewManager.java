@@ -7,7 +7,7 @@ import com.facebook.react.bridge.ReadableArray;
 import com.facebook.react.common.MapBuilder;
 import com.facebook.react.uimanager.ThemedReactContext;
 import com.facebook.react.uimanager.ViewGroupManager;
-import com.facebook.react.uimanager.n;
+import com.facebook.react.uimanager.PixelUtil;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 
@@ -86,7 +86,7 @@ public class ListViewManager extends ViewGroupManager<PullRefreshListView> {
             case 1:
                 // args[0] is the row index and args[1] the offset. The offset goes through n.a and
                 // is then cast to int, which drops any fraction.
-                root.scrollToIndexWithOffset(args.getInt(0), (int) n.a(args.getInt(1)));
+                root.scrollToIndexWithOffset(args.getInt(0), (int) PixelUtil.toPixelFromDIP(args.getInt(1)));
                 return;
             case 2:
                 root.performReloadData();

@@ -10,7 +10,7 @@ import com.facebook.react.common.MapBuilder;
 import com.facebook.react.uimanager.ThemedReactContext;
 import com.facebook.react.uimanager.ViewGroupManager;
 import com.facebook.react.uimanager.annotations.ReactProp;
-import com.facebook.react.uimanager.x;
+import com.facebook.react.uimanager.PixelUtil;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 
@@ -166,7 +166,7 @@ public class MRNListViewManager extends ViewGroupManager<MRNListView> {
                 int sectionIndex = args.getInt(0);
                 int itemOffset = args.getInt(1);
                 // Only the offset passes through x.a. The section index is used exactly as sent.
-                itemOffset = (int) x.a(itemOffset);
+                itemOffset = (int) PixelUtil.toPixelFromDIP(itemOffset);
                 root.smoothScrollToPosition(sectionIndex, itemOffset);
                 break;
             // Command ids not listed in the switch fall through and do nothing.
