@@ -12,7 +12,7 @@ import com.dianping.util.m;
 import com.facebook.react.ReactInstanceManager;
 import com.facebook.react.bridge.ReactContext;
 import com.facebook.react.uimanager.UIManagerModule;
-import com.facebook.react.uimanager.y0;
+import com.facebook.react.uimanager.UIManagerHelper;
 
 import javax.annotation.Nullable;
 
@@ -192,7 +192,7 @@ public class SsrReactRootView extends com.facebook.react.b {
         }
         ReactContext reactContext = getReactInstanceManager().getCurrentReactContext();
         if (reactContext != null) {
-            y0.d(reactContext, getUIManagerType()).updateRootLayoutSpecs(getRootViewTag(), widthSpec, heightSpec);
+            UIManagerHelper.getUIManager(reactContext, getUIManagerType()).updateRootLayoutSpecs(getRootViewTag(), widthSpec, heightSpec);
         }
     }
 
