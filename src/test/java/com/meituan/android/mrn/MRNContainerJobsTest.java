@@ -259,8 +259,8 @@ public class MRNContainerJobsTest {
     @Test
     public void nestedScrollApiBindsTwoScrollViewsOfThePage() {
         Activity page = Robolectric.buildActivity(Activity.class).setup().get();
-        com.facebook.react.views.scroll.e outer = new com.facebook.react.views.scroll.e(page);
-        com.facebook.react.views.scroll.e inner = new com.facebook.react.views.scroll.e(page);
+        com.facebook.react.views.scroll.ReactScrollView outer = new com.facebook.react.views.scroll.ReactScrollView(page);
+        com.facebook.react.views.scroll.ReactScrollView inner = new com.facebook.react.views.scroll.ReactScrollView(page);
         outer.setId(11);
         inner.setId(12);
         android.widget.LinearLayout root = new android.widget.LinearLayout(page);

@@ -6,7 +6,7 @@ import android.view.View;
 import com.facebook.common.logging.FLog;
 import com.facebook.react.uimanager.NativeViewHierarchyManager;
 import com.facebook.react.uimanager.UIManagerModule;
-import com.facebook.react.views.scroll.e;
+import com.facebook.react.views.scroll.ReactScrollView;
 import com.meituan.android.mrn.config.MRNConfig;
 import com.meituan.android.mrn.msi.api.BaseMrnMsiApi;
 import com.meituan.android.mrn.msi.api.nestedscroll.bean.BindNestedScrollParams;
@@ -74,7 +74,7 @@ public class NestedScrollApi extends BaseMrnMsiApi {
         // Tags are strings here, and Integer.parseInt throws on a non-numeric tag.
         View mainView = nativeViewHierarchyManager.E(Integer.parseInt(binding.mainViewTag));
         View subView = nativeViewHierarchyManager.E(Integer.parseInt(binding.subViewTag));
-        if (!(mainView instanceof e) || !(subView instanceof e)) {
+        if (!(mainView instanceof ReactScrollView) || !(subView instanceof ReactScrollView)) {
             callback.onError("\u4e0d\u652f\u6301\u7684View", MsiError.of(1001));
         } else {
             // Posted to the main view, so the range check and binding run on its message queue
@@ -84,7 +84,7 @@ public class NestedScrollApi extends BaseMrnMsiApi {
     }
 
     private void applyBinding(View view, NestedScrollBinding binding, MsiCallback callback) {
-        e nestedScrollView = ((e) view);
+        ReactScrollView nestedScrollView = ((ReactScrollView) view);
         int maxVerticalScrollRange = nestedScrollView.getMaxVerticalScrollRange();
         // An offset equal to the range is accepted. With a range of 800, a maxOffset of 1000 is
         // rejected with error 1005 and nothing is stored.
@@ -95,7 +95,7 @@ public class NestedScrollApi extends BaseMrnMsiApi {
             callback.onError(msg, MsiError.of(1005));
             return;
         }
-        nestedScrollView.O(binding.subViewTag, binding.maxOffset);
+        nestedScrollView.bindNestedScrollView(binding.subViewTag, binding.maxOffset);
         nestedScrollView.setVerticalOnly(true);
         // The binding is stored only after the view accepted it, so a failed bind leaves no token
         // to unbind.
@@ -141,10 +141,10 @@ public class NestedScrollApi extends BaseMrnMsiApi {
 
     private void unbindViews(NestedScrollBinding binding, String token, MsiCallback callback, NativeViewHierarchyManager nativeViewHierarchyManager) {
         View v = nativeViewHierarchyManager.E(Integer.parseInt(binding.mainViewTag));
-        if (!(v instanceof e)) {
+        if (!(v instanceof ReactScrollView)) {
             callback.onError("\u4e0d\u652f\u6301\u7684View", MsiError.of(1001));
         } else {
-            ((e) v).c0(binding.subViewTag);
+            ((ReactScrollView) v).unbindNestedScrollView(binding.subViewTag);
             // The entry is removed only after the view released the sub tag. If the main view is
             // missing, the binding stays registered.
             this.bindings.remove(token);
@@ -181,8 +181,8 @@ public class NestedScrollApi extends BaseMrnMsiApi {
     public static void setPullDown2(PullDownParams params, boolean enabled, MsiCallback callback, NativeViewHierarchyManager nativeViewHierarchyManager) {
         View v = nativeViewHierarchyManager.E(params.scrollViewTag);
         // A null view fails instanceof, so a missing tag lands in the error branch.
-        if ((v instanceof e)) {
-            ((e) v).setPullDown(enabled);
+        if ((v instanceof ReactScrollView)) {
+            ((ReactScrollView) v).setPullDown(enabled);
             callback.onSuccess("success!");
         } else {
             callback.onError("\u4e0d\u652f\u6301\u7684View/View\u4e3anull", MsiError.of(1001));

@@ -7,16 +7,17 @@ import java.util.HashMap;
 import java.util.Map;
 
 /**
- * Stand-in for the container's React scroll view (shrunk name) that can scroll a nested scroll
- * view: O binds the nested view with the given tag up to a maximum offset, c0 unbinds it. The
+ * Stand-in for the container's React scroll view that can scroll a nested scroll
+ * view: bindNestedScrollView binds the nested view with the given tag up to a maximum offset,
+ * unbindNestedScrollView unbinds it. The
  * bindings and switches are kept; no nested scrolling is rendered here.
  */
-public class e extends ScrollView {
+public class ReactScrollView extends ScrollView {
     private final Map<String, Integer> nestedViews = new HashMap<>();
     private boolean verticalOnly;
     private boolean pullDown;
 
-    public e(Context context) {
+    public ReactScrollView(Context context) {
         super(context);
     }
 
@@ -28,11 +29,11 @@ public class e extends ScrollView {
         return Math.max(0, getChildAt(0).getHeight() - (getHeight() - getPaddingTop() - getPaddingBottom()));
     }
 
-    public void O(String nestedViewTag, int maxOffset) {
+    public void bindNestedScrollView(String nestedViewTag, int maxOffset) {
         nestedViews.put(nestedViewTag, maxOffset);
     }
 
-    public void c0(String nestedViewTag) {
+    public void unbindNestedScrollView(String nestedViewTag) {
         nestedViews.remove(nestedViewTag);
     }
 
