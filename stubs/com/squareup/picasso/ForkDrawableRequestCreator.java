@@ -28,7 +28,7 @@ public class ForkDrawableRequestCreator extends ForkRequestBase {
         return this;
     }
 
-    public ForkDrawableRequestCreator transform(n0 transformation) {
+    public ForkDrawableRequestCreator transform(ForkTransformation transformation) {
         if (transformation != null) {
             transforms.add(transformation);
         }

@@ -53,10 +53,10 @@ final class ForkImageEngine {
         void onFailed(Exception e);
     }
 
-    static String key(Object model, int w, int h, List<n0> transforms) {
+    static String key(Object model, int w, int h, List<ForkTransformation> transforms) {
         StringBuilder sb = new StringBuilder(String.valueOf(model)).append('@').append(w).append('x').append(h);
         if (transforms != null) {
-            for (n0 t : transforms) {
+            for (ForkTransformation t : transforms) {
                 sb.append('|').append(t.key());
             }
         }
@@ -139,7 +139,7 @@ final class ForkImageEngine {
         return bitmap;
     }
 
-    static Bitmap loadSync(Context context, Object model, int w, int h, List<n0> transforms, boolean useMemory) throws Exception {
+    static Bitmap loadSync(Context context, Object model, int w, int h, List<ForkTransformation> transforms, boolean useMemory) throws Exception {
         String key = key(model, w, h, transforms);
         Bitmap cached = useMemory ? MEMORY.get(key) : null;
         if (cached != null) {
@@ -147,15 +147,15 @@ final class ForkImageEngine {
         }
         Bitmap bitmap = decode(context, model, w, h);
         if (transforms != null) {
-            for (n0 t : transforms) {
-                bitmap = t.a(bitmap);
+            for (ForkTransformation t : transforms) {
+                bitmap = t.transform(bitmap);
             }
         }
         MEMORY.put(key, bitmap);
         return bitmap;
     }
 
-    static void load(final Context context, final Object model, final int w, final int h, final List<n0> transforms,
+    static void load(final Context context, final Object model, final int w, final int h, final List<ForkTransformation> transforms,
                      final boolean useMemory, final Callback callback) {
         EXECUTOR.execute(new Runnable() {
             @Override

@@ -25,7 +25,7 @@ class ForkRequestBase {
     int width;
     int height;
     boolean skipMemory;
-    final List<n0> transforms = new ArrayList<>();
+    final List<ForkTransformation> transforms = new ArrayList<>();
 
     ForkRequestBase(Context context, Object model) {
         this.context = context.getApplicationContext() != null ? context.getApplicationContext() : context;

@@ -63,7 +63,7 @@ public class ForkRequestCreator extends ForkRequestBase {
         return this;
     }
 
-    public ForkRequestCreator transform(n0 transformation) {
+    public ForkRequestCreator transform(ForkTransformation transformation) {
         if (transformation != null) {
             transforms.add(transformation);
         }

@@ -14,7 +14,7 @@ import com.squareup.picasso.ForkRequestCreator;
 import com.squareup.picasso.i0;
 import com.squareup.picasso.ForkDrawableRequestCreator;
 import com.squareup.picasso.l0;
-import com.squareup.picasso.n0;
+import com.squareup.picasso.ForkTransformation;
 import com.squareup.picasso.ForkPicasso;
 import com.squareup.picasso.u;
 import com.squareup.picasso.ForkDrawablePicasso;
@@ -52,7 +52,7 @@ public class ImageLoader {
      * success or failure.
      */
     public static void load(Context context, String url, ImageView view, int placeholderRes, int errorRes,
-                            boolean centerCrop, ScaleType scaleType, n0 transformation, final e callback) {
+                            boolean centerCrop, ScaleType scaleType, ForkTransformation transformation, final e callback) {
         if (scaleType != null) {
             view.setScaleType(ImageView.ScaleType.valueOf(scaleType.name()));
         }
@@ -89,7 +89,7 @@ public class ImageLoader {
                             int placeholderRes, final int errorRes, boolean centerCrop, boolean fitCenter,
                             boolean skipMemoryCache, boolean originalSize, ForkPicasso.Priority priority, int width, int height,
                             g diskCacheStrategy, ScaleType scaleType, final i0 listener, final e callback,
-                            n0 transformation, ReactApplicationContext reactContext) {
+                            ForkTransformation transformation, ReactApplicationContext reactContext) {
         if (scaleType != null && view != null) {
             view.setScaleType(ImageView.ScaleType.valueOf(scaleType.name()));
         }

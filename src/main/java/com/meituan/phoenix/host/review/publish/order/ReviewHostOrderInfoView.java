@@ -16,11 +16,11 @@ import com.meituan.android.phoenix.model.host.order.HostOrderDetailBean;
 import com.meituan.phoenix.R;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
-import com.squareup.picasso.n0;
+import com.squareup.picasso.ForkTransformation;
 
 public class ReviewHostOrderInfoView extends FrameLayout {
   public static ChangeQuickRedirect changeQuickRedirect;
-  public n0 avatarOptions;
+  public ForkTransformation avatarOptions;
   public View rootView;
 
   public ImageView avatarView;

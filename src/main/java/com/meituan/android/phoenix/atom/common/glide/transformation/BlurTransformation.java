@@ -9,7 +9,7 @@ import android.renderscript.RSRuntimeException;
 
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
-import com.squareup.picasso.n0;
+import com.squareup.picasso.ForkTransformation;
 import com.squareup.picasso.ForkPicasso;
 import com.squareup.picasso.v;
 
@@ -17,7 +17,7 @@ import com.squareup.picasso.v;
  * Shrinks the bitmap by sampling and blurs the smaller copy. The result is width/sampling by
  * height/sampling; for example, 300x200 with sampling 4 becomes 75x50.
  */
-public class BlurTransformation implements n0 {
+public class BlurTransformation implements ForkTransformation {
     public static int defaultSampling = 1;
     public static ChangeQuickRedirect changeQuickRedirect;
     public v bitmapPool;
@@ -34,7 +34,7 @@ public class BlurTransformation implements n0 {
     }
 
     @Override
-    public Bitmap a(Bitmap bitmap) {
+    public Bitmap transform(Bitmap bitmap) {
         Bitmap scaled;
         if (PatchProxy.isSupport(new Object[]{bitmap}, this, changeQuickRedirect, 9918559)) {
             return (Bitmap) PatchProxy.accessDispatch(new Object[]{bitmap}, this, changeQuickRedirect, 9918559);

@@ -9,7 +9,7 @@ import android.graphics.Shader;
 
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
-import com.squareup.picasso.n0;
+import com.squareup.picasso.ForkTransformation;
 import com.squareup.picasso.ForkPicasso;
 import com.squareup.picasso.v;
 
@@ -17,7 +17,7 @@ import com.squareup.picasso.v;
  * Cuts the centered square of side min(width, height) and draws it as an anti-aliased circle. The
  * corners of a newly created bitmap stay transparent.
  */
-public class CropCircleTransformation implements n0 {
+public class CropCircleTransformation implements ForkTransformation {
     public static ChangeQuickRedirect changeQuickRedirect;
     public v bitmapPool;
 
@@ -28,14 +28,14 @@ public class CropCircleTransformation implements n0 {
             return;
         }
         try {
-            // If ForkPicasso.bitmapPool() throws, the pool stays null and every a() call allocates a fresh bitmap.
+            // If ForkPicasso.bitmapPool() throws, the pool stays null and every transform() call allocates a fresh bitmap.
             this.bitmapPool = ForkPicasso.bitmapPool();
         } catch (Exception ignored) {
         }
     }
 
     @Override
-    public Bitmap a(Bitmap bitmap) {
+    public Bitmap transform(Bitmap bitmap) {
         Bitmap pooled;
         Bitmap input = bitmap;
         if (PatchProxy.isSupport(new Object[]{input}, this, changeQuickRedirect, 13943185)) {
