@@ -53,7 +53,7 @@ import com.meituan.phoenix.utils.ImageCompressor;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.sankuai.android.share.bean.ShareBaseBean;
-import com.squareup.picasso.l0;
+import com.squareup.picasso.ForkBitmapTarget;
 import com.squareup.picasso.ForkPicasso;
 import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
 import com.tencent.mm.opensdk.modelmsg.WXMediaMessage;
@@ -394,10 +394,10 @@ public class KnbPerformer extends AbstractJSBPerformer {
             return;
         }
         super.onPerform(event, params, callback);
-        ImageLoader.loadBitmap(PhoenixApplication.getAppContext(), params.optString("image"), new l0() {
+        ImageLoader.loadBitmap(PhoenixApplication.getAppContext(), params.optString("image"), new ForkBitmapTarget() {
 
             @Override
-            public void b(Bitmap bitmap, ForkPicasso.LoadedFrom loadedFrom) {
+            public void onBitmapLoaded(Bitmap bitmap, ForkPicasso.LoadedFrom loadedFrom) {
                 if (bitmap != null) {
                     IWXAPI wxapi = WXAPIFactory.createWXAPI(PhoenixApplication.getAppContext(), "YOUR_WECHAT_APP_ID");
 
@@ -423,11 +423,11 @@ public class KnbPerformer extends AbstractJSBPerformer {
             }
 
             @Override
-            public void c(Drawable drawable) {
+            public void onPrepareLoad(Drawable drawable) {
             }
 
             @Override
-            public void a(Drawable drawable) {
+            public void onBitmapFailed(Drawable drawable) {
             }
         });
     }

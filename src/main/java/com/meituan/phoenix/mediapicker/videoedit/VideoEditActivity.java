@@ -51,7 +51,7 @@ import com.meituan.phoenix.mediapicker.ResIds;
 import com.meituan.phoenix.mediapicker.bean.MediaBean;
 import com.meituan.phoenix.mediapicker.util.MediaPickerUtils;
 import com.sankuai.common.utils.ParseUtils;
-import com.squareup.picasso.l0;
+import com.squareup.picasso.ForkBitmapTarget;
 import com.squareup.picasso.ForkPicasso;
 import com.tbruyelle.rxpermissions.RxPermissions;
 
@@ -226,19 +226,19 @@ public class VideoEditActivity extends BaseActivity implements VideoThumbnailLis
      */
     public final void loadCoverImage(final String coverImageUrl) {
         if (TextUtils.isEmpty(coverImageUrl)) {
-            ImageLoader.loadImage(this, coverImageUrl, new l0() {
+            ImageLoader.loadImage(this, coverImageUrl, new ForkBitmapTarget() {
                 @Override
-                public void a(Drawable drawable) {
+                public void onBitmapFailed(Drawable drawable) {
 
                 }
 
                 @Override
-                public void b(Bitmap bitmap, ForkPicasso.LoadedFrom loadedFrom) {
+                public void onBitmapLoaded(Bitmap bitmap, ForkPicasso.LoadedFrom loadedFrom) {
 
                 }
 
                 @Override
-                public void c(Drawable drawable) {
+                public void onPrepareLoad(Drawable drawable) {
 
                 }
             });

@@ -15,7 +15,7 @@ import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.squareup.picasso.Picasso;
 import com.squareup.picasso.Target;
-import com.squareup.picasso.l0;
+import com.squareup.picasso.ForkBitmapTarget;
 import com.squareup.picasso.ForkPicasso;
 
 import okhttp3.OkHttpClient;
@@ -28,7 +28,7 @@ public class GlideImageLoader {
      * Target that draws into an ImageView itself and forwards the outcome to an optional callback,
      * which may be null.
      */
-    public static class ImageViewTarget implements l0 {
+    public static class ImageViewTarget implements ForkBitmapTarget {
         public static ChangeQuickRedirect changeQuickRedirect;
         public com.squareup.picasso.e callback;
         public ImageView imageView;
@@ -46,8 +46,8 @@ public class GlideImageLoader {
             this.url = str;
         }
 
-        @Override // com.squareup.picasso.l0
-        public void a(Drawable drawable) {
+        @Override // com.squareup.picasso.ForkBitmapTarget
+        public void onBitmapFailed(Drawable drawable) {
             Object[] objArr = {drawable};
             ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
             if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, 6214594)) {
@@ -62,8 +62,8 @@ public class GlideImageLoader {
             }
         }
 
-        @Override // com.squareup.picasso.l0
-        public void b(Bitmap bitmap, ForkPicasso.LoadedFrom hVar) {
+        @Override // com.squareup.picasso.ForkBitmapTarget
+        public void onBitmapLoaded(Bitmap bitmap, ForkPicasso.LoadedFrom hVar) {
             Object[] objArr = {bitmap, hVar};
             ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
             if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, 8869661)) {
@@ -86,8 +86,8 @@ public class GlideImageLoader {
             }
         }
 
-        @Override // com.squareup.picasso.l0
-        public void c(Drawable drawable) {
+        @Override // com.squareup.picasso.ForkBitmapTarget
+        public void onPrepareLoad(Drawable drawable) {
             Object[] objArr = {drawable};
             ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
             if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, 13850332)) {
@@ -157,11 +157,11 @@ public class GlideImageLoader {
     /**
      * The target starts with no callback; use setCallback to attach one later.
      */
-    public static l0 createTarget(ImageView imageView, String str) {
+    public static ForkBitmapTarget createTarget(ImageView imageView, String str) {
         Object[] objArr = {imageView, str};
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
         if (PatchProxy.isSupport(objArr, null, changeQuickRedirect2, 1751500)) {
-            return (l0) PatchProxy.accessDispatch(objArr, null, changeQuickRedirect2, 1751500);
+            return (ForkBitmapTarget) PatchProxy.accessDispatch(objArr, null, changeQuickRedirect2, 1751500);
         }
         return new ImageViewTarget(imageView, str, null);
     }

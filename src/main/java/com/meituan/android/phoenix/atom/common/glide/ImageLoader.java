@@ -13,7 +13,7 @@ import com.squareup.picasso.g;
 import com.squareup.picasso.ForkRequestCreator;
 import com.squareup.picasso.i0;
 import com.squareup.picasso.ForkDrawableRequestCreator;
-import com.squareup.picasso.l0;
+import com.squareup.picasso.ForkBitmapTarget;
 import com.squareup.picasso.ForkTransformation;
 import com.squareup.picasso.ForkPicasso;
 import com.squareup.picasso.u;
@@ -85,7 +85,7 @@ public class ImageLoader {
      * The fork's stand-in runs loads in the order they come, so the priority is not kept; the React
      * context names the page of the view for its render monitor (ImageRenderMonitor).
      */
-    public static void load(final Context context, Object model, final ImageView view, final l0 target,
+    public static void load(final Context context, Object model, final ImageView view, final ForkBitmapTarget target,
                             int placeholderRes, final int errorRes, boolean centerCrop, boolean fitCenter,
                             boolean skipMemoryCache, boolean originalSize, ForkPicasso.Priority priority, int width, int height,
                             g diskCacheStrategy, ScaleType scaleType, final i0 listener, final e callback,
@@ -115,7 +115,7 @@ public class ImageLoader {
                 }
                 Bitmap bitmap = ((u) resource).d();
                 if (target != null) {
-                    target.b(bitmap, ForkPicasso.LoadedFrom.NETWORK);
+                    target.onBitmapLoaded(bitmap, ForkPicasso.LoadedFrom.NETWORK);
                 } else {
                     onLoadSuccess(view, url, bitmap);
                 }
@@ -131,7 +131,7 @@ public class ImageLoader {
                     return true;
                 }
                 if (target != null) {
-                    target.a(errorRes != 0 ? context.getResources().getDrawable(errorRes, null) : null);
+                    target.onBitmapFailed(errorRes != 0 ? context.getResources().getDrawable(errorRes, null) : null);
                 } else {
                     onLoadFailed(view, url, failure);
                 }
@@ -146,7 +146,7 @@ public class ImageLoader {
             return;
         }
         if (placeholderRes != 0) {
-            target.c(context.getResources().getDrawable(placeholderRes, null));
+            target.onPrepareLoad(context.getResources().getDrawable(placeholderRes, null));
         }
         request.into(width, height);
     }
@@ -162,21 +162,21 @@ public class ImageLoader {
     }
 
     /** Delivers the bitmap to the target. */
-    public static void loadImage(Context context, String url, final l0 target) {
+    public static void loadImage(Context context, String url, final ForkBitmapTarget target) {
         ForkDrawablePicasso.with(context).load(url).into(new b0() {
             @Override
             public void onResourceReady(z drawable, ForkDrawablePicasso.LoadedFrom from) {
-                target.b(drawable.getBitmap(), ForkPicasso.LoadedFrom.NETWORK);
+                target.onBitmapLoaded(drawable.getBitmap(), ForkPicasso.LoadedFrom.NETWORK);
             }
 
             @Override
             public void a(Exception e, Drawable errorDrawable) {
-                target.a(errorDrawable);
+                target.onBitmapFailed(errorDrawable);
             }
 
             @Override
             public void c(Drawable placeholder) {
-                target.c(placeholder);
+                target.onPrepareLoad(placeholder);
             }
         });
     }
