@@ -30,11 +30,11 @@ public class GlideImageLoader {
      */
     public static class ImageViewTarget implements ForkBitmapTarget {
         public static ChangeQuickRedirect changeQuickRedirect;
-        public com.squareup.picasso.e callback;
+        public com.squareup.picasso.ForkCallback callback;
         public ImageView imageView;
         public String url;
 
-        public ImageViewTarget(ImageView imageView, String str, com.squareup.picasso.e eVar) {
+        public ImageViewTarget(ImageView imageView, String str, com.squareup.picasso.ForkCallback eVar) {
             Object[] objArr = {imageView, str, eVar};
             ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
             if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, 2431698)) {
@@ -56,9 +56,9 @@ public class GlideImageLoader {
             }
             this.imageView.setImageDrawable(drawable);
             ImageLoader.onLoadFailed(this.imageView, this.url, new Exception("verticalTarget onBitmapFailed"));
-            com.squareup.picasso.e eVar = this.callback;
+            com.squareup.picasso.ForkCallback eVar = this.callback;
             if (eVar != null) {
-                eVar.a();
+                eVar.onError();
             }
         }
 
@@ -80,7 +80,7 @@ public class GlideImageLoader {
             }
             ImageLoader.onLoadSuccess(this.imageView, this.url, bitmap);
             this.imageView.setImageBitmap(bitmap);
-            com.squareup.picasso.e eVar = this.callback;
+            com.squareup.picasso.ForkCallback eVar = this.callback;
             if (eVar != null) {
                 eVar.onSuccess();
             }
@@ -101,7 +101,7 @@ public class GlideImageLoader {
             return this.imageView;
         }
 
-        public void setCallback(com.squareup.picasso.e eVar) {
+        public void setCallback(com.squareup.picasso.ForkCallback eVar) {
             this.callback = eVar;
         }
     }

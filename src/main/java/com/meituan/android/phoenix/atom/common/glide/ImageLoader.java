@@ -8,7 +8,7 @@ import android.widget.ImageView;
 import com.facebook.react.bridge.ReactApplicationContext;
 import com.meituan.android.phoenix.atom.utils.LogUtils2;
 import com.squareup.picasso.b0;
-import com.squareup.picasso.e;
+import com.squareup.picasso.ForkCallback;
 import com.squareup.picasso.g;
 import com.squareup.picasso.ForkRequestCreator;
 import com.squareup.picasso.i0;
@@ -52,7 +52,7 @@ public class ImageLoader {
      * success or failure.
      */
     public static void load(Context context, String url, ImageView view, int placeholderRes, int errorRes,
-                            boolean centerCrop, ScaleType scaleType, ForkTransformation transformation, final e callback) {
+                            boolean centerCrop, ScaleType scaleType, ForkTransformation transformation, final ForkCallback callback) {
         if (scaleType != null) {
             view.setScaleType(ImageView.ScaleType.valueOf(scaleType.name()));
         }
@@ -71,7 +71,7 @@ public class ImageLoader {
             @Override
             public void a() {
                 if (callback != null) {
-                    callback.a();
+                    callback.onError();
                 }
             }
         });
@@ -88,7 +88,7 @@ public class ImageLoader {
     public static void load(final Context context, Object model, final ImageView view, final ForkBitmapTarget target,
                             int placeholderRes, final int errorRes, boolean centerCrop, boolean fitCenter,
                             boolean skipMemoryCache, boolean originalSize, ForkPicasso.Priority priority, int width, int height,
-                            g diskCacheStrategy, ScaleType scaleType, final i0 listener, final e callback,
+                            g diskCacheStrategy, ScaleType scaleType, final i0 listener, final ForkCallback callback,
                             ForkTransformation transformation, ReactApplicationContext reactContext) {
         if (scaleType != null && view != null) {
             view.setScaleType(ImageView.ScaleType.valueOf(scaleType.name()));
@@ -136,7 +136,7 @@ public class ImageLoader {
                     onLoadFailed(view, url, failure);
                 }
                 if (callback != null) {
-                    callback.a();
+                    callback.onError();
                 }
                 return false;
             }

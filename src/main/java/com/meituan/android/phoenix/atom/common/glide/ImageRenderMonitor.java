@@ -174,8 +174,8 @@ public final class ImageRenderMonitor {
         }
         // The caller's callback is kept and run first, so wrapping it does not drop existing
         // behaviour. Both callback methods count as the image finishing.
-        final com.squareup.picasso.e previousCallback = request.callback;
-        request.callback = new com.squareup.picasso.e() {
+        final com.squareup.picasso.ForkCallback previousCallback = request.callback;
+        request.callback = new com.squareup.picasso.ForkCallback() {
             public void onSuccess() {
                 if (previousCallback != null) {
                     previousCallback.onSuccess();
@@ -183,9 +183,9 @@ public final class ImageRenderMonitor {
                 ImageRenderMonitor.notifyImageLoaded(imageView, str, fsRenderTimeBean);
             }
 
-            public void a() {
+            public void onError() {
                 if (previousCallback != null) {
-                    previousCallback.a();
+                    previousCallback.onError();
                 }
                 ImageRenderMonitor.notifyImageLoaded(imageView, str, fsRenderTimeBean);
             }
