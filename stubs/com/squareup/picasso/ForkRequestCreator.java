@@ -1,5 +1,5 @@
-// Stand-in for the image-loader fork's request builder of ForkPicasso (named by its use; i0 and others
-// under obfuscated names as the callers use them); the work is done by ForkRequestBase and ForkImageEngine.
+// Stand-in for the image-loader fork's request builder of ForkPicasso (named by its use); the work
+// is done by ForkRequestBase and ForkImageEngine.
 package com.squareup.picasso;
 
 import android.content.Context;
@@ -11,7 +11,7 @@ import java.io.File;
 import java.util.concurrent.Future;
 
 public class ForkRequestCreator extends ForkRequestBase {
-    private i0 listener;
+    private ForkRequestListener listener;
 
     ForkRequestCreator(Context context, Object model) {
         super(context, model);
@@ -58,7 +58,7 @@ public class ForkRequestCreator extends ForkRequestBase {
         return this;
     }
 
-    public ForkRequestCreator listener(i0 listener) {
+    public ForkRequestCreator listener(ForkRequestListener listener) {
         this.listener = listener;
         return this;
     }
@@ -110,9 +110,9 @@ public class ForkRequestCreator extends ForkRequestBase {
             return;
         }
         if (bitmap != null) {
-            listener.b(new u(bitmap), model, false, true);
+            listener.onResourceReady(new u(bitmap), model, false, true);
         } else {
-            listener.a(e, model, true);
+            listener.onException(e, model, true);
         }
     }
 

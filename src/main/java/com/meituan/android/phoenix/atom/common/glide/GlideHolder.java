@@ -2,7 +2,7 @@ package com.meituan.android.phoenix.atom.common.glide;
 
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
-import com.squareup.picasso.i0;
+import com.squareup.picasso.ForkRequestListener;
 
 public final class GlideHolder {
     public static GlideHolder instance;
@@ -28,7 +28,7 @@ public final class GlideHolder {
         return instance;
     }
 
-    public i0 createTransformer() {
+    public ForkRequestListener createTransformer() {
         return null;
     }
 }

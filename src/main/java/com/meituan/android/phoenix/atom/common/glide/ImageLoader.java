@@ -11,7 +11,7 @@ import com.squareup.picasso.b0;
 import com.squareup.picasso.ForkCallback;
 import com.squareup.picasso.g;
 import com.squareup.picasso.ForkRequestCreator;
-import com.squareup.picasso.i0;
+import com.squareup.picasso.ForkRequestListener;
 import com.squareup.picasso.ForkDrawableRequestCreator;
 import com.squareup.picasso.ForkBitmapTarget;
 import com.squareup.picasso.ForkTransformation;
@@ -88,7 +88,7 @@ public class ImageLoader {
     public static void load(final Context context, Object model, final ImageView view, final ForkBitmapTarget target,
                             int placeholderRes, final int errorRes, boolean centerCrop, boolean fitCenter,
                             boolean skipMemoryCache, boolean originalSize, ForkPicasso.Priority priority, int width, int height,
-                            g diskCacheStrategy, ScaleType scaleType, final i0 listener, final ForkCallback callback,
+                            g diskCacheStrategy, ScaleType scaleType, final ForkRequestListener listener, final ForkCallback callback,
                             ForkTransformation transformation, ReactApplicationContext reactContext) {
         if (scaleType != null && view != null) {
             view.setScaleType(ImageView.ScaleType.valueOf(scaleType.name()));
@@ -107,10 +107,10 @@ public class ImageLoader {
         if (diskCacheStrategy != null) {
             request.diskCacheStrategy(diskCacheStrategy);
         }
-        request.listener(new i0() {
+        request.listener(new ForkRequestListener() {
             @Override
-            public boolean b(Object resource, Object loaded, boolean isFromMemoryCache, boolean isFirstResource) {
-                if (listener != null && listener.b(resource, loaded, isFromMemoryCache, isFirstResource)) {
+            public boolean onResourceReady(Object resource, Object loaded, boolean isFromMemoryCache, boolean isFirstResource) {
+                if (listener != null && listener.onResourceReady(resource, loaded, isFromMemoryCache, isFirstResource)) {
                     return true;
                 }
                 Bitmap bitmap = ((u) resource).d();
@@ -126,8 +126,8 @@ public class ImageLoader {
             }
 
             @Override
-            public boolean a(Exception failure, Object loaded, boolean isFirstResource) {
-                if (listener != null && listener.a(failure, loaded, isFirstResource)) {
+            public boolean onException(Exception failure, Object loaded, boolean isFirstResource) {
+                if (listener != null && listener.onException(failure, loaded, isFirstResource)) {
                     return true;
                 }
                 if (target != null) {

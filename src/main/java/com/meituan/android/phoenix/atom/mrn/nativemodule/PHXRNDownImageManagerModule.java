@@ -16,7 +16,7 @@ import com.meituan.android.phoenix.atom.utils.ThreadPools;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.squareup.picasso.g;
-import com.squareup.picasso.i0;
+import com.squareup.picasso.ForkRequestListener;
 import com.squareup.picasso.ForkPicasso;
 import com.squareup.picasso.u;
 
@@ -84,9 +84,9 @@ public class PHXRNDownImageManagerModule extends ReactContextBaseJavaModule {
                 String realUrl = ImageLoaderManager.appendImageUrl(url, size);
 
                 //download image by picasso
-                ForkPicasso.with(context).load(realUrl).diskCacheStrategy((widthAfter < 0 || heightAfter < 0) ? g.SOURCE : g.ALL).skipMemoryCache(widthAfter < 0 || heightAfter < 0).listener(new i0() {
+                ForkPicasso.with(context).load(realUrl).diskCacheStrategy((widthAfter < 0 || heightAfter < 0) ? g.SOURCE : g.ALL).skipMemoryCache(widthAfter < 0 || heightAfter < 0).listener(new ForkRequestListener() {
                     @Override
-                    public boolean b(Object o, Object o1, boolean b, boolean b1) {
+                    public boolean onResourceReady(Object o, Object o1, boolean b, boolean b1) {
                         Bitmap bitmap = null;
                         if (o instanceof u) {
                             u result = (u) o;
@@ -113,7 +113,7 @@ public class PHXRNDownImageManagerModule extends ReactContextBaseJavaModule {
                     }
 
                     @Override
-                    public boolean a(Exception e, Object o, boolean b) {
+                    public boolean onException(Exception e, Object o, boolean b) {
                         promise.reject(e);
                         return false;
                     }
