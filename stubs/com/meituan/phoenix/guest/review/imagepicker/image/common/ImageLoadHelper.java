@@ -6,7 +6,7 @@ import android.widget.ImageView;
 
 import com.meituan.android.phoenix.atom.common.glide.GlideImageLoader;
 import com.meituan.robust.ChangeQuickRedirect;
-import com.squareup.picasso.l;
+import com.squareup.picasso.ForkImageLoader;
 
 public class ImageLoadHelper {
     public static ChangeQuickRedirect changeQuickRedirect;
@@ -19,7 +19,7 @@ public class ImageLoadHelper {
         private final boolean noPicture;
         private final LoadCallback callback;
 
-        public LoadRequest(ImageView image, l loader, String url, int defaultImage, boolean fade, boolean noPicture, LoadCallback callback) {
+        public LoadRequest(ImageView image, ForkImageLoader loader, String url, int defaultImage, boolean fade, boolean noPicture, LoadCallback callback) {
             this.image = image;
             this.url = url;
             this.defaultImage = defaultImage;

@@ -26,7 +26,7 @@ import com.meituan.phoenix.guest.review.imagepicker.util.ImageUtils;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.sankuai.common.utils.NetworkUtils;
-import com.squareup.picasso.l;
+import com.squareup.picasso.ForkImageLoader;
 
 import java.io.File;
 import java.net.URI;
@@ -269,7 +269,7 @@ public final class PhotoViewAdapter extends BasePhotoAdapter {
                 }
             } else {
                 Context context = this.context;
-                l picasso = l.g(this.context);
+                ForkImageLoader picasso = ForkImageLoader.with(this.context);
                 String thumbUrl;
                 if (PatchProxy.isSupport(new Object[]{filePath, "/200.200/"}, null, ImageLoadHelper.changeQuickRedirect, true, "6836f433f511cfc66821d25eb5555594", 4611686018427387904L, new Class[]{String.class, String.class}, String.class)) {
                     thumbUrl = (String) PatchProxy.accessDispatch(new Object[]{filePath, "/200.200/"}, null, ImageLoadHelper.changeQuickRedirect, true, "6836f433f511cfc66821d25eb5555594", new Class[]{String.class, String.class}, String.class);
@@ -291,14 +291,14 @@ public final class PhotoViewAdapter extends BasePhotoAdapter {
                     }
                 }
                 int defaultImage = R.drawable.review_deallist_default_image;
-                if (PatchProxy.isSupport(new Object[]{context, picasso, thumbUrl, new Integer(defaultImage), image}, null, ImageLoadHelper.changeQuickRedirect, true, "47e5781e1f5608aebc27cf779f499a80", 4611686018427387904L, new Class[]{Context.class, l.class, String.class, Integer.TYPE, ImageView.class}, Void.TYPE)) {
-                    PatchProxy.accessDispatch(new Object[]{context, picasso, thumbUrl, new Integer(defaultImage), image}, null, ImageLoadHelper.changeQuickRedirect, true, "47e5781e1f5608aebc27cf779f499a80", new Class[]{Context.class, l.class, String.class, Integer.TYPE, ImageView.class}, Void.TYPE);
-                } else if (PatchProxy.isSupport(new Object[]{context, picasso, thumbUrl, new Integer(defaultImage), image, new Byte((byte) 1)}, null, ImageLoadHelper.changeQuickRedirect, true, "7b2edb0935cc3d9f5964770edc2e22e7", 4611686018427387904L, new Class[]{Context.class, l.class, String.class, Integer.TYPE, ImageView.class, Boolean.TYPE}, Void.TYPE)) {
-                    PatchProxy.accessDispatch(new Object[]{context, picasso, thumbUrl, new Integer(defaultImage), image, new Byte((byte) 1)}, null, ImageLoadHelper.changeQuickRedirect, true, "7b2edb0935cc3d9f5964770edc2e22e7", new Class[]{Context.class, l.class, String.class, Integer.TYPE, ImageView.class, Boolean.TYPE}, Void.TYPE);
-                } else if (PatchProxy.isSupport(new Object[]{context, picasso, thumbUrl, new Integer(defaultImage), image, new Byte((byte) 1), new Byte((byte) 0)}, null, ImageLoadHelper.changeQuickRedirect, true, "489e11c0597c598d6a8c54b9e38868c4", 4611686018427387904L, new Class[]{Context.class, l.class, String.class, Integer.TYPE, ImageView.class, Boolean.TYPE, Boolean.TYPE}, Void.TYPE)) {
-                    PatchProxy.accessDispatch(new Object[]{context, picasso, thumbUrl, new Integer(defaultImage), image, new Byte((byte) 1), new Byte((byte) 0)}, null, ImageLoadHelper.changeQuickRedirect, true, "489e11c0597c598d6a8c54b9e38868c4", new Class[]{Context.class, l.class, String.class, Integer.TYPE, ImageView.class, Boolean.TYPE, Boolean.TYPE}, Void.TYPE);
+                if (PatchProxy.isSupport(new Object[]{context, picasso, thumbUrl, new Integer(defaultImage), image}, null, ImageLoadHelper.changeQuickRedirect, true, "47e5781e1f5608aebc27cf779f499a80", 4611686018427387904L, new Class[]{Context.class, ForkImageLoader.class, String.class, Integer.TYPE, ImageView.class}, Void.TYPE)) {
+                    PatchProxy.accessDispatch(new Object[]{context, picasso, thumbUrl, new Integer(defaultImage), image}, null, ImageLoadHelper.changeQuickRedirect, true, "47e5781e1f5608aebc27cf779f499a80", new Class[]{Context.class, ForkImageLoader.class, String.class, Integer.TYPE, ImageView.class}, Void.TYPE);
+                } else if (PatchProxy.isSupport(new Object[]{context, picasso, thumbUrl, new Integer(defaultImage), image, new Byte((byte) 1)}, null, ImageLoadHelper.changeQuickRedirect, true, "7b2edb0935cc3d9f5964770edc2e22e7", 4611686018427387904L, new Class[]{Context.class, ForkImageLoader.class, String.class, Integer.TYPE, ImageView.class, Boolean.TYPE}, Void.TYPE)) {
+                    PatchProxy.accessDispatch(new Object[]{context, picasso, thumbUrl, new Integer(defaultImage), image, new Byte((byte) 1)}, null, ImageLoadHelper.changeQuickRedirect, true, "7b2edb0935cc3d9f5964770edc2e22e7", new Class[]{Context.class, ForkImageLoader.class, String.class, Integer.TYPE, ImageView.class, Boolean.TYPE}, Void.TYPE);
+                } else if (PatchProxy.isSupport(new Object[]{context, picasso, thumbUrl, new Integer(defaultImage), image, new Byte((byte) 1), new Byte((byte) 0)}, null, ImageLoadHelper.changeQuickRedirect, true, "489e11c0597c598d6a8c54b9e38868c4", 4611686018427387904L, new Class[]{Context.class, ForkImageLoader.class, String.class, Integer.TYPE, ImageView.class, Boolean.TYPE, Boolean.TYPE}, Void.TYPE)) {
+                    PatchProxy.accessDispatch(new Object[]{context, picasso, thumbUrl, new Integer(defaultImage), image, new Byte((byte) 1), new Byte((byte) 0)}, null, ImageLoadHelper.changeQuickRedirect, true, "489e11c0597c598d6a8c54b9e38868c4", new Class[]{Context.class, ForkImageLoader.class, String.class, Integer.TYPE, ImageView.class, Boolean.TYPE, Boolean.TYPE}, Void.TYPE);
                 } else {
-                    l.a(image);
+                    ForkImageLoader.cancelRequest(image);
                     image.setTag(R.id.load_image_flag, null);
                     // An empty thumbnail url shows the default image and starts no request.
                     if (TextUtils.isEmpty(thumbUrl)) {

@@ -296,9 +296,9 @@ public class ImagePickActivity extends BaseImagePickerActivity implements Loader
                         PatchProxy.accessDispatch(new Object[]{view, new Integer(scrollState)}, this, patchRedirect, false, "a70ac2b379e842bc4c3dd101fff1b37a", new Class[]{AbsListView.class, Integer.TYPE}, Void.TYPE);
                     } else if (scrollState == 0) {
                         ImagePickActivity.this.gridState = ImagePickActivity.this.gridView.onSaveInstanceState();
-                        com.squareup.picasso.l.c(ImagePickActivity.this);
+                        com.squareup.picasso.ForkImageLoader.resume(ImagePickActivity.this);
                     } else {
-                        com.squareup.picasso.l.b(ImagePickActivity.this);
+                        com.squareup.picasso.ForkImageLoader.pause(ImagePickActivity.this);
                     }
                 }
 

@@ -19,7 +19,7 @@ import com.meituan.phoenix.guest.R;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.sankuai.model.CollectionUtils;
-import com.squareup.picasso.l;
+import com.squareup.picasso.ForkImageLoader;
 
 import java.util.ArrayList;
 
@@ -342,7 +342,7 @@ public class ImagePreviewActivity extends BaseImagePickerActivity implements Vie
                 PatchProxy.accessDispatch(new Object[]{viewGroup, new Integer(i), obj}, this, changeQuickRedirect, false, "9d0c440640df161dab961b103506ea42", new Class[]{ViewGroup.class, Integer.TYPE, Object.class}, Void.TYPE);
                 return;
             }
-            l.a((View) obj);
+            ForkImageLoader.cancelRequest((View) obj);
             viewGroup.removeView((View) obj);
         }
 

@@ -1,4 +1,4 @@
-// Stand-in for the image-loader fork's third entry point (obfuscated names as the callers use them).
+// Stand-in for the image-loader fork's third entry point (named by its use).
 package com.squareup.picasso;
 
 import android.app.Activity;
@@ -6,33 +6,33 @@ import android.content.Context;
 import android.view.View;
 import android.widget.ImageView;
 
-public class l {
+public class ForkImageLoader {
     private final ForkPicasso loader;
 
-    private l(Context context) {
+    private ForkImageLoader(Context context) {
         loader = ForkPicasso.with(context);
     }
 
-    public static l g(Context context) {
-        return new l(context);
+    public static ForkImageLoader with(Context context) {
+        return new ForkImageLoader(context);
     }
 
-    public ForkRequestCreator i0(String url) {
+    public ForkRequestCreator load(String url) {
         return loader.load(url);
     }
 
     /** Drops the view's pending request. */
-    public static void a(View view) {
+    public static void cancelRequest(View view) {
         if (view instanceof ImageView) {
             ForkRequestBase.PENDING.remove(view);
         }
     }
 
     /** Pauses the activity's loads (while its list scrolls); loads here are not paused. */
-    public static void b(Activity activity) {
+    public static void pause(Activity activity) {
     }
 
     /** Resumes the activity's loads. */
-    public static void c(Activity activity) {
+    public static void resume(Activity activity) {
     }
 }
