@@ -110,7 +110,7 @@ public class ForkRequestCreator extends ForkRequestBase {
             return;
         }
         if (bitmap != null) {
-            listener.onResourceReady(new u(bitmap), model, false, true);
+            listener.onResourceReady(new ForkBitmapResource(bitmap), model, false, true);
         } else {
             listener.onException(e, model, true);
         }

@@ -16,7 +16,7 @@ import com.squareup.picasso.ForkDrawableRequestCreator;
 import com.squareup.picasso.ForkBitmapTarget;
 import com.squareup.picasso.ForkTransformation;
 import com.squareup.picasso.ForkPicasso;
-import com.squareup.picasso.u;
+import com.squareup.picasso.ForkBitmapResource;
 import com.squareup.picasso.ForkDrawablePicasso;
 import com.squareup.picasso.z;
 
@@ -113,7 +113,7 @@ public class ImageLoader {
                 if (listener != null && listener.onResourceReady(resource, loaded, isFromMemoryCache, isFirstResource)) {
                     return true;
                 }
-                Bitmap bitmap = ((u) resource).d();
+                Bitmap bitmap = ((ForkBitmapResource) resource).get();
                 if (target != null) {
                     target.onBitmapLoaded(bitmap, ForkPicasso.LoadedFrom.NETWORK);
                 } else {

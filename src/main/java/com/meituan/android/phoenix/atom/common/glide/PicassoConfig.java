@@ -21,7 +21,7 @@ import com.meituan.robust.PatchProxy;
 import com.squareup.okhttp.OkHttpClient;
 import com.squareup.picasso.q;
 import com.squareup.picasso.ForkPicasso;
-import com.squareup.picasso.u;
+import com.squareup.picasso.ForkBitmapResource;
 
 import java.io.InputStream;
 import java.io.PrintWriter;
@@ -162,9 +162,9 @@ public class PicassoConfig {
                 @Override
                 public void b(Object resource, Object model, View view, boolean isFromMemory, boolean isFirstResource) {
                     LogUtils2.logDebug("onResourceReady", String.format("first:%s,  memory:%s,  url:%s", new Object[]{Boolean.valueOf(isFirstResource), Boolean.valueOf(isFromMemory), model}));
-                    // A u result is unwrapped with d(), and a plain Bitmap is used as is. Anything
+                    // A ForkBitmapResource result is unwrapped with get(), and a plain Bitmap is used as is. Anything
                     // else gives null and is reported as a failure below.
-                    Bitmap bitmap = resource instanceof u ? ((u) resource).d() : resource instanceof Bitmap ? (Bitmap) resource : null;
+                    Bitmap bitmap = resource instanceof ForkBitmapResource ? ((ForkBitmapResource) resource).get() : resource instanceof Bitmap ? (Bitmap) resource : null;
                     if (model != null && model.toString().contains("http")) {
                         TimingRecord takeDownloadRecord = AnalyticsHelper.takeDownloadRecord(model.toString(), false);
                         if (takeDownloadRecord == null) {

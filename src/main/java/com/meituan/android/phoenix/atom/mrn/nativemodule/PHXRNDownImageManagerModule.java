@@ -18,7 +18,7 @@ import com.meituan.robust.PatchProxy;
 import com.squareup.picasso.g;
 import com.squareup.picasso.ForkRequestListener;
 import com.squareup.picasso.ForkPicasso;
-import com.squareup.picasso.u;
+import com.squareup.picasso.ForkBitmapResource;
 
 /**
  * React Native module registered as "PHXRNDownImageManager". It loads one image and reports its
@@ -88,10 +88,10 @@ public class PHXRNDownImageManagerModule extends ReactContextBaseJavaModule {
                     @Override
                     public boolean onResourceReady(Object o, Object o1, boolean b, boolean b1) {
                         Bitmap bitmap = null;
-                        if (o instanceof u) {
-                            u result = (u) o;
-                            if (result.d() != null) {
-                                bitmap = result.d();
+                        if (o instanceof ForkBitmapResource) {
+                            ForkBitmapResource result = (ForkBitmapResource) o;
+                            if (result.get() != null) {
+                                bitmap = result.get();
                             }
                         } else if (o instanceof Bitmap) {
                             bitmap = (Bitmap) o;
