@@ -69,7 +69,7 @@ public class ForkDrawableRequestCreator extends ForkRequestBase {
             @Override
             public void done(Bitmap bitmap, Exception e) {
                 if (bitmap != null) {
-                    target.onResourceReady(new z(context.getResources(), bitmap), ForkDrawablePicasso.LoadedFrom.NETWORK);
+                    target.onResourceReady(new ForkBitmapDrawable(context.getResources(), bitmap), ForkDrawablePicasso.LoadedFrom.NETWORK);
                 } else {
                     target.a(e, errorRes != 0 ? context.getResources().getDrawable(errorRes, null) : null);
                 }

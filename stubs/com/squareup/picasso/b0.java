@@ -5,7 +5,7 @@ import android.graphics.drawable.Drawable;
 
 public class b0 {
     /** The drawable is ready. */
-    public void onResourceReady(z drawable, ForkDrawablePicasso.LoadedFrom from) {
+    public void onResourceReady(ForkBitmapDrawable drawable, ForkDrawablePicasso.LoadedFrom from) {
     }
 
     /** The load failed. */

@@ -18,7 +18,7 @@ import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.squareup.picasso.b0;
 import com.squareup.picasso.ForkDrawablePicasso;
-import com.squareup.picasso.z;
+import com.squareup.picasso.ForkBitmapDrawable;
 
 /**
  * One view that switches between loading, empty and failed states. It starts GONE until show or
@@ -74,7 +74,7 @@ public class LoadingView extends RelativeLayout {
         // The callback sets the loaded image as the top drawable of emptyHint whenever it arrives.
         ForkDrawablePicasso.with(getContext()).load(DrawableRes.qcsc_img_loading_no_data).into(new b0() {
             @Override
-            public void onResourceReady(z paramDrawable, ForkDrawablePicasso.LoadedFrom paraml) {
+            public void onResourceReady(ForkBitmapDrawable paramDrawable, ForkDrawablePicasso.LoadedFrom paraml) {
                 emptyHint.setCompoundDrawablesWithIntrinsicBounds(null, paramDrawable, null, null);
             }
         });

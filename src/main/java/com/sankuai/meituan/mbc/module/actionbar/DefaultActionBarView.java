@@ -23,7 +23,7 @@ import com.sankuai.meituan.mbc.module.Background;
 import com.sankuai.meituan.mbc.utils.DebugMode;
 import com.squareup.picasso.b0;
 import com.squareup.picasso.ForkDrawablePicasso;
-import com.squareup.picasso.z;
+import com.squareup.picasso.ForkBitmapDrawable;
 
 import java.lang.ref.WeakReference;
 import java.util.List;
@@ -177,7 +177,7 @@ public class DefaultActionBarView implements ActionBarRenderer{
          * its layout-file size. The height is the full bar height, including the status bar.
          */
         @Override
-        public void onResourceReady(final z drawable,final ForkDrawablePicasso.LoadedFrom from) {
+        public void onResourceReady(final ForkBitmapDrawable drawable,final ForkDrawablePicasso.LoadedFrom from) {
             super.onResourceReady(drawable,from);
             ImageView imageView = imageViewRef.get();
             if (imageView != null) {
@@ -201,7 +201,7 @@ public class DefaultActionBarView implements ActionBarRenderer{
         }
 
         @Override
-        public void onResourceReady(final z drawable, final ForkDrawablePicasso.LoadedFrom from) {
+        public void onResourceReady(final ForkBitmapDrawable drawable, final ForkDrawablePicasso.LoadedFrom from) {
             super.onResourceReady(drawable, from);
             ImageView imageView = imageViewRef.get();
             if (imageView != null) {

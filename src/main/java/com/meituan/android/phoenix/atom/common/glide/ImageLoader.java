@@ -18,7 +18,7 @@ import com.squareup.picasso.ForkTransformation;
 import com.squareup.picasso.ForkPicasso;
 import com.squareup.picasso.ForkBitmapResource;
 import com.squareup.picasso.ForkDrawablePicasso;
-import com.squareup.picasso.z;
+import com.squareup.picasso.ForkBitmapDrawable;
 
 /**
  * Loads a URL, file path or content URI into a view or a target through the app's image loader.
@@ -165,7 +165,7 @@ public class ImageLoader {
     public static void loadImage(Context context, String url, final ForkBitmapTarget target) {
         ForkDrawablePicasso.with(context).load(url).into(new b0() {
             @Override
-            public void onResourceReady(z drawable, ForkDrawablePicasso.LoadedFrom from) {
+            public void onResourceReady(ForkBitmapDrawable drawable, ForkDrawablePicasso.LoadedFrom from) {
                 target.onBitmapLoaded(drawable.getBitmap(), ForkPicasso.LoadedFrom.NETWORK);
             }
 
