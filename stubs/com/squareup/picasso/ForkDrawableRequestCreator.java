@@ -60,10 +60,10 @@ public class ForkDrawableRequestCreator extends ForkRequestBase {
         });
     }
 
-    public void into(final b0 target) {
+    public void into(final ForkDrawableTarget target) {
         Drawable ph = placeholderDrawable();
         if (ph != null) {
-            target.c(ph);
+            target.onLoadStarted(ph);
         }
         fetch(new Done() {
             @Override
@@ -71,7 +71,7 @@ public class ForkDrawableRequestCreator extends ForkRequestBase {
                 if (bitmap != null) {
                     target.onResourceReady(new ForkBitmapDrawable(context.getResources(), bitmap), ForkDrawablePicasso.LoadedFrom.NETWORK);
                 } else {
-                    target.a(e, errorRes != 0 ? context.getResources().getDrawable(errorRes, null) : null);
+                    target.onLoadFailed(e, errorRes != 0 ? context.getResources().getDrawable(errorRes, null) : null);
                 }
             }
         });

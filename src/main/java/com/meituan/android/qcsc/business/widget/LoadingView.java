@@ -16,7 +16,7 @@ import com.meituan.android.qcsc.business.IdRes;
 import com.meituan.android.qcsc.business.LayoutRes;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
-import com.squareup.picasso.b0;
+import com.squareup.picasso.ForkDrawableTarget;
 import com.squareup.picasso.ForkDrawablePicasso;
 import com.squareup.picasso.ForkBitmapDrawable;
 
@@ -72,7 +72,7 @@ public class LoadingView extends RelativeLayout {
         reloadButton = (Button) findViewById(IdRes.btn_reload);
         this.setVisibility(GONE);
         // The callback sets the loaded image as the top drawable of emptyHint whenever it arrives.
-        ForkDrawablePicasso.with(getContext()).load(DrawableRes.qcsc_img_loading_no_data).into(new b0() {
+        ForkDrawablePicasso.with(getContext()).load(DrawableRes.qcsc_img_loading_no_data).into(new ForkDrawableTarget() {
             @Override
             public void onResourceReady(ForkBitmapDrawable paramDrawable, ForkDrawablePicasso.LoadedFrom paraml) {
                 emptyHint.setCompoundDrawablesWithIntrinsicBounds(null, paramDrawable, null, null);

@@ -21,7 +21,7 @@ import com.sankuai.meituan.mbc.lib.Register;
 import com.sankuai.meituan.mbc.module.ActionBarModel;
 import com.sankuai.meituan.mbc.module.Background;
 import com.sankuai.meituan.mbc.utils.DebugMode;
-import com.squareup.picasso.b0;
+import com.squareup.picasso.ForkDrawableTarget;
 import com.squareup.picasso.ForkDrawablePicasso;
 import com.squareup.picasso.ForkBitmapDrawable;
 
@@ -160,7 +160,7 @@ public class DefaultActionBarView implements ActionBarRenderer{
      * Holds the view weakly so a pending load does not keep it, or its Activity, alive. A result
      * that arrives after the view is collected is dropped.
      */
-    public static class ScaledImageTarget extends b0 {
+    public static class ScaledImageTarget extends ForkDrawableTarget {
 
         public WeakReference<ImageView> imageViewRef;
         public ImageView.ScaleType scaleType;
@@ -192,7 +192,7 @@ public class DefaultActionBarView implements ActionBarRenderer{
      * Holds the view weakly in the same way as ScaledImageTarget, but does not change its scale
      * type or size.
      */
-    public static class DrawableTarget extends b0 {
+    public static class DrawableTarget extends ForkDrawableTarget {
 
         public WeakReference<ImageView> imageViewRef;
 

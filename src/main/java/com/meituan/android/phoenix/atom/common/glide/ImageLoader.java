@@ -7,7 +7,7 @@ import android.widget.ImageView;
 
 import com.facebook.react.bridge.ReactApplicationContext;
 import com.meituan.android.phoenix.atom.utils.LogUtils2;
-import com.squareup.picasso.b0;
+import com.squareup.picasso.ForkDrawableTarget;
 import com.squareup.picasso.ForkCallback;
 import com.squareup.picasso.g;
 import com.squareup.picasso.ForkRequestCreator;
@@ -163,19 +163,19 @@ public class ImageLoader {
 
     /** Delivers the bitmap to the target. */
     public static void loadImage(Context context, String url, final ForkBitmapTarget target) {
-        ForkDrawablePicasso.with(context).load(url).into(new b0() {
+        ForkDrawablePicasso.with(context).load(url).into(new ForkDrawableTarget() {
             @Override
             public void onResourceReady(ForkBitmapDrawable drawable, ForkDrawablePicasso.LoadedFrom from) {
                 target.onBitmapLoaded(drawable.getBitmap(), ForkPicasso.LoadedFrom.NETWORK);
             }
 
             @Override
-            public void a(Exception e, Drawable errorDrawable) {
+            public void onLoadFailed(Exception e, Drawable errorDrawable) {
                 target.onBitmapFailed(errorDrawable);
             }
 
             @Override
-            public void c(Drawable placeholder) {
+            public void onLoadStarted(Drawable placeholder) {
                 target.onPrepareLoad(placeholder);
             }
         });
