@@ -13,7 +13,7 @@ import java.io.InputStream;
 
 public class ForkPicasso {
     private static volatile ForkPicasso instance;
-    private static final v POOL = new v();
+    private static final ForkBitmapPool POOL = new ForkBitmapPool();
     private final Context context;
     private Object client;
 
@@ -48,7 +48,7 @@ public class ForkPicasso {
     }
 
     /** The bitmap pool. */
-    public static v bitmapPool() {
+    public static ForkBitmapPool bitmapPool() {
         return POOL;
     }
 

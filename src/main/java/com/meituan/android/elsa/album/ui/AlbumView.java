@@ -265,7 +265,7 @@ public class AlbumView extends LinearLayout implements AlbumDirSelectListener, P
         if (albumDirPopup != null && albumDirPopup.isShowing()) {
             this.dirPopup.hide();
         }
-        ForkPicasso.bitmapPool().a();
+        ForkPicasso.bitmapPool().clearMemory();
         ElsaLogger.info("ElsaAlbum_", "ElsaAlbumView", "onDetachedFromWindow");
     }
 

@@ -11,7 +11,7 @@ import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.squareup.picasso.ForkTransformation;
 import com.squareup.picasso.ForkPicasso;
-import com.squareup.picasso.v;
+import com.squareup.picasso.ForkBitmapPool;
 
 /**
  * Shrinks the bitmap by sampling and blurs the smaller copy. The result is width/sampling by
@@ -20,7 +20,7 @@ import com.squareup.picasso.v;
 public class BlurTransformation implements ForkTransformation {
     public static int defaultSampling = 1;
     public static ChangeQuickRedirect changeQuickRedirect;
-    public v bitmapPool;
+    public ForkBitmapPool bitmapPool;
     public Context context;
     public int radius;
     public int sampling;
@@ -47,7 +47,7 @@ public class BlurTransformation implements ForkTransformation {
         int scaledWidth = width / sampling;
         int scaledHeight = height / sampling;
         if (this.bitmapPool != null) {
-            scaled = this.bitmapPool.b(scaledWidth, scaledHeight, Bitmap.Config.ARGB_8888);
+            scaled = this.bitmapPool.get(scaledWidth, scaledHeight, Bitmap.Config.ARGB_8888);
         } else {
             scaled = null;
         }
@@ -89,7 +89,7 @@ public class BlurTransformation implements ForkTransformation {
         return append.toString();
     }
 
-    public BlurTransformation(Context context, v bitmapPool, int radius, int sampling) {
+    public BlurTransformation(Context context, ForkBitmapPool bitmapPool, int radius, int sampling) {
         if (PatchProxy.isSupport(new Object[]{context, bitmapPool, new Integer(radius), new Integer(sampling)}, this, changeQuickRedirect, 6954710)) {
             PatchProxy.accessDispatch(new Object[]{context, bitmapPool, new Integer(radius), new Integer(sampling)}, this, changeQuickRedirect, 6954710);
             return;

@@ -11,7 +11,7 @@ import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.squareup.picasso.ForkTransformation;
 import com.squareup.picasso.ForkPicasso;
-import com.squareup.picasso.v;
+import com.squareup.picasso.ForkBitmapPool;
 
 /**
  * Cuts the centered square of side min(width, height) and draws it as an anti-aliased circle. The
@@ -19,7 +19,7 @@ import com.squareup.picasso.v;
  */
 public class CropCircleTransformation implements ForkTransformation {
     public static ChangeQuickRedirect changeQuickRedirect;
-    public v bitmapPool;
+    public ForkBitmapPool bitmapPool;
 
     public CropCircleTransformation() {
         Object[] objArr = new Object[0];
@@ -47,7 +47,7 @@ public class CropCircleTransformation implements ForkTransformation {
         int width = (bitmap.getWidth() - min) / 2;
         int height = (bitmap.getHeight() - min) / 2;
         if (this.bitmapPool != null) {
-            pooled = this.bitmapPool.b(min, min, Bitmap.Config.ARGB_8888);
+            pooled = this.bitmapPool.get(min, min, Bitmap.Config.ARGB_8888);
         } else {
             pooled = null;
         }
