@@ -42,7 +42,7 @@ final class ForkImageEngine {
     };
     static final Map<Class<?>, b<Object, InputStream>> LOADERS = new HashMap<>();
     static volatile c urlLoader;
-    static volatile q globalListener;
+    static volatile ForkLoadListener globalListener;
 
     private ForkImageEngine() {
     }
@@ -172,15 +172,15 @@ final class ForkImageEngine {
                 MAIN.post(new Runnable() {
                     @Override
                     public void run() {
-                        q listener = globalListener;
+                        ForkLoadListener listener = globalListener;
                         if (result != null) {
                             if (listener != null) {
-                                listener.b(result, model, null, false, true);
+                                listener.onResourceReady(result, model, null, false, true);
                             }
                             callback.onLoaded(result);
                         } else {
                             if (listener != null) {
-                                listener.a(failure, model, null, String.valueOf(failure), true);
+                                listener.onException(failure, model, null, String.valueOf(failure), true);
                             }
                             callback.onFailed(failure);
                         }

@@ -59,7 +59,7 @@ public class ForkPicasso {
     }
 
     /** Sets the listener told of every load's outcome. */
-    public static void setGlobalListener(q listener) {
+    public static void setGlobalListener(ForkLoadListener listener) {
         ForkImageEngine.globalListener = listener;
     }
 

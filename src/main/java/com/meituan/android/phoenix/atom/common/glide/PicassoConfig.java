@@ -19,7 +19,7 @@ import com.meituan.metrics.traffic.reflection.OkHttpClientHook;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.squareup.okhttp.OkHttpClient;
-import com.squareup.picasso.q;
+import com.squareup.picasso.ForkLoadListener;
 import com.squareup.picasso.ForkPicasso;
 import com.squareup.picasso.ForkBitmapResource;
 
@@ -141,9 +141,9 @@ public class PicassoConfig {
             });
             // The callback is set statically, so each new PicassoDownloader sets it again.
             // LazyDownloaderFactory builds at most one per factory.
-            ForkPicasso.setGlobalListener(new q() {
+            ForkPicasso.setGlobalListener(new ForkLoadListener() {
                 @Override
-                public void a(Exception exception, Object model, View view, String detail, boolean isFirstResource) {
+                public void onException(Exception exception, Object model, View view, String detail, boolean isFirstResource) {
                     // Every failure is sent as a crash report first, whether or not the analytics
                     // branch below runs.
                     String summary = CrashReporter.summarizeException(exception);
@@ -160,7 +160,7 @@ public class PicassoConfig {
                 }
 
                 @Override
-                public void b(Object resource, Object model, View view, boolean isFromMemory, boolean isFirstResource) {
+                public void onResourceReady(Object resource, Object model, View view, boolean isFromMemory, boolean isFirstResource) {
                     LogUtils2.logDebug("onResourceReady", String.format("first:%s,  memory:%s,  url:%s", new Object[]{Boolean.valueOf(isFirstResource), Boolean.valueOf(isFromMemory), model}));
                     // A ForkBitmapResource result is unwrapped with get(), and a plain Bitmap is used as is. Anything
                     // else gives null and is reported as a failure below.
