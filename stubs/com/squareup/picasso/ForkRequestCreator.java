@@ -80,13 +80,13 @@ public class ForkRequestCreator extends ForkRequestBase {
         });
     }
 
-    public void into(ImageView view, final y callback) {
+    public void into(ImageView view, final ForkImageViewCallback callback) {
         into(view, new Done() {
             @Override
             public void done(Bitmap bitmap, Exception e) {
                 if (bitmap == null && callback != null) {
                     Drawable error = errorRes != 0 ? context.getResources().getDrawable(errorRes, null) : null;
-                    callback.c(e, error);
+                    callback.onLoadFailed(e, error);
                 }
             }
         });

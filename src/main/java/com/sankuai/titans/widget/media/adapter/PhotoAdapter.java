@@ -26,7 +26,7 @@ import com.sankuai.titans.widget.media.event.OnSelectListener;
 import com.sankuai.titans.widget.media.utils.MediaUtils;
 import com.squareup.picasso.ForkRequestCreator;
 import com.squareup.picasso.ForkPicasso;
-import com.squareup.picasso.y;
+import com.squareup.picasso.ForkImageViewCallback;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -164,9 +164,9 @@ public class PhotoAdapter extends BaseMediaAdapter<PhotoAdapter.PhotoViewHolder>
                     loadUri(photo.getUri(), holder.image);
                 } else {
                     try {
-                        loadImageByPath(imgPath, holder.image, new y() {
+                        loadImageByPath(imgPath, holder.image, new ForkImageViewCallback() {
                             @Override
-                            public void c(Exception exception, Drawable drawable) {
+                            public void onLoadFailed(Exception exception, Drawable drawable) {
                                 super.c(exception, drawable);
                                 loadUri(photo.getUri(), holder.image);
                             }
@@ -274,7 +274,7 @@ public class PhotoAdapter extends BaseMediaAdapter<PhotoAdapter.PhotoViewHolder>
         super.onViewRecycled(holder);
     }
 
-    private void applyRequest(ForkRequestCreator creator, ImageView imageView, y callback) {
+    private void applyRequest(ForkRequestCreator creator, ImageView imageView, ForkImageViewCallback callback) {
         Object[] args = {creator, imageView, callback};
         if (PatchProxy.isSupport(args, this, changeQuickRedirect, 4650810)) {
             PatchProxy.accessDispatch(args, this, changeQuickRedirect, 4650810);
@@ -354,7 +354,7 @@ public class PhotoAdapter extends BaseMediaAdapter<PhotoAdapter.PhotoViewHolder>
         return showCamera && page == 0;
     }
 
-    private void loadImageByPath(String path, ImageView imageView, y callback) {
+    private void loadImageByPath(String path, ImageView imageView, ForkImageViewCallback callback) {
         Object[] args = {path, imageView, callback};
         if (PatchProxy.isSupport(args, this, changeQuickRedirect, 15383512)) {
             PatchProxy.accessDispatch(args, this, changeQuickRedirect, 15383512);
