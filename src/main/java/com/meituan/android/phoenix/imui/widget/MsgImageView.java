@@ -17,7 +17,7 @@ import com.meituan.phoenix.R;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.sankuai.xm.im.message.bean.XmImageMessage;
-import com.squareup.picasso.ac;
+import com.squareup.picasso.ForkImageListener;
 import com.squareup.picasso.p;
 
 /**
@@ -106,12 +106,12 @@ public class MsgImageView extends FrameLayout {
             PatchProxy.accessDispatch(new Object[]{imageView, imagePath}, this, changeQuickRedirect, false, "1e6c95948142ed8d03adf871caea13b3");
             return;
         }
-        GlideImageLoader.loadImageWithListener(getContext(), imagePath, imageView, new ac() {
+        GlideImageLoader.loadImageWithListener(getContext(), imagePath, imageView, new ForkImageListener() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             // resize the image view to keep the loaded bitmap's aspect ratio
             @Override
-            public boolean a(Object resource, Object model, boolean isFirstResource, boolean isFromMemoryCache) {
+            public boolean onResourceReady(Object resource, Object model, boolean isFirstResource, boolean isFromMemoryCache) {
                 if (PatchProxy.isSupport(new Object[]{resource, model, isFirstResource ? (byte) 1 : (byte) 0, isFromMemoryCache ? (byte) 1 : (byte) 0}, this, changeQuickRedirect, false, "bc80c9f8000e4919f42851f0af3a00fa", 4611686018427387904L)) {
                     return ((Boolean) PatchProxy.accessDispatch(new Object[]{resource, model, isFirstResource ? (byte) 1 : (byte) 0, isFromMemoryCache ? (byte) 1 : (byte) 0}, this, changeQuickRedirect, false, "bc80c9f8000e4919f42851f0af3a00fa")).booleanValue();
                 } else {
@@ -150,7 +150,7 @@ public class MsgImageView extends FrameLayout {
             }
 
             @Override
-            public boolean a(Exception e, Object obj, boolean b) {
+            public boolean onException(Exception e, Object obj, boolean b) {
                 return false;
             }
         });

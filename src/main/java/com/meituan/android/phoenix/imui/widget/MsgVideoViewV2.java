@@ -267,16 +267,16 @@ public class MsgVideoViewV2 extends FrameLayout {
         // The second callback resizes the cover from the bitmap that was actually loaded. This
         // keeps the aspect ratio right even when the message carries no width or height.
         GlideImageLoader.loadImageWithListener(getContext(), imagePath, imageView,
-            new com.squareup.picasso.ac() {
+            new com.squareup.picasso.ForkImageListener() {
                 public static ChangeQuickRedirect changeQuickRedirect;
 
                 @Override
-                public boolean a(Exception e, Object model, boolean b) {
+                public boolean onException(Exception e, Object model, boolean b) {
                     return false;
                 }
 
                 @Override
-                public boolean a(Object model, Object target, boolean isFromMemoryCache,
+                public boolean onResourceReady(Object model, Object target, boolean isFromMemoryCache,
                                  boolean b1) {
                     Object[] args = new Object[]{model, target, new Byte(isFromMemoryCache ? (byte) 1 : (byte) 0),
                         new Byte(b1 ? (byte) 1 : (byte) 0)};
