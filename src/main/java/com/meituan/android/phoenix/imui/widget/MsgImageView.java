@@ -18,7 +18,7 @@ import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.sankuai.xm.im.message.bean.XmImageMessage;
 import com.squareup.picasso.ForkImageListener;
-import com.squareup.picasso.p;
+import com.squareup.picasso.ForkLoadedBitmap;
 
 /**
  * Image message bubble whose ImageView is resized to match the aspect ratio of the loaded bitmap.
@@ -116,11 +116,11 @@ public class MsgImageView extends FrameLayout {
                     return ((Boolean) PatchProxy.accessDispatch(new Object[]{resource, model, isFirstResource ? (byte) 1 : (byte) 0, isFromMemoryCache ? (byte) 1 : (byte) 0}, this, changeQuickRedirect, false, "bc80c9f8000e4919f42851f0af3a00fa")).booleanValue();
                 } else {
                     Bitmap bitmap = null;
-                    // The bitmap is taken either from a p resource whose b() is non-null or from a
+                    // The bitmap is taken either from a ForkLoadedBitmap resource whose get() is non-null or from a
                     // plain Bitmap. Any other resource leaves the view size unchanged.
-                    if (resource instanceof p && ((p) resource).b() != null) {
-                        p bitmapResource = (p) resource;
-                        bitmap = bitmapResource.b();
+                    if (resource instanceof ForkLoadedBitmap && ((ForkLoadedBitmap) resource).get() != null) {
+                        ForkLoadedBitmap bitmapResource = (ForkLoadedBitmap) resource;
+                        bitmap = bitmapResource.get();
                     } else if (resource instanceof Bitmap) {
                         bitmap = (Bitmap) resource;
                     }

@@ -284,9 +284,9 @@ public class MsgVideoViewV2 extends FrameLayout {
                         return (Boolean) PatchProxy.accessDispatch(args, this, changeQuickRedirect, false, "ccb87405680b0d2cc084d7224f1188bf");
                     }
                     Bitmap temp = null;
-                    if (model instanceof com.squareup.picasso.p
-                        && ((com.squareup.picasso.p)model).b() != null) {
-                        temp = ((com.squareup.picasso.p)model).b();
+                    if (model instanceof com.squareup.picasso.ForkLoadedBitmap
+                        && ((com.squareup.picasso.ForkLoadedBitmap)model).get() != null) {
+                        temp = ((com.squareup.picasso.ForkLoadedBitmap)model).get();
                     } else if (model instanceof Bitmap) {
                         temp = (Bitmap)model;
                     }
