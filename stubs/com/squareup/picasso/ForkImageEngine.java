@@ -12,7 +12,7 @@ import android.os.Handler;
 import android.os.Looper;
 import android.util.LruCache;
 
-import com.squareup.picasso.load.data.a;
+import com.squareup.picasso.load.data.DataFetcher;
 import com.squareup.picasso.load.data.b;
 import com.squareup.picasso.load.data.c;
 import com.squareup.picasso.model.d;
@@ -68,8 +68,8 @@ final class ForkImageEngine {
         if (model != null) {
             b<Object, InputStream> loader = LOADERS.get(model.getClass());
             if (loader != null) {
-                a<InputStream> fetcher = loader.a(model, w, h);
-                return fetcher == null ? null : fetcher.b();
+                DataFetcher<InputStream> fetcher = loader.a(model, w, h);
+                return fetcher == null ? null : fetcher.loadData();
             }
         }
         if (model instanceof File) {
@@ -82,8 +82,8 @@ final class ForkImageEngine {
         if (s.startsWith("http://") || s.startsWith("https://")) {
             c factory = urlLoader;
             if (factory != null) {
-                a<InputStream> fetcher = factory.a(new d(s), w, h);
-                InputStream in = fetcher == null ? null : fetcher.b();
+                DataFetcher<InputStream> fetcher = factory.a(new d(s), w, h);
+                InputStream in = fetcher == null ? null : fetcher.loadData();
                 if (in != null) {
                     return in;
                 }

@@ -9,7 +9,7 @@ import com.squareup.picasso.model.d;
 import java.io.IOException;
 import java.io.InputStream;
 
-public class a implements com.squareup.picasso.load.data.a<InputStream> {
+public class a implements com.squareup.picasso.load.data.DataFetcher<InputStream> {
     private final OkHttpClient client;
     private final d model;
     private InputStream stream;
@@ -20,7 +20,7 @@ public class a implements com.squareup.picasso.load.data.a<InputStream> {
     }
 
     @Override
-    public InputStream b() throws Exception {
+    public InputStream loadData() throws Exception {
         Response response = client.newCall(new Request.Builder().url(model.i()).build()).execute();
         if (!response.isSuccessful()) {
             throw new IOException("HTTP " + response.code() + " for " + model.i());
@@ -30,7 +30,7 @@ public class a implements com.squareup.picasso.load.data.a<InputStream> {
     }
 
     @Override
-    public void a() {
+    public void cleanup() {
         if (stream != null) {
             try {
                 stream.close();

@@ -2,5 +2,5 @@
 package com.squareup.picasso.load.data;
 
 public interface b<M, T> {
-    a<T> a(M model, int width, int height);
+    DataFetcher<T> a(M model, int width, int height);
 }

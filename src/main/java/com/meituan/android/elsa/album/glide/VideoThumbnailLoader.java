@@ -9,7 +9,7 @@ import com.meituan.android.edfu.utils.BitmapUtils;
 import com.meituan.android.edfu.utils.ElsaLogger;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
-import com.squareup.picasso.load.data.a;
+import com.squareup.picasso.load.data.DataFetcher;
 import com.squareup.picasso.load.data.b;
 
 import java.io.ByteArrayInputStream;
@@ -34,17 +34,17 @@ public class VideoThumbnailLoader implements b<VideoModel, InputStream> {
     }
 
     @Override
-    public a<InputStream> a(final VideoModel data, final int width, final int height) {
+    public DataFetcher<InputStream> a(final VideoModel data, final int width, final int height) {
         Object[] args = {data, new Integer(width), new Integer(height)};
         if (PatchProxy.isSupport(args, this, changeQuickRedirect, 1208642)) {
-            return (a<InputStream>) PatchProxy.accessDispatch(args, this, changeQuickRedirect, 1208642);
+            return (DataFetcher<InputStream>) PatchProxy.accessDispatch(args, this, changeQuickRedirect, 1208642);
         }
-        // Each call builds a new fetcher with the requested size. No loading happens until b() is
+        // Each call builds a new fetcher with the requested size. No loading happens until loadData() is
         // called.
         return new VideoThumbnailFetcher(context, data, width, height);
     }
 
-    public static class VideoThumbnailFetcher implements a<InputStream> {
+    public static class VideoThumbnailFetcher implements DataFetcher<InputStream> {
         public static ChangeQuickRedirect changeQuickRedirect;
         public int width;
         public int height;
@@ -65,15 +65,15 @@ public class VideoThumbnailLoader implements b<VideoModel, InputStream> {
             this.context = context;
         }
 
-        /** Closes the stream handed out by {@link #b()}. */
+        /** Closes the stream handed out by {@link #loadData()}. */
         @Override
-        public void a() {
+        public void cleanup() {
             Object[] args = new Object[0];
             if (PatchProxy.isSupport(args, this, changeQuickRedirect, 12260118)) {
                 PatchProxy.accessDispatch(args, this, changeQuickRedirect, 12260118);
                 return;
             }
-            // data stays null if b() was never called or found no thumbnail. The empty stream
+            // data stays null if loadData() was never called or found no thumbnail. The empty stream
             // returned in that case is not stored.
             if (data != null) {
                 try {
@@ -91,7 +91,7 @@ public class VideoThumbnailLoader implements b<VideoModel, InputStream> {
 
         /** Loads the video thumbnail, scaled to the requested size and encoded as PNG. */
         @Override
-        public InputStream b() throws IOException {
+        public InputStream loadData() throws IOException {
             Object[] args = new Object[0];
             if (PatchProxy.isSupport(args, this, changeQuickRedirect, 9471925)) {
                 return (InputStream) PatchProxy.accessDispatch(args, this, changeQuickRedirect, 9471925);

@@ -184,9 +184,9 @@ public class PicassoConfig {
         }
 
         @Override
-        public com.squareup.picasso.load.data.a<InputStream> a(com.squareup.picasso.model.d model, int width, int height) {
+        public com.squareup.picasso.load.data.DataFetcher<InputStream> a(com.squareup.picasso.model.d model, int width, int height) {
             if (PatchProxy.isSupport(new Object[]{model, new Integer(width), new Integer(height)}, this, changeQuickRedirect, 6004195)) {
-                return (com.squareup.picasso.load.data.a) PatchProxy.accessDispatch(new Object[]{model, new Integer(width), new Integer(height)}, this, changeQuickRedirect, 6004195);
+                return (com.squareup.picasso.load.data.DataFetcher) PatchProxy.accessDispatch(new Object[]{model, new Integer(width), new Integer(height)}, this, changeQuickRedirect, 6004195);
             }
             // A client carried by the model wins. Otherwise getClient() on ForkPicasso.with is used, which needs a
             // non-null PhoenixAtom instance and must return an OkHttpClient for the cast to hold.
@@ -200,11 +200,11 @@ public class PicassoConfig {
             }
             return new com.squareup.picasso.integration.okhttp.a(okHttpClient, model) {
                 @Override
-                public InputStream b() throws Exception {
+                public InputStream loadData() throws Exception {
                     // When the model is non-null and accepted by a0, the stream is null instead of
                     // fetched. Callers must handle a null InputStream.
                     if (model == null || !ForkPicasso.with(PhoenixAtom.peekInstance().getContext()).isCached(model.i())) {
-                        return super.b();
+                        return super.loadData();
                     }
                     return null;
                 }
@@ -231,9 +231,9 @@ public class PicassoConfig {
         }
 
         @Override
-        public com.squareup.picasso.load.data.a<InputStream> a(com.squareup.picasso.model.d model, int width, int height) {
+        public com.squareup.picasso.load.data.DataFetcher<InputStream> a(com.squareup.picasso.model.d model, int width, int height) {
             if (PatchProxy.isSupport(new Object[]{model, new Integer(width), new Integer(height)}, this, changeQuickRedirect, 651117)) {
-                return (com.squareup.picasso.load.data.a) PatchProxy.accessDispatch(new Object[]{model, new Integer(width), new Integer(height)}, this, changeQuickRedirect, 651117);
+                return (com.squareup.picasso.load.data.DataFetcher) PatchProxy.accessDispatch(new Object[]{model, new Integer(width), new Integer(height)}, this, changeQuickRedirect, 651117);
             }
             ensureDownloader();
             return this.downloader.a(model, width, height);
