@@ -201,7 +201,7 @@ public class PicassoConfig {
             return new com.squareup.picasso.integration.okhttp.a(okHttpClient, model) {
                 @Override
                 public InputStream loadData() throws Exception {
-                    // When the model is non-null and accepted by a0, the stream is null instead of
+                    // When the model is non-null and accepted by isCached, the stream is null instead of
                     // fetched. Callers must handle a null InputStream.
                     if (model == null || !ForkPicasso.with(PhoenixAtom.peekInstance().getContext()).isCached(model.i())) {
                         return super.loadData();
