@@ -13,7 +13,7 @@ import android.os.Looper;
 import android.util.LruCache;
 
 import com.squareup.picasso.load.data.DataFetcher;
-import com.squareup.picasso.load.data.b;
+import com.squareup.picasso.load.data.ModelLoader;
 import com.squareup.picasso.load.data.c;
 import com.squareup.picasso.model.d;
 
@@ -40,7 +40,7 @@ final class ForkImageEngine {
             return value.getByteCount();
         }
     };
-    static final Map<Class<?>, b<Object, InputStream>> LOADERS = new HashMap<>();
+    static final Map<Class<?>, ModelLoader<Object, InputStream>> LOADERS = new HashMap<>();
     static volatile c urlLoader;
     static volatile ForkLoadListener globalListener;
 
@@ -66,9 +66,9 @@ final class ForkImageEngine {
     @SuppressWarnings("unchecked")
     static InputStream open(Context context, Object model, int w, int h) throws Exception {
         if (model != null) {
-            b<Object, InputStream> loader = LOADERS.get(model.getClass());
+            ModelLoader<Object, InputStream> loader = LOADERS.get(model.getClass());
             if (loader != null) {
-                DataFetcher<InputStream> fetcher = loader.a(model, w, h);
+                DataFetcher<InputStream> fetcher = loader.getResourceFetcher(model, w, h);
                 return fetcher == null ? null : fetcher.loadData();
             }
         }
@@ -82,7 +82,7 @@ final class ForkImageEngine {
         if (s.startsWith("http://") || s.startsWith("https://")) {
             c factory = urlLoader;
             if (factory != null) {
-                DataFetcher<InputStream> fetcher = factory.a(new d(s), w, h);
+                DataFetcher<InputStream> fetcher = factory.getResourceFetcher(new d(s), w, h);
                 InputStream in = fetcher == null ? null : fetcher.loadData();
                 if (in != null) {
                     return in;

@@ -6,7 +6,7 @@ import android.content.Context;
 import android.net.Uri;
 import android.widget.ImageView;
 
-import com.squareup.picasso.load.data.b;
+import com.squareup.picasso.load.data.ModelLoader;
 import com.squareup.picasso.load.data.c;
 
 import java.io.InputStream;
@@ -54,8 +54,8 @@ public class ForkPicasso {
 
     /** Registers how models of a class are opened. */
     @SuppressWarnings("unchecked")
-    public static <M> void register(Context context, Class<M> modelClass, Class<InputStream> dataClass, b<M, InputStream> loader) {
-        ForkImageEngine.LOADERS.put(modelClass, (b<Object, InputStream>) (b<?, InputStream>) loader);
+    public static <M> void register(Context context, Class<M> modelClass, Class<InputStream> dataClass, ModelLoader<M, InputStream> loader) {
+        ForkImageEngine.LOADERS.put(modelClass, (ModelLoader<Object, InputStream>) (ModelLoader<?, InputStream>) loader);
     }
 
     /** Sets the listener told of every load's outcome. */

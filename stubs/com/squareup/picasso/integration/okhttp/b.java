@@ -15,7 +15,7 @@ public class b implements c {
     }
 
     @Override
-    public com.squareup.picasso.load.data.DataFetcher<InputStream> a(d model, int width, int height) {
+    public com.squareup.picasso.load.data.DataFetcher<InputStream> getResourceFetcher(d model, int width, int height) {
         Object own = model.c();
         return new a(own instanceof OkHttpClient ? (OkHttpClient) own : client, model);
     }

@@ -5,5 +5,5 @@ import com.squareup.picasso.model.d;
 
 import java.io.InputStream;
 
-public interface c extends b<d, InputStream> {
+public interface c extends ModelLoader<d, InputStream> {
 }

@@ -10,14 +10,14 @@ import com.meituan.android.edfu.utils.ElsaLogger;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.squareup.picasso.load.data.DataFetcher;
-import com.squareup.picasso.load.data.b;
+import com.squareup.picasso.load.data.ModelLoader;
 
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 
-public class VideoThumbnailLoader implements b<VideoModel, InputStream> {
+public class VideoThumbnailLoader implements ModelLoader<VideoModel, InputStream> {
     public static ChangeQuickRedirect changeQuickRedirect;
 
     public Context context;
@@ -34,7 +34,7 @@ public class VideoThumbnailLoader implements b<VideoModel, InputStream> {
     }
 
     @Override
-    public DataFetcher<InputStream> a(final VideoModel data, final int width, final int height) {
+    public DataFetcher<InputStream> getResourceFetcher(final VideoModel data, final int width, final int height) {
         Object[] args = {data, new Integer(width), new Integer(height)};
         if (PatchProxy.isSupport(args, this, changeQuickRedirect, 1208642)) {
             return (DataFetcher<InputStream>) PatchProxy.accessDispatch(args, this, changeQuickRedirect, 1208642);

@@ -184,7 +184,7 @@ public class PicassoConfig {
         }
 
         @Override
-        public com.squareup.picasso.load.data.DataFetcher<InputStream> a(com.squareup.picasso.model.d model, int width, int height) {
+        public com.squareup.picasso.load.data.DataFetcher<InputStream> getResourceFetcher(com.squareup.picasso.model.d model, int width, int height) {
             if (PatchProxy.isSupport(new Object[]{model, new Integer(width), new Integer(height)}, this, changeQuickRedirect, 6004195)) {
                 return (com.squareup.picasso.load.data.DataFetcher) PatchProxy.accessDispatch(new Object[]{model, new Integer(width), new Integer(height)}, this, changeQuickRedirect, 6004195);
             }
@@ -214,7 +214,7 @@ public class PicassoConfig {
 
     /**
      * Defers building the PicassoDownloader, its OkHttpClient and the callback registration until
-     * the first a() call.
+     * the first getResourceFetcher() call.
      */
     public static class LazyDownloaderFactory implements com.squareup.picasso.load.data.c {
         public static ChangeQuickRedirect changeQuickRedirect;
@@ -231,12 +231,12 @@ public class PicassoConfig {
         }
 
         @Override
-        public com.squareup.picasso.load.data.DataFetcher<InputStream> a(com.squareup.picasso.model.d model, int width, int height) {
+        public com.squareup.picasso.load.data.DataFetcher<InputStream> getResourceFetcher(com.squareup.picasso.model.d model, int width, int height) {
             if (PatchProxy.isSupport(new Object[]{model, new Integer(width), new Integer(height)}, this, changeQuickRedirect, 651117)) {
                 return (com.squareup.picasso.load.data.DataFetcher) PatchProxy.accessDispatch(new Object[]{model, new Integer(width), new Integer(height)}, this, changeQuickRedirect, 651117);
             }
             ensureDownloader();
-            return this.downloader.a(model, width, height);
+            return this.downloader.getResourceFetcher(model, width, height);
         }
 
         /**
