@@ -14,7 +14,7 @@ import android.util.LruCache;
 
 import com.squareup.picasso.load.data.DataFetcher;
 import com.squareup.picasso.load.data.ModelLoader;
-import com.squareup.picasso.load.data.c;
+import com.squareup.picasso.load.data.UrlLoader;
 import com.squareup.picasso.model.d;
 
 import java.io.File;
@@ -41,7 +41,7 @@ final class ForkImageEngine {
         }
     };
     static final Map<Class<?>, ModelLoader<Object, InputStream>> LOADERS = new HashMap<>();
-    static volatile c urlLoader;
+    static volatile UrlLoader urlLoader;
     static volatile ForkLoadListener globalListener;
 
     private ForkImageEngine() {
@@ -80,7 +80,7 @@ final class ForkImageEngine {
             throw new IOException("nothing to load: " + model);
         }
         if (s.startsWith("http://") || s.startsWith("https://")) {
-            c factory = urlLoader;
+            UrlLoader factory = urlLoader;
             if (factory != null) {
                 DataFetcher<InputStream> fetcher = factory.getResourceFetcher(new d(s), w, h);
                 InputStream in = fetcher == null ? null : fetcher.loadData();

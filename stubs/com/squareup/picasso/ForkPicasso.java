@@ -7,7 +7,7 @@ import android.net.Uri;
 import android.widget.ImageView;
 
 import com.squareup.picasso.load.data.ModelLoader;
-import com.squareup.picasso.load.data.c;
+import com.squareup.picasso.load.data.UrlLoader;
 
 import java.io.InputStream;
 
@@ -64,7 +64,7 @@ public class ForkPicasso {
     }
 
     /** Sets how http(s) URLs are opened. */
-    public static void setUrlLoader(c factory) {
+    public static void setUrlLoader(UrlLoader factory) {
         ForkImageEngine.urlLoader = factory;
     }
 

@@ -2,12 +2,12 @@
 package com.squareup.picasso.integration.okhttp;
 
 import com.squareup.okhttp.OkHttpClient;
-import com.squareup.picasso.load.data.c;
+import com.squareup.picasso.load.data.UrlLoader;
 import com.squareup.picasso.model.d;
 
 import java.io.InputStream;
 
-public class b implements c {
+public class b implements UrlLoader {
     private final OkHttpClient client;
 
     public b(OkHttpClient client) {

@@ -216,7 +216,7 @@ public class PicassoConfig {
      * Defers building the PicassoDownloader, its OkHttpClient and the callback registration until
      * the first getResourceFetcher() call.
      */
-    public static class LazyDownloaderFactory implements com.squareup.picasso.load.data.c {
+    public static class LazyDownloaderFactory implements com.squareup.picasso.load.data.UrlLoader {
         public static ChangeQuickRedirect changeQuickRedirect;
         public Context context;
         @Nullable
