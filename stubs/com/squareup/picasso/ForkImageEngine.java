@@ -15,7 +15,7 @@ import android.util.LruCache;
 import com.squareup.picasso.load.data.DataFetcher;
 import com.squareup.picasso.load.data.ModelLoader;
 import com.squareup.picasso.load.data.UrlLoader;
-import com.squareup.picasso.model.d;
+import com.squareup.picasso.model.ImageUrl;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -82,7 +82,7 @@ final class ForkImageEngine {
         if (s.startsWith("http://") || s.startsWith("https://")) {
             UrlLoader factory = urlLoader;
             if (factory != null) {
-                DataFetcher<InputStream> fetcher = factory.getResourceFetcher(new d(s), w, h);
+                DataFetcher<InputStream> fetcher = factory.getResourceFetcher(new ImageUrl(s), w, h);
                 InputStream in = fetcher == null ? null : fetcher.loadData();
                 if (in != null) {
                     return in;

@@ -4,26 +4,26 @@ package com.squareup.picasso.integration.okhttp;
 import com.squareup.okhttp.OkHttpClient;
 import com.squareup.okhttp.Request;
 import com.squareup.okhttp.Response;
-import com.squareup.picasso.model.d;
+import com.squareup.picasso.model.ImageUrl;
 
 import java.io.IOException;
 import java.io.InputStream;
 
 public class a implements com.squareup.picasso.load.data.DataFetcher<InputStream> {
     private final OkHttpClient client;
-    private final d model;
+    private final ImageUrl model;
     private InputStream stream;
 
-    public a(OkHttpClient client, d model) {
+    public a(OkHttpClient client, ImageUrl model) {
         this.client = client != null ? client : new OkHttpClient();
         this.model = model;
     }
 
     @Override
     public InputStream loadData() throws Exception {
-        Response response = client.newCall(new Request.Builder().url(model.i()).build()).execute();
+        Response response = client.newCall(new Request.Builder().url(model.toStringUrl()).build()).execute();
         if (!response.isSuccessful()) {
-            throw new IOException("HTTP " + response.code() + " for " + model.i());
+            throw new IOException("HTTP " + response.code() + " for " + model.toStringUrl());
         }
         stream = response.body().byteStream();
         return stream;
@@ -41,7 +41,7 @@ public class a implements com.squareup.picasso.load.data.DataFetcher<InputStream
 
     @Override
     public String getId() {
-        return model.i();
+        return model.toStringUrl();
     }
 
     @Override

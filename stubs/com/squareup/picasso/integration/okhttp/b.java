@@ -3,7 +3,7 @@ package com.squareup.picasso.integration.okhttp;
 
 import com.squareup.okhttp.OkHttpClient;
 import com.squareup.picasso.load.data.UrlLoader;
-import com.squareup.picasso.model.d;
+import com.squareup.picasso.model.ImageUrl;
 
 import java.io.InputStream;
 
@@ -15,8 +15,8 @@ public class b implements UrlLoader {
     }
 
     @Override
-    public com.squareup.picasso.load.data.DataFetcher<InputStream> getResourceFetcher(d model, int width, int height) {
-        Object own = model.c();
+    public com.squareup.picasso.load.data.DataFetcher<InputStream> getResourceFetcher(ImageUrl model, int width, int height) {
+        Object own = model.getClient();
         return new a(own instanceof OkHttpClient ? (OkHttpClient) own : client, model);
     }
 }

@@ -184,13 +184,13 @@ public class PicassoConfig {
         }
 
         @Override
-        public com.squareup.picasso.load.data.DataFetcher<InputStream> getResourceFetcher(com.squareup.picasso.model.d model, int width, int height) {
+        public com.squareup.picasso.load.data.DataFetcher<InputStream> getResourceFetcher(com.squareup.picasso.model.ImageUrl model, int width, int height) {
             if (PatchProxy.isSupport(new Object[]{model, new Integer(width), new Integer(height)}, this, changeQuickRedirect, 6004195)) {
                 return (com.squareup.picasso.load.data.DataFetcher) PatchProxy.accessDispatch(new Object[]{model, new Integer(width), new Integer(height)}, this, changeQuickRedirect, 6004195);
             }
             // A client carried by the model wins. Otherwise getClient() on ForkPicasso.with is used, which needs a
             // non-null PhoenixAtom instance and must return an OkHttpClient for the cast to hold.
-            Object rawClient = model.c();
+            Object rawClient = model.getClient();
             OkHttpClient okHttpClient = null;
             if (rawClient != null && (rawClient instanceof OkHttpClient)) {
                 okHttpClient = (OkHttpClient) rawClient;
@@ -203,7 +203,7 @@ public class PicassoConfig {
                 public InputStream loadData() throws Exception {
                     // When the model is non-null and accepted by isCached, the stream is null instead of
                     // fetched. Callers must handle a null InputStream.
-                    if (model == null || !ForkPicasso.with(PhoenixAtom.peekInstance().getContext()).isCached(model.i())) {
+                    if (model == null || !ForkPicasso.with(PhoenixAtom.peekInstance().getContext()).isCached(model.toStringUrl())) {
                         return super.loadData();
                     }
                     return null;
@@ -231,7 +231,7 @@ public class PicassoConfig {
         }
 
         @Override
-        public com.squareup.picasso.load.data.DataFetcher<InputStream> getResourceFetcher(com.squareup.picasso.model.d model, int width, int height) {
+        public com.squareup.picasso.load.data.DataFetcher<InputStream> getResourceFetcher(com.squareup.picasso.model.ImageUrl model, int width, int height) {
             if (PatchProxy.isSupport(new Object[]{model, new Integer(width), new Integer(height)}, this, changeQuickRedirect, 651117)) {
                 return (com.squareup.picasso.load.data.DataFetcher) PatchProxy.accessDispatch(new Object[]{model, new Integer(width), new Integer(height)}, this, changeQuickRedirect, 651117);
             }

@@ -1,26 +1,26 @@
-// Stand-in for the image-loader fork: a URL to load, with an optional network client (obfuscated name and members as the callers use them).
+// Stand-in for the image-loader fork: a URL to load, with an optional network client (named by its use).
 package com.squareup.picasso.model;
 
-public class d {
+public class ImageUrl {
     private final String url;
     private final Object client;
 
-    public d(String url) {
+    public ImageUrl(String url) {
         this(url, null);
     }
 
-    public d(String url, Object client) {
+    public ImageUrl(String url, Object client) {
         this.url = url;
         this.client = client;
     }
 
     /** The URL. */
-    public String i() {
+    public String toStringUrl() {
         return url;
     }
 
     /** The client to load it with, or null. */
-    public Object c() {
+    public Object getClient() {
         return client;
     }
 
