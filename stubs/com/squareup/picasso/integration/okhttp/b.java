@@ -17,6 +17,6 @@ public class b implements UrlLoader {
     @Override
     public com.squareup.picasso.load.data.DataFetcher<InputStream> getResourceFetcher(ImageUrl model, int width, int height) {
         Object own = model.getClient();
-        return new a(own instanceof OkHttpClient ? (OkHttpClient) own : client, model);
+        return new OkHttpStreamFetcher(own instanceof OkHttpClient ? (OkHttpClient) own : client, model);
     }
 }

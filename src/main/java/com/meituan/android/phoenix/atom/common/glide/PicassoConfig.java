@@ -198,7 +198,7 @@ public class PicassoConfig {
             if (okHttpClient == null) {
                 okHttpClient = (OkHttpClient) ForkPicasso.with(PhoenixAtom.peekInstance().getContext()).getClient();
             }
-            return new com.squareup.picasso.integration.okhttp.a(okHttpClient, model) {
+            return new com.squareup.picasso.integration.okhttp.OkHttpStreamFetcher(okHttpClient, model) {
                 @Override
                 public InputStream loadData() throws Exception {
                     // When the model is non-null and accepted by isCached, the stream is null instead of

@@ -1,4 +1,4 @@
-// Stand-in for the image-loader fork: a fetcher that GETs a URL with OkHttp 2 (obfuscated name and members as the callers use them).
+// Stand-in for the image-loader fork: a fetcher that GETs a URL with OkHttp 2 (named by its use).
 package com.squareup.picasso.integration.okhttp;
 
 import com.squareup.okhttp.OkHttpClient;
@@ -9,12 +9,12 @@ import com.squareup.picasso.model.ImageUrl;
 import java.io.IOException;
 import java.io.InputStream;
 
-public class a implements com.squareup.picasso.load.data.DataFetcher<InputStream> {
+public class OkHttpStreamFetcher implements com.squareup.picasso.load.data.DataFetcher<InputStream> {
     private final OkHttpClient client;
     private final ImageUrl model;
     private InputStream stream;
 
-    public a(OkHttpClient client, ImageUrl model) {
+    public OkHttpStreamFetcher(OkHttpClient client, ImageUrl model) {
         this.client = client != null ? client : new OkHttpClient();
         this.model = model;
     }
