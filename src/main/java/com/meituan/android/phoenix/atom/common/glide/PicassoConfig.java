@@ -115,7 +115,7 @@ public class PicassoConfig {
     /**
      * Passes null to super. The OkHttpClient built here is handed to ForkPicasso through setClient.
      */
-    public static class PicassoDownloader extends com.squareup.picasso.integration.okhttp.b {
+    public static class PicassoDownloader extends com.squareup.picasso.integration.okhttp.OkHttpUrlLoader {
         public static ChangeQuickRedirect changeQuickRedirect;
 
         public PicassoDownloader(Context context) {

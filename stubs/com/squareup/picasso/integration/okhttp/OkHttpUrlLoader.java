@@ -1,4 +1,4 @@
-// Stand-in for the image-loader fork: the OkHttp 2 loader of http(s) URLs (obfuscated name and members as the callers use them).
+// Stand-in for the image-loader fork: the OkHttp 2 loader of http(s) URLs (named by its use).
 package com.squareup.picasso.integration.okhttp;
 
 import com.squareup.okhttp.OkHttpClient;
@@ -7,10 +7,10 @@ import com.squareup.picasso.model.ImageUrl;
 
 import java.io.InputStream;
 
-public class b implements UrlLoader {
+public class OkHttpUrlLoader implements UrlLoader {
     private final OkHttpClient client;
 
-    public b(OkHttpClient client) {
+    public OkHttpUrlLoader(OkHttpClient client) {
         this.client = client;
     }
 
