@@ -240,7 +240,7 @@ public class SplashView extends LinearLayout {
             };
             // "gif" is matched anywhere in the URL. ARGB_8888 is used only for such URLs on
             // devices that are not low on memory; otherwise RGB_565.
-            new ImageLoader.Request.Builder(getContext(), this.splashImage, null, imgUrl).decodeFormat((!imgUrl.contains("gif") || DeviceUtils.isLowMemoryDevice(getContext())) ? com.squareup.picasso.f.PREFER_RGB_565 : com.squareup.picasso.f.PREFER_ARGB_8888).listener(new com.squareup.picasso.ForkCallback() {
+            new ImageLoader.Request.Builder(getContext(), this.splashImage, null, imgUrl).decodeFormat((!imgUrl.contains("gif") || DeviceUtils.isLowMemoryDevice(getContext())) ? com.squareup.picasso.ForkDecodeFormat.PREFER_RGB_565 : com.squareup.picasso.ForkDecodeFormat.PREFER_ARGB_8888).listener(new com.squareup.picasso.ForkCallback() {
                 public void onError() {
                     // On load failure the splash ends immediately, and no countdown is started.
                     SplashView.this.showTime = 0;
