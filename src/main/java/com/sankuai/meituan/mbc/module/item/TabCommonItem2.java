@@ -45,7 +45,7 @@ import com.sankuai.ptview.extension.BackgroundImage;
 import com.sankuai.ptview.view.PTImageView;
 import com.sankuai.ptview.view.PTTextView;
 import com.sankuai.ptview.view.PTView;
-import com.squareup.picasso.j;
+import com.squareup.picasso.ForkDiskCacheStrategy;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -514,7 +514,7 @@ public class TabCommonItem2 extends BaseTabItem {
             textView.setVisibility(View.GONE);
             tabTitleImgView.setVisibility(View.VISIBLE);
             tabTitleImgView.setImageData(
-                    BackgroundImage.create().cacheStrategy(j.SOURCE).load(tab.titleImg));
+                    BackgroundImage.create().cacheStrategy(ForkDiskCacheStrategy.SOURCE).load(tab.titleImg));
         } else {
             textView.setVisibility(View.VISIBLE);
             textView.setText(Html.fromHtml(tab.title == null ? "" : tab.title));
