@@ -6,7 +6,7 @@ import com.squareup.okhttp.Interceptor;
 import com.squareup.okhttp.MediaType;
 import com.squareup.okhttp.Response;
 import com.squareup.okhttp.ResponseBody;
-import com.squareup.picasso.e0;
+import com.squareup.picasso.ForkProgress;
 
 import java.io.IOException;
 
@@ -25,7 +25,7 @@ public class ProgressInterceptor implements Interceptor {
     public static final class ProgressResponseBody extends ResponseBody {
         public static ChangeQuickRedirect changeQuickRedirect;
         public BufferedSource bufferedSource;
-        public e0.d listener;
+        public ForkProgress.ProgressListener listener;
         public String url;
         public ResponseBody wrapped;
 
@@ -37,12 +37,12 @@ public class ProgressInterceptor implements Interceptor {
                 return;
             }
             this.wrapped = responseBody;
-            this.listener = e0.b();
+            this.listener = ForkProgress.getListener();
             this.url = str;
             try {
                 // Reports an initial progress of 0 bytes, not done. contentLength may be -1 when
                 // the length is unknown.
-                this.listener.a(str, 0, contentLength(), false);
+                this.listener.onProgress(str, 0, contentLength(), false);
             } catch (IOException e) {
                 e.printStackTrace();
             }
@@ -71,7 +71,7 @@ public class ProgressInterceptor implements Interceptor {
             return body.url;
         }
 
-        public static e0.d getListener(ProgressResponseBody body) {
+        public static ForkProgress.ProgressListener getListener(ProgressResponseBody body) {
             return body.listener;
         }
 
@@ -111,7 +111,7 @@ public class ProgressInterceptor implements Interceptor {
                     // 4096, 4096 and 1808 bytes followed by -1, the reports are 4096, 8192, 10000
                     // and then 10000 marked done.
                     this.bytesRead += read != -1 ? read : 0;
-                    e0.d listener = ProgressResponseBody.getListener(ProgressResponseBody.this);
+                    ForkProgress.ProgressListener listener = ProgressResponseBody.getListener(ProgressResponseBody.this);
                     String url = ProgressResponseBody.getUrl(ProgressResponseBody.this);
                     long j2 = this.bytesRead;
                     boolean z = true;
@@ -119,7 +119,7 @@ public class ProgressInterceptor implements Interceptor {
                     if (read != -1) {
                         z = false;
                     }
-                    listener.a(url, j2, ProgressResponseBody.this.contentLength(), z);
+                    listener.onProgress(url, j2, ProgressResponseBody.this.contentLength(), z);
                     return read;
                 }
             };
