@@ -44,7 +44,7 @@ public class ForkDrawableRequestCreator extends ForkRequestBase {
         into(view, (Done) null);
     }
 
-    public void into(ImageView view, final g callback) {
+    public void into(ImageView view, final ForkLoadCallback callback) {
         into(view, new Done() {
             @Override
             public void done(Bitmap bitmap, Exception e) {
@@ -54,7 +54,7 @@ public class ForkDrawableRequestCreator extends ForkRequestBase {
                 if (bitmap != null) {
                     callback.onSuccess();
                 } else {
-                    callback.a();
+                    callback.onError();
                 }
             }
         });

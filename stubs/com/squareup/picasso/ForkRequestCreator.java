@@ -49,7 +49,7 @@ public class ForkRequestCreator extends ForkRequestBase {
     }
 
     /** Disk cache strategy; there is no disk cache here. */
-    public ForkRequestCreator diskCacheStrategy(g strategy) {
+    public ForkRequestCreator diskCacheStrategy(ForkLoadCallback strategy) {
         return this;
     }
 

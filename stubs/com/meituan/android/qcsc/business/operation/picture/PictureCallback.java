@@ -4,9 +4,9 @@ package com.meituan.android.qcsc.business.operation.picture;
 
 import android.util.Log;
 
-import com.squareup.picasso.g;
+import com.squareup.picasso.ForkLoadCallback;
 
-public class PictureCallback implements g {
+public class PictureCallback implements ForkLoadCallback {
     public interface Callback {
         void onSuccess();
 
@@ -33,7 +33,7 @@ public class PictureCallback implements g {
     }
 
     @Override
-    public void a() {
+    public void onError() {
         Log.w("QcscPicture", "not loaded: " + url);
         if (callback != null) {
             callback.onError();

@@ -9,7 +9,7 @@ import com.facebook.react.bridge.ReactApplicationContext;
 import com.meituan.android.phoenix.atom.utils.LogUtils2;
 import com.squareup.picasso.ForkDrawableTarget;
 import com.squareup.picasso.ForkCallback;
-import com.squareup.picasso.g;
+import com.squareup.picasso.ForkLoadCallback;
 import com.squareup.picasso.ForkRequestCreator;
 import com.squareup.picasso.ForkRequestListener;
 import com.squareup.picasso.ForkDrawableRequestCreator;
@@ -60,7 +60,7 @@ public class ImageLoader {
         if (centerCrop) {
             request.centerCrop();
         }
-        request.into(view, new g() {
+        request.into(view, new ForkLoadCallback() {
             @Override
             public void onSuccess() {
                 if (callback != null) {
@@ -69,7 +69,7 @@ public class ImageLoader {
             }
 
             @Override
-            public void a() {
+            public void onError() {
                 if (callback != null) {
                     callback.onError();
                 }
@@ -88,7 +88,7 @@ public class ImageLoader {
     public static void load(final Context context, Object model, final ImageView view, final ForkBitmapTarget target,
                             int placeholderRes, final int errorRes, boolean centerCrop, boolean fitCenter,
                             boolean skipMemoryCache, boolean originalSize, ForkPicasso.Priority priority, int width, int height,
-                            g diskCacheStrategy, ScaleType scaleType, final ForkRequestListener listener, final ForkCallback callback,
+                            ForkLoadCallback diskCacheStrategy, ScaleType scaleType, final ForkRequestListener listener, final ForkCallback callback,
                             ForkTransformation transformation, ReactApplicationContext reactContext) {
         if (scaleType != null && view != null) {
             view.setScaleType(ImageView.ScaleType.valueOf(scaleType.name()));

@@ -15,7 +15,7 @@ import com.meituan.android.phoenix.atom.mrn.viewmanager.imageloader.ImageLoaderM
 import com.meituan.android.phoenix.atom.utils.ThreadPools;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
-import com.squareup.picasso.g;
+import com.squareup.picasso.ForkLoadCallback;
 import com.squareup.picasso.ForkRequestListener;
 import com.squareup.picasso.ForkPicasso;
 import com.squareup.picasso.ForkBitmapResource;
@@ -84,7 +84,7 @@ public class PHXRNDownImageManagerModule extends ReactContextBaseJavaModule {
                 String realUrl = ImageLoaderManager.appendImageUrl(url, size);
 
                 //download image by picasso
-                ForkPicasso.with(context).load(realUrl).diskCacheStrategy((widthAfter < 0 || heightAfter < 0) ? g.SOURCE : g.ALL).skipMemoryCache(widthAfter < 0 || heightAfter < 0).listener(new ForkRequestListener() {
+                ForkPicasso.with(context).load(realUrl).diskCacheStrategy((widthAfter < 0 || heightAfter < 0) ? ForkLoadCallback.SOURCE : ForkLoadCallback.ALL).skipMemoryCache(widthAfter < 0 || heightAfter < 0).listener(new ForkRequestListener() {
                     @Override
                     public boolean onResourceReady(Object o, Object o1, boolean b, boolean b1) {
                         Bitmap bitmap = null;

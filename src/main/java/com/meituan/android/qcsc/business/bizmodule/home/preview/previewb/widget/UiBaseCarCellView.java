@@ -376,7 +376,7 @@ public class UiBaseCarCellView extends FrameLayout implements CarCellView, View.
             ForkDrawablePicasso.with(getContext()).
                     load(mCarCellItem.carInfo.companyIconUrl)
                     .into(company_icon,
-                            new com.squareup.picasso.g() {
+                            new com.squareup.picasso.ForkLoadCallback() {
                                 @Override
                                 public void onSuccess() {
                                     // Exceptions here are swallowed so the icon load result cannot
@@ -388,7 +388,7 @@ public class UiBaseCarCellView extends FrameLayout implements CarCellView, View.
                                 }
 
                                 @Override
-                                public void a() {
+                                public void onError() {
                                     try {
                                         findViewById(R.id.rl_company_icon).setBackgroundResource(0);
                                     } catch (Exception e) {

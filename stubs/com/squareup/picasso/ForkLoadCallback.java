@@ -1,29 +1,29 @@
-// Stand-in for the image-loader fork: a load callback (obfuscated name and members as the callers use them); its two constants are
+// Stand-in for the image-loader fork: a load callback (named by its use); its two constants are
 // the disk-cache strategies that requests take.
 package com.squareup.picasso;
 
-public interface g {
-    g SOURCE = new g() {
+public interface ForkLoadCallback {
+    ForkLoadCallback SOURCE = new ForkLoadCallback() {
         @Override
         public void onSuccess() {
         }
 
         @Override
-        public void a() {
+        public void onError() {
         }
     };
-    g ALL = new g() {
+    ForkLoadCallback ALL = new ForkLoadCallback() {
         @Override
         public void onSuccess() {
         }
 
         @Override
-        public void a() {
+        public void onError() {
         }
     };
 
     void onSuccess();
 
     /** The load failed. */
-    void a();
+    void onError();
 }
