@@ -1,5 +1,6 @@
-// Stand-in for the loading core of the app's image-loader fork (its entry point ForkPicasso, request builder ForkRequestCreator, second entry point ForkDrawablePicasso, its request builder ForkDrawableRequestCreator
-// and friends hand on to it): decodes a bitmap from a URL, file, content/resource Uri, resource id or
+// Stand-in for the loading core of the app's image-loader fork (its entry points ForkPicasso and
+// ForkDrawablePicasso, their request builders ForkRequestCreator and ForkDrawableRequestCreator and
+// friends hand on to it): decodes a bitmap from a URL, file, content/resource Uri, resource id or
 // a model with a registered loader, off the main thread, with a small memory cache.
 package com.squareup.picasso;
 
