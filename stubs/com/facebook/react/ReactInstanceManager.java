@@ -10,7 +10,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
  * context is the one that setCurrentReactContext gives, and the listeners are told of it then.
  */
 public class ReactInstanceManager {
-    private final CopyOnWriteArrayList<j> listeners = new CopyOnWriteArrayList<>();
+    private final CopyOnWriteArrayList<ReactInstanceEventListener> listeners = new CopyOnWriteArrayList<>();
     private volatile ReactContext currentReactContext;
 
     public ReactContext getCurrentReactContext() {
@@ -20,8 +20,8 @@ public class ReactInstanceManager {
     /** Makes context the running instance's context and tells the listeners that it is ready. */
     public void setCurrentReactContext(ReactContext context) {
         currentReactContext = context;
-        for (j listener : listeners) {
-            listener.a(context);
+        for (ReactInstanceEventListener listener : listeners) {
+            listener.onReactContextInitialized(context);
         }
     }
 
@@ -30,21 +30,21 @@ public class ReactInstanceManager {
         return () -> setCurrentReactContext(currentReactContext);
     }
 
-    public void addReactInstanceEventListener(j listener) {
+    public void addReactInstanceEventListener(ReactInstanceEventListener listener) {
         listeners.add(listener);
     }
 
     /** Adds the listener even where the container would not (no difference here). */
-    public void addReactInstanceEventListenerForce(j listener) {
+    public void addReactInstanceEventListenerForce(ReactInstanceEventListener listener) {
         addReactInstanceEventListener(listener);
     }
 
-    public void removeReactInstanceEventListener(j listener) {
+    public void removeReactInstanceEventListener(ReactInstanceEventListener listener) {
         listeners.remove(listener);
     }
 
-    /** ReactInstanceEventListener under its shrunk name: a is told when the instance's context is ready. */
-    public interface j {
-        void a(ReactContext context);
+    /** ReactInstanceEventListener: onReactContextInitialized is told when the instance's context is ready. */
+    public interface ReactInstanceEventListener {
+        void onReactContextInitialized(ReactContext context);
     }
 }

@@ -392,9 +392,9 @@ public class SsrController {
             return;
         }
         // The listener removes itself so it fires only once.
-        ReactInstanceManager.j cb = new ReactInstanceManager.j() {
+        ReactInstanceManager.ReactInstanceEventListener cb = new ReactInstanceManager.ReactInstanceEventListener() {
             @Override
-            public void a(ReactContext context) {
+            public void onReactContextInitialized(ReactContext context) {
                 instanceManager.removeReactInstanceEventListener(this);
                 onReactInstanceReady(instanceManager, context);
             }
