@@ -29,7 +29,7 @@ import java.util.concurrent.Callable;
 public class MRNBaseActivity extends AppCompatActivity implements MRNSceneHost {
     public FrameLayout rootView;
     public MRNInstance mrnInstance;
-    public com.facebook.react.b reactRootView;
+    public com.facebook.react.ContainerReactRootView reactRootView;
     public MRNSceneCompatDelegate containerConfig;
     /** The screen's main-thread handler under its shrunk name. */
     public final Handler g_3 = new Handler(Looper.getMainLooper());
@@ -85,7 +85,7 @@ public class MRNBaseActivity extends AppCompatActivity implements MRNSceneHost {
     }
 
     /** The view the page's application starts on; a screen may give its own. */
-    public com.facebook.react.b getReactRootView() {
+    public com.facebook.react.ContainerReactRootView getReactRootView() {
         if (reactRootView == null) {
             reactRootView = s4();
         }
@@ -93,8 +93,8 @@ public class MRNBaseActivity extends AppCompatActivity implements MRNSceneHost {
     }
 
     /** Makes the view the page's application starts on (s4, shrunk name). */
-    public com.facebook.react.b s4() {
-        return new com.facebook.react.b(this);
+    public com.facebook.react.ContainerReactRootView s4() {
+        return new com.facebook.react.ContainerReactRootView(this);
     }
 
     /** The launch options the page's application is started with (J4, shrunk name). */

@@ -57,7 +57,7 @@ public class MRNSceneCompatDelegate {
         return host;
     }
 
-    public com.facebook.react.b getReactRootView() {
+    public com.facebook.react.ContainerReactRootView getReactRootView() {
         return host.getReactRootView();
     }
 

@@ -111,7 +111,7 @@ public class GCMRNSSRActivity extends MRNBaseActivity {
     }
 
     @Override
-    public com.facebook.react.b s4() {
+    public com.facebook.react.ContainerReactRootView s4() {
         return reactDelegate;
     }
 }

@@ -157,9 +157,9 @@ public class SsrController {
 
     public boolean rendered = false;
 
-    public com.facebook.react.b.a viewAddedCallback = new com.facebook.react.b.a() {
+    public com.facebook.react.ContainerReactRootView.OnViewAddedCallback viewAddedCallback = new com.facebook.react.ContainerReactRootView.OnViewAddedCallback() {
         @Override
-        public void b() {
+        public void onViewAdded() {
             // rendered makes the "render" stage report, and the switch-off for SSR containers,
             // happen only on the first view-added callback.
             if (!rendered) {

@@ -21,7 +21,7 @@ import javax.annotation.Nullable;
  * while running is enabled; otherwise it is kept as pending. Without SSR, every call goes straight
  * to the base view.
  */
-public class SsrReactRootView extends com.facebook.react.b {
+public class SsrReactRootView extends com.facebook.react.ContainerReactRootView {
 
     public static final String TAG = SsrReactRootView.class.getSimpleName();
 
@@ -41,7 +41,7 @@ public class SsrReactRootView extends com.facebook.react.b {
     public int widthSpec;
     public int heightSpec;
 
-    public com.facebook.react.b.a viewAddedListener;
+    public com.facebook.react.ContainerReactRootView.OnViewAddedCallback viewAddedListener;
     public SsrEventCallback eventCallback;
 
     public SsrReactRootView(Context context) {
@@ -56,7 +56,7 @@ public class SsrReactRootView extends com.facebook.react.b {
         ssrEnabled = mrnSsrEnabled;
     }
 
-    public void setOnViewAddedCallback(com.facebook.react.b.a listener) {
+    public void setOnViewAddedCallback(com.facebook.react.ContainerReactRootView.OnViewAddedCallback listener) {
         this.viewAddedListener = listener;
     }
 
@@ -224,7 +224,7 @@ public class SsrReactRootView extends com.facebook.react.b {
     public void onViewAdded(View child) {
         super.onViewAdded(child);
         if (viewAddedListener != null) {
-            viewAddedListener.b();
+            viewAddedListener.onViewAdded();
         }
     }
 

@@ -106,7 +106,7 @@ public class PhxMRNSSRActivity extends PhxMRNActivity {
     }
 
     @Override
-    public com.facebook.react.b getReactRootView() {
+    public com.facebook.react.ContainerReactRootView getReactRootView() {
         return ssrDelegate;
     }
 
