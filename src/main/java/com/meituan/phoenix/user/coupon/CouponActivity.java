@@ -1,6 +1,6 @@
 package com.meituan.phoenix.user.coupon;
 
-import android.databinding.e;
+import android.databinding.DataBindingUtil;
 import android.os.Bundle;
 
 import com.meituan.phoenix.R;
@@ -24,7 +24,7 @@ public class CouponActivity extends u {
             return;
         }
         super.onCreate(savedInstanceState);
-        binding = e.a(this, R.layout.activity_coupon);
+        binding = DataBindingUtil.setContentView(this, R.layout.activity_coupon);
         viewModel = new a_2();
         binding.a(viewModel);
         e();
