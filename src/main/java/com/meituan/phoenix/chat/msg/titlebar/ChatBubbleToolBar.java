@@ -13,7 +13,7 @@ import android.widget.TextView;
 
 import com.meituan.phoenix.R;
 import com.meituan.phoenix.utils.DateUtils2;
-import com.orhanobut.logger.e;
+import com.orhanobut.logger.Logger;
 
 /**
  * Simple toolbar view for 聊天气泡页面
@@ -107,7 +107,7 @@ public class ChatBubbleToolBar extends FrameLayout implements View.OnClickListen
      * text is logged first.
      */
     public void setTitle(Spannable title) {
-        e.a(TAG).a(title.toString());
+        Logger.t(TAG).d(title.toString());
         if (titleButton == null) {
             throw new RuntimeException("Middle Title View haven't been infalte yet!");
         }

@@ -1,11 +1,11 @@
-// Stand-in for the Logger library (com.orhanobut.logger) under the shrunk name the chat's title
-// bar calls: a tagged printer writing debug lines to the Android log.
+// Stand-in for the Logger library (com.orhanobut.logger) as the chat's title bar calls it:
+// a tagged printer writing debug lines to the Android log.
 package com.orhanobut.logger;
 
 import android.util.Log;
 
-public class e {
-    public static Printer a(String tag) {
+public class Logger {
+    public static Printer t(String tag) {
         return new Printer(tag);
     }
 
@@ -16,7 +16,7 @@ public class e {
             this.tag = tag;
         }
 
-        public void a(String message) {
+        public void d(String message) {
             Log.d(tag, message);
         }
     }
