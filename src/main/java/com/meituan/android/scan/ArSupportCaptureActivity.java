@@ -28,7 +28,7 @@ import com.meituan.robust.PatchProxy;
  * Capture screen with a QR scan tab and an AR tab. mode is 0 for scan, 1 for AR and 2 for
  * uploading, and s4 and C4 redraw the UI from it.
  */
-public class ArSupportCaptureActivity extends com.google.zxing.client.android.d {
+public class ArSupportCaptureActivity extends com.google.zxing.client.android.CaptureActivity {
     public static ChangeQuickRedirect changeQuickRedirect;
     public static final String TAG = ArSupportCaptureActivity.class.getSimpleName();
     public boolean openAr;

@@ -1,16 +1,16 @@
 package com.sankuai.waimai.alita.assistant;
 
-import com.google.zxing.client.android.d;
+import com.google.zxing.client.android.CaptureActivity;
 
 /**
  * Alita二维码绑定
  */
-public class AlitaBaseCaptureActivity extends d {
+public class AlitaBaseCaptureActivity extends CaptureActivity {
     /**
      * This is final, so subclasses get the scanned text only through onCaptureResult.
      */
     @Override
-    public final void n1(String result) {
+    public final void handleDecode(String result) {
         onCaptureResult(result);
     }
 

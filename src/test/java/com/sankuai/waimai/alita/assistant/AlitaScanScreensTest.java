@@ -59,7 +59,7 @@ public class AlitaScanScreensTest {
         assertEquals(3, capture.launchType);
 
         String scanned = "https://alita.example/test?biz=home&runId=7&data=abc&bundleUrl=https%3A%2F%2Fcdn.example%2Fb.zip&bundleID=b1&bundleVersion=1.0";
-        capture.n1(scanned);
+        capture.handleDecode(scanned);
         assertTrue(capture.isFinishing());
         Intent autotest = shadowOf(capture).getNextStartedActivity();
         assertEquals(scanned, autotest.getStringExtra("autotest_url"));

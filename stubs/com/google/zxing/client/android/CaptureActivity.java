@@ -1,6 +1,6 @@
-// Stand-in for the barcode scanner library's capture screen (under its shrunk name): the camera is a
+// Stand-in for the barcode scanner library's capture screen: the camera is a
 // device that is not driven here, so the screen shows a note and no frame is decoded; a decoded
-// text reaches the screen through n1, the decode result hook its subclasses give.
+// text reaches the screen through handleDecode, the decode result hook its subclasses give.
 package com.google.zxing.client.android;
 
 import android.app.Activity;
@@ -8,7 +8,7 @@ import android.os.Bundle;
 import android.view.Gravity;
 import android.widget.TextView;
 
-public class d extends Activity {
+public class CaptureActivity extends Activity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -19,6 +19,6 @@ public class d extends Activity {
     }
 
     /** The text a scan decoded. */
-    public void n1(String result) {
+    public void handleDecode(String result) {
     }
 }
