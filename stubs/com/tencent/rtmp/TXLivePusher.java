@@ -7,7 +7,7 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.os.Bundle;
 
-import com.tencent.liteav.beauty.a_2;
+import com.tencent.liteav.beauty.TXBeautyManager;
 import com.tencent.rtmp.ui.TXCloudVideoView;
 
 public class TXLivePusher {
@@ -15,7 +15,7 @@ public class TXLivePusher {
         void onSnapshot(Bitmap bitmap);
     }
 
-    private final a_2 beauty = new a_2();
+    private final TXBeautyManager beauty = new TXBeautyManager();
     public f config;
     public ITXLivePushListener listener;
     public TXCloudVideoView previewView;
@@ -30,7 +30,7 @@ public class TXLivePusher {
     public TXLivePusher(Context context) {
     }
 
-    public a_2 a() {
+    public TXBeautyManager getBeautyManager() {
         return beauty;
     }
 

@@ -1,16 +1,16 @@
 package com.sankuai.meituan.mtlive.beauty.impl;
 
 import com.sankuai.meituan.mtlive.beauty.BeautyControl;
-import com.tencent.liteav.beauty.a_2;
+import com.tencent.liteav.beauty.TXBeautyManager;
 
 /** 
  * Video: 美颜、美白实现接口
  */
 public class BeautyControlImpl implements BeautyControl {
     
-    public a_2 delegate;
+    public TXBeautyManager delegate;
     
-    public BeautyControlImpl(a_2 delegate) {
+    public BeautyControlImpl(TXBeautyManager delegate) {
         this.delegate = delegate;
     }
     
@@ -18,12 +18,12 @@ public class BeautyControlImpl implements BeautyControl {
     public void setBeautyLevel(int beautyLevel) {
         // Level passed through unchanged with no range check; a null delegate throws
         // NullPointerException.
-        delegate.a(beautyLevel);
+        delegate.setBeautyLevel(beautyLevel);
     }
     
     @Override
     public void setWhitenessLevel(int whitenessLevel) {
-        delegate.b(whitenessLevel);
+        delegate.setWhitenessLevel(whitenessLevel);
     }
     
 }

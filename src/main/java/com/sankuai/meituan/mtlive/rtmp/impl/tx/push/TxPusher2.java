@@ -62,7 +62,7 @@ public class TxPusher2 implements LivePusher<TxPusher> {
     public BeautyControl getBeautyManager() {
         // Created on first use and then reused, so callers share one BeautyControlImpl.
         if (beauty == null) {
-            beauty = new BeautyControlImpl(livePusher.a());
+            beauty = new BeautyControlImpl(livePusher.getBeautyManager());
         }
         return beauty;
     }
