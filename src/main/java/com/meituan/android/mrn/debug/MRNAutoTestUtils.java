@@ -5,7 +5,7 @@ import android.text.TextUtils;
 
 import com.facebook.react.ReactInstanceManager;
 import com.facebook.react.bridge.CatalystInstanceImpl;
-import com.facebook.react.bridge.p;
+import com.facebook.react.bridge.LoadedJSBundle;
 import com.google.gson.annotations.SerializedName;
 import com.meituan.android.mrn.utils.BundleUtils;
 import com.meituan.robust.ChangeQuickRedirect;
@@ -176,11 +176,11 @@ public final class MRNAutoTestUtils {
             // Without a current context, or with another catalyst type, the report still goes out
             // with an empty bundles array.
             if (reactInstanceManager.getCurrentReactContext() != null && reactInstanceManager.getCurrentReactContext().getCatalystInstance() instanceof CatalystInstanceImpl) {
-                List<com.facebook.react.bridge.p> bundles = BundleUtils.getLoadedBundles((CatalystInstanceImpl) reactInstanceManager.getCurrentReactContext().getCatalystInstance());
+                List<com.facebook.react.bridge.LoadedJSBundle> bundles = BundleUtils.getLoadedBundles((CatalystInstanceImpl) reactInstanceManager.getCurrentReactContext().getCatalystInstance());
                 if (bundles != null && bundles.size() > 0) {
-                    for (com.facebook.react.bridge.p bundle : bundles) {
+                    for (com.facebook.react.bridge.LoadedJSBundle bundle : bundles) {
                         // the path segment after "mrn/assets/" is "<bundleName>_<bundleVersion>"
-                        String path = bundle.a().split("mrn/assets/")[1].split("/index.js")[0];
+                        String path = bundle.getSourceUrl().split("mrn/assets/")[1].split("/index.js")[0];
                         // Splitting at the last underscore keeps underscores inside the name:
                         // "foo_bar_1.2.3" gives name "foo_bar" and version "1.2.3". A path lacking
                         // "mrn/assets/" or any underscore throws, and the outer catch then drops
