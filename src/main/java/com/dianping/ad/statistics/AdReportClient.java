@@ -16,7 +16,7 @@ import com.meituan.android.privacy.locate.f;
 import com.meituan.android.singleton.l;
 import com.soldedor.ad.feedback.cache.CacheConfig;
 import com.soldedor.ad.feedback.cache.CacheLogManager;
-import com.soldedor.ad.feedback.d;
+import com.soldedor.ad.feedback.FeedbackLogSender;
 
 import java.util.HashMap;
 import java.util.List;
@@ -108,7 +108,7 @@ public class AdReportClient {
                                 @Override
                                 public void onFinish() {
                                     if (com.soldedor.ad.feedback.b.d) {
-                                        d.a().e();
+                                        FeedbackLogSender.getInstance().sendPendingLogs();
                                     }
 
                                 }
@@ -116,7 +116,7 @@ public class AdReportClient {
                         }
 
                         if (com.soldedor.ad.feedback.b.d) {
-                            d.a().e();
+                            FeedbackLogSender.getInstance().sendPendingLogs();
                         }
 
                     }
@@ -131,7 +131,7 @@ public class AdReportClient {
                                         @Override
                                         public void onFinish() {
                                             if (com.soldedor.ad.feedback.b.d) {
-                                                d.a().e();
+                                                FeedbackLogSender.getInstance().sendPendingLogs();
                                             }
 
                                         }
@@ -139,7 +139,7 @@ public class AdReportClient {
                                 }
 
                                 if (com.soldedor.ad.feedback.b.d) {
-                                    d.a().e();
+                                    FeedbackLogSender.getInstance().sendPendingLogs();
                                 }
                             }
 
