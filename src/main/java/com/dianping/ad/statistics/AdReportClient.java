@@ -107,7 +107,7 @@ public class AdReportClient {
                             CacheLogManager.getInstance().sendCacheLogs(new CacheLogManager.FinishCallback() {
                                 @Override
                                 public void onFinish() {
-                                    if (com.soldedor.ad.feedback.b.d) {
+                                    if (com.soldedor.ad.feedback.FeedbackSwitches.sendLogsOnLifecycle) {
                                         FeedbackLogSender.getInstance().sendPendingLogs();
                                     }
 
@@ -115,7 +115,7 @@ public class AdReportClient {
                             }, true);
                         }
 
-                        if (com.soldedor.ad.feedback.b.d) {
+                        if (com.soldedor.ad.feedback.FeedbackSwitches.sendLogsOnLifecycle) {
                             FeedbackLogSender.getInstance().sendPendingLogs();
                         }
 
@@ -130,7 +130,7 @@ public class AdReportClient {
                                     CacheLogManager.getInstance().sendCacheLogs(new CacheLogManager.FinishCallback() {
                                         @Override
                                         public void onFinish() {
-                                            if (com.soldedor.ad.feedback.b.d) {
+                                            if (com.soldedor.ad.feedback.FeedbackSwitches.sendLogsOnLifecycle) {
                                                 FeedbackLogSender.getInstance().sendPendingLogs();
                                             }
 
@@ -138,7 +138,7 @@ public class AdReportClient {
                                     }, true);
                                 }
 
-                                if (com.soldedor.ad.feedback.b.d) {
+                                if (com.soldedor.ad.feedback.FeedbackSwitches.sendLogsOnLifecycle) {
                                     FeedbackLogSender.getInstance().sendPendingLogs();
                                 }
                             }
