@@ -18,7 +18,7 @@ import com.dianping.ad.view.gc.MidasProductAdAgent;
 import com.dianping.picassocontroller.bridge.BridgeCallback;
 import com.dianping.picassocontroller.vc.ViewController;
 import com.dianping.shield.ShieldMappingInterface;
-import com.soldedor.ad.feedback.v2.a;
+import com.soldedor.ad.feedback.v2.FeedbackReportClient;
 import com.sankuai.meituan.serviceloader.ServiceLoader;
 
 import org.json.JSONObject;
@@ -71,22 +71,22 @@ public class AdJobsTest {
         ViewController page = new ViewController(activity, new View(activity), null);
         PicassoAdModule module = new PicassoAdModule();
         BridgeCallback bridge = result -> { };
-        int before = a.REPORTS.size();
+        int before = FeedbackReportClient.REPORTS.size();
         module.adReport(page, new JSONObject("{\"act\":2,\"feedback\":\"https://ad.example/log?adidx=3&slot=50004\","
                 + "\"monitorUrls\":[\"https://m.example/1\"],\"extra\":{\"pos\":\"1\"}}"), bridge);
         module.adReport(page, new JSONObject("{\"act\":3,\"feedback\":\"adidx=4\","
                 + "\"initParams\":{\"hostPath\":\"log.example/report\",\"dataWrapperName\":\"payload\"}}"), bridge);
         module.adReport(page, new JSONObject("{\"feedback\":\"adidx=5\"}"), bridge);
         ShadowLooper.idleMainLooper();
-        assertEquals(before + 2, a.REPORTS.size());
-        a.Report report = a.REPORTS.get(before);
+        assertEquals(before + 2, FeedbackReportClient.REPORTS.size());
+        FeedbackReportClient.Report report = FeedbackReportClient.REPORTS.get(before);
         assertEquals(Arrays.asList("adidx=3&slot=50004"), report.feedback);
         assertEquals(2, report.act);
         assertEquals(Arrays.asList("https://m.example/1"), report.monitorUrls);
         assertEquals("1", report.extra.get("pos"));
         assertEquals("1", report.extra.get("adbridge"));
         assertEquals("https://adlog.example/mlog/mtmidas.bin?data=", report.client.baseUrl + report.client.path + report.client.dataKey);
-        a.Report hosted = a.REPORTS.get(before + 1);
+        FeedbackReportClient.Report hosted = FeedbackReportClient.REPORTS.get(before + 1);
         assertEquals(Arrays.asList("adidx=4"), hosted.feedback);
         assertNull(hosted.monitorUrls);
         assertEquals("https://log.example/report?payload=", hosted.client.baseUrl + hosted.client.path + hosted.client.dataKey);

@@ -23,7 +23,7 @@ import java.util.List;
 import java.util.Map;
 
 public class AdReportClient {
-    public com.soldedor.ad.feedback.v2.a feedbackClient;
+    public com.soldedor.ad.feedback.v2.FeedbackReportClient feedbackClient;
     public Context context;
     public String baseUrl = "https://adlog.example";
     public String feedbackPath = "/mlog/mtmidas.bin?";
@@ -92,11 +92,11 @@ public class AdReportClient {
     }
 
     public final void setup() {
-        this.feedbackClient = new com.soldedor.ad.feedback.v2.a(this.context, this.buildParams(), new NetworkConnector(this.context));
-        this.feedbackClient.D(this.baseUrl);
-        this.feedbackClient.B(this.compressedFeedbackPath);
-        this.feedbackClient.E(this.feedbackPath);
-        this.feedbackClient.C(this.dataKey);
+        this.feedbackClient = new com.soldedor.ad.feedback.v2.FeedbackReportClient(this.context, this.buildParams(), new NetworkConnector(this.context));
+        this.feedbackClient.setBaseUrl(this.baseUrl);
+        this.feedbackClient.setCompressedPath(this.compressedFeedbackPath);
+        this.feedbackClient.setPath(this.feedbackPath);
+        this.feedbackClient.setDataKey(this.dataKey);
 
         try {
             if (AdLifecycleManager.getCallback() == null) {
@@ -160,7 +160,7 @@ public class AdReportClient {
         try {
             if (!TextUtils.isEmpty(feedback)) {
                 String query = this.extractQuery(feedback);
-                this.feedbackClient.u(query, act, monitorUrls, extra);
+                this.feedbackClient.report(query, act, monitorUrls, extra);
             }
         } catch (Exception ignored) {
         }
@@ -174,6 +174,6 @@ public class AdReportClient {
 
     //批量上报
     public void reportBatch(List<String> feedbackList, int act, List<String> monitorUrls, Map<String, String> extra) {
-        this.feedbackClient.w(feedbackList, act, monitorUrls, extra);
+        this.feedbackClient.report(feedbackList, act, monitorUrls, extra);
     }
 }
