@@ -16,7 +16,7 @@ public class TXLivePusher {
     }
 
     private final TXBeautyManager beauty = new TXBeautyManager();
-    public f config;
+    public TXLivePushConfig config;
     public ITXLivePushListener listener;
     public TXCloudVideoView previewView;
     public boolean previewing;
@@ -34,7 +34,7 @@ public class TXLivePusher {
         return beauty;
     }
 
-    public void k(f config) {
+    public void setConfig(TXLivePushConfig config) {
         this.config = config;
     }
 

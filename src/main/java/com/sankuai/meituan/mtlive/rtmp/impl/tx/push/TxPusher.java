@@ -3,87 +3,87 @@ package com.sankuai.meituan.mtlive.rtmp.impl.tx.push;
 import android.graphics.Bitmap;
 
 import com.sankuai.meituan.mtlive.rtmp.push.PushConfig;
-import com.tencent.rtmp.f;
+import com.tencent.rtmp.TXLivePushConfig;
 
 /**
  * Each setter forwards its argument unchanged to the wrapped pusher. Nothing is validated or
  * converted here.
  */
 public class TxPusher extends PushConfig {
-    public f pusher;
+    public TXLivePushConfig pusher;
 
     public TxPusher() {
-        pusher = new f();
+        pusher = new TXLivePushConfig();
     }
 
     @Override
     public void setMirror(boolean isMirror) {
-        pusher.a(isMirror);
+        pusher.setMirror(isMirror);
     }
 
     @Override
     public void setAutoFocus(boolean isAutoFocus) {
-        pusher.b(isAutoFocus);
+        pusher.setTouchFocus(isAutoFocus);
     }
 
     @Override
     public void setAudioSampleRate(int audiosamplerate) {
-        pusher.e(audiosamplerate);
+        pusher.setAudioSampleRate(audiosamplerate);
     }
 
     @Override
     public void setRenderMode(int mode) {
-        pusher.h(mode);
+        pusher.setRenderMode(mode);
     }
 
     @Override
     public void setHomeOrientation(int orientation) {
-        pusher.i(orientation);
+        pusher.setHomeOrientation(orientation);
     }
 
     @Override
     public void setMaxBitrate(int bitrate) {
-        pusher.j(bitrate);
+        pusher.setMaxVideoBitrate(bitrate);
     }
     @Override
     public void setInitBitrate(int bitrate){
-        pusher.k(bitrate);
+        pusher.setVideoBitrate(bitrate);
     }
     @Override
     public void setFocusMode(int mode) {
-        pusher.l(mode);
+        pusher.setFocusMode(mode);
     }
 
     @Override
     public void setResolution(int width, int height) {
-        pusher.m(width, height);
+        pusher.setResolution(width, height);
     }
 
     @Override
     public void setWatermark(Bitmap bitmap) {
-        pusher.n(bitmap);
+        pusher.setWatermark(bitmap);
     }
 
     @Override
     public void setEnableAutoBitrate(boolean enable) {
-        pusher.o(enable);
+        pusher.setAutoAdjustBitrate(enable);
     }
 
     @Override
     public void setMinBitrate(int bitrate) {
-        pusher.p(bitrate);
+        pusher.setMinVideoBitrate(bitrate);
     }
 
     @Override
     public void setFps(int fps) {
-        pusher.s(fps);
+        pusher.setVideoFPS(fps);
     }
 
     /**
      * Returns the same instance the setters act on, so settings made through this class apply to
      * it.
      */
-    public f getPusher() {
+    public TXLivePushConfig getPusher() {
         return pusher;
     }
 }

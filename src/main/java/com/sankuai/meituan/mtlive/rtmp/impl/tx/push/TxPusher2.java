@@ -87,12 +87,12 @@ public class TxPusher2 implements LivePusher<TxPusher> {
     @Override
     public void setConfig(TxPusher msgSrc) {
         this.messageSource = msgSrc;
-        // A null source is passed through, so k always receives either the source's config or
+        // A null source is passed through, so setConfig always receives either the source's config or
         // null.
         if (msgSrc != null) {
-            livePusher.k(msgSrc.getPusher());
+            livePusher.setConfig(msgSrc.getPusher());
         } else {
-            livePusher.k(null);
+            livePusher.setConfig(null);
         }
     }
 

@@ -1,11 +1,11 @@
-// Stand-in for the live SDK's push settings under their shrunk name: each setter keeps its value
+// Stand-in for the live SDK's push settings: each setter keeps its value
 // (mirror, auto focus, sample rate, render mode, home orientation, max/initial/min bitrate, focus
 // mode, resolution, watermark, auto bitrate, frame rate).
 package com.tencent.rtmp;
 
 import android.graphics.Bitmap;
 
-public class f {
+public class TXLivePushConfig {
     public boolean mirror;
     public boolean autoFocus = true;
     public int audioSampleRate;
@@ -21,56 +21,56 @@ public class f {
     public boolean autoBitrate;
     public int fps;
 
-    public void a(boolean mirror) {
+    public void setMirror(boolean mirror) {
         this.mirror = mirror;
     }
 
-    public void b(boolean autoFocus) {
+    public void setTouchFocus(boolean autoFocus) {
         this.autoFocus = autoFocus;
     }
 
-    public void e(int sampleRate) {
+    public void setAudioSampleRate(int sampleRate) {
         this.audioSampleRate = sampleRate;
     }
 
-    public void h(int mode) {
+    public void setRenderMode(int mode) {
         this.renderMode = mode;
     }
 
-    public void i(int orientation) {
+    public void setHomeOrientation(int orientation) {
         this.homeOrientation = orientation;
     }
 
-    public void j(int bitrate) {
+    public void setMaxVideoBitrate(int bitrate) {
         this.maxBitrate = bitrate;
     }
 
-    public void k(int bitrate) {
+    public void setVideoBitrate(int bitrate) {
         this.initBitrate = bitrate;
     }
 
-    public void l(int mode) {
+    public void setFocusMode(int mode) {
         this.focusMode = mode;
     }
 
-    public void m(int width, int height) {
+    public void setResolution(int width, int height) {
         this.width = width;
         this.height = height;
     }
 
-    public void n(Bitmap bitmap) {
+    public void setWatermark(Bitmap bitmap) {
         this.watermark = bitmap;
     }
 
-    public void o(boolean enable) {
+    public void setAutoAdjustBitrate(boolean enable) {
         this.autoBitrate = enable;
     }
 
-    public void p(int bitrate) {
+    public void setMinVideoBitrate(int bitrate) {
         this.minBitrate = bitrate;
     }
 
-    public void s(int fps) {
+    public void setVideoFPS(int fps) {
         this.fps = fps;
     }
 }
