@@ -28,7 +28,7 @@ public class MRNNewTitansWebViewManager extends MRNTitansWebViewManager {
         if (PatchProxy.isSupport(new Object[]{view}, this, changeQuickRedirect, 8159508)) {
             return (MRNTitansWebViewWrapper) PatchProxy.accessDispatch(new Object[]{view}, this, changeQuickRedirect, 8159508);
         }
-        com.facebook.common.logging.FLog.l("MRNTitansWebViewWrapper", "createViewInstance MRNTitansWebView");
+        com.facebook.common.logging.FLog.i("MRNTitansWebViewWrapper", "createViewInstance MRNTitansWebView");
         // Each call builds a new wrapper bound to the given themed context.
         return new MRNTitansWebViewWrapper(view);
     }

@@ -64,7 +64,7 @@ public class NestedScrollApi extends BaseMrnMsiApi {
             // by this try, which only covers scheduling the block.
             getReactContext(callback).getNativeModule(UIManagerModule.class).addUIBlock(nativeViewHierarchyManager -> bindViews(binding, callback, nativeViewHierarchyManager));
         } catch (Throwable e) {
-            FLog.x("NestedScrollApi@bindNestedScrollViews", "catch error: " + e.getMessage());
+            FLog.e("NestedScrollApi@bindNestedScrollViews", "catch error: " + e.getMessage());
             callback.onError("catch error", MsiError.of(1004));
         }
 
@@ -91,7 +91,7 @@ public class NestedScrollApi extends BaseMrnMsiApi {
         if (binding.maxOffset > maxVerticalScrollRange) {
             String msg = "maxOffset(" + binding.maxOffset + ") exceeds maximum scrollable distance(" +
                     maxVerticalScrollRange + ")";
-            FLog.x("NestedScrollApi@bindNestedScrollViews", msg);
+            FLog.e("NestedScrollApi@bindNestedScrollViews", msg);
             callback.onError(msg, MsiError.of(1005));
             return;
         }
@@ -109,11 +109,11 @@ public class NestedScrollApi extends BaseMrnMsiApi {
      */
     public final boolean checkParams(Object params, MsiCallback callback, String name) {
         if (MRNConfig.getInstance().isNestedScrollDisabled()) {
-            FLog.x("NestedScrollApi", name + " disabled by horn");
+            FLog.e("NestedScrollApi", name + " disabled by horn");
             callback.onError("disabled by horn", MsiError.ofAlternate(1000));
             return false;
         } else if (params == null) {
-            FLog.x("NestedScrollApi", name + " param is null");
+            FLog.e("NestedScrollApi", name + " param is null");
             callback.onError("param is null", MsiError.of(29999));
             return false;
         }
@@ -126,7 +126,7 @@ public class NestedScrollApi extends BaseMrnMsiApi {
         String token = params.token;
         // Unknown or already-unbound tokens fail with 1002 before any UI work is scheduled.
         if (TextUtils.isEmpty(token) || bindings.get(token) == null) {
-            FLog.x("NestedScrollApi", "invalid token");
+            FLog.e("NestedScrollApi", "invalid token");
             callback.onError("invalid token", MsiError.of(1002));
             return;
         }
@@ -134,7 +134,7 @@ public class NestedScrollApi extends BaseMrnMsiApi {
             final NestedScrollBinding binding = bindings.get(token);
             getReactContext(callback).getNativeModule(UIManagerModule.class).addUIBlock(nativeViewHierarchyManager -> unbindViews(binding, token, callback, nativeViewHierarchyManager));
         } catch (Throwable e) {
-            FLog.x("NestedScrollApi@unbindNestedScrollViews", "catch error: " + e.getMessage());
+            FLog.e("NestedScrollApi@unbindNestedScrollViews", "catch error: " + e.getMessage());
             callback.onError("catch error", MsiError.of(1004));
         }
     }
@@ -173,7 +173,7 @@ public class NestedScrollApi extends BaseMrnMsiApi {
             }
             getReactContext(callback).getNativeModule(UIManagerModule.class).addUIBlock(nativeViewHierarchyManager -> setPullDown2(params, enabled, callback, nativeViewHierarchyManager));
         } catch (Throwable e) {
-            FLog.x("NestedScrollApi@unbindNestedScrollViews", "catch error: " + e.getMessage());
+            FLog.e("NestedScrollApi@unbindNestedScrollViews", "catch error: " + e.getMessage());
             callback.onError("catch error", MsiError.of(1004));
         }
     }

@@ -327,7 +327,7 @@ public class MrnVideoPlayerView extends FrameLayout {
             uiManagerModule.getEventDispatcher().dispatchEvent(VideoEventFactory.m(textureViewId,
                     state, playState));
         } catch (Exception e) {
-            FLog.g("[MRNVideoPlayerView@notifyStateChanged]", null, e);
+            FLog.e("[MRNVideoPlayerView@notifyStateChanged]", null, e);
         }
     }
 
@@ -349,7 +349,7 @@ public class MrnVideoPlayerView extends FrameLayout {
             uiManagerModule.getEventDispatcher().dispatchEvent(VideoEventFactory.m(textureViewId,
                     PlayerState.STATE_PROGRESS, writableMap));
         } catch (Exception e) {
-            FLog.g("[MRNVideoPlayerView@notifyProgressChanged]", null, e);
+            FLog.e("[MRNVideoPlayerView@notifyProgressChanged]", null, e);
         }
     }
 }
