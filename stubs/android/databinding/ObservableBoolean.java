@@ -21,12 +21,4 @@ public class ObservableBoolean extends BaseObservable {
             notifyChange();
         }
     }
-
-    public boolean b() {
-        return get();
-    }
-
-    public void a(boolean value) {
-        set(value);
-    }
 }

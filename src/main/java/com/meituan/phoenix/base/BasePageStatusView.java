@@ -53,7 +53,7 @@ public class BasePageStatusView extends FrameLayout {
                     PatchProxy.accessDispatch(new Object[]{sender, new Integer(propertyId)}, this, changeQuickRedirect, false, 24502, new Class[]{Observable.class, Integer.TYPE}, Void.TYPE);
                     return;
                 }
-                if (state.visible.b()) {
+                if (state.visible.get()) {
                     setVisibility(View.VISIBLE);
                 } else {
                     setVisibility(View.GONE);
