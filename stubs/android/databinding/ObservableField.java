@@ -25,12 +25,4 @@ public class ObservableField<T> extends BaseObservable {
             notifyChange();
         }
     }
-
-    public T b() {
-        return get();
-    }
-
-    public void a(T value) {
-        set(value);
-    }
 }

@@ -85,7 +85,7 @@ public class CalendarSyncGuideActivity extends BaseActivity {
                         imageView.setScaleType(ImageView.ScaleType.FIT_XY);
                         imageView.setImageDrawable(drawable);
                         // NORMAL is passed only after the image has its size and drawable.
-                        viewModel.presenter.marketInfo.a(PageViewModel.PageState.Status.NORMAL);
+                        viewModel.presenter.marketInfo.set(PageViewModel.PageState.Status.NORMAL);
                     }
 
                     @Override
@@ -96,7 +96,7 @@ public class CalendarSyncGuideActivity extends BaseActivity {
                         }
                         super.onLoadStarted(drawable);
                         // LOADING is passed after the superclass call.
-                        viewModel.presenter.marketInfo.a(PageViewModel.PageState.Status.LOADING);
+                        viewModel.presenter.marketInfo.set(PageViewModel.PageState.Status.LOADING);
                     }
 
                     @Override
@@ -108,7 +108,7 @@ public class CalendarSyncGuideActivity extends BaseActivity {
                         // The height is left as it was. API_ERROR is passed after the drawable is
                         // shown.
                         imageView.setImageDrawable(drawable);
-                        viewModel.presenter.marketInfo.a(PageViewModel.PageState.Status.API_ERROR);
+                        viewModel.presenter.marketInfo.set(PageViewModel.PageState.Status.API_ERROR);
                     }
                 });
     }

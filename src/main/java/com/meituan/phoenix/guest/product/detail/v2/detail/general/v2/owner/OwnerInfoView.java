@@ -43,10 +43,10 @@ public class OwnerInfoView extends FrameLayout {
             public final void onClick(View view) {
                 if (PatchProxy.isSupport(new Object[]{view}, this, patchRedirect, false, "745bb018a282be24442fc9b7114c717e", 4611686018427387906L, new Class[]{View.class}, Void.TYPE)) {
                     PatchProxy.accessDispatch(new Object[]{view}, this, patchRedirect, false, "745bb018a282be24442fc9b7114c717e", new Class[]{View.class}, Void.TYPE);
-                } else if (OwnerInfoView.this.viewModel != null && !TextUtils.isEmpty(OwnerInfoView.this.viewModel.avatar.b())) {
+                } else if (OwnerInfoView.this.viewModel != null && !TextUtils.isEmpty(OwnerInfoView.this.viewModel.avatar.get())) {
                     // ownerInfoLayout is passed as the shared element that the avatar page
                     // animates from and back to.
-                    com.meituan.android.phoenix.common.product.detail.general.v2.owner.OwnerAvatarDetailActivity.start(OwnerInfoView.this.getContext(), OwnerInfoView.this.binding.ownerInfoLayout, OwnerInfoView.this.viewModel.avatar.b());
+                    com.meituan.android.phoenix.common.product.detail.general.v2.owner.OwnerAvatarDetailActivity.start(OwnerInfoView.this.getContext(), OwnerInfoView.this.binding.ownerInfoLayout, OwnerInfoView.this.viewModel.avatar.get());
                 }
             }
         });
