@@ -23,10 +23,6 @@ public class BaseObservable implements Observable {
         callbacks.add(callback);
     }
 
-    public void a(OnPropertyChangedCallback callback) {
-        addOnPropertyChangedCallback(callback);
-    }
-
     @Override
     public synchronized void removeOnPropertyChangedCallback(OnPropertyChangedCallback callback) {
         if (callbacks != null) {

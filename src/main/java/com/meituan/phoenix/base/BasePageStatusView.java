@@ -44,7 +44,7 @@ public class BasePageStatusView extends FrameLayout {
         }
         // No visibility is applied now. It changes only when state.visible reports a change:
         // VISIBLE when state.visible.b() is true, GONE otherwise.
-        state.visible.a(new Observable.OnPropertyChangedCallback() {
+        state.visible.addOnPropertyChangedCallback(new Observable.OnPropertyChangedCallback() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override

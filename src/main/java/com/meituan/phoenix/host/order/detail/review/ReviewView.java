@@ -47,7 +47,7 @@ public class ReviewView extends FrameLayout {
         }
         // Each of the three texts gets its own callback, so a change to one relays only its own
         // text and toggle pair.
-        viewModel.guestReview.a(new Observable.OnPropertyChangedCallback() {
+        viewModel.guestReview.addOnPropertyChangedCallback(new Observable.OnPropertyChangedCallback() {
             @Override
             public final void onPropertyChanged(Observable sender, int propertyId) {
                 if (PatchProxy.isSupport(new Object[]{sender, new Integer(propertyId)}, this, changeRedirect, false, "aba8aab8d4a079ca9e97769f4e047677", 4611686018427387904L, new Class[]{Observable.class, Integer.TYPE}, Void.TYPE)) {
@@ -57,7 +57,7 @@ public class ReviewView extends FrameLayout {
                 relayoutText(ReviewView.this, getBinding(ReviewView.this).guestReviewText, getBinding(ReviewView.this).guestReviewToggle);
             }
         });
-        viewModel.hostReview.a(new Observable.OnPropertyChangedCallback() {
+        viewModel.hostReview.addOnPropertyChangedCallback(new Observable.OnPropertyChangedCallback() {
             @Override
             public final void onPropertyChanged(Observable sender, int propertyId) {
                 if (PatchProxy.isSupport(new Object[]{sender, new Integer(propertyId)}, this, changeRedirect, false, "de69cf64523da2ba3f25b553936ee9ef", 4611686018427387904L, new Class[]{Observable.class, Integer.TYPE}, Void.TYPE)) {
@@ -67,7 +67,7 @@ public class ReviewView extends FrameLayout {
                 relayoutText(ReviewView.this, getBinding(ReviewView.this).hostReviewText, getBinding(ReviewView.this).hostReviewToggle);
             }
         });
-        viewModel.hostReply.a(new Observable.OnPropertyChangedCallback() {
+        viewModel.hostReply.addOnPropertyChangedCallback(new Observable.OnPropertyChangedCallback() {
             @Override
             public final void onPropertyChanged(Observable sender, int propertyId) {
                 if (PatchProxy.isSupport(new Object[]{sender, new Integer(propertyId)}, this, changeRedirect, false, "8c2a5b38577cf522f1cf8045362bcbfe", 4611686018427387904L, new Class[]{Observable.class, Integer.TYPE}, Void.TYPE)) {
