@@ -52,7 +52,7 @@ public class BaseBlockStatusView extends FrameLayout {
                 setVisibility(View.VISIBLE);
             }
             // The callback reads viewModel, not sender, and nothing here removes it.
-            viewModel.status.a(new Observable.OnPropertyChangedCallback() {
+            viewModel.status.addOnPropertyChangedCallback(new Observable.OnPropertyChangedCallback() {
                 public static ChangeQuickRedirect quickRedirect;
 
                 @Override

@@ -43,7 +43,7 @@ public class SecondBannerView extends FrameLayout {
         // Visibility is synced with the current value before listening, because the callback only
         // fires on later changes.
         updateVisibility(viewModel);
-        viewModel.bannerVisible.a(new Observable.OnPropertyChangedCallback() {
+        viewModel.bannerVisible.addOnPropertyChangedCallback(new Observable.OnPropertyChangedCallback() {
 
             public static ChangeQuickRedirect changeQuickRedirect;
 

@@ -36,7 +36,7 @@ public class ReviewGuestOrderInfoView extends FrameLayout {
         // The current state is applied first, before the callback and the binding are attached;
         // the callback then reruns the same check on each property change.
         updateVisibility(viewModel);
-        viewModel.visible.a(new Observable.OnPropertyChangedCallback() {
+        viewModel.visible.addOnPropertyChangedCallback(new Observable.OnPropertyChangedCallback() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override

@@ -34,7 +34,7 @@ public class ReviewHostOrderInfoView extends FrameLayout {
                 new Class[]{ReviewHostOrderInfoViewModel.class}, void.class)) {
             PatchProxy.accessDispatch(new Object[]{viewModel}, this, changeQuickRedirect, false, 30896, new Class[]{ReviewHostOrderInfoViewModel.class}, void.class);
         } else {
-            viewModel.visible.a(new Observable.OnPropertyChangedCallback() {
+            viewModel.visible.addOnPropertyChangedCallback(new Observable.OnPropertyChangedCallback() {
                 public static ChangeQuickRedirect changeQuickRedirect;
 
                 @Override

@@ -79,7 +79,7 @@ public class ReviewItemView extends FrameLayout {
             bindHostResponseToggle();
             // New review text or a new host response may cross the line limit, so each change
             // rebinds the matching toggle.
-            viewModel.reviewContent.a(new Observable.OnPropertyChangedCallback() {
+            viewModel.reviewContent.addOnPropertyChangedCallback(new Observable.OnPropertyChangedCallback() {
                 public static ChangeQuickRedirect changeQuickRedirect;
 
                 @Override
@@ -91,7 +91,7 @@ public class ReviewItemView extends FrameLayout {
                     }
                 }
             });
-            viewModel.hostResponse.a(new Observable.OnPropertyChangedCallback() {
+            viewModel.hostResponse.addOnPropertyChangedCallback(new Observable.OnPropertyChangedCallback() {
                 public static ChangeQuickRedirect changeQuickRedirect;
 
                 @Override

@@ -62,7 +62,7 @@ public class ReviewLayoutView extends FrameLayout {
             updateVisibility();
             // Each showReview change re-runs updateVisibility, so the view keeps following the
             // model.
-            viewModel.showReview.a(new Observable.OnPropertyChangedCallback() {
+            viewModel.showReview.addOnPropertyChangedCallback(new Observable.OnPropertyChangedCallback() {
                 public static ChangeQuickRedirect changeQuickRedirect;
 
                 @Override
@@ -76,7 +76,7 @@ public class ReviewLayoutView extends FrameLayout {
             });
             // When the reply text changes, the reply collapses to four lines with a down arrow.
             // The posted runnables then decide whether the toggle is needed.
-            viewModel.replyTextChanged.a(new Observable.OnPropertyChangedCallback() {
+            viewModel.replyTextChanged.addOnPropertyChangedCallback(new Observable.OnPropertyChangedCallback() {
                 public static ChangeQuickRedirect changeQuickRedirect;
 
                 @Override
@@ -176,7 +176,7 @@ public class ReviewLayoutView extends FrameLayout {
             });
             // When the comment text changes, the same expand and collapse logic runs with a
             // five-line cap. Unlike the reply, the current cap is not reset first.
-            viewModel.commentTextChanged.a(new Observable.OnPropertyChangedCallback() {
+            viewModel.commentTextChanged.addOnPropertyChangedCallback(new Observable.OnPropertyChangedCallback() {
                 public static ChangeQuickRedirect changeQuickRedirect;
 
                 @Override

@@ -71,7 +71,7 @@ public class LocationInfoView extends FrameLayout {
         }
         // The map is redrawn only when productDetail changes after this call. A value that is
         // already present is not drawn here.
-        viewModel.productDetail.a(new Observable.OnPropertyChangedCallback() {
+        viewModel.productDetail.addOnPropertyChangedCallback(new Observable.OnPropertyChangedCallback() {
             public static ChangeQuickRedirect patchRedirect;
 
             @Override

@@ -45,7 +45,7 @@ public class ProductListPageStatusView extends FrameLayout {
             PatchProxy.accessDispatch(new Object[]{blockViewModel}, this, quickRedirect, false, "24ec5899929039dc22297ddc97c5f497", new Class[]{BaseBlock.BlockViewModel.class}, Void.TYPE);
             return;
         }
-        blockViewModel.visible.a(new Observable.OnPropertyChangedCallback() {
+        blockViewModel.visible.addOnPropertyChangedCallback(new Observable.OnPropertyChangedCallback() {
             public static ChangeQuickRedirect quickRedirect;
 
             @Override

@@ -54,7 +54,7 @@ public class ReviewEditView extends FrameLayout {
             return;
         }
         binding.setViewModel(viewModel);
-        viewModel.content.a(new Observable.OnPropertyChangedCallback() {
+        viewModel.content.addOnPropertyChangedCallback(new Observable.OnPropertyChangedCallback() {
             public static ChangeQuickRedirect patchRedirect;
 
             @Override

@@ -228,7 +228,7 @@ public class ReviewLayoutView extends FrameLayout {
         updateVisibility();
         // Each call hands new callbacks to the given model. None are removed here, so calling this
         // again leaves the earlier ones attached to the previous model.
-        orderDetailViewModel.hasReview.a(new Observable.OnPropertyChangedCallback() {
+        orderDetailViewModel.hasReview.addOnPropertyChangedCallback(new Observable.OnPropertyChangedCallback() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
@@ -242,7 +242,7 @@ public class ReviewLayoutView extends FrameLayout {
         });
         // A new comment reruns the 4-line collapse and measurement. A new reply reruns the 5-line
         // toggle setup.
-        orderDetailViewModel.comment.a(new Observable.OnPropertyChangedCallback() {
+        orderDetailViewModel.comment.addOnPropertyChangedCallback(new Observable.OnPropertyChangedCallback() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
@@ -254,7 +254,7 @@ public class ReviewLayoutView extends FrameLayout {
                 ReviewLayoutView.setupReviewText(ReviewLayoutView.this);
             }
         });
-        orderDetailViewModel.reply.a(new Observable.OnPropertyChangedCallback() {
+        orderDetailViewModel.reply.addOnPropertyChangedCallback(new Observable.OnPropertyChangedCallback() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
