@@ -48,10 +48,6 @@ public abstract class ViewDataBinding extends BaseObservable {
         return false;
     }
 
-    public boolean a(int variableId, Object value) {
-        return setVariable(variableId, value);
-    }
-
     /** Writes the variables to the views. */
     protected void executeBindings() {
     }
@@ -62,14 +58,6 @@ public abstract class ViewDataBinding extends BaseObservable {
             main.removeCallbacks(rebind);
             executeBindings();
         }
-    }
-
-    public void b() {
-        executePendingBindings();
-    }
-
-    public void c() {
-        executePendingBindings();
     }
 
     protected void requestRebind() {

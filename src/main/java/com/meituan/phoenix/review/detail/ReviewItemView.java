@@ -72,7 +72,7 @@ public class ReviewItemView extends FrameLayout {
             PatchProxy.accessDispatch(new Object[]{viewModel}, this, changeQuickRedirect, false, 30918, new Class[]{ReviewItemViewModel.class}, void.class);
         } else {
             binding.setVariable(2, viewModel);
-            binding.b();
+            binding.executePendingBindings();
             // The toggles are bound after the binding update; each posts its measurement, so it
             // reads line counts after layout.
             bindReviewContentToggle();

@@ -48,7 +48,7 @@ public class RemindView extends FrameLayout {
             PatchProxy.accessDispatch(new Object[]{viewModel}, this, changeQuickRedirect, false, "f3b6f09216148340c55387898bb4ed67");
             return;
         }
-        binding.a(1, viewModel);
+        binding.setVariable(1, viewModel);
         // The inflated layout must contain a PhxEditView with id phx_edit_text, or the cast or
         // setText fails.
         PhxEditView editText = (PhxEditView) findViewById(R.id.phx_edit_text);

@@ -74,7 +74,7 @@ public class OrderNoticeView extends FrameLayout {
             PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, 26094, new Class[0], Void.TYPE);
             return;
         }
-        binding.b();
+        binding.executePendingBindings();
         // Posted because line counts are only known after the text has been laid out. Before that,
         // getLineCount returns 0.
         contentView.post(new Runnable() {

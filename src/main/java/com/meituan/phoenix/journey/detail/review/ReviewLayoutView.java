@@ -87,7 +87,7 @@ public class ReviewLayoutView extends FrameLayout {
                         PatchProxy.accessDispatch(new Object[0], ReviewLayoutView.this, ReviewLayoutView.changeQuickRedirect, false, 26112, new Class[0], Void.TYPE);
                     } else {
                         ReviewLayoutBinding binding = ReviewLayoutView.this.binding;
-                        binding.b();
+                        binding.executePendingBindings();
                         TextView contentText = binding.replyContent;
                         TextView toggleText = binding.replyExpandToggle;
                         if (PatchProxy.isSupport(new Object[]{contentText, toggleText}, ReviewLayoutView.this, ReviewLayoutView.changeQuickRedirect, false, 26111, new Class[]{TextView.class, TextView.class}, Void.TYPE)) {

@@ -61,7 +61,7 @@ public class ReviewView extends FrameLayout {
                     PatchProxy.accessDispatch(new Object[]{lVar, new Integer(i), new Integer(i2)}, this, patchRedirect, false, 27354, new Class[]{ObservableList.class, Integer.TYPE, Integer.TYPE}, Void.TYPE);
                     return;
                 }
-                ReviewView.this.binding.b();
+                ReviewView.this.binding.executePendingBindings();
                 // Posted to marketInfo's queue so the child loop runs after the current message,
                 // once the items have had a chance to be created and laid out.
                 ReviewView.this.binding.marketInfo.post(new Runnable() {

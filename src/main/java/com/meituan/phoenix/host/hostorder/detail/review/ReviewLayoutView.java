@@ -131,7 +131,7 @@ public class ReviewLayoutView extends FrameLayout {
             return;
         }
         final ReviewLayoutBinding reviewBinding = reviewLayoutView.binding;
-        reviewBinding.c();
+        reviewBinding.executePendingBindings();
         final TextView textView = reviewBinding.commentContent;
         final TextView textView2 = reviewBinding.commentExpand;
         if (PatchProxy.isSupport(new Object[]{textView, textView2}, reviewLayoutView, changeQuickRedirect, false, "59bef2ef2be651391bc6c2701cba13e2", 4611686018427387904L, new Class[]{TextView.class, TextView.class}, Void.TYPE)) {

@@ -137,7 +137,7 @@ public class ReviewView extends FrameLayout {
             PatchProxy.accessDispatch(new Object[]{textView, arrowView}, view, changeRedirect, false, "bc124b32a56dcf92ca5c1044a2544931", new Class[]{TextView.class, TextView.class}, Void.TYPE);
             return;
         }
-        view.binding.c();
+        view.binding.executePendingBindings();
         // Line count is only known after layout, so check it on the next frame
         textView.post(() -> updateExpandVisibility(textView, arrowView));
     }
