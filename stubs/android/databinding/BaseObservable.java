@@ -3,7 +3,6 @@ package android.databinding;
 /**
  * Stand-in for the data-binding runtime's BaseObservable (the runtime library is not served): it
  * keeps its property callbacks in the served CallbackRegistry and tells them of each change.
- * a(callback) is addOnPropertyChangedCallback under the shrunk name that some callers use.
  */
 public class BaseObservable implements Observable {
     private static final CallbackRegistry.NotifierCallback<OnPropertyChangedCallback, Observable, Void> NOTIFIER =

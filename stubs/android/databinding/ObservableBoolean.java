@@ -1,8 +1,7 @@
 package android.databinding;
 
 /**
- * Stand-in for the data-binding runtime's ObservableBoolean (not served). b() and a(value) are get
- * and set under the shrunk names that some callers use.
+ * Stand-in for the data-binding runtime's ObservableBoolean (not served).
  */
 public class ObservableBoolean extends BaseObservable {
     private boolean value;

@@ -2,8 +2,7 @@ package android.databinding;
 
 /**
  * Stand-in for the data-binding runtime's ObservableField (not served): a value that notifies its
- * callbacks when set to another object. b() and a(value) are get and set under the shrunk names
- * that some callers use.
+ * callbacks when set to another object.
  */
 public class ObservableField<T> extends BaseObservable {
     private T value;

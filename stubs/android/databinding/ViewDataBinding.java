@@ -11,7 +11,7 @@ import android.view.View;
  * up there), setters for its variables that call requestRebind(), and executeBindings() writing the
  * variables to the views; updateRegistration makes a change of an observable it reads rebind too.
  * Rebinds run on the main thread's next turn, or at once through executePendingBindings.
- * Some callers use the shrunk names a (setVariable), b and c (executePendingBindings), f (getRoot).
+ * Some callers use the shrunk name f (getRoot).
  */
 public abstract class ViewDataBinding extends BaseObservable {
     private final Handler main = new Handler(Looper.getMainLooper());
