@@ -1,5 +1,6 @@
-// Stand-in for the loading core of the app's image-loader fork (its obfuscated classes t, w, g0, j0
-// and friends hand on to it): decodes a bitmap from a URL, file, content/resource Uri, resource id or
+// Stand-in for the loading core of the app's image-loader fork (its entry points ForkPicasso and
+// ForkDrawablePicasso, their request builders ForkRequestCreator and ForkDrawableRequestCreator and
+// friends hand on to it): decodes a bitmap from a URL, file, content/resource Uri, resource id or
 // a model with a registered loader, off the main thread, with a small memory cache.
 package com.squareup.picasso;
 
@@ -12,10 +13,10 @@ import android.os.Handler;
 import android.os.Looper;
 import android.util.LruCache;
 
-import com.squareup.picasso.load.data.a;
-import com.squareup.picasso.load.data.b;
-import com.squareup.picasso.load.data.c;
-import com.squareup.picasso.model.d;
+import com.squareup.picasso.load.data.DataFetcher;
+import com.squareup.picasso.load.data.ModelLoader;
+import com.squareup.picasso.load.data.UrlLoader;
+import com.squareup.picasso.model.ImageUrl;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -40,9 +41,9 @@ final class ForkImageEngine {
             return value.getByteCount();
         }
     };
-    static final Map<Class<?>, b<Object, InputStream>> LOADERS = new HashMap<>();
-    static volatile c urlLoader;
-    static volatile q globalListener;
+    static final Map<Class<?>, ModelLoader<Object, InputStream>> LOADERS = new HashMap<>();
+    static volatile UrlLoader urlLoader;
+    static volatile ForkLoadListener globalListener;
 
     private ForkImageEngine() {
     }
@@ -53,10 +54,10 @@ final class ForkImageEngine {
         void onFailed(Exception e);
     }
 
-    static String key(Object model, int w, int h, List<n0> transforms) {
+    static String key(Object model, int w, int h, List<ForkTransformation> transforms) {
         StringBuilder sb = new StringBuilder(String.valueOf(model)).append('@').append(w).append('x').append(h);
         if (transforms != null) {
-            for (n0 t : transforms) {
+            for (ForkTransformation t : transforms) {
                 sb.append('|').append(t.key());
             }
         }
@@ -66,10 +67,10 @@ final class ForkImageEngine {
     @SuppressWarnings("unchecked")
     static InputStream open(Context context, Object model, int w, int h) throws Exception {
         if (model != null) {
-            b<Object, InputStream> loader = LOADERS.get(model.getClass());
+            ModelLoader<Object, InputStream> loader = LOADERS.get(model.getClass());
             if (loader != null) {
-                a<InputStream> fetcher = loader.a(model, w, h);
-                return fetcher == null ? null : fetcher.b();
+                DataFetcher<InputStream> fetcher = loader.getResourceFetcher(model, w, h);
+                return fetcher == null ? null : fetcher.loadData();
             }
         }
         if (model instanceof File) {
@@ -80,10 +81,10 @@ final class ForkImageEngine {
             throw new IOException("nothing to load: " + model);
         }
         if (s.startsWith("http://") || s.startsWith("https://")) {
-            c factory = urlLoader;
+            UrlLoader factory = urlLoader;
             if (factory != null) {
-                a<InputStream> fetcher = factory.a(new d(s), w, h);
-                InputStream in = fetcher == null ? null : fetcher.b();
+                DataFetcher<InputStream> fetcher = factory.getResourceFetcher(new ImageUrl(s), w, h);
+                InputStream in = fetcher == null ? null : fetcher.loadData();
                 if (in != null) {
                     return in;
                 }
@@ -139,7 +140,7 @@ final class ForkImageEngine {
         return bitmap;
     }
 
-    static Bitmap loadSync(Context context, Object model, int w, int h, List<n0> transforms, boolean useMemory) throws Exception {
+    static Bitmap loadSync(Context context, Object model, int w, int h, List<ForkTransformation> transforms, boolean useMemory) throws Exception {
         String key = key(model, w, h, transforms);
         Bitmap cached = useMemory ? MEMORY.get(key) : null;
         if (cached != null) {
@@ -147,15 +148,15 @@ final class ForkImageEngine {
         }
         Bitmap bitmap = decode(context, model, w, h);
         if (transforms != null) {
-            for (n0 t : transforms) {
-                bitmap = t.a(bitmap);
+            for (ForkTransformation t : transforms) {
+                bitmap = t.transform(bitmap);
             }
         }
         MEMORY.put(key, bitmap);
         return bitmap;
     }
 
-    static void load(final Context context, final Object model, final int w, final int h, final List<n0> transforms,
+    static void load(final Context context, final Object model, final int w, final int h, final List<ForkTransformation> transforms,
                      final boolean useMemory, final Callback callback) {
         EXECUTOR.execute(new Runnable() {
             @Override
@@ -172,15 +173,15 @@ final class ForkImageEngine {
                 MAIN.post(new Runnable() {
                     @Override
                     public void run() {
-                        q listener = globalListener;
+                        ForkLoadListener listener = globalListener;
                         if (result != null) {
                             if (listener != null) {
-                                listener.b(result, model, null, false, true);
+                                listener.onResourceReady(result, model, null, false, true);
                             }
                             callback.onLoaded(result);
                         } else {
                             if (listener != null) {
-                                listener.a(failure, model, null, String.valueOf(failure), true);
+                                listener.onException(failure, model, null, String.valueOf(failure), true);
                             }
                             callback.onFailed(failure);
                         }

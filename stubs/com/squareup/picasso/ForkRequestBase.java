@@ -1,4 +1,4 @@
-// Stand-in for the shared part of the image-loader fork's request builders (g0, j0): what to load,
+// Stand-in for the shared part of the image-loader fork's request builders (ForkRequestCreator, ForkDrawableRequestCreator): what to load,
 // placeholder and error images, size and transformations, and the ways to deliver the result.
 package com.squareup.picasso;
 
@@ -25,7 +25,7 @@ class ForkRequestBase {
     int width;
     int height;
     boolean skipMemory;
-    final List<n0> transforms = new ArrayList<>();
+    final List<ForkTransformation> transforms = new ArrayList<>();
 
     ForkRequestBase(Context context, Object model) {
         this.context = context.getApplicationContext() != null ? context.getApplicationContext() : context;

@@ -7,7 +7,7 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.os.Bundle;
 
-import com.tencent.liteav.beauty.a_2;
+import com.tencent.liteav.beauty.TXBeautyManager;
 import com.tencent.rtmp.ui.TXCloudVideoView;
 
 public class TXLivePusher {
@@ -15,8 +15,8 @@ public class TXLivePusher {
         void onSnapshot(Bitmap bitmap);
     }
 
-    private final a_2 beauty = new a_2();
-    public f config;
+    private final TXBeautyManager beauty = new TXBeautyManager();
+    public TXLivePushConfig config;
     public ITXLivePushListener listener;
     public TXCloudVideoView previewView;
     public boolean previewing;
@@ -30,11 +30,11 @@ public class TXLivePusher {
     public TXLivePusher(Context context) {
     }
 
-    public a_2 a() {
+    public TXBeautyManager getBeautyManager() {
         return beauty;
     }
 
-    public void k(f config) {
+    public void setConfig(TXLivePushConfig config) {
         this.config = config;
     }
 

@@ -111,7 +111,7 @@ public class GCMRNSSRActivity extends MRNBaseActivity {
     }
 
     @Override
-    public com.facebook.react.b createReactRootView() {
+    public com.facebook.react.ContainerReactRootView createReactRootView() {
         return reactDelegate;
     }
 }

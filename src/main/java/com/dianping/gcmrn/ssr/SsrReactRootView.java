@@ -12,7 +12,7 @@ import com.dianping.util.ScreenUtils;
 import com.facebook.react.ReactInstanceManager;
 import com.facebook.react.bridge.ReactContext;
 import com.facebook.react.uimanager.UIManagerModule;
-import com.facebook.react.uimanager.y0;
+import com.facebook.react.uimanager.UIManagerHelper;
 
 import javax.annotation.Nullable;
 
@@ -21,7 +21,7 @@ import javax.annotation.Nullable;
  * while running is enabled; otherwise it is kept as pending. Without SSR, every call goes straight
  * to the base view.
  */
-public class SsrReactRootView extends com.facebook.react.b {
+public class SsrReactRootView extends com.facebook.react.ContainerReactRootView {
 
     public static final String TAG = SsrReactRootView.class.getSimpleName();
 
@@ -41,7 +41,7 @@ public class SsrReactRootView extends com.facebook.react.b {
     public int widthSpec;
     public int heightSpec;
 
-    public com.facebook.react.b.a viewAddedListener;
+    public com.facebook.react.ContainerReactRootView.OnViewAddedCallback viewAddedListener;
     public SsrEventCallback eventCallback;
 
     public SsrReactRootView(Context context) {
@@ -56,7 +56,7 @@ public class SsrReactRootView extends com.facebook.react.b {
         ssrEnabled = mrnSsrEnabled;
     }
 
-    public void setOnViewAddedCallback(com.facebook.react.b.a listener) {
+    public void setOnViewAddedCallback(com.facebook.react.ContainerReactRootView.OnViewAddedCallback listener) {
         this.viewAddedListener = listener;
     }
 
@@ -192,7 +192,7 @@ public class SsrReactRootView extends com.facebook.react.b {
         }
         ReactContext reactContext = getReactInstanceManager().getCurrentReactContext();
         if (reactContext != null) {
-            y0.d(reactContext, getUIManagerType()).updateRootLayoutSpecs(getRootViewTag(), widthSpec, heightSpec);
+            UIManagerHelper.getUIManager(reactContext, getUIManagerType()).updateRootLayoutSpecs(getRootViewTag(), widthSpec, heightSpec);
         }
     }
 
@@ -224,7 +224,7 @@ public class SsrReactRootView extends com.facebook.react.b {
     public void onViewAdded(View child) {
         super.onViewAdded(child);
         if (viewAddedListener != null) {
-            viewAddedListener.b();
+            viewAddedListener.onViewAdded();
         }
     }
 

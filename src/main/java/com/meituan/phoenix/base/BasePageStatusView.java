@@ -44,7 +44,7 @@ public class BasePageStatusView extends FrameLayout {
         }
         // No visibility is applied now. It changes only when state.visible reports a change:
         // VISIBLE when state.visible.b() is true, GONE otherwise.
-        state.visible.a(new Observable.OnPropertyChangedCallback() {
+        state.visible.addOnPropertyChangedCallback(new Observable.OnPropertyChangedCallback() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
@@ -53,7 +53,7 @@ public class BasePageStatusView extends FrameLayout {
                     PatchProxy.accessDispatch(new Object[]{sender, new Integer(propertyId)}, this, changeQuickRedirect, false, 24502, new Class[]{Observable.class, Integer.TYPE}, Void.TYPE);
                     return;
                 }
-                if (state.visible.b()) {
+                if (state.visible.get()) {
                     setVisibility(View.VISIBLE);
                 } else {
                     setVisibility(View.GONE);

@@ -72,14 +72,14 @@ public class ReviewItemView extends FrameLayout {
             PatchProxy.accessDispatch(new Object[]{viewModel}, this, changeQuickRedirect, false, 30918, new Class[]{ReviewItemViewModel.class}, void.class);
         } else {
             binding.setVariable(2, viewModel);
-            binding.b();
+            binding.executePendingBindings();
             // The toggles are bound after the binding update; each posts its measurement, so it
             // reads line counts after layout.
             bindReviewContentToggle();
             bindHostResponseToggle();
             // New review text or a new host response may cross the line limit, so each change
             // rebinds the matching toggle.
-            viewModel.reviewContent.a(new Observable.OnPropertyChangedCallback() {
+            viewModel.reviewContent.addOnPropertyChangedCallback(new Observable.OnPropertyChangedCallback() {
                 public static ChangeQuickRedirect changeQuickRedirect;
 
                 @Override
@@ -91,7 +91,7 @@ public class ReviewItemView extends FrameLayout {
                     }
                 }
             });
-            viewModel.hostResponse.a(new Observable.OnPropertyChangedCallback() {
+            viewModel.hostResponse.addOnPropertyChangedCallback(new Observable.OnPropertyChangedCallback() {
                 public static ChangeQuickRedirect changeQuickRedirect;
 
                 @Override

@@ -16,9 +16,9 @@ import com.meituan.android.qcsc.business.IdRes;
 import com.meituan.android.qcsc.business.LayoutRes;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
-import com.squareup.picasso.b0;
-import com.squareup.picasso.w;
-import com.squareup.picasso.z;
+import com.squareup.picasso.ForkDrawableTarget;
+import com.squareup.picasso.ForkDrawablePicasso;
+import com.squareup.picasso.ForkBitmapDrawable;
 
 /**
  * One view that switches between loading, empty and failed states. It starts GONE until show or
@@ -72,9 +72,9 @@ public class LoadingView extends RelativeLayout {
         reloadButton = (Button) findViewById(IdRes.btn_reload);
         this.setVisibility(GONE);
         // The callback sets the loaded image as the top drawable of emptyHint whenever it arrives.
-        w.a1(getContext()).y0(DrawableRes.qcsc_img_loading_no_data).X(new b0() {
+        ForkDrawablePicasso.with(getContext()).load(DrawableRes.qcsc_img_loading_no_data).into(new ForkDrawableTarget() {
             @Override
-            public void onResourceReady(z paramDrawable, w.j paraml) {
+            public void onResourceReady(ForkBitmapDrawable paramDrawable, ForkDrawablePicasso.LoadedFrom paraml) {
                 emptyHint.setCompoundDrawablesWithIntrinsicBounds(null, paramDrawable, null, null);
             }
         });

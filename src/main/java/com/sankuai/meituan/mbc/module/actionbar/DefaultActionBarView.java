@@ -21,9 +21,9 @@ import com.sankuai.meituan.mbc.lib.Register;
 import com.sankuai.meituan.mbc.module.ActionBarModel;
 import com.sankuai.meituan.mbc.module.Background;
 import com.sankuai.meituan.mbc.utils.DebugMode;
-import com.squareup.picasso.b0;
-import com.squareup.picasso.w;
-import com.squareup.picasso.z;
+import com.squareup.picasso.ForkDrawableTarget;
+import com.squareup.picasso.ForkDrawablePicasso;
+import com.squareup.picasso.ForkBitmapDrawable;
 
 import java.lang.ref.WeakReference;
 import java.util.List;
@@ -95,8 +95,8 @@ public class DefaultActionBarView implements ActionBarRenderer{
                 barLayout.setBackground(backgroundDrawable);
             }
             if (!TextUtils.isEmpty(background.url)) {
-                w.a1(activity).C0(background.url)
-                        .X(new ScaledImageTarget(bgImage, background.scaleType, totalHeight));
+                ForkDrawablePicasso.with(activity).load(background.url)
+                        .into(new ScaledImageTarget(bgImage, background.scaleType, totalHeight));
             }
         }
     }
@@ -130,7 +130,7 @@ public class DefaultActionBarView implements ActionBarRenderer{
             ImageView imageView = imageLayout.findViewById(R.id.image);
             parent.addView(imageLayout);
             imageLayout.setOnClickListener(v -> clickActionView(actionItem));
-            w.a1(activity).C0(actionItem.iconUrl).X(new DrawableTarget(imageView));
+            ForkDrawablePicasso.with(activity).load(actionItem.iconUrl).into(new DrawableTarget(imageView));
             String desc = "返回";
             if (!TextUtils.isEmpty(actionItem.text)) {
                 desc = actionItem.text;
@@ -160,7 +160,7 @@ public class DefaultActionBarView implements ActionBarRenderer{
      * Holds the view weakly so a pending load does not keep it, or its Activity, alive. A result
      * that arrives after the view is collected is dropped.
      */
-    public static class ScaledImageTarget extends b0 {
+    public static class ScaledImageTarget extends ForkDrawableTarget {
 
         public WeakReference<ImageView> imageViewRef;
         public ImageView.ScaleType scaleType;
@@ -177,7 +177,7 @@ public class DefaultActionBarView implements ActionBarRenderer{
          * its layout-file size. The height is the full bar height, including the status bar.
          */
         @Override
-        public void onResourceReady(final z drawable,final w.j from) {
+        public void onResourceReady(final ForkBitmapDrawable drawable,final ForkDrawablePicasso.LoadedFrom from) {
             super.onResourceReady(drawable,from);
             ImageView imageView = imageViewRef.get();
             if (imageView != null) {
@@ -192,7 +192,7 @@ public class DefaultActionBarView implements ActionBarRenderer{
      * Holds the view weakly in the same way as ScaledImageTarget, but does not change its scale
      * type or size.
      */
-    public static class DrawableTarget extends b0 {
+    public static class DrawableTarget extends ForkDrawableTarget {
 
         public WeakReference<ImageView> imageViewRef;
 
@@ -201,7 +201,7 @@ public class DefaultActionBarView implements ActionBarRenderer{
         }
 
         @Override
-        public void onResourceReady(final z drawable, final w.j from) {
+        public void onResourceReady(final ForkBitmapDrawable drawable, final ForkDrawablePicasso.LoadedFrom from) {
             super.onResourceReady(drawable, from);
             ImageView imageView = imageViewRef.get();
             if (imageView != null) {

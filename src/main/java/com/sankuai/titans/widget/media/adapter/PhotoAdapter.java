@@ -24,9 +24,9 @@ import com.sankuai.titans.widget.media.entity.MediaItem;
 import com.sankuai.titans.widget.media.event.OnItemClickListener;
 import com.sankuai.titans.widget.media.event.OnSelectListener;
 import com.sankuai.titans.widget.media.utils.MediaUtils;
-import com.squareup.picasso.g0;
-import com.squareup.picasso.t;
-import com.squareup.picasso.y;
+import com.squareup.picasso.ForkRequestCreator;
+import com.squareup.picasso.ForkPicasso;
+import com.squareup.picasso.ForkImageViewCallback;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -44,7 +44,7 @@ public class PhotoAdapter extends BaseMediaAdapter<PhotoAdapter.PhotoViewHolder>
 
     private LayoutInflater inflater;
     private int spanCount = 3;
-    private t picasso;
+    private ForkPicasso picasso;
 
     public static class PhotoViewHolder extends RecyclerView.ViewHolder {
         public static ChangeQuickRedirect changeQuickRedirect;
@@ -65,7 +65,7 @@ public class PhotoAdapter extends BaseMediaAdapter<PhotoAdapter.PhotoViewHolder>
         }
     }
 
-    public PhotoAdapter(Context context, t picasso, List<Album> albums) {
+    public PhotoAdapter(Context context, ForkPicasso picasso, List<Album> albums) {
         Object[] args = {context, picasso, albums};
         if (PatchProxy.isSupport(args, this, changeQuickRedirect, 2838217)) {
             PatchProxy.accessDispatch(args, this, changeQuickRedirect, 2838217);
@@ -77,7 +77,7 @@ public class PhotoAdapter extends BaseMediaAdapter<PhotoAdapter.PhotoViewHolder>
         initColumns(context, spanCount);
     }
 
-    public PhotoAdapter(Context context, t picasso, List<Album> albums,
+    public PhotoAdapter(Context context, ForkPicasso picasso, List<Album> albums,
                         ArrayList<String> selectedPaths,
                         int spanCount) {
         // The chained constructor has already run initColumns with the default span of 3, so it
@@ -164,9 +164,9 @@ public class PhotoAdapter extends BaseMediaAdapter<PhotoAdapter.PhotoViewHolder>
                     loadUri(photo.getUri(), holder.image);
                 } else {
                     try {
-                        loadImageByPath(imgPath, holder.image, new y() {
+                        loadImageByPath(imgPath, holder.image, new ForkImageViewCallback() {
                             @Override
-                            public void c(Exception exception, Drawable drawable) {
+                            public void onLoadFailed(Exception exception, Drawable drawable) {
                                 super.c(exception, drawable);
                                 loadUri(photo.getUri(), holder.image);
                             }
@@ -270,20 +270,20 @@ public class PhotoAdapter extends BaseMediaAdapter<PhotoAdapter.PhotoViewHolder>
             return;
         }
         // This runs before the base recycle, while the holder still has its image view.
-        picasso.a(holder.image);
+        picasso.cancelRequest(holder.image);
         super.onViewRecycled(holder);
     }
 
-    private void applyRequest(g0 creator, ImageView imageView, y callback) {
+    private void applyRequest(ForkRequestCreator creator, ImageView imageView, ForkImageViewCallback callback) {
         Object[] args = {creator, imageView, callback};
         if (PatchProxy.isSupport(args, this, changeQuickRedirect, 4650810)) {
             PatchProxy.accessDispatch(args, this, changeQuickRedirect, 4650810);
             return;
         }
-        creator.o().j0(imageSize, imageSize)
-                .Z(PickerDrawableResources.__picker_ic_photo_black_48dp)
-                .y(PickerDrawableResources.__picker_ic_broken_image_black_48dp)
-                .N(imageView, callback);
+        creator.centerCrop().resize(imageSize, imageSize)
+                .placeholder(PickerDrawableResources.__picker_ic_photo_black_48dp)
+                .error(PickerDrawableResources.__picker_ic_broken_image_black_48dp)
+                .into(imageView, callback);
     }
 
     private void initColumns(Context context, int spanCount) {
@@ -354,13 +354,13 @@ public class PhotoAdapter extends BaseMediaAdapter<PhotoAdapter.PhotoViewHolder>
         return showCamera && page == 0;
     }
 
-    private void loadImageByPath(String path, ImageView imageView, y callback) {
+    private void loadImageByPath(String path, ImageView imageView, ForkImageViewCallback callback) {
         Object[] args = {path, imageView, callback};
         if (PatchProxy.isSupport(args, this, changeQuickRedirect, 15383512)) {
             PatchProxy.accessDispatch(args, this, changeQuickRedirect, 15383512);
             return;
         }
-        applyRequest(picasso.i0(path), imageView, callback);
+        applyRequest(picasso.load(path), imageView, callback);
     }
 
     private void loadUri(Uri uri, ImageView imageView) {
@@ -369,6 +369,6 @@ public class PhotoAdapter extends BaseMediaAdapter<PhotoAdapter.PhotoViewHolder>
             PatchProxy.accessDispatch(args, this, changeQuickRedirect, 459478);
             return;
         }
-        applyRequest(picasso.f0(uri), imageView, null);
+        applyRequest(picasso.load(uri), imageView, null);
     }
 }

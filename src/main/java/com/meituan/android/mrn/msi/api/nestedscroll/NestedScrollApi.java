@@ -6,7 +6,7 @@ import android.view.View;
 import com.facebook.common.logging.FLog;
 import com.facebook.react.uimanager.NativeViewHierarchyManager;
 import com.facebook.react.uimanager.UIManagerModule;
-import com.facebook.react.views.scroll.e;
+import com.facebook.react.views.scroll.ReactScrollView;
 import com.meituan.android.mrn.config.MRNConfig;
 import com.meituan.android.mrn.msi.api.BaseMrnMsiApi;
 import com.meituan.android.mrn.msi.api.nestedscroll.bean.BindNestedScrollParams;
@@ -64,7 +64,7 @@ public class NestedScrollApi extends BaseMrnMsiApi {
             // by this try, which only covers scheduling the block.
             getReactContext(callback).getNativeModule(UIManagerModule.class).addUIBlock(nativeViewHierarchyManager -> bindViews(binding, callback, nativeViewHierarchyManager));
         } catch (Throwable e) {
-            FLog.x("NestedScrollApi@bindNestedScrollViews", "catch error: " + e.getMessage());
+            FLog.e("NestedScrollApi@bindNestedScrollViews", "catch error: " + e.getMessage());
             callback.onError("catch error", MsiError.of(1004));
         }
 
@@ -74,7 +74,7 @@ public class NestedScrollApi extends BaseMrnMsiApi {
         // Tags are strings here, and Integer.parseInt throws on a non-numeric tag.
         View mainView = nativeViewHierarchyManager.E(Integer.parseInt(binding.mainViewTag));
         View subView = nativeViewHierarchyManager.E(Integer.parseInt(binding.subViewTag));
-        if (!(mainView instanceof e) || !(subView instanceof e)) {
+        if (!(mainView instanceof ReactScrollView) || !(subView instanceof ReactScrollView)) {
             callback.onError("\u4e0d\u652f\u6301\u7684View", MsiError.of(1001));
         } else {
             // Posted to the main view, so the range check and binding run on its message queue
@@ -84,18 +84,18 @@ public class NestedScrollApi extends BaseMrnMsiApi {
     }
 
     private void applyBinding(View view, NestedScrollBinding binding, MsiCallback callback) {
-        e nestedScrollView = ((e) view);
+        ReactScrollView nestedScrollView = ((ReactScrollView) view);
         int maxVerticalScrollRange = nestedScrollView.getMaxVerticalScrollRange();
         // An offset equal to the range is accepted. With a range of 800, a maxOffset of 1000 is
         // rejected with error 1005 and nothing is stored.
         if (binding.maxOffset > maxVerticalScrollRange) {
             String msg = "maxOffset(" + binding.maxOffset + ") exceeds maximum scrollable distance(" +
                     maxVerticalScrollRange + ")";
-            FLog.x("NestedScrollApi@bindNestedScrollViews", msg);
+            FLog.e("NestedScrollApi@bindNestedScrollViews", msg);
             callback.onError(msg, MsiError.of(1005));
             return;
         }
-        nestedScrollView.O(binding.subViewTag, binding.maxOffset);
+        nestedScrollView.bindNestedScrollView(binding.subViewTag, binding.maxOffset);
         nestedScrollView.setVerticalOnly(true);
         // The binding is stored only after the view accepted it, so a failed bind leaves no token
         // to unbind.
@@ -109,11 +109,11 @@ public class NestedScrollApi extends BaseMrnMsiApi {
      */
     public final boolean checkParams(Object params, MsiCallback callback, String name) {
         if (MRNConfig.getInstance().isNestedScrollDisabled()) {
-            FLog.x("NestedScrollApi", name + " disabled by horn");
+            FLog.e("NestedScrollApi", name + " disabled by horn");
             callback.onError("disabled by horn", MsiError.ofAlternate(1000));
             return false;
         } else if (params == null) {
-            FLog.x("NestedScrollApi", name + " param is null");
+            FLog.e("NestedScrollApi", name + " param is null");
             callback.onError("param is null", MsiError.of(29999));
             return false;
         }
@@ -126,7 +126,7 @@ public class NestedScrollApi extends BaseMrnMsiApi {
         String token = params.token;
         // Unknown or already-unbound tokens fail with 1002 before any UI work is scheduled.
         if (TextUtils.isEmpty(token) || bindings.get(token) == null) {
-            FLog.x("NestedScrollApi", "invalid token");
+            FLog.e("NestedScrollApi", "invalid token");
             callback.onError("invalid token", MsiError.of(1002));
             return;
         }
@@ -134,17 +134,17 @@ public class NestedScrollApi extends BaseMrnMsiApi {
             final NestedScrollBinding binding = bindings.get(token);
             getReactContext(callback).getNativeModule(UIManagerModule.class).addUIBlock(nativeViewHierarchyManager -> unbindViews(binding, token, callback, nativeViewHierarchyManager));
         } catch (Throwable e) {
-            FLog.x("NestedScrollApi@unbindNestedScrollViews", "catch error: " + e.getMessage());
+            FLog.e("NestedScrollApi@unbindNestedScrollViews", "catch error: " + e.getMessage());
             callback.onError("catch error", MsiError.of(1004));
         }
     }
 
     private void unbindViews(NestedScrollBinding binding, String token, MsiCallback callback, NativeViewHierarchyManager nativeViewHierarchyManager) {
         View v = nativeViewHierarchyManager.E(Integer.parseInt(binding.mainViewTag));
-        if (!(v instanceof e)) {
+        if (!(v instanceof ReactScrollView)) {
             callback.onError("\u4e0d\u652f\u6301\u7684View", MsiError.of(1001));
         } else {
-            ((e) v).c0(binding.subViewTag);
+            ((ReactScrollView) v).unbindNestedScrollView(binding.subViewTag);
             // The entry is removed only after the view released the sub tag. If the main view is
             // missing, the binding stays registered.
             this.bindings.remove(token);
@@ -173,7 +173,7 @@ public class NestedScrollApi extends BaseMrnMsiApi {
             }
             getReactContext(callback).getNativeModule(UIManagerModule.class).addUIBlock(nativeViewHierarchyManager -> setPullDown2(params, enabled, callback, nativeViewHierarchyManager));
         } catch (Throwable e) {
-            FLog.x("NestedScrollApi@unbindNestedScrollViews", "catch error: " + e.getMessage());
+            FLog.e("NestedScrollApi@unbindNestedScrollViews", "catch error: " + e.getMessage());
             callback.onError("catch error", MsiError.of(1004));
         }
     }
@@ -181,8 +181,8 @@ public class NestedScrollApi extends BaseMrnMsiApi {
     public static void setPullDown2(PullDownParams params, boolean enabled, MsiCallback callback, NativeViewHierarchyManager nativeViewHierarchyManager) {
         View v = nativeViewHierarchyManager.E(params.scrollViewTag);
         // A null view fails instanceof, so a missing tag lands in the error branch.
-        if ((v instanceof e)) {
-            ((e) v).setPullDown(enabled);
+        if ((v instanceof ReactScrollView)) {
+            ((ReactScrollView) v).setPullDown(enabled);
             callback.onSuccess("success!");
         } else {
             callback.onError("\u4e0d\u652f\u6301\u7684View/View\u4e3anull", MsiError.of(1001));

@@ -15,8 +15,8 @@ import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.squareup.picasso.Picasso;
 import com.squareup.picasso.Target;
-import com.squareup.picasso.l0;
-import com.squareup.picasso.t;
+import com.squareup.picasso.ForkBitmapTarget;
+import com.squareup.picasso.ForkPicasso;
 
 import okhttp3.OkHttpClient;
 
@@ -28,13 +28,13 @@ public class GlideImageLoader {
      * Target that draws into an ImageView itself and forwards the outcome to an optional callback,
      * which may be null.
      */
-    public static class ImageViewTarget implements l0 {
+    public static class ImageViewTarget implements ForkBitmapTarget {
         public static ChangeQuickRedirect changeQuickRedirect;
-        public com.squareup.picasso.e callback;
+        public com.squareup.picasso.ForkCallback callback;
         public ImageView imageView;
         public String url;
 
-        public ImageViewTarget(ImageView imageView, String str, com.squareup.picasso.e eVar) {
+        public ImageViewTarget(ImageView imageView, String str, com.squareup.picasso.ForkCallback eVar) {
             Object[] objArr = {imageView, str, eVar};
             ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
             if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, 2431698)) {
@@ -46,8 +46,8 @@ public class GlideImageLoader {
             this.url = str;
         }
 
-        @Override // com.squareup.picasso.l0
-        public void a(Drawable drawable) {
+        @Override // com.squareup.picasso.ForkBitmapTarget
+        public void onBitmapFailed(Drawable drawable) {
             Object[] objArr = {drawable};
             ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
             if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, 6214594)) {
@@ -56,14 +56,14 @@ public class GlideImageLoader {
             }
             this.imageView.setImageDrawable(drawable);
             ImageLoader.onLoadFailed(this.imageView, this.url, new Exception("verticalTarget onBitmapFailed"));
-            com.squareup.picasso.e eVar = this.callback;
+            com.squareup.picasso.ForkCallback eVar = this.callback;
             if (eVar != null) {
-                eVar.a();
+                eVar.onError();
             }
         }
 
-        @Override // com.squareup.picasso.l0
-        public void b(Bitmap bitmap, t.h hVar) {
+        @Override // com.squareup.picasso.ForkBitmapTarget
+        public void onBitmapLoaded(Bitmap bitmap, ForkPicasso.LoadedFrom hVar) {
             Object[] objArr = {bitmap, hVar};
             ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
             if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, 8869661)) {
@@ -80,14 +80,14 @@ public class GlideImageLoader {
             }
             ImageLoader.onLoadSuccess(this.imageView, this.url, bitmap);
             this.imageView.setImageBitmap(bitmap);
-            com.squareup.picasso.e eVar = this.callback;
+            com.squareup.picasso.ForkCallback eVar = this.callback;
             if (eVar != null) {
                 eVar.onSuccess();
             }
         }
 
-        @Override // com.squareup.picasso.l0
-        public void c(Drawable drawable) {
+        @Override // com.squareup.picasso.ForkBitmapTarget
+        public void onPrepareLoad(Drawable drawable) {
             Object[] objArr = {drawable};
             ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
             if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, 13850332)) {
@@ -101,7 +101,7 @@ public class GlideImageLoader {
             return this.imageView;
         }
 
-        public void setCallback(com.squareup.picasso.e eVar) {
+        public void setCallback(com.squareup.picasso.ForkCallback eVar) {
             this.callback = eVar;
         }
     }
@@ -118,22 +118,22 @@ public class GlideImageLoader {
         // once even when the client is not an OkHttpClient.
         if (AppInitializer.isInternalBuild() && !interceptorAdded && PhxDynamicCfgMgr.getConfig().getSwitchValue("enableAddImageInterceptorV2", false)) {
             interceptorAdded = true;
-            Object client = t.x0(PhoenixAtom.peekInstance().getContext()).J();
+            Object client = ForkPicasso.with(PhoenixAtom.peekInstance().getContext()).getClient();
             if (client instanceof OkHttpClient) {
                 OkHttpClient build = ((OkHttpClient) client).newBuilder().addInterceptor(new PhoenixStatsInterceptor()).build();
-                t.x0(PhoenixAtom.peekInstance().getContext()).p0(build);
+                ForkPicasso.with(PhoenixAtom.peekInstance().getContext()).setClient(build);
             }
         }
         boolean usePageContext = PhxDynamicCfgMgr.getConfig().getSwitchValue("rnImageUsePageContext", false);
         // When the flag is on, the load uses the ImageView's own context instead of the
         // application context.
         Context context2 = usePageContext ? imageView.getContext() : context.getApplicationContext();
-        t.k priority = t.k.NORMAL;
+        ForkPicasso.Priority priority = ForkPicasso.Priority.NORMAL;
         // 1 maps to HIGH, 2 to LOW, and any other value keeps NORMAL.
         if (i3 == 1) {
-            priority = t.k.HIGH;
+            priority = ForkPicasso.Priority.HIGH;
         } else if (i3 == 2) {
-            priority = t.k.LOW;
+            priority = ForkPicasso.Priority.LOW;
         }
         // When z is set, the load goes through a target built here and the ImageView argument is
         // passed as null. Only one of the two is ever non-null, and obj must then be non-null for
@@ -157,11 +157,11 @@ public class GlideImageLoader {
     /**
      * The target starts with no callback; use setCallback to attach one later.
      */
-    public static l0 createTarget(ImageView imageView, String str) {
+    public static ForkBitmapTarget createTarget(ImageView imageView, String str) {
         Object[] objArr = {imageView, str};
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
         if (PatchProxy.isSupport(objArr, null, changeQuickRedirect2, 1751500)) {
-            return (l0) PatchProxy.accessDispatch(objArr, null, changeQuickRedirect2, 1751500);
+            return (ForkBitmapTarget) PatchProxy.accessDispatch(objArr, null, changeQuickRedirect2, 1751500);
         }
         return new ImageViewTarget(imageView, str, null);
     }

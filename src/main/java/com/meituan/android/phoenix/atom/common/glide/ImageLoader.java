@@ -7,18 +7,18 @@ import android.widget.ImageView;
 
 import com.facebook.react.bridge.ReactApplicationContext;
 import com.meituan.android.phoenix.atom.utils.LogUtils2;
-import com.squareup.picasso.b0;
-import com.squareup.picasso.e;
-import com.squareup.picasso.g;
-import com.squareup.picasso.g0;
-import com.squareup.picasso.i0;
-import com.squareup.picasso.j0;
-import com.squareup.picasso.l0;
-import com.squareup.picasso.n0;
-import com.squareup.picasso.t;
-import com.squareup.picasso.u;
-import com.squareup.picasso.w;
-import com.squareup.picasso.z;
+import com.squareup.picasso.ForkDrawableTarget;
+import com.squareup.picasso.ForkCallback;
+import com.squareup.picasso.ForkLoadCallback;
+import com.squareup.picasso.ForkRequestCreator;
+import com.squareup.picasso.ForkRequestListener;
+import com.squareup.picasso.ForkDrawableRequestCreator;
+import com.squareup.picasso.ForkBitmapTarget;
+import com.squareup.picasso.ForkTransformation;
+import com.squareup.picasso.ForkPicasso;
+import com.squareup.picasso.ForkBitmapResource;
+import com.squareup.picasso.ForkDrawablePicasso;
+import com.squareup.picasso.ForkBitmapDrawable;
 
 /**
  * Loads a URL, file path or content URI into a view or a target through the app's image loader.
@@ -35,16 +35,16 @@ public class ImageLoader {
     }
 
     public static void load(Context context, String url, ImageView view, int placeholderRes, int errorRes) {
-        w.a1(context).C0(url).m0(placeholderRes).E(errorRes).Q(view);
+        ForkDrawablePicasso.with(context).load(url).placeholder(placeholderRes).error(errorRes).into(view);
     }
 
     /** A preview page: the original image, or one fitted to the view. */
     public static void loadImage(Context context, String url, ImageView view, int errorRes, int placeholderRes, boolean original) {
-        j0 request = w.a1(context).C0(url).m0(placeholderRes).E(errorRes);
+        ForkDrawableRequestCreator request = ForkDrawablePicasso.with(context).load(url).placeholder(placeholderRes).error(errorRes);
         if (!original) {
-            request.s();
+            request.centerCrop();
         }
-        request.Q(view);
+        request.into(view);
     }
 
     /**
@@ -52,15 +52,15 @@ public class ImageLoader {
      * success or failure.
      */
     public static void load(Context context, String url, ImageView view, int placeholderRes, int errorRes,
-                            boolean centerCrop, ScaleType scaleType, n0 transformation, final e callback) {
+                            boolean centerCrop, ScaleType scaleType, ForkTransformation transformation, final ForkCallback callback) {
         if (scaleType != null) {
             view.setScaleType(ImageView.ScaleType.valueOf(scaleType.name()));
         }
-        j0 request = w.a1(context).C0(url).m0(placeholderRes).E(errorRes).L0(transformation);
+        ForkDrawableRequestCreator request = ForkDrawablePicasso.with(context).load(url).placeholder(placeholderRes).error(errorRes).transform(transformation);
         if (centerCrop) {
-            request.s();
+            request.centerCrop();
         }
-        request.S(view, new g() {
+        request.into(view, new ForkLoadCallback() {
             @Override
             public void onSuccess() {
                 if (callback != null) {
@@ -69,9 +69,9 @@ public class ImageLoader {
             }
 
             @Override
-            public void a() {
+            public void onError() {
                 if (callback != null) {
-                    callback.a();
+                    callback.onError();
                 }
             }
         });
@@ -85,37 +85,37 @@ public class ImageLoader {
      * The fork's stand-in runs loads in the order they come, so the priority is not kept; the React
      * context names the page of the view for its render monitor (ImageRenderMonitor).
      */
-    public static void load(final Context context, Object model, final ImageView view, final l0 target,
+    public static void load(final Context context, Object model, final ImageView view, final ForkBitmapTarget target,
                             int placeholderRes, final int errorRes, boolean centerCrop, boolean fitCenter,
-                            boolean skipMemoryCache, boolean originalSize, t.k priority, int width, int height,
-                            g diskCacheStrategy, ScaleType scaleType, final i0 listener, final e callback,
-                            n0 transformation, ReactApplicationContext reactContext) {
+                            boolean skipMemoryCache, boolean originalSize, ForkPicasso.Priority priority, int width, int height,
+                            ForkLoadCallback diskCacheStrategy, ScaleType scaleType, final ForkRequestListener listener, final ForkCallback callback,
+                            ForkTransformation transformation, ReactApplicationContext reactContext) {
         if (scaleType != null && view != null) {
             view.setScaleType(ImageView.ScaleType.valueOf(scaleType.name()));
         }
         final String url = String.valueOf(model);
-        g0 request = t.x0(context).h0(model).Z(placeholderRes).y(errorRes).o0(skipMemoryCache).L0(transformation);
+        ForkRequestCreator request = ForkPicasso.with(context).load(model).placeholder(placeholderRes).error(errorRes).skipMemoryCache(skipMemoryCache).transform(transformation);
         if (centerCrop) {
-            request.o();
+            request.centerCrop();
         }
         if (fitCenter) {
-            request.z();
+            request.fitCenter();
         }
         if (originalSize) {
-            request.p();
+            request.dontTransform();
         }
         if (diskCacheStrategy != null) {
-            request.v(diskCacheStrategy);
+            request.diskCacheStrategy(diskCacheStrategy);
         }
-        request.T(new i0() {
+        request.listener(new ForkRequestListener() {
             @Override
-            public boolean b(Object resource, Object loaded, boolean isFromMemoryCache, boolean isFirstResource) {
-                if (listener != null && listener.b(resource, loaded, isFromMemoryCache, isFirstResource)) {
+            public boolean onResourceReady(Object resource, Object loaded, boolean isFromMemoryCache, boolean isFirstResource) {
+                if (listener != null && listener.onResourceReady(resource, loaded, isFromMemoryCache, isFirstResource)) {
                     return true;
                 }
-                Bitmap bitmap = ((u) resource).d();
+                Bitmap bitmap = ((ForkBitmapResource) resource).get();
                 if (target != null) {
-                    target.b(bitmap, t.h.NETWORK);
+                    target.onBitmapLoaded(bitmap, ForkPicasso.LoadedFrom.NETWORK);
                 } else {
                     onLoadSuccess(view, url, bitmap);
                 }
@@ -126,29 +126,29 @@ public class ImageLoader {
             }
 
             @Override
-            public boolean a(Exception failure, Object loaded, boolean isFirstResource) {
-                if (listener != null && listener.a(failure, loaded, isFirstResource)) {
+            public boolean onException(Exception failure, Object loaded, boolean isFirstResource) {
+                if (listener != null && listener.onException(failure, loaded, isFirstResource)) {
                     return true;
                 }
                 if (target != null) {
-                    target.a(errorRes != 0 ? context.getResources().getDrawable(errorRes, null) : null);
+                    target.onBitmapFailed(errorRes != 0 ? context.getResources().getDrawable(errorRes, null) : null);
                 } else {
                     onLoadFailed(view, url, failure);
                 }
                 if (callback != null) {
-                    callback.a();
+                    callback.onError();
                 }
                 return false;
             }
         });
         if (target == null) {
-            request.j0(width, height).J(view);
+            request.resize(width, height).into(view);
             return;
         }
         if (placeholderRes != 0) {
-            target.c(context.getResources().getDrawable(placeholderRes, null));
+            target.onPrepareLoad(context.getResources().getDrawable(placeholderRes, null));
         }
-        request.b0(width, height);
+        request.into(width, height);
     }
 
     /** Logs that the image of the view came in. */
@@ -162,21 +162,21 @@ public class ImageLoader {
     }
 
     /** Delivers the bitmap to the target. */
-    public static void loadImage(Context context, String url, final l0 target) {
-        w.a1(context).C0(url).X(new b0() {
+    public static void loadImage(Context context, String url, final ForkBitmapTarget target) {
+        ForkDrawablePicasso.with(context).load(url).into(new ForkDrawableTarget() {
             @Override
-            public void onResourceReady(z drawable, w.j from) {
-                target.b(drawable.getBitmap(), t.h.NETWORK);
+            public void onResourceReady(ForkBitmapDrawable drawable, ForkDrawablePicasso.LoadedFrom from) {
+                target.onBitmapLoaded(drawable.getBitmap(), ForkPicasso.LoadedFrom.NETWORK);
             }
 
             @Override
-            public void a(Exception e, Drawable errorDrawable) {
-                target.a(errorDrawable);
+            public void onLoadFailed(Exception e, Drawable errorDrawable) {
+                target.onBitmapFailed(errorDrawable);
             }
 
             @Override
-            public void c(Drawable placeholder) {
-                target.c(placeholder);
+            public void onLoadStarted(Drawable placeholder) {
+                target.onPrepareLoad(placeholder);
             }
         });
     }

@@ -19,9 +19,9 @@ import com.meituan.metrics.traffic.reflection.OkHttpClientHook;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.squareup.okhttp.OkHttpClient;
-import com.squareup.picasso.q;
-import com.squareup.picasso.t;
-import com.squareup.picasso.u;
+import com.squareup.picasso.ForkLoadListener;
+import com.squareup.picasso.ForkPicasso;
+import com.squareup.picasso.ForkBitmapResource;
 
 import java.io.InputStream;
 import java.io.PrintWriter;
@@ -113,9 +113,9 @@ public class PicassoConfig {
     }
 
     /**
-     * Passes null to super. The OkHttpClient built here is handed to t through p0.
+     * Passes null to super. The OkHttpClient built here is handed to ForkPicasso through setClient.
      */
-    public static class PicassoDownloader extends com.squareup.picasso.integration.okhttp.b {
+    public static class PicassoDownloader extends com.squareup.picasso.integration.okhttp.OkHttpUrlLoader {
         public static ChangeQuickRedirect changeQuickRedirect;
 
         public PicassoDownloader(Context context) {
@@ -135,15 +135,15 @@ public class PicassoConfig {
             okHttpClient.interceptors().add(new DnsInterceptor(context.getApplicationContext()));
             okHttpClient.interceptors().add(new UserAgentInterceptor(NetworkModule.getUserAgent()));
             okHttpClient.interceptors().add(new ProgressInterceptor());
-            t picasso = t.x0(context.getApplicationContext());
-            picasso.p0(okHttpClient);
-            picasso.q0(new t.f() {
+            ForkPicasso picasso = ForkPicasso.with(context.getApplicationContext());
+            picasso.setClient(okHttpClient);
+            picasso.setRequestTransformer(new ForkPicasso.RequestTransformer() {
             });
             // The callback is set statically, so each new PicassoDownloader sets it again.
             // LazyDownloaderFactory builds at most one per factory.
-            t.r0(new q() {
+            ForkPicasso.setGlobalListener(new ForkLoadListener() {
                 @Override
-                public void a(Exception exception, Object model, View view, String detail, boolean isFirstResource) {
+                public void onException(Exception exception, Object model, View view, String detail, boolean isFirstResource) {
                     // Every failure is sent as a crash report first, whether or not the analytics
                     // branch below runs.
                     String summary = CrashReporter.summarizeException(exception);
@@ -160,11 +160,11 @@ public class PicassoConfig {
                 }
 
                 @Override
-                public void b(Object resource, Object model, View view, boolean isFromMemory, boolean isFirstResource) {
+                public void onResourceReady(Object resource, Object model, View view, boolean isFromMemory, boolean isFirstResource) {
                     LogUtils2.logDebug("onResourceReady", String.format("first:%s,  memory:%s,  url:%s", new Object[]{Boolean.valueOf(isFirstResource), Boolean.valueOf(isFromMemory), model}));
-                    // A u result is unwrapped with d(), and a plain Bitmap is used as is. Anything
+                    // A ForkBitmapResource result is unwrapped with get(), and a plain Bitmap is used as is. Anything
                     // else gives null and is reported as a failure below.
-                    Bitmap bitmap = resource instanceof u ? ((u) resource).d() : resource instanceof Bitmap ? (Bitmap) resource : null;
+                    Bitmap bitmap = resource instanceof ForkBitmapResource ? ((ForkBitmapResource) resource).get() : resource instanceof Bitmap ? (Bitmap) resource : null;
                     if (model != null && model.toString().contains("http")) {
                         TimingRecord takeDownloadRecord = AnalyticsHelper.takeDownloadRecord(model.toString(), false);
                         if (takeDownloadRecord == null) {
@@ -184,27 +184,27 @@ public class PicassoConfig {
         }
 
         @Override
-        public com.squareup.picasso.load.data.a<InputStream> a(com.squareup.picasso.model.d model, int width, int height) {
+        public com.squareup.picasso.load.data.DataFetcher<InputStream> getResourceFetcher(com.squareup.picasso.model.ImageUrl model, int width, int height) {
             if (PatchProxy.isSupport(new Object[]{model, new Integer(width), new Integer(height)}, this, changeQuickRedirect, 6004195)) {
-                return (com.squareup.picasso.load.data.a) PatchProxy.accessDispatch(new Object[]{model, new Integer(width), new Integer(height)}, this, changeQuickRedirect, 6004195);
+                return (com.squareup.picasso.load.data.DataFetcher) PatchProxy.accessDispatch(new Object[]{model, new Integer(width), new Integer(height)}, this, changeQuickRedirect, 6004195);
             }
-            // A client carried by the model wins. Otherwise J() on t.x0 is used, which needs a
+            // A client carried by the model wins. Otherwise getClient() on ForkPicasso.with is used, which needs a
             // non-null PhoenixAtom instance and must return an OkHttpClient for the cast to hold.
-            Object rawClient = model.c();
+            Object rawClient = model.getClient();
             OkHttpClient okHttpClient = null;
             if (rawClient != null && (rawClient instanceof OkHttpClient)) {
                 okHttpClient = (OkHttpClient) rawClient;
             }
             if (okHttpClient == null) {
-                okHttpClient = (OkHttpClient) t.x0(PhoenixAtom.peekInstance().getContext()).J();
+                okHttpClient = (OkHttpClient) ForkPicasso.with(PhoenixAtom.peekInstance().getContext()).getClient();
             }
-            return new com.squareup.picasso.integration.okhttp.a(okHttpClient, model) {
+            return new com.squareup.picasso.integration.okhttp.OkHttpStreamFetcher(okHttpClient, model) {
                 @Override
-                public InputStream b() throws Exception {
-                    // When the model is non-null and accepted by a0, the stream is null instead of
+                public InputStream loadData() throws Exception {
+                    // When the model is non-null and accepted by isCached, the stream is null instead of
                     // fetched. Callers must handle a null InputStream.
-                    if (model == null || !t.x0(PhoenixAtom.peekInstance().getContext()).a0(model.i())) {
-                        return super.b();
+                    if (model == null || !ForkPicasso.with(PhoenixAtom.peekInstance().getContext()).isCached(model.toStringUrl())) {
+                        return super.loadData();
                     }
                     return null;
                 }
@@ -214,9 +214,9 @@ public class PicassoConfig {
 
     /**
      * Defers building the PicassoDownloader, its OkHttpClient and the callback registration until
-     * the first a() call.
+     * the first getResourceFetcher() call.
      */
-    public static class LazyDownloaderFactory implements com.squareup.picasso.load.data.c {
+    public static class LazyDownloaderFactory implements com.squareup.picasso.load.data.UrlLoader {
         public static ChangeQuickRedirect changeQuickRedirect;
         public Context context;
         @Nullable
@@ -231,12 +231,12 @@ public class PicassoConfig {
         }
 
         @Override
-        public com.squareup.picasso.load.data.a<InputStream> a(com.squareup.picasso.model.d model, int width, int height) {
+        public com.squareup.picasso.load.data.DataFetcher<InputStream> getResourceFetcher(com.squareup.picasso.model.ImageUrl model, int width, int height) {
             if (PatchProxy.isSupport(new Object[]{model, new Integer(width), new Integer(height)}, this, changeQuickRedirect, 651117)) {
-                return (com.squareup.picasso.load.data.a) PatchProxy.accessDispatch(new Object[]{model, new Integer(width), new Integer(height)}, this, changeQuickRedirect, 651117);
+                return (com.squareup.picasso.load.data.DataFetcher) PatchProxy.accessDispatch(new Object[]{model, new Integer(width), new Integer(height)}, this, changeQuickRedirect, 651117);
             }
             ensureDownloader();
-            return this.downloader.a(model, width, height);
+            return this.downloader.getResourceFetcher(model, width, height);
         }
 
         /**
@@ -262,7 +262,7 @@ public class PicassoConfig {
         if (PatchProxy.isSupport(new Object[]{application}, null, changeQuickRedirect, 10895182)) {
             PatchProxy.accessDispatch(new Object[]{application}, null, changeQuickRedirect, 10895182);
         } else {
-            t.V(application.getApplicationContext());
+            ForkPicasso.init(application.getApplicationContext());
         }
     }
 
@@ -270,7 +270,7 @@ public class PicassoConfig {
         if (PatchProxy.isSupport(new Object[]{application}, null, changeQuickRedirect, 13582711)) {
             PatchProxy.accessDispatch(new Object[]{application}, null, changeQuickRedirect, 13582711);
         } else {
-            t.s0(new LazyDownloaderFactory(application.getApplicationContext()));
+            ForkPicasso.setUrlLoader(new LazyDownloaderFactory(application.getApplicationContext()));
         }
     }
 }

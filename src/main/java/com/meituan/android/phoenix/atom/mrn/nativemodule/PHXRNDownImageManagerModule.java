@@ -15,10 +15,10 @@ import com.meituan.android.phoenix.atom.mrn.viewmanager.imageloader.ImageLoaderM
 import com.meituan.android.phoenix.atom.utils.ThreadPools;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
-import com.squareup.picasso.g;
-import com.squareup.picasso.i0;
-import com.squareup.picasso.t;
-import com.squareup.picasso.u;
+import com.squareup.picasso.ForkLoadCallback;
+import com.squareup.picasso.ForkRequestListener;
+import com.squareup.picasso.ForkPicasso;
+import com.squareup.picasso.ForkBitmapResource;
 
 /**
  * React Native module registered as "PHXRNDownImageManager". It loads one image and reports its
@@ -84,14 +84,14 @@ public class PHXRNDownImageManagerModule extends ReactContextBaseJavaModule {
                 String realUrl = ImageLoaderManager.appendImageUrl(url, size);
 
                 //download image by picasso
-                t.x0(context).i0(realUrl).v((widthAfter < 0 || heightAfter < 0) ? g.SOURCE : g.ALL).o0(widthAfter < 0 || heightAfter < 0).T(new i0() {
+                ForkPicasso.with(context).load(realUrl).diskCacheStrategy((widthAfter < 0 || heightAfter < 0) ? ForkLoadCallback.SOURCE : ForkLoadCallback.ALL).skipMemoryCache(widthAfter < 0 || heightAfter < 0).listener(new ForkRequestListener() {
                     @Override
-                    public boolean b(Object o, Object o1, boolean b, boolean b1) {
+                    public boolean onResourceReady(Object o, Object o1, boolean b, boolean b1) {
                         Bitmap bitmap = null;
-                        if (o instanceof u) {
-                            u result = (u) o;
-                            if (result.d() != null) {
-                                bitmap = result.d();
+                        if (o instanceof ForkBitmapResource) {
+                            ForkBitmapResource result = (ForkBitmapResource) o;
+                            if (result.get() != null) {
+                                bitmap = result.get();
                             }
                         } else if (o instanceof Bitmap) {
                             bitmap = (Bitmap) o;
@@ -113,11 +113,11 @@ public class PHXRNDownImageManagerModule extends ReactContextBaseJavaModule {
                     }
 
                     @Override
-                    public boolean a(Exception e, Object o, boolean b) {
+                    public boolean onException(Exception e, Object o, boolean b) {
                         promise.reject(e);
                         return false;
                     }
-                }).b0(widthAfter, heightAfter);
+                }).into(widthAfter, heightAfter);
             }
         });
     }

@@ -9,32 +9,32 @@ import android.renderscript.RSRuntimeException;
 
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
-import com.squareup.picasso.n0;
-import com.squareup.picasso.t;
-import com.squareup.picasso.v;
+import com.squareup.picasso.ForkTransformation;
+import com.squareup.picasso.ForkPicasso;
+import com.squareup.picasso.ForkBitmapPool;
 
 /**
  * Shrinks the bitmap by sampling and blurs the smaller copy. The result is width/sampling by
  * height/sampling; for example, 300x200 with sampling 4 becomes 75x50.
  */
-public class BlurTransformation implements n0 {
+public class BlurTransformation implements ForkTransformation {
     public static int defaultSampling = 1;
     public static ChangeQuickRedirect changeQuickRedirect;
-    public v bitmapPool;
+    public ForkBitmapPool bitmapPool;
     public Context context;
     public int radius;
     public int sampling;
 
     public BlurTransformation(Context context, int radius) {
-        // defaultSampling 1 keeps full size. The pool comes from t.Q().
-        this(context, t.Q(), radius, defaultSampling);
+        // defaultSampling 1 keeps full size. The pool comes from ForkPicasso.bitmapPool().
+        this(context, ForkPicasso.bitmapPool(), radius, defaultSampling);
         if (PatchProxy.isSupport(new Object[]{context, new Integer(radius)}, this, changeQuickRedirect, 61384)) {
             PatchProxy.accessDispatch(new Object[]{context, new Integer(radius)}, this, changeQuickRedirect, 61384);
         }
     }
 
     @Override
-    public Bitmap a(Bitmap bitmap) {
+    public Bitmap transform(Bitmap bitmap) {
         Bitmap scaled;
         if (PatchProxy.isSupport(new Object[]{bitmap}, this, changeQuickRedirect, 9918559)) {
             return (Bitmap) PatchProxy.accessDispatch(new Object[]{bitmap}, this, changeQuickRedirect, 9918559);
@@ -47,7 +47,7 @@ public class BlurTransformation implements n0 {
         int scaledWidth = width / sampling;
         int scaledHeight = height / sampling;
         if (this.bitmapPool != null) {
-            scaled = this.bitmapPool.b(scaledWidth, scaledHeight, Bitmap.Config.ARGB_8888);
+            scaled = this.bitmapPool.get(scaledWidth, scaledHeight, Bitmap.Config.ARGB_8888);
         } else {
             scaled = null;
         }
@@ -89,7 +89,7 @@ public class BlurTransformation implements n0 {
         return append.toString();
     }
 
-    public BlurTransformation(Context context, v bitmapPool, int radius, int sampling) {
+    public BlurTransformation(Context context, ForkBitmapPool bitmapPool, int radius, int sampling) {
         if (PatchProxy.isSupport(new Object[]{context, bitmapPool, new Integer(radius), new Integer(sampling)}, this, changeQuickRedirect, 6954710)) {
             PatchProxy.accessDispatch(new Object[]{context, bitmapPool, new Integer(radius), new Integer(sampling)}, this, changeQuickRedirect, 6954710);
             return;

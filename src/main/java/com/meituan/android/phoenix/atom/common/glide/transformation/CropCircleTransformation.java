@@ -9,17 +9,17 @@ import android.graphics.Shader;
 
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
-import com.squareup.picasso.n0;
-import com.squareup.picasso.t;
-import com.squareup.picasso.v;
+import com.squareup.picasso.ForkTransformation;
+import com.squareup.picasso.ForkPicasso;
+import com.squareup.picasso.ForkBitmapPool;
 
 /**
  * Cuts the centered square of side min(width, height) and draws it as an anti-aliased circle. The
  * corners of a newly created bitmap stay transparent.
  */
-public class CropCircleTransformation implements n0 {
+public class CropCircleTransformation implements ForkTransformation {
     public static ChangeQuickRedirect changeQuickRedirect;
-    public v bitmapPool;
+    public ForkBitmapPool bitmapPool;
 
     public CropCircleTransformation() {
         Object[] objArr = new Object[0];
@@ -28,14 +28,14 @@ public class CropCircleTransformation implements n0 {
             return;
         }
         try {
-            // If t.Q() throws, the pool stays null and every a() call allocates a fresh bitmap.
-            this.bitmapPool = t.Q();
+            // If ForkPicasso.bitmapPool() throws, the pool stays null and every transform() call allocates a fresh bitmap.
+            this.bitmapPool = ForkPicasso.bitmapPool();
         } catch (Exception ignored) {
         }
     }
 
     @Override
-    public Bitmap a(Bitmap bitmap) {
+    public Bitmap transform(Bitmap bitmap) {
         Bitmap pooled;
         Bitmap input = bitmap;
         if (PatchProxy.isSupport(new Object[]{input}, this, changeQuickRedirect, 13943185)) {
@@ -47,7 +47,7 @@ public class CropCircleTransformation implements n0 {
         int width = (bitmap.getWidth() - min) / 2;
         int height = (bitmap.getHeight() - min) / 2;
         if (this.bitmapPool != null) {
-            pooled = this.bitmapPool.b(min, min, Bitmap.Config.ARGB_8888);
+            pooled = this.bitmapPool.get(min, min, Bitmap.Config.ARGB_8888);
         } else {
             pooled = null;
         }

@@ -62,7 +62,7 @@ public class TxPusher2 implements LivePusher<TxPusher> {
     public BeautyControl getBeautyManager() {
         // Created on first use and then reused, so callers share one BeautyControlImpl.
         if (beauty == null) {
-            beauty = new BeautyControlImpl(livePusher.a());
+            beauty = new BeautyControlImpl(livePusher.getBeautyManager());
         }
         return beauty;
     }
@@ -87,12 +87,12 @@ public class TxPusher2 implements LivePusher<TxPusher> {
     @Override
     public void setConfig(TxPusher msgSrc) {
         this.messageSource = msgSrc;
-        // A null source is passed through, so k always receives either the source's config or
+        // A null source is passed through, so setConfig always receives either the source's config or
         // null.
         if (msgSrc != null) {
-            livePusher.k(msgSrc.getPusher());
+            livePusher.setConfig(msgSrc.getPusher());
         } else {
-            livePusher.k(null);
+            livePusher.setConfig(null);
         }
     }
 

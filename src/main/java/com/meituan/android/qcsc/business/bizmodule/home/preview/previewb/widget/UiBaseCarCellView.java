@@ -32,8 +32,8 @@ import com.meituan.android.qcsc.business.util.FontUtils;
 import com.meituan.android.qcsc.business.util.NavigationUtils;
 import com.meituan.android.qcsc.util.DensityUtils;
 import com.meituan.android.qcsc.widget.tips.TipsPopup;
-import com.squareup.picasso.j0;
-import com.squareup.picasso.w;
+import com.squareup.picasso.ForkDrawableRequestCreator;
+import com.squareup.picasso.ForkDrawablePicasso;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -334,8 +334,8 @@ public class UiBaseCarCellView extends FrameLayout implements CarCellView, View.
      * own drawable, and any other type falls back to the fast-car one.
      */
     public void selectCarIcon() {
-        j0 requestCreator = w.a1(getContext()).
-                C0(mCarCellItem.carInfo.imageUrl);
+        ForkDrawableRequestCreator requestCreator = ForkDrawablePicasso.with(getContext()).
+                load(mCarCellItem.carInfo.imageUrl);
         if (isSelected) {
             iv_car_type_img_animation.setAlpha(1F);
         } else {
@@ -344,25 +344,25 @@ public class UiBaseCarCellView extends FrameLayout implements CarCellView, View.
 
         switch (mCarCellItem.carInfo.type) {
             case 1:
-                requestCreator.E(R.drawable.qcsc_icon_car_fail_taxi);
+                requestCreator.error(R.drawable.qcsc_icon_car_fail_taxi);
                 break;
             case 2:
-                requestCreator.E(R.drawable.qcsc_icon_car_fail_fast);
+                requestCreator.error(R.drawable.qcsc_icon_car_fail_fast);
                 break;
             case 3:
-                requestCreator.E(R.drawable.qcsc_icon_car_fail_special);
+                requestCreator.error(R.drawable.qcsc_icon_car_fail_special);
                 break;
             case 4:
-                requestCreator.E(R.drawable.qcsc_icon_car_fail_business);
+                requestCreator.error(R.drawable.qcsc_icon_car_fail_business);
                 break;
             case 5:
-                requestCreator.E(R.drawable.qcsc_icon_car_fail_luxury);
+                requestCreator.error(R.drawable.qcsc_icon_car_fail_luxury);
                 break;
             default:
-                requestCreator.E(R.drawable.qcsc_icon_car_fail_fast);
+                requestCreator.error(R.drawable.qcsc_icon_car_fail_fast);
                 break;
         }
-        requestCreator.Q(iv_car_type_img_animation);
+        requestCreator.into(iv_car_type_img_animation);
         if (isSelected) {
             company_icon.setAlpha(1F);
         } else {
@@ -373,10 +373,10 @@ public class UiBaseCarCellView extends FrameLayout implements CarCellView, View.
         // margin is 0 and the shadow background is cleared.
         FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) iv_car_type_img_animation.getLayoutParams();
         if (!TextUtils.isEmpty(mCarCellItem.carInfo.companyIconUrl)) {
-            w.a1(getContext()).
-                    C0(mCarCellItem.carInfo.companyIconUrl)
-                    .S(company_icon,
-                            new com.squareup.picasso.g() {
+            ForkDrawablePicasso.with(getContext()).
+                    load(mCarCellItem.carInfo.companyIconUrl)
+                    .into(company_icon,
+                            new com.squareup.picasso.ForkLoadCallback() {
                                 @Override
                                 public void onSuccess() {
                                     // Exceptions here are swallowed so the icon load result cannot
@@ -388,7 +388,7 @@ public class UiBaseCarCellView extends FrameLayout implements CarCellView, View.
                                 }
 
                                 @Override
-                                public void a() {
+                                public void onError() {
                                     try {
                                         findViewById(R.id.rl_company_icon).setBackgroundResource(0);
                                     } catch (Exception e) {
