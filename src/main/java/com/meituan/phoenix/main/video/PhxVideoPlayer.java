@@ -8,8 +8,8 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.Toast;
 
-import cn.jzvd.d;
-import cn.jzvd.g;
+import cn.jzvd.JZUtils;
+import cn.jzvd.JzvdStd;
 
 import com.meituan.phoenix.R;
 import com.meituan.robust.ChangeQuickRedirect;
@@ -21,13 +21,13 @@ import java.util.LinkedHashMap;
  * Player built on layout_custom_jz_video_standard, with its own control icon and start layout;
  * taps on the icon go to onControlClick.
  */
-public class PhxVideoPlayer extends g {
+public class PhxVideoPlayer extends JzvdStd {
 
     private ImageView controlIcon;
     private LinearLayout startLayout;
 
     /**
-     * Raw map saved by a(LinkedHashMap, ...). While it is null, a tap on the control only shows
+     * Raw map saved by setUp(LinkedHashMap, ...). While it is null, a tap on the control only shows
      * the no_url toast.
      */
     LinkedHashMap urlMap;
@@ -47,117 +47,118 @@ public class PhxVideoPlayer extends g {
     }
 
     @Override
-    public void a(Context context) {
+    public void init(Context context) {
         if (PatchProxy.isSupport(new Object[]{context}, this, changeQuickRedirect, false, 26728, new Class[]{Context.class}, void.class)) {
             PatchProxy.accessDispatch(new Object[]{context}, this, changeQuickRedirect, false, 26728, new Class[]{Context.class}, void.class);
             return;
         }
-        // The lookups follow super.a(context). Both ids must be in the layout from getLayoutId, or
+        // The lookups follow super.init(context). Both ids must be in the layout from getLayoutId, or
         // controlIcon is null and setting its listener throws.
-        super.a(context);
+        super.init(context);
         controlIcon = (ImageView) findViewById(R.id.iv_control);
         startLayout = (LinearLayout) findViewById(R.id.start_layout);
         controlIcon.setOnClickListener(view -> onControlClick());
     }
 
     @Override
-    public void a(LinkedHashMap urlMap, int defaultUrlMapIndex, int screen, Object... objects) {
+    public void setUp(LinkedHashMap urlMap, int defaultUrlMapIndex, int screen, Object... objects) {
         if (PatchProxy.isSupport(new Object[]{urlMap, new Integer(defaultUrlMapIndex), new Integer(screen), objects}, this, changeQuickRedirect, false, 26730, new Class[]{LinkedHashMap.class, Integer.TYPE, Integer.TYPE, Object[].class}, void.class)) {
             PatchProxy.accessDispatch(new Object[]{urlMap, new Integer(defaultUrlMapIndex), new Integer(screen), objects}, this, changeQuickRedirect, false, 26730, new Class[]{LinkedHashMap.class, Integer.TYPE, Integer.TYPE, Object[].class}, void.class);
             return;
         }
         // Stored before delegating, so onControlClick sees the same map the superclass was given.
         this.urlMap = urlMap;
-        super.a(urlMap, defaultUrlMapIndex, screen, objects);
+        super.setUp(urlMap, defaultUrlMapIndex, screen, objects);
     }
 
     @Override
-    public void u() {
+    public void dismissControlView() {
         if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, 26731, new Class[0], void.class)) {
             PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, 26731, new Class[0], void.class);
         } else {
-            af.setVisibility(View.GONE);
-            ae.setVisibility(View.GONE);
+            bottomContainer.setVisibility(View.GONE);
+            topContainer.setVisibility(View.GONE);
         }
     }
 
 
     @Override
     public int getLayoutId() {
-        // This layout must contain iv_control and start_layout, which a(Context) looks up.
+        // This layout must contain iv_control and start_layout, which init(Context) looks up.
         return R.layout.layout_custom_jz_video_standard;
     }
 
     @Override
-    public void v() {
+    public void updateStartImage() {
         if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, 26733, new Class[0], void.class)) {
             PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, 26733, new Class[0], void.class);
             return;
         }
-        // Every branch sets startLayout, t, ai and ac, so nothing from an earlier value of n stays
-        // visible. startLayout shows only for 7 and 6. A value of 3 shows the pause image, 7 the
-        // error text, 6 the replay text, and any other value the play image.
-        if (n == 3) {
+        // Every branch sets startLayout, startButton, replayTextView and bottomProgressBar, so
+        // nothing from an earlier value of currentState stays visible. startLayout shows only for
+        // 7 and 6. A value of 3 shows the pause image, 7 the error text, 6 the replay text, and
+        // any other value the play image.
+        if (currentState == 3) {
             startLayout.setVisibility(View.GONE);
             controlIcon.setImageResource(R.mipmap.phx_ic_video_pause_btn);
-            t.setImageResource(R.drawable.jz_click_pause_selector);
-            ai.setVisibility(View.INVISIBLE);
-            t.setVisibility(View.INVISIBLE);
-            ac.setVisibility(View.VISIBLE);
-        } else if (n == 7) {
+            startButton.setImageResource(R.drawable.jz_click_pause_selector);
+            replayTextView.setVisibility(View.INVISIBLE);
+            startButton.setVisibility(View.INVISIBLE);
+            bottomProgressBar.setVisibility(View.VISIBLE);
+        } else if (currentState == 7) {
             startLayout.setVisibility(View.VISIBLE);
-            t.setImageResource(R.mipmap.phx_ic_video_play_error);
-            t.setVisibility(View.VISIBLE);
-            ai.setVisibility(View.VISIBLE);
-            ai.setText("视频播放出了点问题");
-            ac.setVisibility(View.GONE);
-        } else if (n == 6) {
+            startButton.setImageResource(R.mipmap.phx_ic_video_play_error);
+            startButton.setVisibility(View.VISIBLE);
+            replayTextView.setVisibility(View.VISIBLE);
+            replayTextView.setText("视频播放出了点问题");
+            bottomProgressBar.setVisibility(View.GONE);
+        } else if (currentState == 6) {
             startLayout.setVisibility(View.VISIBLE);
-            t.setImageResource(R.mipmap.phx_ic_video_replay);
-            t.setVisibility(View.VISIBLE);
-            ai.setVisibility(View.VISIBLE);
-            ai.setText("点击重新播放");
-            ac.setVisibility(View.GONE);
+            startButton.setImageResource(R.mipmap.phx_ic_video_replay);
+            startButton.setVisibility(View.VISIBLE);
+            replayTextView.setVisibility(View.VISIBLE);
+            replayTextView.setText("点击重新播放");
+            bottomProgressBar.setVisibility(View.GONE);
         } else {
             startLayout.setVisibility(View.GONE);
             controlIcon.setImageResource(R.mipmap.phx_ic_video_play_btn);
-            t.setImageResource(R.drawable.jz_click_play_selector);
-            t.setVisibility(View.INVISIBLE);
-            ai.setVisibility(View.INVISIBLE);
-            ac.setVisibility(View.VISIBLE);
+            startButton.setImageResource(R.drawable.jz_click_play_selector);
+            startButton.setVisibility(View.INVISIBLE);
+            replayTextView.setVisibility(View.INVISIBLE);
+            bottomProgressBar.setVisibility(View.VISIBLE);
         }
     }
 
     @Override
-    public void b(int screen) {
+    public void showWifiDialog(int screen) {
         if (PatchProxy.isSupport(new Object[]{new Integer(screen)}, this, changeQuickRedirect, false, 26734, new Class[]{Integer.TYPE}, void.class)) {
             PatchProxy.accessDispatch(new Object[]{new Integer(screen)}, this, changeQuickRedirect, false, 26734, new Class[]{Integer.TYPE}, void.class);
         } else {
-            // The screen argument is ignored; every call runs a(101) and then c().
-            a(101);
-            c();
+            // The screen argument is ignored; every call runs onEvent(101) and then startVideo().
+            onEvent(101);
+            startVideo();
         }
     }
 
     /**
-     * Empty override: the superclass version of c(int) does not run.
+     * Empty override: the superclass version of setState(int) does not run.
      */
     @Override
-    public void c(int state) {
+    public void setState(int state) {
     }
 
     /**
      * Empty override: the superclass version of this call does not run.
      */
     @Override
-    public void a(float x, String left, int time, String right, int duration) {
+    public void showProgressDialog(float x, String left, int time, String right, int duration) {
     }
 
     /**
      * Empty override: the superclass version of this call does not run.
      */
     @Override
-    public void a(float y, int percent) {
+    public void showVolumeDialog(float y, int percent) {
     }
 
     // pauses, resumes, replays or starts playback depending on the current state
@@ -167,33 +168,34 @@ public class PhxVideoPlayer extends g {
             return;
         }
         // With no map, or an empty string at currentUrlIndex, the toast is all that happens.
-        if (urlMap == null || TextUtils.isEmpty(d.a(urlMap, currentUrlIndex))) {
+        if (urlMap == null || TextUtils.isEmpty(JZUtils.getCurrentFromDataSource(urlMap, currentUrlIndex))) {
             Toast.makeText(getContext(), getResources().getString(R.string.no_url), Toast.LENGTH_SHORT).show();
             return;
         }
-        // Only n values 0, 7, 3, 5 and 6 act; any other value makes a tap do nothing.
-        if (n == 0 || n == 7) {
-            // Strings starting with file or / skip the other two checks and go straight to c().
-            if (!d.a(urlMap, currentUrlIndex).startsWith("file") && !d.a(urlMap, currentUrlIndex).startsWith("/")
-                    && !d.a(getContext()) && !f_3) {
-                b(0);
+        // Only currentState values 0, 7, 3, 5 and 6 act; any other value makes a tap do nothing.
+        if (currentState == 0 || currentState == 7) {
+            // Strings starting with file or / skip the other two checks and go straight to startVideo().
+            if (!JZUtils.getCurrentFromDataSource(urlMap, currentUrlIndex).startsWith("file") && !JZUtils.getCurrentFromDataSource(urlMap, currentUrlIndex).startsWith("/")
+                    && !JZUtils.isWifiConnected(getContext()) && !WIFI_TIP_DIALOG_SHOWED) {
+                showWifiDialog(0);
             } else {
-                c();
-                // n is read again after c(), so the argument follows n as c() leaves it: 7 gives
-                // a(1), anything else gives a(0).
-                a(n == 7 ? 1 : 0);
+                startVideo();
+                // currentState is read again after startVideo(), so the argument follows
+                // currentState as startVideo() leaves it: 7 gives onEvent(1), anything else gives
+                // onEvent(0).
+                onEvent(currentState == 7 ? 1 : 0);
             }
-        } else if (n == 3) {
-            a(3);
-            cn.jzvd.a.a().f_3.pause();
-            h();
-        } else if (n == 5) {
-            a(4);
-            cn.jzvd.a.a().f_3.start();
-            g();
-        } else if (n == 6) {
-            a(2);
-            c();
+        } else if (currentState == 3) {
+            onEvent(3);
+            cn.jzvd.JZMediaManager.instance().jzMediaInterface.pause();
+            onStatePause();
+        } else if (currentState == 5) {
+            onEvent(4);
+            cn.jzvd.JZMediaManager.instance().jzMediaInterface.start();
+            onStatePlaying();
+        } else if (currentState == 6) {
+            onEvent(2);
+            startVideo();
         }
     }
 

@@ -8,8 +8,8 @@ import android.view.View;
 import android.view.WindowManager;
 import android.widget.ImageView;
 
-import cn.jzvd.d;
-import cn.jzvd.e;
+import cn.jzvd.JZUtils;
+import cn.jzvd.Jzvd;
 
 import com.meituan.phoenix.R;
 import com.meituan.phoenix.base.BaseActivity;
@@ -64,16 +64,16 @@ public class PhxVideoPlayerActivity extends BaseActivity {
         player = (PhxVideoPlayer) findViewById(R.id.phx_video_player);
         // Registered before playback is set up, so the first callbacks already reach
         // VideoStateListener.
-        e.setJzUserAction(new VideoStateListener());
-        d.a(this, videoUrl, 0);
-        player.a(videoUrl, 0, videoTitle);
-        player.af.setVerticalGravity(8);
+        Jzvd.setJzUserAction(new VideoStateListener());
+        JZUtils.saveProgress(this, videoUrl, 0);
+        player.setUp(videoUrl, 0, videoTitle);
+        player.bottomContainer.setVerticalGravity(8);
 
-        // These are static fields on e, so the values are shared by every user of e, not just this
+        // These are static fields on Jzvd, so the values are shared by every user of Jzvd, not just this
         // screen, and they stay set after it closes.
-        e.c_3 = 0;
-        e.d_3 = 1;
-        e.e_3 = true;
+        Jzvd.FULLSCREEN_ORIENTATION = 0;
+        Jzvd.NORMAL_ORIENTATION = 1;
+        Jzvd.e_3 = true;
     }
 
     @Override
@@ -86,9 +86,9 @@ public class PhxVideoPlayerActivity extends BaseActivity {
         // player is assigned only in onCreate.
         if (player != null) {
             try {
-                player.c();
+                player.startVideo();
             } catch (Throwable e) {
-                player.a(1);
+                player.onEvent(1);
             }
         }
     }
@@ -99,9 +99,9 @@ public class PhxVideoPlayerActivity extends BaseActivity {
             PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, 26740, new Class[0], Void.TYPE);
             return;
         }
-        // Back only leaves the screen when e.b() returns false; otherwise the press is consumed
+        // Back only leaves the screen when Jzvd.backPress() returns false; otherwise the press is consumed
         // here and the activity stays open.
-        if (!e.b()) {
+        if (!Jzvd.backPress()) {
             super.onBackPressed();
         }
     }
@@ -113,7 +113,7 @@ public class PhxVideoPlayerActivity extends BaseActivity {
             return;
         }
         super.onPause();
-        e.a();
+        Jzvd.releaseAllVideos();
     }
 
     @Override
@@ -123,8 +123,8 @@ public class PhxVideoPlayerActivity extends BaseActivity {
             return;
         }
         super.onDestroy();
-        // Uses the same videoUrl that onCreate passed to d.a.
-        d.a(this, videoUrl);
+        // Uses the same videoUrl that onCreate passed to JZUtils.saveProgress.
+        JZUtils.clearSavedProgress(this, videoUrl);
     }
 
     private void initData() {
@@ -186,7 +186,7 @@ public class PhxVideoPlayerActivity extends BaseActivity {
     /**
      * A non-static inner class: it holds the activity and changes its closeButton and player.
      */
-    private final class VideoStateListener implements cn.jzvd.c {
+    private final class VideoStateListener implements cn.jzvd.JZUserAction {
 
         public static ChangeQuickRedirect changeQuickRedirect;
 
@@ -194,7 +194,7 @@ public class PhxVideoPlayerActivity extends BaseActivity {
          * Every event schedules the full-screen flags again, whatever its state value.
          */
         @Override
-        public final void a(int screenCurrentState, String url, int position_in_list,
+        public final void onEvent(int screenCurrentState, String url, int position_in_list,
                             Object... objects) {
             if (PatchProxy.isSupport(new Object[]{new Integer(screenCurrentState), url, new Integer(position_in_list), objects}, this, changeQuickRedirect, false, 26727, new Class[]{Integer.TYPE, String.class, Integer.TYPE, Object[].class}, Void.TYPE)) {
                 PatchProxy.accessDispatch(new Object[]{new Integer(screenCurrentState), url, new Integer(position_in_list), objects}, this, changeQuickRedirect, false, 26727, new Class[]{Integer.TYPE, String.class, Integer.TYPE, Object[].class}, Void.TYPE);
@@ -205,11 +205,11 @@ public class PhxVideoPlayerActivity extends BaseActivity {
             switch (screenCurrentState) {
                 case 7:
                     closeButton.setVisibility(View.GONE);
-                    player.af.setVisibility(View.GONE);
+                    player.bottomContainer.setVisibility(View.GONE);
                     break;
                 case 8:
                     closeButton.setVisibility(View.VISIBLE);
-                    player.af.setVisibility(View.GONE);
+                    player.bottomContainer.setVisibility(View.GONE);
                     break;
                 default:
                     break;

@@ -28,12 +28,12 @@ public class PhxVideoPlayerActivityTest {
                 RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(started, 0).activityInfo.name);
         PhxVideoPlayerActivity screen = Robolectric.buildActivity(PhxVideoPlayerActivity.class, started).setup().get();
         PhxVideoPlayer player = screen.findViewById(R.id.phx_video_player);
-        assertEquals(3, player.n);
+        assertEquals(3, player.currentState);
 
         screen.findViewById(R.id.iv_control).performClick();
-        assertEquals(5, player.n);
+        assertEquals(5, player.currentState);
         screen.findViewById(R.id.iv_control).performClick();
-        assertEquals(3, player.n);
+        assertEquals(3, player.currentState);
 
         screen.findViewById(R.id.iv_close_video).performClick();
         assertTrue(screen.isFinishing());

@@ -1,8 +1,8 @@
-// Stand-in for the JiaoZi video player's media engine (b, shrunk name): a device, so no video
+// Stand-in for the JiaoZi video player's media engine: a device, so no video
 // decodes; it only keeps whether playback runs.
 package cn.jzvd;
 
-public class b {
+public class JZMediaInterface {
     public boolean playing;
 
     public void start() {
