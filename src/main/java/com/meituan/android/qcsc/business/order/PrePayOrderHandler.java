@@ -99,14 +99,15 @@ public class PrePayOrderHandler {
 
     /**
      * The flag overload exists from API 33 (TIRAMISU). RECEIVER_NOT_EXPORTED limits delivery to
-     * broadcasts sent from this app. Older releases take the two-argument form.
+     * broadcasts sent from this app. Older releases do the same through the signature permission
+     * that the manifest declares and grants to this app alone.
      */
     private static void registerAppReceiver(Activity activity, BroadcastReceiver broadcastReceiver, String action) {
         IntentFilter filter = new IntentFilter(action);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             activity.registerReceiver(broadcastReceiver, filter, Context.RECEIVER_NOT_EXPORTED);
         } else {
-            activity.registerReceiver(broadcastReceiver, filter);
+            activity.registerReceiver(broadcastReceiver, filter, activity.getPackageName() + ".DYNAMIC_RECEIVER_NOT_EXPORTED_PERMISSION", null);
         }
     }
 

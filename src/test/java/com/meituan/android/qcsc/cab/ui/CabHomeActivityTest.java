@@ -8,6 +8,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Build;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -18,6 +20,7 @@ import com.meituan.android.qcsc.business.bizmodule.lbs.search.SearchLocationActi
 import com.meituan.android.qcsc.business.bizmodule.lbs.search.choosepoi.ChoosePoiFragment;
 import com.meituan.android.qcsc.business.mainprocess.state.OrderState;
 import com.meituan.android.qcsc.business.order.OrderManager;
+import com.meituan.android.qcsc.business.order.PrePayOrderHandler;
 import com.meituan.android.qcsc.business.transaction.waitrider.WaitDriverPage;
 
 import org.junit.After;
@@ -29,7 +32,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowApplication;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import standin.BackendServer;
 
@@ -38,7 +44,8 @@ import standin.BackendServer;
  * hailing page shows; its destination is the place that the place search finds for the name typed
  * (none found, or no pick-up point: no order); an order placed there searches for a driver (none
  * is found) until the rider cancels it; its start line opens the place search screen, whose place picked is the
- * order's start; a pay link to the open screen names the order awaiting payment.
+ * order's start; a pay link to the open screen names the order awaiting payment; a pre-paid order
+ * hears of its payment only from this app, on older devices too.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CabHomeActivityTest {
@@ -162,5 +169,27 @@ public class CabHomeActivityTest {
         assertEquals(View.VISIBLE, page.orderLayout.getVisibility());
         assertEquals(View.GONE, page.cancelButton.getVisibility());
         assertEquals(home.getString(R.string.qcsc_order_wait_pay, "70000042"), page.orderStatusView.getText().toString());
+    }
+
+    @Test
+    public void aPrePaidOrderHearsOfItsPaymentOnlyFromThisAppOnOlderDevices() throws Exception {
+        CabHomeActivity home = open(Robolectric.buildActivity(CabHomeActivity.class, link("exampleapp://www.app.example/cab")));
+        PrePayOrderHandler handler = PrePayOrderHandler.getInstance();
+        int sdk = Build.VERSION.SDK_INT;
+        ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", 32);
+        try {
+            handler.registerReceivers(home, "70000042");
+        } finally {
+            ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", sdk);
+        }
+        for (ShadowApplication.Wrapper wrapper : shadowOf(app).getRegisteredReceivers()) {
+            if (wrapper.broadcastReceiver == handler.receiver) {
+                assertEquals(app.getPackageName() + ".DYNAMIC_RECEIVER_NOT_EXPORTED_PERMISSION", wrapper.broadcastPermission);
+            }
+        }
+        home.sendBroadcast(new Intent("QCS_C:QCSPrePaymentSuccessNotification"));
+        shadowOf(Looper.getMainLooper()).idle();
+        handler.unregisterReceivers(home);
+        assertTrue(ShadowLog.getLogsForTag("QcscReinstate").stream().anyMatch(log -> log.msg.equals("reinstate 32 70000042")));
     }
 }
