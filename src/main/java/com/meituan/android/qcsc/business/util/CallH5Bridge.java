@@ -4,6 +4,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.os.Build;
 import android.support.annotation.UiThread;
 
 import com.meituan.robust.ChangeQuickRedirect;
@@ -40,7 +41,14 @@ public class CallH5Bridge {
             if (receiver == null) {
                 receiver = new H5CallBackReceiver();
             }
-            context.getApplicationContext().registerReceiver(receiver, new IntentFilter(action));
+            // Only this app's broadcasts reach the callback: RECEIVER_NOT_EXPORTED from API 33, and
+            // before it the signature permission that the manifest grants to this app alone.
+            Context appContext = context.getApplicationContext();
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+                appContext.registerReceiver(receiver, new IntentFilter(action), Context.RECEIVER_NOT_EXPORTED);
+            } else {
+                appContext.registerReceiver(receiver, new IntentFilter(action), appContext.getPackageName() + ".DYNAMIC_RECEIVER_NOT_EXPORTED_PERMISSION", null);
+            }
             registeredActions.add(action);
         }
         callbacks.put(action, callback);
