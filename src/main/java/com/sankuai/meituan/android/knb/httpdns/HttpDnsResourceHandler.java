@@ -109,7 +109,8 @@ public class HttpDnsResourceHandler implements ICachedResourceHandler {
             if (this.mHostnameVerifier == null) {
                 this.mHostnameVerifier = d.a;
             }
-            // Falls back to the certificate subject when the regular hostname check fails
+            // For the source hosts alone, falls back to the certificate subject when the regular
+            // hostname check fails; every other host of the shared client keeps the regular check
             this.okHttpClient.n = new HostnameVerifier() {
                 public static ChangeQuickRedirect changeQuickRedirect;
 
@@ -122,7 +123,7 @@ public class HttpDnsResourceHandler implements ICachedResourceHandler {
                         return false;
                     } else {
                         boolean verified = HttpDnsResourceHandler.this.mHostnameVerifier.verify(host, sSLSession);
-                        if (verified) {
+                        if (verified || !HttpDnsResourceHandler.this.isValidHostName(host)) {
                             return verified;
                         }
                         o handshake = o.a(sSLSession);
