@@ -970,7 +970,7 @@ public class DXSDKModule {
                     jObj.put("title", templateMessage.getTitle());
                     jObj.put("content", templateMessage.getContent());
                     jObj.put("linkName", templateMessage.getLinkName());
-                    jObj.put("linkURL", templateMessage.getLinkName());
+                    jObj.put("linkURL", templateMessage.getLinkUrl());
                     jObj.put("extension", templateMessage.getExtension());
                 } catch (JSONException e) {
                 }

@@ -159,4 +159,13 @@ public class DXSDKModuleTest {
         new DXSDKModule().sendMessage(null, send, sent);
         assertEquals("[c]", sent.calls.toString());
     }
+
+    @Test
+    public void aTemplateMessageKeepsItsLinkUrl() throws Exception {
+        JSONObject body = new JSONObject("{\"templateName\":\"t\",\"title\":\"入住提醒\",\"content\":\"c\","
+                + "\"linkName\":\"查看订单\",\"linkURL\":\"https://www.example.com/order/1\",\"extension\":\"\"}");
+        JSONObject json = DXSDKModule.imMessageBody2JSON(DXSDKModule.json2ImMessage(body, 13));
+        assertEquals("查看订单", json.getString("linkName"));
+        assertEquals("https://www.example.com/order/1", json.getString("linkURL"));
+    }
 }

@@ -44,6 +44,10 @@ public class TemplateMessage extends IMMessage {
         this.linkName = linkName;
     }
 
+    public String getLinkUrl() {
+        return linkUrl;
+    }
+
     public void setLinkUrl(String linkUrl) {
         this.linkUrl = linkUrl;
     }
