@@ -71,9 +71,9 @@ public class BizRotateImageView extends AppCompatImageView {
         // A 100x50 drawable measures 50x100 at 90 degrees. At 45 degrees both sides come to about
         // 106.
         double radians = Math.toRadians(currentAngle);
+        super.onMeasure(i, i2);
         // Bounding box of the drawable rotated by the current angle
         setMeasuredDimension((int) (Math.abs(((double) intrinsicWidth) * Math.cos(radians)) + Math.abs(((double) intrinsicHeight) * Math.sin(radians))), (int) (Math.abs(((double) intrinsicWidth) * Math.sin(radians)) + Math.abs(((double) intrinsicHeight) * Math.cos(radians))));
-        super.onMeasure(i, i2);
     }
 
     public void setAngle(int i) {
