@@ -418,13 +418,14 @@ public class PullRefreshLayout extends FrameLayout
             PatchProxy.accessDispatch(new Object[]{start}, this, changeQuickRedirect, 9207072);
             return;
         }
-        // refreshing is set before the old animator is canceled. Once set, onRelease ignores
-        // releases and the footer cannot start until resetState runs.
-        refreshing = true;
-        direction = 0;
+        // refreshing is set after the old animator is canceled, as its end listener may run
+        // resetState. Once set, onRelease ignores releases and the footer cannot start until
+        // resetState runs.
         if (headerAnimator != null && headerAnimator.isRunning()) {
             headerAnimator.cancel();
         }
+        refreshing = true;
+        direction = 0;
         // The header animates from its released height to refreshHeight. The refresh callback
         // fires only when that animation ends.
         ValueAnimator animatorTmp = ValueAnimator.ofFloat(start, refreshHeight);
