@@ -287,7 +287,7 @@ public class CouponPromotionFragment extends PayBaseFragment implements ViewTree
             if (PatchProxy.isSupport(new Object[]{Integer.valueOf(width)}, this, patchRedirect, false, "", 6917529027641081856L)) {
                 PatchProxy.accessDispatch(new Object[]{Integer.valueOf(width)}, this, patchRedirect, false, "");
             } else if (getView() != null) {
-                if (this.needPlatformView && this.platformView != null) {
+                if (this.needPlatformView && this.platformView != null && this.platformView.getParent() == null) {
                     ViewGroup viewGroup = (ViewGroup) getView().findViewById(R.id.corners_linear_layout);
                     viewGroup.addView(this.platformView);
                     View inflate = LayoutInflater.from(getContext()).inflate(R.layout.finpicassomodule__button_coupon_promotion, (ViewGroup) null);

@@ -1,5 +1,6 @@
 package com.meituan.android.dynamiclayout.fragment;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -8,6 +9,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Bundle;
 import android.os.Looper;
 import android.support.v7.app.AppCompatActivity;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
 import com.meituan.android.finpicassomodule.R;
@@ -62,5 +65,24 @@ public class CouponPromotionFragmentTest {
         new CouponPromotionFragment().showCouponFragment(other, layout, "T2", "S2", false);
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(other.isFinishing());
+    }
+
+    @Test
+    public void aReloadDoesNotInsertThePlatformViewAgain() {
+        PayScreen screen = Robolectric.buildActivity(PayScreen.class).setup().get();
+        DynamicLayout layout = new DynamicLayout("coupon_dialog", "pay/coupon", Collections.singletonMap("transInfo",
+                Collections.singletonMap("finalMoney", "12.50")));
+        new CouponPromotionFragment().showCouponFragment(screen, layout, "T1", "S1", false);
+        shadowOf(Looper.getMainLooper()).idle();
+        CouponPromotionFragment dialog = (CouponPromotionFragment) screen.getSupportFragmentManager().findFragmentById(R.id.content);
+        dialog.needPlatformView = true;
+        dialog.platformView = new View(screen);
+        ViewGroup corners = dialog.getView().findViewById(R.id.corners_linear_layout);
+        // The first layout inserts the platform view and its button; a reload's layout comes again.
+        dialog.onGlobalLayout();
+        int children = corners.getChildCount();
+        dialog.onGlobalLayout();
+        assertEquals(children, corners.getChildCount());
+        assertEquals(corners, dialog.platformView.getParent());
     }
 }
