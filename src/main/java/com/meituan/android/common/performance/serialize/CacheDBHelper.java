@@ -114,8 +114,8 @@ public class CacheDBHelper {
                     PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, "3221d8183428d24226351362b6866e32", new Class[0], Void.TYPE);
                     return;
                 }
-                if (!mCloseHasCancel) {
-                    synchronized (mDBLock) {
+                synchronized (mDBLock) {
+                    if (!mCloseHasCancel) {
                         mDatabase.close();
                     }
                 }
