@@ -54,6 +54,7 @@ public class TrafficStatistics extends AbstractSystemStatusStatistics implements
         try {
             super.init();
             mCache.setJsonKey(KEY_TRAFFIC);
+            resetSessionTraffic(mTrafficInfo.getTrafficInfo(), TrafficPictureCalculator.getInstance().getPictureTraffic());
             SessionManager.getInstance().registerSession(this);
             // All baseline and flag updates from start/stop/flag/activity go through this looper,
             // so they apply in the order they were posted.
@@ -285,8 +286,8 @@ public class TrafficStatistics extends AbstractSystemStatusStatistics implements
             long total = current - sessionStartTraffic;
             long pictureSessionTraffic = pictureTotal - sessionPictureStartTraffic;
             // Baselines move before the result is known, even when it turns out to be null. Each
-            // call therefore covers only the span since the previous call. The session baselines
-            // start at 0, so the first call covers all counted traffic.
+            // call therefore covers only the span since the previous call. init sets the session
+            // baselines, so the first call covers the traffic since init.
             resetSessionTraffic(current, pictureTotal);
             total = pictureSessionTraffic > 0 ? total - pictureSessionTraffic : total;
             if (total > 0) {
