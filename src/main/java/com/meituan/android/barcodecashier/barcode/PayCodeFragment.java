@@ -408,15 +408,15 @@ public class PayCodeFragment extends com.meituan.android.paybase.common.fragment
         PaySubType selectedSubType = activity.getSelectedSubType();
         subPayType = selectedSubType;
 
-        // Without a selection, or with status "1", the row and the code are left unchanged.
-        if (selectedSubType == null || TextUtils.equals("1", selectedSubType.getStatus())) {
+        // Without a selection the row and the code are left unchanged.
+        if (selectedSubType == null) {
             return;
         }
 
         PayConfigProvider config = PayConfig.getProvider();
         String imageUrl = "";
-        // Only status "0" sets the enabled icon. Any other status leaves imageUrl empty, so no
-        // image is loaded.
+        // Status "1" sets the disabled icon and "0" the enabled one. Any other status leaves
+        // imageUrl empty, so no image is loaded.
         if (TextUtils.equals("1", selectedSubType.getStatus())) {
             imageUrl = selectedSubType.getIcon().getDisable();
         } else if (TextUtils.equals("0", selectedSubType.getStatus())) {

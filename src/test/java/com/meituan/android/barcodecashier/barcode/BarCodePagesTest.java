@@ -152,6 +152,20 @@ public class BarCodePagesTest {
     }
 
     @Test
+    public void aSelectedDisabledSubTypeIsShownWithTheCodeThatEnlarges() throws Exception {
+        PayRetrofit.setAnswer(new Gson().fromJson("{\"action\":\"waiting\"}", OrderState.class));
+        String info = SIGNED.replace("\"quickbank\"", "\"mtpay\"").replace("\"status\":\"0\",\"selected\"",
+                "\"status\":\"1\",\"icon\":{\"enable\":\"e.png\",\"disable\":\"d.png\"},\"selected\"");
+        BarCodeActivity activity = Robolectric.buildActivity(BarCodeActivity.class,
+                intent(BarCodeActivity.class).putExtra("barcodePageInfo", new Gson().fromJson(info, BarcodePageInfo.class)))
+                .setup().get();
+        ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+        PayCodeFragment page = payCode(activity);
+        assertEquals("余额", page.typeNameView.getText().toString());
+        assertCode(page.barcode1dView, 900, 200, "2834567890123456");
+    }
+
+    @Test
     public void aMenuEntryWithoutALinkOpensNoPage() {
         PayRetrofit.setAnswer(new Gson().fromJson("{\"action\":\"waiting\"}", OrderState.class));
         BarCodeActivity activity = Robolectric.buildActivity(BarCodeActivity.class, intent(BarCodeActivity.class).putExtra("barcodePageInfo",
