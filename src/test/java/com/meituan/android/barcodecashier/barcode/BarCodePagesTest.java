@@ -30,6 +30,8 @@ import com.meituan.android.barcodecashier.barcode.choosepaytype.ChoosePayTypeDia
 import com.meituan.android.barcodecashier.barcode.entity.BarcodePageInfo;
 import com.meituan.android.barcodecashier.barcode.entity.OrderState;
 import com.meituan.android.barcodecashier.barcode.entity.PreOpenResult;
+import com.meituan.android.paycommon.lib.config.PayConfigProvider;
+import com.meituan.android.paycommon.lib.config.ResourceConfig;
 import com.meituan.android.paycommon.lib.retrofit.PayRetrofit;
 
 import org.junit.After;
@@ -176,6 +178,20 @@ public class BarCodePagesTest {
         ViewGroup content = activity.menuDialog.findViewById(android.R.id.content);
         ((ViewGroup) content.getChildAt(0)).getChildAt(0).performClick();
         assertNull(shadowOf(activity).getNextStartedActivity());
+    }
+
+    @Test
+    public void aGradientStartThatIsNoColourLeavesTheGuideButtonsUnfilled() {
+        ResourceConfig.getResources().put(PayConfigProvider.ResourceKey.BARCODE_BG_GRADIENT_START, 0);
+        try {
+            BarCodeGuideOpenActivity guide = Robolectric.buildActivity(BarCodeGuideOpenActivity.class,
+                    intent(BarCodeGuideOpenActivity.class).putExtra("barcodePageInfo", new Gson().fromJson(UNSIGNED, BarcodePageInfo.class)))
+                    .setup().get();
+            ShadowLooper.idleMainLooper();
+            assertEquals(1, ((ListView) guide.findViewById(R.id.pay_type_list)).getCount());
+        } finally {
+            ResourceConfig.getResources().clear();
+        }
     }
 
     private static PayCodeFragment payCode(BarCodeActivity activity) {

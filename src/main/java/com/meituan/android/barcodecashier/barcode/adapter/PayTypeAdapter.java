@@ -116,10 +116,10 @@ public class PayTypeAdapter extends BaseAdapter {
         // The radius comes from the plain item's button height, not the colour item's.
         float radius = getDimen(DimenIds.barcode__paytype_item_button_height) / 2.0f;
         if (bgStartColor >= 0) {
-            int bgStart = ContextCompat.getColor(context, bgStartColor);
-            // If creation fails, the error is reported, roundRectShape stays null and the button
-            // is left with no background.
+            // If the colour lookup or creation fails, the error is reported, roundRectShape stays
+            // null and the button is left with no background.
             try {
+                int bgStart = ContextCompat.getColor(context, bgStartColor);
                 roundRectShape = DrawableUtils.createFilledDrawable(radius, bgStart);
             } catch (Resources.NotFoundException e) {
                 AnalyticsReporter.reportException(e, "BarCodeActivity_setCustomUI", null);
