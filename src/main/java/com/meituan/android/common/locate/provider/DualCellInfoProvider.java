@@ -31,10 +31,11 @@ public class DualCellInfoProvider {
     private List<CellInfo> anotherCellInfos;
 
     /**
-     * Shared by both slots, so a collection for one slot also restarts the 60-second window for
-     * the other.
+     * Start of the 60-second window of each list: lastCollectTime for slot 0 and
+     * anotherLastCollectTime for every other slot.
      */
     private long lastCollectTime;
+    private long anotherLastCollectTime;
     private static long mCgiAge = -1;
     private static int lastNetworkType = -1;
 
@@ -164,20 +165,23 @@ public class DualCellInfoProvider {
         // giving -99 to -50. For example, 0.3 gives -65.
         int rssValue = (int) (-50.0 * Math.random() - 50.0);
         List<CellInfo> cellInfoList = null;
+        long collectTime;
         if (slotId == 0) {
             cellInfoList = cellInfos;
+            collectTime = lastCollectTime;
         } else {
             cellInfoList = anotherCellInfos;
+            collectTime = anotherLastCollectTime;
         }
-        // Within 60 s of the last successful collection the cached list is returned unchanged,
-        // whichever slot was collected then.
-        if (SystemClock.elapsedRealtime() - lastCollectTime < 60 * 1000) {
+        // Within 60 s of this slot's last successful collection its cached list is returned
+        // unchanged.
+        if (SystemClock.elapsedRealtime() - collectTime < 60 * 1000) {
             LogUtils.d("cellid gson time not out");
             return cellInfoList;
         }
 
         // Cleared before the new read, so an unusable cell location leaves the list empty.
-        // lastCollectTime is not advanced then, so the next call tries again.
+        // The slot's collection time is not advanced then, so the next call tries again.
         cellInfoList.clear();
         if (mDualTelephonyProvider == null) {
             LogUtils.d("cellid gson mDualTelephonyProvider null");
@@ -191,7 +195,11 @@ public class DualCellInfoProvider {
 
         CellInfo cell = new CellInfo();
         cellInfoList.add(cell);
-        lastCollectTime = SystemClock.elapsedRealtime();
+        if (slotId == 0) {
+            lastCollectTime = SystemClock.elapsedRealtime();
+        } else {
+            anotherLastCollectTime = SystemClock.elapsedRealtime();
+        }
         cell.rss = rssValue;
 
         int networkType = mDualTelephonyProvider.getNetworkType(slotId);
