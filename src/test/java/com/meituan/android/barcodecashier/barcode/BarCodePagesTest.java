@@ -30,6 +30,8 @@ import com.meituan.android.barcodecashier.barcode.choosepaytype.ChoosePayTypeDia
 import com.meituan.android.barcodecashier.barcode.entity.BarcodePageInfo;
 import com.meituan.android.barcodecashier.barcode.entity.OrderState;
 import com.meituan.android.barcodecashier.barcode.entity.PreOpenResult;
+import com.meituan.android.paycommon.lib.config.PayConfigProvider;
+import com.meituan.android.paycommon.lib.config.ResourceConfig;
 import com.meituan.android.paycommon.lib.retrofit.PayRetrofit;
 
 import org.junit.After;
@@ -152,6 +154,20 @@ public class BarCodePagesTest {
     }
 
     @Test
+    public void aSelectedDisabledSubTypeIsShownWithTheCodeThatEnlarges() throws Exception {
+        PayRetrofit.setAnswer(new Gson().fromJson("{\"action\":\"waiting\"}", OrderState.class));
+        String info = SIGNED.replace("\"quickbank\"", "\"mtpay\"").replace("\"status\":\"0\",\"selected\"",
+                "\"status\":\"1\",\"icon\":{\"enable\":\"e.png\",\"disable\":\"d.png\"},\"selected\"");
+        BarCodeActivity activity = Robolectric.buildActivity(BarCodeActivity.class,
+                intent(BarCodeActivity.class).putExtra("barcodePageInfo", new Gson().fromJson(info, BarcodePageInfo.class)))
+                .setup().get();
+        ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+        PayCodeFragment page = payCode(activity);
+        assertEquals("余额", page.typeNameView.getText().toString());
+        assertCode(page.barcode1dView, 900, 200, "2834567890123456");
+    }
+
+    @Test
     public void aMenuEntryWithoutALinkOpensNoPage() {
         PayRetrofit.setAnswer(new Gson().fromJson("{\"action\":\"waiting\"}", OrderState.class));
         BarCodeActivity activity = Robolectric.buildActivity(BarCodeActivity.class, intent(BarCodeActivity.class).putExtra("barcodePageInfo",
@@ -162,6 +178,20 @@ public class BarCodePagesTest {
         ViewGroup content = activity.menuDialog.findViewById(android.R.id.content);
         ((ViewGroup) content.getChildAt(0)).getChildAt(0).performClick();
         assertNull(shadowOf(activity).getNextStartedActivity());
+    }
+
+    @Test
+    public void aGradientStartThatIsNoColourLeavesTheGuideButtonsUnfilled() {
+        ResourceConfig.getResources().put(PayConfigProvider.ResourceKey.BARCODE_BG_GRADIENT_START, 0);
+        try {
+            BarCodeGuideOpenActivity guide = Robolectric.buildActivity(BarCodeGuideOpenActivity.class,
+                    intent(BarCodeGuideOpenActivity.class).putExtra("barcodePageInfo", new Gson().fromJson(UNSIGNED, BarcodePageInfo.class)))
+                    .setup().get();
+            ShadowLooper.idleMainLooper();
+            assertEquals(1, ((ListView) guide.findViewById(R.id.pay_type_list)).getCount());
+        } finally {
+            ResourceConfig.getResources().clear();
+        }
     }
 
     private static PayCodeFragment payCode(BarCodeActivity activity) {
