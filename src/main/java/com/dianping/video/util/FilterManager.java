@@ -92,7 +92,7 @@ public class FilterManager {
             dest.writeString(this.filePath);
             dest.writeByte((byte) (this.inAssets ? 1 : 0));
             dest.writeFloat(this.opacity);
-            dest.writeInt(100);
+            dest.writeInt(this.type);
             dest.writeString(this.subtitle);
             dest.writeString(this.previewUrl);
             dest.writeInt(this.sortOrder);
