@@ -335,7 +335,7 @@ public class StarmanImageLoader extends ImageLoader {
             }
         }
 
-        /* Records the request start as a negative timestamp, completed once the request finishes */
+        /* A request that got no response (timeout, DNS or connection error) fails its pending items */
         @Override
         public void onFailure(Call2 call) {
             if (request == null || request.getState() != LoadStatus.HTTP_REQUIRING) {
@@ -344,6 +344,7 @@ public class StarmanImageLoader extends ImageLoader {
             // The negated timestamp is resolved into a duration by whichever completion path runs
             // next.
             request.modifyTime = -SystemClock.elapsedRealtime();
+            onFailure(-1);
         }
     }
 }
