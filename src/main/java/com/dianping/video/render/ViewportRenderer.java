@@ -98,7 +98,7 @@ public class ViewportRenderer {
     filterGroup = new GPUImageFilterGroup();
     filterGroup.addFilter(new GPUImageTransformFilter());
     filterGroup.init();
-    // renderFrame() reads the group's output texture after drawing, as the filter's second input.
+    // renderFrame() reads the group's output texture after drawing, as the filter's video texture.
     filterGroup.setKeepFramebuffer(true);
     if (params != null) {
       filterGroup.onOutputSizeChanged(params.width, params.height);
@@ -134,7 +134,7 @@ public class ViewportRenderer {
     // ones.
     filterGroup.onDraw(textureId, textureBuffer, unflippedTextureBuffer);
     GLES20.glViewport(viewport[0], viewport[1], viewport[2], viewport[3]);
-    filter.setSecondTexture(filterGroup.getOutputTexture());
+    filter.setVideoTexture(filterGroup.getOutputTexture());
     filter.drawFrame(fboOutput, textureBuffer, flippedTextureBuffer);
     return filter.getFramebufferTexture();
   }
