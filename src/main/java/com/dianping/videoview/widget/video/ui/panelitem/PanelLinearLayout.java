@@ -56,12 +56,12 @@ public class PanelLinearLayout extends LinearLayout implements PanelItem {
             return;
         }
         SimpleControlPanel mPlayerControl = controller.controlPanel;
-        boolean isPlaying = false;
-        // With no panel or player attached, the item is treated as not playing.
+        boolean isFullscreen = false;
+        // With no panel or player attached, the normal-mode flags are used.
         if (mPlayerControl != null && mPlayerControl.getMediaPlayerControl() != null) {
-            isPlaying = controller.controlPanel.getMediaPlayerControl().isPlaying();
+            isFullscreen = controller.controlPanel.getMediaPlayerControl().isFullscreen();
         }
-        updateItemVisibility(oldState, isPlaying);
+        updateItemVisibility(oldState, isFullscreen);
     }
 
     /**
@@ -88,7 +88,7 @@ public class PanelLinearLayout extends LinearLayout implements PanelItem {
         controller.applyVisibility(visibility, visibility);
         SimpleControlPanel mPlayerControl = controller.controlPanel;
         if (mPlayerControl != null) {
-            updateItemVisibility(mPlayerControl.getPanelStatus(), controller.controlPanel.isPlaying());
+            updateItemVisibility(mPlayerControl.getPanelStatus(), controller.controlPanel.isFullscreenMode());
         }
     }
 }
