@@ -138,8 +138,8 @@ public class GCExtendedPagerDotFlipperView extends FrameLayout {
                 @Override
                 public void onStatusChanged(SimpleControlPanel.PanelStatus oldStatus, SimpleControlPanel.PanelStatus newStatus) {
                     if (GCExtendedPagerDotFlipperView.this.onVideoViewPanelStatusListener != null) {
-                        // Passes true when the status before the change was LIGHT_ON.
-                        GCExtendedPagerDotFlipperView.this.onVideoViewPanelStatusListener.onVideoViewPanelStatusChanged(oldStatus == SimpleControlPanel.PanelStatus.LIGHT_ON);
+                        // Passes true when the new status is LIGHT_ON.
+                        GCExtendedPagerDotFlipperView.this.onVideoViewPanelStatusListener.onVideoViewPanelStatusChanged(newStatus == SimpleControlPanel.PanelStatus.LIGHT_ON);
                     }
                 }
             });
