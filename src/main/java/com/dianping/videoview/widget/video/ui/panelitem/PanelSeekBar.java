@@ -78,13 +78,13 @@ public class PanelSeekBar extends AppCompatSeekBar implements PanelItem {
             return;
         }
         SimpleControlPanel mPlayerControl = controller.controlPanel;
-        boolean isPlaying = false;
-        // With no panel or player attached, the bar is treated as not playing.
+        boolean isFullscreen = false;
+        // With no panel or player attached, the normal-mode flags are used.
         if (mPlayerControl != null && mPlayerControl.getMediaPlayerControl() != null) {
-            isPlaying = controller.controlPanel.getMediaPlayerControl().isPlaying();
+            isFullscreen = controller.controlPanel.getMediaPlayerControl().isFullscreen();
         }
 
-        updateVisibility(oldState, isPlaying);
+        updateVisibility(oldState, isFullscreen);
 
         // Progress restarts at 0 whenever the panel leaves IDLE.
         if (oldState == SimpleControlPanel.PanelStatus.IDLE) {
@@ -142,7 +142,7 @@ public class PanelSeekBar extends AppCompatSeekBar implements PanelItem {
         controller.applyVisibility(visibility, visibility);
         SimpleControlPanel mPlayerControl = controller.controlPanel;
         if (mPlayerControl != null) {
-            updateVisibility(mPlayerControl.getPanelStatus(), controller.controlPanel.isPlaying());
+            updateVisibility(mPlayerControl.getPanelStatus(), controller.controlPanel.isFullscreenMode());
         }
     }
 
