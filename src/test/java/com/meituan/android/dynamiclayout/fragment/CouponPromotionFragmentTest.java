@@ -47,14 +47,19 @@ public class CouponPromotionFragmentTest {
         }
     }
 
+    private static final DynamicLayout LAYOUT = new DynamicLayout("coupon_dialog", "pay/coupon", Collections.singletonMap("transInfo",
+            Collections.singletonMap("finalMoney", "12.50")));
+
+    private static CouponPromotionFragment show(PayScreen screen) {
+        new CouponPromotionFragment().showCouponFragment(screen, LAYOUT, "T1", "S1", false);
+        shadowOf(Looper.getMainLooper()).idle();
+        return (CouponPromotionFragment) screen.getSupportFragmentManager().findFragmentById(R.id.content);
+    }
+
     @Test
     public void showsOverThePayScreenAndHandsBack() {
         PayScreen screen = Robolectric.buildActivity(PayScreen.class).setup().get();
-        DynamicLayout layout = new DynamicLayout("coupon_dialog", "pay/coupon", Collections.singletonMap("transInfo",
-                Collections.singletonMap("finalMoney", "12.50")));
-        new CouponPromotionFragment().showCouponFragment(screen, layout, "T1", "S1", false);
-        shadowOf(Looper.getMainLooper()).idle();
-        CouponPromotionFragment dialog = (CouponPromotionFragment) screen.getSupportFragmentManager().findFragmentById(R.id.content);
+        CouponPromotionFragment dialog = show(screen);
         assertNotNull(dialog.picassoView);
         assertFalse(screen.getSupportActionBar().isShowing());
         // The Picasso renderer is not rebuilt: the layout is not drawn, and the screen goes on.
@@ -62,7 +67,7 @@ public class CouponPromotionFragmentTest {
 
         // A screen that takes no confirmation cannot host the dialog: it closes.
         OtherScreen other = Robolectric.buildActivity(OtherScreen.class).setup().get();
-        new CouponPromotionFragment().showCouponFragment(other, layout, "T2", "S2", false);
+        new CouponPromotionFragment().showCouponFragment(other, LAYOUT, "T2", "S2", false);
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(other.isFinishing());
     }
@@ -70,11 +75,7 @@ public class CouponPromotionFragmentTest {
     @Test
     public void aReloadDoesNotInsertThePlatformViewAgain() {
         PayScreen screen = Robolectric.buildActivity(PayScreen.class).setup().get();
-        DynamicLayout layout = new DynamicLayout("coupon_dialog", "pay/coupon", Collections.singletonMap("transInfo",
-                Collections.singletonMap("finalMoney", "12.50")));
-        new CouponPromotionFragment().showCouponFragment(screen, layout, "T1", "S1", false);
-        shadowOf(Looper.getMainLooper()).idle();
-        CouponPromotionFragment dialog = (CouponPromotionFragment) screen.getSupportFragmentManager().findFragmentById(R.id.content);
+        CouponPromotionFragment dialog = show(screen);
         dialog.needPlatformView = true;
         dialog.platformView = new View(screen);
         ViewGroup corners = dialog.getView().findViewById(R.id.corners_linear_layout);
