@@ -25,6 +25,6 @@ public class DefaultClipperListener implements ClipperListener {
 
     @Override
     public void onFinish() {
-        ClipperHelper.dispatchStart(this);
+        ClipperHelper.dispatchFinish(this);
     }
 }
