@@ -38,7 +38,7 @@ public class FastScrollLayoutManager extends SafeLinearLayoutManager{
     }
 
     public FastScrollLayoutManager(Context context, int orientation, boolean reverseLayout, boolean stackFromEnd){
-        super(context, orientation, reverseLayout);
+        super(context, orientation, reverseLayout, stackFromEnd);
         Object[] os = {context, new Integer(orientation), new Byte(reverseLayout ? (byte) 1 : (byte) 0),
                 new Byte(stackFromEnd ? (byte) 1 : (byte) 0)};
         ChangeQuickRedirect changeQuickRedirect = FastScrollLayoutManager.changeQuickRedirect;

@@ -41,6 +41,8 @@ public class SafeLinearLayoutManager extends LinearLayoutManager {
         ChangeQuickRedirect changeQuickRedirect = SafeLinearLayoutManager.changeQuickRedirect;
         if (PatchProxy.isSupport(os, this, changeQuickRedirect, 6191469)) {
             PatchProxy.accessDispatch(os, this, changeQuickRedirect, 6191469);
+        } else {
+            setStackFromEnd(stackFromEnd);
         }
     }
 
