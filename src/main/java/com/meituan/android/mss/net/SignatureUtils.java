@@ -227,13 +227,13 @@ public class SignatureUtils {
                 if (!StringUtils.isEmpty(value)) {
                     queryBuilder.append("=");
                     queryBuilder.append(value);
-                    queryBuilder.append("&");
                 }
+                queryBuilder.append("&");
             }
         }
 
         String queryStr = queryBuilder.toString();
-        // Drops the separator left after the last valued key.
+        // Drops the separator left after the last key.
         if (queryStr.endsWith("&")) {
             queryStr = queryStr.substring(0, queryStr.length() - 1);
         }
