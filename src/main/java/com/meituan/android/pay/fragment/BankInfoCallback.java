@@ -33,7 +33,7 @@ public class BankInfoCallback implements RequestCallback {
         if (data instanceof BankInfo) {
             BankInfo bankInfo = (BankInfo) data;
 
-            if (BankInfoUtils.needRefreshDesk(bankInfo)) {
+            if (BankInfoUtils.needRefreshDesk(bankInfo) && homeFragment.getActivity() != null) {
 
                 Fragment top = homeFragment.getActivity().getSupportFragmentManager().findFragmentById(R.id.content);
 

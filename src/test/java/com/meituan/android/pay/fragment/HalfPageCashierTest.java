@@ -2,6 +2,7 @@ package com.meituan.android.pay.fragment;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -15,6 +16,7 @@ import com.meituan.android.pay.common.payment.data.PaymentData;
 import com.meituan.android.pay.common.selectdialog.bean.WalletPaymentListPage;
 import com.meituan.android.pay.desk.component.bean.precomponent.PreCashDesk;
 import com.meituan.android.pay.desk.component.data.DeskData;
+import com.meituan.android.pay.model.bean.BankInfo;
 import com.meituan.android.paybase.utils.StorageUtils;
 import com.meituan.android.paycommon.lib.utils.KeyboardUtils;
 
@@ -84,5 +86,16 @@ public class HalfPageCashierTest {
 
         assertTrue(page.onBackPressed());
         assertEquals(Activity.RESULT_CANCELED, asker.resultCode);
+    }
+
+    @Test
+    public void deskReplyAfterTheHomePageLeftIsDropped() {
+        HalfPageHomeFragment home = new HalfPageHomeFragment();
+        home.requestInFlight = true;
+        BankInfo reply = new Gson().fromJson("{\"pre_cashdesk\":" + DESK + "}", BankInfo.class);
+
+        new BankInfoCallback(home).onRequestSucc(65, reply);
+
+        assertNull(home.cashDesk);
     }
 }
