@@ -4,13 +4,17 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.location.Location;
 import android.os.Looper;
 
 import com.facebook.react.bridge.Arguments;
 import com.facebook.react.bridge.ReactApplicationContext;
+import com.facebook.react.bridge.ReadableMap;
 import com.facebook.react.bridge.WritableMap;
+import com.meituan.android.common.locate.MtLocation;
 import com.meituan.android.phoenix.atom.repository.UserDataRepository;
 import com.meituan.android.phoenix.atom.singleton.PhoenixAtom;
+import com.meituan.android.privacy.locate.PrivacyLocationCache;
 
 import org.json.JSONObject;
 import org.junit.Test;
@@ -18,6 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.lang.reflect.Method;
 import java.time.Duration;
 import java.util.List;
 
@@ -73,5 +78,23 @@ public class PHXSyncBridgeManagerModuleTest {
         PhoenixAtom.getInstance(RuntimeEnvironment.getApplication());
         UserDataRepository.setUserMode(2);
         assertEquals("host", context.getNativeModule(PHXSyncBridgeManagerModule.class).invoke("getMode", null).getMap("data").getString("userType"));
+    }
+
+    @Test
+    public void theCachedLocationBridgeReportsTheFixAccuracyNotItsSpeed() throws Exception {
+        PhoenixAtom.getInstance(RuntimeEnvironment.getApplication());
+        Location fix = new Location("gps");
+        fix.setAccuracy(25f);
+        fix.setSpeed(3f);
+        Method put = PrivacyLocationCache.class.getDeclaredMethod("put", MtLocation.class);
+        put.setAccessible(true);
+        put.invoke(PrivacyLocationCache.getInstance(), new MtLocation(fix, 0));
+        try {
+            ReadableMap data = context.getNativeModule(PHXSyncBridgeManagerModule.class).invoke("getCacheLocation", null).getMap("data");
+            assertEquals("25.0", data.getString("accuracy"));
+            assertEquals("3.0", data.getString("velocity"));
+        } finally {
+            put.invoke(PrivacyLocationCache.getInstance(), (Object) null);
+        }
     }
 }

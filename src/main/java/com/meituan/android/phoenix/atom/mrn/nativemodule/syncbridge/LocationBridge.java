@@ -38,6 +38,7 @@ public class LocationBridge extends SyncBridgeBase {
         double lat = PhoenixAtom.peekInstance().getLocation().getLatitude();
         double lng = PhoenixAtom.peekInstance().getLocation().getLongitude();
         double altitude = PhoenixAtom.peekInstance().getLocation().getAltitude();
+        double accuracy = PhoenixAtom.peekInstance().getLocation().getAccuracy();
         // Speed and bearing are floats widened to double, so String.valueOf shows the float's
         // binary value, e.g. 1.1f becomes "1.100000023841858".
         double speed = PhoenixAtom.peekInstance().getLocation().getSpeed();
@@ -46,8 +47,7 @@ public class LocationBridge extends SyncBridgeBase {
         data.putString("lat", String.valueOf(lat));
         data.putString("lng", String.valueOf(lng));
         data.putString("altitude", String.valueOf(altitude));
-        // both "accuracy" and "velocity" report the speed value
-        data.putString("accuracy", String.valueOf(speed));
+        data.putString("accuracy", String.valueOf(accuracy));
         data.putString("velocity", String.valueOf(speed));
         data.putString("direction", String.valueOf(direction));
         result.putMap("data", data);
