@@ -10,6 +10,8 @@ import android.widget.TextView;
 import com.google.gson.JsonObject;
 import com.meituan.android.cashier.activity.MTCashierActivity;
 import com.meituan.android.phoenix.atom.common.exception.ApiExceptionParser;
+import com.meituan.android.phoenix.common.calendar.CalendarMonthBuilder;
+import com.meituan.android.phoenix.view.calendar.DayModel;
 import com.meituan.phoenix.PhoenixApplication;
 import com.meituan.phoenix.guest.GuestTestSupport;
 import com.meituan.phoenix.guest.R;
@@ -28,6 +30,14 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.util.HashMap;
+import java.util.TimeZone;
+import java.util.TreeMap;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+import java.util.concurrent.TimeUnit;
+
+import rx.plugins.RxJavaHooks;
+import rx.schedulers.Schedulers;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -119,5 +129,23 @@ public class SubmitOrderActivityTest extends GuestTestSupport {
         SubmitOrderActivity booking = open(SubmitOrderActivity.class, shadowOf(detail).getNextStartedActivity());
         TextView total = booking.findViewById(R.id.tv_submit_total);
         await(() -> "¥900.5".equals(total.getText().toString()));
+    }
+
+    /** The date picker's days get their holiday marks on the main thread, where the calendar reads them, not on the thread that fetched them. */
+    @Test
+    public void theDatePickersHolidaysAreMarkedOnTheMainThread() throws Exception {
+        ExecutorService io = Executors.newSingleThreadExecutor();
+        RxJavaHooks.setOnIOScheduler(scheduler -> Schedulers.from(io));
+        try {
+            TreeMap<String, ? extends DayModel> october = CalendarMonthBuilder.buildMonthCalendar(app, "202710", TimeZone.getDefault());
+            io.shutdown();
+            assertTrue(io.awaitTermination(10, TimeUnit.SECONDS));
+            assertFalse(october.get("20271001").isSelected());
+            shadowOf(Looper.getMainLooper()).idle();
+            assertTrue(october.get("20271001").isSelected());
+            assertEquals("国庆节", october.get("20271001").getHolidayName());
+        } finally {
+            RxJavaHooks.reset();
+        }
     }
 }

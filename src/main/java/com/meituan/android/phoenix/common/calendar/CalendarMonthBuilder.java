@@ -13,6 +13,7 @@ import java.util.TimeZone;
 import java.util.TreeMap;
 
 import rx.Observable;
+import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
 public final class CalendarMonthBuilder {
@@ -78,13 +79,15 @@ public final class CalendarMonthBuilder {
         // Holidays are fetched for the year of monthStr, taken from the 8th cell, which always
         // lies inside that month.
         String year = new ArrayList<>(elements.keySet()).get(7).substring(0, 4);
-        // Asynchronous: the map is returned first and its days are changed later on the io thread.
+        // Asynchronous: the map is returned first; the holidays are fetched on the io thread and its
+        // days are changed later on the main thread, where the calendar reads them.
         HolidayRepository.getHolidays(year)
                 .toObservable()
                 .subscribeOn(Schedulers.io())
                 .filter(holidays -> hasHolidays(holidays))
                 .flatMap(holidays -> holidayObservable(holidays))
                 .filter(holiday -> containsHoliday(elements, holiday))
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(holiday -> applyHoliday(elements, holiday),
                         e -> logError(e));
     }
