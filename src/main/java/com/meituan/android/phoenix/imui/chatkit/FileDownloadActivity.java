@@ -45,8 +45,9 @@ public class FileDownloadActivity extends BaseActivity implements ResultCallback
     public NormalTitleBar titleBar;
     public TextProcessorChain processor;
     /**
-     * pending turns true once the button has asked for a download. From then on each click flips
-     * downloading, and that flag picks which call the click makes.
+     * pending turns true once the button has asked for a download, and false again when it is
+     * cancelled. Meanwhile each click flips downloading, and that flag picks which call the click
+     * makes.
      */
     public boolean pending;
     public boolean downloading;
@@ -295,7 +296,8 @@ public class FileDownloadActivity extends BaseActivity implements ResultCallback
                 public void run() {
                     // 15: the download was cancelled
                     if (errCode == 15) {
-                        // With pending already true, the next click flips this back to true.
+                        // Both reset, so the next click starts a new download instead of a cancel.
+                        pending = false;
                         downloading = false;
                         openButton.setText("下载已取消，点击重新下载");
                         ToastUtils.showShortToast(getApplicationContext(), "当前下载任务已取消");

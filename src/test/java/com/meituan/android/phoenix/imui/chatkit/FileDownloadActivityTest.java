@@ -114,5 +114,54 @@ public class FileDownloadActivityTest {
             site.stop(0);
         }
     }
-}
 
+    /** A cancelled download starts again on the button that says so, and ends by showing the file. */
+    @Test
+    public void aCancelledDownloadRestartsOnTheNextTap() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        byte[] notes = "入住请带身份证".getBytes(StandardCharsets.UTF_8);
+        java.util.concurrent.atomic.AtomicInteger asked = new java.util.concurrent.atomic.AtomicInteger();
+        HttpServer site = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        site.createContext("/notes.txt", exchange -> {
+            // the first answer trickles in until the download is cancelled; the next one comes whole
+            boolean slow = asked.incrementAndGet() == 1;
+            exchange.sendResponseHeaders(200, slow ? 0 : notes.length);
+            try (OutputStream out = exchange.getResponseBody()) {
+                for (int i = 0; slow && i < 200; i++) {
+                    out.write(' ');
+                    out.flush();
+                    Thread.sleep(50);
+                }
+                out.write(notes);
+            } catch (InterruptedException | java.io.IOException e) {
+                // the app hung up on the cancelled download
+            }
+        });
+        site.setExecutor(java.util.concurrent.Executors.newCachedThreadPool());
+        site.start();
+        try {
+            Intent open = new Intent().setClassName(app, FileDownloadActivity.class.getName()).putExtra("name", "notes.txt")
+                    .putExtra("filePath", new File(app.getFilesDir(), "again.txt").getPath()).putExtra("size", (long) notes.length)
+                    .putExtra("url", "http://127.0.0.1:" + site.getAddress().getPort() + "/notes.txt");
+            FileDownloadActivity screen = Robolectric.buildActivity(FileDownloadActivity.class, open).setup().get();
+            screen.openButton.performClick();
+            Thread.sleep(200);
+            screen.openButton.performClick();
+            for (int i = 0; i < 100 && !"下载已取消，点击重新下载".contentEquals(screen.openButton.getText()); i++) {
+                Thread.sleep(50);
+                shadowOf(Looper.getMainLooper()).idle();
+            }
+            assertEquals("下载已取消，点击重新下载", screen.openButton.getText().toString());
+
+            screen.openButton.performClick();
+            for (int i = 0; i < 100 && screen.textLayout.getVisibility() != View.VISIBLE; i++) {
+                Thread.sleep(50);
+                shadowOf(Looper.getMainLooper()).idle();
+            }
+            assertEquals(2, asked.get());
+            assertEquals("入住请带身份证", screen.textView.getText().toString());
+        } finally {
+            site.stop(0);
+        }
+    }
+}
