@@ -32,6 +32,9 @@ import com.meituan.android.phoenix.atom.mrn.PhxMRNFragment;
 import com.meituan.android.phoenix.atom.singleton.PhoenixAtom;
 import com.meituan.android.phoenix.atom.stack.ActivityStack;
 import com.meituan.android.phoenix.imui.business.ChatCenter;
+import com.meituan.android.phoenix.imui.chatkit.ChatKit;
+import com.meituan.android.phoenix.imui.chatkit.panel.BindEditPanel;
+import com.meituan.android.phoenix.imui.chatkit.panel.PanelItem;
 import com.meituan.android.phoenix.imui.chatkit.sendpannel.plugins.SendPanelPlugin;
 import com.meituan.android.phoenix.imui.conversation.ConversationActivity;
 import com.meituan.android.phoenix.imui.conversation.plugin.commonfaq.CommonFaqActivity;
@@ -237,6 +240,33 @@ public class ChatJobsTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
 
         assertEquals("[/sdcard/DCIM/shot.jpg, /sdcard/a.jpg, /sdcard/b.gif origin]", sent.toString());
+    }
+
+    /** A smiley panel that the chat config puts in place of the built-in one, and enables, shows when the smileys are opened. */
+    @Test
+    public void anEnabledSmileyPanelOfTheConfigShowsWhenTheSmileysOpen() {
+        ConversationActivity screen = openChatWith(SessionId.obtain(1005L, 1005L, 1, (short) 23, (short) 1004));
+        List<BindEditPanel> made = new ArrayList<>();
+        ChatKit.getInstance().getConfig().panels.put(PanelItem.ItemKey.SMILEY, new PanelItem() {
+            @Override
+            public boolean isEnabled() {
+                return true;
+            }
+
+            @Override
+            public BindEditPanel create(android.content.Context context) {
+                made.add(new BindEditPanel<Object>(context) {
+                });
+                return made.get(0);
+            }
+        });
+        try {
+            screen.getSendPanel().getInputPanel().smileyButton.performClick();
+            assertEquals(1, made.size());
+            assertEquals(made.get(0), screen.getSendPanel().getExtraPanelLayout().getChildAt(0));
+        } finally {
+            ChatKit.getInstance().getConfig().panels.remove(PanelItem.ItemKey.SMILEY);
+        }
     }
 
     private static ArrayList<MediaBean> picked(String... paths) {

@@ -476,9 +476,9 @@ public class SendPanel extends LinearLayout {
                 smileyPanel.setBigSmileyStyles(controllers.smileyController.getExtraViewMap());
                 smileyPanel.setTabs(controllers.smileyController.getGroups());
             } else {
-                // A configured panel is created only when its count config is not enabled;
-                // otherwise smileyPanel stays null.
-                if (!ChatKit.getInstance().getConfig().getPanel(PanelItem.ItemKey.SMILEY)
+                // A configured panel is created only when it is enabled; otherwise smileyPanel
+                // stays null.
+                if (ChatKit.getInstance().getConfig().getPanel(PanelItem.ItemKey.SMILEY)
                         .isEnabled()) {
                     smileyPanel = ChatKit.getInstance().getConfig().getPanel(PanelItem.ItemKey.SMILEY)
                             .create(getContext());
