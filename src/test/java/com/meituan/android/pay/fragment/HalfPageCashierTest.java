@@ -15,10 +15,14 @@ import com.meituan.android.pay.activity.PayActivity;
 import com.meituan.android.pay.common.payment.data.PaymentData;
 import com.meituan.android.pay.common.selectdialog.bean.WalletPaymentListPage;
 import com.meituan.android.pay.desk.component.bean.precomponent.PreCashDesk;
+import com.meituan.android.pay.common.payment.bean.MTPayment;
 import com.meituan.android.pay.desk.component.data.DeskData;
+import com.meituan.android.pay.halfpage.component.home.InstallmentPaymentView;
 import com.meituan.android.pay.model.bean.BankInfo;
 import com.meituan.android.paybase.utils.StorageUtils;
 import com.meituan.android.paycommon.lib.utils.KeyboardUtils;
+
+import java.math.BigDecimal;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -97,5 +101,22 @@ public class HalfPageCashierTest {
         new BankInfoCallback(home).onRequestSucc(65, reply);
 
         assertNull(home.cashDesk);
+    }
+
+    @Test
+    public void anAmountChangeSkippedWhileARefreshRunsIsRefreshedLater() {
+        InstallmentPaymentView view = new InstallmentPaymentView(payPage());
+        view.payment = new Gson().fromJson("{\"pay_type\":\"creditpay\",\"is_support_installment\":1,"
+                + "\"installment\":{\"period_list\":[{}]},\"labels\":[{\"label_type\":\"discount\",\"discount\":5}]}",
+                MTPayment.class);
+        view.lastAmount = BigDecimal.ZERO;
+        view.refreshing = true;
+        view.refreshInstallment("30", "5");
+        assertNull(view.refreshCall);
+
+        view.refreshing = false;
+        view.refreshInstallment("30", "5");
+
+        assertNotNull(view.refreshCall);
     }
 }

@@ -167,15 +167,14 @@ public class InstallmentPaymentView extends LinearLayout {
         if (!PayUtils.needRefreshInstallment(payment, lastAmount, sumAmount)) {
             return;
         }
-        // lastAmount moves to the new amount even when the in-flight check below returns early.
-        lastAmount = sumAmount;
-
         // refreshing is set just before the call and cleared only in onRequestFinal, so at most
-        // one request runs at a time.
+        // one request runs at a time. lastAmount moves to the new amount only when a request is
+        // sent, so a change skipped here is still seen by a later call.
         if (refreshing) {
             // 上一个请求没结束
             return;
         }
+        lastAmount = sumAmount;
         // The callback is created once and reused for every later request. It reads the payment,
         // the listener and the host through the view when it runs, so it sees their values at that
         // time.
