@@ -18,6 +18,7 @@ import com.meituan.android.pay.desk.component.bean.precomponent.PreCashDesk;
 import com.meituan.android.pay.common.payment.bean.MTPayment;
 import com.meituan.android.pay.desk.component.data.DeskData;
 import com.meituan.android.pay.halfpage.component.home.InstallmentPaymentView;
+import com.meituan.android.pay.halfpage.component.home.MTHalfPageConfirmAreaView;
 import com.meituan.android.pay.model.bean.BankInfo;
 import com.meituan.android.paybase.utils.StorageUtils;
 import com.meituan.android.paycommon.lib.utils.KeyboardUtils;
@@ -118,5 +119,19 @@ public class HalfPageCashierTest {
         view.refreshInstallment("30", "5");
 
         assertNotNull(view.refreshCall);
+    }
+
+    private static final String CREDIT = "{\"pay_type\":\"creditpay\",\"open_credit_pay\":true,\"can_use_no_pwd_pay\":true,"
+            + "\"update_agreement\":{\"name\":\"agreement\"},";
+
+    @Test
+    public void togglingTheUpdateAgreementUsesTheLatestPayment() {
+        MTHalfPageConfirmAreaView view = new MTHalfPageConfirmAreaView(payPage(), null);
+        view.setMTPayment(new Gson().fromJson(CREDIT + "\"pay_button_text\":\"A\",\"credit_pay_no_pwd_button_text\":\"A-nopwd\"}", MTPayment.class));
+        view.setMTPayment(new Gson().fromJson(CREDIT + "\"pay_button_text\":\"B\",\"credit_pay_no_pwd_button_text\":\"B-nopwd\"}", MTPayment.class));
+
+        view.checkboxView.checkBox.setChecked(true);
+
+        assertEquals("B-nopwd", view.confirmButton.getText().toString());
     }
 }

@@ -66,11 +66,11 @@ public class MTHalfPageConfirmAreaView extends LinearLayout {
                     LayoutParams.MATCH_PARENT,
                     LayoutParams.WRAP_CONTENT));
             // The listener is registered only when the view is created. Each toggle recomputes the
-            // button text from the agreement state.
+            // button text from the agreement state of the payment the view shows at that time.
             checkboxView.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
                 public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-                    confirmButton.setText(getButtonText(mtPayment,
-                            isAgreementChecked(mtPayment)));
+                    confirmButton.setText(getButtonText(checkboxView.payment,
+                            isAgreementChecked(checkboxView.payment)));
                 }
             });
         }
