@@ -323,14 +323,18 @@ public class BannerView<T extends BannerView.BannerItem> extends FrameLayout imp
                 return (List<Bitmap>)PatchProxy.accessDispatch(new Object[] { array2 }, this, LoadBitmapsTask.sPatchRedirect, false, "", new Class[] { Void[].class }, List.class);
             }
             final ArrayList<Bitmap> bitmaps = new ArrayList<>();
+            final ArrayList<T> loadedItems = new ArrayList<>();
             if (!CollectionUtils.isEmpty(this.items)) {
-                for (final BannerItem bannerItem : this.items) {
+                for (final T bannerItem : this.items) {
                     final Bitmap loadBitmap = this.loader.loadBitmap(bannerItem.getImgUrl());
                     if (loadBitmap != null) {
                         bitmaps.add(loadBitmap);
+                        loadedItems.add(bannerItem);
                     }
                 }
             }
+            // Items keep step with the loaded bitmaps, so a page's index names its own item
+            this.items = loadedItems;
             return bitmaps;
         }
 
@@ -353,6 +357,7 @@ public class BannerView<T extends BannerView.BannerItem> extends FrameLayout imp
             }
             bannerView.setVisibility(0);
             bannerView.setBackgroundResource(0);
+            bannerView.items = this.items;
             ViewPager pager;
             if (PatchProxy.isSupport(new Object[] { list }, bannerView, BannerView.sPatchRedirect, false, "", 4611686018427387904L, new Class[] { List.class }, ViewPager.class)) {
                 pager = (ViewPager)PatchProxy.accessDispatch(new Object[] { list }, bannerView, BannerView.sPatchRedirect, false, "", new Class[] { List.class }, ViewPager.class);
