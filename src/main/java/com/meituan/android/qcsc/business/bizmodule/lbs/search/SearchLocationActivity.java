@@ -363,6 +363,7 @@ public class SearchLocationActivity extends BaseActivity implements SearchContra
             PatchProxy.accessDispatch(objArr, null, changeQuickRedirect, 1232964);
         } else if (fragment != null && city != null) {
             Intent intent = new Intent(fragment.getActivity(), SearchLocationActivity.class);
+            intent.putExtra("extra_city", city);
             intent.putExtra("extra_skip_code", i);
             fragment.startActivityForResult(intent, i2);
         }

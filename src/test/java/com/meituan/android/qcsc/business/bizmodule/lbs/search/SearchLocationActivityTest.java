@@ -10,6 +10,8 @@ import android.app.Application;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
 
 import com.meituan.android.qcsc.business.bizmodule.lbs.search.choosepoi.ChoosePoiFragment;
 import com.meituan.android.qcsc.business.model.location.City;
@@ -19,6 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 
 @RunWith(RobolectricTestRunner.class)
 public class SearchLocationActivityTest {
@@ -52,5 +55,19 @@ public class SearchLocationActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("1", places.city.cityId);
         assertTrue(places.isVisible());
+    }
+
+    @Test
+    public void startWithCitySearchesTheStartInTheGivenCity() {
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        Fragment caller = new Fragment();
+        host.getSupportFragmentManager().beginTransaction().add(caller, "caller").commitNow();
+        City shanghai = new City();
+        shanghai.setCityId("10");
+        SearchLocationActivity.startWithCity(caller, shanghai, 0, 1);
+
+        ShadowActivity.IntentForResult search = shadowOf(host).getNextStartedActivityForResult();
+        SearchLocationActivity screen = Robolectric.buildActivity(SearchLocationActivity.class, search.intent).setup().get();
+        assertEquals("10", ((ChoosePoiFragment) screen.poiFragment).city.cityId);
     }
 }
