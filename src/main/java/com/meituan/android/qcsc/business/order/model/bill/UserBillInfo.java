@@ -71,11 +71,19 @@ public class UserBillInfo implements Parcelable
 
         // writeParcelable writes each object with its class name. A null is written as a marker
         // that reads back as null, so any of these may be absent. The order here fixes the read
-        // order in the constructor.
+        // order in the constructor. NoticeBarData is not Parcelable, so its fields follow a
+        // presence flag.
         parcel.writeParcelable(this.orderBaseInfo, flags);
         parcel.writeParcelable(this.orderFeeInfo, flags);
         parcel.writeParcelable(this.orderDriverInfo, flags);
         parcel.writeParcelable(this.orderPartner, flags);
+        parcel.writeParcelable(this.prePayInfo, flags);
+        parcel.writeInt(this.noticeBarTips != null ? 1 : 0);
+        if (this.noticeBarTips != null)
+        {
+            parcel.writeString(this.noticeBarTips.firstTip);
+            parcel.writeStringList(this.noticeBarTips.secondTip);
+        }
     }
 
     public UserBillInfo(Parcel parcel)
@@ -93,5 +101,12 @@ public class UserBillInfo implements Parcelable
         this.orderFeeInfo = (OrderFeeInfo)parcel.readParcelable(this.getClass().getClassLoader());
         this.orderDriverInfo = (OrderDriverInfo)parcel.readParcelable(this.getClass().getClassLoader());
         this.orderPartner = (OrderPartner)parcel.readParcelable(this.getClass().getClassLoader());
+        this.prePayInfo = (PrePayInfo)parcel.readParcelable(this.getClass().getClassLoader());
+        if (parcel.readInt() != 0)
+        {
+            this.noticeBarTips = new NoticeBarData();
+            this.noticeBarTips.firstTip = parcel.readString();
+            this.noticeBarTips.secondTip = parcel.createStringArrayList();
+        }
     }
 }
