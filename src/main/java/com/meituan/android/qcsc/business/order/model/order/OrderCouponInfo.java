@@ -61,6 +61,7 @@ public class OrderCouponInfo implements Parcelable {
         this.realReduce = parcel.readInt();
         this.comment = parcel.readString();
         this.type = parcel.readInt();
+        this.poiShow = parcel.readString();
     }
 
     public int describeContents() {
@@ -84,5 +85,6 @@ public class OrderCouponInfo implements Parcelable {
         parcel.writeInt(this.realReduce);
         parcel.writeString(this.comment);
         parcel.writeInt(this.type);
+        parcel.writeString(this.poiShow);
     }
 }
