@@ -22,7 +22,7 @@ public class PhxPushTokenReceiver extends BroadcastReceiver {
             // 重置上报状态
             PhxStorageUtils.putBoolean(context, "phx_is_push_token_reported", false);
             // The reported flag is cleared first so the new token counts as not yet reported.
-            AppInfo.deviceId = token;
+            AppInfo.pushToken = token;
             PushTokenReporter.reportToken(context, token, AppInfo.imei, "PhxPushTokenReceiver");
             PhxStorageUtils.putString(context, "phx_sp_key_dp_push_token", token);
         }

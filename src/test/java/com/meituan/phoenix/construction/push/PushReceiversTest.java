@@ -14,6 +14,7 @@ import android.os.Looper;
 
 import com.dianping.base.push.pushservice.PushService;
 import com.meituan.android.base.AppInfo;
+import com.meituan.android.phoenix.atom.singleton.module.PhoenixDfpInfoProvider;
 import com.meituan.android.phoenix.atom.utils.DebugUtils;
 import com.meituan.android.phoenix.atom.utils.PhxStorageUtils;
 
@@ -50,7 +51,7 @@ public class PushReceiversTest {
     }
 
     @Test
-    public void aTokenNoticeKeepsTheIssuedTokenAndWithoutOneReportsNothing() {
+    public void aTokenNoticeKeepsTheIssuedTokenAsThePushTokenAndWithoutOneReportsNothing() {
         Application app = RuntimeEnvironment.getApplication();
         PhxStorageUtils.putBoolean(app, "phx_is_push_token_reported", true);
         Intent tokenNotice = new Intent("com.dianping.dpmtpush.RECEIVE_TOKEN").setPackage(app.getPackageName());
@@ -62,15 +63,19 @@ public class PushReceiversTest {
         assertTrue(PhxStorageUtils.getBooleanWithDefault(app, "phx_is_push_token_reported", false));
         assertEquals("", PhxStorageUtils.getStringWithDefault(app, "phx_sp_key_dp_push_token", ""));
 
-        // once the push server has issued one, the token is kept
+        // once the push server has issued one, the token is kept and handed to the fingerprint as the push token
         PushService.token = "push-token-1";
         String deviceId = AppInfo.deviceId;
+        String pushToken = AppInfo.pushToken;
         try {
             app.sendBroadcast(tokenNotice);
             shadowOf(Looper.getMainLooper()).idle();
+            assertEquals("push-token-1", PhoenixDfpInfoProvider.getInstance().getPushToken());
+            assertEquals(deviceId, AppInfo.deviceId);
         } finally {
             PushService.token = "";
             AppInfo.deviceId = deviceId;
+            AppInfo.pushToken = pushToken;
         }
         assertEquals("push-token-1", PhxStorageUtils.getStringWithDefault(app, "phx_sp_key_dp_push_token", ""));
     }
