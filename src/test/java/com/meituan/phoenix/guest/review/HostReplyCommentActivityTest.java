@@ -19,16 +19,15 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-/** The host-reply screen keeps the review and order it replies to, and neither back nor up leaves it. */
+/** The host-reply screen keeps the review and order it replies to; up stays on it and back leaves it. */
 @RunWith(RobolectricTestRunner.class)
 public class HostReplyCommentActivityTest {
     @Test
-    public void backAndUpStayAndTheReviewIsKeptAcrossARestart() {
+    public void upStaysBackLeavesAndTheReviewIsKeptAcrossARestart() {
         Intent intent = new Intent().setClassName(RuntimeEnvironment.getApplication(), HostReplyCommentActivity.class.getName());
         assertNotNull(RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(intent, 0));
         ActivityController<HostReplyCommentActivity> controller = Robolectric.buildActivity(HostReplyCommentActivity.class, intent).setup();
         HostReplyCommentActivity screen = controller.get();
-        screen.onBackPressed();
         assertTrue(screen.onOptionsItemSelected(new RoboMenuItem(android.R.id.home)));
         assertFalse(screen.isFinishing());
 
@@ -40,5 +39,8 @@ public class HostReplyCommentActivityTest {
         controller.saveInstanceState(saved);
         assertEquals(42L, saved.getLong("orderId"));
         assertEquals("房东很热情", ((CommentBean) saved.getSerializable("key_extra_comment_bean")).body);
+
+        screen.onBackPressed();
+        assertTrue(screen.isFinishing());
     }
 }

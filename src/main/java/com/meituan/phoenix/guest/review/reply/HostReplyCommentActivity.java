@@ -39,12 +39,9 @@ public class HostReplyCommentActivity extends BaseActivity {
         }
     }
 
-    /**
-     * Left empty on purpose of the code's behavior: the back key is swallowed and does not close
-     * the activity.
-     */
     @Override
     public void onBackPressed() {
+        super.onBackPressed();
     }
 
     @Override
