@@ -147,9 +147,8 @@ public class ProductDetailActivity extends BaseActivity implements ProductDetail
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         MarketInfo.init(this);
+        viewModel = new ProductDetailViewModelImpl(this);
         mBinding = DataBindingUtil.setContentView(this, R.layout.activity_product_detail);
-        // viewModel must already be a ProductDetailViewModelImpl here, or the cast throws. It must
-        // also be non-null before initialize is called below.
         mBinding.setViewModel((ProductDetailViewModelImpl) viewModel);
         // The map view needs each activity lifecycle step forwarded; the same is done in onResume,
         // onPause, onSaveInstanceState and onDestroy.
