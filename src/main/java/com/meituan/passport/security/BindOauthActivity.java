@@ -70,13 +70,22 @@ public class BindOauthActivity extends PassportActivity implements View.OnClickL
             LoadingDialogs.dismiss(getSupportFragmentManager());
             // Duration 0 is Toast.LENGTH_SHORT.
             Toast.makeText(BindOauthActivity.this, R.string.passport_bind_toast_success, 0).show();
-            // Only local state is updated, with no refetch. A type outside the three known ones
-            // changes nothing, but the views are still redrawn.
+            // Only local state is updated, with no refetch; a missing entry is created. A type
+            // outside the three known ones changes nothing, but the views are still redrawn.
             if (TextUtils.equals(oauthResult.type, "tencent")) {
+                if (bindInfo.tencent == null) {
+                    bindInfo.tencent = new BindInfo.Binding();
+                }
                 bindInfo.tencent.isBinded = 1;
             } else if (TextUtils.equals(oauthResult.type, "weixin")) {
+                if (bindInfo.weixin == null) {
+                    bindInfo.weixin = new BindInfo.Binding();
+                }
                 bindInfo.weixin.isBinded = 1;
             } else if (TextUtils.equals(oauthResult.type, "sina")) {
+                if (bindInfo.sina == null) {
+                    bindInfo.sina = new BindInfo.Binding();
+                }
                 bindInfo.sina.isBinded = 1;
             }
             refreshBindStatus(bindInfo);

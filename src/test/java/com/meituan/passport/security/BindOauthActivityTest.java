@@ -12,6 +12,10 @@ import android.widget.TextView;
 
 import com.meituan.passport.R;
 import com.meituan.passport.pojo.BindInfo;
+import com.meituan.passport.pojo.OAuthResult;
+import com.meituan.passport.pojo.Result;
+
+import java.lang.reflect.Field;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -45,5 +49,20 @@ public class BindOauthActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("the account server cannot check this request", ShadowToast.getTextOfLatestToast());
         assertEquals(page.getString(R.string.passport_bind_oauth_binded), ((TextView) page.findViewById(R.id.bind_wechat_status)).getText().toString());
+    }
+
+    @Test
+    public void aBindThatSucceedsMarksAnAccountTheBindInfoLeftOutAsBound() throws Exception {
+        Intent intent = new Intent().setClassName(RuntimeEnvironment.getApplication(), BindOauthActivity.class.getName())
+                .putExtra("bind_info", new BindInfo());
+        BindOauthActivity page = Robolectric.buildActivity(BindOauthActivity.class, intent).setup().get();
+        // The account server stand-in refuses binds, so the server's success is handed to the callback.
+        OAuthResult qq = new OAuthResult();
+        qq.type = "tencent";
+        Field oauthResult = BindOauthActivity.class.getDeclaredField("oauthResult");
+        oauthResult.setAccessible(true);
+        oauthResult.set(page, qq);
+        page.bindCallback.onSuccess(new Result());
+        assertEquals(page.getString(R.string.passport_bind_oauth_binded), ((TextView) page.findViewById(R.id.bind_qq_status)).getText().toString());
     }
 }
