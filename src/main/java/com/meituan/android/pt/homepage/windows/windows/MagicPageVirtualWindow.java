@@ -48,7 +48,7 @@ public class MagicPageVirtualWindow extends BasePopupWindow {
                         return false;
                     }
                     MagicPageVirtualWindow.this.getPopupModel();
-                    throw null;
+                    return false;
                 }
 
                 @Override
