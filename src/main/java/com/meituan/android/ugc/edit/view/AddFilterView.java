@@ -195,11 +195,11 @@ public class AddFilterView extends HorizontalScrollView {
                             DownloadManager.getInstance().download(filterModel.url, new DownloadTask.DownloadCallback() {
                                 @Override
                                 public void onSuccess(final DownloadResult result) {
+                                    holder.downloading = false;
+                                    clickedHolder.downloadView.setVisibility(GONE);
                                     if (!NetworkUtils.isConnected(getContext())) {
                                         return;
                                     }
-                                    holder.downloading = false;
-                                    clickedHolder.downloadView.setVisibility(GONE);
                                     if (TextUtils.equals(pendingKey, clickedHolder.filterKey)) {
                                         selectFilter(clickedHolder.filterKey, true, true);
                                     }
@@ -207,11 +207,11 @@ public class AddFilterView extends HorizontalScrollView {
 
                                 @Override
                                 public void onFailure(final DownloadResult result) {
+                                    holder.downloading = false;
+                                    clickedHolder.downloadView.setVisibility(GONE);
                                     if (!NetworkUtils.isConnected(getContext())) {
                                         return;
                                     }
-                                    holder.downloading = false;
-                                    clickedHolder.downloadView.setVisibility(GONE);
                                     if (TextUtils.equals(pendingKey, clickedHolder.filterKey)) {
                                         ToastUtils.showToast(AddFilterView.this,
                                                 getResources().getString(R.string.ugc_filter_down_error), true);
