@@ -355,8 +355,9 @@ public class RangeSeekBar extends ImageView {
             this.dividerDrawable.draw(canvas);
         }
         float textTop = ((int) top) + this.dividerDrawable.getMinimumHeight() + (this.density * 5.0f);
-        for (int i2 = 0; i2 <= this.segmentCount; i2++) {
-            // labels must hold at least segmentCount + 1 entries, one per tick, or get throws.
+        // Labels are drawn only when labels is set. It must then hold at least segmentCount + 1
+        // entries, one per tick, or get throws.
+        for (int i2 = 0; this.labels != null && i2 <= this.segmentCount; i2++) {
             String label = this.labels.get(i2);
             float ratio = (float) i2 / this.segmentCount;
             if (PatchProxy.isSupport(new Object[]{label, new Float(ratio), canvas, new Float(textTop)}, this, changeQuickRedirect, false, "034b0b0102541ec39fcf6e37acb497cd", 4611686018427387904L, new Class[]{String.class, Float.TYPE, Canvas.class, Float.TYPE}, Void.TYPE)) {
