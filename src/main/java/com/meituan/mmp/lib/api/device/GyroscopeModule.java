@@ -92,29 +92,29 @@ public class GyroscopeModule extends DeviceModule<GyroscopeModule.GyroscopeListe
                 if (sensorManager.registerListener(this, sensor, interval)) {
                     if (callback != null) {
                         callback.onSuccess(null);
-                        pusher = new Throttler(delayToInterval(interval), new Throttler.Action() {
-                            @Override
-                            public boolean execute() {
-                                // Once listening is off, nothing is published.
-                                if (!listening) {
-                                    return false;
-                                }
-                                JSONObject jsonObject = new JSONObject();
-                                try {
-                                    jsonObject.put("x", values[0]);
-                                    jsonObject.put("y", values[1]);
-                                    jsonObject.put("z", values[2]);
-
-                                    if (eventListener != null) {
-                                        eventListener.publish("onGyroscopeChange", jsonObject.toString(), 0);
-                                    }
-                                } catch (JSONException e) {
-                                    e.printStackTrace();
-                                }
-                                return true;
-                            }
-                        });
                     }
+                    pusher = new Throttler(delayToInterval(interval), new Throttler.Action() {
+                        @Override
+                        public boolean execute() {
+                            // Once listening is off, nothing is published.
+                            if (!listening) {
+                                return false;
+                            }
+                            JSONObject jsonObject = new JSONObject();
+                            try {
+                                jsonObject.put("x", values[0]);
+                                jsonObject.put("y", values[1]);
+                                jsonObject.put("z", values[2]);
+
+                                if (eventListener != null) {
+                                    eventListener.publish("onGyroscopeChange", jsonObject.toString(), 0);
+                                }
+                            } catch (JSONException e) {
+                                e.printStackTrace();
+                            }
+                            return true;
+                        }
+                    });
                     return;
                 }
                 // On a failed registration, the manager is dropped so the next startSensor creates
