@@ -157,10 +157,10 @@ public class TransitLineContentView extends ConstraintLayout {
                 // Every other vehicle gets the bus icon and a gradient streamer.
                 if (transitLines.get(0).getVehicle() == 1) {
                     transforView.setImageResource(DrawableRes.unity_transportation_subway);
-                    transforView.setColorFilter(Color.parseColor(lineColor));
                     // If applying the line color throws, both the streamer and the first-line
                     // label fall back to #FF0A70F5.
                     try {
+                        transforView.setColorFilter(Color.parseColor(lineColor));
                         mStreamerView.setGradient(false);
                         mStreamerView.setColor(lineColor);
                         transitFirstLine.setColor(lineColor);
