@@ -25,6 +25,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.TreeMap;
 
 /**
  * 轻量级骨架屏根节点布局构建类
@@ -160,13 +161,15 @@ public class SkeletonLayoutBuilder {
                 if (styleJson != null && styleJson.isJsonObject()) {
                     styles = (HashMap<Integer, SkeletonStyle>) EhMapUtil.fromJsonElement(styleJson, new TypeToken<HashMap<Integer, SkeletonStyle>>() {}.getType());
                     if (styles != null) {
-                        for (Map.Entry<Integer, SkeletonStyle> entry : styles.entrySet()) {
+                        // In index order; each removal shifts the later bounds down by one.
+                        int removed = 0;
+                        for (Map.Entry<Integer, SkeletonStyle> entry : new TreeMap<>(styles).entrySet()) {
                             if (TextUtils.isEmpty(entry.getValue().getColor())) {
                                 if (entry.getKey() instanceof Integer) {
                                     // The int cast selects remove by index, not by value. This
                                     // changes the caller's list. An out-of-range index throws and
                                     // is reported below, and the container is still filled.
-                                    bounds.remove((int) entry.getKey());
+                                    bounds.remove((int) entry.getKey() - removed++);
                                 }
                             } else {
                                 // The parsed color is stored on the style, so the container does
