@@ -77,26 +77,24 @@ public final class ResizeImageTask extends AsyncTask<ResizeImageTask.TaskParams,
                 int width = options.outWidth;
                 int height = options.outHeight;
                 Bitmap bitmap = null;
+                // Each bound is the larger of its two spec fields. A value of 0 or less means
+                // that side is unbounded.
+                int maxWidth = Math.max(specs.f, specs.g);
+                int maxHeight = Math.max(specs.h, specs.i);
+                // Scale down to fit within the requested bounds, keeping the aspect ratio
+                if (maxHeight > 0 || maxWidth > 0) {
+                    double originWidth = width;
+                    double originHeight = height;
+                    // An unbounded side uses Double.MAX_VALUE, so min picks the bounded side.
+                    // For example, 4000x3000 with maxWidth 1000 and no height bound gives
+                    // scale 0.25, or 1000x750. A bound larger than the image gives a scale
+                    // above 1.
+                    double widthScale = maxWidth > 0 ? ((double) maxWidth) / originWidth : Double.MAX_VALUE;
+                    double scale = Math.min(widthScale, maxHeight > 0 ? ((double) maxHeight) / originHeight : Double.MAX_VALUE);
+                    height = (int) (originHeight * scale);
+                    width = (int) (originWidth * scale);
+                }
                 if (TextUtils.equals("base64", specs.e)) {
-                    // Each bound is the larger of its two spec fields. A value of 0 or less means
-                    // that side is unbounded.
-                    int maxWidth = Math.max(specs.f, specs.g);
-                    int maxHeight = Math.max(specs.h, specs.i);
-                    // Scale down to fit within the requested bounds, keeping the aspect ratio
-                    if (maxHeight > 0 || maxWidth > 0) {
-                        double originWidth = width;
-                        double originHeight = height;
-                        // An unbounded side uses Double.MAX_VALUE, so min picks the bounded side.
-                        // For example, 4000x3000 with maxWidth 1000 and no height bound gives
-                        // scale 0.25, or 1000x750. A bound larger than the image gives a scale
-                        // above 1.
-                        double widthScale = maxWidth > 0 ? ((double) maxWidth) / originWidth : Double.MAX_VALUE;
-                        double scale = Math.min(widthScale, maxHeight > 0 ? ((double) maxHeight) / originHeight : Double.MAX_VALUE);
-                        height = (int) (originHeight * scale);
-                        width = (int) (originWidth * scale);
-                    }
-                    // width and height are changed only in this base64 branch. The local-id branch
-                    // keeps the decoded bounds.
                     bitmap = KNBImageUtil.createBitmap(width, height, options, file);
                     if (specs.d) {
                         Matrix scaleByExifInterface = KNBImageUtil.scaleByExifInterface(file);
