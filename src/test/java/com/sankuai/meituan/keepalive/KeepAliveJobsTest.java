@@ -1,6 +1,7 @@
 package com.sankuai.meituan.keepalive;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -24,6 +25,7 @@ import com.sankuai.meituan.keepalive.polling.PollingJobManager;
 import com.sankuai.meituan.keepalive.polling.PollingWakeUpJobService;
 import com.sankuai.meituan.keepalive.product.SettingGuide;
 import com.sankuai.meituan.keepalive.product.SettingGuidesActivity;
+import com.sankuai.meituan.keepalive.util.ExecutorScheduler;
 import com.sankuai.meituan.keepalive.util.PollingStarter;
 import com.sankuai.meituan.keepalive.util.SettingGuideStore;
 import com.sankuai.meituan.keepalive.wrapper.KeepAliveLogger;
@@ -42,6 +44,8 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.concurrent.TimeUnit;
+import java.util.concurrent.atomic.AtomicBoolean;
 
 @RunWith(RobolectricTestRunner.class)
 public class KeepAliveJobsTest {
@@ -159,5 +163,15 @@ public class KeepAliveJobsTest {
         PollingJobManager.scheduleAllDeadJobs(app);
         assertTrue(PollingJobManager.jobEntries.get(103).startTime >= before);
         assertTrue(PollingJobManager.jobEntries.get(104).startTime >= before);
+    }
+
+    @Test
+    public void scheduledTaskRunsOnlyAfterItsDelay() {
+        AtomicBoolean ran = new AtomicBoolean();
+        new ExecutorScheduler(Runnable::run).schedule(() -> ran.set(true), 2, TimeUnit.SECONDS);
+        shadowOf(Looper.getMainLooper()).idleFor(1, TimeUnit.SECONDS);
+        assertFalse(ran.get());
+        shadowOf(Looper.getMainLooper()).idleFor(1, TimeUnit.SECONDS);
+        assertTrue(ran.get());
     }
 }

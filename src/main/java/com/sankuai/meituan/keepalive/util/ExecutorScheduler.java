@@ -1,5 +1,8 @@
 package com.sankuai.meituan.keepalive.util;
 
+import android.os.Handler;
+import android.os.Looper;
+
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 
@@ -7,7 +10,8 @@ import java.util.concurrent.Executor;
 import java.util.concurrent.TimeUnit;
 
 /**
- * Scheduler2 over a plain Executor; execute and schedule both end in executor.execute.
+ * Scheduler2 over a plain Executor; execute and schedule both end in executor.execute, a delayed
+ * schedule once its delay has passed.
  */
 public class ExecutorScheduler implements Scheduler2 {
 
@@ -44,6 +48,16 @@ public class ExecutorScheduler implements Scheduler2 {
             PatchProxy.accessDispatch(new Object[]{task, new Long(delay), unit}, this, changeQuickRedirect, 3247443);
             return;
         }
-        executor.execute(task);
+        if (delay <= 0) {
+            executor.execute(task);
+            return;
+        }
+        // A plain Executor cannot delay, so the hand-off is posted to the main looper after the delay.
+        new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
+            @Override
+            public void run() {
+                executor.execute(task);
+            }
+        }, unit.toMillis(delay));
     }
 }
