@@ -70,11 +70,11 @@ public class PushConfig {
         audioChannels = 1;
         fps = 20;
         aacProfile = 1;
-        // The bitrate setters each store one value on its own. Nothing here orders minBitrate,
-        // initBitrate and maxBitrate against each other.
-        minBitrate = 1200;
+        // The defaults keep minBitrate <= initBitrate <= maxBitrate. The bitrate setters each store
+        // one value on its own, with no such ordering.
+        minBitrate = 800;
         maxBitrate = 1500;
-        initBitrate = 800;
+        initBitrate = 1200;
         beautyLevel = 0;
         whitenLevel = 0;
         ruddyLevel = 0;
