@@ -156,7 +156,7 @@ public final class AppInitializer extends AppInfo {
             }
             AppInfo.imei = "";
             AppInfo.imei = DeviceUtils.getChannel(context);
-            AppInfo.deviceId = PushService.getToken(context);
+            AppInfo.pushToken = PushService.getToken(context);
             AppInfo.osVersion = Build.VERSION.RELEASE;
             AppInfo.mno = ((TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE)).getSimOperator();
             // On failure, versionName and versionCode keep their earlier values, and initChannel
