@@ -31,6 +31,7 @@ import com.meituan.android.qcsc.business.order.bill.BillHelper;
 import com.meituan.android.qcsc.business.order.journey.JourneyNavigator;
 import com.meituan.android.qcsc.business.order.model.order.CancelDetail;
 import com.meituan.android.qcsc.business.order.model.order.CancelSource;
+import com.meituan.android.qcsc.business.order.model.order.OrderBaseInfo;
 import com.meituan.android.qcsc.business.order.model.order.OrderCancelInfo;
 import com.meituan.android.qcsc.business.order.model.order.OrderStatus;
 import com.meituan.android.qcsc.business.order.model.trip.DriverRemainInfo;
@@ -83,8 +84,9 @@ public class OrderCancelledHandler {
     /** A driven order was cancelled (by whom its source code says): the current order goes. */
     public void handleOrderCancelled(Host2 host, OrderCancelInfo cancelInfo, CancelDetail cancelDetail, int reasonCode, String reason, int source) {
         CancelSource cancelSource = CancelSource.of(source);
-        onOrderCancelled(host, cancelSource == null ? CancelSource.TIME_OUT_CANCEL : cancelSource, cancelDetail, 0,
-                OrderManager.getInstance().getOrderId(), 0);
+        OrderBaseInfo order = OrderManager.getInstance().getOrder();
+        onOrderCancelled(host, cancelSource == null ? CancelSource.TIME_OUT_CANCEL : cancelSource, cancelDetail,
+                order == null ? 0 : order.payStatus, OrderManager.getInstance().getOrderId(), order == null ? 0 : order.reserveType);
     }
 
     /** The rider cancelled the order on its page: the screen says so. */
