@@ -611,6 +611,10 @@ public class OnRoadPage extends BaseTripFragment implements View.OnClickListener
         this.orderPartner = partner;
         if (order.getToLatLng() != null) {
             this.destination = order.getToLocation();
+            BasePainter anchorPainter = this.routePainter;
+            if (anchorPainter != null) {
+                anchorPainter.clear();
+            }
             this.routePainter = AnchorPainter.create(getQcsMap(), this.destination);
             this.routePainter.setIconRes(R.color.qcs_c1_1);
             this.routePainter.show();

@@ -10,6 +10,7 @@ import android.widget.TextView;
 
 import com.meituan.android.qcsc.business.R;
 import com.meituan.android.qcsc.business.bizmodule.home.carhailing.CarHailingFragment;
+import com.meituan.android.qcsc.business.bizmodule.lbs.map.business.painter.painters.AnchorPainter;
 import com.meituan.android.qcsc.business.mainprocess.state.OrderState;
 import com.meituan.android.qcsc.business.order.OrderManager;
 import com.meituan.android.qcsc.business.order.evaluate.EvaluateActivity;
@@ -69,6 +70,10 @@ public class OnRoadPageTest {
         RideApps.await(() -> page.destination != null && page.driverInfoFragment.operateGroupView.itemViews.get(7) != null);
         assertEquals(31.2304, page.destination.lat, 1e-9);
         assertEquals(121.4737, page.destination.lng, 1e-9);
+        // the order's info told again: its destination is marked once, the old mark goes
+        AnchorPainter firstMark = page.routePainter;
+        page.onOrderInfoUpdated(OrderManager.getInstance().getOrder(), page.orderPartner);
+        assertTrue(firstMark.markers.isEmpty());
         OpItemView call = page.driverInfoFragment.operateGroupView.itemViews.get(7);
         assertEquals("联系司机", ((TextView) call.rootView.findViewById(R.id.tv_driver_oper_item_text)).getText().toString());
         call.rootView.performClick();
