@@ -625,7 +625,7 @@ public class WaitDriverPage extends BaseTripFragment implements WaitDriverView, 
         Map<String, Object> valLab = new HashMap<>();
         valLab.put("order_id", orderId);
         EventReporter.reportView(this, sourcePage, valLab);
-        if (mapController != null && !mapController.isPaused()) {
+        if (mapController != null && mapController.isPaused()) {
             mapController.resume();
         }
         controller.refreshOrder(0L, null);

@@ -63,6 +63,8 @@ public class WaitDriverPageTest {
         // the line's page, covered by the wait page, is not told it shows when the screen comes back
         controller.pause().resume();
         assertFalse(home.fragmentSwitcher.viewShown);
+        // the map that the pause paused runs again
+        assertFalse(page.mapController.isPaused());
         RideApps.await(() -> page.bubblePainter != null && page.driverInfoFragment.getView().findViewById(R.id.tv_driver_name) != null);
         assertEquals(31.2400, page.bubblePainter.location.lat, 1e-9);
         assertEquals(121.4900, page.bubblePainter.location.lng, 1e-9);
