@@ -288,10 +288,10 @@ public class DriverCarNumTextView extends AppCompatTextView {
         // 计算第一个字符的宽度，更新x坐标
         Rect bounds = new Rect();
         textPaint.getTextBounds(firstChar, 0, 1, bounds);
+        x += bounds.right;
 
         // 绘制第二个字符
         if (prefix.length() > 1) {
-            x += bounds.right;
             x += DensityUtils.dp2px(context, 1);
             String secondChar = String.valueOf(prefix.charAt(1));
             textPaint.setTextSize(numberTextSize);
