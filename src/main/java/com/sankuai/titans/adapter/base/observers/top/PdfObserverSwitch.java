@@ -29,7 +29,7 @@ public class PdfObserverSwitch {
                 if (success && !TextUtils.isEmpty(response)) {
                     PdfSwitchConfig pdfSwitchConfig = GsonProvider
                             .get().fromJson(response, PdfSwitchConfig.class);
-                    PdfObserverSwitch.setEnabled(PdfSwitchConfig.isForbidden(pdfSwitchConfig));
+                    PdfObserverSwitch.setEnabled(!PdfSwitchConfig.isForbidden(pdfSwitchConfig));
                 }
             }
         };
