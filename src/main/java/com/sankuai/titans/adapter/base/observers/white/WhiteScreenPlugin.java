@@ -55,7 +55,7 @@ public class WhiteScreenPlugin implements PluginLifecycle{
     public LifecycleListener getLifecycleListener() {
         return new LifecycleAdapter() {
             @Override
-            public void onStop(TitansContext titans) {
+            public void onCreate(TitansContext titans) {
                 boolean isDebug = titans.getEnvironment().getDebugSettings().isDebug();
                 // Must run before attachDetector, which reads the config and start time that this
                 // call sets.
@@ -83,19 +83,19 @@ public class WhiteScreenPlugin implements PluginLifecycle{
             }
 
             @Override
-            public void onStart(TitansContext titansContext) {
+            public void onPause(TitansContext titansContext) {
                 // isFinishing decides between reporting at once and starting the checker.
                 observer.onPause(titansContext.getActivity().isFinishing());
             }
 
             @Override
             public void onResume(TitansContext context) {
-                observer.onDestroy();
+                observer.onResume();
             }
 
             @Override
             public void onDestroy(TitansContext titansContext) {
-                observer.onResume();
+                observer.onDestroy();
             }
         };
     }
