@@ -48,7 +48,7 @@ public class ShakeManager {
            return;
        }
         if(!listeners.isEmpty()) {
-            for ( OnShakeListener listener : listeners) {
+            for ( OnShakeListener listener : new ArrayList<>(listeners)) {
                 if(listener != null){
                     listener.onShake();
                 }
