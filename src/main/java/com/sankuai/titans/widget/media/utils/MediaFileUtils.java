@@ -178,7 +178,7 @@ public class MediaFileUtils {
                     return;
                 }
 
-                File tempFile = StorageDirs.getPublicDirectory(Environment.DIRECTORY_PICTURES);
+                File tempFile = new File(StorageDirs.getPublicDirectory(Environment.DIRECTORY_PICTURES), System.currentTimeMillis() + ".jpg");
                 URL requestUrl = new URL(url);
                 HttpURLConnection connection = (HttpURLConnection) TrafficConnectionWrapper.wrap(requestUrl.openConnection());
                 connection.setDoInput(true);
