@@ -1,19 +1,25 @@
 package com.meituan.android.neohybrid.storage;
 
-import com.google.gson.reflect.TypeToken;
 import com.meituan.android.cipstorage.StringSerializer;
 import com.meituan.android.neohybrid.util.gson.GsonProvider;
+
+import java.lang.reflect.Type;
 
 /**
  * Failed parsing never propagates to the caller.
  */
 public class GsonSerializer<T> implements StringSerializer<T> {
+    public Type type;
+
+    public GsonSerializer(Type type) {
+        this.type = type;
+    }
+
     @Override
     public T deserializeFromString(String string) {
         try {
             // Malformed input or any other exception yields null.
-            return GsonProvider.getGson().fromJson(string, new TypeToken<T>() {
-            }.getType());
+            return GsonProvider.getGson().fromJson(string, type);
         } catch (Exception exception) {
             return null;
         }
