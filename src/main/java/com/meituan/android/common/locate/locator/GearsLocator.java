@@ -349,7 +349,7 @@ public class GearsLocator extends BaseLocator implements Locator {
                     return;
                 }
 
-                if (-gpsLocation.getTime() < CONNECTIVE_GPS_INTERVAL) {
+                if (System.currentTimeMillis() - gpsLocation.getTime() < CONNECTIVE_GPS_INTERVAL) {
                     return;
                 }
 
