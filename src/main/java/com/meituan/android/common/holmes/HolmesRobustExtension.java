@@ -173,9 +173,9 @@ public class HolmesRobustExtension implements RobustExtension {
             try {
                 returnObj = invoke(className, methodName, paramsClassTypes, obj, paramsArray);
             } catch (Throwable t) {
-                // Debug builds fail loudly. Otherwise the failure is passed to the end commands
-                // and null is returned. When the method itself threw, the caught value is the
-                // reflective wrapper exception.
+                // Debug builds fail loudly. Otherwise the failure is passed to the end commands.
+                // When the method itself threw, the caught value is the reflective wrapper
+                // exception, and the method's own exception is rethrown once they have run.
                 if (Holmes.isDebug()) {
                     throw new RuntimeException(t);
                 }
@@ -187,9 +187,16 @@ public class HolmesRobustExtension implements RobustExtension {
             );
 
             Reporter.reportDataAsync(dataList);
+            if (throwable instanceof InvocationTargetException) {
+                Throwable cause = throwable.getCause();
+                if (cause instanceof Error) {
+                    throw (Error) cause;
+                }
+                throw cause instanceof RuntimeException ? (RuntimeException) cause : new RuntimeException(cause);
+            }
             return returnObj;
         } finally {
-            // Always unregisters, even when the debug rethrow escapes.
+            // Always unregisters, even when an exception escapes.
             methodClassMap.get().remove(methodClassMapKey);
         }
     }
