@@ -806,7 +806,7 @@ public class MRNElsaEditView extends ReactBaseView implements SurfaceHolder.Call
     public int addSourceFiles(List<String> list) {
         Object[] objArr = {list};
         ChangeQuickRedirect changeQuickRedirect = MRNElsaEditView.changeQuickRedirect;
-        return PatchProxy.isSupport(objArr, this, changeQuickRedirect, 13485922) ? ((Integer) PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, 13485922)).intValue() : this.editorView.deleteSourceFiles(list);
+        return PatchProxy.isSupport(objArr, this, changeQuickRedirect, 13485922) ? ((Integer) PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, 13485922)).intValue() : this.editorView.addSourceFiles(list);
     }
 
     public void deleteFilter(ElsaEffectInfo elsaEffectInfo) {
