@@ -6,9 +6,11 @@ import static org.junit.Assert.assertTrue;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import com.google.gson.Gson;
 import com.meituan.android.qcsc.business.order.model.bill.PrePayInfo;
 import com.meituan.android.qcsc.business.order.model.bill.UserBillInfo;
 import com.meituan.android.qcsc.business.order.model.order.OrderCouponInfo;
+import com.meituan.android.qcsc.business.order.model.order.OrderFeeInfo;
 import com.meituan.android.qcsc.business.order.model.trip.NoticeBarData;
 
 import org.junit.Test;
@@ -52,5 +54,18 @@ public class OrderModelParcelTest {
         OrderCouponInfo coupon = new OrderCouponInfo();
         coupon.poiShow = "Airport pickup";
         assertTrue(copy(coupon, OrderCouponInfo.CREATOR).hasPoiShow());
+    }
+
+    @Test
+    public void feeKeepsRemoteDispatchFeeAndInitialTimeAndDistance() {
+        OrderFeeInfo fee = new Gson().fromJson("{\"orderId\":\"o1\",\"remoteDispatchFee\":800,"
+                + "\"initTime\":10,\"initDistance\":3000,\"dynamicPrice\":250,\"discountPrice\":120}", OrderFeeInfo.class);
+
+        OrderFeeInfo received = copy(fee, OrderFeeInfo.CREATOR);
+        assertEquals(800, received.remoteDispatchFee);
+        assertEquals(10, received.initTime);
+        assertEquals(3000, received.initDistance);
+        assertEquals(250, received.dynamicPrice);
+        assertEquals(120, received.discountPrice);
     }
 }
