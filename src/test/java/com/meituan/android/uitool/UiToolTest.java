@@ -393,6 +393,21 @@ public class UiToolTest {
     }
 
     @Test
+    public void newMockFunctionFailsAGeneratedCaseOfATaskWithoutCases() throws Exception {
+        backend.uiTool.addTask("外卖", "首页", "首页大卡", "", "有数据", "/api/home", "{}");
+        AppCompatActivity host = open("demoapp://www.app.example/food/pxe?functionType=10");
+        MockCategoryFragment category = category(host);
+        com.meituan.android.uitool.biz.mock.MockSubCategory.Task task = new com.meituan.android.uitool.biz.mock.MockSubCategory.Task();
+        task.taskName = "空任务";
+        task.caseList = new java.util.ArrayList<>();
+        category.showCaseChooser(task);
+        shadowOf(category.dialog.getListView()).performItemClick(0);
+        waitForAnswers();
+        assertEquals("case详情请求失败", ShadowToast.getTextOfLatestToast());
+        assertTrue(backend.uiTool.postedCases.isEmpty());
+    }
+
+    @Test
     public void markScreenAsksForTheDesignThenShowsItsImage() throws Exception {
         File image = new File(app.getCacheDir(), "design.png");
         Bitmap bitmap = Bitmap.createBitmap(60, 120, Bitmap.Config.ARGB_8888);

@@ -191,8 +191,13 @@ public class MockCategoryFragment extends Fragment {
 
   public final void loadCaseDetail(final MockSubCategory.Task task, final int which) {
     Map<String, String> params = new HashMap<>();
-    // The generated variants reuse the first case's id, so caseList must not be empty. For those
-    // variants only the overflow value differs.
+    // The generated variants reuse the first case's id, so a task without cases has no detail to
+    // load and fails as a failed request does. For those variants only the overflow value differs.
+    if (task.caseList.isEmpty()) {
+      ViewUtils.hideLoading();
+      ToastUtils.showToast(getActivity(), "case详情请求失败", Toast.LENGTH_SHORT);
+      return;
+    }
     int caseID = task.caseList.get(0).caseID;
     int overflow = 0;  // 0: no overflow, 1: overflow, 2: empty data
     if (which == task.caseList.size()) {
