@@ -3,6 +3,7 @@ package com.meituan.android.uitool;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -197,6 +198,18 @@ public class UiToolTest {
             assertTrue(started().isFinishing());
             assertTrue(opened.isFinishing());
         }
+    }
+
+    @Test
+    public void connectButtonDoesNothingWhileAFunctionIsOpenAndNoPageIsLeft() throws Exception {
+        ShadowSettings.setCanDrawOverlays(true);
+        open("demoapp://www.app.example/food/pxe?functionType=7");
+        com.meituan.android.uitool.plugin.PxeMenuView menu = UiToolManager.getPlugin();
+        menu.menuItemContainer.getChildAt(0).performClick();
+        started();
+        page.finish();
+        menu.connectView.performClick();
+        assertNull(shadowOf(app).getNextStartedActivity());
     }
 
     @Test

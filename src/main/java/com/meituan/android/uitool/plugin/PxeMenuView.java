@@ -365,8 +365,9 @@ public class PxeMenuView extends LinearLayout implements View.OnTouchListener, V
     }
 
     public void resumeFunction() {
-        if (currentFunction != -1 && currentFunction != 7) {
-            openFunction(currentFunction, ActivityUtils.getLastActivity());
+        Activity activity = ActivityUtils.getLastActivity();
+        if (currentFunction != -1 && currentFunction != 7 && activity != null) {
+            openFunction(currentFunction, activity);
         }
     }
 
