@@ -3,6 +3,7 @@ package com.meituan.android.uitool;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -200,6 +201,18 @@ public class UiToolTest {
     }
 
     @Test
+    public void connectButtonDoesNothingWhileAFunctionIsOpenAndNoPageIsLeft() throws Exception {
+        ShadowSettings.setCanDrawOverlays(true);
+        open("demoapp://www.app.example/food/pxe?functionType=7");
+        com.meituan.android.uitool.plugin.PxeMenuView menu = UiToolManager.getPlugin();
+        menu.menuItemContainer.getChildAt(0).performClick();
+        started();
+        page.finish();
+        menu.connectView.performClick();
+        assertNull(shadowOf(app).getNextStartedActivity());
+    }
+
+    @Test
     public void measureFunctionAddsARectOnEachAddTap() throws Exception {
         AppCompatActivity host = open("demoapp://www.app.example/food/pxe?functionType=0");
         MeasureFragment fragment = (MeasureFragment) shown(host);
@@ -390,6 +403,21 @@ public class UiToolTest {
         // a case is chosen only while mock is on
         category.rightList.getChildAt(1).performClick();
         assertEquals("请先开启快捷验收~~", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void newMockFunctionFailsAGeneratedCaseOfATaskWithoutCases() throws Exception {
+        backend.uiTool.addTask("外卖", "首页", "首页大卡", "", "有数据", "/api/home", "{}");
+        AppCompatActivity host = open("demoapp://www.app.example/food/pxe?functionType=10");
+        MockCategoryFragment category = category(host);
+        com.meituan.android.uitool.biz.mock.MockSubCategory.Task task = new com.meituan.android.uitool.biz.mock.MockSubCategory.Task();
+        task.taskName = "空任务";
+        task.caseList = new java.util.ArrayList<>();
+        category.showCaseChooser(task);
+        shadowOf(category.dialog.getListView()).performItemClick(0);
+        waitForAnswers();
+        assertEquals("case详情请求失败", ShadowToast.getTextOfLatestToast());
+        assertTrue(backend.uiTool.postedCases.isEmpty());
     }
 
     @Test
