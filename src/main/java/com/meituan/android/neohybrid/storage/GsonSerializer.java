@@ -9,7 +9,7 @@ import java.lang.reflect.Type;
  * Failed parsing never propagates to the caller.
  */
 public class GsonSerializer<T> implements StringSerializer<T> {
-    public Type type;
+    private final Type type;
 
     public GsonSerializer(Type type) {
         this.type = type;
