@@ -41,11 +41,14 @@ public class TestEnvEditUrlActivity extends Activity {
             return;
         }
         EditText editText = (EditText) findViewById(R.id.editurl);
-        Intent intent = new Intent();
-        // The result must be set before super.onBackPressed finishes the activity. Code 0 equals
-        // RESULT_CANCELED, so the caller reads "newurl" regardless of the code.
-        intent.putExtra("newurl", editText.getText().toString());
-        setResult(0, intent);
+        // Without a url there is no layout and no field, so no result is set.
+        if (editText != null) {
+            Intent intent = new Intent();
+            // The result must be set before super.onBackPressed finishes the activity. Code 0 equals
+            // RESULT_CANCELED, so the caller reads "newurl" regardless of the code.
+            intent.putExtra("newurl", editText.getText().toString());
+            setResult(0, intent);
+        }
         super.onBackPressed();
     }
 }

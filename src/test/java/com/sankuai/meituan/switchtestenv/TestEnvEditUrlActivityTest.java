@@ -1,6 +1,8 @@
 package com.sankuai.meituan.switchtestenv;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.widget.EditText;
@@ -24,5 +26,14 @@ public class TestEnvEditUrlActivityTest {
         activity.onBackPressed();
         ShadowActivity shadow = Shadows.shadowOf(activity);
         assertEquals("http://127.0.0.1:9090/api", shadow.getResultIntent().getStringExtra("newurl"));
+    }
+
+    @Test
+    public void backWithoutAUrlLeavesWithNoResult() {
+        Intent intent = new Intent().putExtra("env", 1);
+        TestEnvEditUrlActivity activity = Robolectric.buildActivity(TestEnvEditUrlActivity.class, intent).setup().get();
+        activity.onBackPressed();
+        assertTrue(activity.isFinishing());
+        assertNull(Shadows.shadowOf(activity).getResultIntent());
     }
 }
