@@ -156,6 +156,7 @@ public class MainActivity extends BaseActivity {
     public boolean locateScheduled = false;
 
     public PasswordDialogManager passwordDialogMgr = null;
+    public ActionNotifier.Listener actionListener;
 
     public static void onGisCityLoaded(City2 city, GisCityBean gisCityBean) {
         if (gisCityBean == null || gisCityBean.getCityId() <= 0) {
@@ -683,7 +684,7 @@ public class MainActivity extends BaseActivity {
         ClipboardHelper.init(this);
         passwordDialogMgr = new PasswordDialogManager(this);
 
-        ActionNotifier.getInstance().addListener(new ActionNotifier.Listener() {
+        actionListener = new ActionNotifier.Listener() {
             @Override
             public void onReceivedAction(String action, JSONObject message) {
                 if (TextUtils.equals(action, "com.zhenguo.rn.manual.location.action")) {
@@ -691,7 +692,8 @@ public class MainActivity extends BaseActivity {
                     MainActivity.this.showLocateDialogIfNeeded();
                 }
             }
-        });
+        };
+        ActionNotifier.getInstance().addListener(actionListener);
 
         loadHorizonAB();
     }
@@ -701,6 +703,7 @@ public class MainActivity extends BaseActivity {
         super.onDestroy();
 
         ImListenerUtils.removeUnreadListener(imCallback);
+        ActionNotifier.getInstance().removeListener(actionListener);
         unregisterCityReceiver();
         pollingRecorder.stopPolling();
         passwordDialogMgr = null;

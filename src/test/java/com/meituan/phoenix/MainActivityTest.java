@@ -9,6 +9,7 @@ import com.aurelhubert.ahbottomnavigation.AHBottomNavigation;
 import com.meituan.android.phoenix.atom.singleton.PhoenixAtom;
 import com.meituan.phoenix.guide.PermissionActivity;
 import com.meituan.sankuai.map.unity.lib.modules.mapsearch.MapSearchActivity;
+import com.sankuai.titans.protocol.utils.ActionNotifier;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -85,6 +86,30 @@ public class MainActivityTest {
                 shown += tab.getId() == R.id.content && !tab.isHidden() ? 1 : 0;
             }
             assertEquals(1, shown);
+        } finally {
+            backend.stop();
+        }
+    }
+
+    @Test
+    public void aRecreatedMainScreenLeavesTheWebActionsToTheNewOne() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        BackendServer backend = BackendServer.start();
+        try {
+            StartApp.pointAt(app, backend);
+            StartApp.agree(app, (PermissionActivity) StartApp.open(app, ""));
+            java.lang.reflect.Field field = ActionNotifier.class.getDeclaredField("listeners");
+            field.setAccessible(true);
+            java.util.List<?> listeners = (java.util.List<?>) field.get(ActionNotifier.getInstance());
+            int before = listeners.size();
+            ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class, StartApp.resolve(app, "")).setup();
+            shadowOf(Looper.getMainLooper()).idle();
+            assertEquals(before + 1, listeners.size());
+            main.recreate();
+            shadowOf(Looper.getMainLooper()).idle();
+            assertEquals(before + 1, listeners.size());
+            main.pause().stop().destroy();
+            assertEquals(before, listeners.size());
         } finally {
             backend.stop();
         }

@@ -1,5 +1,5 @@
 // Stand-in for the web container's action notifier: native listeners of the actions that web and RN
-// pages send. No page runs here, so none is sent; listeners are kept.
+// pages send. No page runs here, so none is sent; listeners are kept until removed.
 package com.sankuai.titans.protocol.utils;
 
 import org.json.JSONObject;
@@ -21,5 +21,9 @@ public class ActionNotifier {
 
     public void addListener(Listener listener) {
         listeners.add(listener);
+    }
+
+    public void removeListener(Listener listener) {
+        listeners.remove(listener);
     }
 }
