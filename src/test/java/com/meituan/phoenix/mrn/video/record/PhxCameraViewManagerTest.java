@@ -23,6 +23,7 @@ import com.meituan.android.phoenix.atom.mrn.PhxMRNActivity;
 import com.meituan.android.phoenix.atom.router.MrnRouter;
 import com.meituan.android.phoenix.atom.singleton.PhoenixAtom;
 import com.meituan.android.phoenix.atom.stack.ActivityStack;
+import com.meituan.phoenix.mrn.video.record.event.CameraStatus;
 import com.meituan.phoenix.mrn.video.record.view.PhxCameraView;
 import com.sankuai.meituan.serviceloader.ServiceLoader;
 
@@ -34,7 +35,10 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashMap;
+import java.util.List;
 
 /** The camera view (PHXCameraView) on a React screen: its preview comes up, but no camera opens. */
 @RunWith(RobolectricTestRunner.class)
@@ -84,5 +88,35 @@ public class PhxCameraViewManagerTest {
         args.pushMap(file);
         manager.receiveCommand(view, manager.getCommandsMap().get("deleteFile"), args);
         assertFalse(recorded.exists());
+    }
+
+    @Test
+    public void stoppingARecordingReportsTheStop() {
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA);
+        PhoenixAtom.getInstance(app);
+        PhxCameraView view = new PhxCameraView(app);
+        final List<CameraStatus> statuses = new ArrayList<>();
+        view.setStatusListener(new PhxCameraView.StatusListener() {
+            @Override
+            public void onStatusChanged(CameraStatus status) {
+                statuses.add(status);
+            }
+
+            @Override
+            public void onRecordError(int reason, String msg) {
+            }
+
+            @Override
+            public void onRecordStart() {
+            }
+
+            @Override
+            public void onProgress(int duration, int schedule) {
+            }
+        });
+        assertTrue(view.startRecord());
+        assertEquals(Arrays.asList(CameraStatus.STATUS_START_RECORD), statuses);
+        view.stopRecord();
+        assertEquals(Arrays.asList(CameraStatus.STATUS_START_RECORD, CameraStatus.STATUS_STOP_RECORD), statuses);
     }
 }

@@ -534,7 +534,7 @@ public class PhxCameraView extends FrameLayout {
     this.recording = false;
     result = this.recordView.stopRecording();
     this.removeCallbacks(countTask);
-    notifyStatus(CameraStatus.STATUS_START_RECORD);
+    notifyStatus(CameraStatus.STATUS_STOP_RECORD);
     if (null != this.statusListener) {
       this.statusListener.onProgress(0, 0);
     }
