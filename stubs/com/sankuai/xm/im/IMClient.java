@@ -353,8 +353,8 @@ public class IMClient {
 
     /**
      * Downloads a file message's URL into the path (the kept file when none is given) on a thread
-     * of its own; the file appears once the whole body is in, and is kept for the URL
-     * (getDownloadFile). cancelDownload cancels it. The download listeners are told how it ends.
+     * of its own; the file appears once the whole body is in. cancelDownload cancels it. The
+     * download listeners are told how it ends.
      */
     public void download(String messageId, final String url, String path, int type) {
         final java.io.File target = path != null ? new java.io.File(path) : getDownloadFile(type, url);
@@ -374,11 +374,6 @@ public class IMClient {
                 }
                 if (!part.renameTo(target)) {
                     throw new java.io.IOException("cannot write " + target);
-                }
-                java.io.File kept = getDownloadFile(type, url);
-                if (!kept.equals(target)) {
-                    kept.getParentFile().mkdirs();
-                    java.nio.file.Files.copy(target.toPath(), kept.toPath(), java.nio.file.StandardCopyOption.REPLACE_EXISTING);
                 }
                 for (com.sankuai.xm.im.transfer.download.MediaDownloadListener listener : downloadListeners) {
                     listener.onSuccess(url, target.getPath());

@@ -176,7 +176,7 @@ public class FileDownloadActivity extends BaseActivity implements ResultCallback
                             if (downloading) {
                                 IMClient.getInstance().cancelDownload(url);
                             } else {
-                                IMClient.getInstance().download(null, url, filePath, 3);
+                                IMClient.getInstance().download(null, url, targetFile.getPath(), 3);
                                 openButton.setText(String.format("%s/%s", 0, SizeUtils.formatSize(fileSize)));
                                 pending = true;
                             }
