@@ -169,7 +169,10 @@ public class RetainDisplayFragment extends PayBaseFragment implements RequestCal
 
                 @Override
                 public void onPostExecute(Integer num) {
-                    requestRetainDisplay();
+                    // A fragment destroyed while the task ran sends no request.
+                    if (isAdded()) {
+                        requestRetainDisplay();
+                    }
                 }
             }.execute(new String[0]);
         } else {

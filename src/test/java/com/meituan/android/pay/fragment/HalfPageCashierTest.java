@@ -24,12 +24,15 @@ import com.meituan.android.paybase.utils.StorageUtils;
 import com.meituan.android.paycommon.lib.utils.KeyboardUtils;
 
 import java.math.BigDecimal;
+import java.util.ArrayList;
+import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 @RunWith(RobolectricTestRunner.class)
 public class HalfPageCashierTest {
@@ -133,5 +136,25 @@ public class HalfPageCashierTest {
         view.checkboxView.checkBox.setChecked(true);
 
         assertEquals("B-nopwd", view.confirmButton.getText().toString());
+    }
+
+    @Test
+    public void aLeavePageClosedWhileItsFirstRunStorageIsWrittenSendsNoRequest() {
+        List<Runnable> background = new ArrayList<>();
+        ShadowPausedAsyncTask.overrideExecutor(background::add);
+        PayActivity activity = Robolectric.buildActivity(PayActivity.class).setup().get();
+        StorageUtils.getStorage(activity).setInteger("installed_apps", -1);
+        RetainDisplayFragment page = RetainDisplayFragment.newInstance(activity, "t1", "token", Boolean.TRUE);
+        ShadowLooper.idleMainLooper();
+        assertEquals(1, background.size());
+
+        KeyboardUtils.removeFragment(activity, page);
+        ShadowLooper.idleMainLooper();
+        background.get(0).run();
+        ShadowLooper.idleMainLooper();
+
+        // The storage is still written; the closed page asks nothing and the pay page stays.
+        assertEquals(0, StorageUtils.getStorage(activity).getInteger("installed_apps", -1));
+        assertTrue(!activity.isFinishing());
     }
 }
