@@ -218,17 +218,20 @@ public class WechatPayNoPasswordActivity extends WxPayBaseActivity {
         this.cellView.setCheckBoxClickListener(view -> onCheckBoxClick(this, view));
         this.infoContainer = (LinearLayout) findViewById(R.id.wechat_no_password_info);
         // A fresh start fetches the setting from the server; after recreation the setting comes
-        // from the bundle under the same key onSaveInstanceState writes, and no request is made.
+        // from the bundle under the same key onSaveInstanceState writes, and no request is made
+        // unless none was saved.
         if (savedInstanceState == null) {
             requestNoPassConfig();
             return;
         }
         this.noPassSetting = (WxNopassSetting) savedInstanceState.getSerializable("wx_no_pass_setting_info");
-        // A null saved setting leaves the container in its layout state and shows no content.
+        // A null saved setting (the load had not succeeded yet) is fetched again.
         if (this.noPassSetting != null) {
             hideLoadError();
             findViewById(R.id.wechat_nopass_container).setVisibility(0);
             showSetting(this.noPassSetting);
+        } else {
+            requestNoPassConfig();
         }
     }
 

@@ -17,6 +17,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
 @RunWith(RobolectricTestRunner.class)
@@ -36,6 +37,21 @@ public class WechatPayNoPasswordActivityTest {
         ShadowLooper.idleMainLooper();
 
         assertEquals(View.VISIBLE, activity.findViewById(R.id.wechat_nopass_container).getVisibility());
+        assertTrue(((CellView) activity.findViewById(R.id.cellview)).getCheckBoxStatus());
+        assertEquals(2, ((LinearLayout) activity.findViewById(R.id.wechat_no_password_info)).getChildCount());
+    }
+
+    @Test
+    public void aPageRecreatedBeforeTheSettingArrivedAsksForItAgain() {
+        PayRetrofit.setAnswer(new Gson().fromJson("{\"is_nopass_on\":true,\"can_open\":true,"
+                + "\"nopass_on_info\":{\"description\":[\"单笔限额200元\",\"可随时关闭\"]}}", WxNopassSetting.class));
+
+        // Turned before the first answer is in: nothing was saved for the new page.
+        ActivityController<WechatPayNoPasswordActivity> page = Robolectric.buildActivity(WechatPayNoPasswordActivity.class).create().start().resume();
+        page.recreate();
+        ShadowLooper.idleMainLooper();
+
+        WechatPayNoPasswordActivity activity = page.get();
         assertTrue(((CellView) activity.findViewById(R.id.cellview)).getCheckBoxStatus());
         assertEquals(2, ((LinearLayout) activity.findViewById(R.id.wechat_no_password_info)).getChildCount());
     }
