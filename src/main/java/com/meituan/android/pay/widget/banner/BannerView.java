@@ -160,8 +160,11 @@ public class BannerView<T extends BannerView.BannerItem> extends FrameLayout imp
         } else {
             this.currentPosition = n;
             final int n2 = n % this.getCount();
-            this.autoScrollHandler.removeMessages(0);
-            this.autoScrollHandler.sendEmptyMessageDelayed(0, this.autoScrollInterval);
+            // After stopAutoScroll there is no handler, and a page turned by hand schedules nothing
+            if (this.autoScrollHandler != null) {
+                this.autoScrollHandler.removeMessages(0);
+                this.autoScrollHandler.sendEmptyMessageDelayed(0, this.autoScrollInterval);
+            }
             if (this.indicator != null) {
                 this.indicator.setPosition(n2);
             }

@@ -51,4 +51,22 @@ public class BannerViewTest {
 
         assertEquals("c", opened.get(0).getImgUrl());
     }
+
+    @Test
+    public void aPageTurnedByHandAfterTheAutoScrollStoppedIsStillSelected() throws Exception {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        BannerView<Item> banner = new BannerView<>(activity);
+        activity.setContentView(banner, new FrameLayout.LayoutParams(-1, 100));
+        Bitmap bitmap = Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888);
+        banner.setData(Arrays.asList(new Item("a"), new Item("b")), url -> bitmap, null, null, null);
+        for (int i = 0; i < 100 && banner.viewPager == null; i++) {
+            Thread.sleep(20);
+            ShadowLooper.idleMainLooper();
+        }
+
+        banner.stopAutoScroll();
+        banner.viewPager.setCurrentItem(banner.startIndex + 1);
+
+        assertEquals(banner.startIndex + 1, banner.currentPosition);
+    }
 }
